@@ -1,0 +1,23 @@
+package app.frame;
+
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.android.HandlerContext;
+
+public final class HandlerCallbackDisposable implements DisposableHandle {
+    public final HandlerContext handler;
+    public final Runnable task;
+
+    public HandlerCallbackDisposable(HandlerContext handlerContext, Runnable runnable) {
+        this.handler = handlerContext;
+        this.task = runnable;
+    }
+
+    /**
+     * Removes only pending posts of this exact Runnable; a task that is already running is not
+     * stopped.
+     */
+    @Override // kotlinx.coroutines.DisposableHandle
+    public final void dispose() {
+        this.handler.b.removeCallbacks(this.task);
+    }
+}

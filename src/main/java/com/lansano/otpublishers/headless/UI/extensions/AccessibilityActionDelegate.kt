@@ -1,0 +1,22 @@
+package com.lansano.otpublishers.headless.UI.extensions
+
+import android.view.View
+import androidx.core.view.AccessibilityDelegateCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+
+/**
+ * Adds a labelled click action so accessibility services announce label for the host's click.
+ */
+internal class AccessibilityActionDelegate(
+    private val label: String,
+) : AccessibilityDelegateCompat() {
+    override fun onInitializeAccessibilityNodeInfo(
+        host: View,
+        info: AccessibilityNodeInfoCompat,
+    ) {
+        super.onInitializeAccessibilityNodeInfo(host, info)
+        // 16 is the ACTION_CLICK id, so this relabels the existing click action instead of adding
+        // a new one.
+        info.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat(16, label))
+    }
+}

@@ -1,0 +1,7 @@
+package com.velmenix.pulse;
+
+/**
+ * Has no members.
+ */
+final class EmptyHolder {
+}

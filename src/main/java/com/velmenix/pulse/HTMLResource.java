@@ -1,0 +1,8 @@
+package com.velmenix.pulse;
+
+/**
+ * Declares no members of its own.
+ */
+public class HTMLResource implements Resource {
+
+}

@@ -1,0 +1,4 @@
+package com.velmenix.pulse;
+
+public class IFrameResource implements Resource {
+}

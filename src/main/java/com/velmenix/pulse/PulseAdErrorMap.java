@@ -1,0 +1,8 @@
+package com.velmenix.pulse;
+
+/**
+ * Has no members.
+ */
+final class PulseAdErrorMap {
+
+}

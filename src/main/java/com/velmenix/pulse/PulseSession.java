@@ -1,0 +1,7 @@
+package com.velmenix.pulse;
+
+/**
+ * Declares no methods.
+ */
+public interface PulseSession {
+}

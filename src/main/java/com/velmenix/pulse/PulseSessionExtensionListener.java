@@ -1,0 +1,8 @@
+package com.velmenix.pulse;
+
+/**
+ * Declares no methods.
+ */
+public abstract interface PulseSessionExtensionListener
+{
+}

@@ -1,0 +1,8 @@
+package com.velnodex.admanagement;
+
+/**
+ * Ad break event handler.
+ */
+public interface AdBreakEventHandler
+{
+}

@@ -1,0 +1,8 @@
+package com.velnodex.admanagement;
+
+/**
+ * Common creative event handler.
+ */
+public interface CreativeEventHandler
+{
+}

@@ -1,0 +1,387 @@
+package com.velnodex.admanagement;
+
+import android.text.TextUtils;
+
+import com.velnodex.admanagement.internal.AnalyticPayload;
+import com.velnodex.admanagement.internal.DashManifestParser;
+import com.velnodex.admanagement.internal.HlsManifestParser;
+import com.velnodex.admanagement.internal.PlaylistPayload;
+import com.velnodex.admanagement.internal.UrlPoller;
+import com.velnodex.admanagement.net.HttpConnection;
+import com.velnodex.admanagement.net.HttpResponse;
+import com.velnodex.admanagement.util.YoLog;
+
+import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArraySet;
+import java.util.regex.Matcher;
+
+import se.tv4.nordicplayer.ads.velnodex.VelnodexEventListener;
+
+/**
+ * EventListener implementation handling HTTP responses for tracking reports, primary and VMAP Urls.
+ */
+public final class HttpResponseListener implements EventListener
+{
+    /**
+     * Stores the parent object.
+     */
+    public final Object owner;
+
+    /**
+     * Stores the Url parameter passed to this object.
+     */
+    public final String url;
+
+    public final Object listener;
+
+    public final int kind;
+
+    /**
+     * HttpResponseListener constructor.
+     *
+     * @param owner The parent object;
+     */
+    public HttpResponseListener(Object owner, String url, Object listener, int kind)
+    {
+        // kind selects onEvent's branch: 0 tracking report with a ReportsManager owner, 1 DVR live
+        // manifest with a SessionDVRLive owner, anything else VOD VMAP with a SessionVOD owner.
+        this.kind = kind;
+
+        this.owner = owner;
+
+        this.url = url;
+
+        this.listener = listener;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public final void onEvent(Event event)
+    {
+        switch (kind)
+        {
+            case 0:
+                // owner and listener are cast according to kind; a mismatched pairing throws
+                // ClassCastException here.
+                ReportsManager owner = (ReportsManager)this.owner;
+
+                HttpResponse response = (HttpResponse)event.payload;
+
+                // Only failures do anything for tracking reports; a successful response is
+                // ignored.
+                if (!response.isSuccess())
+                {
+                    Constant.ResponseErrorCode rspError = response.errorCode;
+
+                    // A transport error code takes precedence over the HTTP status.
+                    int err = (rspError != Constant.ResponseErrorCode.NONE) ? rspError.getCode() : response.statusCode;
+
+                    TrackingReport report = (TrackingReport)listener;
+
+                    TrackingErrors.Error error =
+                            new TrackingErrors.Error(url, report.eventName, report.sessionRef, report.adRef, err);
+
+                    Session session = owner.broker.session;
+
+                    session.trackingErrors.add(error);
+
+                    // Each observer is called in isolation so one throwing observer does not stop
+                    // the rest being notified.
+                    for (AnalyticEventObserver observer :
+                            (CopyOnWriteArraySet<AnalyticEventObserver>) session.analyticBroadcaster.observers)
+                    {
+                        try
+                        {
+                            observer.onTrackingError(error, session);
+                        }
+                        catch (Exception ex)
+                        {
+                            YoLog.logException(Constant.callerLocation(),
+                                    "Exception caught from analytic observer", ex);
+                        }
+                    }
+                }
+                break;
+
+            case 1:
+                SessionDVRLive owner_1 = (SessionDVRLive)this.owner;
+
+                VelnodexEventListener listener = (VelnodexEventListener)this.listener;
+
+                response = (HttpResponse)event.payload;
+
+                String url = this.url;
+
+                if (response.isSuccess())
+                {
+                    // JSON responses take a separate parse path and skip manifest handling below.
+                    if (response.getContentType().toLowerCase(Locale.ROOT).contains("application/json"))
+                    {
+                        owner_1.parseUrlResponse(response);
+                    }
+                    else
+                    {
+                        PlaylistPayload manifest;
+
+                        byte[] raw = response.getContent();
+
+                        // Decoded with the platform default charset.
+                        String dash = new String(raw);
+
+                        if (HlsManifestParser.isHlsManifest(dash))
+                        {
+                            Constant.callerLocation();
+
+                            YoLog.logLevel(64, "Processing HLS master manifest: " + this.url);
+
+                            manifest = HlsManifestParser.parseManifest(dash);
+                        }
+                        else
+                        {
+                            // Else parse as DASH manifest
+                            Constant.callerLocation();
+
+                            YoLog.logLevel(64, "Processing DASH manifest: " + this.url);
+
+                            manifest = DashManifestParser.parseManifest(dash.getBytes());
+                        }
+
+                        // Manifest request, store primary url and initialise
+                        owner_1.sessionUrl = this.url;
+
+                        // Check for parsing errors
+                        if (owner_1.validateManifest(manifest, this.url) == false)
+                        {
+                            // Only on this branch are the pause and analytic urls read and the
+                            // state moved on.
+                            owner_1.sessionUrl = manifest.location;
+
+                            url = manifest.pauseUrl;
+
+                            if (TextUtils.isEmpty(url))
+                            {
+                                Constant.callerLocation();
+
+                                YoLog.logMessage("Pause URL not found in manifest payload");
+
+                                // A missing or malformed pause url leaves the session usable but
+                                // without analytics, with code -11.
+                                owner_1.setState(
+                                        -11,
+                                        com.velnodex.admanagement.Session.SessionState.NO_ANALYTICS);
+                            }
+                            else if (HttpConnection.toUri(url) == null)
+                            {
+                                Constant.callerLocation();
+
+                                YoLog.logMessage("Malformed pause URL in manifest payload");
+
+                                owner_1.setState(
+                                        -11,
+                                        com.velnodex.admanagement.Session.SessionState.NO_ANALYTICS);
+                            }
+                            else
+                            {
+                                // Valid session and pause URL
+                                owner_1.proxyUrl = manifest.analyticUrl;
+
+                                owner_1.playlistUrl = url;
+
+                                owner_1.setState(0, Session.SessionState.INITIALISED);
+
+                                Constant.callerLocation();
+
+                                YoLog.logLevel(2, "Successful, url: " + owner_1.sessionUrl);
+                            }
+                        }
+
+                        // If session initialised, create the analytic and pause pollers
+                        if (owner_1.state == Session.SessionState.INITIALISED &&
+                                owner_1.proxyUrl != null &&
+                                owner_1.playlistUrl != null &&
+                                owner_1.state == Session.SessionState.INITIALISED)
+                        {
+                            owner_1.playlistPoller =
+                                    new UrlPoller(
+                                            owner_1.proxyUrl,
+                                            new PollerListener(owner_1, 0),
+                                            owner_1.properties.timeout,
+                                            UrlPoller.PollerType.ANALYTIC_POLLER);
+
+                            owner_1.analyticsPoller =
+                                    new UrlPoller(
+                                            owner_1.playlistUrl,
+                                            new com.urbanairship.actions.a_2(11),
+                                            owner_1.properties.timeout,
+                                            UrlPoller.PollerType.PAUSE_POLLER);
+                        }
+                    }
+                }
+                else
+                {
+                    // Failed request
+                    Constant.callerLocation();
+
+                    YoLog.logMessage("Primary Url request failed: " + this.url
+                            + ", status: " + response.statusCode + ", error: " + response.errorCode);
+
+                    int er2 = response.errorCode.getCode();
+
+                    // Error code if non-zero, else the HTTP status, becomes the failure code.
+                    owner_1.setState(((er2 != 0) ? er2 : response.statusCode),
+                            Session.SessionState.FAILED);
+                }
+
+                // The listener is notified on every path, whether the request succeeded or failed.
+                Event responseEvent = new Event<>(owner_1);
+
+                listener.onEvent(responseEvent);
+                break;
+
+            default:
+
+                com.velnodex.admanagement.SessionVOD owner_2 = (com.velnodex.admanagement.SessionVOD)this.owner;
+
+                listener = (VelnodexEventListener)this.listener;
+
+                response = (HttpResponse)event.payload;
+
+                url = this.url;
+
+                if (response.isSuccess())
+                {
+                    if (response.getContentType().toLowerCase(Locale.ROOT).contains("application/json"))
+                    {
+                        owner_2.parseUrlResponse(response);
+                    }
+                    else
+                    {
+                        byte[] payload = response.getContent();
+
+                        // Cleared before parsing so only errors from this payload remain.
+                        owner_2.parsingErrors.clear();
+
+                        AnalyticPayload parsed = AnalyticParser.parse(payload, true, owner_2);
+
+                        // Duration, host and host suffix are all required to build the session
+                        // url.
+                        if (parsed != null && parsed.duration > 0 && !parsed.host.isEmpty() && !parsed.hostSuffix.isEmpty())
+                        {
+                            String builtUrl, scheme;
+
+                            // Build primary Url from parsed elements, keeping the scheme of the original Url
+                            String Url = owner_2.sessionUrl;
+
+                            Matcher protocolMatcher = SessionVOD.PROTOCOL_PATTERN.matcher(Url);
+
+                            if (protocolMatcher.find())
+                            {
+                                scheme = protocolMatcher.group(1); // Use scheme from matcher group
+                            }
+                            else
+                            {
+                                Constant.callerLocation();
+
+                                YoLog.logChunked("Unable to match scheme in primary Url, assuming: http://");
+
+                                // Falls back to http when the original url has no recognisable
+                                // scheme.
+                                scheme = "http://";
+                            }
+
+                            builtUrl = androidx.compose.animation.a_2.p(scheme, parsed.host, parsed.hostSuffix);
+
+                            owner_2.sessionUrl = builtUrl;
+
+                            owner_2.heartbeatCount = parsed.duration;
+
+                            owner_2.linearBreaks.addAll(parsed.linearBreaks);
+
+                            owner_2.nonLinearBreaks.addAll(parsed.nonlinearBreaks);
+
+                            owner_2.displayBreaks.addAll(parsed.displayBreaks);
+
+                            Constant.callerLocation();
+
+                            YoLog.logLevel(64, parsed.buildSummary(true));
+
+                            // A linear break carrying a break id needs further resolution
+                            boolean hasBreakId = false;
+
+                            for (Object iterBreak : parsed.linearBreaks)
+                            {
+                                if (((AdBreak) iterBreak).breakId != null)
+                                {
+                                    hasBreakId = true;
+                                    break;
+                                }
+                            }
+
+                            // Breaks with an id need a further VMAP fetch; code -22 marks the
+                            // session initialised but awaiting that resolution.
+                            if (hasBreakId)
+                            {
+                                owner_2.setState(-22, Session.SessionState.INITIALISED);
+
+                                PartialVmapResolveTask resolveTask = new PartialVmapResolveTask(owner_2);
+
+                                Session.executor.submit(resolveTask);
+                            }
+                            else
+                            {
+                                owner_2.setState(0, Session.SessionState.INITIALISED);
+                            }
+                        }
+                        // Unable to parse vmap data
+                        else
+                        {
+                            String message = String.format("Unable to parse VMAP data:%n - Stream duration:%s%n - " +
+                                            "Host node:%s%nHost suffix:%s",
+                                    (parsed != null) ? parsed.duration : "null",
+                                    (parsed != null) ? parsed.host : "null",
+                                    (parsed != null) ? parsed.hostSuffix : "null");
+
+                            Constant.callerLocation();
+
+                            YoLog.logLevel(2, message);
+
+                            // Code -20 distinguishes a payload that did not parse at all from one
+                            // missing required fields, which gets 0.
+                            if (parsed == null)
+                            {
+                                owner_2.setState(
+                                        -20,
+                                        Session.SessionState.NO_ANALYTICS);
+                            }
+                            else
+                            {
+                                owner_2.setState(0, Session.SessionState.NO_ANALYTICS);
+                            }
+                        }
+                    }
+                }
+                else
+                {
+                    // Failed request
+                    Constant.callerLocation();
+
+                    YoLog.logMessage("VMAP request failed, url: " + url + ", status: "
+                            + response.statusCode + ", error: " + response.errorCode);
+
+                    int er2 = response.errorCode.getCode();
+
+                    owner_2.setState(
+                            ((er2 != 0) ? er2 : response.statusCode),
+                            Session.SessionState.FAILED);
+                }
+
+                responseEvent = new Event<>(owner_2);
+
+                // As in the live branch, the listener hears every outcome.
+                listener.onEvent(responseEvent);
+                break;
+        }
+    }
+}

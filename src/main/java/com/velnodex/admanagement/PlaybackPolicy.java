@@ -1,0 +1,10 @@
+package com.velnodex.admanagement;
+
+/**
+ * An extended playback event handler.
+ *
+ * @see com.velnodex.admanagement.PlaybackPolicyHandler
+ * @see com.velnodex.admanagement.PlaybackEventHandler
+ */
+public interface PlaybackPolicy {
+}

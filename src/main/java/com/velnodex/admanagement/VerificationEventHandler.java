@@ -1,0 +1,8 @@
+package com.velnodex.admanagement;
+
+/**
+ * Marker interface with no members.
+ */
+public interface VerificationEventHandler
+{
+}

@@ -1,0 +1,8 @@
+package com.velnodex.admanagement;
+
+/**
+ * Interface for validation implementations.
+ */
+interface XmlValidation
+{
+}

@@ -1,0 +1,7 @@
+package com.velnodex.admanagement.net;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface RequestHandler {
+}

@@ -1,0 +1,4 @@
+package com.velnodex.admanagement.sdk;
+
+public final class R {
+}

@@ -1,0 +1,67 @@
+package okio;
+
+import android.app.PendingIntent;
+import android.app.PictureInPictureParams;
+import android.app.RemoteAction;
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.content.res.Resources;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.graphics.drawable.Icon;
+import android.util.Rational;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.attribute.FileAttribute;
+
+import se.tv4.tv4play.ui.mobile.BaseActivity;
+
+public abstract class a_2
+{
+    public static void q(final java.nio.file.Path path, final java.nio.file.Path path2, final FileAttribute[] array) throws IOException {
+        // path is the link to create and path2 is its target.
+        Files.createSymbolicLink(path, path2, array);
+    }
+    
+    public static void p(final java.nio.file.Path path) throws IOException {
+        // Missing files are not an error; other IO failures are still thrown.
+        Files.deleteIfExists(path);
+    }
+    
+    public static void m() {
+    }
+    
+    public static Typeface u(final Resources resources) {
+        return resources.getFont(2131296257);
+    }
+    
+    public static Typeface f(final Resources resources) {
+        return resources.getFont(2131296256);
+    }
+    
+    /**
+     * Returns a fresh builder each time, so settings are not shared between callers.
+     */
+    public static PictureInPictureParams.Builder b() {
+        return new PictureInPictureParams.Builder();
+    }
+    
+    public static RemoteAction e(final Icon icon, final PendingIntent pendingIntent) {
+        // The title and content description are both empty strings.
+        return new RemoteAction(icon, "", "", pendingIntent);
+    }
+    
+    public static void s(final BaseActivity baseActivity, final BroadcastReceiver broadcastReceiver, final IntentFilter intentFilter) {
+        // The flag value 2 is passed to registerReceiver together with the receiver and filter.
+        baseActivity.registerReceiver(broadcastReceiver, intentFilter, 2);
+    }
+    
+    public static void o(final PictureInPictureParams.Builder builder, final Rational rational) {
+        builder.setAspectRatio(rational);
+    }
+    
+    public static void n(final PictureInPictureParams.Builder builder, final Rect sourceRectHint) {
+        builder.setSourceRectHint(sourceRectHint);
+    }
+}

@@ -1,0 +1,8 @@
+package se.tv4.nordicplayer;
+
+/**
+ * Has no members.
+ */
+public class BR
+{
+}

@@ -1,0 +1,5 @@
+package se.tv4.nordicplayer;
+
+public final class BuildConfig
+{
+}

@@ -1,0 +1,12 @@
+package se.tv4.nordicplayer.ads
+
+/**
+ * Identifies which ad backend supplied an ad break.
+ */
+enum class AdsProviderName {
+    FREE_WHEEL,
+    VELNODEX,
+    INSTREAM,
+    CAST,
+    TEST,
+}

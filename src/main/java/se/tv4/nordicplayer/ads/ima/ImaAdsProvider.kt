@@ -1,0 +1,412 @@
+package se.tv4.nordicplayer.ads.ima
+
+import android.net.Uri
+import android.util.Xml
+import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Timeline
+import androidx.media3.common.util.Util
+import com.google.ads.interactivemedia.v3.api.AdEvent.AdEventType.AD_BREAK_ENDED
+import com.google.ads.interactivemedia.v3.api.AdEvent.AdEventType.AD_BREAK_FETCH_ERROR
+import com.google.ads.interactivemedia.v3.api.AdEvent.AdEventType.AD_PROGRESS
+import com.google.ads.interactivemedia.v3.api.AdEvent.AdEventType.ALL_ADS_COMPLETED
+import com.google.ads.interactivemedia.v3.api.AdEvent.AdEventType.CONTENT_RESUME_REQUESTED
+import com.google.ads.interactivemedia.v3.api.AdEvent.AdEventType.LOADED
+import com.google.ads.interactivemedia.v3.api.AdEvent.AdEventType.STARTED
+import java.io.StringReader
+import kotlin.math.roundToLong
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
+import okhttp3.OkHttpClient
+import org.xmlpull.v1.XmlPullParser
+import se.tv4.nordicplayer.ads.Ad
+import se.tv4.nordicplayer.ads.AdBreak
+import se.tv4.nordicplayer.ads.AdPosition
+import se.tv4.nordicplayer.ads.AdSource
+import se.tv4.nordicplayer.ads.AdState
+import se.tv4.nordicplayer.ads.AdType
+import se.tv4.nordicplayer.ads.AdsProvider
+import se.tv4.nordicplayer.ads.AdsProviderType
+import se.tv4.nordicplayer.ads.MediaItemWithPosition
+import se.tv4.nordicplayer.ads.PauseAd
+import se.tv4.nordicplayer.ads.UpcomingAdBreak
+import se.tv4.nordicplayer.ads.ima.AdBreakPhase.FIRST_BUMPER_ENCOUNTERED
+import se.tv4.nordicplayer.ads.ima.AdBreakPhase.NO_BUMPER
+import se.tv4.nordicplayer.ads.ima.AdBreakPhase.SECOND_BUMPER_ENCOUNTERED
+import se.tv4.nordicplayer.player.LocalPlayer
+import se.tv4.nordicplayer.player.LocalPlayerImpl
+import se.tv4.nordicplayer.state.PlaybackException
+import se.tv4.nordicplayer.util.combine
+import se.tv4.nordicplayer.util.fetchString
+import timber.log.Timber
+
+internal abstract class ImaAdsProvider(
+    private val adEvents: Flow<AdEvent>,
+    private val pauseAdEvents: Flow<PauseAdEvent>,
+    private val scope: LifecycleCoroutineScopeImpl,
+    parentRecoverableError: StateFlow<PlaybackException?>,
+    private val player: LocalPlayer
+) : AdsProvider {
+
+    /**
+     * The HTTP client is created on first use, by the first pause ad fetch or tracking call.
+     */
+    private val httpClient: OkHttpClient by lazy { okHttpClient() }
+
+    private val mutableAdState = MutableStateFlow<AdState?>(null)
+
+    override val adState: StateFlow<AdState?> = mutableAdState
+
+    private var adPosition: AdPosition? = null
+
+    // Tracks the bumpers seen in the current ad break: once a second bumper has been
+    // encountered, the following non-bumper ads are classified as sponsor ads.
+    private var adBreakPhase: AdBreakPhase = NO_BUMPER
+
+    private val mutableError = MutableStateFlow<PlaybackException?>(null)
+
+    /**
+     * The error flow merges this provider's errors with the parent's recoverable errors.
+     */
+    override val error: StateFlow<PlaybackException?> =
+        mutableError.combine(parentRecoverableError, scope)
+
+    private val mutableUpcomingAdBreaks = MutableStateFlow<List<UpcomingAdBreak>>(emptyList())
+
+    override val upcomingAdBreaks: StateFlow<List<UpcomingAdBreak>> = mutableUpcomingAdBreaks
+
+    override val type: AdsProviderType = AdsProviderType.CSAI
+
+    abstract val pauseAdUrl: Uri?
+
+    abstract val adsUri: Uri
+
+    init {
+        scope.launch {
+            adEvents.collect { event ->
+                Timber.d("CollectAdEvent: $event")
+                when (event.type) {
+                    LOADED -> {
+                        refreshUpcomingAdBreaks()
+                    }
+                    // These events all end the ad break. They clear the current ad, the break
+                    // position and the bumper phase so the next break starts fresh.
+                    AD_BREAK_ENDED, CONTENT_RESUME_REQUESTED, ALL_ADS_COMPLETED -> {
+                        mutableAdState.value = null
+                        adPosition = null
+                        adBreakPhase = NO_BUMPER
+                        refreshUpcomingAdBreaks()
+                    }
+                    STARTED -> {
+                        // The position is fixed by the first STARTED event of a break and stays
+                        // until a break-end event clears it. An ad group at 0 ms is a preroll, and
+                        // any other position is a midroll.
+                        if (adPosition == null) {
+                            adPosition = if (event.adGroupPositionMs == 0L) {
+                                AdPosition.PREROLL
+                            } else {
+                                AdPosition.MIDROLL
+                            }
+                        }
+                        val nullableAd = event.ad
+                        // An event with no ad clears the ad state and skips the rest of this
+                        // event. The position set above is kept.
+                        if (nullableAd == null) {
+                            mutableAdState.value = null
+                            return@collect
+                        }
+                        // A non-positive ad duration, in seconds, counts as unknown. In that case
+                        // the event's video duration in ms is used instead. For example, 5.5 s
+                        // becomes 5,500 ms.
+                        val adDurationSeconds = if (nullableAd.duration > 0) {
+                            nullableAd.duration
+                        } else {
+                            null
+                        }
+                        val durationFromEvent = event.adVideoDurationMs
+                        val adDurationMs = adDurationSeconds
+                            ?.times(1000)
+                            ?.roundToLong()
+                            ?: durationFromEvent
+                        // An ad of 6,000 ms or less is a bumper even when the pod info doesn't
+                        // mark it. An ad with no known duration is never classed as short.
+                        val isShortAd = adDurationMs != null && adDurationMs <= 6_000
+                        val isBumper = nullableAd.adPodInfo.isBumper || isShortAd
+
+                        // update bumper phase
+                        if (isBumper) {
+                            // Each bumper advances the phase by one step and it stops at
+                            // SECOND_BUMPER_ENCOUNTERED. With two bumpers in a break, every later
+                            // non-bumper ad in that break counts as a sponsor ad until the
+                            // break-end events reset the phase.
+                            adBreakPhase = when (adBreakPhase) {
+                                NO_BUMPER -> FIRST_BUMPER_ENCOUNTERED
+                                FIRST_BUMPER_ENCOUNTERED -> SECOND_BUMPER_ENCOUNTERED
+                                SECOND_BUMPER_ENCOUNTERED -> SECOND_BUMPER_ENCOUNTERED
+                            }
+                        }
+
+                        val adType = when {
+                            isBumper -> AdType.BUMPER
+                            adBreakPhase == SECOND_BUMPER_ENCOUNTERED -> AdType.SPONSOR
+                            else -> AdType.DEFAULT
+                        }
+                        val ad = Ad(
+                            adBreak = AdBreak(
+                                providerType = AdsProviderType.CSAI,
+                                providerName = name,
+                                podIndex = nullableAd.adPodInfo.podIndex,
+                                totalAdsInPod = nullableAd.adPodInfo.totalAds,
+                                providerValue = adsUri.toString()
+                            ),
+                            adType = adType,
+                            posInBreak = nullableAd.adPodInfo.adPosition - 1,
+                            adBreakPosition = adPosition ?: AdPosition.MIDROLL,
+                            duration = adDurationMs,
+                            iabCategory = nullableAd.universalAdIds.firstOrNull()?.adIdValue,
+                            adId = if (nullableAd.adId!!.contains(".")) nullableAd.adId?.substringBefore(".") else null,
+                            adSource = AdSource.DEFAULT
+                        )
+                        // Each new ad starts with zero progress. AD_PROGRESS events update it
+                        // after that.
+                        mutableAdState.value = AdState(ad, 0)
+                        Timber.d("NewAd state: ${mutableAdState.value}")
+                    }
+                    AD_PROGRESS -> {
+                        val current = adState.value
+                        // When the event has no position, the progress becomes 0. If no ad is
+                        // current, the state stays null.
+                        val progress = event.adPositionMs ?: 0L
+                        val new = current?.copy(progressMs = progress)
+                        mutableAdState.value = new
+                    }
+                    // This only reports the error. The ad state is left unchanged.
+                    AD_BREAK_FETCH_ERROR -> {
+                        mutableError.value = PlaybackException(
+                            message = "IMA AD fetch error",
+                            cause = null,
+                            errorCode = "A1001",
+                            playerInfo = (player as LocalPlayerImpl).playerInfo()
+                        )
+                    }
+                    else -> {
+                        /*no-op*/
+                    }
+                }
+            }
+        }
+        scope.launch {
+            adState.collectLatest {
+                Timber.d("AdTest Ongoing ad state: $it")
+            }
+        }
+        scope.launch {
+            supervisorScope {
+                // collectLatest cancels the handling of an event when a newer one arrives. The
+                // tracking calls are launched in the outer scope, so they are not cancelled with
+                // it.
+                pauseAdEvents.collectLatest {
+                    Timber.d("Pause ad event: $it")
+                    val listOfUrls = when (it.type) {
+                        PauseAdEventType.LOADED -> {
+                            // A loaded pause ad sends its impressions and its complete URL at the
+                            // same moment.
+                            it.ad.impressionUrls + it.ad.completeUrl
+                        }
+                        PauseAdEventType.CLOSE -> {
+                            listOf(it.ad.closeUrl)
+                        }
+                        PauseAdEventType.CLICK -> {
+                            listOf(it.ad.acceptInvitationUrl)
+                        }
+                        PauseAdEventType.NOT_FOUND -> {
+                            mutableError.value = PlaybackException(
+                                "Pause Ad Not Found",
+                                null,
+                                "PA1002",
+                                playerInfo = (player as LocalPlayerImpl).playerInfo()
+                            )
+                            // The VAST error macro is filled with 900 before the error URL is
+                            // called. A null error URL is dropped by filterNotNull below.
+                            listOf(it.ad.errorUrl?.replace("[ERRORCODE]", "900"))
+                        }
+                    }
+                    // Each URL gets its own coroutine, so one failed tracking call doesn't stop
+                    // the others. A failure is reported through the error flow.
+                    listOfUrls.filterNotNull().forEach { item ->
+                        scope.launch {
+                            supervisorScope {
+                                try {
+                                    withContext(Dispatchers.IO) {
+                                        Timber.d("Pause ad tracking call to: $item")
+                                        httpClient.fetchString(item)
+                                    }
+                                } catch (cause: Exception) {
+                                    mutableError.value = PlaybackException(
+                                        "Failed to report pause ad",
+                                        cause,
+                                        "PA1003",
+                                        playerInfo = (player as LocalPlayerImpl).playerInfo()
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * This returns null when no pause ad URL is configured or the VAST has no MediaFile. Any
+     * failure while fetching or parsing is reported as PA1001 and also returns null.
+     */
+    override suspend fun loadPauseAds(): PauseAd? = supervisorScope {
+        try {
+            val uri = pauseAdUrl
+            if (uri == null) {
+                null
+            } else {
+                Timber.d("pause Ad Url: $uri")
+                withContext(Dispatchers.IO) {
+                    val vast = httpClient.fetchString(uri.toString())
+                    val pullParser = Xml.newPullParser()
+                    // Namespace processing is off, so tags are matched by their raw local names.
+                    pullParser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false)
+                    val data = StringReader(vast)
+                    pullParser.setInput(data)
+                    var eventType = pullParser.eventType
+                    var adUri: String? = null
+                    var clickThrough: String? = null
+                    var impressionUrls: MutableList<String> = mutableListOf()
+                    var complete: String? = null
+                    var close: String? = null
+                    var acceptInvitation: String? = null
+                    var error: String? = null
+                    while (eventType != XmlPullParser.END_DOCUMENT) {
+                        if (eventType == XmlPullParser.START_TAG) {
+                            // When a tag appears more than once, the last MediaFile, ClickThrough,
+                            // Error or tracking URL wins. Impression URLs are all collected.
+                            when (pullParser.name) {
+                                "MediaFile" -> {
+                                    adUri = pullParser.nextText()?.trim()
+                                }
+                                "ClickThrough" -> {
+                                    clickThrough = pullParser.nextText()?.trim()
+                                }
+                                "Impression" -> {
+                                    val trimmed = pullParser.nextText()?.trim()
+                                    trimmed?.let {
+                                        impressionUrls.add(it)
+                                    }
+                                }
+                                "Tracking" -> {
+                                    // A Tracking tag with any other event value is skipped.
+                                    when (pullParser.getAttributeValue(null, "event")) {
+                                        "complete" -> {
+                                            complete = pullParser.nextText()?.trim()
+                                        }
+                                        "close" -> {
+                                            close = pullParser.nextText()?.trim()
+                                        }
+                                        "acceptInvitation" -> {
+                                            acceptInvitation = pullParser.nextText()?.trim()
+                                        }
+                                    }
+                                }
+                                "Error" -> {
+                                    error = pullParser.nextText()?.trim()
+                                }
+                            }
+                        }
+                        eventType = pullParser.next()
+                    }
+                    // A response without a non-empty MediaFile counts as an empty VAST.
+                    if (!adUri.isNullOrEmpty()) {
+                        Timber.d("Pause ad impression urls: $impressionUrls")
+                        PauseAd(
+                            assetUri = Uri.parse(adUri),
+                            clickThroughUrl = clickThrough,
+                            completeUrl = complete,
+                            closeUrl = close,
+                            acceptInvitationUrl = acceptInvitation,
+                            errorUrl = error,
+                            impressionUrls = impressionUrls
+                        )
+                    } else {
+                        Timber.w("Invalid pause ad url: Empty VAST response found.")
+                        null
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            mutableError.value = PlaybackException(
+                message = "Failed to load pause ad",
+                cause = e,
+                errorCode = "PA1001",
+                playerInfo = (player as LocalPlayerImpl).playerInfo()
+            )
+            null
+        }
+    }
+
+    override suspend fun withAdsConfiguration(item: MediaItem): MediaItemWithPosition {
+        Timber.d("adsUri: $adsUri")
+        // Attaching the ads configuration lets the player request ads from adsUri. The position is
+        // left null.
+        val updated = item.buildUpon()
+            .setAdsConfiguration(
+                MediaItem.AdsConfiguration.Builder(adsUri)
+                    .build()
+            )
+            .build()
+        return MediaItemWithPosition(
+            item = updated,
+            position = null
+        )
+    }
+
+    /**
+     * Only the ad state is cleared here.
+     */
+    override fun destroy() {
+        mutableAdState.value = null
+    }
+
+    /**
+     * This rebuilds the list from the current timeline each time. Breaks are listed per period in
+     * ad group order.
+     */
+    private fun refreshUpcomingAdBreaks() {
+        val period = Timeline.Period()
+        mutableUpcomingAdBreaks.value = buildList {
+            val timeline = player.getPlayer().currentTimeline
+            repeat(timeline.periodCount) {
+                timeline.getPeriod(it, period, false)
+                // Each period's offset is converted from µs to ms so group times can be added to
+                // it. For example, an offset of 10,000,000 µs plus a group at 30,000,000 µs gives
+                // 40,000 ms.
+                val baseTime = Util.usToMs(period.e)
+                repeat(period.g.b) { eventIndex ->
+                    val eventTime = period.c(eventIndex)
+                    val timeMs = baseTime + eventTime / 1000
+                    add(
+                        UpcomingAdBreak(
+                            startTimeMs = timeMs,
+                            adId = null
+                        )
+                    )
+                }
+            }
+        }
+        Timber.d("Upcoming ad breaks: ${mutableUpcomingAdBreaks.value}")
+    }
+
+    companion object
+}

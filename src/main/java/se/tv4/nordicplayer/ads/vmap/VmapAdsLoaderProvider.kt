@@ -1,0 +1,50 @@
+package se.tv4.nordicplayer.ads.vmap
+
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.source.ads.AdsLoader
+import kotlinx.coroutines.flow.MutableSharedFlow
+import se.tv4.nordicplayer.player.LocalPlayerImpl
+import timber.log.Timber
+
+/*
+ * Creates and caches VmapAdsLoader instances.
+ *
+ * Returns the same instance for the same ad tag URI.
+ */
+@StabilityInferred
+internal class VmapAdsLoaderProvider(
+  private val localPlayer: LocalPlayerImpl,
+  private val vmapService: VmapServiceImpl,
+  private val rawAdEvents: MutableSharedFlow<RawAdEvent>,
+  private val coroutineScope: LifecycleCoroutineScopeImpl,
+) : AdsLoader.Provider {
+  /**
+   * Keyed by the ad tag URI string; an entry is removed when its loader calls back, so the next
+   * request for that URI builds a fresh loader.
+   */
+  private val loaders: MutableMap<String, VmapAdsLoader> = mutableMapOf()
+
+  override fun getAdsLoader(adsConfiguration: MediaItem.AdsConfiguration): AdsLoader =
+    getAdsLoader(adsConfiguration.adTagUri.toString())
+
+  fun getAdsLoader(adTagUri: String): VmapAdsLoader {
+    Timber.d("AdTagUri: $adTagUri")
+    // The start time is read from the player config when the loader is first created; a cached
+    // loader keeps the value it was built with.
+    return loaders.getOrPut(adTagUri) {
+      VmapAdsLoader(
+          vmapService,
+          localPlayer.playerConfig.options.startTimeMs,
+          rawAdEvents,
+          coroutineScope,
+        ) {
+          // Drops this loader from the cache when it signals release, so a released instance is
+          // never handed out again.
+          loaders.remove(adTagUri)
+        }
+        .also { it.exoPlayer = localPlayer.exoPlayer }
+    }
+  }
+}

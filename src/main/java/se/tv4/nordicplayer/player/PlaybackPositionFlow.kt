@@ -1,0 +1,43 @@
+package se.tv4.nordicplayer.player
+
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import se.tv4.nordicplayer.player.live.LiveStreamSeek
+import se.tv4.nordicplayer.video.LiveStreamVariant
+
+/**
+ * Switches to a playback position flow for every live stream seek. Without a seek the position without instream ads
+ * is used, shifted by [offset] when one is given.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+internal fun LocalPlayerImpl.playbackPositionFlow(
+    liveStreamSeek: Flow<LiveStreamSeek?>,
+    offset: Long?,
+): Flow<Long?> = liveStreamSeek
+    .flatMapLatest { seek ->
+        val variant = seek?.variant
+        val positionFlow: Flow<Long?> = when {
+            // A missing seek or a seek without a variant falls back to the ad-free position, e.g.
+            // position 5000 with offset 2000 gives 7000.
+            seek == null || variant == null -> if (offset != null) {
+                PlaybackPositionOffsetFlow(playbackPositionWithoutInstreamAds, offset)
+            } else {
+                playbackPositionWithoutInstreamAds
+            }
+            // Start over only emits a fixed position when both offset and seek position are known;
+            // otherwise it follows the live position.
+            variant == LiveStreamVariant.START_OVER -> {
+                val position = seek.position
+                if (offset != null && position != null) {
+                    MutableStateFlow<Long?>(position + offset)
+                } else {
+                    livePlaybackPosition
+                }
+            }
+            else -> MutableStateFlow(seek.position)
+        }
+        // flatMapLatest cancels the previous position flow whenever a new seek arrives.
+        positionFlow
+    }

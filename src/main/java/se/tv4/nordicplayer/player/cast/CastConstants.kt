@@ -1,0 +1,6 @@
+package se.tv4.nordicplayer.player.cast
+
+/**
+ * Holds no members, so it has no constants or state.
+ */
+class CastConstants

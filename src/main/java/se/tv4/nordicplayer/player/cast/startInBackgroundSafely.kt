@@ -1,0 +1,25 @@
+package se.tv4.nordicplayer.player.cast
+
+import se.tv4.nordicplayer.player.reportPlaybackError
+import se.tv4.nordicplayer.video.PlaybackOptions
+import se.tv4.nordicplayer.video.VideoPlayback
+
+/**
+ * Start the playback in a background mode.
+ *
+ * Will catch and report any exception that occurs.
+ */
+internal suspend fun CastPlayer.startInBackgroundSafely(videoPlayback: VideoPlayback, playbackOptions: PlaybackOptions) {
+    // Failures are reported instead of rethrown, so the caller never sees an exception from start.
+    try {
+        start(playbackOptions, videoPlayback, startInBackground = true)
+    } catch (e: Exception) {
+        // The asset id comes from the requested playback, since the failed start may never have
+        // set one on the player.
+        reportPlaybackError(
+            player = this,
+            assetId = videoPlayback.video.assetId,
+            throwable = e,
+        )
+    }
+}

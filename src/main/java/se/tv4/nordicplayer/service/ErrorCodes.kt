@@ -1,0 +1,6 @@
+package se.tv4.nordicplayer.service
+
+/**
+ * Empty holder class with no members; nothing in this package reads from it.
+ */
+internal class ErrorCodes

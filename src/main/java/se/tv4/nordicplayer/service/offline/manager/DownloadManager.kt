@@ -1,0 +1,43 @@
+package se.tv4.nordicplayer.service.offline.manager
+
+import androidx.annotation.OptIn
+import androidx.media3.common.MediaItem
+import androidx.media3.common.util.UnstableApi
+import androidx.media3.exoplayer.scheduler.Requirements
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import se.tv4.nordicplayer.service.offline.DownloadException
+import se.tv4.nordicplayer.service.offline.data.DownloadRequest
+import se.tv4.nordicplayer.service.offline.data.OfflineVideo
+import se.tv4.tv4play.services.offline.impl.StateListener
+
+/**
+ * Opt-in is needed because Requirements and DefaultMediaSourceFactory from the Media3 download API
+ * are marked unstable.
+ */
+@OptIn(UnstableApi::class)
+interface DownloadManager {
+    fun setRequirements(requirements: Requirements)
+    fun getMediaSourceFactory(): DefaultMediaSourceFactory
+    /**
+     * Declared for Java callers, since Kotlin has no checked exceptions and the failure would
+     * otherwise be invisible to them.
+     */
+    @Throws(DownloadException::class)
+    suspend fun prepareDownload(downloadRequest: DownloadRequest)
+    fun addStateListener(stateListener: StateListener)
+    /**
+     * Same checked-exception declaration as prepareDownload, so Java callers must handle enqueue
+     * failures.
+     */
+    @Throws(DownloadException::class)
+    suspend fun enqueue(downloadRequest: DownloadRequest)
+    fun getOfflineVideo(assetId: String): OfflineVideo?
+    fun pauseAll()
+    fun resumeAll()
+    fun cancelAll()
+    fun remove(assetId: String)
+    fun getDownloads(): ArrayList<OfflineVideo>
+    fun getCurrentDownloads(): ArrayList<OfflineVideo>
+    fun isReady(): Boolean
+    fun getMediaItem(assetId: String): MediaItem?
+}

@@ -1,0 +1,38 @@
+package se.tv4.nordicplayer.service.offline.storage
+
+import android.content.Context
+import androidx.room.Room
+import se.tv4.nordicplayer.service.offline.storage.database.OfflineDatabase
+import se.tv4.nordicplayer.service.offline.storage.database.OfflineLicenseDao
+
+class OfflineLicenseStorageImpl(
+    context: Context
+) : OfflineLicenseStorage {
+
+    /**
+     * Each storage instance builds its own database object over the file "offlineDB" and keeps one
+     * DAO from it.
+     */
+    val dao: OfflineLicenseDao = Room.databaseBuilder(
+        context,
+        OfflineDatabase::class.java, "offlineDB"
+    ).apply {
+        j = true
+        c()
+    }.b().offlineLicenseDao()
+
+    /**
+     * Copies every row into metadata and leaves out the license bytes. An empty table gives an
+     * empty list. The list is sized to the row count up front.
+     */
+    fun getAllMetaData(): ArrayList<OfflineLicenseMetaData> {
+        val all = dao.getAll()
+        return all.mapTo(ArrayList(all.size)) {
+            OfflineLicenseMetaData(
+                assetId = it.assetId,
+                playableUntil = it.playableUntil,
+                drmValidTo = it.drmValidTo
+            )
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package se.tv4.nordicplayer.ui
+
+import androidx.compose.ui.focus.FocusProperties
+import androidx.compose.ui.focus.FocusRequester
+
+class FocusItemList(vararg items: FocusRequester?) {
+    /**
+     * Null requesters are dropped, so neighbours skip absent items.
+     */
+    val items: List<FocusRequester> = items.filterNotNull()
+
+    // Links focus to the neighbouring items; at either end of the list focus stays on the requester itself.
+    fun applyFocusOrder(
+        properties: FocusProperties,
+        focusRequester: FocusRequester,
+        cycleFocusRequester: FocusRequester? = null,
+    ) {
+        // An unknown requester gives index -1, so both lookups miss or hit item 0 instead of true
+        // neighbours.
+        properties.e(items.getOrNull(items.indexOf(focusRequester) - 1) ?: focusRequester)
+        properties.f(items.getOrNull(items.indexOf(focusRequester) + 1) ?: focusRequester)
+        // Without a cycle target, this direction keeps focus in place.
+        properties.b(cycleFocusRequester ?: focusRequester)
+        properties.d(focusRequester)
+    }
+}

@@ -1,0 +1,7 @@
+package se.tv4.nordicplayer.ui
+
+enum class UiType {
+    DEFAULT,
+    TV,
+    CLIP
+}

@@ -1,0 +1,125 @@
+package se.tv4.nordicplayer.ui.cast
+
+import android.app.Application
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import se.tv4.nordicplayer.player.LocalPlayerImpl
+import se.tv4.nordicplayer.player.Player
+import se.tv4.nordicplayer.player.cast.CastConnectionState
+import se.tv4.nordicplayer.player.cast.CastPlayer
+import se.tv4.nordicplayer.player.cast.CastProviderImpl
+import se.tv4.nordicplayer.player.cast.startWithStateFrom
+import se.tv4.nordicplayer.service.offline.manager.DownloadManagerImpl
+import se.tv4.nordicplayer.ui.StateSetterAction
+import se.tv4.nordicplayer.video.PlaybackOptions
+import se.tv4.nordicplayer.view.AdsDisplayImpl
+
+/**
+ * Picks the cast player while connected and a local player otherwise, handing the previous
+ * player's state to whichever is created.
+ */
+@Composable
+fun getPlayerWithCasting(
+    castConnectionState: CastConnectionState,
+    initialPlayer: Player,
+    castProvider: CastProviderImpl,
+    application: Application,
+    adsDisplay: AdsDisplayImpl,
+    basePlaybackOptions: PlaybackOptions
+): Player {
+    val playerState = remember(initialPlayer) {
+        mutableStateOf(initialPlayer)
+    }
+
+    val isCasting = castConnectionState == CastConnectionState.CONNECTED
+
+    // While connecting, the current player is muted once through a remembered setter, so local
+    // audio stops before the cast session takes over.
+    if (castConnectionState == CastConnectionState.CONNECTING) {
+        if (!playerState.value.isMuted) {
+            SideEffect(
+                remember(playerState) {
+                    StateSetterAction(5, playerState)
+                }
+            )
+        }
+    }
+
+    val lifecycle = LocalLifecycleOwner.current.lifecycle
+    // Captured before any swap so the new player can resume from the old one's state.
+    val previousPlayerState = playerState.value
+
+    // The current player is kept while its isMuted flag matches isCasting; a mismatch is what
+    // triggers building the other kind of player.
+    val newFragmentPlayer =
+        if (isCasting == playerState.value.isMuted) {
+            playerState.value
+        } else {
+            if (isCasting) {
+                val player = playerState.value
+                CastPlayer(
+                    castProvider = castProvider,
+                    playerConfig = player.playerConfig,
+                    clientConfig = player.clientConfig,
+                    onAuthenticationFailure = player.playerInit.clientAuthentication,
+                    onTokenRefresh = player.playerInit.onTokenRefresh,
+                    applicationLifecycle = lifecycle,
+                    videoService = player.videoService,
+                    defaultPlaybackOptions = player.audioTracks.value?.playbackOptions
+                        ?: basePlaybackOptions,
+                    onAuthFailure = player.playerInit.onAuthFailure
+                )
+            } else {
+                val player = playerState.value
+                val context = LocalContext.current
+                LocalPlayerImpl(
+                    context = context,
+                    application = application,
+                    playerConfig = player.playerConfig,
+                    clientConfig = player.clientConfig,
+                    onAuthenticationFailure = player.playerInit.clientAuthentication,
+                    onTokenRefresh = player.playerInit.onTokenRefresh,
+                    applicationLifecycle = lifecycle,
+                    adsDisplay = adsDisplay,
+                    videoService = player.videoService,
+                    downloadManager = player.playerConfig.offlineConfig?.let {
+                        DownloadManagerImpl(
+                            context = context,
+                            playerConfig = player.playerConfig,
+                            offlineConfig = it
+                        )
+                    },
+                    onAuthFailure = player.playerInit.onAuthFailure
+                )
+            }
+        }
+
+    // Keyed on the new player, so the state handoff and auto start run once for each player
+    // instance.
+    LaunchedEffect(newFragmentPlayer) {
+        newFragmentPlayer.startWithStateFrom(
+            previousPlayerState,
+            startWithAds = true,
+            autoStart = true
+        )
+    }
+
+    // The stored player is updated after composition, so the next recomposition compares against
+    // the new player and does not build another one.
+    if (playerState.value != newFragmentPlayer) {
+        SideEffect(
+            remember(playerState, newFragmentPlayer) {
+                {
+                    playerState.value = newFragmentPlayer
+                }
+            }
+        )
+    }
+
+    return newFragmentPlayer
+}

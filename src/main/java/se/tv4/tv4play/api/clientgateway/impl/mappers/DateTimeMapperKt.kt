@@ -1,0 +1,19 @@
+package se.tv4.tv4play.api.clientgateway.impl.mappers
+
+import se.tv4.tv4play.domain.model.content.misc.DateTime
+import se.tv4.tv4play.domain.util.DateTimeUtils
+import se.tv4.tv4play.gatewayapi.graphql.fragment.DateTime as DateTimeFragment
+
+/**
+ * Returns null instead of an object whose timestamp could not be parsed, so callers can drop
+ * unusable dates.
+ */
+fun toDateTime(dto: DateTimeFragment): DateTime? {
+    return DateTime(
+        unixTimestamp = DateTimeUtils.parseDateTime(dto.isoString) ?: return null,
+        readableDateTime = dto.readableDateTime,
+        readableDate = dto.readableDate,
+        readableDateLong = dto.readableDateLong,
+        readableDistanceToNow = dto.readableDistance
+    )
+}

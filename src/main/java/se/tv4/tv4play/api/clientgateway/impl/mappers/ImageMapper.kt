@@ -1,0 +1,27 @@
+package se.tv4.tv4play.api.clientgateway.impl.mappers
+
+import se.tv4.tv4play.domain.model.content.misc.ImageImpl
+import se.tv4.tv4play.domain.model.content.misc.ImageWithMeta
+import se.tv4.tv4play.gatewayapi.graphql.fragment.Image
+
+fun Image.toImageImpl() = ImageImpl(
+    source = source,
+)
+
+/**
+ * Only the source is required; blur hash and mute background colour are null whenever meta or its
+ * imageMeta is absent.
+ */
+fun se.tv4.tv4play.gatewayapi.graphql.fragment.ImageWithMeta.toImageWithMeta(): ImageWithMeta {
+    val imageImpl = image.source
+    val meta = meta
+    val imageMeta = meta?.imageMeta
+    val blurHash = imageMeta?.blurHash
+    val muteBgColor = imageMeta?.muteBgColor?.color?.hex
+
+    return ImageWithMeta(
+        source = imageImpl,
+        blurHash = blurHash,
+        muteBgColor = muteBgColor,
+    )
+}

@@ -1,0 +1,27 @@
+package se.tv4.tv4play.api.storage
+
+/**
+ * Interface for storing push content.
+ *
+ * This interface provides methods to manage push content, such as getting, clearing, and setting push content IDs.
+ */
+interface PushNextContentStore {
+    /**
+     * Gets the list of push content IDs.
+     *
+     * @return A list of push content IDs.
+     */
+    fun getPushNextContent(): List<String>
+
+    /**
+     * Clears the push content IDs.
+     */
+    fun clearPushNextContent()
+
+    /**
+     * Sets the list of push content IDs.
+     *
+     * @param pushNextContentIds The list of push content IDs to set.
+     */
+    fun setPushNextContent(pushNextContentIds: List<String>)
+}

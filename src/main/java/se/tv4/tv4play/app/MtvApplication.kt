@@ -1,0 +1,6 @@
+package se.tv4.tv4play.app
+
+/**
+ * Adds nothing to TV4Application; its startup logic runs unchanged.
+ */
+class MtvApplication : TV4Application()

@@ -1,0 +1,6 @@
+package se.tv4.tv4play.app.logging
+
+/**
+ * Has no behaviour of its own beyond the marker type.
+ */
+class FirebaseTokenLoggerImpl : FirebaseTokenLogger

@@ -1,0 +1,13 @@
+package se.tv4.tv4play.domain.model.content.series
+
+import se.tv4.tv4play.domain.model.content.program.ProgramCredits
+
+/**
+ * Adds hosts on top of the shared ProgramCredits actors and directors; code typed as
+ * ProgramCredits cannot see hosts.
+ */
+data class SeriesCredits(
+    override val actors: List<Actor>,
+    override val directors: List<Director>,
+    val hosts: List<Host>
+) : ProgramCredits

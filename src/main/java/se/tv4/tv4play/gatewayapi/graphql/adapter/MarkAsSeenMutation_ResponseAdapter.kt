@@ -1,0 +1,124 @@
+package se.tv4.tv4play.gatewayapi.graphql.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import se.tv4.tv4play.gatewayapi.graphql.MarkAsSeenMutation
+import se.tv4.tv4play.gatewayapi.graphql.fragment.ContinueWatchingItemImpl_ResponseAdapter
+
+/**
+ * Response adapters for MarkAsSeenMutation.
+ */
+public class MarkAsSeenMutation_ResponseAdapter {
+    public object Data : Adapter<MarkAsSeenMutation.Data> {
+        public val responseNames: List<String> = listOf(
+            "markAsSeen",
+        )
+
+        public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+                MarkAsSeenMutation.Data {
+            var _markAsSeen: MarkAsSeenMutation.MarkAsSeen? = null
+            while (true) {
+                when (reader.U0(responseNames)) {
+                    0 -> _markAsSeen = Adapters.c(MarkAsSeen, false).fromJson(reader,
+                        customScalarAdapters)
+                    else -> break
+                }
+            }
+            // "markAsSeen" is required; its absence throws here.
+            return MarkAsSeenMutation.Data(
+                markAsSeen = _markAsSeen!!,
+            )
+        }
+
+        public override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
+            `value`: MarkAsSeenMutation.Data
+        ) {
+            writer.h0("markAsSeen")
+            Adapters.c(MarkAsSeen, false).toJson(writer, customScalarAdapters, value.markAsSeen)
+        }
+    }
+
+    public object MarkAsSeen : Adapter<MarkAsSeenMutation.MarkAsSeen> {
+        public val responseNames: List<String> = listOf(
+            "nextEntry",
+        )
+
+        /**
+         * MarkAsSeen holds a nullable nextEntry, so a missing or JSON-null value gives null rather
+         * than an error.
+         */
+        public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+                MarkAsSeenMutation.MarkAsSeen {
+            var _nextEntry: MarkAsSeenMutation.NextEntry? = null
+            while (true) {
+                when (reader.U0(responseNames)) {
+                    // The outer nullable wrapper accepts JSON null; the inner adapter handles the
+                    // object itself.
+                    0 -> _nextEntry = Adapters.b(Adapters.c(NextEntry, true)).fromJson(reader,
+                        customScalarAdapters)
+                    else -> break
+                }
+            }
+            return MarkAsSeenMutation.MarkAsSeen(
+                nextEntry = _nextEntry,
+            )
+        }
+
+        public override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
+            `value`: MarkAsSeenMutation.MarkAsSeen
+        ) {
+            writer.h0("nextEntry")
+            // A null nextEntry is written out explicitly as JSON null, not left out.
+            Adapters.b(Adapters.c(NextEntry, true)).toJson(writer, customScalarAdapters,
+                value.nextEntry)
+        }
+    }
+
+    /**
+     * NextEntry reads __typename and then passes the whole object to the ContinueWatchingItem
+     * fragment.
+     */
+    public object NextEntry : Adapter<MarkAsSeenMutation.NextEntry> {
+        public val responseNames: List<String> = listOf(
+            "__typename",
+        )
+
+        public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+                MarkAsSeenMutation.NextEntry {
+            var _typename: String? = null
+            while (true) {
+                when (reader.U0(responseNames)) {
+                    0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+            // Rewind so the fragment adapter reads the same object again
+            reader.d()
+            // Reads from the rewound start, so fragment fields listed before __typename are not
+            // lost.
+            val continueWatchingItem = ContinueWatchingItemImpl_ResponseAdapter.ContinueWatchingItem.fromJson(reader, customScalarAdapters)
+            return MarkAsSeenMutation.NextEntry(
+                typename = _typename!!,
+                continueWatchingItem = continueWatchingItem,
+            )
+        }
+
+        public override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
+            `value`: MarkAsSeenMutation.NextEntry
+        ) {
+            writer.h0("__typename")
+            Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+            ContinueWatchingItemImpl_ResponseAdapter.ContinueWatchingItem.toJson(writer,
+                customScalarAdapters, value.continueWatchingItem)
+        }
+    }
+}

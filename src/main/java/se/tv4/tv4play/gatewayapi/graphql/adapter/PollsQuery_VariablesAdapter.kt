@@ -1,0 +1,26 @@
+package se.tv4.tv4play.gatewayapi.graphql.adapter
+
+import androidx.compose.runtime.internal.StabilityInferred
+import com.apollographql.apollo3.annotations.ApolloExperimental
+import se.tv4.tv4play.gatewayapi.graphql.PollsQuery
+
+@OptIn(
+  ApolloExperimental::class,
+  com.apollographql.apollo3.annotations.ApolloInternal::class
+)
+@StabilityInferred(parameters = 0)
+class PollsQuery_VariablesAdapter : com.apollographql.apollo3.api.Adapter<PollsQuery> {
+  override fun fromJson(reader: com.apollographql.apollo3.api.json.JsonReader,
+      customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters): PollsQuery {
+    // Variables are only sent, never parsed from a response, so reading them is an error.
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter,
+      customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters, value: PollsQuery) {
+    // programAssetId is the only variable this query sends.
+    writer.name("programAssetId")
+    com.apollographql.apollo3.api.Adapters.f.toJson(writer, customScalarAdapters,
+        value.programAssetId)
+  }
+}

@@ -1,0 +1,13 @@
+package se.tv4.tv4play.gatewayapi.graphql.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+/**
+ * Holds the GraphQL object type descriptor named "ChannelImages", built with no interfaces.
+ */
+class ChannelImages {
+    companion object {
+        val type =
+                ObjectType.Builder(name = "ChannelImages").build()
+    }
+}

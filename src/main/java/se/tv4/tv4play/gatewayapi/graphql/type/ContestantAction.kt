@@ -1,0 +1,15 @@
+package se.tv4.tv4play.gatewayapi.graphql.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+/**
+ * Holds the GraphQL object type descriptor named "ContestantAction", built with no interfaces.
+ */
+class ContestantAction {
+    companion object {
+        val type =
+                ObjectType.Builder(
+                        name = "ContestantAction",
+                ).build()
+    }
+}

@@ -1,0 +1,16 @@
+package se.tv4.tv4play.gatewayapi.graphql.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+/**
+ * Holds the GraphQL object type descriptor named "ContestantActionImage", built with no
+ * interfaces.
+ */
+class ContestantActionImage {
+    companion object {
+        val type =
+                ObjectType.Builder(
+                        name = "ContestantActionImage",
+                ).build()
+    }
+}

@@ -1,0 +1,16 @@
+package se.tv4.tv4play.gatewayapi.graphql.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+/**
+ * Holds the GraphQL object type descriptor named "ContinueWatchingPanel", built with no
+ * interfaces.
+ */
+class ContinueWatchingPanel {
+    companion object {
+        val type =
+                ObjectType.Builder(
+                        name = "ContinueWatchingPanel",
+                ).build()
+    }
+}

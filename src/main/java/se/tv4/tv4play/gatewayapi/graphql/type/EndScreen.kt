@@ -1,0 +1,12 @@
+package se.tv4.tv4play.gatewayapi.graphql.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+/**
+ * Holds the GraphQL object type descriptor named "EndScreen", built with no interfaces.
+ */
+class EndScreen {
+    companion object {
+        val type = ObjectType.Builder(name = "EndScreen").build()
+    }
+}

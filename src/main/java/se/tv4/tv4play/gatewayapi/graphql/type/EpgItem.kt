@@ -1,0 +1,16 @@
+package se.tv4.tv4play.gatewayapi.graphql.type
+
+import app.graphql.selection.RuntimeHelpers
+import androidx.compose.runtime.internal.StabilityInferred
+import com.apollographql.apollo3.api.ObjectType
+
+@StabilityInferred(parameters = 0)
+class EpgItem {
+  companion object {
+    /**
+     * Type descriptor for the schema object "EpgItem"; the name string must match the schema
+     * exactly.
+     */
+    public val objectType: ObjectType = RuntimeHelpers.buildObjectType("EpgItem")
+  }
+}

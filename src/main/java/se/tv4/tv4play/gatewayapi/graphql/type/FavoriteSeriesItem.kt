@@ -1,0 +1,15 @@
+package se.tv4.tv4play.gatewayapi.graphql.type
+
+import app.graphql.selection.RuntimeHelpers
+import androidx.compose.runtime.internal.StabilityInferred
+import com.apollographql.apollo3.api.ObjectType
+
+@StabilityInferred(parameters = 0)
+class FavoriteSeriesItem {
+  companion object {
+    /**
+     * Type descriptor for "FavoriteSeriesItem", a member of the Favorite union.
+     */
+    public val objectType: ObjectType = RuntimeHelpers.buildObjectType("FavoriteSeriesItem")
+  }
+}

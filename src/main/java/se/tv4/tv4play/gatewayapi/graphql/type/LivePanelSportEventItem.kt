@@ -1,0 +1,17 @@
+package se.tv4.tv4play.gatewayapi.graphql.type
+
+import androidx.compose.runtime.internal.StabilityInferred
+import app.graphql.selection.RuntimeHelpers
+import com.apollographql.apollo3.api.ObjectType
+
+/**
+ * Schema object type LivePanelSportEventItem; listed as the last member of the LivePanelItem
+ * union.
+ */
+@StabilityInferred(parameters = 0)
+class LivePanelSportEventItem {
+    companion object {
+        @JvmField
+        val type: ObjectType = RuntimeHelpers.buildObjectType(__typename = "LivePanelSportEventItem")
+    }
+}

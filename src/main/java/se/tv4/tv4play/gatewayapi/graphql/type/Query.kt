@@ -1,0 +1,16 @@
+package se.tv4.tv4play.gatewayapi.graphql.type
+
+import androidx.compose.runtime.internal.StabilityInferred
+import app.graphql.selection.RuntimeHelpers
+import com.apollographql.apollo3.api.ObjectType
+
+@StabilityInferred(parameters=0)
+class Query {
+
+    companion object {
+        /**
+         * This is the schema's root query type, and its name must match exactly.
+         */
+        val type: ObjectType = RuntimeHelpers.buildObjectType("Query")
+    }
+}

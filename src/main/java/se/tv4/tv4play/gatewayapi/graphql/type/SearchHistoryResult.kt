@@ -1,0 +1,16 @@
+package se.tv4.tv4play.gatewayapi.graphql.type
+
+import androidx.compose.runtime.internal.StabilityInferred
+import app.graphql.selection.RuntimeHelpers
+import com.apollographql.apollo3.api.ObjectType
+
+@StabilityInferred(parameters=0)
+class SearchHistoryResult {
+
+    companion object {
+        /**
+         * The name passed here must stay identical to the schema's SearchHistoryResult type name.
+         */
+        val type: ObjectType = RuntimeHelpers.buildObjectType("SearchHistoryResult")
+    }
+}

@@ -1,0 +1,21 @@
+package se.tv4.tv4play.gatewayapi.graphql.type
+
+import com.apollographql.apollo3.api.EnumType
+
+/**
+ * SPORT_EVENT is the only known value; UNKNOWN__ catches anything else and is excluded.
+ */
+enum class TableauItemTypes(
+    val rawValue: String,
+) {
+    SPORT_EVENT("SPORT_EVENT"),
+    /**
+     * Auto generated constant for unknown enum values
+     */
+    UNKNOWN__("UNKNOWN__"),
+    ;
+
+    companion object {
+        val `type`: EnumType = EnumType("TableauItemTypes", listOf("SPORT_EVENT"))
+    }
+}

@@ -1,0 +1,13 @@
+package se.tv4.tv4play.gatewayapi.graphql.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+/**
+ * Schema type descriptor; listed as one member of the ThemePanelLink union.
+ */
+class ThemePanelPageLink {
+  companion object {
+    @JvmField
+    val objectType: ObjectType = ObjectType.Builder(name = "ThemePanelPageLink").build()
+  }
+}

@@ -1,0 +1,15 @@
+package se.tv4.tv4play.gatewayapi.graphql.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+import unnamed.ObjectTypeFactory
+
+class TiersPanel {
+    companion object {
+        /**
+         * The GraphQL object type for TiersPanel, created once per process when the companion is
+         * first used.
+         */
+        val type: ObjectType = ObjectTypeFactory.objectType("TiersPanel")
+    }
+}

@@ -1,0 +1,60 @@
+package se.tv4.tv4play.services.account.impl
+
+import kotlinx.coroutines.delay
+import se.tv4.tv4play.api.account.AuthApi
+import se.tv4.tv4play.api.util.RemoteApiException
+import se.tv4.tv4play.services.account.AccountServiceEvent
+import se.tv4.tv4play.services.account.MobileLoginAction
+import se.tv4.tv4play.services.account.SetUserAction
+import se.tv4.tv4play.services.tracking.TrackingManager
+import se.tv4.tv4play.services.tracking.events.AccountEvent
+import se.tv4.tv4play.services.util.EventBus
+import timber.log.Timber
+
+/**
+ * Logs in with a token and retries on server errors with a fixed delay between attempts.
+ */
+class MobileLoginActionImpl(
+    private val authApi: AuthApi,
+    private val setUserAction: SetUserAction,
+    private val eventBus: EventBus,
+    private val trackingManager: TrackingManager,
+) : MobileLoginAction {
+    override suspend fun loginFromToken(
+        token: String,
+        extra: String,
+        maxAttempts: Int,
+        retryDelay: Long,
+    ): Boolean {
+        // Counts retries, not calls. The first call is attempt 0, so up to maxAttempts + 1 calls
+        // are made. For example, maxAttempts = 3 gives 4 calls and 3 delays. Zero or a negative
+        // value gives a single call with no retry.
+        var currentAttempt = 0
+
+        // Retry the login until it succeeds or the attempts run out
+        while (true) {
+            try {
+                val user = authApi.loginFromToken(token, extra)
+                setUserAction.setUser(user)
+                trackingManager.trackAccountEvent(AccountEvent.LoginSuccessEvent(AccountEvent.LoginMethod.EMAIL))
+                eventBus.post(AccountServiceEvent.AuthenticateSuccessfulEvent(user))
+                return true
+            } catch (e: RemoteApiException) {
+                if (currentAttempt < maxAttempts) {
+                    Timber.a.c(e, "Failed to login. Retry in $retryDelay ms")
+                    delay(retryDelay)
+                } else {
+                    Timber.a.m(e, "Failed to login")
+                    trackingManager.trackAccountEvent(
+                        AccountEvent.LoginFailureEvent(
+                            AccountEvent.LoginMethod.EMAIL,
+                            e.message
+                        )
+                    )
+                    return false
+                }
+            }
+            currentAttempt++
+        }
+    }
+}

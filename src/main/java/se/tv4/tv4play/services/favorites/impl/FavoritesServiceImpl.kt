@@ -1,0 +1,111 @@
+package se.tv4.tv4play.services.favorites.impl
+
+import androidx.lifecycle.map
+import kotlinx.coroutines.CoroutineScope
+import se.tv4.tv4play.api.clientgateway.FavoritesApi
+import se.tv4.tv4play.domain.model.content.favorite.FavoriteAsset
+import se.tv4.tv4play.domain.model.content.favorite.FavoriteType
+import se.tv4.tv4play.services.favorites.FavoritesList
+import se.tv4.tv4play.services.favorites.FavoritesService
+
+/**
+ * Keeps favourites in two separate paged lists, movies and series in one and clips in the other,
+ * and routes each call by the asset's FavoriteType.
+ */
+internal class FavoritesServiceImpl(
+    favoritesApi: FavoritesApi,
+    coroutineScope: CoroutineScope,
+) : FavoritesService {
+
+    private val movieAndSeriesList =
+        FavoritesList(favoritesApi, coroutineScope, listOf(FavoriteType.MOVIE, FavoriteType.SERIES))
+    private val clipList = FavoritesList(favoritesApi, coroutineScope, listOf(FavoriteType.CLIP))
+
+    /**
+     * The identity map gives a derived LiveData per list, so callers never receive the list's own
+     * LiveData object.
+     */
+    private val movieAndSeriesLiveData = movieAndSeriesList.favoritesLiveData.map { it }
+    private val clipLiveData = clipList.favoritesLiveData.map { it }
+
+    override fun getFavorites() = movieAndSeriesLiveData
+
+    /**
+     * Cancels any running fetch and drops the stored result before loadMore, so the movie and
+     * series list starts again from its first page.
+     */
+    override fun refresh() {
+        movieAndSeriesList.fetchJob?.cancel()
+        movieAndSeriesList.fetchJob = null
+        movieAndSeriesList.favoritesResult = null
+        movieAndSeriesList.loadMore()
+    }
+
+    /**
+     * Does the same reset on the clip list only; the movie and series list is left untouched.
+     */
+    override fun clear() {
+        clipList.fetchJob?.cancel()
+        clipList.fetchJob = null
+        clipList.favoritesResult = null
+        clipList.loadMore()
+    }
+
+    override fun reload() {
+        refresh()
+        clear()
+    }
+
+    /**
+     * Only cancels the in-flight fetches of both lists; stored results stay and no new fetch
+     * starts.
+     */
+    override fun sync() {
+        movieAndSeriesList.fetchJob?.cancel()
+        movieAndSeriesList.fetchJob = null
+        clipList.fetchJob?.cancel()
+        clipList.fetchJob = null
+    }
+
+    /**
+     * Calls loadMore on the movie and series list and returns its Boolean.
+     */
+    override fun isFetching(): Boolean {
+        return movieAndSeriesList.loadMore()
+    }
+
+    /**
+     * Calls loadMore on the clip list and returns its Boolean.
+     */
+    override fun hasMore(): Boolean {
+        return clipList.loadMore()
+    }
+
+    override fun getFavoritesState() = clipLiveData
+
+    /**
+     * Returns the result of isFavorite for the asset id on the list that matches its type.
+     */
+    override suspend fun addFavorite(asset: FavoriteAsset) =
+        when (asset.favoriteType) {
+            FavoriteType.MOVIE, FavoriteType.SERIES -> movieAndSeriesList.isFavorite(asset.id)
+            FavoriteType.CLIP -> clipList.isFavorite(asset.id)
+        }
+
+    override suspend fun removeFavorite(asset: FavoriteAsset) {
+        when (asset.favoriteType) {
+            FavoriteType.MOVIE, FavoriteType.SERIES -> movieAndSeriesList.remove(asset.id, asset.favoriteType)
+            FavoriteType.CLIP -> clipList.remove(asset.id, asset.favoriteType)
+        }
+    }
+
+    /**
+     * Calls add on the list that matches the asset's type.
+     */
+    override suspend fun toggleFavorite(asset: FavoriteAsset) {
+        when (asset.favoriteType) {
+            FavoriteType.MOVIE, FavoriteType.SERIES -> movieAndSeriesList.add(asset.id, asset.favoriteType)
+            FavoriteType.CLIP -> clipList.add(asset.id, asset.favoriteType)
+        }
+    }
+}

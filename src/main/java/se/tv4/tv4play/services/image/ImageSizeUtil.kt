@@ -1,0 +1,3 @@
+package se.tv4.tv4play.services.image
+
+object ImageSizeUtil

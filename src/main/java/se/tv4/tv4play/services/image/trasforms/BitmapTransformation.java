@@ -1,0 +1,47 @@
+package se.tv4.tv4play.services.image.trasforms;
+
+import app.graphql.selection.RuntimeHelpers;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.util.Util;
+
+import java.security.MessageDigest;
+
+/**
+ * Subclasses provide transform and getId. This class checks the size and decides whether to wrap a
+ * new bitmap.
+ */
+public abstract class BitmapTransformation implements Transformation<Bitmap> {
+    @Override // com.bumptech.glide.load.Transformation
+    public final Resource a(Context context, Resource resource, int width, int height) {
+        if (!Util.k(width, height)) {
+            // Per the message, each dimension must be positive or Target.SIZE_ORIGINAL.
+            throw new IllegalArgumentException(RuntimeHelpers.concatIntsAndStrings(width, height, "Cannot apply transformation on width: ", " or height: ", " less than or equal to zero and not Target.SIZE_ORIGINAL"));
+        }
+        Glide glide = Glide.a(context);
+        BitmapPool bitmapPool = glide.a;
+        Bitmap bitmap = (Bitmap) resource.get();
+        Bitmap transform = transform(bitmap, bitmapPool);
+        // When transform returns an equal bitmap, the input resource is returned as-is instead of
+        // being wrapped again in the pool.
+        return bitmap.equals(transform) ? resource : BitmapResource.e(transform, bitmapPool);
+    }
+
+    @Override // com.bumptech.glide.load.Key
+    public final void b(MessageDigest messageDigest) {
+        // The digest is built only from getId(), encoded with the platform default charset.
+        // Transformations sharing an id produce the same digest input.
+        messageDigest.update(getId().getBytes());
+    }
+
+    public abstract String getId();
+
+    public abstract Bitmap transform(Bitmap toTransform, BitmapPool pool);
+}

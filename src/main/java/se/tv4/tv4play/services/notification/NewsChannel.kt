@@ -1,0 +1,25 @@
+package se.tv4.tv4play.services.notification
+
+import se.tv4.tv4play.R
+
+/**
+ * A channel whose name and description both come from string resources given to ChannelModel.
+ */
+class NewsChannel(id: String, nameRes: Int, descriptionRes: Int) :
+    ChannelModel(
+        id = id,
+        nameRes = nameRes,
+        descriptionRes = descriptionRes,
+    ) {
+    companion object {
+        /**
+         * Shared instance for the "news_channel" id.
+         */
+        val NEWS =
+            NewsChannel(
+                "news_channel",
+                R.string.settings_news_notification_channel_name,
+                R.string.settings_news_notification_channel_name,
+            )
+    }
+}

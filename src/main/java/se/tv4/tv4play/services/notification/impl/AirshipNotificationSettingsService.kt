@@ -1,0 +1,100 @@
+package se.tv4.tv4play.services.notification.impl
+
+import androidx.core.app.NotificationManagerCompat
+import com.urbanairship.PrivacyManager
+import com.urbanairship.UAirship
+import se.tv4.tv4play.api.storage.NotificationStore
+import se.tv4.tv4play.api.storage.UserStore
+import se.tv4.tv4play.services.notification.NotificationSettingsService
+
+class AirshipNotificationSettingsService(
+    val userStore: UserStore,
+    val notificationStore: NotificationStore,
+    val notificationManager: NotificationManagerCompat,
+    val airship: UAirship,
+) : NotificationSettingsService {
+    /**
+     * Tags are recomputed in both branches because the "recommendations" tag depends on login
+     * state.
+     */
+    override fun syncUserTags() {
+        if (userStore.user.isLoggedIn()) {
+            airship.q.i(userStore.user.account.id)
+            updateTags()
+        } else {
+            airship.q.j()
+            updateTags()
+        }
+    }
+
+    override fun isRecommendationsEnabled(): Boolean = notificationStore.isPushEnabled
+
+    /**
+     * The stored flag is written before syncing, because updateTags reads it back from the store.
+     */
+    override fun setRecommendationsEnabled(enabled: Boolean) {
+        notificationStore.isPushEnabled = enabled
+        syncPushOptIn()
+    }
+
+    override fun isNewsEnabled(): Boolean = notificationStore.isNotificationsEnabled
+
+    override fun setNewsEnabled(enabled: Boolean) {
+        notificationStore.isNotificationsEnabled = enabled
+        syncPushOptIn()
+    }
+
+    override fun enableNotifications() {
+        // Runs only until the permission has been asked once; later calls do nothing.
+        if (!notificationStore.isPermissionAsked) {
+            airship.h.s(true)
+            // Adds feature flag 4 to the currently enabled features
+            airship.privacyManager.f(PrivacyManager.b(4) or airship.privacyManager.d)
+            notificationStore.requestPermission()
+        }
+    }
+    override fun areSystemNotificationsEnabled(): Boolean = notificationManager.a()
+
+    /**
+     * Returns true only when the number of tags changed, which is what syncPushOptIn uses to
+     * decide whether to act.
+     */
+    fun updateTags(): Boolean {
+        val currentTags = airship.i.i()
+        val newTags = currentTags.toMutableSet()
+
+        if (notificationStore.isNotificationsEnabled) {
+            newTags.add("nyheter")
+        } else {
+            newTags.remove("nyheter")
+        }
+
+        // Recommendations also need a logged-in user, so logging out removes the tag even while
+        // the toggle stays on.
+        if (notificationStore.isPushEnabled && userStore.user.isLoggedIn()) {
+            newTags.add("recommendations")
+        } else {
+            newTags.remove("recommendations")
+        }
+
+        airship.i.k(newTags)
+
+        return newTags.size != currentTags.size
+    }
+
+    fun syncPushOptIn() {
+        // Nothing changes when the tag count stays the same.
+        if (updateTags()) {
+            // With no tags left, feature 4 is turned off; any remaining tag turns it back on.
+            if (airship.i.i().isEmpty()) {
+                airship.h.s(false)
+                airship.privacyManager.c(4)
+            } else {
+                airship.h.s(true)
+                airship.privacyManager.f(PrivacyManager.b(4) or airship.privacyManager.d)
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,11 @@
+package se.tv4.tv4play.services.offline
+
+/**
+ * Stores the user's network rules for downloads: Wi-Fi only and roaming allowed.
+ */
+interface OfflineSettingsStore {
+    fun setWifiOnly(value: Boolean)
+    fun isWifiOnly(): Boolean
+    fun setRoamingAllowed(value: Boolean)
+    fun isRoamingAllowed(): Boolean
+}

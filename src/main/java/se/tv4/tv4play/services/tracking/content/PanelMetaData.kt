@@ -1,0 +1,36 @@
+package se.tv4.tv4play.services.tracking.content
+
+import se.tv4.tv4play.services.tracking.events.ClickEvent
+import se.tv4.tv4play.services.tracking.events.ImpressionEvent
+
+/**
+ * Panel id and title may be null; page name and row index are always present.
+ */
+data class PanelMetaData(
+    val pageName: String,
+    val panelId: String?,
+    val panelTitle: String?,
+    val panelRowIndex: Int,
+) : PanelItemMetaData() {
+
+    override fun toClickEvent(): ClickEvent {
+        return ClickEvent.PanelClickEvent(
+            pageName = pageName,
+            panelId = panelId,
+            panelTitle = panelTitle,
+            panelRowIndex = panelRowIndex
+        )
+    }
+
+    /**
+     * The panel id goes into the impression's tileName field, not a panelId field.
+     */
+    override fun toImpressionEvent(): ImpressionEvent {
+        return ImpressionEvent.PanelImpressionEvent(
+            pageName = pageName,
+            tileName = panelId,
+            panelTitle = panelTitle,
+            panelRowIndex = panelRowIndex
+        )
+    }
+}

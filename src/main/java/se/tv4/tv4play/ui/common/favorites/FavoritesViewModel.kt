@@ -1,0 +1,70 @@
+package se.tv4.tv4play.ui.common.favorites
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import se.tv4.tv4play.api.storage.UserStore
+import se.tv4.tv4play.api.util.RemoteApiException
+import se.tv4.tv4play.domain.model.content.favorite.FavoriteAsset
+import se.tv4.tv4play.services.favorites.FavoritesService
+import se.tv4.tv4play.services.tracking.TrackingManager
+import se.tv4.tv4play.services.tracking.events.FavoriteEvent
+import timber.log.Timber
+
+class FavoritesViewModel(
+    private val favoritesService: FavoritesService,
+    private val userStore: UserStore,
+    private val trackingManager: TrackingManager,
+) : ViewModel() {
+
+    /**
+     * Null until a screen sets it; favorite events are then tracked with an empty page name.
+     */
+    var trackingParams: TrackingParams? = null
+
+    data class TrackingParams(val pageName: String)
+
+    /**
+     * Reads the stored user on every call, so the result follows logins and logouts without a
+     * reload.
+     */
+    fun isLoggedIn() = userStore.getUser().isLoggedIn()
+
+    fun loadFavorites() {
+        favoritesService.clear()
+    }
+
+    override fun onCleared() {
+        favoritesService.sync()
+    }
+
+    fun addFavorite(favoriteAsset: FavoriteAsset) {
+        // Tracking runs only after the service call returns, so a failed add or remove is never
+        // tracked.
+        viewModelScope.launch {
+            try {
+                favoritesService.addFavorite(favoriteAsset)
+                val pageName: String = trackingParams?.pageName ?: ""
+                trackingManager.trackEvent(FavoriteEvent.AddFavoriteEvent(pageName, favoriteAsset.id))
+            } catch (e: RemoteApiException) {
+                Timber.e(e, "Failed to add favorite ${favoriteAsset.id}")
+            }
+        }
+    }
+
+    fun removeFavorite(favoriteAsset: FavoriteAsset) {
+        viewModelScope.launch {
+            try {
+                favoritesService.removeFavorite(favoriteAsset)
+                val pageName: String = trackingParams?.pageName ?: ""
+                trackingManager.trackEvent(FavoriteEvent.RemoveFavoriteEvent(pageName, favoriteAsset.id))
+            } catch (e: RemoteApiException) {
+                Timber.e(e, "Failed to remove favorite ${favoriteAsset.id}")
+            }
+        }
+    }
+
+    fun stopListening() {
+        favoritesService.refresh()
+    }
+}

@@ -1,0 +1,52 @@
+package se.tv4.tv4play.ui.common.offline
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import se.tv4.nordicplayer.service.offline.data.DownloadRequest
+import se.tv4.tv4play.api.storage.UserStore
+import se.tv4.tv4play.domain.model.content.offline.OfflineItem
+import se.tv4.tv4play.domain.model.content.playable.PlayableAsset
+import se.tv4.tv4play.services.offline.OfflineService
+
+class DownloadViewModel(
+    private val offlineService: OfflineService,
+    private val userStore: UserStore,
+) : ViewModel() {
+    val offlineItems = offlineService.downloadStates()
+    val events = offlineService.observeDownloads()
+
+    override fun onCleared() {
+        // Resets the service state once this model is cleared and its screen is gone for good.
+        offlineService.resetState()
+    }
+
+    fun download(playableAsset: PlayableAsset) {
+        // Runs in viewModelScope, so the request is cancelled if the model is cleared before it
+        // completes.
+        viewModelScope.launch {
+            offlineService.requestDownload(playableAsset, userStore.getUser())
+        }
+    }
+
+    fun isDownloaded(): Boolean {
+        val assetId = userStore.getUser().userId.value
+        return offlineService.isDownloaded(assetId)
+    }
+
+    /**
+     * Reads only the current snapshot of offline items. Returns null when no offline playable has
+     * this asset id, and the first match when several do.
+     */
+    fun findPlayable(assetId: String) = offlineItems.value
+        .filterIsInstance<OfflineItem.OfflinePlayable>()
+        .firstOrNull { it.assetId == assetId }
+
+    fun renewLicense(playableAsset: PlayableAsset) {
+        viewModelScope.launch {
+            offlineService.enqueueRequest(
+                DownloadRequest(assetId = playableAsset.id, assetTitle = playableAsset.title, profileId = null)
+            )
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package se.tv4.tv4play.ui.common.player.endscreen
+
+import androidx.compose.runtime.Composable
+import se.tv4.tv4play.ui.common.player.endscreen.mobile.MobileEndScreenRecommendedTitles
+import se.tv4.tv4play.ui.common.player.endscreen.tv.TvEndScreenRecommendedTitles
+import se.tv4.tv4play.ui.common.player.trailer.TrailerPlayer
+import se.tv4.tv4play.ui.common.theme.NordicTheme
+
+/**
+ * Fixed single-item list for previews; playReference and drmInfo are null, so nothing here can
+ * actually be played.
+ */
+val sampleRecommendedPrograms: List<RecommendedProgramAsset> =
+    listOf(
+        RecommendedProgramAsset.RecommendedMovie(
+            id = "assetId",
+            title = "title",
+            imageVertical = "https://imageproxy.example?source=https:%2F%2Fimg.example%2Fb872ed75-1148-41bc-af04-32d8a0b2c2f7%2Fcrop16x9.jpg&width=3840",
+            imageHorizontal = "https://imageproxy.example?source=https:%2F%2Fimg.example%2Fb872ed75-1148-41bc-af04-32d8a0b2c2f7%2Fcrop16x9.jpg&width=3840",
+            liveState = "",
+            description =
+                "Modernt westerndrama om John Dutton (Kevin Costner) och hans familj som ständigt " +
+                    "brottas med maktkamper och yttre hot på sin stora ranch i Montana.",
+            playReference = null,
+            drmInfo = null,
+            lineups = listOf(
+                "Drama",
+            ),
+            countries = listOf(
+                "Sweden",
+            ),
+            year = "2022",
+        ),
+    )
+
+/**
+ * Picks the TV or mobile layout by platform; every other platform value takes the mobile branch.
+ */
+@Composable
+fun EndScreenRecommendedTitles(
+    targetPlatform: TargetPlatform,
+    recommendedPrograms: List<RecommendedProgramAsset>,
+    compact: Boolean = false,
+    onClose: () -> Unit,
+    onPlayAsset: (String) -> Unit,
+    onPlayAssetTrailer: (String, String) -> Unit,
+    onGoToCdp: (String) -> Unit,
+    onPlayRecommendation: () -> Unit = {},
+    trailerPlayer: TrailerPlayer? = null,
+    onPlayTrailerEnded: ((autoplay: String) -> Unit)?,
+) {
+    // The theme wraps both branches so each layout receives styling for the same targetPlatform it
+    // was chosen for.
+    NordicTheme(targetPlatform) {
+        if (targetPlatform == TargetPlatform.TV) {
+            // Only the TV layout receives compact, onPlayRecommendation and trailerPlayer; onClose
+            // is not passed to it.
+            TvEndScreenRecommendedTitles(
+                targetPlatform = targetPlatform,
+                recommendedPrograms = recommendedPrograms,
+                compact = compact,
+                onPlayAsset = onPlayAsset,
+                onPlayAssetTrailer = onPlayAssetTrailer,
+                onGoToCdp = onGoToCdp,
+                onPlayRecommendation = onPlayRecommendation,
+                trailerPlayer = trailerPlayer,
+                onPlayTrailerEnded = onPlayTrailerEnded,
+            )
+        } else {
+            // Mobile receives onClose but never compact, onPlayRecommendation or trailerPlayer, so
+            // values given for those have no effect here.
+            MobileEndScreenRecommendedTitles(
+                targetPlatform = targetPlatform,
+                recommendedPrograms = recommendedPrograms,
+                onClose = onClose,
+                onPlayAsset = onPlayAsset,
+                onPlayAssetTrailer = onPlayAssetTrailer,
+                onGoToCdp = onGoToCdp,
+                onPlayTrailerEnded = onPlayTrailerEnded,
+            )
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package se.tv4.tv4play.ui.common.player.endscreen.mobile
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import se.tv4.tv4play.R
+import se.tv4.tv4play.ui.common.player.endscreen.EndScreenRecommendationFooterActions
+import se.tv4.tv4play.ui.common.player.endscreen.MobileEndScreenRecommendationHeader
+import se.tv4.tv4play.ui.common.player.endscreen.creditsOverlay
+import se.tv4.tv4play.ui.common.util.device.getTargetPlatform
+
+/**
+ * End-screen countdown without an episode card. The same autoplayEnabled flag drives both the
+ * overlay styling and the actions, so the two stay in agreement.
+ */
+@Composable
+fun countdownRecommendation(
+    autoplayEnabled: Boolean,
+    onShowCreditsClick: () -> Unit,
+    onOpenRecommendedTitles: (String) -> Unit,
+    onClose: () -> Unit,
+) {
+    Box(
+        modifier = creditsOverlay(isAutoplayEnabled = autoplayEnabled),
+    ) {
+        MobileEndScreenRecommendationHeader(onClose = onClose)
+
+        EndScreenRecommendationFooterActions(
+            targetPlatform = getTargetPlatform(LocalContext.current),
+            topTextRes = R.string.end_screen_recommendation_copy1,
+            middleTextRes = R.string.end_screen_recommendation_copy3,
+            bottomTextRes = R.string.end_screen_recommendation_copy2,
+            countdownDurationSeconds = 10,
+            showCountdownProgress = false,
+            isAutoplayEnabled = autoplayEnabled,
+            onShowCreditsClick = onShowCreditsClick,
+            onOpenRecommendedTitles = onOpenRecommendedTitles,
+            modifier = Modifier
+                .fillMaxWidth(fraction = 1f)
+                .align(Alignment.BottomStart)
+                .padding(horizontal = 16.dp, vertical = 32.dp),
+        )
+    }
+}

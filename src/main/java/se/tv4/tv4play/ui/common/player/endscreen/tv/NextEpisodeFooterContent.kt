@@ -1,0 +1,27 @@
+package se.tv4.tv4play.ui.common.player.endscreen.tv
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
+
+/**
+ * Design preview of the footer with autoplay off, so the thumbnail is shown next to the actions.
+ */
+@Composable
+@Preview
+private fun NextEpisodeFooterContent() {
+    // These fixed integers only feed the preview.
+    NextEpisodeFooter(
+        modifier = Modifier,
+        episodeCount = 2132083958,
+        seasonNumber = 2132083957,
+        episodeNumber = 2132083953,
+        progressPercent = 10,
+        title = "Next episode",
+        imageUrl = "https://via.placeholder.com/150",
+        focusable = true,
+        autoplayActive = false,
+        onShowCreditsClick = {},
+        onPlayNextEpisode = {},
+    )
+}

@@ -1,0 +1,40 @@
+package se.tv4.tv4play.ui.common.player.endscreen.tv
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.tooling.preview.Preview
+import se.tv4.nordicplayer.ui.FocusItemList
+
+/**
+ * Design preview of the autoplay buttons with the replay button focused.
+ */
+@Composable
+@Preview
+private fun RecommendationFooterAutoplayButtonsContent() {
+    // The replay button gets the requester that receives focus, while the CDP button gets a
+    // separate new requester.
+    val focusRequester = FocusRequester()
+
+    // Keyed on Unit, so focus is requested once after the first composition and not on
+    // recomposition.
+    LaunchedEffect(key1 = Unit) {
+        focusRequester.requestFocus()
+    }
+    RecommendationFooterAutoplayButtons(
+        modifier = Modifier,
+        episodeCount = 2132083958,
+        seasonNumber = 2132083956,
+        episodeNumber = 10,
+        cdpFocusRequester = FocusRequester(),
+        replayFocusRequester = focusRequester,
+        creditsFocusRequester = FocusItemList(),
+        autoplayActive = true,
+        focusable = false,
+        creditsScale = 0.5f,
+        onShowCreditsClick = {},
+        onReplayClick = {},
+        onPlayNextEpisode = {},
+    )
+}

@@ -1,0 +1,41 @@
+package se.tv4.tv4play.ui.common.player.endscreen.tv
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import se.tv4.tv4play.ui.common.player.endscreen.creditsOverlay
+
+/**
+ * Wraps the next-episode footer in the credits overlay and pins it to the bottom start with 36 dp
+ * padding.
+ */
+@Composable
+fun NextEpisodeRecommendation(
+    imageUrl: String?,
+    autoplayActive: Boolean,
+    onShowCreditsClick: () -> Unit,
+    onPlayNextEpisode: (hideFooter: Boolean) -> Unit,
+) {
+    // Progress is fixed at 10 percent here, not taken from any parameter.
+    val progress = 10
+    Box(creditsOverlay(autoplayActive)) {
+        // The episode count, season and episode number are passed as fixed integers, and no title
+        // is given, so it defaults to null.
+        NextEpisodeFooter(
+            modifier = Modifier.fillMaxWidth(1f).align(Alignment.BottomStart).padding(36.dp),
+            episodeCount = 2132083958,
+            seasonNumber = 2132083956,
+            episodeNumber = 2132083953,
+            progressPercent = progress,
+            imageUrl = imageUrl,
+            focusable = true,
+            autoplayActive = autoplayActive,
+            onShowCreditsClick = onShowCreditsClick,
+            onPlayNextEpisode = onPlayNextEpisode,
+        )
+    }
+}

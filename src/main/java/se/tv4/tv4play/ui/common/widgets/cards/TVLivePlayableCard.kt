@@ -1,0 +1,44 @@
+package se.tv4.tv4play.ui.common.widgets.cards
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+
+import se.tv4.nordicplayer.view.NordicPlayerView
+import se.tv4.tv4play.domain.model.content.playable.PlayableAsset
+import se.tv4.tv4play.ui.common.widgets.view.setVisible
+import se.tv4.tv4playtab.databinding.TvLivePlayableCardBinding
+
+class TVLivePlayableCard @JvmOverloads constructor(
+    context: Context,
+    val attributeSet: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+    attachView: Boolean = true
+) :
+    TvLiveCard(context, attributeSet, defStyleAttr) {
+
+    private val binding: TvLivePlayableCardBinding =
+        TvLivePlayableCardBinding.inflate(LayoutInflater.from(context), this, attachView)
+
+    var playableAsset: PlayableAsset? = null
+    /**
+     * Must be assigned before any click reaches it, or reading it throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var onItemClick: (PlayableAsset) -> Unit
+
+    override fun getBindingRoot(): View = binding.root
+
+    override fun getPlayerView(): NordicPlayerView = binding.playerView
+
+    override fun setControlsVisible(visible: Boolean) {
+        // The visible flag is ignored: this card always shows its cover, and release is the only
+        // place it is hidden.
+        binding.coverLayout.setVisible(true)
+    }
+
+    override fun release() {
+        binding.coverLayout.setVisible(false)
+    }
+}

@@ -1,0 +1,60 @@
+package se.tv4.tv4play.ui.common.widgets.labels
+
+import java.util.Date
+import se.tv4.tv4play.domain.model.content.clip.Clip
+import se.tv4.tv4play.domain.model.content.movie.Movie
+import se.tv4.tv4play.domain.model.content.series.Series
+import se.tv4.tv4play.ui.common.widgets.cards.TV4BasicDescriptionCard
+import se.tv4.tv4play.ui.common.widgets.cards.TV4BasicDescriptionCard.TV4BasicDescriptionCardRatio
+import timber.log.Timber
+
+/**
+ * Clip cards always use the regular ratio and never allow upsell, whatever the caller passes
+ * elsewhere.
+ */
+fun TV4BasicDescriptionCard.bindClip(clip: Clip, showLabels: Boolean, provideNowUtc: () -> Date) {
+    this.imageRatio = TV4BasicDescriptionCardRatio.REGULAR
+
+    val imageUrl = clip.artwork.url
+    // With showLabels false no label params are built, so the card is bound without labels.
+    val params = if (showLabels) fromClip(clip, provideNowUtc) else null
+    TV4BasicDescriptionCard.bindCard(this, imageUrl, allowUpsell = false, params)
+}
+
+fun TV4BasicDescriptionCard.bindMovie(movie: Movie, showLabels: Boolean = false, allowUpsell: Boolean = true, provideNowUtc: () -> Date) {
+    val params = fromMovie(movie, provideNowUtc)
+
+    val clipWebImages = movie.images.portraitImage
+    val clipImages = movie.images.landscapeImage
+
+    // Upsell stays allowed when the movie carries non-blank upsell text, even if the caller passed
+    // allowUpsell false.
+    val hasUpsellsContent = params.upsellLabelText?.isNotBlank() == true
+
+    // Only the HIGH ratio takes the portrait image; every other ratio falls back to landscape.
+    val imageUrl = when(imageRatio) {
+        TV4BasicDescriptionCardRatio.HIGH -> clipWebImages.url
+        else -> clipImages.url
+    }
+
+    TV4BasicDescriptionCard.bindCard(this, imageUrl, showLabels, params, hasUpsellsContent || allowUpsell)
+}
+
+fun TV4BasicDescriptionCard.bindSeries(series: Series, allowUpsell: Boolean = true, showLabels: Boolean = false) {
+    val params = fromSeries(series)
+
+    Timber.a("MMMM - Title: ${series.title} - $params")
+
+    val seriesWebImages = series.images.portraitImage
+    val seriesImages = series.images.landscapeImage
+
+    // Same rule as for movies: non-blank upsell text forces upsell on regardless of allowUpsell.
+    val hasUpsellsContent = params.upsellLabelText?.isNotBlank() == true
+
+    val imageUrl = when(imageRatio) {
+        TV4BasicDescriptionCardRatio.HIGH -> seriesWebImages.url
+        else -> seriesImages.url
+    }
+
+    TV4BasicDescriptionCard.bindCard(this, imageUrl, showLabels, params, hasUpsellsContent || allowUpsell)
+}

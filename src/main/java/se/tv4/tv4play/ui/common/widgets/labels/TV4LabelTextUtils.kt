@@ -1,0 +1,41 @@
+package se.tv4.tv4play.ui.common.widgets.labels
+
+import android.content.Context
+import java.util.Calendar.DAY_OF_YEAR
+import java.util.Date
+import se.tv4.tv4play.domain.util.DateTimeUtils
+import se.tv4.tv4play.domain.util.LocaleUtils
+import se.tv4.tv4playtab.R
+
+object TV4LabelTextUtils {
+    /**
+     * Only DAY_OF_YEAR in Stockholm time is compared with today, tomorrow and yesterday. The
+     * result is uppercased using the app locale.
+     */
+    fun formatRelativeDate(context: Context, date: Date): String {
+        val calendarDate = DateTimeUtils.toStockholmCalendar(date)
+
+        val formattedDate = DateTimeUtils.stockholmCalendar()
+        val formattedDateTomorrow = DateTimeUtils.stockholmCalendar()
+        formattedDateTomorrow.add(DAY_OF_YEAR, 1)
+        val formattedDateYesterday = DateTimeUtils.stockholmCalendar()
+        formattedDateYesterday.add(DAY_OF_YEAR, -1)
+        val formattedDate2DaysBack = DateTimeUtils.stockholmCalendar()
+        formattedDate2DaysBack.add(DAY_OF_YEAR, -2)
+
+        return when {
+            formattedDate[DAY_OF_YEAR] == calendarDate[DAY_OF_YEAR] ->
+                context.getString(R.string.content_view_today_text, DateTimeUtils.formatDate(date))
+            formattedDateTomorrow[DAY_OF_YEAR] == calendarDate[DAY_OF_YEAR] ->
+                context.getString(R.string.content_view_tomorrow_text, DateTimeUtils.formatDate(date))
+            formattedDateYesterday[DAY_OF_YEAR] == calendarDate[DAY_OF_YEAR] ->
+                context.getString(R.string.content_view_yesterday_text, DateTimeUtils.formatDate(date))
+            // Any day of year at or before two days back takes this branch, and any later day not
+            // already matched gets the plain date text. For example, if today is day 100, day 98
+            // or earlier uses this branch and day 102 gets the date text.
+            formattedDate2DaysBack[DAY_OF_YEAR] >= calendarDate[DAY_OF_YEAR] ->
+                DateTimeUtils.iso8601(date) + " " + DateTimeUtils.fullDate(date) + " " + DateTimeUtils.formatDate(date)
+            else -> context.getString(R.string.content_view_date_text, DateTimeUtils.fullDate(date))
+        }.uppercase(LocaleUtils.locale())
+    }
+}

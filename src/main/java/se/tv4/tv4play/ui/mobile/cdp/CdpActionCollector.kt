@@ -1,0 +1,112 @@
+package se.tv4.tv4play.ui.mobile.cdp
+
+import android.os.Bundle
+import android.widget.Toast
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import se.tv4.tv4play.domain.model.content.page.PagePanelSource
+import se.tv4.tv4play.ui.mobile.cdp.adapter.CdpSeasonSelectorFragment
+import se.tv4.tv4play.ui.mobile.cdp.viewmodel.CdpViewModel
+import se.tv4.tv4play.ui.mobile.cdp.voting.EliminationLoginPromptFragment
+import se.tv4.tv4play.ui.mobile.cdp.voting.EliminationSuccessFragment
+import se.tv4.tv4play.ui.mobile.cdp.voting.EliminationVoteBudgetSpentFragment
+import se.tv4.tv4play.ui.mobile.cdp.voting.EliminationVotingFragment
+import se.tv4.tv4play.ui.mobile.cdp.voting.SurveyLoginPromptFragment
+import se.tv4.tv4playtab.R
+
+internal class CdpActionCollector(private val fragment: CdpFragment) : FlowCollector<CdpViewModel.Action> {
+    override suspend fun emit(action: CdpViewModel.Action) {
+        when (action) {
+            is CdpViewModel.Action.ShowSeasonSelector -> {
+                // Destructures the action in declaration order, so reordering its properties would
+                // swap the index and the season list.
+                val (selectedIndex, seasons) = action
+                val seasonSelector = CdpSeasonSelectorFragment().apply {
+                    arguments = Bundle().apply {
+                        putParcelable(
+                            "ARG_SEASONS",
+                            CdpSeasonSelectorFragment.SeasonSelectorArgs(
+                                seasons.map { season -> CdpSeasonSelectorFragment.SeasonData(season.id, season.title) },
+                                selectedIndex
+                            )
+                        )
+                    }
+                }
+
+                // Shown under the tag "SEASON_SELECTOR" via fragment.B(), which differs from the
+                // manager used for the poll dialogs below.
+                seasonSelector.I0(fragment.B(), "SEASON_SELECTOR")
+            }
+            is CdpViewModel.Action.ShowErrorLoadingMoreEpisodes -> Toast.makeText(fragment.o0(), R.string.cdp_error_loading_more_episodes, Toast.LENGTH_SHORT).show()
+            is CdpViewModel.Action.ShowErrorLoadingMoreClips -> Toast.makeText(fragment.o0(), R.string.cdp_error_loading_more_clips, Toast.LENGTH_SHORT).show()
+
+            is CdpViewModel.Action.PlayAsset -> fragment.playerLauncher.launch(
+                fragment.binding.root.context,
+                action.assetId,
+                true,
+                pagePanelSource = PagePanelSource.fromPath("/")
+            )
+            is CdpViewModel.Action.ShowPollDialog -> {
+                // Poll dialogs are only shown while fragment.N() holds; otherwise the action is
+                // dropped, not queued.
+                if (fragment.N()) {
+                    when (action.type) {
+                        CdpViewModel.PollDialogueType.BUDGET_SPENT -> {
+                            // The tag lookup keeps repeated actions from stacking a second copy of
+                            // the same dialog; the tag checked must match the tag passed to I0.
+                            if (fragment.w().findFragmentByTag("EliminationVoteBudgetSpentFragment") == null) {
+                                EliminationVoteBudgetSpentFragment().also {
+                                    it.I0(fragment.w(), "EliminationVoteBudgetSpentFragment")
+                                }
+                            }
+                        }
+                        // Same single-instance rule as above, keyed by the voting dialog's tag.
+                        CdpViewModel.PollDialogueType.VOTE_ON_ELIMINATION -> {
+                            if (fragment.w().findFragmentByTag("EliminationVotingFragment") == null) {
+                                EliminationVotingFragment().also {
+                                    it.I0(
+                                        fragment.w(),
+                                        "EliminationVotingFragment"
+                                    )
+                                }
+                            }
+                        }
+                        CdpViewModel.PollDialogueType.ELIMINATION_VOTE_SUCCESS -> {
+                            if (fragment.w().findFragmentByTag("EliminationSuccessFragment") == null) {
+                                EliminationSuccessFragment().also {
+                                    it.I0(
+                                        fragment.w(),
+                                        "EliminationSuccessFragment"
+                                    )
+                                }
+                            }
+                        }
+                        // Survey and elimination login prompts use separate tags, so both can be
+                        // shown at once.
+                        CdpViewModel.PollDialogueType.LOGIN_TO_VOTE_ON_SURVEY -> {
+                            if (fragment.w().findFragmentByTag("SurveyLoginPromptFragment") == null) {
+                                SurveyLoginPromptFragment().also {
+                                    it.I0(
+                                        fragment.w(),
+                                        "SurveyLoginPromptFragment"
+                                    )
+                                }
+                            }
+                        }
+                        CdpViewModel.PollDialogueType.LOGIN_TO_VOTE_ON_ELIMINATION -> {
+                            if (fragment.w().findFragmentByTag("EliminationLoginPromptFragment") == null) {
+                                EliminationLoginPromptFragment().also {
+                                    it.I0(
+                                        fragment.w(),
+                                        "EliminationLoginPromptFragment"
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

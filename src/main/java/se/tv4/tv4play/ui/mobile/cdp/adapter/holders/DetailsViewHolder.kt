@@ -1,0 +1,12 @@
+package se.tv4.tv4play.ui.mobile.cdp.adapter.holders
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import se.tv4.tv4playtab.databinding.CellCdpDetailsBinding
+
+/**
+ * Holds only the view binding; the binding is filled from outside the holder.
+ */
+internal class DetailsViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    val binding = CellCdpDetailsBinding.bind(view)
+}

@@ -1,0 +1,45 @@
+package se.tv4.tv4play.ui.mobile.clips
+
+import se.tv4.tv4play.domain.model.content.page.PagePanelSource
+import se.tv4.tv4play.ui.common.contextmenu.ContextMenuConfig
+import se.tv4.tv4play.ui.mobile.contextmenu.ContextMenuFragment
+
+/**
+ * Branch 0 plays an asset from a panel; any other branch opens the context menu for it. Both build
+ * the same panel source from the current selected page, using empty strings when no state exists
+ * yet.
+ */
+class ClipsPanelActionHandler(
+    private val branch: Int,
+    private val fragment: ClipsFragment,
+) : (Any, Any) -> Unit {
+    override fun invoke(assetId: Any, panelId: Any) {
+        when (branch) {
+            0 -> {
+                val assetId = assetId as String
+                val panelId = panelId as String
+                val state = fragment.pageViewModel.combinedState.value as ClipsPageViewModel.ClipsPageState?
+                fragment.playerLauncher.launch(
+                    context = fragment.requireContext(),
+                    assetId = assetId,
+                    false,
+                    source = PagePanelSource(panelId, state?.selectedPage?.id.orEmpty(), state?.selectedPage?.title.orEmpty(), fragment.pageId.orEmpty(), null),
+                )
+            }
+
+            else -> {
+                val menuConfig = assetId as ContextMenuConfig
+                val panelId = panelId as String
+                val state = fragment.pageViewModel.combinedState.value as ClipsPageViewModel.ClipsPageState?
+                ContextMenuFragment.newInstance(
+                    presentational = menuConfig,
+                    source = PagePanelSource(panelId, state?.selectedPage?.id.orEmpty(), state?.selectedPage?.title.orEmpty(), fragment.pageId.orEmpty(), null),
+                ).also { dialog ->
+                    if (!dialog.K()) {
+                        dialog.I0(fragment.w(), "ContextMenuFragment")
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package se.tv4.tv4play.ui.mobile.discover.entry
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.navigation.findNavController
+
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+import se.tv4.tv4play.services.tracking.TrackingManager
+import se.tv4.tv4play.services.tracking.events.PageEvent
+import se.tv4.tv4play.ui.common.color.UIColorViewModel
+import se.tv4.tv4play.ui.common.util.device.isTablet
+import se.tv4.tv4play.ui.common.widgets.view.setVisible
+import se.tv4.tv4play.ui.mobile.BaseFragment
+import se.tv4.tv4play.ui.mobile.main.BottomNavigationActivity
+import se.tv4.tv4play.ui.mobile.toolbar.ToolbarViewModel
+import se.tv4.tv4play.ui.mobile.util.applyWindowInsetsListenerSimple
+import se.tv4.tv4play.ui.mobile.util.isLandscape
+import se.tv4.tv4playtab.NavigationDirections
+import se.tv4.tv4playtab.R
+import se.tv4.tv4playtab.databinding.FragmentDiscoverEntryBinding
+
+class DiscoverEntryFragment : BaseFragment() {
+
+    private val uiColorViewModel: UIColorViewModel by sharedViewModel()
+    private val toolbarViewModel: ToolbarViewModel by sharedViewModel()
+    private val trackingManager: TrackingManager by inject()
+
+    private var binding: FragmentDiscoverEntryBinding? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentDiscoverEntryBinding.inflate(inflater, container, false)
+        // Non-null here because it was assigned on the line above; valid only until onDestroyView
+        // clears it.
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared so the fragment does not keep the view hierarchy after the view is destroyed.
+        binding = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Done on every resume, so returning from another page resets the color and logs one page
+        // view each time.
+        uiColorViewModel.resetColor()
+        trackingManager.trackPageEvent(PageEvent.PageViewEvent("/discover"))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Runs on every view creation so the toolbar is opaque whenever this page is shown again.
+        toolbarViewModel.setToolbarType(ToolbarViewModel.ToolbarType.OPAQUE)
+
+        binding!!.root.applyWindowInsetsListenerSimple()
+
+        // Header is hidden on phones in landscape
+        val context = context
+        // Shown when there is no context, in portrait, or on a tablet; hidden only on a phone in
+        // landscape.
+        binding!!.pageHeader.setVisible(context == null || !context.isLandscape() || context.isTablet())
+
+        binding!!.button.setOnClickListener {
+            val nc = activity?.findNavController(R.id.fragment_navigation_host)
+            // Opens the discover pages with all four arguments null; nothing happens if the
+            // activity or nav controller is absent.
+            nc?.navigate(NavigationDirections.goToDiscoverPages(null, null, null, null))
+        }
+
+        val activity = activity
+        // Only a BottomNavigationActivity gets its action bar changed; any other host is left
+        // untouched.
+        val act = if (activity is BottomNavigationActivity) activity else null
+        act?.supportActionBar?.let {
+            it.r(false)
+            it.v(false)
+        }
+    }
+
+    companion object
+}

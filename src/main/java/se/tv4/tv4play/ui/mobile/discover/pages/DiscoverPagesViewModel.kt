@@ -1,0 +1,68 @@
+package se.tv4.tv4play.ui.mobile.discover.pages
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import se.tv4.tv4play.api.clientgateway.PageApi
+import se.tv4.tv4play.api.util.RemoteApiException
+import se.tv4.tv4play.services.util.RequestState
+
+class DiscoverPagesViewModel(
+    private val pageApi: PageApi
+) : ViewModel() {
+
+    private var fetchJob: Job? = null
+    private var selectedPageId: Int? = null
+
+    private val pagesState = MutableLiveData<RequestState<List<PageSection>>>()
+    val pages: LiveData<RequestState<List<PageSection>>>
+        get() = pagesState
+
+    init {
+        fetchPages()
+    }
+
+    /**
+     * Starting a new fetch cancels the previous one, so a late result from an older request cannot
+     * overwrite a newer state.
+     */
+    fun fetchPages() {
+        fetchJob?.cancel()
+
+        pagesState.value = RequestState.Loading()
+        selectedPageId = null
+
+        fetchJob = viewModelScope.launch {
+            try {
+                val pagesResult = pageApi.fetchPage(COLLECTION_PAGE_SID)
+                // An empty list is reported as a failure, so the screen shows the error dialog
+                // instead of an empty grid.
+                pagesState.value = if (pagesResult.isEmpty()) {
+                    RequestState.Failure(message = "Pages result was empty", reason = null)
+                } else {
+                    RequestState.Success(pagesResult)
+                }
+            } catch (throwable: RemoteApiException) {
+                pagesState.value = RequestState.Failure(
+                    message = throwable.message,
+                    reason = throwable.cause
+                )
+            }
+        }.apply {
+            // The reference is cleared only if it still points to this job; a newer fetch may
+            // already have replaced it.
+            invokeOnCompletion {
+                if (fetchJob == this) {
+                    fetchJob = null
+                }
+            }
+        }
+    }
+
+    companion object {
+        private const val COLLECTION_PAGE_SID = "categories"
+    }
+}

@@ -1,0 +1,30 @@
+package se.tv4.tv4play.ui.mobile.page
+
+import se.tv4.tv4play.api.util.RemoteApiException
+import timber.log.Timber
+
+internal suspend fun MobileContentPageViewModel.runFetchMoreRegularPagePanels() {
+    val page =
+        currentPage ?: run {
+            Timber.n("Could not fetch more panels for undefined page")
+            return
+        }
+
+    try {
+        // Stops when the server reports no more sections.
+        if (!page.content.pagination.hasMore) return
+        val nextPage = page.content.pagination.nextOffset
+        val nextPageSection =
+            pageApi.fetchPageSection(
+                id = config.pageId,
+                pageNumber = nextPage,
+                panelItemLimit = config.panelLimits.panelItemLimit,
+            )
+        // The page state is updated before personalization, so the new panels are already shown
+        // when their series are filled in.
+        updatePageState(nextPageSection.mergePage(currentPage ?: page))
+        updateSinglePanelsWithPersonalizedSeries(nextPageSection)
+    } catch (e: RemoteApiException) {
+        onPageLoadFailed(e)
+    }
+}

@@ -1,0 +1,267 @@
+package se.tv4.tv4play.ui.mobile.page.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.lansano.otpublishers.headless.Internal.Helper.A_2
+import kotlin.collections.getOrNull
+import se.tv4.tv4play.domain.model.content.channel.Channel
+import se.tv4.tv4play.domain.model.content.channel.ChannelType
+import se.tv4.tv4play.services.tracking.TrackingManager
+import se.tv4.tv4play.services.tracking.content.AssetMetaData
+import se.tv4.tv4play.services.tracking.content.PanelMetaData
+import se.tv4.tv4play.services.tracking.content.createAssetMetaData
+import se.tv4.tv4play.services.tracking.impression.ImpressionProvider
+import se.tv4.tv4play.ui.common.channels.toMoreInfoConfig
+import se.tv4.tv4play.ui.common.widgets.cards.EpgChannelCardStyle
+import se.tv4.tv4play.ui.common.widgets.cards.Tv4EpgChannelCard
+import se.tv4.tv4playtab.R
+import se.tv4.tv4playtab.databinding.CellContentPageItemLoadMoreBinding
+import se.tv4.tv4playtab.databinding.CellContentPageUpgradePackageBinding
+
+class ChannelPanelItemsAdapter(
+    private val trackingManager: TrackingManager,
+    private val panelMetaData: PanelMetaData?,
+    private val onClick: (channelId: String, hasAccess: Boolean) -> Unit,
+    private val onMoreButtonClick: (OnItemMoreInfoInfo) -> Unit,
+    private val onUpgradePackageCtaClicked: () -> Unit,
+    private val onLoadMore: (ContentPagePanel.Navigation.LoadMore) -> Unit
+) : ListAdapter<ChannelPanelItemsAdapter.ChannelPanelItem, RecyclerView.ViewHolder>(diffCallback) {
+
+    sealed class ChannelPanelItem(val type: ChannelPanelItemType) {
+        object UpgradePackageCtaItem: ChannelPanelItem(ChannelPanelItemType.UPGRADE_PACKAGE_CTA)
+
+        data class ChannelItem(
+            val channel: Channel,
+            val style: EpgChannelCardStyle,
+            val active: Boolean
+        ) : ChannelPanelItem(
+            when (channel.type) {
+                /**
+                 * Every channel type other than STANDARD, including UNKNOWN, gets the virtual view
+                 * type.
+                 */
+                ChannelType.STANDARD -> ChannelPanelItemType.STANDARD_CHANNEL
+                else -> ChannelPanelItemType.VIRTUAL_CHANNEL
+            }
+        ) {
+            // Convenience form: grid style and not active.
+            constructor(channel: Channel): this(channel, EpgChannelCardStyle.GRID, false)
+        }
+
+        data class LoadMoreItem(val panel: ContentPagePanel.Channels): ChannelPanelItem(ChannelPanelItemType.LOAD_MORE)
+    }
+
+    /**
+     * Returns the enum ordinal; onCreateViewHolder maps it back through values(), so both must use
+     * the same enum.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return getItem(position).type.ordinal
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (getItem(position).type) {
+            ChannelPanelItemType.UPGRADE_PACKAGE_CTA -> {
+                // No op
+            }
+            ChannelPanelItemType.LOAD_MORE -> {
+                // The LOAD_MORE type is only produced by LoadMoreItem, so this cast holds.
+                val item = getItem(position) as ChannelPanelItem.LoadMoreItem
+                (holder as LoadMoreViewHolder).onLoadMore(item.panel.navigation)
+            }
+            else -> {
+                // STANDARD_CHANNEL and VIRTUAL_CHANNEL come only from ChannelItem.
+                val item = getItem(position) as ChannelPanelItem.ChannelItem
+                val channel = item.channel
+                (holder as ChannelViewHolder).apply {
+                    // Recomputed on every bind so a recycled holder never reports impressions or
+                    // clicks for its previous channel; null when the adapter has no panel
+                    // metadata.
+                    assetMetaData = panelMetaData?.createAssetMetaData(channel, null)
+
+                    // Captured in a local so the click lambda keeps this bind's metadata even if
+                    // the holder is rebound later.
+                    val assetMetaData = this.assetMetaData
+                    val style = item.style
+
+                    val card = card
+                    // The click event is tracked before onClick runs; with no metadata only
+                    // onClick runs.
+                    card.onCardClicked = {
+                        assetMetaData?.let {
+                            val event = it.toClickEvent()
+                            A_2.L(trackingManager, event, "clickEvent", event)
+                        }
+
+                        onClick(channel.id, channel.hasAccess)
+                    }
+                    // Uses only the first EPG item; with an empty schedule the button does
+                    // nothing.
+                    card.onCardMoreButtonClicked = {
+                        channel.epgItems.getOrNull(0)?.let { epgItem ->
+                            onMoreButtonClick(
+                                epgItem.toMoreInfoConfig(
+                                    card.context,
+                                    channel.id,
+                                    channel.logoUrl,
+                                    channel.upsell?.tierName,
+                                    channel.hasTierAccess()
+                                )
+                            )
+                        }
+                    }
+
+                    // Channels without access are drawn at half opacity but stay clickable.
+                    itemView.alpha = if (channel.hasAccess) 1.0f else 0.5f
+
+                    when (channel.type) {
+                        ChannelType.STANDARD -> {
+                            // Missing schedule entries bind as null, e.g. a channel with one EPG
+                            // item leaves slots 2 and 3 empty; only the first slot gets an end
+                            // time.
+                            card.bindStandard(
+                                channelName = channel.title,
+                                channelImageUrl = channel.logoUrl,
+                                style = style,
+                                scheduleItem1Title = channel.epgItems.getOrNull(0)?.title,
+                                scheduleItem1Start = channel.epgItems.getOrNull(0)?.start,
+                                scheduleItem1End = channel.epgItems.getOrNull(0)?.end,
+                                scheduleItem1VodType = channel.epgItems.getOrNull(0)?.getVodType(),
+                                scheduleItem2Title = channel.epgItems.getOrNull(1)?.title,
+                                scheduleItem2Start = channel.epgItems.getOrNull(1)?.start,
+                                scheduleItem2VodType = channel.epgItems.getOrNull(1)?.getVodType(),
+                                scheduleItem3Title = channel.epgItems.getOrNull(2)?.title,
+                                scheduleItem3Start = channel.epgItems.getOrNull(2)?.start,
+                                scheduleItem3VodType = channel.epgItems.getOrNull(2)?.getVodType(),
+                                active = item.active
+                            )
+                        }
+                        ChannelType.VIRTUAL -> {
+                            // Falls back to the title when there is no tagline.
+                            card.bindVirtual(
+                                channelName = channel.title,
+                                channelImageUrl = channel.logo?.url,
+                                style = style,
+                                content = channel.tagline ?: channel.title,
+                                description = channel.description,
+                                active = item.active
+                            )
+                        }
+                        // UNKNOWN channels get a virtual-type card with nothing bound, though
+                        // click handlers are still set.
+                        ChannelType.UNKNOWN -> {
+                            // No op
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // getOrNull turns an ordinal outside the enum into null, which falls to the else branch
+        // and throws rather than indexing out of bounds.
+        return when (val itemType = ChannelPanelItemType.values().getOrNull(viewType)) {
+            ChannelPanelItemType.STANDARD_CHANNEL, ChannelPanelItemType.VIRTUAL_CHANNEL -> {
+                ChannelViewHolder(
+                    Tv4EpgChannelCard(
+                        context = parent.context,
+                        cardType = if (itemType == ChannelPanelItemType.STANDARD_CHANNEL) {
+                            Tv4EpgChannelCard.EpgChannelCardType.STANDARD
+                        } else {
+                            Tv4EpgChannelCard.EpgChannelCardType.VIRTUAL
+                        },
+                    ),
+                    trackingManager,
+                    onClick,
+                    onMoreButtonClick
+                )
+            }
+            ChannelPanelItemType.UPGRADE_PACKAGE_CTA -> {
+                UpgradePackageCtaViewHolder(
+                    CellContentPageUpgradePackageBinding.bind(
+                        LayoutInflater.from(parent.context).inflate(
+                            R.layout.cell_content_page_upgrade_package,
+                            parent,
+                            false
+                        )
+                    ),
+                    onUpgradePackageCtaClicked
+                )
+            }
+            ChannelPanelItemType.LOAD_MORE -> {
+                // The load-more binding is handed the parent in its inflate call.
+                LoadMoreViewHolder(
+                    onLoadMore = onLoadMore,
+                    binding = CellContentPageItemLoadMoreBinding.inflate(
+                        LayoutInflater.from(parent.context),
+                        parent
+                    ),
+                )
+            }
+            else -> { throw IllegalArgumentException("Unknown viewType: $viewType") }
+        }
+    }
+
+    private class UpgradePackageCtaViewHolder(
+        binding: CellContentPageUpgradePackageBinding,
+        private val onUpgradePackageCtaClicked: () -> Unit
+    ): RecyclerView.ViewHolder(binding.root) {
+        init {
+            // The click listener is set once at creation; nothing is bound per position.
+            binding.root.setOnClickListener {
+                onUpgradePackageCtaClicked()
+            }
+        }
+    }
+
+    private class LoadMoreViewHolder(
+        binding: CellContentPageItemLoadMoreBinding,
+        val onLoadMore: (ContentPagePanel.Navigation.LoadMore) -> Unit
+    ) : RecyclerView.ViewHolder(binding.root)
+
+    private class ChannelViewHolder(
+        val card: Tv4EpgChannelCard,
+        val trackingManager: TrackingManager,
+        val onClick: (channelId: String, hasAccess: Boolean) -> Unit,
+        val onMoreButtonClick: (OnItemMoreInfoInfo) -> Unit
+    ): RecyclerView.ViewHolder(card.bindingRoot), ImpressionProvider {
+        var assetMetaData: AssetMetaData? = null
+
+        /**
+         * Yields one impression for the bound channel, or null when no metadata was created.
+         */
+        override fun getImpressions(): List<*>? {
+            return assetMetaData?.let { listOf(it.toImpressionEvent()) }
+        }
+    }
+
+    companion object {
+        private val diffCallback =
+            object : DiffUtil.ItemCallback<ChannelPanelItem>() {
+                override fun areItemsTheSame(
+                    oldItem: ChannelPanelItem,
+                    newItem: ChannelPanelItem
+                ): Boolean {
+                    // Only channel items are matched by identity, compared by channel id; upgrade
+                    // and load-more items never count as the same item, so they are always treated
+                    // as removed and re-inserted on each diff.
+                    return newItem is ChannelPanelItem.ChannelItem &&
+                            oldItem is ChannelPanelItem.ChannelItem &&
+                            newItem.channel.id == oldItem.channel.id
+                }
+
+                override fun areContentsTheSame(
+                    oldItem: ChannelPanelItem,
+                    newItem: ChannelPanelItem
+                ): Boolean {
+                    // Relies on data-class equality for channel and load-more items; the upgrade
+                    // object compares equal to itself.
+                    return newItem == oldItem
+                }
+            }
+    }
+}

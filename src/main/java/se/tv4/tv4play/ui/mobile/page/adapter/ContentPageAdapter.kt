@@ -1,0 +1,348 @@
+package se.tv4.tv4play.ui.mobile.page.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import se.tv4.tv4play.api.remoteconfig.RemoteConfigCache
+import se.tv4.tv4play.api.storage.PlayerSettingsStore
+import se.tv4.tv4play.api.storage.UserStore
+import se.tv4.tv4play.domain.model.content.panel.ChannelPanel
+import se.tv4.tv4play.domain.model.content.panel.ClipsPanel
+import se.tv4.tv4play.domain.model.content.panel.ContinueWatchingPanel
+import se.tv4.tv4play.domain.model.content.panel.EpisodesPanel
+import se.tv4.tv4play.domain.model.content.panel.LivePanel
+import se.tv4.tv4play.domain.model.content.panel.MediaPanel
+import se.tv4.tv4play.domain.model.content.panel.MultiSinglePanel
+import se.tv4.tv4play.domain.model.content.panel.PagesPanel
+import se.tv4.tv4play.domain.model.content.panel.SinglePanel
+import se.tv4.tv4play.domain.model.content.panel.SportEventsPanel
+import se.tv4.tv4play.domain.model.content.panel.ThemePanel
+import se.tv4.tv4play.domain.model.content.program.ProgramAsset
+import se.tv4.tv4play.services.tracking.TrackingManager
+import se.tv4.tv4play.services.tracking.impression.ImpressionCache
+import se.tv4.tv4play.ui.common.page.models.ContentPageItem
+import se.tv4.tv4play.ui.common.player.CardPlayer
+import se.tv4.tv4play.ui.mobile.page.ContentPageCallbacks
+import se.tv4.tv4play.ui.mobile.page.adapter.holders.ChannelPanelEpgViewHolder
+import se.tv4.tv4play.ui.mobile.page.adapter.holders.ChannelPanelViewHolder
+import se.tv4.tv4play.ui.mobile.page.adapter.holders.ClipsPanelViewHolder
+import se.tv4.tv4play.ui.mobile.page.adapter.holders.ContinueWatchingPanelViewHolder
+import se.tv4.tv4play.ui.mobile.page.adapter.holders.EpisodesPanelViewHolder
+import se.tv4.tv4play.ui.mobile.page.adapter.holders.LivePanelViewHolder
+import se.tv4.tv4play.ui.mobile.page.adapter.holders.LoadMoreViewHolder
+import se.tv4.tv4play.ui.mobile.page.adapter.holders.MediaPanelViewHolder
+import se.tv4.tv4play.ui.mobile.page.adapter.holders.MultiSinglePanelViewHolder
+import se.tv4.tv4play.ui.mobile.page.adapter.holders.PagesPanelViewHolder
+import se.tv4.tv4play.ui.mobile.page.adapter.holders.ProgramCardViewHolder
+import se.tv4.tv4play.ui.mobile.page.adapter.holders.SinglePanelAssetViewHolder
+import se.tv4.tv4play.ui.mobile.page.adapter.holders.SinglePanelTopAssetViewHolder
+import se.tv4.tv4play.ui.mobile.page.adapter.holders.SportEventsPanelViewHolder
+import se.tv4.tv4play.ui.mobile.page.adapter.holders.ThemePanelViewHolder
+import se.tv4.tv4play.ui.mobile.page.adapter.holders.TitleViewHolder
+import se.tv4.tv4playtab.R
+
+/**
+ * Adapter for a content page list; each ContentPageItem type maps to one holder class, and shared
+ * services and callbacks are handed to every holder at creation time rather than per bind.
+ */
+class ContentPageAdapter(
+    private val userStore: UserStore,
+    private val playerSettingsStore: PlayerSettingsStore,
+    private val trackingManager: TrackingManager,
+    private val impressionCache: ImpressionCache,
+    private val remoteConfigCache: RemoteConfigCache,
+    private val player: CardPlayer,
+    private val lifecycle: Lifecycle,
+    private val pageId: String,
+    private val callbacks: ContentPageCallbacks,
+) : ListAdapter<ContentPageItem, RecyclerView.ViewHolder>(itemDiffCallback) {
+
+    companion object {
+        /**
+         * Identity is delegated to isSameItem, while content equality compares type, payload,
+         * background colour and tracking; a change in any of these rebinds the row in place
+         * instead of moving it.
+         */
+        private val itemDiffCallback = object : DiffUtil.ItemCallback<ContentPageItem>() {
+            override fun areItemsTheSame(oldItem: ContentPageItem, newItem: ContentPageItem): Boolean {
+                return oldItem.isSameItem(newItem)
+            }
+
+            override fun areContentsTheSame(oldItem: ContentPageItem, newItem: ContentPageItem): Boolean {
+                // A load-more cell never counts as unchanged, so every list update rebinds it and
+                // its holder runs loadMoreClick again; equal types and payloads alone are not
+                // enough.
+                return oldItem.type == newItem.type &&
+                        oldItem.type != ContentPageItem.ItemType.LOAD_MORE_CELL &&
+                        oldItem.data == newItem.data &&
+                        oldItem.pageBackgroundColor == newItem.pageBackgroundColor &&
+                        oldItem.tracking == newItem.tracking
+            }
+        }
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        val item = getItem(position)
+        // The view type is the enum ordinal, so reordering or inserting ItemType entries changes
+        // these numbers; onCreateViewHolder decodes them with the same values() order.
+        return item.type.ordinal
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        // An out-of-range view type yields null here and hits the throwing branch below instead of
+        // an index exception.
+        val type = ContentPageItem.ItemType.values().getOrNull(viewType)
+        return when (type) {
+            ContentPageItem.ItemType.CHANNEL_PANEL -> {
+                val view = inflater.inflate(R.layout.cell_content_page_channel_panel, parent, false)
+                ChannelPanelViewHolder(
+                    view = view,
+                    trackingManager = trackingManager,
+                    impressionCache = impressionCache,
+                    onItemClick = callbacks.openPlayer,
+                    onBannerDismissed = callbacks.onBannerDismissed
+                )
+            }
+            ContentPageItem.ItemType.CHANNEL_PANEL_EPG -> {
+                val view = inflater.inflate(R.layout.cell_content_page_channel_panel_epg, parent, false)
+                // The EPG channel row routes clicks through this adapter to
+                // contentPageItemSelected, unlike the plain channel row, which opens the player
+                // directly.
+                ChannelPanelEpgViewHolder(
+                    view = view,
+                    trackingManager = trackingManager,
+                    impressionCache = impressionCache,
+                    onItemClick = this::onContentPageItemSelected,
+                    openMoreInfoModal = callbacks.openMoreInfoModal,
+                    onRetryClick = callbacks.onRetryClick,
+                    onBannerDismissed = callbacks.onBannerDismissed
+                )
+            }
+            ContentPageItem.ItemType.LIVE_PANEL -> {
+                val view = inflater.inflate(R.layout.cell_content_page_live_panel, parent, false)
+                LivePanelViewHolder(
+                    view = view,
+                    onItemClick = callbacks.openPlayer,
+                    playerSettingsStore = playerSettingsStore,
+                    player = player,
+                    lifecycle = lifecycle,
+                    onBannerDismissed = callbacks.onBannerDismissed,
+                    trackingManager = trackingManager,
+                    impressionCache = impressionCache,
+                )
+            }
+            ContentPageItem.ItemType.CONTINUE_WATCHING_PANEL -> {
+                // Several panel types share the general panel layout and differ only in the holder
+                // class and callbacks they are given.
+                val view = inflater.inflate(R.layout.cell_content_page_general_panel, parent, false)
+                ContinueWatchingPanelViewHolder(
+                    view = view,
+                    trackingManager = trackingManager,
+                    impressionCache = impressionCache,
+                    onItemClick = callbacks.openPlayer,
+                    openContextMenu = callbacks.openContextMenu,
+                    onBannerDismissed = callbacks.onBannerDismissed
+                )
+            }
+            ContentPageItem.ItemType.CLIPS_PANEL -> {
+                val view = inflater.inflate(R.layout.cell_content_page_general_panel, parent, false)
+                ClipsPanelViewHolder(
+                    view = view,
+                    trackingManager = trackingManager,
+                    impressionCache = impressionCache,
+                    openShowAll = callbacks.openShowAll,
+                    onItemClick = callbacks.openPlayer,
+                    openContextMenu = callbacks.openContextMenu,
+                    onBannerDismissed = callbacks.onBannerDismissed
+                )
+            }
+            ContentPageItem.ItemType.EPISODES_PANEL -> {
+                val view = inflater.inflate(R.layout.cell_content_page_general_panel, parent, false)
+                EpisodesPanelViewHolder(
+                    view = view,
+                    trackingManager = trackingManager,
+                    impressionCache = impressionCache,
+                    openShowAll = callbacks.openShowAll,
+                    onItemClick = callbacks.openPlayer,
+                    openContextMenu = callbacks.openContextMenu,
+                    onBannerDismissed = callbacks.onBannerDismissed
+                )
+            }
+            ContentPageItem.ItemType.MEDIA_PANEL -> {
+                val view = inflater.inflate(R.layout.cell_content_page_general_panel, parent, false)
+                MediaPanelViewHolder(
+                    view = view,
+                    trackingManager = trackingManager,
+                    impressionCache = impressionCache,
+                    openShowAll = callbacks.openShowAll,
+                    onItemClick = this::onContentPageItemSelected,
+                    onBannerDismissed = callbacks.onBannerDismissed
+                )
+            }
+            ContentPageItem.ItemType.LOAD_MORE_CELL -> {
+                val view = inflater.inflate(R.layout.cell_load_more, parent, false)
+                LoadMoreViewHolder(view, callbacks.onRefreshClick)
+            }
+            ContentPageItem.ItemType.PAGES_PANEL -> {
+                val view = inflater.inflate(R.layout.cell_content_page_general_panel, parent, false)
+                PagesPanelViewHolder(
+                    view = view,
+                    trackingManager = trackingManager,
+                    impressionCache = impressionCache,
+                    onItemClick = this::onPageSelected,
+                    onBannerDismissed = callbacks.onBannerDismissed
+                )
+            }
+            ContentPageItem.ItemType.PROGRAM_CELL -> {
+                val view = inflater.inflate(R.layout.cell_program_card, parent, false)
+                ProgramCardViewHolder(
+                    view = view,
+                    trackingManager = trackingManager,
+                    onProgramAssetSelected = callbacks.openCdp,
+                )
+            }
+            ContentPageItem.ItemType.SINGLE_PANEL_ASSET -> {
+                val view = inflater.inflate(R.layout.cell_content_page_single_panel_asset, parent, false)
+                SinglePanelAssetViewHolder(
+                    view = view,
+                    trackingManager = trackingManager,
+                    onPlayerRequested = callbacks.openPlayer,
+                    onProgramAssetClick = callbacks.openCdp,
+                    onPageAssetClick = callbacks.openPage,
+                    onToggleIsFavorite = callbacks.toggleIsFavorite,
+                )
+            }
+            ContentPageItem.ItemType.SINGLE_PANEL_TOP_ASSET -> {
+                val view = inflater.inflate(R.layout.cell_content_page_single_panel_top_asset, parent, false)
+                SinglePanelTopAssetViewHolder(
+                    view = view,
+                    trackingManager = trackingManager,
+                    onPlayerRequested = callbacks.openPlayer,
+                    onProgramAssetClick = callbacks.openCdp,
+                    onPageAssetClick = callbacks.openPage,
+                    onToggleIsFavorite = callbacks.toggleIsFavorite,
+                )
+            }
+            ContentPageItem.ItemType.MULTI_SINGLE_PANEL -> {
+                // This row is a Compose view created in code rather than inflated from a layout.
+                val view = ComposeView(parent.context)
+                MultiSinglePanelViewHolder(
+                    view = view,
+                    trackingManager = trackingManager,
+                    impressionCache = impressionCache,
+                    onPlayerRequested = callbacks.openPlayer,
+                    onProgramAssetClick = callbacks.openCdp,
+                    onPageAssetClick = callbacks.openPage,
+                    onToggleIsFavorite = callbacks.toggleIsFavorite,
+                )
+            }
+            ContentPageItem.ItemType.SPORT_EVENTS_PANEL -> {
+                val view = inflater.inflate(R.layout.cell_content_page_general_panel, parent, false)
+                SportEventsPanelViewHolder(
+                    view = view,
+                    trackingManager = trackingManager,
+                    impressionCache = impressionCache,
+                    openShowAll = callbacks.openShowAll,
+                    onItemClick = this::onPageAssetSelected,
+                    onBannerDismissed = callbacks.onBannerDismissed
+                )
+            }
+            ContentPageItem.ItemType.THEME_PANEL -> {
+                val view = inflater.inflate(R.layout.cell_content_page_theme_panel, parent, false)
+                // The label config is read from the remote config cache when the holder is
+                // created, so a recycled holder keeps the value it was created with.
+                ThemePanelViewHolder(
+                    view = view,
+                    labelConfig = remoteConfigCache.config.themePanelLabelConfig,
+                    trackingManager = trackingManager,
+                    onProgramAssetSelected = callbacks.openCdp,
+                    onPlayerRequested = callbacks.openPlayer,
+                    onPageAssetSelected = callbacks.openPage,
+                    onOpenUrl = callbacks.openUrl,
+                    onUpsellClicked = callbacks.openUpsellMessage,
+                )
+            }
+            ContentPageItem.ItemType.TITLE_CELL -> {
+                val view = inflater.inflate(R.layout.cell_content_page_title, parent, false)
+                TitleViewHolder(view)
+            }
+            // Reached only when viewType is not an ordinal of ItemType, which getItemViewType
+            // never produces.
+            null -> throw IllegalArgumentException("Unknown item type: $viewType")
+        }
+    }
+
+    /**
+     * Each branch casts both the holder and the payload; the holder cast holds because the view
+     * type came from the same item type, while the payload cast relies on item.data matching its
+     * type, and a mismatch throws ClassCastException at bind time.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = getItem(position)
+        val data = item.data
+        val panelMetaData = item.tracking
+
+        when (item.type) {
+            ContentPageItem.ItemType.CHANNEL_PANEL -> (holder as ChannelPanelViewHolder).bindPanel(data as ChannelPanel, panelMetaData)
+            ContentPageItem.ItemType.CHANNEL_PANEL_EPG -> {
+                (holder as ChannelPanelEpgViewHolder).bindPanel(data as ChannelPanel, panelMetaData)
+            }
+            ContentPageItem.ItemType.LIVE_PANEL -> (holder as LivePanelViewHolder).bindPanel(data as LivePanel, panelMetaData)
+            ContentPageItem.ItemType.CONTINUE_WATCHING_PANEL -> {
+                (holder as ContinueWatchingPanelViewHolder).bind(data as ContinueWatchingPanel, panelMetaData)
+            }
+            ContentPageItem.ItemType.CLIPS_PANEL -> (holder as ClipsPanelViewHolder).bindPanel(data as ClipsPanel, panelMetaData)
+            ContentPageItem.ItemType.EPISODES_PANEL -> {
+                (holder as EpisodesPanelViewHolder).bindPanel(data as EpisodesPanel, panelMetaData)
+            }
+            ContentPageItem.ItemType.MEDIA_PANEL -> (holder as MediaPanelViewHolder).bindPanel(data as MediaPanel, panelMetaData)
+            // The load-more cell binds no data; binding itself triggers the loading step, which is
+            // why the diff callback never treats it as unchanged.
+            ContentPageItem.ItemType.LOAD_MORE_CELL -> (holder as LoadMoreViewHolder).loadMoreClick()
+            ContentPageItem.ItemType.PAGES_PANEL -> {
+                (holder as PagesPanelViewHolder).bindPanel(data as PagesPanel, PagesPanelViewHolder.NonCompactItemStyle.LOGO, panelMetaData, item.pageId)
+            }
+            ContentPageItem.ItemType.PROGRAM_CELL -> (holder as ProgramCardViewHolder).bind(data as ProgramAsset, panelMetaData)
+
+            ContentPageItem.ItemType.SINGLE_PANEL_ASSET -> {
+                (holder as SinglePanelAssetViewHolder).bindPanel(data as SinglePanel, panelMetaData, userStore.user.hasTierAccess())
+            }
+            ContentPageItem.ItemType.SINGLE_PANEL_TOP_ASSET -> {
+                (holder as SinglePanelTopAssetViewHolder).bind(data as SinglePanel, panelMetaData, userStore.user.hasTierAccess(), item.pageBackgroundColor)
+            }
+            ContentPageItem.ItemType.MULTI_SINGLE_PANEL -> {
+                (holder as MultiSinglePanelViewHolder).bind(data as MultiSinglePanel, panelMetaData, userStore.user.hasTierAccess())
+            }
+            ContentPageItem.ItemType.SPORT_EVENTS_PANEL -> (holder as SportEventsPanelViewHolder).bindPanel(data as SportEventsPanel, panelMetaData)
+
+            ContentPageItem.ItemType.THEME_PANEL -> (holder as ThemePanelViewHolder).bind(data as ThemePanel, panelMetaData)
+            // Title cells carry a plain String as their data.
+            ContentPageItem.ItemType.TITLE_CELL -> (holder as TitleViewHolder).bind(data as String)
+        }
+    }
+
+    /**
+     * Thin forwarders so holders receive adapter method references instead of the callbacks
+     * object.
+     */
+    private fun onContentPageItemSelected(itemClick: ContentPageItemClick) {
+        callbacks.contentPageItemSelected.invoke(itemClick)
+    }
+
+    private fun onPageSelected(item: ContentPageItem, metaData: ContentMetaData, panelAsset: PagesPanel.PageAsset, panelTitle: String) {
+        callbacks.pageSelected.invoke(item, metaData, panelAsset, panelTitle)
+    }
+
+    /**
+     * Returns whatever pageAssetSelected returns, which may be null.
+     */
+    private fun onPageAssetSelected(contentContextName: String, parentPageId: String?, assetId: String): Unit? {
+        return callbacks.pageAssetSelected.invoke(contentContextName, parentPageId, assetId)
+    }
+
+}

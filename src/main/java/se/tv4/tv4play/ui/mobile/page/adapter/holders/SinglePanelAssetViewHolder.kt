@@ -1,0 +1,61 @@
+package se.tv4.tv4play.ui.mobile.page.adapter.holders
+
+import android.view.View
+import androidx.core.view.doOnLayout
+import androidx.recyclerview.widget.RecyclerView
+import se.tv4.tv4play.domain.model.content.panel.SinglePanel
+import se.tv4.tv4play.services.image.BlurHashWrapper
+import se.tv4.tv4play.services.tracking.TrackingManager
+import se.tv4.tv4play.services.tracking.content.PanelMetaData
+import se.tv4.tv4play.services.tracking.events.ImpressionEvent
+import se.tv4.tv4play.services.tracking.impression.ImpressionProvider
+import se.tv4.tv4play.ui.common.util.ImageRender
+import se.tv4.tv4play.ui.mobile.page.getAssetImpressionEvent
+import se.tv4.tv4playtab.databinding.CellContentPageSinglePanelAssetBinding
+
+class SinglePanelAssetViewHolder(
+    itemView: View,
+    val trackingManager: TrackingManager,
+    val onPlayableAssetClick: (programImageUrl: String, channelId: String, channelName: String) -> Unit,
+    val onProgramAssetClick: (programImageUrl: String) -> Unit,
+    val onPageAssetClick: (assetId: String, editorialCategory: String, assetTitle: String) -> Unit,
+    val onToggleMyListClick: (position: Int, singlePanel: SinglePanel) -> Unit,
+) : RecyclerView.ViewHolder(itemView), ImpressionProvider {
+
+    var singlePanel: SinglePanel? = null
+    var panelMetaData: PanelMetaData? = null
+    var blurHashWrapper: BlurHashWrapper? = null
+
+    val binding = CellContentPageSinglePanelAssetBinding.bind(itemView)
+
+    override fun getImpressions(): List<ImpressionEvent> {
+        // Reads the mutable property into a local once, so both list entries use the same value
+        // even if the field is reassigned.
+        val panelMetaData = panelMetaData
+        // Gives up to two events, the panel and its asset. Null entries are dropped, so with no
+        // metadata the list is empty.
+        return listOfNotNull(panelMetaData?.toImpressionEvent(), panelMetaData?.let { panelMetaData ->
+            singlePanel.getAssetImpressionEvent(panelMetaData)
+        })
+    }
+
+    /**
+     * Takes the binding as a parameter instead of using the field. The render stays in
+     * blurHashWrapper so the next call can release it.
+     */
+    fun renderBackgroundImage(binding: CellContentPageSinglePanelAssetBinding, imageUrl: String, blurHash: String) {
+        // Waits for layout so the image has its measured size before rendering. A later bind
+        // queues its own callback, and each callback clears whatever render was stored before
+        // starting its own.
+        binding.image.doOnLayout {
+            // Release the previous blur hash render before starting a new one
+            blurHashWrapper?.clear()
+            blurHashWrapper = ImageRender.blurHash(
+                binding.root.context,
+                binding.image,
+                imageUrl,
+                ImageRender.BlurHashSpecs(blurHash, 4),
+            )
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package se.tv4.tv4play.ui.mobile.player
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Load the channel list.
+ */
+private suspend fun FullScreenPlayerFragment.loadChannels(channels: MutableState<List<Channel>>) {
+    // Replaces the whole list in one assignment, so Compose readers recompose once with the full
+    // result.
+    channels.value = playerViewModel.getChannels()
+}

@@ -1,0 +1,790 @@
+package se.tv4.tv4play.ui.mobile.player
+
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.displayCutout
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
+import se.tv4.nordicplayer.config.PlayerMode
+import se.tv4.nordicplayer.player.LocalPlayerImpl
+import se.tv4.nordicplayer.player.cast.CastProviderImpl
+import se.tv4.nordicplayer.service.offline.manager.DownloadManagerImpl
+import se.tv4.nordicplayer.state.EndCreditsState
+import se.tv4.nordicplayer.state.PlaybackException
+import se.tv4.nordicplayer.state.PlaybackState
+import se.tv4.nordicplayer.ui.CustomContent
+import se.tv4.nordicplayer.ui.Error
+import se.tv4.nordicplayer.ui.PlayerOverrides
+import se.tv4.nordicplayer.ui.PlayerScreen
+import se.tv4.nordicplayer.ui.UiType
+import se.tv4.nordicplayer.ui.cast.CastStatus
+import se.tv4.nordicplayer.ui.rememberPlayerState
+import se.tv4.nordicplayer.video.VideoType
+import se.tv4.nordicplayer.view.AdsDisplayImpl
+import se.tv4.tv4play.api.remoteconfig.RemoteConfigCache
+import se.tv4.tv4play.app.logging.CrashLogger
+import se.tv4.tv4play.domain.model.content.endscreen.EndScreenEpisodeRecommendation
+import se.tv4.tv4play.domain.model.content.endscreen.EndScreenProgramAssetsRecommendation
+import se.tv4.tv4play.domain.model.content.endscreen.EndScreenRecommendation
+import se.tv4.tv4play.domain.model.content.endscreen.EndScreenUpcomingEpisodeRecommendation
+import se.tv4.tv4play.domain.model.content.parental.ParentalRating
+import se.tv4.tv4play.domain.model.content.playable.PlayableAsset
+import se.tv4.tv4play.domain.model.content.series.Episode
+import se.tv4.tv4play.services.account.LogoutAllAction
+import se.tv4.tv4play.services.image.impl.BlurHash
+import se.tv4.tv4play.services.offline.OfflineProgressService
+import se.tv4.tv4play.services.tracking.TrackingManager
+import se.tv4.tv4play.services.tracking.legacy.tv4.streaming.StreamPlayerTracker
+import se.tv4.tv4play.ui.common.player.config.PlayerConfigurationProvider
+import se.tv4.tv4play.ui.common.player.endscreen.EndScreenNextEpisodeRecommendation
+import se.tv4.tv4play.ui.common.player.endscreen.EndScreenOtherProgramEpisodeRecommendation
+import se.tv4.tv4play.ui.common.player.endscreen.EndScreenProgramRecommendationCountdown
+import se.tv4.tv4play.ui.common.player.endscreen.EndScreenUpcomingEpisodeRecommendation
+import se.tv4.tv4play.ui.common.player.model.ContentState
+import se.tv4.tv4play.ui.common.player.ui.LoadingSpinner
+import se.tv4.tv4play.ui.common.player.viewmodel.NavigatorViewModel
+import se.tv4.tv4play.ui.common.player.viewmodel.PlayerEpisodesViewModel
+import se.tv4.tv4play.ui.common.player.viewmodel.PlayerPollViewModel
+import se.tv4.tv4play.ui.common.player.viewmodel.PlayerViewModel
+import se.tv4.tv4play.ui.common.util.device.getTargetPlatform
+import se.tv4.tv4play.ui.mobile.BaseActivity
+import se.tv4.tv4play.ui.mobile.BaseFragment
+import se.tv4.tv4play.ui.mobile.pip.PipManager
+import se.tv4.tv4play.ui.mobile.pip.PlayerPip
+import se.tv4.tv4play.ui.mobile.player.config.CastProviderHolder
+import se.tv4.tv4play.ui.mobile.player.voting.VotingSidebar
+import se.tv4.tv4play.ui.mobile.player.voting.VotingToaster
+import se.tv4.tv4play.ui.mobile.util.isLandscape
+import se.tv4.tv4playtab.R
+import se.tv4.tv4playtab.databinding.FragmentFullscreenPlayerBinding
+import timber.log.Timber
+
+class FullScreenPlayerFragment : BaseFragment() {
+
+    val trackingManager: TrackingManager by inject()
+    private val streamPlayerTracker: StreamPlayerTracker by inject()
+
+    val playerViewModel: PlayerViewModel by sharedStateViewModel()
+    val playerEpisodesViewModel: PlayerEpisodesViewModel by sharedStateViewModel()
+    private val navigatorViewModel: NavigatorViewModel by sharedStateViewModel()
+
+    val playerConfigurationProvider: PlayerConfigurationProvider by inject()
+    private val castProviderHolder: CastProviderHolder by inject()
+    private val fontFamily: FontFamily by inject()
+    private val crashLogger: CrashLogger by inject()
+    private val logoutAllAction: LogoutAllAction by inject()
+    private val offlineProgressService: OfflineProgressService by inject()
+    val playerPollViewModel: PlayerPollViewModel by activityViewModel()
+    private val remoteConfigCache: RemoteConfigCache by inject()
+
+    /**
+     * Orientation is unspecified until one is saved.
+     */
+    private var savedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+
+    var binding: FragmentFullscreenPlayerBinding? = null
+
+    /**
+     * Null when the host is not a BaseActivity or has no pip manager, in which case
+     * picture-in-picture UI is skipped.
+     */
+    private val pipManager: PipManager?
+        get() = (activity as? BaseActivity)?.pipManager?.value
+
+    /**
+     * The feature needs both the remote switch and the flag on the playable to be true.
+     */
+    private fun isRemoteFeatureEnabled(playable: ContentState.Playable): Boolean =
+        remoteConfigCache.getConfig().playerFeatureEnabled && playable.playerFeatureEnabled
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        // The binding is kept in a field for later use in onViewCreated and cleared again when the
+        // view is torn down.
+        val binding = FragmentFullscreenPlayerBinding.inflate(layoutInflater)
+        Timber.a("onCreateView")
+        this.binding = binding
+        return binding.root
+    }
+
+    private fun navigateToRecommendedTitles(
+        title: String?,
+        id: String?,
+        planLabel: String?,
+        videoIds: List<Any>
+    ) {
+        navigatorViewModel.navigateToRecommendedTitles(title, id, planLabel, videoIds)
+    }
+
+    override fun W() {
+        // The binding is dropped before the superclass runs so nothing keeps the old view tree.
+        this.binding = null
+        super.W()
+        // Poll items are cleared with the view, so a new view starts with an empty list.
+        playerPollViewModel.items.clear()
+    }
+
+    override fun b0() {
+        super.b0()
+        // Polls are reloaded each time this callback runs, not only on first creation.
+        playerPollViewModel.refresh()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        Timber.a("onViewCreated")
+        (activity as? BaseActivity)?.let { baseActivity ->
+            // Immersive sticky full screen: hides the status and navigation bars
+            baseActivity.window.decorView.systemUiVisibility = 4871
+            baseActivity.setToolbar(null)
+        }
+        // Sets the starting orientation before any voting UI reads it.
+        playerPollViewModel.isLandscapeState.value = isLandscape()
+        // A missing argument becomes an empty string rather than null.
+        val argument = arguments?.getString("tv4playandroid.app") ?: ""
+
+        Timber.a("initPlayer")
+        val application = requireActivity().application
+        // Offline playback picks the offline player mode for both client and player configuration.
+        val mode = if (playerViewModel.isOfflinePlayback) PlayerMode.OFFLINE else PlayerMode.NORMAL
+        val clientConfig = playerConfigurationProvider.getClientConfig(
+            mode,
+            requireContext(),
+            resources.displayMetrics
+        )
+        val adsDisplay = AdsDisplayImpl(requireContext())
+        val downloadPlayerConfig = playerConfigurationProvider.getPlayerConfig(mode)
+        val localPlayer = LocalPlayerImpl(
+            requireContext(),
+            application!!,
+            playerConfigurationProvider.getPlayerConfig(mode),
+            clientConfig,
+            playerViewModel.clientAuthentication,
+            { },
+            { },
+            lifecycle,
+            adsDisplay,
+            playerViewModel.videoService,
+            DownloadManagerImpl(
+                requireContext(),
+                downloadPlayerConfig,
+                playerConfigurationProvider.getOfflineConfig()
+            )
+        )
+        lifecycleScope.launch { }
+        playerViewModel.offlinePlayable?.let {
+            lifecycleScope.launch { }
+        }
+        binding!!.composeView.setContent { }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        // The sidebar is closed before the orientation changes, since its layout differs between
+        // landscape and portrait.
+        if (playerPollViewModel.isSidebarVisible.value) {
+            playerPollViewModel.hideSidebar()
+        }
+        // Keeps the landscape flag in step with rotation, since this fragment handles
+        // configuration changes itself.
+        playerPollViewModel.isLandscapeState.value = isLandscape()
+        super.onConfigurationChanged(newConfig)
+    }
+
+    @Composable
+    private fun renderCastStatus(castProvider: CastProviderImpl?) {
+        if (castProvider != null) {
+            CastStatus(
+                castProvider = castProvider,
+                fontFamily = fontFamily,
+                modifier = Modifier.fillMaxSize()
+            )
+        }
+    }
+
+    @Composable
+    private fun renderChannelSelector(currentAssetId: String, onChannelSelected: () -> Unit) {
+        var channelList by remember { mutableStateOf<List<Any>>(emptyList()) }
+
+        // Channels are loaded once per entry into composition; until the list is non-empty only a
+        // spinner is shown.
+        LaunchedEffect(Unit) {
+            channelList = playerViewModel.getChannels()
+        }
+
+        if (channelList.isEmpty()) {
+            LoadingSpinner(false)
+            return
+        }
+        // The view is built once by factory; later channel lists reach it through update.
+        AndroidView(
+            factory = { context ->
+                ChannelSelectorView(context, currentAssetId, onChannelSelected)
+            },
+            modifier = Modifier.fillMaxSize(),
+            update = { view ->
+                view.setChannels(channelList)
+            }
+        )
+    }
+
+    @Composable
+    fun renderVotingSidebar(modifier: Modifier, isFullScreen: Boolean) {
+        val state = playerPollViewModel.sidebarViewState
+            .collectAsStateWithLifecycle(PlayerPollViewModel.SidebarViewState())
+        VotingSidebar(
+            modifier = modifier,
+            votingState = state.value,
+            onVoteOption = {
+                playerPollViewModel.hideSidebar()
+            },
+            isFullScreen = isFullScreen
+        )
+    }
+
+
+    @Composable
+    fun renderVotingToaster(modifier: Modifier) {
+
+        val state = playerPollViewModel.toasterViewState
+            .collectAsStateWithLifecycle(PlayerPollViewModel.ToasterViewState())
+        VotingToaster(
+            modifier = modifier,
+            votingState = state.value,
+            closeVotingState = {
+                playerPollViewModel.closeVotingState()
+            },
+            closeVotingToaster = {
+                playerPollViewModel.closeVotingToaster()
+            },
+        )
+
+    }
+
+    @Composable
+    fun renderVotingOverlay() {
+
+        Timber.a("Voting - Interactivity")
+        // Landscape is treated as full screen: the voting UI stacks in a column on the right
+        // instead of a row above the bottom sidebar.
+        val isFullscreen = playerPollViewModel.isLandscape.collectAsStateWithLifecycle(false)
+
+        if (isFullscreen.value) {
+            Column(modifier = Modifier.fillMaxSize()) {
+                renderVotingToaster(
+                    Modifier
+                        .padding(30.dp)
+                        .offset(0.dp, 60.dp)
+                        .wrapContentSize()
+                        .align(Alignment.End)
+                )
+                renderVotingSidebar(
+                    Modifier
+                        .fillMaxHeight()
+                        .width(dimensionResource(2131166714))
+                        .align(Alignment.End),
+                    isFullScreen = isFullscreen.value
+                )
+            }
+        } else {
+            // Configuration gives dp, so both sides are multiplied by density to work in pixels,
+            // matching the pixel value that the cutout inset returns.
+            val screenHeight = LocalConfiguration.current.screenHeightDp * LocalDensity.current.density
+            val screenWidth = LocalConfiguration.current.screenWidthDp * LocalDensity.current.density
+            val density = LocalDensity.current
+            // Height left below a 16:9 video that fills the screen width
+            val sidebarHeight =
+                (screenHeight + WindowInsets.displayCutout.getTop(density) - screenWidth * 0.5625f) /
+                    LocalDensity.current.density
+            Row(modifier = Modifier.fillMaxSize()) {
+                renderVotingToaster(
+                    Modifier
+                        .padding(10.dp)
+                        .wrapContentSize()
+                        .offset(0.dp, 80.dp)
+                        .align(Alignment.Top)
+                )
+                renderVotingSidebar(
+                    Modifier
+                        .fillMaxWidth()
+                        .height(sidebarHeight.dp)
+                        .align(Alignment.Bottom),
+                    isFullscreen.value
+                )
+            }
+        }
+    }
+
+    @Composable
+    private fun renderPlayer(
+        player: se.tv4.nordicplayer.player.Player,
+        currentAssetId: String?,
+        onClose: () -> Unit,
+        isNowLiveChannel: Boolean,
+        isNowLiveProgram: Boolean,
+        contentWarning: ParentalRating?,
+        autoplayRecommendation: EndScreenRecommendation?,
+    ) {
+        Box(modifier = Modifier.fillMaxSize()) {
+            var customOverlay by remember { mutableStateOf<CustomContent?>(null) }
+            var fullscreenError by remember { mutableStateOf<PlaybackException?>(null) }
+
+            pipManager?.let { PlayerPip(player, it) { } }
+
+            // Hook exception handling
+            LaunchedEffect(player) {
+                player.errors().collect { playbackError ->
+                    fullscreenError = playbackError
+                }
+            }
+
+            // Remembered so BackHandler and the channel selector get the same lambda across
+            // recompositions.
+            val closeOverlay: () -> Unit = remember { { customOverlay = null } }
+
+            // Back is taken over only while an overlay is open; otherwise it reaches the normal
+            // handlers.
+            BackHandler(enabled = customOverlay != null, onBack = closeOverlay)
+
+            val isLive = player.currentVideo().collectAsStateWithLifecycle()
+                .value?.videoPlayback?.video?.type == VideoType.CHANNEL
+            // The channel button exists only for channel videos; a null callback lets the player
+            // screen leave the button out.
+            val onChannelsClick: (() -> Unit)? = remember(isLive) {
+                if (isLive) {
+                    {
+                        customOverlay = CustomContent {
+                            renderChannelSelector(currentAssetId.orEmpty(), closeOverlay)
+                        }
+                    }
+                } else {
+                    null
+                }
+            }
+
+            // Remembered so the mapped flow is not recreated on each recomposition, which would
+            // restart collection.
+            val hasEpisodesFlow = remember {
+                playerEpisodesViewModel.episodes.map { it.isNotEmpty() }
+            }
+            val hasEpisodes = hasEpisodesFlow.collectAsStateWithLifecycle(false).value
+            // Episodes are hidden for a program airing now, even when the episode list is not
+            // empty.
+            val showEpisodes = !isNowLiveProgram && hasEpisodes
+            val onEpisodesClick: (() -> Unit)? = remember(showEpisodes) {
+                if (showEpisodes) {
+                    { }
+                } else {
+                    null
+                }
+            }
+
+            val onStartOverClick: (() -> Unit)? = remember(isNowLiveChannel) {
+                if (isNowLiveChannel) {
+                    { }
+                } else {
+                    null
+                }
+            }
+
+            // The start-over callback is not a key here; it is rebuilt only when the channels or
+            // episodes callbacks change.
+            val overrides = remember(onChannelsClick, onEpisodesClick) {
+                createOverrides(onStartOverClick, onChannelsClick, onEpisodesClick)
+            }
+
+            val endCreditsState = player.endCreditsState().collectAsStateWithLifecycle().value
+            val hasEnded = player.playbackState().collectAsStateWithLifecycle().value == PlaybackState.FINISHED
+            // Up-next is treated as visible only while end credits run before the end and a next
+            // item exists; its visibility then hides the player screen during casting.
+            val isUpNextEpisodesVisible = endCreditsState != EndCreditsState.END_CREDITS_NOT_STARTED &&
+                !hasEnded && autoplayRecommendation?.nextContent != null
+            val isControlsVisible = remember { mutableStateOf(false) }
+            val isCastPlaying = player.isPlaybackReady().collectAsStateWithLifecycle().value
+            val pipSyncState = pipManager?.isInPipMode()?.collectAsStateWithLifecycle()
+            // Without a pip manager the player counts as not in picture-in-picture.
+            val isInPip = pipSyncState?.value ?: false
+            val hidePlayerScreenOnCasting = isUpNextEpisodesVisible || isInPip
+
+            PlayerScreen(
+                player = player,
+                colorScheme = darkColorScheme(primaryContainer = colorResource(2131100635)),
+                uiType = UiType.DEFAULT,
+                onBackClick = { },
+                fontFamily = fontFamily,
+                hidePlayerScreenOnCasting = hidePlayerScreenOnCasting,
+                overrides = overrides,
+                customOverlay = customOverlay,
+                castContent = {
+                    renderCastStatus(castProviderHolder.castProvider)
+                },
+                isSmallDevice = false,
+                onControlsVisibilityChanged = {
+                    isControlsVisible.value = it
+                },
+                onToggleVisibility = { },
+            )
+
+            // The content warning waits until playback is ready.
+            if (contentWarning != null && isCastPlaying) {
+                ContentWarning(
+                    contentWarning,
+                    isControlsVisible,
+                    rememberPlayerState(player),
+                    fontFamily,
+                )
+            }
+
+            // Show loading indicator before playback state is ready
+            if (!isCastPlaying && !hasEnded && fullscreenError == null) {
+                LoadingSpinner()
+            }
+
+            // Hook error response
+            fullscreenError?.let {
+                // The logout call runs in a scope tied to this composition, so it is cancelled if
+                // the error view leaves composition.
+                val scope = rememberCoroutineScope()
+                // Clears the stored error before closing so the error view does not reappear if
+                // this composition stays alive.
+                val onErrorClose = remember(onClose) {
+                    {
+                        fullscreenError = null
+                        onClose()
+                    }
+                }
+
+                Error(
+                    error = it,
+                    uiType = UiType.DEFAULT,
+                    fontFamily = fontFamily,
+                    blurHashRepository = BlurHash(LocalContext.current),
+                    onClose = onErrorClose,
+                    onBackClick = { },
+                    onWifiSettingsClick = { },
+                    onMobileDataSettingsClick = { },
+                    onLogoutClick = {
+                        scope.launch { logoutAllAction.execute() }
+                    },
+                )
+            }
+        }
+    }
+
+    private fun createOverrides(
+        startOver: (() -> Unit)?,
+        channels: (() -> Unit)?,
+        episodes: (() -> Unit)?,
+    ): PlayerOverrides = object : PlayerOverrides {
+        override val onStartOverClick: (() -> Unit)? = startOver
+        override val onChannelsClick: (() -> Unit)? = channels
+        override val onEpisodesClick: (() -> Unit)? = episodes
+    }
+
+    @Composable
+    private fun renderEndScreen(
+        modifier: Modifier,
+        player: se.tv4.nordicplayer.player.Player,
+        currentAssetId: PlayableAsset?,
+        autoplayRecommendation: EndScreenRecommendation?
+    ) {
+        Box(modifier = modifier) {
+            // Show support for auto-play for the following scenarios:
+            // 1. Recommended episode
+            // 2. Upcoming episode programs
+            // 3. Recommendations
+            val recommendedItem = autoplayRecommendation?.nextContent
+            val endCreditsState = player.endCreditsState().collectAsStateWithLifecycle().value
+
+            val hasEnded =
+                player.playbackState().collectAsStateWithLifecycle().value == PlaybackState.FINISHED
+
+            // For live assets end credits are ignored and only a finished playback shows the end
+            // screen; for other assets the end screen appears once end credits begin.
+            val showEndScreen = if (currentAssetId != null && currentAssetId.isLive()) {
+                hasEnded
+            } else {
+                // END_CREDITS_NOT_STARTED is the only state that keeps the end screen hidden
+                // before playback finishes.
+                endCreditsState != EndCreditsState.END_CREDITS_NOT_STARTED || hasEnded
+            }
+
+            val currentVideo = player.currentVideo().collectAsStateWithLifecycle().value
+            val videoTitle = currentVideo?.videoPlayback?.title
+
+            val isInPip = pipManager?.isInPipMode()?.collectAsStateWithLifecycle()?.value ?: false
+
+            var isVisibleEpisodesPanelLoaded by remember { mutableStateOf(false) }
+            // Navigating to the recommendation list needs both a cancelled countdown and finished
+            // playback; cancelling during end credits alone keeps the player on screen.
+            val loadEpisodeList = isVisibleEpisodesPanelLoaded && hasEnded
+
+            // Closes only when playback has finished, no next episode exists, any asset list or
+            // upcoming episode list is empty, and either the asset is unknown or the playing video
+            // is still the requested asset.
+            val hasNoNextContent = hasEnded &&
+                recommendedItem !is EndScreenEpisodeRecommendation &&
+                (
+                    if (recommendedItem is EndScreenProgramAssetsRecommendation) {
+                        recommendedItem.assets.isEmpty()
+                    } else {
+                        recommendedItem !is EndScreenUpcomingEpisodeRecommendation ||
+                            recommendedItem.episodes.isEmpty()
+                    }
+                    ) &&
+                (currentAssetId == null || currentVideo?.videoPlayback?.video?.id == currentAssetId.id)
+
+            // Branch order matters: exits from picture-in-picture and empty recommendations win
+            // over navigation, and navigation wins over showing a countdown, so an end screen is
+            // never drawn on top of a pending navigation or finish.
+            when {
+                hasEnded && isInPip -> {
+                    // SideEffect runs after a successful composition, so finishing the activity is
+                    // not repeated by recompositions that get thrown away.
+                    SideEffect { activity?.finish() }
+                }
+
+                hasNoNextContent -> {
+                    Timber.a("Missing next content: close")
+                    SideEffect { activity?.finish() }
+                }
+
+                loadEpisodeList && recommendedItem is EndScreenEpisodeRecommendation -> {
+                    SideEffect {
+                        navigateToRecommendedTitles(
+                            null,
+                            recommendedItem.episode.id,
+                            recommendedItem.episode.title,
+                            listOf(recommendedItem.episode)
+                        )
+                    }
+                }
+
+                loadEpisodeList && recommendedItem is EndScreenProgramAssetsRecommendation &&
+                    recommendedItem.assets.isNotEmpty() -> {
+                    SideEffect {
+                        navigateToRecommendedTitles(videoTitle, currentAssetId?.id, null, recommendedItem.assets)
+                    }
+                }
+
+                loadEpisodeList && recommendedItem is EndScreenUpcomingEpisodeRecommendation &&
+                    recommendedItem.episodes.isNotEmpty() -> {
+                    SideEffect {
+                        navigateToRecommendedTitles(videoTitle, currentAssetId?.id, null, recommendedItem.episodes)
+                    }
+                }
+
+                // In picture-in-picture no end screen is drawn while end credits run; the window
+                // is too small for it.
+                showEndScreen && isInPip -> Unit
+
+                showEndScreen && recommendedItem is EndScreenEpisodeRecommendation -> {
+                    Timber.a("Player: ShowAutoplayNextEpisode")
+                    val onCancel: () -> Unit = remember { { isVisibleEpisodesPanelLoaded = true } }
+                    showAutoplayNextEpisode(
+                        videoTitle,
+                        currentAssetId,
+                        recommendedItem,
+                        endCreditsState,
+                        onCancel
+                    )
+                }
+
+                showEndScreen && recommendedItem is EndScreenUpcomingEpisodeRecommendation -> {
+                    Timber.a("Player: ShowAutoplayUpcomingEpisode")
+                    val onCancel: () -> Unit = remember { { isVisibleEpisodesPanelLoaded = true } }
+                    showAutoplayUpcomingEpisode(
+                        videoTitle,
+                        currentAssetId,
+                        recommendedItem,
+                        onCancel
+                    )
+                }
+
+                showEndScreen && recommendedItem is EndScreenProgramAssetsRecommendation -> {
+                    Timber.a("Player: ShowAutoplayRecommendations")
+                    val onCancel: () -> Unit = remember { { isVisibleEpisodesPanelLoaded = true } }
+                    showAutoplayRecommendations(
+                        videoTitle,
+                        currentAssetId,
+                        recommendedItem,
+                        onCancel
+                    )
+                }
+
+                else -> Unit
+            }
+        }
+    }
+
+    @Composable
+    private fun showAutoplayNextEpisode(
+        videoTitle: String?,
+        asset: PlayableAsset?,
+        recommendation: EndScreenEpisodeRecommendation,
+        endCreditsState: EndCreditsState,
+        onCancel: () -> Unit,
+    ) {
+        // An episode from another program gets its own layout; a non-Episode or null asset falls
+        // through to the same-program layout.
+        if (asset is Episode && asset.programId != recommendation.episode.programId) {
+            showAutoPlayOtherProgramNextEpisode(
+                videoTitle = videoTitle,
+                assetId = asset.id,
+                assetTitle = asset.title,
+                recommendation = recommendation,
+                endCreditsState = endCreditsState
+            )
+        } else {
+            showAutoPlaySameProgramNextEpisode(
+                videoTitle = videoTitle,
+                assetId = asset?.id,
+                recommendation = recommendation,
+                endCreditsState = endCreditsState,
+                onCancel = onCancel
+            )
+        }
+
+    }
+
+    @Composable
+    private fun showAutoPlayOtherProgramNextEpisode(
+        videoTitle: String?,
+        assetId: String?,
+        assetTitle: String?,
+        recommendation: EndScreenEpisodeRecommendation,
+        endCreditsState: EndCreditsState,
+    ) {
+        Timber.a("ShowEndCredits: ${recommendation.episode.title}")
+        LaunchedEffect(videoTitle, assetId) { }
+
+        val platform = getTargetPlatform(LocalContext.current)
+        val episode = recommendation.episode
+        // The program title is preferred, and the episode title is used only when it is null.
+        val title = episode.programTitle ?: episode.title
+        val imageUrl = episode.programImage?.url
+        // The age limit is shown as a whole number with a plus sign, for example 15.0 becomes
+        // "15+"; a missing rating leaves it null.
+        val ageLimit = episode.parentalRating?.sweden?.ageLimit?.let { "${it.toInt()}+" }
+
+        EndScreenOtherProgramEpisodeRecommendation(
+            platform,
+            title,
+            imageUrl,
+            episode.programTitle,
+            ageLimit,
+            episode.synopsis,
+            episode.seasonInfo,
+            episode.episodeInfo,
+            episode.durationInfo,
+            { },
+            { },
+            { }
+        )
+    }
+
+    @Composable
+    private fun showAutoPlaySameProgramNextEpisode(
+        videoTitle: String?,
+        assetId: String?,
+        recommendation: EndScreenEpisodeRecommendation,
+        endCreditsState: EndCreditsState,
+        onCancel: () -> Unit,
+    ) {
+        Timber.a("ShowEndCredits: ${recommendation.episode.title}")
+        LaunchedEffect(videoTitle, assetId) { }
+
+        val platform = getTargetPlatform(LocalContext.current)
+        EndScreenNextEpisodeRecommendation(
+            platform,
+            recommendation.episode.image?.url,
+            { },
+            { },
+            { onCancel() }
+        )
+    }
+
+    @Composable
+    private fun showAutoplayRecommendations(
+        videoTitle: String?,
+        asset: PlayableAsset?,
+        recommendation: EndScreenProgramAssetsRecommendation,
+        onCancel: () -> Unit,
+    ) {
+        EndScreenProgramRecommendationCountdown(
+            getTargetPlatform(LocalContext.current),
+            { navigateToRecommendedTitles(videoTitle, asset?.id, null, recommendation.assets) },
+            { },
+            onCancel
+        )
+    }
+
+    @Composable
+    private fun showAutoplayUpcomingEpisode(
+        videoTitle: String?,
+        asset: PlayableAsset?,
+        recommendation: EndScreenUpcomingEpisodeRecommendation,
+        onCancel: () -> Unit,
+    ) {
+        Timber.a("ShowEndCredits: ${recommendation.upcomingEpisode.title}")
+
+        val platform = getTargetPlatform(LocalContext.current)
+        val upcomingEpisode = recommendation.upcomingEpisode
+        // A missing air date is passed to the string format as null.
+        val watchNowTopText = getString(R.string.up_next, upcomingEpisode.airDate?.formatted)
+
+        EndScreenUpcomingEpisodeRecommendation(
+            platform,
+            upcomingEpisode.programTitle,
+            upcomingEpisode.imageUrl,
+            watchNowTopText,
+            { navigateToRecommendedTitles(videoTitle, asset?.id, null, recommendation.episodes) },
+            { },
+            onCancel
+        )
+
+    }
+
+    companion object
+}

@@ -1,0 +1,74 @@
+package se.tv4.tv4play.ui.mobile.player
+
+import se.tv4.tv4play.domain.model.content.page.PagePanelSource
+import se.tv4.tv4play.services.tracking.events.ImpressionEvent
+import se.tv4.tv4play.services.tracking.events.RecommendedTitlesEvent
+import se.tv4.tv4play.ui.mobile.cdp.CdpLauncher
+import timber.log.Timber
+
+class RecommendedTitlesActionHandler(val recommendedTitlesActivity: RecommendedTitlesActivity) : (String) -> Unit {
+
+    override fun invoke(assetId: String) {
+        Timber.a.a("Playing asset ${assetId}")
+        recommendedTitlesActivity.playerLauncher.launchFromRecommendations(
+            context = recommendedTitlesActivity,
+            assetId = assetId,
+            panelSource = PagePanelSource.fromPath("/recommendations"),
+        )
+
+        // Despite their names, titleName holds the previous asset id and sectionId the previous
+        // asset title.
+        val titleName = RecommendedTitlesActivity.getPreviousPlayingAssetId(recommendedTitlesActivity.intent)
+        val sectionId = RecommendedTitlesActivity.getPreviousPlayingAssetTitle(recommendedTitlesActivity.intent)
+
+        // The session id fills both id and playerSessionId in the event.
+        val playerSessionId = RecommendedTitlesActivity.getPreviousPlayerSessionId(recommendedTitlesActivity.intent)
+
+        // Tracking runs after the player launch is requested, using data from the intent that
+        // opened this activity.
+        recommendedTitlesActivity.trackingManager.trackEvent(
+            RecommendedTitlesEvent.RecommendedTitlesWatchRecommendationEvent(
+                screenPath = "/player/$titleName",
+                id = playerSessionId,
+                playerSessionId = playerSessionId,
+                sectionTitle = sectionId,
+                recommendedTitleName = assetId,
+            )
+        )
+    }
+}
+
+/**
+ * Opens the content detail page for the asset instead of playing it.
+ */
+class OpenRecommendedTitleAction(val recommendedTitlesActivity: RecommendedTitlesActivity) : (String) -> Unit {
+
+    override fun invoke(assetId: String) {
+        CdpLauncher.launch(recommendedTitlesActivity, assetId)
+    }
+}
+
+class TrackRecommendedTitleImpressionAction(val recommendedTitlesActivity: RecommendedTitlesActivity) : (String) -> Unit {
+
+    override fun invoke(recommendedAssetId: String) {
+        val titleName = RecommendedTitlesActivity.getPreviousPlayingAssetId(recommendedTitlesActivity.intent)
+        val sectionId = RecommendedTitlesActivity.getPreviousPlayingAssetTitle(recommendedTitlesActivity.intent)
+
+        val playerSessionId = RecommendedTitlesActivity.getPreviousPlayerSessionId(recommendedTitlesActivity.intent)
+
+        // Only impressions not yet in the cache are sent, so repeated visibility of a title is
+        // reported once; an empty result still reaches trackImpressions.
+        val newImpressions = recommendedTitlesActivity.impressionCache.filterUntracked(
+            listOf(
+                ImpressionEvent.RecommendedTitleImpressionEvent(
+                    "/player/$titleName",
+                    playerSessionId,
+                    playerSessionId,
+                    sectionId,
+                    recommendedAssetId,
+                )
+            )
+        )
+        recommendedTitlesActivity.trackingManager.trackImpressions(newImpressions)
+    }
+}

@@ -1,0 +1,377 @@
+package se.tv4.tv4play.ui.mobile.player.cliplayer
+
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.font.FontFamily
+import androidx.core.view.MenuProvider
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import kotlinx.coroutines.cancel
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import se.tv4.nordicplayer.config.PlayerMode
+import se.tv4.nordicplayer.player.LocalPlayerImpl
+import se.tv4.nordicplayer.player.Player
+import se.tv4.nordicplayer.player.cast.CastProviderImpl
+import se.tv4.nordicplayer.state.PlaybackException
+import se.tv4.nordicplayer.state.PlaybackState
+import se.tv4.nordicplayer.ui.PlaybackErrorDialog
+import se.tv4.nordicplayer.ui.PlayerScreen
+import se.tv4.nordicplayer.ui.UiType
+import se.tv4.nordicplayer.ui.cast.CastStatusDisplay
+import se.tv4.nordicplayer.ui.isPortrait
+import se.tv4.nordicplayer.view.AdsDisplayImpl
+import se.tv4.tv4play.app.logging.CrashLogger
+import se.tv4.tv4play.domain.model.content.page.PagePanelSource
+import se.tv4.tv4play.services.account.LogoutAllAction
+import se.tv4.tv4play.services.image.impl.BlurHash
+import se.tv4.tv4play.services.tracking.TrackingManager
+import se.tv4.tv4play.services.tracking.events.PageEvent
+import se.tv4.tv4play.services.tracking.legacy.tv4.streaming.StreamPlayerTracker
+import se.tv4.tv4play.ui.common.player.config.PlayerConfigurationProvider
+import se.tv4.tv4play.ui.common.player.ui.LoadingSpinner
+import se.tv4.tv4play.ui.common.player.viewmodel.NavigatorViewModel
+import se.tv4.tv4play.ui.common.player.viewmodel.PlayerViewModel
+import se.tv4.tv4play.ui.mobile.BaseActivity
+import se.tv4.tv4play.ui.mobile.BaseFragment
+import se.tv4.tv4play.ui.mobile.pip.PipManager
+import se.tv4.tv4play.ui.mobile.pip.PlayerPip
+import se.tv4.tv4play.ui.mobile.player.cliplayer.list.ClipListViewModel
+import se.tv4.tv4play.ui.mobile.player.config.CastProviderHolder
+import se.tv4.tv4play.ui.mobile.player.endscreen.NextClipViewModel
+import se.tv4.tv4play.ui.mobile.util.isLandscape
+import se.tv4.tv4play.ui.mobile.util.isTablet
+import se.tv4.tv4playtab.R
+import se.tv4.tv4playtab.databinding.FragmentClipPlayerBinding
+import timber.log.Timber
+
+class ClipPlayerFragment : BaseFragment() {
+
+    private val trackingManager: TrackingManager by inject()
+
+    private val playerViewModel: PlayerViewModel by sharedStateViewModel()
+    private val navigatorViewModel: NavigatorViewModel by sharedStateViewModel()
+    private val clipPlayerViewModel: ClipPlayerViewModel by sharedStateViewModel()
+    private val clipListViewModel: ClipListViewModel by sharedStateViewModel()
+
+    private val nextClipViewModel: NextClipViewModel by sharedViewModel()
+
+    private val playerConfigurationProvider: PlayerConfigurationProvider by inject()
+    private val castProviderHolder: CastProviderHolder by inject()
+
+    private val streamPlayerTracker: StreamPlayerTracker by inject()
+
+    private val fontFamily: FontFamily by inject()
+    private val crashLogger: CrashLogger by inject()
+    private val logoutAllAction: LogoutAllAction by inject()
+
+    private var hideToolbar = false
+
+    private var binding: FragmentClipPlayerBinding? = null
+
+    private val pipManager: PipManager?
+        get() = (activity as? BaseActivity<*>)?.pipManager
+
+    private var forceToolbar = false
+
+    // region MenuProvider
+
+    private val menuProvider = object : MenuProvider {
+        override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+            if (menuItem.itemId == R.id.action_rotate) {
+                // Any orientation other than landscape, including undefined, counts as portrait
+                // and so rotates to landscape.
+                val isPortrait = resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE
+
+                // The requested orientation is locked to a fixed value, so later sensor rotation
+                // no longer switches back on its own.
+                activity?.requestedOrientation = if (isPortrait) {
+                    ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+                } else {
+                    ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                }
+
+                // The icon shows the orientation a next tap returns to: portrait after switching
+                // to landscape, landscape after switching to portrait.
+                val icon = if (isPortrait) {
+                    R.drawable.ic_portrait
+                } else {
+                    R.drawable.ic_landscape
+                }
+
+                // The toolbar's own menu is updated because the chosen item is not kept here.
+                binding?.toolbar?.menu?.findItem(R.id.action_rotate)?.icon = context?.getDrawable(icon)
+
+                return true
+            }
+            return false
+        }
+
+        override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+            menuInflater.inflate(R.menu.menu_clip_player, menu)
+        }
+
+    }
+
+    // endregion
+
+    // region Lifecycle
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return FragmentClipPlayerBinding.inflate(layoutInflater).let {
+            binding = it
+            it.root
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        Timber.d("onResume")
+        clipListViewModel.loadPanel()
+        // Tracking runs on every resume, so returning to the fragment or closing the player counts
+        // as a new page view.
+        trackingManager.trackPageEvent(PageEvent.PageViewEvent(clipPlayerViewModel.panelId))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        Timber.d("onViewCreated")
+
+        // Missing arguments are a hard failure, while a missing panel source falls back to
+        // PagePanelSource.Empty.
+        val panelSource = (arguments ?: throw NullPointerException("Arguments are necessary"))
+            .getParcelable<PagePanelSource>(EXTRA_PANEL_SOURCE_ARGS) ?: PagePanelSource.Empty
+
+        Timber.d("createPlayerView:")
+        val application = requireActivity().application
+        val clientConfig = playerConfigurationProvider.getClientConfig(PlayerMode.NORMAL, requireContext(), resources.displayMetrics)
+        val clientAuthentication = playerConfigurationProvider.clientAuthentication
+        val adsDisplay = AdsDisplayImpl(requireContext())
+
+        // The player is tied to the fragment lifecycle and gets lazy lambdas for the tracker and
+        // crash logger, so they are read only when the player needs them.
+        val playerImpl = LocalPlayerImpl(
+            requireContext(),
+            application,
+            playerViewModel.playerConfig,
+            clientConfig,
+            clientAuthentication,
+            { streamPlayerTracker },
+            { crashLogger },
+            lifecycle,
+            adsDisplay,
+            playerViewModel.videoService,
+            null,
+        )
+
+        binding!!.composeView.setContent {
+            PlayerLayoutContent(
+                fragment = this,
+                player = playerImpl,
+                application = application,
+                adsDisplay = adsDisplay,
+                clientConfig = clientConfig,
+            )
+        }
+
+        playerViewModel.inputEvents.observe(viewLifecycleOwner) { inputEvent ->
+            onPlayerEvent(inputEvent)
+        }
+
+        // Panel sources are set only on a fresh start; after recreation the shared state view
+        // models keep the earlier ones, and resetting them would reload the list.
+        if (savedInstanceState == null) {
+            // With no start id an empty string is passed, so the clip list gets no specific clip
+            // to start from.
+            val startId = playerViewModel.startId ?: ""
+            Timber.d("SetStartParameters: $startId")
+            clipPlayerViewModel.setPanelSource(panelSource)
+            clipListViewModel.setPanelSource(panelSource, startId)
+        }
+
+        (activity as? BaseActivity<*>)?.let {
+            if (it.isLandscape) {
+                // Immersive full screen is applied only when the fragment is created in landscape;
+                // nothing here clears these flags when rotating back.
+                it.window.decorView.systemUiVisibility = (
+                    View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or
+                        View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
+                        View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
+                        View.SYSTEM_UI_FLAG_FULLSCREEN or
+                        View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or
+                        View.SYSTEM_UI_FLAG_LOW_PROFILE
+                    )
+            }
+
+            it.setSupportActionBar(binding!!.toolbar)
+            it.supportActionBar?.let { actionBar ->
+                actionBar.setDisplayHomeAsUpEnabled(true)
+                // The bar is shown and then hidden at once, so the action bar ends up hidden while
+                // the toolbar stays set as the support action bar.
+                actionBar.show()
+                actionBar.hide()
+            }
+            // Menu items exist only while the view is at least RESUMED and are removed with the
+            // view lifecycle, so the rotate item never outlives the view.
+            it.addMenuProvider(menuProvider, viewLifecycleOwner, Lifecycle.State.RESUMED)
+        }
+
+        // The start page gets no toolbar title
+        val currentPanelSource = clipPlayerViewModel.getPanelSource()
+        // A null panel source also gives an empty title.
+        binding!!.toolbarTitle.text = currentPanelSource?.let {
+            if (it.pageId == "start") "" else it.title
+        } ?: ""
+    }
+    // endregion
+
+    @Composable
+    fun castStatus(castProvider: CastProviderImpl?) {
+        if (castProvider != null) {
+            CastStatusDisplay(
+                castProvider,
+                fontFamily,
+                Modifier.fillMaxWidth(),
+                0.0f,
+                false,
+            )
+        }
+    }
+
+    @Composable
+    fun Player(player: Player, playerName: String, handleErrorRetry: () -> Unit) {
+        Timber.d("Player:")
+
+        // Without a PipManager, as when the activity is not a BaseActivity, PiP support and its
+        // listener are skipped.
+        pipManager?.let {
+            PlayerPip(
+                player,
+                it,
+                { forceToolbar = true },
+            )
+
+            // The listener restarts only when the PipManager instance changes.
+            LaunchedEffect(it) {
+                playerPipListener(it, this@ClipPlayerFragment)
+            }
+        }
+        val scope = rememberCoroutineScope()
+        val activeError = remember {
+            mutableStateOf<PlaybackException?>(null)
+        }
+
+        // Error and event collection starts again for each new player instance, writing failures
+        // into activeError.
+        LaunchedEffect(player) {
+            playerEvents(player, playerName, activeError)
+        }
+
+        // With no PipManager the screen is treated as not in picture-in-picture mode.
+        val isRegistered = pipManager?.registeredFlow?.collectAsStateWithLifecycle()?.value ?: false
+        PlayerScreen(
+            player = player,
+            colorScheme = lightColorScheme(
+                primaryContainer = colorResource(id = R.color.backdrop),
+            ),
+            uiMode = UiType.CLIP,
+            fontFamily = fontFamily,
+            isPictureInPictureMode = isRegistered,
+            castButton = {
+                castStatus(castProviderHolder.castProvider)
+            },
+            isLive = false,
+            onUpClick = {
+                sendCloseAction()
+            },
+            onCloseClick = {
+                onResume()
+            },
+        )
+
+        val isFinished = player.progress.collectAsStateWithLifecycle().value == PlaybackState.FINISHED
+        val isPlaying = player.playbackState.collectAsStateWithLifecycle().value
+
+        // The spinner shows only while nothing is playing, playback has not finished and no error
+        // is pending; any one of these hides it.
+        with(isPlaying || isFinished || activeError.value != null) {
+            if (!this) {
+                LoadingSpinner()
+            }
+        }
+
+        Timber.d("Player: playedToEnd: $isFinished")
+        // SideEffect runs after every recomposition while finished, so stop may be called more
+        // than once.
+        if (isFinished) {
+            SideEffect {
+                nextClipViewModel.stop()
+            }
+        }
+
+        activeError.value?.let {
+            PlaybackErrorDialog(
+                throwable = it,
+                uiMode = UiType.DEFAULT,
+                fontFamily = fontFamily,
+                blurHash = BlurHash(LocalContext.current),
+                onBackClick = remember(handleErrorRetry) {
+                    {
+                        // The error is cleared before the retry handler runs, so the dialog closes
+                        // and the spinner can show again.
+                        activeError.value = null
+                        handleErrorRetry()
+                    }
+                },
+                onLoginClick = { onLoadAction() },
+                onLogoutClick = { logoutAll() },
+                onRetryClick = { retry() },
+                onDismiss = { scope.cancel() },
+            )
+        }
+    }
+
+    @Composable
+    fun ApplyOrientation() {
+        val isPortrait = isPortrait()
+        // Runs again only when orientation changes: landscape hides the toolbar, portrait allows
+        // it.
+        LaunchedEffect(isPortrait) {
+            hideToolbar = !isPortrait
+            updateToolbarVisibility()
+        }
+    }
+
+    private fun updateToolbarVisibility() {
+        // Shown only when orientation has not hidden it, and on tablets only once forceToolbar has
+        // been set, which the PiP callback does.
+        binding!!.toolbar.isVisible = !hideToolbar && (!isTablet() || forceToolbar)
+    }
+
+    companion object {
+        const val EXTRA_PANEL_SOURCE_ARGS = "se.tv4.tv4playtab.EXTRA_PANEL_SOURCE_ARGS"
+    }
+}

@@ -1,0 +1,14 @@
+package se.tv4.tv4play.ui.mobile.player.cliplayer
+
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
+
+import se.tv4.nordicplayer.player.Player
+
+internal suspend fun ClipPlayerFragment.collectAudioLanguages(player: Player) {
+    // Null emissions are dropped, and collectLatest cancels an unfinished update when a newer
+    // value arrives.
+    player.duration.filterNotNull().collectLatest {
+        updateAudioLanguage(it)
+    }
+}

@@ -1,0 +1,13 @@
+package se.tv4.tv4play.ui.mobile.player.endscreen
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+class NextClipViewModel : ViewModel() {
+    /**
+     * Exposed so other classes can post content; observers read through content.
+     */
+    val mutableContent = MutableLiveData<NextClipContent>()
+    val content: LiveData<NextClipContent> = mutableContent
+}

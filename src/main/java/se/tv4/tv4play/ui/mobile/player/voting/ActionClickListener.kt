@@ -1,0 +1,62 @@
+package se.tv4.tv4play.ui.mobile.player.voting
+
+import android.view.View
+import se.tv4.tv4play.ui.mobile.player.FragmentActionLambda
+
+/**
+ * One listener class serves several screens; kind picks both the action and the type target is
+ * cast to, so a mismatched pair throws ClassCastException on click.
+ */
+class ActionClickListener<T : Any>(private val target: T, private val kind: Int) :
+    View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                val t = target as EliminationAllBudgetSpentFragment
+                val viewModel = t.viewModel
+                viewModel.pollService.refreshPolls()
+            }
+
+            1 -> {
+                val t = target as EliminationVotingSuccessFragment
+                val viewModel = t.viewModel
+                viewModel.pollService.refreshPolls()
+            }
+
+            2 -> {
+                val t = target as SurveyResultListFragment
+                val viewModel = t.surveyResultViewModel
+                // With a vote still pending the results are shown instead of reloading polls.
+                if (viewModel.pollService.hasPendingVote()) {
+                    viewModel.resultsVisibleState.value = true
+                } else {
+                    viewModel.pollService.loadPolls()
+                }
+            }
+
+            3 -> {
+                val t = target as VoteAutomaticOpenSwitchFragment
+                val pollViewModel = t.pollViewModel
+                val pollService = pollViewModel.pollService
+                // With a vote pending the sidebar closes; otherwise polls are reloaded.
+                if (pollService.hasPendingVote()) {
+                    pollViewModel.closeVotingSidebar()
+                } else {
+                    pollService.loadPolls()
+                }
+            }
+
+            4 -> {
+                val t = target as VoteNotRunningFragment
+                t.viewModel.closeVotingSidebar()
+            }
+
+            else -> {
+                // Any kind outside 0..4 expects target to be a FragmentActionLambda and simply
+                // invokes it.
+                val t = target as FragmentActionLambda
+                t()
+            }
+        }
+    }
+}

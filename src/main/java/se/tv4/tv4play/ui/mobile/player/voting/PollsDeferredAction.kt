@@ -1,0 +1,26 @@
+package se.tv4.tv4play.ui.mobile.player.voting
+
+import android.widget.ImageView
+import se.tv4.tv4play.ui.common.widgets.view.takeFocus
+
+/**
+ * Kind 0 expects a PollsFragment and focuses its list; any other kind expects an ImageView to
+ * redraw.
+ */
+class PollsDeferredAction<T : Any>(private val target: T, private val kind: Int) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val t = target as PollsFragment
+                // Asserts the binding, so this must run while the fragment's view exists.
+                val recycler = t.binding!!.pollList
+                recycler.takeFocus()
+            }
+
+            else -> {
+                val t = target as ImageView
+                t.invalidate()
+            }
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package se.tv4.tv4play.ui.mobile.profiles
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.fragment.app.Fragment
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import se.tv4.tv4play.ui.mobile.BaseActivity
+import se.tv4.tv4play.ui.mobile.BaseFragment
+import se.tv4.tv4play.ui.mobile.profiles.fragments.ConfirmDeleteProfileFragment
+import se.tv4.tv4play.ui.mobile.profiles.fragments.EditProfileFragment
+import se.tv4.tv4play.ui.mobile.profiles.fragments.SelectProfileFragment
+import se.tv4.tv4playtab.databinding.ActivityManageProfilesBinding
+
+class ManageProfilesActivity : BaseActivity() {
+    val viewModel: ManageProfilesViewModel by viewModel()
+
+    private lateinit var binding: ActivityManageProfilesBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = ActivityManageProfilesBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.apply {
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowTitleEnabled(false)
+        }
+
+        // Read once at creation. When the intent carries a title it replaces every state's own
+        // title for the life of the activity.
+        val pageTitle = intent?.getStringExtra(KEY_SELECT_PROFILE_PAGE_TITLE)
+        // Each state both picks the fragment and retitles the toolbar, so the two never disagree.
+        viewModel.uiStateLiveData.observe(this) { state ->
+            navigate(state)
+            updateTitle(state, pageTitle)
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            viewModel.popUiStack(1)
+        } else {
+            return super.onOptionsItemSelected(item)
+        }
+
+        return true
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        // The framework handles the back press first, and then one entry is dropped from the view
+        // model's UI stack to keep it in step.
+        viewModel.popUiStack(BACKPRESS_COUNT)
+    }
+
+    private fun updateTitle(state: ProfileUiState, pageTitle: String?) {
+        binding.toolbarTitle.text = pageTitle ?: state.getTitle(this)
+    }
+
+    private fun navigate(state: ProfileUiState) {
+        // A clearing state shows no fragment and no alert, but the title below is still updated.
+        if (state.clearUiStack) {
+            return
+        }
+
+        when (state) {
+            is EditProfileState -> {
+                showFragment(EditProfileFragment())
+            }
+            is ConfirmProfileRemoval -> {
+                showFragment(ConfirmDeleteProfileFragment())
+            }
+            else -> {
+                showFragment(SelectProfileFragment())
+            }
+        }
+
+        // Retrying from this dialog refetches the profile settings.
+        state.alertData?.let { showErrorDialog(alertData = it, listener = ProfilesDialogAction(this, RETRY_FETCH_CONFIG)) }
+    }
+
+    fun showFragment(fragment: BaseFragment) {
+        val visibleFragment = binding.container.getFragment<Fragment>()
+        // The fragment is replaced only when its class changes, so a repeated state of the same
+        // type keeps the current fragment and skips the animation. With an empty container the
+        // null class never matches, so the first fragment is always added.
+        if (fragment.javaClass != visibleFragment?.javaClass) {
+            supportFragmentManager
+                .beginTransaction()
+                .setCustomAnimations(2130771996, 2130771997)
+                .replace(binding.container.id, fragment)
+                .commit()
+        }
+    }
+
+    companion object {
+        private const val BACKPRESS_COUNT = 1
+        private const val KEY_SELECT_PROFILE_PAGE_TITLE = "KEY_SELECT_PROFILE_PAGE_TITLE"
+
+        /**
+         * No page title is passed here, so each state supplies its own title.
+         */
+        fun start(context: Context) {
+            context.startActivity(createIntent(context))
+        }
+
+        fun createIntent(
+            context: Context,
+            pageTitle: String? = null
+        ): Intent {
+            // With CLEAR_TOP, activities above an existing instance in the task are cleared.
+            return Intent(context, ManageProfilesActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                .putExtra(KEY_SELECT_PROFILE_PAGE_TITLE, pageTitle)
+        }
+    }
+}

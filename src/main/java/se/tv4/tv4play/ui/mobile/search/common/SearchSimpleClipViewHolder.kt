@@ -1,0 +1,21 @@
+package se.tv4.tv4play.ui.mobile.search.common
+
+import androidx.recyclerview.widget.RecyclerView
+
+import se.tv4.tv4play.services.tracking.events.ImpressionEvent
+import se.tv4.tv4play.services.tracking.impression.ImpressionProvider
+import se.tv4.tv4playtab.databinding.CellSearchResultSimpleClipBinding
+
+/**
+ * Impression source for clip cells; the adapter sets impressionEvent when binding.
+ */
+class SearchSimpleClipViewHolder(val binding: CellSearchResultSimpleClipBinding) : RecyclerView.ViewHolder(binding.root),
+    ImpressionProvider {
+    var impressionEvent: ImpressionEvent.AssetImpressionEvent? = null
+
+    override val impressions: List<ImpressionEvent>?
+        get() {
+            // Null when no event is set, so an unbound holder reports no impression.
+            return impressionEvent?.let { listOf(it) }
+        }
+}

@@ -1,0 +1,30 @@
+package se.tv4.tv4play.ui.mobile.share
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import se.tv4.tv4play.domain.model.config.UrlConfig
+
+class ShareUrlBuilder(
+    private val urlConfig: UrlConfig,
+) {
+    /**
+     * The asset ID is appended directly after the configured base URL, so each base URL must
+     * already end where the ID should begin.
+     */
+    fun buildShareUrl(
+        assetType: ShareAssetType,
+        assetId: String,
+    ): String =
+        when (assetType) {
+            ShareAssetType.PROGRAM -> urlConfig.programUrl() + assetId
+            ShareAssetType.EPISODE -> urlConfig.episodeUrl() + assetId
+            ShareAssetType.CLIP -> urlConfig.clipUrl() + assetId
+        }
+
+    @Parcelize
+    enum class ShareAssetType : Parcelable {
+        PROGRAM,
+        EPISODE,
+        CLIP,
+    }
+}

@@ -1,0 +1,7 @@
+package se.tv4.tv4play.ui.mobile.web
+
+/**
+ * Receives simplified client callbacks on behalf of the given fragment.
+ */
+class UpdateProgressBarListener(private val fragment: WebViewFragment) :
+        SimplifiedWebViewClientCallbacks

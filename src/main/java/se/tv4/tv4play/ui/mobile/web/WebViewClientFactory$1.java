@@ -1,0 +1,69 @@
+package se.tv4.tv4play.ui.mobile.web;
+
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.google.gson.Gson;
+
+import se.tv4.tv4play.api.storage.UserStore;
+import se.tv4.tv4playtab.databinding.FragmentWebViewBinding;
+import se.tv4.tv4playtab.databinding.LayoutSpinnerBlackBackgroundBinding;
+
+class WebViewClientFactory$1 extends ActivityStartingWebViewClientDelegate {
+        public final WebViewFragment$makeUpdateProgressBarListener$1 listener;
+
+        public WebViewClientFactory$1(WebViewFragment$makeUpdateProgressBarListener$1 listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public final void onPageStart() {
+            WebViewFragment fragment = listener.fragment;
+            WebViewFragment.TokenPair pair = new WebViewFragment.TokenPair(((UserStore) fragment.userStore.getValue()).getSession().accessToken,
+                    ((UserStore) fragment.userStore.getValue()).getSession().refreshToken);
+            // Exposes the session tokens to the loaded page as window.authenticationTokens
+            String script = "javascript:(function() { window.authenticationTokens = JSON.parse('" + new Gson().toJson(pair)
+                    + "'); })();";
+            FragmentWebViewBinding binding = fragment.binding;
+            if (binding != null) {
+                binding.webView.evaluateJavascript(script, null);
+            }
+        }
+
+        @Override
+        public final void onPageFinished(WebView webView, String s) {
+            super.onPageFinished(webView, s);
+            WebViewFragment fragment = this.listener.fragment;
+            if (fragment != null && !fragment.m && !fragment.D && fragment.v() != null) {
+                FragmentWebViewBinding binding = fragment.binding;
+                if (binding != null) {
+                    LayoutSpinnerBlackBackgroundBinding layoutSpinnerBlackBackgroundBinding = binding.loadingSpinner;
+                    if (layoutSpinnerBlackBackgroundBinding != null) {
+                        View view = layoutSpinnerBlackBackgroundBinding.progressBar;
+                        if (view != null) {
+                            view.setVisibility(8);
+                        }
+                    }
+                }
+            }
+        }
+
+        @Override
+        public final void onReceivedError(WebView webView, int i, CharSequence charSequence, Uri uri) {
+            super.onReceivedError(webView, i, charSequence, uri);
+            WebViewFragment fragment = this.listener.fragment;
+            if (fragment != null && !fragment.m && !fragment.D && fragment.v() != null) {
+                FragmentWebViewBinding binding = fragment.binding;
+                if (binding != null) {
+                    LayoutSpinnerBlackBackgroundBinding layoutSpinnerBlackBackgroundBinding = binding.loadingSpinner;
+                    if (layoutSpinnerBlackBackgroundBinding != null) {
+                        View view = layoutSpinnerBlackBackgroundBinding.progressBar;
+                        if (view != null) {
+                            view.setVisibility(8);
+                        }
+                    }
+                }
+            }
+        }
+    }

@@ -1,0 +1,84 @@
+package se.tv4.tv4play.ui.tv.allprograms
+
+import callbacks.ProgramItemAction
+import se.tv4.tv4play.domain.model.content.panel.ProgramGridPanel
+import se.tv4.tv4play.domain.model.content.program.ProgramAsset
+import se.tv4.tv4play.ui.common.widgets.view.requestFocus
+import se.tv4.tv4play.ui.common.widgets.view.setVisible
+import se.tv4.tv4play.ui.tv.lists.multiple.model.TV4MultipleListItem
+import se.tv4.tv4play.ui.tv.lists.program.model.TV4ProgramListItem
+
+class ImpressionsListener(
+    private val fragment: AllProgramsFragment
+) : Function1<List<*>, Unit> {
+    /**
+     * Only impressions the cache has not seen before are sent, so scrolling back over items does
+     * not track them twice.
+     */
+    override fun invoke(impressions: List<*>) {
+        fragment.trackingManager.value.trackImpressions(
+            fragment.impressionCache.value.getNewImpressions(impressions)
+        )
+        return
+    }
+}
+
+class AllProgramsObserver(
+    private val fragment: AllProgramsFragment
+) : Function1<AllProgramsViewModel.AllProgramsState, Unit> {
+    override fun invoke(state: AllProgramsViewModel.AllProgramsState) {
+        when (state) {
+            is AllProgramsViewModel.AllProgramsState.ShowPrograms -> {
+                val binding = fragment.binding
+                val page = state.page
+                // Panels that are not program grids are dropped, so row indexes count grid rows
+                // only.
+                val grids = page.content.panels.filterIsInstance<ProgramGridPanel>()
+                // The row index is passed to the click handler, where it is tracked as the clicked
+                // item's position.
+                val content = grids.mapIndexed { rowIndex: Int, panel: ProgramGridPanel ->
+                    TV4MultipleListItem.TV4MultipleListProgramsGridItem(
+                        panel.id,
+                        panel.title,
+                        panel.items.map { item: ProgramAsset ->
+                            TV4ProgramListItem(
+                                panel.id,
+                                item,
+                                item.images.poster.url,
+                                ProgramClickHandler(fragment, panel, item, rowIndex),
+                                ProgramItemAction(fragment, panel, item, 9)
+                            )
+                        }
+                    )
+                }
+                // A trailing load-more item is appended only while the page reports a next page;
+                // on the last page the list ends with the final grid.
+                val canLoadMore = page.content.pageInfo.hasNextPage
+                val finalContent = when (canLoadMore) {
+                    true -> {
+                        val listContent = TV4MultipleListItem.TV4MultipleListLoadMoreItem
+                        content + listContent
+                    }
+                    false -> content
+                }
+                // A fresh load replaces the list and takes focus; a later page keeps the focus the
+                // user already has.
+                binding.allProgramsList.setItems(finalContent, state.isFreshLoad)
+                setVisible(binding.spinner.background, false)
+                if (state.isFreshLoad) {
+                    requestFocus(binding.allProgramsList)
+                }
+            }
+            is AllProgramsViewModel.AllProgramsState.Loading -> {
+                val binding = fragment.binding
+                setVisible(binding.spinner.background, true)
+            }
+            is AllProgramsViewModel.AllProgramsState.Error -> {
+                // An error triggers a new fetch at once, with no retry limit or message, and the
+                // spinner stays as it was.
+                fragment.allProgramsViewModel.value.fetchProgramsPage()
+            }
+        }
+        return
+    }
+}

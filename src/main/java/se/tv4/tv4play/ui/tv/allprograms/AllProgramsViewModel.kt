@@ -1,0 +1,85 @@
+package se.tv4.tv4play.ui.tv.allprograms
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import se.tv4.tv4play.api.clientgateway.PageApi
+import se.tv4.tv4play.api.util.RemoteApiException
+import se.tv4.tv4play.domain.model.content.page.PageWithPanels
+import se.tv4.tv4play.domain.model.content.panel.ProgramGridPanel
+import se.tv4.tv4play.ui.common.util.livedata.MutableLiveState
+
+class AllProgramsViewModel(private val pageApi: PageApi) : ViewModel() {
+    private val mutableState = MutableLiveState<AllProgramsState>(AllProgramsState.Loading)
+    val state: MutableLiveState<AllProgramsState> = mutableState
+
+    var currentPage: PageWithPanels? = null
+
+    private var fetchJob: Job? = null
+
+    sealed class AllProgramsState {
+        object Loading : AllProgramsState()
+        data class ShowPrograms(val page: PageWithPanels, val isFreshLoad: Boolean) : AllProgramsState()
+        data class Error(val throwable: RemoteApiException) : AllProgramsState()
+    }
+
+    /**
+     * Suspends in the caller's scope rather than fetchJob, so fetchProgramsPage does not cancel
+     * it. A failure replaces the shown state with Error.
+     */
+    suspend fun fetchMorePrograms(currentPage: PageWithPanels) {
+        try {
+            val nextPage = pageApi.fetchPageList(currentPage.content().page.id, PAGE_SIZE)
+            // The merged page becomes the base for the next load, and isFreshLoad false marks it
+            // as an append.
+            val merged = nextPage.mergePage(currentPage)
+            this.currentPage = merged
+            mutableState.value = AllProgramsState.ShowPrograms(merged, false)
+        } catch (ise: RemoteApiException) {
+            mutableState.value = AllProgramsState.Error(ise)
+        }
+    }
+
+    fun fetchProgramsPage() {
+        // Cancelled first so an older first-page response cannot overwrite a newer one.
+        fetchJob?.cancel()
+        val job = viewModelScope.launch {
+            try {
+                val initialPage = pageApi.fetchPageList(0, PAGE_SIZE)
+                currentPage = initialPage
+                mutableState.value = AllProgramsState.ShowPrograms(initialPage, true)
+            } catch (ise: RemoteApiException) {
+                mutableState.value = AllProgramsState.Error(ise)
+            }
+        }
+        fetchJob = job
+        // Clears only if no newer launch has replaced fetchJob in the meantime.
+        job.invokeOnCompletion {
+            if (fetchJob == job) {
+                fetchJob = null
+            }
+        }
+    }
+
+    companion object {
+        private const val PAGE_SIZE = 48
+
+        /** Counts the grid items that come before the given item across all program grid panels. */
+        fun countItemsBefore(page: PageWithPanels, panelIndex: Int, itemIndex: Int): Int {
+            // Example: grid sizes [3, 4], panelIndex 1, itemIndex 2 gives 3 + 2 = 5. With
+            // panelIndex 2, past the last grid, itemIndex is ignored and the result is 3 + (4 - 1)
+            // = 6.
+            val panels = page.content().panels
+                .filterIsInstance<ProgramGridPanel>()
+            return panels.foldIndexed(0) { index, seed, panel ->
+                when {
+                    index < panelIndex && index == panels.lastIndex -> seed + panel.items.lastIndex
+                    index < panelIndex -> seed + panel.items.size
+                    index == panelIndex -> seed + itemIndex
+                    else -> seed
+                }
+            }
+        }
+    }
+}

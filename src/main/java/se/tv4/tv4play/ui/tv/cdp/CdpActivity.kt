@@ -1,0 +1,324 @@
+package se.tv4.tv4play.ui.tv.cdp
+
+import android.animation.ValueAnimator
+import android.content.DialogInterface
+import android.os.Bundle
+import android.transition.AutoTransition
+import android.transition.TransitionManager
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
+import app.callbacks2.DispatchingCallback
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import se.tv4.nordicplayer.ui.SwitchableAction
+import se.tv4.tv4play.api.reno.dtos.RenoNotification
+import se.tv4.tv4play.api.storage.UserStore
+import se.tv4.tv4play.domain.model.content.playable.PlayableAsset
+import se.tv4.tv4play.domain.model.content.program.FavoriteProgramAssetWithCdpContent
+import se.tv4.tv4play.domain.model.content.program.ProgramAssetWithCdpContent
+import se.tv4.tv4play.services.image.BlurHashWrapper
+import se.tv4.tv4play.services.tracking.TrackingManager
+import se.tv4.tv4play.services.tracking.events.PageEvent
+import se.tv4.tv4play.ui.common.color.UIColorViewModel
+import se.tv4.tv4play.ui.common.favorites.FavoritesViewModel
+import se.tv4.tv4play.ui.common.player.TvPlayerLauncher
+import se.tv4.tv4play.ui.common.player.trailer.TrailerPlayer
+import se.tv4.tv4play.ui.common.player.trailer.TrailerPlayerState
+import se.tv4.tv4play.ui.common.widgets.view.applyDialogButtonStyle
+import se.tv4.tv4play.ui.common.widgets.view.setVisible
+import se.tv4.tv4play.ui.mobile.cdp.CdpLauncher
+import se.tv4.tv4play.ui.mobile.search.clips.InitializerFactory
+import se.tv4.tv4play.ui.tv.cdp.sidecontent.SideContentItem
+import se.tv4.tv4play.ui.tv.login.HubLoginActivity
+import se.tv4.tv4play.ui.tv.menu.model.HubMenuViewModel
+import se.tv4.tv4play.ui.tv.messages.hidden.RenoActivity
+import se.tv4.tv4play.ui.tv.navigation.TvHubViewModel
+import se.tv4.tv4playtab.databinding.ActivityContentDescriptionBinding
+import timber.log.Timber
+import java.util.concurrent.TimeUnit
+
+@Suppress("TooManyFunctions")
+class CdpActivity : RenoActivity() {
+
+    lateinit var binding: ActivityContentDescriptionBinding
+    val cdpViewModel: CdpViewModel by viewModel()
+    private val favoritesViewModel: FavoritesViewModel by viewModel()
+    private val trackingManager: TrackingManager by inject()
+    private val hubMenuViewModel: HubMenuViewModel by viewModel()
+    private val tvHubViewModel: TvHubViewModel by viewModel()
+    val uiColorViewModel: UIColorViewModel by viewModel()
+    var blurHashWrapper: BlurHashWrapper? = null
+    private val userStore: UserStore by inject()
+    private val tvPlayerLauncher: TvPlayerLauncher by inject()
+
+    var pendingAssetId: String? = null
+    var lastSubscriptionState: Boolean? = null
+    var autoStartPending: Boolean = false
+    val trailerPlayer: TrailerPlayer by inject()
+
+    private val playerResultLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CdpActivityResultHandler(this, 0))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = ActivityContentDescriptionBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // The color observer is registered before resetColor, so the reset is delivered through
+        // the same callback as later color events.
+        uiColorViewModel.events.observe(this, CdpStateCallback(this, 1))
+
+        uiColorViewModel.resetColor()
+
+        showProgressBar()
+
+        // The spinner is shown before program data is observed, so it is visible until the first
+        // program state arrives.
+        cdpViewModel.programData.observe(this, CdpStateCallback(this, 0))
+
+        initializePlayer()
+
+        // Without launch params or a program asset id, no program is requested and the screen
+        // stays on the progress bar.
+        intent
+            ?.getParcelableExtra<CdpLauncher.LaunchParams>("launch_params")
+            ?.programAssetId
+            ?.let { cdpViewModel.loadProgram(it) }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        blurHashWrapper?.clear()
+    }
+
+    var animator: ValueAnimator? = null
+
+    private fun initializePlayer() {
+        Timber.d("initializePlayer()")
+        // The player is bound to this activity's lifecycle, and both collectors below run in
+        // lifecycleScope, so they stop when the activity is destroyed.
+        trailerPlayer.initialize(this, lifecycle)
+
+        lifecycleScope.launch {
+            trailerPlayer.localPlayerState.collect { player ->
+                binding.player.player = player
+            }
+        }
+
+        lifecycleScope.launch {
+            // collectLatest drops an unfinished visibility update when a newer trailer state
+            // arrives. If trailerState is null, nothing is collected and the player view keeps its
+            // current visibility.
+            trailerPlayer.trailerState?.collectLatest { state ->
+                Timber.d("player state: $state")
+                animatePlayerVisibility(this@CdpActivity, state == TrailerPlayerState.PLAYING)
+            }
+        }
+    }
+
+    /**
+     * Leaving the screen always releases the trailer and falls back to the still image, so a
+     * trailer never keeps playing in the background. Clearing pendingAssetId drops any asset that
+     * was waiting to start.
+     */
+    override fun onPause() {
+        super.onPause()
+        binding.player.visibility = View.GONE
+        binding.image.visibility = View.VISIBLE
+        Timber.d("destroyPlayer")
+        trailerPlayer.release()
+        pendingAssetId = null
+    }
+
+    /**
+     * Reloads the last program on every return, so access, favorite and subscription state reflect
+     * changes made while another screen was in front. Nothing loads if no program has been loaded
+     * yet.
+     */
+    override fun onResume() {
+        super.onResume()
+        val viewModel = cdpViewModel
+        viewModel.lastProgramId?.let { viewModel.loadProgram(it) }
+    }
+
+    /**
+     * A blank logo url is treated like a missing one, so no text item is made.
+     */
+    fun createCdpTextItem(content: ProgramAssetWithCdpContent): SideContentItem.SideContentItemCdpText? =
+        content.logoUrl?.ifBlank { null }?.let { SideContentItem.SideContentItemCdpText(it) }
+
+    /**
+     * The upgrade button appears only when the program's tier is not accessible. Its title differs
+     * between subscribed and unsubscribed users and includes the profile name.
+     */
+    fun createUpgradeButton(content: ProgramAssetWithCdpContent): SideContentItem.SideContentItemButton? {
+        return when {
+            content.hasTierAccess() -> null
+            else ->
+                SideContentItem.SideContentItemButton(
+                    drawableId =
+                        2131231386,
+                    title =
+                        getString(
+                            if (userStore.user.isSubscribed()) {
+                                2132083236
+                            } else {
+                                2132083237
+                            },
+                            cdpViewModel.profileName(),
+                        )
+                )
+                    .apply { onClick = CdpActivityActions(this@CdpActivity, 5) }
+        }
+    }
+
+    fun createFavoriteButton(content: FavoriteProgramAssetWithCdpContent): SideContentItem.SideContentItemButton? {
+        return when {
+            // Favorites need both tier access and a logged-in user; otherwise no button is
+            // offered.
+            !content.hasTierAccess() || !favoritesViewModel.isLoggedIn() ->
+                null
+            else ->
+                SideContentItem.SideContentItemButton(
+                    drawableId = if (content.isFavorite() == true) 2131231209 else 2131231208,
+                    title = if (content.isFavorite() == true) {
+                        getString(2132083741)
+                    } else {
+                        getString(2132083726)
+                    }
+                )
+                    .apply { onClick = CdpActivityActions(this@CdpActivity, 0) }
+        }
+    }
+
+    fun createEpisodesButton(content: ProgramAssetWithCdpContent): SideContentItem.SideContentItemButton? {
+        // No episodes means no episodes button.
+        return if (content.cdpContent.episodes.isEmpty()) null else {
+            SideContentItem.SideContentItemButton(
+                drawableId = 2131231431,
+                title = getString(2132084084)
+            )
+                .apply { onClick = CdpActivityActions(this@CdpActivity, 2) }
+        }
+    }
+
+    fun createClipsButton(content: ProgramAssetWithCdpContent): SideContentItem.SideContentItemButton? {
+        // The clips button is offered only when hasClips is set and the panels hold at least one
+        // item in total. Empty panels give null.
+        val clips = content.cdpContent
+            .let { if (it.hasClips) it.clipsPanels else null }
+            ?.map { it.content }
+            ?.flatMap { it.items }
+            ?.ifEmpty { null }
+
+        return if (clips == null) null else {
+            SideContentItem
+                .SideContentItemButton(
+                    drawableId = 2131231407,
+                    title = getString(2132084085)
+                )
+                .apply { onClick = CdpActivityActions(this@CdpActivity, 1) }
+        }
+    }
+
+    /**
+     * Without a series slug there is no link button. The slug is passed to the click callback.
+     */
+    fun createLinkButton(content: ProgramAssetWithCdpContent): SideContentItem.SideContentItemButton? =
+        content.seriesSlug
+            ?.let { slug -> slug to content }
+            ?.let { (slug, content) ->
+                SideContentItem.SideContentItemButton(
+                    drawableId = 2131231244,
+                    title =
+                        getString(
+                            when {
+                                content.hasTierAccess() ->
+                                    2132084632
+                                else ->
+                                    2132082842
+                            }
+                        )
+                )
+                    .apply { onClick = DispatchingCallback(14, this@CdpActivity, slug) }
+            }
+
+    /**
+     * With access, playback starts through the result launcher so the player's result comes back
+     * to this activity. Without access, only a user who is not subscribed gets the login prompt; a
+     * subscribed user without access just gets an error log.
+     */
+    fun playAsset(asset: PlayableAsset, shouldSend: Boolean) {
+        if (asset.hasAccess()) {
+            tvPlayerLauncher.getIntent(
+                context = this,
+                assetId = asset.id,
+                shouldStartPlayBack = shouldSend,
+                resultLauncher = playerResultLauncher,
+                origin = cdpViewModel.profileId(),
+            )
+        } else if (!userStore.user.isSubscribed()) {
+            // The overlay page view is tracked before the login dialog is shown.
+            trackingManager.trackEvent(
+                PageEvent.OverlayPageEvent(
+                    cdpViewModel.profileId(),
+                    getString(2132084082),
+                )
+            )
+
+            val dialog = HubLoginActivity.createConfirmDialog(
+                context = this,
+                onLoginClicked = SwitchableAction(this, shouldSend, 1),
+                shouldContinue = InitializerFactory(16)
+            )
+            // The negative button exists only after show(), so the style must be applied after it.
+            dialog.show()
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).applyDialogButtonStyle()
+        } else {
+            Timber.e(Exception("User does not have access"), "Failed to play asset ${asset.id}")
+        }
+    }
+
+    /**
+     * Notification types other than these three are ignored.
+     */
+    override fun onRenoNotification(notification: RenoNotification) {
+        when (notification.type) {
+            "SUBSCRIPTION_CHANGED" -> {
+                handleSubscriptionChanged(CdpActivityActions(this, 4))
+            }
+
+            "PROFILES_CHANGED" -> {
+                tvHubViewModel.checkCurrentProfile()
+            }
+
+            "LOGOUT_ALL" -> {
+                // The current profile is cleared only after logout has finished, because both run
+                // in order in the same coroutine.
+                lifecycleScope.launch {
+                    logout("/program/")
+                    tvHubViewModel.mutableCurrentProfile.value = null
+                }
+            }
+        }
+    }
+
+    fun showProgressBar() {
+        binding.progressBar.setVisible(true)
+    }
+
+    companion object {
+        // Fades the trailer player in or out over one second
+        private fun animatePlayerVisibility(activity: CdpActivity, isPlaying: Boolean) {
+            val transition = AutoTransition().apply {
+                duration = TimeUnit.SECONDS.toMillis(1)
+            }
+            TransitionManager.beginDelayedTransition(activity.binding.root, transition)
+            activity.binding.player.visibility = if (isPlaying) View.VISIBLE else View.GONE
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package se.tv4.tv4play.ui.tv.cdp
+
+import android.view.View
+import se.tv4.tv4playtab.R
+
+internal class CdpMoreEpisodesFocusFinder(
+  private val activity: CdpMoreEpisodesActivity
+) : (View, Int, View?, Boolean) -> View? {
+
+  /**
+   * Returning null lets the default focus search decide; returning the current view keeps focus in
+   * place.
+   */
+  override fun invoke(
+    view: View,
+    searchDirection: Int,
+    lastDirectionFocusId: View?,
+    checkedFocus: Boolean
+  ): View? {
+    return when (searchDirection) {
+      // Vertical moves only go to the proposed view when it is an episode
+      // item ("vodItem"); otherwise focus stays on the current view.
+      View.FOCUS_UP -> lastDirectionFocusId?.let {
+        // A missing proposed view yields null rather than the current view.
+        if (lastDirectionFocusId.id == R.id.vodItem) lastDirectionFocusId else view
+      }
+      View.FOCUS_DOWN -> lastDirectionFocusId?.let {
+        if (lastDirectionFocusId.id == R.id.vodItem) lastDirectionFocusId else view
+      }
+      // Moving right hands focus to the episode list.
+      View.FOCUS_RIGHT -> activity.binding.episodeList.nextViewFocus
+      else -> null
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package se.tv4.tv4play.ui.tv.channels
+
+import android.view.View
+import java.util.Date
+
+internal class DateFocusHandler(
+    private val activity: TvChannelTableauActivity,
+) : (View, Date) -> Unit {
+
+    /**
+     * Only the view is used; centring the focused date keeps the selection in the middle of the
+     * list.
+     */
+    override fun invoke(p1: View, p2: Date) {
+        activity.binding.datesSelectorRecycler.apply {
+            TvChannelTableauActivity.centerViewInRecycler(p1, activity.binding.datesSelectorRecycler)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package se.tv4.tv4play.ui.tv.channels
+
+import android.view.View
+import se.tv4.tv4play.ui.common.widgets.view.highlight
+
+internal class TableauFocusChangeListener(
+    private val activity: TvChannelTableauActivity,
+) : View.OnFocusChangeListener {
+
+    override fun onFocusChange(
+        view: View,
+        hasFocus: Boolean,
+    ) {
+        // Only care about gaining focus
+        if (hasFocus) {
+            // pendingPosition is an adapter position but getChildAt counts attached children, so
+            // after scrolling another view may get the highlight.
+            activity.binding.tableauRecycler
+                .getChildAt(activity.pendingPosition ?: 0)
+                ?.highlight()
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package se.tv4.tv4play.ui.tv.clips
+
+import app.ui.actions.DispatchAction
+import androidx.core.view.isVisible
+import java.util.Locale
+import kotlin.text.Regex
+import se.tv4.nordicplayer.ui.ClickActionLambda
+import se.tv4.tv4play.domain.model.content.page.Page
+import se.tv4.tv4play.domain.model.content.panel.ClipsPanel
+import se.tv4.tv4play.services.tracking.TrackingManager
+import se.tv4.tv4play.services.tracking.content.PanelMetaData
+import se.tv4.tv4play.services.tracking.events.PageEvent
+import se.tv4.tv4play.services.tracking.impression.ImpressionCache
+import se.tv4.tv4play.services.util.RequestState
+import se.tv4.tv4play.ui.common.dialogs.ErrorDialog
+import se.tv4.tv4play.ui.common.favorites.FavoritesViewModel
+import se.tv4.tv4play.ui.mobile.ActionDispatcher
+import se.tv4.tv4play.ui.mobile.clips.ClipsPageViewModel
+import se.tv4.tv4play.ui.tv.lists.clip.model.TV4ClipListItem
+import se.tv4.tv4play.ui.tv.lists.multiple.model.TV4MultipleListItem
+
+/** Callbacks of ClipsFragment: page selection, impression tracking and rendering of the page state. */
+class ClipsFragmentLambda(
+    val fragment: ClipsFragment,
+    val kind: Int,
+) : Function1<Any?, Any?> {
+
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0 -> {
+                (fragment.clipsPageViewModel.value as ClipsPageViewModel).selectPage(p1 as Page)
+            }
+            1 -> {
+                // Only ids not already in the impression cache are sent, so each impression is
+                // tracked once per section.
+                val impressionIds = (fragment.impressionCache.value as ImpressionCache).filterUnseen(p1 as List<String>)
+                (fragment.trackingManager.value as TrackingManager).trackImpressions(impressionIds)
+            }
+            else -> {
+                p1 as ClipsPageViewModel.ClipsPageState
+
+                // The overlay stays visible while either the page list or the selected page is
+                // still loading.
+                fragment.binding!!.loadingOverlay.background.isVisible =
+                    p1.pagesRequest is RequestState.Loading ||
+                    p1.selectedPageRequest is RequestState.Loading
+
+                // The section path is the lowercased title with every run of non-alphanumeric
+                // characters collapsed to one dash, so "Sport & Nöje" becomes
+                // "/clips?section=sport-nöje".
+                p1.selectedPage?.title?.lowercase(Locale.ROOT)
+                    ?.replace(Regex("[^\\p{Alnum}]+"), "-")
+                    ?.let { "/clips?section=$it" }
+                    ?.also {
+                        // Only a change of section resets impressions and sends a page view;
+                        // repeated states for the same section must not re-track the page.
+                        if (it != fragment.trackingPageName) {
+                            (fragment.impressionCache.value as ImpressionCache).clear()
+                            fragment.trackingPageName = it
+                            (fragment.favoritesViewModel.value as FavoritesViewModel).onCleared =
+                                FavoritesViewModel.TrackingParams(it)
+
+                            fragment.binding?.clipsList?.setTrackingPageName(it)
+                            (fragment.trackingManager.value as TrackingManager).trackPageEvent(PageEvent.PageViewEvent(it))
+                        }
+                    }
+
+                when (val pagesRequest = p1.pagesRequest) {
+                    is RequestState.Failure -> ErrorDialog.show(fragment.requireContext(), ActionDispatcher(fragment, 20))
+                    is RequestState.Success -> {
+                        fragment.sectionsAdapter().setPages(pagesRequest.data)
+                        // Only a fresh pages response triggers onNewPages; a repeated Success
+                        // state just refreshes the adapter.
+                        if (p1.isNewPagesRequest) fragment.onNewPages()
+                    }
+                    else -> {}
+                }
+                when (val selectedPageRequest = p1.selectedPageRequest) {
+                    is RequestState.Loading -> {
+                        val sectionsList = fragment.binding!!.sectionsList
+                        sectionsList.post(
+                            androidx.core.content.res.a_2(sectionsList, fragment.sectionsAdapter().selectedPosition, 2)
+                        )
+                        // The clip rows are emptied right away so the previous section's clips are
+                        // not shown while the new one loads.
+                        fragment.binding!!.clipsList.setItems(emptyList(), immediate = true)
+                    }
+                    is RequestState.Success -> {
+                        fragment.binding!!.clipsList.setItems(
+                            selectedPageRequest.data.content.items.mapNotNull { panel ->
+                                (panel as? ClipsPanel)?.let { clipsPanel ->
+                                    clipsPanel.title to clipsPanel
+                                }
+                            }.mapIndexed { index, (title, clipsPanel) ->
+                                val trackingData = PanelMetaData(fragment.trackingPageName ?: "", clipsPanel.id, title, index)
+
+                                TV4MultipleListItem.TV4MultipleListClipsListItem(
+                                    clipsPanel.id,
+                                    clipsPanel.title,
+                                    clipsPanel.clips.items.map { clip ->
+                                        TV4ClipListItem(
+                                            assetId = clipsPanel.id,
+                                            clip = clip,
+                                            imageUrl = clip.image.url,
+                                            onClick = ClickActionLambda(5, trackingData, clip, fragment, clipsPanel),
+                                            onFavoriteClick = DispatchAction(clip, clipsPanel, fragment, 12),
+                                        )
+                                    },
+                                )
+                            },
+                            immediate = true,
+                        )
+                    }
+                    is RequestState.Failure -> ErrorDialog.show(fragment.requireContext(), ActionDispatcher(fragment, 20))
+                    else -> {}
+                }
+            }
+        }
+        // Every kind is used for its side effects only and returns Unit.
+        return Unit
+    }
+}

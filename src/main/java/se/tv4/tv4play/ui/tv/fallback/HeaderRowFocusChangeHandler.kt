@@ -1,0 +1,37 @@
+package se.tv4.tv4play.ui.tv.fallback
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.graphics.Color
+import androidx.tv.foundation.lazy.list.TvLazyListState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class HeaderRowFocusChangeHandler(
+  private val coroutineScope: CoroutineScope,
+  private val activity: TvFallbackActivity,
+  private val listState: TvLazyListState,
+  private val color: MutableState<Color>,
+): (FocusState) -> Unit {
+  override fun invoke(
+    focusState: FocusState
+  ) {
+    // On focus, the list jumps to item 1 at offset 0.
+    if (focusState.b()) {
+      coroutineScope.launch {
+        // scrollToItem suspends, so it runs in the supplied scope rather than inside the callback.
+        listState.scrollToItem(1, 0)
+      }
+    }
+
+    // Focused and unfocused header colours
+    color.value =
+      Color(
+        if (focusState.b()) {
+          activity.getColor(2131100648)
+        } else {
+          activity.getColor(2131100647)
+        }
+      )
+  }
+}

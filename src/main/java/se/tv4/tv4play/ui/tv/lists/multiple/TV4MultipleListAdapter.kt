@@ -1,0 +1,766 @@
+package se.tv4.tv4play.ui.tv.lists.multiple
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewGroup.MarginLayoutParams
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import ui.callbacks.ItemClickDispatcher
+import se.tv4.tv4play.services.tracking.content.PanelMetaData
+import se.tv4.tv4play.services.tracking.impression.ImpressionProvider
+import se.tv4.tv4play.ui.common.player.viewmodel.ViewCallbackDispatcher
+import se.tv4.tv4play.ui.common.tracking.visibleImpressions
+import se.tv4.tv4play.ui.tv.lists.basic.TV4BasicListView
+import se.tv4.tv4play.ui.tv.lists.multiple.model.TV4MultipleListItem
+import se.tv4.tv4playtab.R
+import se.tv4.tv4playtab.databinding.CellTv4MultipleListAssetBinding
+import se.tv4.tv4playtab.databinding.CellTv4MultipleListClipBinding
+import se.tv4.tv4playtab.databinding.CellTv4MultipleListClipGridBinding
+import se.tv4.tv4playtab.databinding.CellTv4MultipleListLoadMoreBinding
+import se.tv4.tv4playtab.databinding.CellTv4MultipleListPageBinding
+import se.tv4.tv4playtab.databinding.CellTv4MultipleListPageGridBinding
+import se.tv4.tv4playtab.databinding.CellTv4MultipleListProgramBinding
+import se.tv4.tv4playtab.databinding.CellTv4MultipleListProgramGridBinding
+import se.tv4.tv4playtab.databinding.CellTv4MultipleListSportEventBinding
+import se.tv4.tv4playtab.databinding.CellTv4MultipleListSportEventGridBinding
+import se.tv4.tv4playtab.databinding.CellTv4MultipleListTabsBinding
+
+/**
+ * Adapter for a vertical list whose rows are themselves horizontal lists or grids of clips,
+ * programs, sport events, pages, assets or tabs, plus a load-more row. Each content row opens a
+ * batch on the shared update coordinator when it binds and hands it a ListUpdateAction that runs
+ * once the inner list has taken its data.
+ */
+class TV4MultipleListAdapter(
+    val headerDistance: Int,
+    val beginDistance: Int,
+    var itemSelectedListener: Function3<Any?, Any?, Any?, Unit>?,
+    val impressionCallback: ViewCallbackDispatcher,
+    val multiListUpdateCoordinator: MultiListUpdateCoordinator
+) : ListAdapter<TV4MultipleListItem, RecyclerView.ViewHolder>(diffCallback) {
+
+    /**
+     * When null, no row gets panel metadata, so rows bound while it is unset report no panel
+     * context for tracking.
+     */
+    var panelTitle: String? = null
+
+    /**
+     * Wires scroll and hierarchy listeners that push the row's visible impressions to
+     * impressionCallback. Waiting on the coordinator keeps impressions from being read while inner
+     * lists are still mid-update.
+     */
+    fun initImpressions(listView: TV4BasicListView) {
+        val adapter = this
+        // Runs right away, or once the pending list updates have been committed
+        multiListUpdateCoordinator.doAfterUpdates(object : Function0<Unit> {
+            override fun invoke() {
+                listView.addOnScrollListener(ImpressionScrollListener(adapter))
+                listView.setOnHierarchyChangeListener(ImpressionHierarchyListener(listView, adapter))
+            }
+
+        })
+
+    }
+    /**
+     * View types 1 to 11 must match the cases in onCreateViewHolder. Anything not matched below,
+     * including the load-more item, falls through to 11, the load-more cell.
+     */
+    override fun getItemViewType(position: Int): Int {
+        var i = 11
+        when (getItem(position)) {
+            is TV4MultipleListItem.TV4MultipleListClipsListItem -> i = 2
+            is TV4MultipleListItem.TV4MultipleListClipsGridItem -> i = 3
+            is TV4MultipleListItem.TV4MultipleListProgramsListItem -> i = 4
+            is TV4MultipleListItem.TV4MultipleListProgramsGridItem -> i = 5
+            is TV4MultipleListItem.TV4MultipleListSportEventsListItem -> i = 6
+            is TV4MultipleListItem.TV4MultipleListSportEventsGridItem -> i = 7
+            is TV4MultipleListItem.TV4MultipleListPagesListItem -> i = 8
+            is TV4MultipleListItem.TV4MultipleListPagesGridItem -> i = 9
+            is TV4MultipleListItem.TV4AssetGridItem -> i = 10
+            is TV4MultipleListItem.TV4MultipleListLoadMoreItem -> {}
+            is TV4MultipleListItem.TV4MultipleListTabsListItem -> i = 1
+        }
+        return i
+    }
+
+    /**
+     * Every content branch follows the same order: position, header spacing, fonts, panel
+     * metadata, focus dispatcher, then beginBatch before data is submitted. beginBatch has to come
+     * before submitList so the batch is open when the completion callback fires.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is MultipleClipViewHolder) {
+            val item = getItem(position) as TV4MultipleListItem.TV4MultipleListClipsListItem
+            val listView = holder.binding.clipSectionItemList
+            listView.setListParentPosition(position)
+            // Only the first item in the holder's own inner list gets the header offset, so the
+            // header lines up with the outer margin. Every other item uses 0.
+            listView.setHeaderPerpendicularBeginDistance(
+                if (holder.e() == 0) headerDistance else 0
+            )
+            listView.setFontFamilies(item.title, item.subTitle)
+            listView.setCardSizeOverride(item.cardSizeOverride)
+            // Panel index counts the rows before this one, excluding tab rows, so tabs do not
+            // shift the tracked panel positions.
+            val panelMetaData = if (panelTitle != null) PanelMetaData(
+                (panelTitle)!!,
+                item.id,
+                item.title,
+                countItemsBefore(position)
+            ) else null
+            listView.setPanelMetaData(panelMetaData)
+            listView.setOnItemFocus(
+                ItemClickDispatcher(
+                    holder,
+                    item,
+                    position,
+                    3
+                )
+            )
+            // Opens a batch that the ListUpdateAction is expected to close once bindClips
+            // finishes.
+            multiListUpdateCoordinator.beginBatch()
+            listView.bindClips(
+                item,
+                ListUpdateAction(this, 2)
+            )
+        } else if (holder is MultipleClipGridViewHolder) {
+            val item = getItem(position) as TV4MultipleListItem.TV4MultipleListClipsGridItem
+            val listView = holder.binding.clipSectionItemList
+            listView.setListParentPosition(position)
+            listView.setHeaderPerpendicularBeginDistance(
+                if (holder.e() == 0) headerDistance else 0
+            )
+            listView.setFontFamilies(item.title, null)
+            val panelMetaData = if (panelTitle != null) PanelMetaData(
+                (panelTitle)!!,
+                item.id,
+                item.title,
+                countItemsBefore(position)
+            ) else null
+            listView.setPanelTracking(panelMetaData)
+            listView.setOnItemFocus(
+                ItemClickDispatcher(
+                    holder,
+                    item,
+                    position,
+                    2
+                )
+            )
+            multiListUpdateCoordinator.beginBatch()
+            val updateAction = ListUpdateAction(this, 1)
+            listView.setCurrentItem(item)
+            listView.clipAdapter.submitList(item.items) { updateAction.invoke() }
+        } else if (holder is MultipleProgramViewHolder) {
+            val item = getItem(position) as TV4MultipleListItem.TV4MultipleListProgramsListItem
+            val listView = holder.binding.programSectionItemList
+            listView.setListParentPosition(position)
+            listView.setHeaderPerpendicularBeginDistance(
+                if (holder.e() == 0) headerDistance else 0
+            )
+            listView.setFontFamilies(null, null)
+            val panelMetaData = if (panelTitle != null) PanelMetaData(
+                (panelTitle)!!,
+                null,
+                null,
+                countItemsBefore(position)
+            ) else null
+            listView.setPanelTracking(panelMetaData)
+            listView.setOnItemFocus(
+                ItemClickDispatcher(
+                    holder,
+                    item,
+                    position,
+                    7
+                )
+            )
+            multiListUpdateCoordinator.beginBatch()
+            val updateAction = ListUpdateAction(this, 6)
+            listView.setCurrentItem(item)
+            // This list row submits null rather than the item's entries. The inner adapter is
+            // cleared, and the completion callback still fires, which closes the batch.
+            listView.programAdapter.submitList(null) { updateAction.invoke() }
+        } else if (holder is MultipleProgramGridViewHolder) {
+            val item = getItem(position) as TV4MultipleListItem.TV4MultipleListProgramsGridItem
+            val listView = holder.binding.programSectionItemList
+            listView.setListParentPosition(position)
+            listView.setHeaderPerpendicularBeginDistance(
+                if (holder.e() == 0) headerDistance else 0
+            )
+            listView.setFontFamilies(item.title, null)
+            val panelMetaData = if (panelTitle != null) PanelMetaData(
+                (panelTitle)!!,
+                item.id,
+                item.title,
+                countItemsBefore(position)
+            ) else null
+            listView.setPanelMetaData(panelMetaData)
+            listView.setOnItemFocus(
+                ItemClickDispatcher(
+                    holder,
+                    item,
+                    position,
+                    6
+                )
+            )
+            multiListUpdateCoordinator.beginBatch()
+            val updateAction = ListUpdateAction(this, 5)
+            listView.setCurrentItem(item)
+            listView.programAdapter.submitList(item.items) { updateAction.invoke() }
+        } else if (holder is MultipleSportEventViewHolder) {
+            val item = getItem(position) as TV4MultipleListItem.TV4MultipleListSportEventsListItem
+            val listView = holder.binding.sportEventsSectionItemList
+            listView.setListParentPosition(position)
+            listView.setHeaderPerpendicularBeginDistance(
+                if (holder.e() == 0) headerDistance else 0
+            )
+            listView.setFontFamilies(null, null)
+            listView.setCardSizeOverride(null)
+            val panelMetaData =
+                if (panelTitle != null) PanelMetaData(
+                    (this.panelTitle)!!,
+                    null,
+                    null,
+                    countItemsBefore(position)
+                ) else null
+            listView.setPanelTracking(panelMetaData)
+            listView.setOnItemFocus(
+                ItemClickDispatcher(
+                    holder,
+                    item,
+                    position,
+                    9
+                )
+            )
+            multiListUpdateCoordinator.beginBatch()
+            val updateAction = ListUpdateAction(this, 8)
+            listView.setCurrentItem(item)
+            // Like the program list row, this submits null, which clears the inner adapter and
+            // still closes the batch through the callback.
+            listView.sportEventAdapter.submitList(null) { updateAction.invoke() }
+        } else if (holder is MultipleSportEventGridViewHolder) {
+            val item = getItem(position) as TV4MultipleListItem.TV4MultipleListSportEventsGridItem
+            val listView = holder.binding.sportEventsSectionItemGrid
+            listView.setListParentPosition(position)
+            listView.setHeaderPerpendicularBeginDistance(
+                if (holder.e() == 0) headerDistance else 0
+            )
+            listView.setFontFamilies(item.title, null)
+            val panelMetaData =
+                if (panelTitle != null) PanelMetaData(
+                    (this.panelTitle)!!,
+                    item.id,
+                    item.title,
+                    countItemsBefore(position)
+                ) else null
+            listView.setPanelMetaData(panelMetaData)
+            listView.setOnItemFocus(
+                ItemClickDispatcher(
+                    holder,
+                    item,
+                    position,
+                    8
+                )
+            )
+            multiListUpdateCoordinator.beginBatch()
+            val updateAction = ListUpdateAction(this, 7)
+            listView.setCurrentItem(item)
+            listView.sportEventAdapter.submitList(item.items) { updateAction.invoke() }
+        } else if (holder is MultiplePageViewHolder) {
+            val item = getItem(position) as TV4MultipleListItem.TV4MultipleListPagesListItem
+            val listView = holder.binding.pageSectionItemList
+            listView.setListParentPosition(position)
+            listView.setHeaderPerpendicularBeginDistance(
+                if (holder.e() == 0) headerDistance else 0
+            )
+            listView.setFontFamilies(null, null)
+            val panelMetaData =
+                if (panelTitle != null) PanelMetaData(
+                    (this.panelTitle)!!,
+                    null,
+                    null,
+                    countItemsBefore(position)
+                ) else null
+            listView.setPanelTracking(panelMetaData)
+            listView.setOnItemFocus(
+                ItemClickDispatcher(
+                    holder,
+                    item,
+                    position,
+                    5
+                )
+            )
+            multiListUpdateCoordinator.beginBatch()
+            val updateAction = ListUpdateAction(this, 4)
+            listView.setCurrentItem(item)
+            // Like the other list rows, this submits null, which clears the inner adapter and
+            // still closes the batch through the callback.
+            listView.pageAdapter.submitList(null) { updateAction.invoke() }
+        } else if (holder is MultiplePageGridViewHolder) {
+            val item = getItem(position) as TV4MultipleListItem.TV4MultipleListPagesGridItem
+            val listView = holder.binding.pageSectionItemList
+            listView.setListParentPosition(position)
+            listView.setHeaderPerpendicularBeginDistance(
+                if (holder.e() == 0) headerDistance else 0
+            )
+            listView.setFontFamilies(item.title, null)
+            val panelMetaData =
+                if (panelTitle != null) PanelMetaData(
+                    (this.panelTitle)!!,
+                    item.id,
+                    item.title,
+                    countItemsBefore(position)
+                ) else null
+            listView.setPanelMetaData(panelMetaData)
+            listView.setOnItemFocus(
+                ItemClickDispatcher(
+                    holder,
+                    item,
+                    position,
+                    4
+                )
+            )
+            multiListUpdateCoordinator.beginBatch()
+            val updateAction = ListUpdateAction(this, 3)
+            listView.setCurrentItem(item)
+            listView.pageAdapter.submitList(item.items) { updateAction.invoke() }
+        } else if (holder is MultipleTabsViewHolder) {
+            val item =
+                getItem(position) as TV4MultipleListItem.TV4MultipleListTabsListItem
+            val listView = holder.binding.tabList
+            listView.setListParentPosition(position)
+            listView.setHeaderPerpendicularBeginDistance(
+                if (holder.e() == 0) headerDistance else 0
+            )
+            listView.setTabsMode(item.tabsMode)
+            listView.setOnItemFocus(
+                ItemClickDispatcher(
+                    holder,
+                    item,
+                    position,
+                    10
+                )
+            )
+            // Tab rows open no coordinator batch and pass no completion callback, so they never
+            // hold back the impression wiring.
+            listView.setCurrentItem(item)
+            listView.tabAdapter.submitList(item.items)
+        } else if (holder is MultipleAssetGridViewHolder) {
+            val item =
+                getItem(position) as TV4MultipleListItem.TV4AssetGridItem
+            val listView = holder.binding.assetSectionItemList
+            listView.setListParentPosition(position)
+            listView.setHeaderPerpendicularBeginDistance(
+                if (holder.e() == 0) headerDistance else 0
+            )
+            listView.setFontFamilies(item.title, item.subTitle)
+            val panelMetaData = if (panelTitle != null) PanelMetaData(
+                    (panelTitle)!!, item.id, item.title, countItemsBefore(
+                        position
+                    )
+                ) else null
+            listView.setPanelMetaData(panelMetaData)
+            listView.setOnItemFocus(
+                ItemClickDispatcher(holder, item, position, 1)
+            )
+            multiListUpdateCoordinator.beginBatch()
+            val updateAction = ListUpdateAction(this, 0)
+            listView.setCurrentItem(item)
+            listView.assetAdapter.submitList(item.items) { updateAction.invoke() }
+        } else if (holder !is MultipleLoadMoreViewHolder) {
+            val sb = StringBuilder()
+            sb.append("Unsupported view holder ")
+            sb.append(holder)
+            throw IllegalStateException(
+                sb.toString()
+            )
+        }
+    }
+
+    /**
+     * Counts the rows before position that are not tabs. For example, with rows [TABS, CLIPS,
+     * PROGRAMS] and position 2, the result is 1. A negative position is returned unchanged, so
+     * NO_POSITION (-1) stays -1.
+     */
+    fun countItemsBefore(position: Int): Int {
+        if (position < 0) {
+            return position
+        }
+        val itemList = currentList
+        val subList = itemList.take(position)
+        if (subList.isEmpty()) {
+            return 0
+        } else {
+            var i = 0
+            subList.forEach { item ->
+                if (item.type != TV4MultipleListItem.TV4MultipleListItemType.TABS) {
+                    i++
+                }
+            }
+            return i
+        }
+    }
+
+    /**
+     * Each view type maps to exactly one holder. An unknown type throws, so adding a type needs a
+     * change here and in getItemViewType.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        when (viewType) {
+            1 -> {
+                val inflater = LayoutInflater.from(parent.context)
+                val binding = CellTv4MultipleListTabsBinding.inflate(inflater, parent, false as Boolean)
+                return MultipleTabsViewHolder(binding, itemSelectedListener)
+            }
+            2 -> {
+                val inflater = LayoutInflater.from(parent.context)
+                val binding2 = CellTv4MultipleListClipBinding.inflate(inflater, parent, false as Boolean)
+                return MultipleClipViewHolder(binding2, itemSelectedListener)
+            }
+            3 -> {
+                val inflater = LayoutInflater.from(parent.context)
+                val binding3 = CellTv4MultipleListClipGridBinding.inflate(inflater, parent, false as Boolean)
+                return MultipleClipGridViewHolder(binding3, itemSelectedListener)
+            }
+            4 -> {
+                val inflater = LayoutInflater.from(parent.context)
+                val binding4 = CellTv4MultipleListProgramBinding.inflate(inflater, parent, false as Boolean)
+                return MultipleProgramViewHolder(binding4, itemSelectedListener)
+            }
+            5 -> {
+                val inflater = LayoutInflater.from(parent.context)
+                val binding5 = CellTv4MultipleListProgramGridBinding.inflate(inflater, parent, false as Boolean)
+                return MultipleProgramGridViewHolder(binding5, itemSelectedListener)
+            }
+            6 -> {
+                val inflater = LayoutInflater.from(parent.context)
+                val binding6 = CellTv4MultipleListSportEventBinding.inflate(inflater, parent, false as Boolean)
+                return MultipleSportEventViewHolder(binding6, itemSelectedListener)
+            }
+            7 -> {
+                val inflater = LayoutInflater.from(parent.context)
+                val binding7 = CellTv4MultipleListSportEventGridBinding.inflate(inflater, parent, false as Boolean)
+                return MultipleSportEventGridViewHolder(binding7, itemSelectedListener)
+            }
+            8 -> {
+                val inflater = LayoutInflater.from(parent.context)
+                val binding8 = CellTv4MultipleListPageBinding.inflate(inflater, parent, false as Boolean)
+                return MultiplePageViewHolder(binding8, itemSelectedListener)
+            }
+            9 -> {
+                val inflater = LayoutInflater.from(parent.context)
+                val binding9 = CellTv4MultipleListPageGridBinding.inflate(inflater, parent, false as Boolean)
+                return MultiplePageGridViewHolder(binding9, itemSelectedListener)
+            }
+            10 -> {
+                val inflater = LayoutInflater.from(parent.context)
+                val binding10 =
+                    CellTv4MultipleListAssetBinding.inflate(inflater, parent, false as Boolean)
+                return MultipleAssetGridViewHolder(binding10, itemSelectedListener)
+            }
+            11 -> {
+                val inflater = LayoutInflater.from(parent.context)
+                val binding2 =
+                    CellTv4MultipleListLoadMoreBinding.inflate(inflater, parent, false as Boolean)
+                val itemView = binding2.root
+                return MultipleLoadMoreViewHolder(itemView)
+            }
+            else -> {
+                val sb = StringBuilder()
+                sb.append("Unsupported view type ")
+                sb.append(viewType)
+                throw IllegalStateException(sb.toString())
+            }
+        }
+    }
+
+    /**
+     * Load-more cells carry no binding and no impressions, so they are left out of impression
+     * tracking.
+     */
+    class MultipleLoadMoreViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+
+    inner class MultipleClipViewHolder(
+        val binding: CellTv4MultipleListClipBinding,
+        val itemSelectedListener: Function3<Any?, Any?, Any?, Unit>?
+    ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
+
+        override val impressions: List<*>
+            get() {
+                val impressions = binding.clipSectionItemList.visibleImpressions
+                return impressions
+            }
+
+        /**
+         * A beginDistance of -1 or less means no begin offset is applied at all.
+         */
+        init {
+            val beginDistance = this@TV4MultipleListAdapter.beginDistance
+            val listView = binding.clipSectionItemList
+            if (beginDistance > -1) {
+                listView.setFirstItemBeginDistance(beginDistance)
+                listView.setHeaderBeginDistance(beginDistance)
+            }
+            initImpressions(listView)
+        }
+    }
+
+    inner class MultipleClipGridViewHolder(
+        val binding: CellTv4MultipleListClipGridBinding,
+        val itemSelectedListener: Function3<Any?, Any?, Any?, Unit>?
+    ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
+
+        override val impressions: List<*>
+            get() {
+                val impressions = binding.clipSectionItemList.visibleImpressions
+                return impressions
+            }
+
+        /**
+         * Grid rows shift their margin left by one default card height and give that height back
+         * as header distance. The header still starts at beginDistance, for example 200 - 150 = 50
+         * margin plus a 150 header.
+         */
+        init {
+            val beginDistance = this@TV4MultipleListAdapter.beginDistance
+            val listView = binding.clipSectionItemList
+            val context = listView.context
+            // The result can be negative when beginDistance is smaller than the card height, which
+            // pulls the grid outward.
+            if (beginDistance > -1) {
+                val defaultCardHeight = context.resources.getDimensionPixelSize(R.dimen.tv4_list_item_default_card_height)
+                val layoutParams = listView.layoutParams as MarginLayoutParams
+                val i = beginDistance - defaultCardHeight
+                layoutParams.marginStart = i
+                listView.setHeaderBeginDistance(defaultCardHeight)
+            }
+            initImpressions(listView)
+        }
+    }
+
+    inner class MultipleProgramViewHolder(
+        val binding: CellTv4MultipleListProgramBinding,
+        val itemSelectedListener: Function3<Any?, Any?, Any?, Unit>?
+    ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
+
+        override val impressions: List<*>
+            get() {
+                val impressions = binding.programSectionItemList.visibleImpressions
+                return impressions
+            }
+
+        init {
+            val beginDistance = this@TV4MultipleListAdapter.beginDistance
+            val listView = binding.programSectionItemList
+            if (beginDistance > -1) {
+                listView.setFirstItemBeginDistance(beginDistance)
+                listView.setHeaderBeginDistance(beginDistance)
+            }
+            initImpressions(listView)
+        }
+    }
+
+    inner class MultipleProgramGridViewHolder(
+        val binding: CellTv4MultipleListProgramGridBinding,
+        val itemSelectedListener: Function3<Any?, Any?, Any?, Unit>?
+    ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
+
+        override val impressions: List<*>
+            get() {
+                val impressions = binding.programSectionItemList.visibleImpressions
+                return impressions
+            }
+
+        init {
+            val beginDistance = this@TV4MultipleListAdapter.beginDistance
+            val listView = binding.programSectionItemList
+            val context = listView.context
+            if (beginDistance > -1) {
+                val defaultCardHeight = context.resources.getDimensionPixelSize(R.dimen.tv4_list_item_default_card_height)
+                val layoutParams = listView.layoutParams as MarginLayoutParams
+                val i = beginDistance - defaultCardHeight
+                layoutParams.marginStart = i
+                listView.setHeaderBeginDistance(defaultCardHeight)
+            }
+            initImpressions(listView)
+        }
+    }
+
+    inner class MultipleSportEventViewHolder(
+        val binding: CellTv4MultipleListSportEventBinding,
+        val itemSelectedListener: Function3<Any?, Any?, Any?, Unit>?
+    ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
+
+        override val impressions: List<*>
+            get() {
+                val impressions = binding.sportEventsSectionItemList.visibleImpressions
+                return impressions
+            }
+
+        init {
+            val beginDistance = this@TV4MultipleListAdapter.beginDistance
+            val listView = binding.sportEventsSectionItemList
+            if (beginDistance > -1) {
+                listView.setFirstItemBeginDistance(beginDistance)
+                listView.setHeaderBeginDistance(beginDistance)
+            }
+            initImpressions(listView)
+        }
+    }
+
+    inner class MultipleSportEventGridViewHolder(
+        val binding: CellTv4MultipleListSportEventGridBinding,
+        val itemSelectedListener: Function3<Any?, Any?, Any?, Unit>?
+    ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
+
+        override val impressions: List<*>
+            get() {
+                val impressions = binding.sportEventsSectionItemGrid.visibleImpressions
+                return impressions
+            }
+
+        init {
+            val beginDistance = this@TV4MultipleListAdapter.beginDistance
+            val listView = binding.sportEventsSectionItemGrid
+            val context = listView.context
+            if (beginDistance > -1) {
+                val defaultCardHeight = context.resources.getDimensionPixelSize(R.dimen.tv4_list_item_default_card_height)
+                val layoutParams = listView.layoutParams as MarginLayoutParams
+                val i = beginDistance - defaultCardHeight
+                layoutParams.marginStart = i
+                listView.setHeaderBeginDistance(defaultCardHeight)
+            }
+            initImpressions(listView)
+        }
+    }
+
+    inner class MultiplePageViewHolder(
+        val binding: CellTv4MultipleListPageBinding,
+        val itemSelectedListener: Function3<Any?, Any?, Any?, Unit>?
+    ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
+
+        override val impressions: List<*>
+            get() {
+                val impressions = binding.pageSectionItemList.visibleImpressions
+                return impressions
+            }
+
+        init {
+            val beginDistance = this@TV4MultipleListAdapter.beginDistance
+            val listView = binding.pageSectionItemList
+            if (beginDistance > -1) {
+                listView.setFirstItemBeginDistance(beginDistance)
+                listView.setHeaderBeginDistance(beginDistance)
+            }
+            initImpressions(listView)
+        }
+    }
+
+    inner class MultiplePageGridViewHolder(
+        val binding: CellTv4MultipleListPageGridBinding,
+        val itemSelectedListener: Function3<Any?, Any?, Any?, Unit>?
+    ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
+
+        override val impressions: List<*>
+            get() {
+                val impressions = binding.pageSectionItemList.visibleImpressions
+                return impressions
+            }
+
+        init {
+            val beginDistance = this@TV4MultipleListAdapter.beginDistance
+            val listView = binding.pageSectionItemList
+            val context = listView.context
+            if (beginDistance > -1) {
+                val defaultCardHeight = context.resources.getDimensionPixelSize(R.dimen.tv4_list_item_default_card_height)
+                val layoutParams = listView.layoutParams as MarginLayoutParams
+                val i = beginDistance - defaultCardHeight
+                layoutParams.marginStart = i
+                listView.setHeaderBeginDistance(defaultCardHeight)
+            }
+            initImpressions(listView)
+        }
+    }
+
+    inner class MultipleTabsViewHolder(
+        val binding: CellTv4MultipleListTabsBinding,
+        val itemSelectedListener: Function3<Any?, Any?, Any?, Unit>?
+    ) : RecyclerView.ViewHolder(binding.root) {
+
+        /**
+         * Tab rows do not call initImpressions, so tabs produce no impression events.
+         */
+        init {
+            val beginDistance = this@TV4MultipleListAdapter.beginDistance
+            if (beginDistance > -1) {
+                val listView = binding.tabList
+                // The item animator is turned off for tab lists, so resubmitting tabs changes them
+                // in place without animation.
+                listView.itemAnimator = null
+                listView.setFirstItemBeginDistance(beginDistance)
+                listView.setHeaderBeginDistance(beginDistance)
+            }
+        }
+    }
+
+    inner class MultipleAssetGridViewHolder(
+        val binding: CellTv4MultipleListAssetBinding,
+        val itemSelectedListener: Function3<Any?, Any?, Any?, Unit>?
+    ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
+
+        override val impressions: List<*>
+            get() {
+                val impressions = binding.assetSectionItemList.visibleImpressions
+                return impressions
+            }
+
+        init {
+            val beginDistance = this@TV4MultipleListAdapter.beginDistance
+            val listView = binding.assetSectionItemList
+            if (beginDistance > -1) {
+                val defaultCardHeight = listView.context.resources.getDimensionPixelSize(R.dimen.tv4_list_item_default_card_height)
+                val layoutParams = listView.layoutParams as MarginLayoutParams
+                layoutParams.marginStart = beginDistance - defaultCardHeight
+                listView.setHeaderBeginDistance(defaultCardHeight)
+            }
+            initImpressions(listView)
+        }
+    }
+
+    companion object {
+        /**
+         * Load-more items are never treated as the same item, so a new load-more row replaces the
+         * old one instead of being matched to it. Other items match by id, and their contents
+         * match by equals.
+         */
+        val diffCallback: DiffUtil.ItemCallback<TV4MultipleListItem> =
+            object : DiffUtil.ItemCallback<TV4MultipleListItem>() {
+
+                override fun areItemsTheSame(
+                    oldItem: TV4MultipleListItem,
+                    newItem: TV4MultipleListItem
+                ): Boolean {
+                    val equals: Boolean
+                    if (oldItem is TV4MultipleListItem.TV4MultipleListLoadMoreItem && newItem is TV4MultipleListItem.TV4MultipleListLoadMoreItem) {
+                        equals = false
+                    } else {
+                        equals = oldItem.id == newItem.id
+                    }
+                    return equals
+                }
+
+                override fun areContentsTheSame(
+                    oldItem: TV4MultipleListItem,
+                    newItem: TV4MultipleListItem
+                ): Boolean {
+                    val equals = newItem == oldItem
+                    return equals
+                }
+
+            }
+
+    }
+}

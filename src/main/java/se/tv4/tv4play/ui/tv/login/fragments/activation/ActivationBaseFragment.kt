@@ -1,0 +1,56 @@
+package se.tv4.tv4play.ui.tv.login.fragments.activation
+
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import androidx.fragment.app.Fragment
+import kotlinx.android.parcel.Parcelize
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import se.tv4.tv4play.services.tracking.TrackingManager
+
+/**
+ * Base for activation screens; logs the activation once the shared login state reports success.
+ */
+abstract class ActivationBaseFragment : Fragment() {
+    abstract fun getActivationType(): ActivationType
+
+    /**
+     * Scoped to the activity, so every activation fragment and the host see the same login state.
+     */
+    private val sharedActivationViewModel: ActivationViewModel by sharedViewModel()
+
+    fun getActivationViewModel(): ActivationViewModel = sharedActivationViewModel
+
+    private val trackingManager: TrackingManager by inject()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Observing on the view lifecycle stops the observer when the view is destroyed, so a
+        // recreated view does not register a duplicate observer.
+        getActivationViewModel().loginState.observe(viewLifecycleOwner) { result ->
+            if (result is ActivationResult.ActivationSuccess) {
+                // The subclass type picks which activation event is logged; other types log
+                // nothing.
+                when (getActivationType()) {
+                    ActivationType.TV -> {
+                        trackingManager.logActivationTV()
+                    }
+                    ActivationType.AUTH -> {
+                        trackingManager.logActivationAuth()
+                    }
+                    else -> {}
+                }
+            }
+        }
+    }
+
+    companion object {
+        sealed class ActivationResult {
+            @Parcelize
+            data class ActivationSuccess(
+                val userName: String,
+                val token: String
+            ) : ActivationResult(), Parcelable
+        }
+    }
+}

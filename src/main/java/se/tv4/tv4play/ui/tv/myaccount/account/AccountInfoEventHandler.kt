@@ -1,0 +1,88 @@
+package se.tv4.tv4play.ui.tv.myaccount.account
+
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.exoplayer.audio.h
+import kotlin.text.StringsKt
+import kotlinx.coroutines.launch
+import se.tv4.tv4play.domain.model.account.User
+import se.tv4.tv4play.services.account.AccountServiceEvent
+import se.tv4.tv4play.ui.common.widgets.textview.SpanDef
+import se.tv4.tv4play.ui.common.widgets.textview.applyAnnotationSpans
+import se.tv4.tv4play.ui.tv.login.fragments.options.LoginOptionsFragment
+import se.tv4.tv4play.ui.tv.navigation.TvHubViewModel
+import se.tv4.tv4playtab.R
+import timber.log.Timber
+
+class AccountInfoEventHandler(val owner: Any, val mode: Int) : Function1<Any, Unit> {
+
+    /**
+     * Mode 0 is an error from the account stream, mode 1 a logout event; both re-read the stored
+     * user so the UI shows the current state. Other modes render a user.
+     */
+    override fun invoke(obj: Any) {
+        when (this.mode) {
+            0 -> {
+                val exc = obj as Throwable
+                val m = this.owner as AccountInfoViewModel
+                Timber.a.a("Account event error $exc")
+                m.userState.a(m.userStore.getUser())
+            }
+            1 -> {
+                val event = obj as AccountServiceEvent
+                val viewModel = this.owner as AccountInfoViewModel
+                Timber.a.a("Account logout event $event")
+                viewModel.userState.a(viewModel.userStore.getUser())
+            }
+            else -> {
+                val user = obj as User
+                val owner = this.owner as AccountInfoFragment
+                val accountInfoBinding = owner.binding!!
+                // Read before the containers change visibility, since hiding the logged-in view
+                // drops its focus.
+                val isFocused = accountInfoBinding.leftButton.isFocused()
+                if (user.hasSession()) {
+                    val loggedInContainer = accountInfoBinding.loggedInContainer
+                    loggedInContainer.setVisibility(0)
+                    val loggedOutContainer = accountInfoBinding.loggedOutContainer
+                    loggedOutContainer.setVisibility(8)
+                    val userName = accountInfoBinding.userName
+                    userName.setText(user.firstName + " " + user.lastName)
+                    val userPhone = accountInfoBinding.userPhone
+                    userPhone.setText(user.username)
+                    // Package and link rendering run as separate coroutines on the fragment
+                    // lifecycle, so they stop with the view and do not block this update.
+                    owner.lifecycleScope.launch { owner.renderUserPackage(accountInfoBinding) }
+                    val qrCodeLabel = accountInfoBinding.qrCodeLabel
+                    // The scheme prefix is removed so the label shows the shorter address.
+                    val qrCodeLabelString = StringsKt.z(owner.viewModel.urlConfig.getUpdateUserUrl(), "https://")
+                    applyAnnotationSpans(qrCodeLabel, R.string.qr_code_label, SpanDef("update_user_url", qrCodeLabelString))
+                    val qrCodeProgressBar = accountInfoBinding.qrCodeProgressBar
+                    // The spinner shows until the update-account link has rendered.
+                    qrCodeProgressBar.setVisibility(0)
+                    owner.lifecycleScope.launch { owner.renderUpdateAccountLink(accountInfoBinding) }
+                } else {
+                    // The tag check stops a second login fragment being added when the user state
+                    // repeats.
+                    if (owner.w().F("LoginOptionsFragment") == null) {
+                        val loginOptionsFragment = LoginOptionsFragment()
+                        val bundle = Bundle()
+                        bundle.putBoolean("IS_FULLSCREEN_MODE", false)
+                        loginOptionsFragment.s0(bundle)
+                        val beginTransaction = owner.w().d()
+                        beginTransaction.h(R.id.taskbar_fragment_container, loginOptionsFragment, "LoginOptionsFragment", 1)
+                        // The post-commit callback gets the earlier focus state so the login view
+                        // can take focus if the button had it.
+                        beginTransaction.m(false, h(isFocused, loginOptionsFragment, 3))
+                        beginTransaction.d()
+                    }
+                    val loggedInContainer = accountInfoBinding.loggedInContainer
+                    loggedInContainer.setVisibility(8)
+                    val loggedOutContainer = accountInfoBinding.loggedOutContainer
+                    loggedOutContainer.setVisibility(0)
+                    (owner.tvHubViewModel.value as TvHubViewModel).mutableCurrentProfile.a(null)
+                }
+            }
+        }
+    }
+}

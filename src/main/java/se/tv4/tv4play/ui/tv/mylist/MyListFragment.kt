@@ -1,0 +1,353 @@
+package se.tv4.tv4play.ui.tv.mylist
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import se.tv4.tv4play.api.storage.UserStore
+import se.tv4.tv4play.services.tracking.TrackingManager
+import se.tv4.tv4play.services.tracking.events.PageEvent
+import se.tv4.tv4play.services.tracking.impression.ImpressionCache
+import se.tv4.tv4play.ui.common.favorites.FavoritesViewModel
+import se.tv4.tv4play.ui.common.player.TvPlayerLauncher
+import se.tv4.tv4play.ui.common.tracking.trackImpressions
+import se.tv4.tv4play.ui.common.widgets.view.focus
+import se.tv4.tv4play.ui.common.widgets.view.hide
+import se.tv4.tv4play.ui.common.widgets.view.show
+import se.tv4.tv4play.ui.tv.clips.TvFocusFinderCallback
+import se.tv4.tv4play.ui.tv.navigation.FocusableFragment
+import se.tv4.tv4play.ui.tv.navigation.TvHubViewModel
+import se.tv4.tv4playtab.R
+import se.tv4.tv4playtab.databinding.FragmentTvMyListBinding
+
+/**
+ * TV-specific My List fragment with D-pad navigation and grid layout
+ */
+class MyListFragment : Fragment(), FocusableFragment {
+
+    private var binding: FragmentTvMyListBinding? = null
+    private val tvHubViewModel: TvHubViewModel by activityViewModels()
+    private val favoritesViewModel: FavoritesViewModel by viewModel()
+    private val myListViewModel: MyListViewModel by viewModel()
+    private val trackingManager: TrackingManager by inject()
+    private val impressionCache: ImpressionCache by inject()
+
+    val tvPlayerLauncher: TvPlayerLauncher by inject()
+    private val userStore: UserStore by inject()
+
+    private var currentPath: String = "/my-list"
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentTvMyListBinding.inflate(inflater, container, false)
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Clearing on pause means items seen again after returning are tracked as new impressions.
+        impressionCache.clear()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        trackPageView()
+
+        if (favoritesViewModel.isLoggedIn()) {
+            // The adapter is set in onViewCreated, which runs before onResume, so the cast holds
+            // here; the selected tab decides whether clip favorites are reloaded or listening
+            // stops.
+            when ((binding!!.myListGridView.adapter as MyListGridAdapter).selectedTab) {
+                MyListGridAdapter.Companion.MyListTab.PROGRAM -> favoritesViewModel.stopListening()
+                MyListGridAdapter.Companion.MyListTab.CLIP -> favoritesViewModel.loadFavorites()
+            }
+            binding!!.profileDetailsViewGroup.show()
+            myListViewModel.fetchActiveProfile()
+        } else {
+            // A logged-out user is sent to the account page and the profile details are hidden.
+            tvHubViewModel.showPageOnSameMenu(TvHubViewModel.ShowPageOption.MY_ACCOUNT)
+            binding!!.profileDetailsViewGroup.hide()
+        }
+    }
+
+    private fun trackPageView() {
+        // The view model's tracking params and the page event both use the same path, so they stay
+        // in step whenever the tab changes it.
+        favoritesViewModel.updateTrackingParams(FavoritesViewModel.TrackingParams(currentPath))
+        trackingManager.trackPageEvent(PageEvent.PageViewEvent(currentPath))
+    }
+
+    private fun updateTabFocus() {
+        // This can run from a posted callback after the fragment is detached, so it returns early
+        // instead of touching a released binding.
+        if(!isAdded) return
+
+        binding?.let { b ->
+            val recyclerView = b.myListGridView
+            val adapter = recyclerView.adapter as MyListGridAdapter
+            val tabViewId = when (adapter.selectedTab) {
+                MyListGridAdapter.Companion.MyListTab.PROGRAM -> R.id.tab_my_programs
+                MyListGridAdapter.Companion.MyListTab.CLIP -> R.id.tab_my_clips
+            }
+
+            // Layout position 1 is taken to be the row holding the tab views; if that row is not
+            // laid out, or lacks the tab id, no focus change happens.
+            recyclerView.findViewHolderForLayoutPosition(1)?.itemView?.findViewById<View>(tabViewId)?.let {
+                it.focus()
+            }
+        }
+    }
+
+    private fun showEmptyState() {
+        with(binding!!) {
+            myListLoginView.hide()
+            myListEmptyView.show()
+            val recyclerView = myListGridView
+            val adapter = recyclerView.adapter as MyListGridAdapter
+            when (adapter.selectedTab) {
+                MyListGridAdapter.Companion.MyListTab.PROGRAM -> {
+                    (recyclerView.adapter as MyListGridAdapter).setProgramItems(emptyList())
+                    myListEmptyViewText.setText(R.string.my_list_no_programs)
+                }
+                MyListGridAdapter.Companion.MyListTab.CLIP -> {
+                    (recyclerView.adapter as MyListGridAdapter).setClipItems(emptyList())
+                    myListEmptyViewText.setText(R.string.my_list_no_clips)
+                }
+            }
+
+            // Request focus to tabs
+            recyclerView.post {
+                updateTabFocus()
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding!!.let {
+            // The focus search callback is given 2 and this fragment; it runs before any other
+            // list setup.
+            it.myListGridView.setOnInterceptFocusSearch(TvFocusFinderCallback(2, this))
+
+            val focusListener = View.OnClickListener { v ->
+                if (v === it.openLoginButton) {
+                    findNavController().navigate(TvMainFragmentDirections.navigateToLoginFromMyList())
+                } else if (v === it.openMoreButton) {
+                    findNavController().navigate(TvMainFragmentDirections.navigateToMoreFromMyList())
+                } else if (v.id == it.backToTopButton.id) {
+                    updateTabFocus()
+                }
+            }
+
+            it.openLoginButton.setOnClickListener(focusListener)
+
+            it.openMoreButton.setOnClickListener(focusListener)
+
+            it.backToTopButton.setOnClickListener(focusListener)
+
+            // Setup RecyclerView with GridLayoutManager
+            val layoutManager = GridLayoutManager(requireContext(), 12)
+            layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                override fun getSpanSize(position: Int): Int {
+                    val recyclerView = it.myListGridView
+                    val adapter = recyclerView.adapter
+                    // With no adapter attached yet, the view type falls back to -1, which maps to
+                    // span 0 below.
+                    val viewType = adapter?.getItemViewType(position) ?: -1
+                    // Span per view type in the 12-column grid
+                    return when (viewType) {
+                        // Each span is out of the 12 columns set on the layout manager: view types
+                        // 0 and 1 take the full row, type 2 takes 3 (four per row) and type 3
+                        // takes 4 (three per row).
+                        0 -> 12
+                        1 -> 12
+                        2 -> 3
+                        3 -> 4
+                        else -> 0
+                    }
+                }
+            }
+
+            val dividerDrawable = ContextCompat.getDrawable(it.myListGridView.context, R.drawable.grid_divider)
+            // If the drawable cannot be loaded, no dividers are added at all.
+            dividerDrawable?.let { drawable ->
+                // Dividers between columns
+                val horizontalDivider = DividerItemDecoration(it.myListGridView.context, DividerItemDecoration.HORIZONTAL)
+                horizontalDivider.setDrawable(drawable)
+                it.myListGridView.addItemDecoration(horizontalDivider)
+
+                // Dividers between rows
+                val verticalDivider = DividerItemDecoration(it.myListGridView.context, DividerItemDecoration.VERTICAL)
+                verticalDivider.setDrawable(drawable)
+                it.myListGridView.addItemDecoration(verticalDivider)
+            }
+
+            // The layout manager is attached after the decorations; its span lookup reads the
+            // adapter lazily, so it works even though the adapter is set later.
+            it.myListGridView.layoutManager = layoutManager
+
+            it.myListGridView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    // Impressions are only recorded on scroll, not on first layout.
+                    recyclerView.trackImpressions(trackingManager, impressionCache)
+                }
+            })
+
+            // Setup adapter
+            it.myListGridView.adapter = MyListGridAdapter(
+                onItemClick = { item ->
+                    when (item) {
+                        is MyListItem.ProgramItem -> {
+                            tvPlayerLauncher.play(item.program)
+                        }
+                        is MyListItem.ClipItem -> {
+                            tvPlayerLauncher.play(item.clip)
+                        }
+                    }
+                },
+                onItemLongPress = { item ->
+                    when (item) {
+                        is MyListItem.ProgramItem -> {
+                            findNavController().navigate(
+                                TvMainFragmentDirections.navigateToOverlayFromMyList(item.program, favoritesEnabled = false)
+                            )
+                        }
+
+                        is MyListItem.ClipItem -> {
+                            findNavController().navigate(
+                                TvMainFragmentDirections.navigateToClipOverlay(item.clip, favoritesEnabled = false)
+                            )
+                        }
+                    }
+                },
+                onTabSelected = { tab ->
+                    when (tab) {
+                        MyListGridAdapter.Companion.MyListTab.PROGRAM -> {
+                            // Each tab has its own tracked path; switching tabs records a fresh
+                            // page view before favorites are loaded or listening stops.
+                            currentPath = "/my-list"
+                            trackPageView()
+                            favoritesViewModel.stopListening()
+                        }
+                        MyListGridAdapter.Companion.MyListTab.CLIP -> {
+                            currentPath = "/my-list/clips"
+                            trackPageView()
+                            favoritesViewModel.loadFavorites()
+                        }
+                    }
+                },
+                userStore = userStore
+            )
+
+            // Observe program favorites
+            favoritesViewModel.favoritesService.programFavorites().observe(viewLifecycleOwner) { favorites ->
+                val adapter = it.myListGridView.adapter as MyListGridAdapter
+                // Program updates are ignored while the clip tab is shown, so they never overwrite
+                // clip items; a null or empty list both lead to the empty state.
+                if (adapter.selectedTab == MyListGridAdapter.Companion.MyListTab.PROGRAM) {
+                    if (favorites != null) {
+                        if (favorites.isEmpty()) {
+                            showEmptyState()
+                        } else {
+                            it.myListEmptyView.hide()
+                            val items = favorites.map { program ->
+                                MyListItem.ProgramItem(
+                                    id = program.id,
+                                    program = program
+                                )
+                            }
+                            (it.myListGridView.adapter as MyListGridAdapter).setProgramItems(items)
+                        }
+                    } else {
+                        showEmptyState()
+                    }
+                }
+            }
+
+            // Observe clip favorites
+            favoritesViewModel.favoritesService.clipFavorites().observe(viewLifecycleOwner) { favorites ->
+                val adapter = it.myListGridView.adapter as MyListGridAdapter
+                // Clip updates are only applied while the clip tab is selected, matching the
+                // program observer.
+                if (adapter.selectedTab == MyListGridAdapter.Companion.MyListTab.CLIP) {
+                    if (favorites != null) {
+                        if (favorites.isEmpty()) {
+                            showEmptyState()
+                        } else {
+                            it.myListEmptyView.hide()
+                            val items = favorites.map { clip ->
+                                MyListItem.ClipItem(
+                                    id = clip.id,
+                                    clip = clip
+                                )
+                            }
+                            (it.myListGridView.adapter as MyListGridAdapter).setClipItems(items)
+                        }
+                    } else {
+                        showEmptyState()
+                    }
+                }
+            }
+
+            // Observe fetch results
+            myListViewModel.liveData.observe(viewLifecycleOwner) { state->
+                when(state) {
+                    is MyListState.Error.Timeout -> {
+                        // Hiding and then showing the empty view again resets it before the error
+                        // text is put in it.
+                        it.myListEmptyView.hide()
+                        it.myListLoginView.hide()
+                        it.profileDetailsViewGroup.show()
+                        it.myListEmptyView.show()
+                        it.myListEmptyViewText.setText(R.string.an_ongoing_error_occurred)
+                    }
+                    is MyListState.Error.Generic -> {
+                        it.myListEmptyView.hide()
+                        it.myListLoginView.hide()
+                        it.profileDetailsViewGroup.show()
+                        it.myListEmptyView.show()
+                        it.myListEmptyViewText.setText(R.string.an_ongoing_error_occurred)
+                    }
+                    // While loading, the view named login is shown and the empty view is hidden.
+                    MyListState.Loading -> {
+                        it.myListEmptyView.hide()
+                        it.myListLoginView.show()
+                        it.profileDetailsViewGroup.show()
+                    }
+                    is MyListState.Success -> {
+                        // A successful fetch only resets to the empty state for the current tab;
+                        // items come from the favorites observers.
+                        showEmptyState()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun restoreFocus() {
+        // Focus goes to the grid when logged in, otherwise to the login button.
+        if (favoritesViewModel.isLoggedIn()) {
+            binding!!.myListGridView.focus()
+        } else {
+            binding!!.openLoginButton.focus()
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,49 @@
+package se.tv4.tv4play.ui.tv.navigation
+
+import android.net.Uri
+import se.tv4.tv4play.ui.mobile.cdp.CdpLauncher
+import se.tv4.tv4playtab.R
+import timber.log.Timber
+
+/**
+ * intentUri is taken but not kept; only command and contentId drive the routing.
+ */
+class UriSchemeHandler(
+    val activity: TvHubActivity,
+    intentUri: Uri
+) : Function2<String, String, Any?> {
+    override operator fun invoke(command: String, contentId: String): Any {
+        val length = contentId.length
+        // With a content id, news, play and clips all start the player for that id, and details
+        // opens the content detail page.
+        if (length > 0) {
+            if ("news" == command) {
+                val activity = activity
+                activity.playerLauncher.value.launch(activity, contentId, true)
+            } else if ("play" == command) {
+                val activity = activity
+                activity.playerLauncher.value.launch(activity, contentId, true)
+            } else if ("adobe" == command) {
+                val activity = activity
+                // The result of this comparison is discarded, so the adobe command has no effect.
+                contentId == "assurance"
+            } else if ("clips" == command) {
+                val activity = activity
+                activity.playerLauncher.value.launch(activity, contentId, true)
+            } else if ("details" == command) {
+                CdpLauncher.launch(activity, contentId)
+            } else {
+                Timber.d("Unknown custom uri scheme command: %s for contentId: %s", command, contentId)
+            }
+        } else if ("news" == command) {
+            val activity = activity
+            activity.hubMenuViewModel.selectMenuItem(activity.getString(R.string.menu_item_label_news))
+        } else if ("clips" == command) {
+            val activity = activity
+            activity.hubMenuViewModel.selectMenuItem(activity.getString(R.string.menu_item_label_clips))
+        } else {
+            Timber.d("Unknown custom uri scheme command: %s without contentId", command)
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,118 @@
+package se.tv4.tv4play.ui.tv.page
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import lambdas.PanelJobRemover
+import lambdas.TitleAreaTypeSupplier
+import se.tv4.tv4play.domain.model.content.clip.Clip
+import se.tv4.tv4play.domain.model.content.page.PageType
+import se.tv4.tv4play.domain.model.content.panel.MediaPanelCardDisplayRatio
+import se.tv4.tv4play.domain.model.content.panel.PaginatedPanel
+import se.tv4.tv4play.domain.model.content.program.ProgramAsset
+import se.tv4.tv4play.domain.model.content.series.Episode
+import se.tv4.tv4play.domain.model.content.series.Series
+import se.tv4.tv4play.ui.common.dialogs.ErrorDialog
+import se.tv4.tv4play.ui.common.page.models.ContentPageState
+import se.tv4.tv4play.ui.common.widgets.labels.fromClip
+import se.tv4.tv4play.ui.common.widgets.labels.fromEpisode
+import se.tv4.tv4play.ui.common.widgets.view.setVisible
+import se.tv4.tv4play.ui.tv.page.headers.AssetHeaderContent
+import timber.log.Timber
+
+// One-argument callbacks of BaseContentPageFragment, selected by caseIndex.
+class BaseContentPageHandler(private val fragment: BaseContentPageFragment, private val caseIndex: Int) : Function1<Any?, Unit> {
+    override fun invoke(o: Any?) {
+        when (this.caseIndex) {
+            0 -> {
+                val panelId = o as String
+                val model = fragment.contentPageViewModel
+                val page = model.currentPage
+                val panel = page?.content?.panels?.firstOrNull { it.id == panelId }
+                if (page == null) {
+                    Timber.a.n("Could not fetch more items for panel $panelId on undefined page")
+                } else if (panel == null) {
+                    Timber.a.n("Could not fetch more items for undefined panel $panelId")
+                } else if (panel !is PaginatedPanel) {
+                    Timber.a.n("Could not fetch more items for non paginated panel $panelId")
+                } else {
+                    val itemCache = model.itemCache
+                    val job = itemCache[panelId]
+                    // Only start a new fetch for this panel when none is running
+                    if (job == null || job.isCompleted) {
+                        // The job is stored in itemCache before completion is attached. The
+                        // PanelJobRemover then receives panelId, so finished jobs can drop out of
+                        // the cache per panel.
+                        itemCache[panelId] = model.viewModelScope.launch(
+                            block = BaseContentPageFragmentFetchMorePanelItems(panel, model, panelId, page, null)
+                        )
+                        itemCache[panelId]?.invokeOnCompletion(PanelJobRemover(25, model, panelId))
+                    }
+                }
+            }
+            1 -> {
+                val impressions = o as List<Nothing>
+                // Only impressions the cache has not yet seen are tracked, so scrolling back to an
+                // item does not report it again.
+                fragment.trackingManager.trackImpressions(fragment.impressionCache.filterUnseen(impressions))
+            }
+            2 -> {
+                val asset = o as ProgramAsset
+                val series = asset as? Series
+                val genre = series?.genre
+                // A Series with a genre opens that genre as a regular page. Any other asset, or a
+                // series without a genre, opens its content detail page by id.
+                if (genre == null) {
+                    val model = fragment.contentPageViewModel
+                    model.mutableActions.tryEmit(TVContentPageViewModel.ContentPageAction.OpenCDP(asset.id))
+                } else {
+                    fragment.contentPageViewModel.openContentPage(genre, PageType.REGULAR_PAGE)
+                }
+            }
+            3 -> {
+                val episode = o as Episode
+                val model = fragment.contentPageViewModel
+                val mutableHeaderState = model.mutableHeaderState
+                // Episodes without a series title show an empty string in the header's first slot.
+                val seriesTitle = episode.seriesTitle ?: ""
+                val params = fromEpisode(episode, TitleAreaTypeSupplier(24))
+                val content = AssetHeaderContent(seriesTitle, episode.title, "", params, null)
+                mutableHeaderState.value = TVContentPageViewModel.HeaderState.ShowAsset(content, MediaPanelCardDisplayRatio.LANDSCAPE)
+                model.updateBackground(episode.image16x9, null)
+                fragment.hideHubChrome()
+            }
+            4 -> {
+                val clip = o as Clip
+                val model = fragment.contentPageViewModel
+                val mutableHeaderState = model.mutableHeaderState
+                val title = clip.title
+                val params = fromClip(clip, TitleAreaTypeSupplier(23))
+                // Clips have no series title, so the clip title fills both title slots of the
+                // header.
+                val content = AssetHeaderContent(title, title, "", params, null)
+                mutableHeaderState.value = TVContentPageViewModel.HeaderState.ShowAsset(content, MediaPanelCardDisplayRatio.LANDSCAPE)
+                model.updateBackground(clip.image, null)
+                fragment.hideHubChrome()
+            }
+            else -> {
+                val contentPageState = o as ContentPageState
+                // Error takes priority over loading and item states. Only the overlay is hidden,
+                // and any items already shown are left as they are.
+                if (contentPageState.error != null) {
+                    val binding = fragment.binding!!
+                    setVisible(binding.loadingOverlay.background, false)
+                    Timber.a.c(contentPageState.error?.cause, "Failed to load category page")
+                    val context = fragment.requireContext()
+                    ErrorDialog.showErrorDialog(context, BaseContentPageSupplier(fragment, 3), null, 12)
+                } else if (contentPageState.isLoading && !contentPageState.hasItems) {
+                    val binding = fragment.binding!!
+                    setVisible(binding.loadingOverlay.background, true)
+                    fragment.carousel?.setPanelItems(emptyList())
+                } else if (contentPageState.hasItems) {
+                    val binding = fragment.binding!!
+                    setVisible(binding.loadingOverlay.background, false)
+                    fragment.carousel?.setPanelItems(contentPageState.items)
+                }
+            }
+        }
+    }
+}

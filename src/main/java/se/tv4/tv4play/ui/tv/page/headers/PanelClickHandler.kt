@@ -1,0 +1,30 @@
+package se.tv4.tv4play.ui.tv.page.headers
+
+import se.tv4.tv4play.domain.model.content.panel.SinglePanel
+
+/**
+ * Holds no members; nothing in this file depends on it.
+ */
+class PanelClickHandler(
+    val fragment: SingleModulePanelHeaderFragment,
+    val panel: SinglePanel,
+    val kind: Int
+) : Function0<Unit> {
+    /**
+     * Every kind value, including values other than 0, 1 and 2, ends in the same
+     * updateHeaderForPanel call with a null second argument.
+     */
+    override fun invoke() {
+        val i = this.kind
+        if (i == 0) {
+            fragment.viewModel.value.updateHeaderForPanel(panel, null)
+        } else if (i == 1) {
+            fragment.viewModel.value.updateHeaderForPanel(panel, null)
+        } else if (i != 2) {
+            // Any kind other than 0, 1 or 2 also lands here.
+            fragment.viewModel.value.updateHeaderForPanel(panel, null)
+        } else {
+            fragment.viewModel.value.updateHeaderForPanel(panel, null)
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package se.tv4.tv4play.ui.tv.page.headers
+
+class ThemeModulePanelHeaderFragmentKt

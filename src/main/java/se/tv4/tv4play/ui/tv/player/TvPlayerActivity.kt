@@ -1,0 +1,896 @@
+package se.tv4.tv4play.ui.tv.player
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+import androidx.activity.compose.BackHandler
+import androidx.activity.compose.setContent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.core.app.ActivityOptionsCompat
+import androidx.fragment.app.FragmentContainerView
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.commit
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import se.tv4.nordicplayer.config.ClientConfig
+import se.tv4.nordicplayer.config.PlayerConfig
+import se.tv4.nordicplayer.config.PlayerMode
+import se.tv4.nordicplayer.player.LocalPlayerImpl
+import se.tv4.nordicplayer.service.VideoServiceImpl
+import se.tv4.nordicplayer.state.EndCreditsState
+import se.tv4.nordicplayer.state.PlaybackException
+import se.tv4.nordicplayer.state.PlaybackState
+import se.tv4.nordicplayer.ui.CustomContent
+import se.tv4.nordicplayer.ui.ErrorDialog
+import se.tv4.nordicplayer.ui.PlayerOverrides
+import se.tv4.nordicplayer.ui.PlayerScreen
+import se.tv4.nordicplayer.ui.UiType
+import se.tv4.nordicplayer.ui.rememberControlsVisibility
+import se.tv4.nordicplayer.view.AdsDisplayImpl
+import se.tv4.tv4play.R
+import se.tv4.tv4play.api.clientgateway.impl.mappers.toRecommendedProgramAsset
+import se.tv4.tv4play.api.remoteconfig.RemoteConfigCache
+import se.tv4.tv4play.api.reno.dtos.RenoNotification
+import se.tv4.tv4play.api.storage.PushNextContentStore
+import se.tv4.tv4play.app.TV4Application
+import se.tv4.tv4play.app.logging.CrashLogger
+import se.tv4.tv4play.app.util.TV4BuildConfig
+import se.tv4.tv4play.app.util.stopAudioPlayback
+import se.tv4.tv4play.domain.model.content.endscreen.EndScreenEpisodeRecommendation
+import se.tv4.tv4play.domain.model.content.endscreen.EndScreenProgramAssetsRecommendation
+import se.tv4.tv4play.domain.model.content.endscreen.EndScreenRecommendation
+import se.tv4.tv4play.domain.model.content.endscreen.EndScreenUpcomingEpisodeRecommendation
+import se.tv4.tv4play.domain.model.content.misc.DateTime
+import se.tv4.tv4play.domain.model.content.parental.ParentalRating
+import se.tv4.tv4play.domain.model.content.playable.PlayableAsset
+import se.tv4.tv4play.domain.model.content.pnc.PushNextContent
+import se.tv4.tv4play.domain.model.content.program.ProgramAsset
+import se.tv4.tv4play.domain.model.content.series.Episode
+import se.tv4.tv4play.domain.util.TimeStampCheckerImpl
+import se.tv4.tv4play.services.account.LogoutAllAction
+import se.tv4.tv4play.services.image.impl.BlurHash
+import se.tv4.tv4play.services.tracking.TrackingManager
+import se.tv4.tv4play.services.tracking.legacy.tv4.streaming.StreamPlayerTracker
+import se.tv4.tv4play.ui.common.player.config.PlayerConfigurationProvider
+import se.tv4.tv4play.ui.common.player.endscreen.EndScreenNextEpisodeRecommendation
+import se.tv4.tv4play.ui.common.player.endscreen.EndScreenOtherProgramEpisodeRecommendation
+import se.tv4.tv4play.ui.common.player.endscreen.EndScreenProgramRecommendationCountdown
+import se.tv4.tv4play.ui.common.player.endscreen.EndScreenUpcomingEpisodeRecommendation as EndScreenUpcomingEpisodeRecommendationView
+import se.tv4.tv4play.ui.common.player.endscreen.TargetPlatform
+import se.tv4.tv4play.ui.common.player.model.AutoPlayType
+import se.tv4.tv4play.ui.common.player.model.ContentState
+import se.tv4.tv4play.ui.common.player.model.PlayerUiState
+import se.tv4.tv4play.ui.common.player.ui.LoadingSpinner
+import se.tv4.tv4play.ui.common.player.viewmodel.PlayerEpisodesViewModel
+import se.tv4.tv4play.ui.common.player.viewmodel.PlayerPollViewModel
+import se.tv4.tv4play.ui.common.player.viewmodel.PlayerViewModel
+import se.tv4.tv4play.ui.common.util.device.getTargetPlatform
+import se.tv4.tv4play.ui.common.widgets.view.setEnabledAlpha
+import se.tv4.tv4play.ui.mobile.player.ContentWarning
+import se.tv4.tv4play.ui.tv.messages.hidden.RenoActivity
+import se.tv4.tv4play.ui.tv.navigation.TvHubViewModel
+import se.tv4.tv4play.ui.tv.player.voting.votingSidebar
+import se.tv4.tv4play.ui.tv.player.voting.votingToaster
+import timber.log.Timber
+import java.util.concurrent.TimeUnit
+
+class TvPlayerActivity() : RenoActivity() {
+  private val timeStampChecker = TimeStampCheckerImpl()
+  private var alertDialog: AlertDialog? = null
+
+  private val pushNextContentStore: PushNextContentStore by inject()
+  private val streamPlayerTracker: StreamPlayerTracker by inject()
+  private val playerViewModel: PlayerViewModel by viewModel()
+  private val playerEpisodesViewModel: PlayerEpisodesViewModel by viewModel()
+  private val playerPollViewModel: PlayerPollViewModel by viewModel()
+  private val playerConfigurationProvider: PlayerConfigurationProvider by inject()
+  private val fontFamily: FontFamily by inject()
+
+  private val events = MutableSharedFlow<PlaybackViewEvent>()
+  private val crashLogger: CrashLogger by inject()
+  private val trackingManager: TrackingManager by inject()
+  private val logoutAllAction: LogoutAllAction by inject()
+  private val remoteConfigCache: RemoteConfigCache by inject()
+  private val tv4BuildConfig: TV4BuildConfig by inject()
+  private val tvHubViewModel: TvHubViewModel by viewModel()
+
+  private fun isPollEnabled(playable: ContentState.Playable): Boolean =
+    remoteConfigCache.getRemoteConfig().isPollEnabled && playable.hasPoll
+
+  override fun handleRenoNotification(notification: RenoNotification) {
+    when (notification.type) {
+      "SUBSCRIPTION_CHANGED" -> handleSubscriptionChanged {
+        finish()
+      }
+
+      "PROFILES_CHANGED" -> finish()
+      "LOGOUT_ALL" -> lifecycleScope.launch {
+        logoutAllAction.invoke()
+      }
+    }
+  }
+
+  @Composable
+  fun ChannelSelector(
+    onDismiss: () -> Unit,
+  ) {
+    // An empty list stands for "not loaded yet", so a hub that returns no channels leaves the
+    // spinner showing.
+    val contentState = remember { mutableStateOf<List<Any>>(emptyList()) }
+    LaunchedEffect(Unit) {
+      contentState.value = tvHubViewModel.getChannels()
+    }
+
+    if (contentState.value.isEmpty()) {
+      LoadingSpinner(false)
+    } else {
+      Row(
+        modifier = Modifier
+          .fillMaxWidth()
+          .background(
+            Brush.verticalGradient(
+              0.0f to colorResource(R.color.ui_v2_newonc4),
+              0.33f to colorResource(R.color.ui_v2_newonc7),
+              0.66f to colorResource(R.color.ui_v2_newonc6),
+              1.0f to colorResource(R.color.ui_v2_newonc3),
+            )
+          ),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top
+      ) {
+        // The inner ComposeView hosts a BackHandler so back dismisses the selector. The channel
+        // list is passed to that view only through its tag.
+        AndroidView(
+          factory = {
+            ComposeView(it).apply {
+              setContent {
+                BackHandler(onBack = onDismiss)
+              }
+            }
+          },
+          modifier = Modifier.fillMaxSize(),
+          update = {
+            it.tag = contentState.value
+          }
+        )
+      }
+    }
+  }
+
+  @Composable
+  fun ShowClipsList(modifier: Modifier, supportFragmentManager: FragmentManager, callback: Any) {
+    // The container id survives recreation so the fragment manager can find the restored fragment
+    val containerId = rememberSaveable { mutableStateOf(View.generateViewId()) }
+    AndroidView(
+      factory = { context ->
+        FragmentContainerView(context).apply {
+          id = containerId.value
+          supportFragmentManager.commit {
+            replace(id, NextClipsFragment.newInstance(callback))
+          }
+        }
+      },
+      modifier = modifier,
+    )
+  }
+
+  @Composable
+  fun ShowSidebar() {
+    val sidebarState by playerPollViewModel.sideBarState.collectAsStateWithLifecycle(
+      initialValue = PlayerPollViewModel.SidebarViewState()
+    )
+
+    Column(
+      modifier = Modifier.fillMaxSize(),
+      verticalArrangement = Arrangement.Top,
+      horizontalAlignment = Alignment.Start,
+    ) {
+      votingSidebar(
+        modifier = Modifier
+          .fillMaxHeight()
+          .width(dimensionResource(2131166714))
+          .align(Alignment.End),
+        viewState = sidebarState,
+        onClose = { playerPollViewModel.closeVotingSidebar() }
+      )
+    }
+  }
+
+  @Composable
+  fun ShowToaster() {
+    val toasterState by playerPollViewModel.toasterState.collectAsStateWithLifecycle(
+      initialValue = PlayerPollViewModel.ToasterViewState()
+    )
+
+    Column(modifier = Modifier.fillMaxSize()) {
+      votingToaster(
+        modifier = Modifier
+          .padding(top = 25.dp, end = if (toasterState.isSidebarVisible) 0.dp else 30.dp)
+          .wrapContentSize()
+          .align(Alignment.End),
+        viewState = toasterState,
+        onCancel = { playerPollViewModel.hideToaster() },
+        onOpen = { playerPollViewModel.showVoting() }
+      )
+    }
+  }
+
+  @Composable
+  fun Player(
+    player: LocalPlayerImpl,
+    assetId: String,
+    retry: () -> Unit,
+    isLive: Boolean,
+    isRestartable: Boolean,
+    isTrailer: Boolean,
+    restartUntil: ParentalRating?,
+    isFreeContent: Boolean
+  ) {
+    // Start over is offered only for live, free content. This is separate from isRestartable,
+    // which gates the channel selector.
+    val isRestartableContent = isLive && isFreeContent
+
+    Box(modifier = Modifier.fillMaxSize()) {
+      val showDialogState = remember {
+        mutableStateOf<PlaybackException?>(null)
+      }
+      val customContentState = remember { mutableStateOf<CustomContent?>(null) }
+      val scope = rememberCoroutineScope()
+
+      // Keyed on the player instance, so errors are collected for the assetId captured on first
+      // launch. A changed assetId with the same player does not restart collection.
+      LaunchedEffect(player) {
+        player.errors(assetId).collect { showDialogState.value = it }
+      }
+
+      // Back closes the open custom panel first. Only while no panel is open does PlayerScreen's
+      // own onBack finish the activity.
+      BackHandler(enabled = customContentState.value != null) {
+        customContentState.value = null
+      }
+      // The lambda is remembered once so the channel selector and episode list get the same
+      // onDismiss instance on every recomposition.
+      val closeCustomContent = remember { { customContentState.value = null } }
+
+      // Each override is remembered on its flag so the lambda identity stays stable. The overrides
+      // object is then rebuilt only when one of them changes between null and set.
+      val channelSelectorOverride: (() -> Unit)? = remember(isRestartable) {
+        val openChannelSelector = {
+          customContentState.value = CustomContent { ChannelSelector(onDismiss = closeCustomContent) }
+        }
+        if (isRestartable) openChannelSelector else null
+      }
+
+      // The mapped flow is remembered so collectAsStateWithLifecycle does not resubscribe to a new
+      // flow on every recomposition.
+      val hasEpisodesFlow = remember { playerEpisodesViewModel.episodes.map { it.isNotEmpty() } }
+      val hasEpisodes by hasEpisodesFlow.collectAsStateWithLifecycle(initialValue = false)
+      val showEpisodes = !isTrailer && hasEpisodes
+
+      val episodesOverride: (() -> Unit)? = remember(showEpisodes) {
+        val openEpisodes = {
+          customContentState.value = CustomContent { PlayerEpisodesList(playerEpisodesViewModel, closeCustomContent) }
+        }
+        if (showEpisodes) openEpisodes else null
+      }
+      val liveOverride: (() -> Unit)? = remember(isLive) {
+        val openSidebar = { playerPollViewModel.openSidebar() }
+        if (isLive) openSidebar else null
+      }
+      val startOverOverride: (() -> Unit)? = remember(isRestartableContent) {
+        val startOver = { playerViewModel.startOver() }
+        if (isRestartableContent) startOver else null
+      }
+      val overrides = remember(channelSelectorOverride, episodesOverride, liveOverride, startOverOverride) {
+        createOverrides(channelSelectorOverride, liveOverride, startOverOverride, episodesOverride)
+      }
+
+      val endCreditsState by player.endCreditsState.collectAsStateWithLifecycle()
+      // Controls are hidden once end credits start in any state, or while the voting sidebar is
+      // open.
+      val showCredits = endCreditsState != EndCreditsState.END_CREDITS_NOT_STARTED
+      val contentWarningVisible = remember { mutableStateOf(false) }
+      val isPlaying by player.isPlaying.collectAsStateWithLifecycle()
+      val isSidebarOpen by playerPollViewModel.isSidebarOpen.collectAsStateWithLifecycle(initialValue = false)
+
+      PlayerScreen(
+        player = player,
+        colorScheme = darkColorScheme(primaryContainer = colorResource(2131100635)),
+        uiType = UiType.TV,
+        onBack = { finish() },
+        fontFamily = fontFamily,
+        isCastEnabled = false,
+        hideControls = showCredits || isSidebarOpen,
+        isTv = true,
+        overrides = overrides,
+        customContent = customContentState.value,
+        eventsFlow = events,
+        showDebugInfo = false,
+        onContentWarningVisibilityChanged = { contentWarningVisible.value = it },
+      )
+
+      // The content warning is shown only with a parental rating and only during actual playback.
+      if (restartUntil != null && isPlaying) {
+        ContentWarning(restartUntil, contentWarningVisible, rememberControlsVisibility(player), fontFamily, null)
+      }
+
+      val playbackState by player.playbackState.collectAsStateWithLifecycle()
+      val playedToEnd = playbackState == PlaybackState.FINISHED
+
+      // The spinner shows only while not playing, not finished, and no error dialog is up, so it
+      // never covers the error dialog or a finished video.
+      if (!isPlaying && !playedToEnd && showDialogState.value == null) {
+        LoadingSpinner()
+      }
+
+      if (isLive) {
+        ShowToaster()
+      }
+
+      Timber.d("Player: showCredits: $showCredits, playedToEnd: $playedToEnd, clips: ${pushNextContentStore.getPushNextContent().size}")
+
+      showDialogState.value?.also { error ->
+        val blurHash = BlurHash(LocalContext.current)
+        // Retry clears the error before retrying so the dialog closes, and the spinner can show
+        // again while playback restarts.
+        val onRetry = remember(retry) {
+          {
+            showDialogState.value = null
+            retry()
+          }
+        }
+        ErrorDialog(
+          exception = error,
+          uiType = UiType.TV,
+          blurHash = blurHash,
+          onRetry = onRetry,
+          onClose = { finish() },
+          onOpenUrl = { },
+          onChat = { },
+          onLog = { scope.launch { crashLogger.sendLogs() } }
+        )
+      }
+    }
+  }
+
+  private fun createOverrides(
+    onChannelSelector: (() -> Unit)?,
+    onLive: (() -> Unit)?,
+    onStartOver: (() -> Unit)?,
+    onEpisodes: (() -> Unit)?,
+  ) = object : PlayerOverrides {
+    override val onChannelSelectorClick = onChannelSelector
+    override val onLiveClick = onLive
+    override val onStartOverClick = onStartOver
+    override val onEpisodesClick = onEpisodes
+  }
+
+  @Composable
+  fun ShowEndScreen(
+    modifier: Modifier,
+    player: LocalPlayerImpl,
+    pushNextContent: PushNextContent?,
+    asset: PlayableAsset?,
+    endScreenRecommendation: EndScreenRecommendation?
+  ) {
+    Box(modifier = modifier) {
+      val nextContent = endScreenRecommendation?.nextContent
+      val endCreditsState by player.endCreditsState.collectAsStateWithLifecycle()
+      val playbackState by player.playbackState.collectAsStateWithLifecycle()
+      val playedToEnd = playbackState == PlaybackState.FINISHED
+
+      // News items wait for the real end of playback, while other content shows autoplay as soon
+      // as end credits start.
+      val showAutoPlay = if (asset != null && asset.isNews) {
+        playedToEnd
+      } else {
+        endCreditsState != EndCreditsState.END_CREDITS_NOT_STARTED || playedToEnd
+      }
+
+      val playVideo by player.playVideo.collectAsStateWithLifecycle()
+      val sessionId = playVideo?.videoPlayback?.sessionId
+      val isLoadingNext = playerViewModel.contentState.value is ContentState.Loading
+
+      val showEndScreenState = remember { mutableStateOf(false) }
+      // The end screen is shown only once a countdown or forward tap has set the flag and playback
+      // has reached FINISHED. Setting the flag earlier does nothing until the end.
+      val showEndScreen = showEndScreenState.value && playedToEnd
+
+      // Only an episode recommendation counts as next content without a list. Program and upcoming
+      // recommendations with empty asset lists, and a null recommendation, all count as having
+      // none.
+      val hasNoNextContent = when (nextContent) {
+        is EndScreenEpisodeRecommendation -> false
+        is EndScreenProgramAssetsRecommendation -> nextContent.assets.isEmpty()
+        is EndScreenUpcomingEpisodeRecommendation -> nextContent.assets.isEmpty()
+        else -> true
+      }
+
+      // Branch order matters: stopping while the next asset loads comes before the close check, so
+      // a finished video whose next content is still unknown does not finish the activity
+      // mid-load.
+      if (playedToEnd && isLoadingNext) {
+        SideEffect { player.stop() }
+      } else if (playedToEnd && hasNoNextContent &&
+        (asset == null || playVideo?.videoPlayback?.video?.id == asset.id)
+      ) {
+        Timber.d("Missing next content: close")
+        SideEffect { finish() }
+      } else if (playedToEnd && pushNextContent != null && pushNextContent.clips.isNotEmpty()) {
+        Timber.d("Player: ShowNextClipsView")
+        ShowNextClipsView()
+      } else if (showEndScreen && nextContent is EndScreenProgramAssetsRecommendation && nextContent.assets.isNotEmpty()) {
+        // SideEffect runs after the composition commits, so starting the activity and finishing
+        // happen outside composition. The call may repeat on each recomposition until the activity
+        // goes away.
+        SideEffect { openRecommendedTitles(asset?.id, asset?.title, sessionId, nextContent.assets) }
+      } else if (showEndScreen && nextContent is EndScreenUpcomingEpisodeRecommendation && nextContent.assets.isNotEmpty()) {
+        SideEffect { openRecommendedTitles(asset?.id, asset?.title, sessionId, nextContent.assets) }
+      } else if (showEndScreen && nextContent is EndScreenEpisodeRecommendation) {
+        // Loading the next episode switches contentState to Loading. On the next composition the
+        // first branch then stops the player instead of reloading.
+        SideEffect {
+          playerViewModel.loadAsset(
+            id = nextContent.episode.id,
+            autoPlay = AutoPlayType.SEQUENCE,
+            isStartOver = false,
+            pushNextContentExtras = null,
+          )
+        }
+      } else if (showAutoPlay && nextContent is EndScreenEpisodeRecommendation) {
+        Timber.d("Player: ShowAutoplayNextEpisode")
+        val onShowEndScreen = remember { { showEndScreenState.value = true } }
+        ShowAutoPlayNextEpisode(sessionId, asset, nextContent, endCreditsState, onShowEndScreen)
+      } else if (showAutoPlay && nextContent is EndScreenUpcomingEpisodeRecommendation) {
+        Timber.d("Player: ShowAutoplayUpcomingEpisode")
+        val onShowEndScreen = remember { { showEndScreenState.value = true } }
+        ShowEndCredits(sessionId, asset, nextContent, onShowEndScreen)
+      } else if (showAutoPlay && nextContent is EndScreenProgramAssetsRecommendation) {
+        Timber.d("Player: ShowAutoplayRecommendations")
+        val onShowEndScreen = remember { { showEndScreenState.value = true } }
+        ShowRecommendedPrograms(sessionId, asset, nextContent, onShowEndScreen)
+      }
+    }
+  }
+
+  @Composable
+  fun ShowAutoPlaySameProgramNextEpisode(
+    playerId: String?,
+    assetId: String?,
+    endScreenRecommendation: EndScreenEpisodeRecommendation,
+    endCreditsState: EndCreditsState,
+    showEndCredits: () -> Unit,
+  ) {
+    Timber.d("ShowAutoPlaySameProgramNextEpisode: ${endScreenRecommendation.episode.title}")
+
+    LaunchedEffect(playerId, assetId) {
+      trackingManager.videoEndScreenEpisodeShown(playerId, assetId, endScreenRecommendation)
+    }
+    val isEndCredits = endCreditsState != EndCreditsState.END_CREDITS_NOT_STARTED
+
+    val episode = endScreenRecommendation.episode.keyArtImage?.url
+    EndScreenNextEpisodeRecommendation(
+      TargetPlatform.TV,
+      episode,
+      {
+        trackingManager.videoEndScreenEpisodeClose(playerId, assetId, endScreenRecommendation, isEndCredits)
+      },
+      null,
+    ) {
+      showEndCredits()
+      trackingManager.videoEndScreenEpisodeFwdTapped(playerId, assetId, endScreenRecommendation)
+    }
+  }
+
+  @Composable
+  fun ShowEndCredits(
+    playerId: String?,
+    asset: PlayableAsset?,
+    endScreenRecommendation: EndScreenUpcomingEpisodeRecommendation,
+    showEndCredits: () -> Unit,
+  ) {
+    Timber.d("ShowEndCredits: ${endScreenRecommendation.upcomingEpisode.title}")
+
+    val upcomingEpisode = endScreenRecommendation.upcomingEpisode
+    val episodeInfo: DateTime? = upcomingEpisode.broadcastTime
+
+    val title: String = getString(
+      R.string.tv_program_tv_broadcast_live_moment_title,
+      episodeInfo?.displayTime,
+    )
+
+    EndScreenUpcomingEpisodeRecommendationView(
+      platform = TargetPlatform.TV,
+      keyArtImageUrl = upcomingEpisode.keyArtImage,
+      backgroundImageUrl = upcomingEpisode.backgroundImage,
+      broadcastLabel = title,
+      onClose = {
+        openRecommendedTitles(asset?.id, asset?.title, playerId, endScreenRecommendation.assets)
+      },
+      onCountdownFinished = showEndCredits,
+    )
+  }
+
+  @Composable
+  fun ShowRecommendedPrograms(
+    playerId: String?,
+    asset: PlayableAsset?,
+    endScreenRecommendation: EndScreenProgramAssetsRecommendation,
+    showEndCredits: () -> Unit,
+  ) {
+    EndScreenProgramRecommendationCountdown(
+      platform = getTargetPlatform(LocalContext.current),
+      onClose = {
+        openRecommendedTitles(asset?.id, asset?.title, playerId, endScreenRecommendation.assets)
+      },
+      onCountdownFinished = showEndCredits,
+    )
+  }
+
+  @Composable
+  fun ShowAutoPlayOtherProgramNextEpisode(
+    playerId: String?,
+    assetId: String?,
+    assetTitle: String?,
+    endScreenRecommendation: EndScreenEpisodeRecommendation,
+    endCreditsState: EndCreditsState,
+  ) {
+    Timber.d("ShowAutoPlayOtherProgramNextEpisode: ${endScreenRecommendation.episode.title}")
+
+    LaunchedEffect(playerId, assetId) {
+      trackingManager.videoEndScreenEpisodeShown(playerId, assetId, endScreenRecommendation)
+    }
+    val isEndCredits = endCreditsState != EndCreditsState.END_CREDITS_NOT_STARTED
+
+    val episode = endScreenRecommendation.episode
+    EndScreenOtherProgramEpisodeRecommendation(
+      TargetPlatform.TV,
+      episode.programTitle ?: episode.title,
+      episode.playerImage?.url,
+      episode.programTitle,
+      episode.parentalRating?.sweden?.ageRecommendation?.let { "${it}+" },
+      episode.durationLabel,
+      episode.programImage,
+      episode.episodeLabel,
+      episode.genre,
+      {
+        trackingManager.videoEndScreenEpisodeClose(playerId, assetId, endScreenRecommendation, isEndCredits)
+      },
+      {
+        trackingManager.videoEndScreenEpisodeFwdTapped(playerId, assetId, assetTitle, endScreenRecommendation, isEndCredits)
+      },
+      null,
+    )
+  }
+
+  @Composable
+  fun ShowAutoPlayNextEpisode(
+    playerId: String?,
+    asset: PlayableAsset?,
+    endScreenRecommendation: EndScreenEpisodeRecommendation,
+    endCreditsState: EndCreditsState,
+    showEndCredits: () -> Unit,
+  ) {
+    // Another program's layout is used only when the current asset is an Episode from a different
+    // program. Non-episode or null assets use the same-program layout.
+    if (asset is Episode && asset.programId != endScreenRecommendation.episode.programId) {
+      ShowAutoPlayOtherProgramNextEpisode(
+        playerId,
+        asset.id,
+        asset.title,
+        endScreenRecommendation,
+        endCreditsState,
+      )
+    } else {
+      ShowAutoPlaySameProgramNextEpisode(
+        playerId,
+        asset?.id,
+        endScreenRecommendation,
+        endCreditsState,
+        showEndCredits,
+      )
+    }
+  }
+
+  @Composable
+  private fun ShowNextClipsView() {
+    val supportFragmentManager = this.supportFragmentManager
+    ShowClipsList(Modifier.fillMaxSize(), supportFragmentManager, Any())
+  }
+
+  /**
+   * The dialog is kept in alertDialog so the caller can reach its buttons after show().
+   */
+  private fun showErrorDialog(@StringRes title: Int, @StringRes body: Int, @StringRes cta: Int, onOkCallback: () -> Unit) {
+    alertDialog = AlertDialog.Builder(this).also { builder ->
+      builder.setTitle(title)
+      builder.setMessage(body)
+      builder.setPositiveButton(getString(cta)) { _, _ -> onOkCallback() }
+    }.create()
+
+    alertDialog.also { dialog ->
+      dialog?.show()
+    }
+  }
+
+  fun openRecommendedTitles(
+    assetId: String?,
+    assetTitle: String?,
+    sessionId: String?,
+    assets: List<ProgramAsset>
+  ) {
+    // Assets that cannot be mapped are dropped, so the passed array may be shorter than assets or
+    // empty.
+    val recommendedTitles =
+      assets.mapNotNull { it.toRecommendedProgramAsset() }
+
+    val intent = Intent(this, RecommendedTitlesActivity::class.java).apply {
+      addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+      putExtra("KEY_PREVIOUS_PLAYING_ASSET_ID", assetId)
+      putExtra("KEY_PREVIOUS_PLAYING_ASSET_TITLE", assetTitle)
+      putExtra("KEY_PREVIOUS_PLAYER_SESSION_ID", sessionId)
+      putExtra("KEY_RECOMMENDED_TITLES", recommendedTitles.toTypedArray())
+    }
+    // The player finishes right after starting the recommendations, so back from there does not
+    // return to the ended video.
+    startActivity(intent)
+    finish()
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+
+    val assetId = intent.getStringExtra(ASSET_EXTRA_NAME)
+
+    // The push-next clips are read from the store that start() filled. They are cleared again in
+    // onDestroy.
+    val pushNextContent = pushNextContentStore.getPushNextContent()
+
+    val autoPlay = if (intent.getBooleanExtra(AUTO_STARTED_EXTRA_NAME, false)) {
+      AutoPlayType.SEQUENCE
+    } else {
+      AutoPlayType.NONE
+    }
+
+    // Without an asset id, nothing is built. The user sees only the dialog, and OK closes the
+    // activity.
+    if (assetId == null) {
+      showErrorDialog(
+        title = R.string.error_title,
+        body = R.string.error_message,
+        cta = R.string.error_ok,
+      ) {
+        finish()
+      }
+
+      // The builder sets only a positive button, so getButton for the negative button may return
+      // null; the safe calls then do nothing.
+      alertDialog?.getButton(AlertDialog.BUTTON_NEGATIVE)?.setEnabledAlpha()
+
+      return
+    }
+
+    val playerConfig: PlayerConfig = playerConfigurationProvider.getPlayerConfig(
+      playerMode = PlayerMode.NORMAL,
+    )
+
+    val clientConfig: ClientConfig = playerConfigurationProvider.getClientConfig(
+      playerMode = PlayerMode.NORMAL,
+      context = this,
+      displayMetrics = resources.displayMetrics,
+    )
+    val clientAuthentication = playerConfigurationProvider.clientAuthentication
+
+    // The player is bound to this activity's lifecycle. It finishes the activity when
+    // initialisation fails.
+    val player = LocalPlayerImpl(
+      context = this,
+      application = application,
+      playerConfig = playerConfig,
+      clientConfig = clientConfig,
+      clientAuthentication = clientAuthentication,
+      onInitFail = { finish() },
+      onMediaRouteButtonInitiated = { },
+      owner = lifecycle as LifecycleRegistry,
+      adsDisplay = AdsDisplayImpl(this),
+      videoService = VideoServiceImpl(playerConfig, PlayerMode.NORMAL, lifecycleScope),
+      drmService = null,
+    )
+
+    // setClosed is launched before the content is composed and before loadAsset is called.
+    lifecycleScope.launch { player.setClosed() }
+
+    setContent {
+      TvPlayerContent(player, clientConfig)
+    }
+
+    // Without access, or when login is required, the player closes instead of showing an error.
+    playerViewModel.uiState.observe(this) { uiState ->
+      when (uiState) {
+        PlayerUiState.NO_ACCESS, PlayerUiState.LOGIN -> finish()
+        else -> Unit
+      }
+    }
+
+    playerViewModel.loadAsset(
+      id = assetId,
+      autoPlay = autoPlay,
+      isStartOver = intent.getBooleanExtra(START_OVER_EXTRA_NAME, false),
+      pushNextContentExtras = pushNextContent.takeIf { it.size > 1 }?.let { PushNextContent(clips = it) },
+    )
+
+    // This marks the poll view model as attached to an active player for the life of this
+    // activity.
+    playerPollViewModel.isPlayerActive = true
+  }
+
+  @Composable
+  fun TvPlayerContent(player: LocalPlayerImpl, clientConfig: ClientConfig) {
+    val contentState by playerViewModel.contentState.observeAsState()
+    // Nothing is composed until the content state is Playable. Loading and error states render an
+    // empty screen.
+    val playable = contentState as? ContentState.Playable ?: return
+
+    Box(modifier = Modifier.fillMaxSize()) {
+      Player(
+        player = player,
+        assetId = playable.assetId,
+        retry = { playerViewModel.retryPlayback() },
+        isLive = isPollEnabled(playable),
+        isRestartable = playable.isRestartable,
+        isTrailer = playable.isTrailer,
+        restartUntil = playable.parentalRating,
+        isFreeContent = playable.isFreeContent,
+      )
+      ShowEndScreen(
+        Modifier.fillMaxSize(),
+        player,
+        playable.pushNextContent,
+        playable.asset,
+        playable.endScreenRecommendation,
+      )
+    }
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
+
+    timeStampChecker.resetTimeStamp()
+    pushNextContentStore.clearPushNextContent()
+  }
+
+  /**
+   * Key events are forwarded to the player UI asynchronously through the shared flow, and default
+   * handling still runs. With no collector subscribed, the emit suspends until one appears.
+   */
+  override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+    lifecycleScope.launch {
+      events.emit(PlaybackViewEvent.KeyDown(keyCode))
+    }
+
+    return super.onKeyDown(keyCode, event)
+  }
+
+  override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
+    lifecycleScope.launch {
+      events.emit(PlaybackViewEvent.KeyUp(keyCode))
+    }
+
+    return super.onKeyUp(keyCode, event)
+  }
+
+  override fun onPause() {
+    super.onPause()
+
+    // The pause time is recorded for the background timeout check in onResume.
+    timeStampChecker.setTimeStamp()
+    playerPollViewModel.hideToaster()
+  }
+
+  override fun onResume() {
+    super.onResume()
+
+    // Close the player when it has been in the background for more than 20 minutes
+    val timeStamp = timeStampChecker.timeStamp
+    // Finish when resumed more than 20 minutes after the onPause timestamp; for example, paused at
+    // 1,000,000 ms, it closes on any resume after 2,200,000 ms (1,000,000 + 1,200,000). A null
+    // timestamp means no pause was recorded, so playback continues.
+    if (timeStamp != null && System.currentTimeMillis() > TimeUnit.MINUTES.toMillis(20) + timeStamp) {
+      finish()
+      return
+    }
+    // The timestamp is cleared only on a resume that stays open, so a later resume measures from
+    // the next onPause and not from this one.
+    timeStampChecker.timeStamp = null
+    stopAudioPlayback()
+  }
+
+  companion object {
+    /**
+     * @param assetId         The asset to play.
+     * @param isAutoStarted   Whether this start is automatic or by user interaction. See [AutoPlayType].
+     * @param isStartOver     Set to true to start over instead of continuing from any saved position.
+     * @param launcher        Used instead of [Context.startActivity] when given.
+     */
+    fun start(
+      context: Context,
+      assetId: String,
+      isAutoStarted: Boolean,
+      isStartOver: Boolean = false,
+      launcher: ActivityResultLauncher<Intent?>? = null,
+      pushNextContentExtras: List<PushNextContent>? = null,
+      trackingPageName: String,
+    ) {
+      val intent = Intent(context, TvPlayerActivity::class.java).also {
+        it.putExtra(ASSET_EXTRA_NAME, assetId)
+        it.putExtra(AUTO_STARTED_EXTRA_NAME, isAutoStarted)
+        it.putExtra(START_OVER_EXTRA_NAME, isStartOver)
+        it.putExtra(PAGE_EXTRA_NAME, trackingPageName)
+        // CLEAR_TOP reuses an existing player instance in the task rather than stacking a second
+        // one.
+        it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+      }
+
+      val options = ActivityOptionsCompat.makeCustomAnimation(context, 0, 0)
+
+      // Clips travel through the application-wide store, not the intent. A null list stores an
+      // empty one, which clears clips left from an earlier start.
+      TV4Application.instance.let {
+        it.pushNextContentStore.setPushNextContent(pushNextContentExtras.orEmpty())
+      }
+
+      // The zero animation resources give an instant transition for both launch paths.
+      if (launcher != null) {
+        launcher.launch(intent, options)
+      } else {
+        context.startActivity(intent, options.toBundle())
+      }
+    }
+
+    private const val ASSET_EXTRA_NAME = "se.tv4.tv4play.asset"
+    private const val AUTO_STARTED_EXTRA_NAME = "se.tv4.tv4play.isAutoStarted"
+    private const val START_OVER_EXTRA_NAME = "se.tv4.tv4play.isStartOver"
+    private const val PAGE_EXTRA_NAME = "se.tv4.tv4play.trackingPageName"
+  }
+}

@@ -1,0 +1,130 @@
+package se.tv4.tv4play.ui.tv.player.config
+
+import android.content.Context
+import android.util.DisplayMetrics
+import se.tv4.nordicplayer.config.ClientConfig
+import se.tv4.nordicplayer.config.DeviceType
+import se.tv4.nordicplayer.config.PlayerConfig
+import se.tv4.nordicplayer.config.PlayerMode
+import se.tv4.nordicplayer.config.PlayerSettings
+import se.tv4.nordicplayer.video.LiveStreamVariant
+import se.tv4.nordicplayer.video.PlaybackOptions
+import se.tv4.tv4play.api.remoteconfig.RemoteConfigCache
+import se.tv4.tv4play.api.storage.AdvertisingSettingsStore
+import se.tv4.tv4play.api.storage.EngineeringSettingsStore
+import se.tv4.tv4play.api.storage.PlayerSettingsStore
+import se.tv4.tv4play.api.storage.UserStore
+import se.tv4.tv4play.app.util.ClientIdentity
+import se.tv4.tv4play.domain.model.config.AdProvider
+import se.tv4.tv4play.services.account.AuthService
+import se.tv4.tv4play.ui.common.player.config.BasePlayerConfigurationProvider
+
+internal class TVPlayerConfigurationProvider(
+    adSettingsStore: AdvertisingSettingsStore,
+    private val playerSettingsStore: PlayerSettingsStore,
+    authService: AuthService,
+    clientIdentity: ClientIdentity,
+    configCache: RemoteConfigCache,
+    private val engineeringSettingsStore: EngineeringSettingsStore,
+    private val userStore: UserStore,
+    private val appVersion: String,
+) : BasePlayerConfigurationProvider(
+    configCache,
+    authService,
+    clientIdentity,
+    userStore,
+    adSettingsStore,
+    playerSettingsStore,
+    false
+) {
+
+    override fun getPlaybackOptions(
+        clientConfig: ClientConfig,
+        uiInitiatedPlayback: Boolean,
+        fromStart: Boolean,
+        isInstreamAutoPlay: Boolean,
+        startPosition: Long,
+        isLive: Boolean,
+        secondaryPlayback: Boolean,
+        shouldIncludePreroll: Boolean,
+        assetId: String?
+    ): PlaybackOptions {
+        // Starting from the beginning discards the caller's start position, so seeking and preroll
+        // decisions both see 0.
+        val seekPosition = if (fromStart) 0L else startPosition
+        // Non-live content always uses ORIGIN; for live streams fromStart picks START, otherwise
+        // the stream joins at LIVE.
+        val startMode = when {
+            !isLive -> LiveStreamVariant.ORIGIN
+            fromStart -> LiveStreamVariant.START
+            else -> LiveStreamVariant.LIVE
+        }
+        // The stored resume position only applies to the asset it was saved for
+        val resumePosition = playerSettingsStore.resumePosition?.takeIf {
+            // A null assetId never matches, so playback without an asset id gets no resume
+            // position even if one is stored.
+            assetId != null && playerSettingsStore.resumeAssetId == assetId
+        }
+        // Empty stored language values are treated as unset: audio falls back to "sv", subtitles
+        // to null.
+        return PlaybackOptions(
+            audioLanguage = playerSettingsStore.subtitleLanguage.takeIf { it.isNotEmpty() } ?: "sv",
+            subtitleLanguage = playerSettingsStore.preferredLanguage.takeIf { it.isNotEmpty() },
+            subtitleSize = playerSettingsStore.subtitleSize,
+            isUserInitiated = !uiInitiatedPlayback,
+            startPosition = seekPosition,
+            liveStreamVariant = startMode,
+            shouldIncludePreroll = isAndroidTv() || (isInstreamAutoPlay && seekPosition > 1),
+            secondaryPlayback = secondaryPlayback,
+            alwaysStartMuted = false,
+            audioOnly = false,
+            resumePosition = resumePosition,
+            allowRetryCodecInitErrors = shouldIncludePreroll,
+        )
+    }
+
+    override fun getPlayerConfig(
+        playerMode: PlayerMode,
+        isLive: Boolean,
+        isDownload: Boolean
+    ): PlayerConfig {
+        // Ads come from PULSE only while the engineering ads switch is on; otherwise adProvider is
+        // null.
+        val basePlayerConfig = buildPlayerConfig(
+            playerMode = playerMode,
+            ssaiEnabled = true,
+            adProvider = AdProvider.PULSE.takeIf { engineeringSettingsStore.sharedSettings.adsEnabled },
+            isLive = isLive,
+            isDownload = isDownload
+        )
+        // Player settings are rebuilt on top of the base config's settings, so only what
+        // buildPlayerSettings() sets is overridden.
+        return basePlayerConfig.copy(
+            appName = "TV4 Play Android",
+            playerSettings = PlayerSettings.Builder(basePlayerConfig.playerSettings).apply(buildPlayerSettings()).build()
+        )
+    }
+
+    /**
+     * An empty account id is sent as "-1".
+     */
+    override fun getClientConfig(playerMode: PlayerMode, context: Context, displayMetrics: DisplayMetrics): ClientConfig = ClientConfig(
+        appVersion = appVersion,
+        deviceType = DeviceType.TV,
+        screenWidth = displayMetrics.widthPixels,
+        screenHeight = displayMetrics.heightPixels,
+        playerMode = playerMode,
+        additionalAdParams = when {
+            // Checked in order, so a device matching both set-top-box checks reports only
+            // "dnastb".
+            isDnaStb() -> listOf("dnastb")
+            isTeliaStb() -> listOf("teliastb")
+            else -> emptyList()
+        },
+        userIdentifier = userStore.user.account.id.takeIf { it.isNotEmpty() } ?: "-1",
+        userPersistentIdentifier = userIdentifier,
+        deviceIdentifier = advertisingId,
+        isAdsFree = userStore.user.isAdsFree
+    )
+
+}

@@ -1,0 +1,40 @@
+package se.tv4.tv4play.ui.tv.player.voting
+
+import se.tv4.tv4play.services.poll.PollUiEvent
+
+// [kind] 0 handles poll UI events, any other value handles the close-sidebar flag.
+class SurveyResultEventHandler(
+    val fragment: SurveyResultListFragment,
+    val kind: Int
+) : (Any?) -> Unit {
+    /**
+     * The cast is unchecked against kind, so an observer registered with the wrong kind throws
+     * ClassCastException on the first value.
+     */
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> {
+                val it = p1 as PollUiEvent
+                when (it) {
+                    is PollUiEvent.SurveyVoteSuccess -> {
+                        fragment.showPoll(it.poll, it.option)
+                    }
+
+                    is PollUiEvent.SelectSurveyPollOption -> {
+                        fragment.showPoll(it.poll, it.selectedOption)
+                    }
+
+                    else -> {}
+                }
+            }
+
+            else -> {
+                // A false value is ignored; only true closes the sidebar.
+                val it = p1 as Boolean
+                if (it) {
+                    fragment.playerPollViewModel.closeVotingSidebar()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package se.tv4.tv4play.ui.tv.player.voting
+
+import android.widget.ImageView
+import se.tv4.tv4play.ui.common.widgets.view.focus
+
+/**
+ * kind 0 focuses the poll list, 1 focuses the contestant list, and any other value invalidates an
+ * ImageView.
+ */
+class ViewRunnable(private val target: Any, private val kind: Int) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val self = target as PollsFragment
+                // Posted after the list is submitted; binding must still be set, or the assertion
+                // throws.
+                val binding = self.binding!!
+                binding.pollList.focus()
+            }
+
+            1 -> {
+                val self = target as VoteContestantsFragment
+                val binding = self.binding!!
+                binding.contestantList.focus()
+            }
+
+            else -> {
+                val self = target as ImageView
+                self.invalidate()
+            }
+        }
+    }
+}

@@ -1,0 +1,392 @@
+package se.tv4.tv4play.ui.tv.profile
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.launch
+import se.tv4.tv4play.api.clientgateway.ChildProfilesConfigurationApi
+import se.tv4.tv4play.api.clientgateway.UserApi
+import se.tv4.tv4play.api.storage.UserStore
+import se.tv4.tv4play.api.util.RemoteApiException
+import se.tv4.tv4play.domain.model.account.ChildProfilesConfiguration
+import se.tv4.tv4play.domain.model.account.UserProfile
+import se.tv4.tv4play.domain.model.account.UserProfileSettings
+import se.tv4.tv4play.services.account.AuthService
+import se.tv4.tv4play.services.tracking.TrackingManager
+import se.tv4.tv4play.services.tracking.events.ProfileType
+import se.tv4.tv4play.ui.common.util.livedata.MutableLiveState
+import se.tv4.tv4play.ui.tv.profile.select.ProfileListAdapter
+import timber.log.Timber
+
+class ProfilesViewModel(
+    private val userApi: UserApi,
+    private val authService: AuthService,
+    private val userStore: UserStore,
+    private val childProfilesConfigurationApi: ChildProfilesConfigurationApi,
+    private val trackingManager: TrackingManager,
+) : ViewModel() {
+
+    /**
+     * States the profile screens observe through profileState. The failure states carry the inputs
+     * of the failed call, so the screen can offer the same action again with the same values.
+     */
+    sealed class SelectProfileState {
+        object Loading : SelectProfileState()
+        data class ShowAddProfile(
+            val profileAvatarUrls: List<String>,
+            val profileHasChildProfilesEnabled: Boolean
+        ) : SelectProfileState()
+        data class ShowDeleteProfile(
+            val profileId: String,
+            val profileAvatarUrl: String,
+            val profileName: String
+        ) : SelectProfileState()
+        data class ShowEditProfile(
+            val userProfile: UserProfile,
+            val profileAvatarUrls: List<String>,
+            val isChildProfileEnabled: Boolean
+        ) : SelectProfileState()
+        data class ShowEditProfileList(val profiles: ArrayList<UserProfile>) : SelectProfileState()
+        data class ShowProfileList(
+            val profiles: ArrayList<UserProfile>,
+            val activeProfile: UserProfile,
+            val areChildProfilesEnabled: Boolean
+        ) : SelectProfileState()
+
+        data class FailedToCreateProfile(
+            val profileName: String,
+            val profileBirthYear: Int,
+            val profileAvatarUrl: String,
+            val isProfileChild: Boolean
+        ) : SelectProfileState()
+        data class FailedToUpdateProfile(
+            val profileId: String,
+            val profileName: String,
+            val profileBirthYear: Int,
+            val profileAvatarUrl: String,
+            val isProfileChild: Boolean
+        ) : SelectProfileState()
+        object FailedToAutomaticSelectProfile : SelectProfileState()
+        object FailedToDeleteProfile : SelectProfileState()
+        object FailedToOpenCreateProfile : SelectProfileState()
+        data class FailedToOpenEditProfile(val userProfile: UserProfile) : SelectProfileState()
+        object FailedToOpenEditProfiles : SelectProfileState()
+        object FailedToOpenProfileList : SelectProfileState()
+        data class FailedToSelectProfile(
+            val profileItem: ProfileListAdapter.ProfileItem.ProfileOption,
+            val shouldAutomaticSelect: Boolean
+        ) : SelectProfileState()
+
+        object NavigateToStartPage : SelectProfileState()
+    }
+
+    private var profileSettings: UserProfileSettings? = null
+    private var childProfilesConfiguration: ChildProfilesConfiguration? = null
+
+    private val mutableProfileState: MutableLiveState<SelectProfileState> =
+        MutableLiveState(SelectProfileState.Loading)
+    val profileState: MutableLiveData<SelectProfileState> = mutableProfileState.liveData
+
+    private fun areChildProfilesEnabled(): Boolean {
+        return childProfilesConfiguration?.areChildProfilesEnabled ?: false
+    }
+
+    fun openProfileList() {
+        // Loading is set before the coroutine starts, so the screen switches at once, ahead of any
+        // network call.
+        mutableProfileState.setValue(SelectProfileState.Loading)
+        viewModelScope.launch {
+            try {
+                // Works from the settings cached by fetchProfileSettingsAndConfig and does no
+                // fetch of its own.
+                profileSettings?.let { onProfileSettings(it) }
+            } catch (throwable: Exception) {
+                handleProfileListError(throwable)
+            }
+        }
+    }
+
+    private fun showProfileList(userProfileSettings: UserProfileSettings) {
+        val profiles = userProfileSettings.profiles
+        // Without an active profile, the first profile is shown as active. first() throws
+        // NoSuchElementException if the list is empty.
+        val activeProfile = userProfileSettings.activeProfile ?: profiles.first()
+        mutableProfileState.setValue(
+            SelectProfileState.ShowProfileList(
+                profiles,
+                activeProfile,
+                areChildProfilesEnabled()
+            )
+        )
+    }
+
+    fun openAddProfile() {
+        mutableProfileState.setValue(SelectProfileState.Loading)
+        viewModelScope.launch {
+            try {
+                val profileAvatarUrls = userApi.deleteUser()
+                mutableProfileState.setValue(
+                    SelectProfileState.ShowAddProfile(profileAvatarUrls, areChildProfilesEnabled())
+                )
+            } catch (throwable: RemoteApiException) {
+                mutableProfileState.setValue(SelectProfileState.FailedToOpenCreateProfile)
+                Timber.e(throwable, "Failed to open create profile on bigscreen")
+            }
+        }
+    }
+
+    fun createProfile(
+        profileName: String,
+        profileBirthYear: Int,
+        profileAvatarUrl: String,
+        isProfileChild: Boolean
+    ) {
+        mutableProfileState.setValue(SelectProfileState.Loading)
+        viewModelScope.launch {
+            try {
+                val userProfileSettings =
+                    userApi.createUser(profileName, profileBirthYear, profileAvatarUrl, isProfileChild)
+                showProfileList(userProfileSettings)
+            } catch (throwable: RemoteApiException) {
+                mutableProfileState.setValue(
+                    SelectProfileState.FailedToCreateProfile(
+                        profileName,
+                        profileBirthYear,
+                        profileAvatarUrl,
+                        isProfileChild
+                    )
+                )
+                Timber.e(throwable, "Failed to create profile on bigscreen")
+            }
+        }
+    }
+
+    fun selectProfile(
+        profileItem: ProfileListAdapter.ProfileItem.ProfileOption,
+        shouldAutomaticSelect: Boolean,
+        isChildProfile: Boolean
+    ) {
+        mutableProfileState.setValue(SelectProfileState.Loading)
+        viewModelScope.launch {
+            try {
+                val profileId = profileItem.profile.userId
+                // When the login yields null, the launch ends here, before the stored user,
+                // tracking and current profile id are touched.
+                val tokenRefreshed = refreshTokenForProfileId(profileId, isChildProfile)
+                if (!tokenRefreshed) {
+                    return@launch
+                }
+
+                val user = userStore.getUser()
+                val profile = profileItem.profile
+                userStore.setUser(
+                    user.copy(session = null, isActiveProfileChild = isChildProfile, profile = profile)
+                )
+                val profileType = if (isChildProfile) ProfileType.CHILD else ProfileType.ADULT
+                trackingManager.setProfile(profile.userId, profileType)
+                // Remembering the id lets tryAutomaticSelectProfile pick this profile on a later
+                // launch. Null makes it fall back to the profile list.
+                userStore.setCurrentProfileId(if (shouldAutomaticSelect) profileId else null)
+                mutableProfileState.setValue(SelectProfileState.NavigateToStartPage)
+            } catch (throwable: RemoteApiException) {
+                mutableProfileState.setValue(
+                    SelectProfileState.FailedToSelectProfile(profileItem, shouldAutomaticSelect)
+                )
+                Timber.e(throwable, "Failed to select profile on bigscreen")
+            }
+        }
+    }
+
+    fun openEditProfiles() {
+        mutableProfileState.setValue(SelectProfileState.Loading)
+        viewModelScope.launch {
+            // fetchUser returns a Result instead of throwing, so failures are handled in onFailure
+            // rather than a catch.
+            userApi.fetchUser()
+                .onSuccess { userProfileSettings ->
+                    if (userProfileSettings.profiles.isNotEmpty()) {
+                        mutableProfileState.setValue(
+                            SelectProfileState.ShowEditProfileList(userProfileSettings.profiles)
+                        )
+                    } else {
+                        // With no profiles there is nothing to edit, so the add profile screen
+                        // opens instead.
+                        openAddProfile()
+                    }
+                }
+                .onFailure { throwable ->
+                    mutableProfileState.setValue(SelectProfileState.FailedToOpenEditProfiles)
+                    Timber.e(throwable, "Failed to open edit profile on bigscreen")
+                }
+        }
+    }
+
+    fun openEditProfile(userProfile: UserProfile) {
+        mutableProfileState.setValue(SelectProfileState.Loading)
+        viewModelScope.launch {
+            try {
+                val profileAvatarUrls = userApi.deleteUser()
+                mutableProfileState.setValue(
+                    SelectProfileState.ShowEditProfile(
+                        userProfile,
+                        profileAvatarUrls,
+                        areChildProfilesEnabled()
+                    )
+                )
+            } catch (throwable: RemoteApiException) {
+                mutableProfileState.setValue(SelectProfileState.FailedToOpenEditProfile(userProfile))
+                Timber.e(throwable, "Failed to update profile on bigscreen")
+            }
+        }
+    }
+
+    fun updateProfile(
+        profileBirthYear: Int,
+        profileId: String,
+        profileName: String,
+        profileAvatarUrl: String,
+        isChildProfile: Boolean
+    ) {
+        mutableProfileState.setValue(SelectProfileState.Loading)
+        viewModelScope.launch {
+            try {
+                val userProfileSettings = userApi.updateUser(
+                    profileId,
+                    profileName,
+                    profileBirthYear,
+                    profileAvatarUrl,
+                    isChildProfile
+                )
+                showProfileList(userProfileSettings)
+            } catch (throwable: RemoteApiException) {
+                mutableProfileState.setValue(
+                    SelectProfileState.FailedToUpdateProfile(
+                        profileId,
+                        profileName,
+                        profileBirthYear,
+                        profileAvatarUrl,
+                        isChildProfile
+                    )
+                )
+                Timber.e(throwable, "Failed to update profile on bigscreen")
+            }
+        }
+    }
+
+    fun deleteProfile(profileId: String) {
+        mutableProfileState.setValue(SelectProfileState.Loading)
+        viewModelScope.launch {
+            try {
+                val userProfileSettings = userApi.fetchUserByEmail(profileId)
+                showProfileList(userProfileSettings)
+            } catch (throwable: RemoteApiException) {
+                mutableProfileState.setValue(SelectProfileState.FailedToDeleteProfile)
+                Timber.e(throwable, "Failed to delete profile on bigscreen")
+            }
+        }
+    }
+
+    fun openProfileListOrAutomaticSelect(shouldAutomaticSelect: Boolean) {
+        viewModelScope.launch {
+            try {
+                fetchProfileSettingsAndConfig {
+                    // Runs only after both the profile settings and the child profile
+                    // configuration were loaded.
+                    if (shouldAutomaticSelect) {
+                        tryAutomaticSelectProfile()
+                    } else {
+                        profileSettings?.let { onProfileSettings(it) }
+                    }
+                }
+            } catch (throwable: RemoteApiException) {
+                handleProfileListError(throwable)
+            }
+        }
+    }
+
+    // Loads the profile settings and the child profile configuration in parallel;
+    // onFetched runs only when both were loaded.
+    private suspend fun fetchProfileSettingsAndConfig(onFetched: () -> Unit) {
+        // The fetches run in a separate coroutine, so this function returns before they finish and
+        // before onFetched runs.
+        viewModelScope.launch {
+            val profileSettingsJob = async { userApi.fetchUser() }
+            val childProfileConfigJob = async { childProfilesConfigurationApi.fetchChildProfilesConfiguration() }
+            val results = awaitAll(profileSettingsJob, childProfileConfigJob)
+
+            // The results come back in the order passed to awaitAll, so first() is the profile
+            // settings and last() is the child profile configuration. The casts depend on that
+            // order.
+            profileSettings = results.first().getOrNull() as UserProfileSettings?
+            val configuration = results.last().getOrNull() as ChildProfilesConfiguration?
+            childProfilesConfiguration = configuration
+            if (profileSettings != null && configuration != null) {
+                onFetched()
+            } else {
+                // Reports the failure of the profile settings fetch, if there is one.
+                results.first().exceptionOrNull()?.let(::handleProfileListError)
+            }
+        }
+    }
+
+    private fun onProfileSettings(userProfileSettings: UserProfileSettings) {
+
+        // An account without profiles goes to add profile instead of an empty list.
+        if (userProfileSettings.profiles.isNotEmpty()) {
+            showProfileList(userProfileSettings)
+        } else {
+            openAddProfile()
+        }
+    }
+
+    private fun tryAutomaticSelectProfile() {
+        viewModelScope.launch {
+            try {
+                mutableProfileState.setValue(SelectProfileState.Loading)
+                val currentProfileId = userStore.getCurrentProfileId()
+                // Checked in order: no profiles opens add profile, and no remembered id shows the
+                // list. A remembered id that is no longer among the profiles also shows the list.
+                if (profileSettings?.profiles.isNullOrEmpty()) {
+                    openAddProfile()
+                } else if (currentProfileId == null) {
+                    profileSettings?.let(this@ProfilesViewModel::showProfileList)
+                } else {
+                    val profile = profileSettings?.profiles?.firstOrNull {
+                        it.userId == currentProfileId
+                    }
+                    if (profile != null) {
+                        val tokenRefreshed = refreshTokenForProfileId(profile.userId, profile.isChild)
+                        if (tokenRefreshed) {
+                            mutableProfileState.setValue(SelectProfileState.NavigateToStartPage)
+                        }
+                    } else {
+                        profileSettings?.let(this@ProfilesViewModel::showProfileList)
+                    }
+                }
+            } catch (throwable: Exception) {
+                mutableProfileState.setValue(SelectProfileState.FailedToAutomaticSelectProfile)
+                Timber.e(throwable, "Failed to automatic select profile on bigscreen")
+            }
+        }
+    }
+
+    private suspend fun refreshTokenForProfileId(profileId: String, isChildProfile: Boolean): Boolean {
+        try {
+            // A null login result means the token was not refreshed and maps to false. A
+            // RemoteApiException is logged and rethrown so each caller can emit its own failure
+            // state.
+            return authService.login(profileId, isChildProfile) != null
+        } catch (throwable: RemoteApiException) {
+            Timber.e(throwable, "Failed to refresh access token with selected profile $profileId")
+            throw throwable
+        }
+    }
+
+    private fun handleProfileListError(throwable: Throwable) {
+        mutableProfileState.setValue(SelectProfileState.FailedToOpenProfileList)
+        Timber.e(throwable, "Failed to show profile list on bigscreen")
+    }
+
+}

@@ -1,0 +1,57 @@
+package se.tv4.tv4play.ui.tv.profile.edit
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import se.tv4.tv4play.ui.common.util.livedata.MutableLiveState
+
+/**
+ * Holds the form fields of the profile being edited; each exposes its backing LiveData for
+ * observers.
+ */
+class ProfilesEditViewModel : ViewModel() {
+    /**
+     * Text fields start as empty strings and isChild as false until arguments are applied.
+     */
+    private val profileIdState = MutableLiveState("")
+    val profileId: MutableLiveData<String> = profileIdState.liveData
+    private val profileNameState = MutableLiveState("")
+    val profileName: MutableLiveData<String> = profileNameState.liveData
+    private val birthYearState = MutableLiveState("")
+    val birthYear: MutableLiveData<String> = birthYearState.liveData
+    private val avatarUrlState = MutableLiveState("")
+    val avatarUrl: MutableLiveData<String> = avatarUrlState.liveData
+    private val isChildState = MutableLiveState(false)
+    val isChild: MutableLiveData<Boolean> = isChildState.liveData
+
+    // The text setters only publish a value that differs from the current one.
+    fun setProfileId(id: String) {
+        if (id != profileIdState.value) {
+            profileIdState.put(id)
+        }
+    }
+
+    fun setProfileName(name: String) {
+        if (name != profileNameState.value) {
+            profileNameState.put(name)
+        }
+    }
+
+    fun setBirthYear(birthYear: String) {
+        if (birthYear != birthYearState.value) {
+            birthYearState.put(birthYear)
+        }
+    }
+
+    fun setAvatarUrl(avatarUrl: String) {
+        if (avatarUrl != avatarUrlState.value) {
+            avatarUrlState.put(avatarUrl)
+        }
+    }
+
+    /**
+     * Unlike the text setters, this publishes every call, even when the value is unchanged.
+     */
+    fun setChild(isChild: Boolean) {
+        isChildState.put(isChild)
+    }
+}

@@ -1,0 +1,36 @@
+package se.tv4.tv4play.ui.tv.sports
+
+import android.os.Bundle
+import android.view.View
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import se.tv4.tv4play.ui.tv.page.BaseContentPageFragment
+import se.tv4.tv4play.ui.tv.page.TVOverlayTabsViewModel
+
+class SportsContentPageFragment : BaseContentPageFragment() {
+
+    private val tabsViewModel: TVOverlayTabsViewModel by sharedViewModel()
+
+    /**
+     * The overlay counts as visible only when state exists and isHidden is explicitly false; a
+     * null state reads as hidden.
+     */
+    private val isOverlayVisible: Boolean
+        get() = tabsViewModel.state.value?.isHidden == false
+
+    override fun isHeaderTitleEnabled(): Boolean {
+        return isOverlayVisible
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Returning null leaves every direction except down to the default focus search.
+        binding.layout.setOnInterceptFocusSearch { _, direction ->
+            // Redirects downward focus search to the page's root view
+            if (direction == View.FOCUS_DOWN) {
+                this@SportsContentPageFragment.view
+            } else null
+        }
+    }
+
+    companion object
+}

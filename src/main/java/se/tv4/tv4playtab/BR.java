@@ -1,0 +1,4 @@
+package se.tv4.tv4playtab;
+
+public class BR {
+}

@@ -1,0 +1,5 @@
+package se.tv4.tv4playtab;
+
+public final class BuildConfig {
+
+}

@@ -1,0 +1,300 @@
+package se.tv4.tv4playtab.databinding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+import se.tv4.tv4play.ui.common.widgets.downloadButton.DownloadButton;
+import se.tv4.tv4play.ui.common.widgets.labels.TV4Label;
+import se.tv4.tv4play.ui.common.widgets.parentalrating.ParentalRatingView;
+
+/**
+ * Holds the series and movie header cell: its root ConstraintLayout and nineteen child views.
+ * Every stored field is checked as non-null in bind before construction.
+ */
+public final class CellCdpSeriesMovieHeaderBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final ImageButton backButton;
+
+  @NonNull
+  public final ImageView posterImage;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final ParentalRatingView parentalRating;
+
+  @NonNull
+  public final TextView infoText;
+
+  @NonNull
+  public final TextView durationText;
+
+  @NonNull
+  public final DownloadButton downloadButton;
+
+  @NonNull
+  public final TV4Label primaryLabel;
+
+  @NonNull
+  public final ImageView logoImage;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final TV4Label secondaryLabel;
+
+  @NonNull
+  public final MaterialButton playButton;
+
+  @NonNull
+  public final ImageButton shareButton;
+
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final LinearProgressIndicator progressIndicator;
+
+  @NonNull
+  public final TextView progressText;
+
+  @NonNull
+  public final ImageButton favoriteButton;
+
+  @NonNull
+  public final TextView footerText;
+
+  /**
+   * Arguments are stored in the same order as the fields. bind passes them in this order, so the
+   * two must change together.
+   */
+  public CellCdpSeriesMovieHeaderBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageButton backButton, @NonNull ImageView posterImage, @NonNull TextView titleText,
+      @NonNull TextView subtitleText, @NonNull ParentalRatingView parentalRating,
+      @NonNull TextView infoText, @NonNull TextView durationText, @NonNull DownloadButton downloadButton,
+      @NonNull TV4Label primaryLabel, @NonNull ImageView logoImage, @NonNull View divider,
+      @NonNull TV4Label secondaryLabel, @NonNull MaterialButton playButton,
+      @NonNull ImageButton shareButton, @NonNull ImageView iconImage,
+      @NonNull LinearProgressIndicator progressIndicator, @NonNull TextView progressText,
+      @NonNull ImageButton favoriteButton, @NonNull TextView footerText) {
+    this.rootLayout = rootView;
+    this.backButton = backButton;
+    this.posterImage = posterImage;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.parentalRating = parentalRating;
+    this.infoText = infoText;
+    this.durationText = durationText;
+    this.downloadButton = downloadButton;
+    this.primaryLabel = primaryLabel;
+    this.logoImage = logoImage;
+    this.divider = divider;
+    this.secondaryLabel = secondaryLabel;
+    this.playButton = playButton;
+    this.shareButton = shareButton;
+    this.iconImage = iconImage;
+    this.progressIndicator = progressIndicator;
+    this.progressText = progressText;
+    this.favoriteButton = favoriteButton;
+    this.footerText = footerText;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootLayout;
+  }
+
+  /**
+   * Finds every required child under rootView and throws NullPointerException naming the first one
+   * missing. Checks run in the written order, so reordering them changes which id is reported when
+   * several are absent.
+   */
+  @NonNull
+  public static CellCdpSeriesMovieHeaderBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up, so the error names the one that was missing.
+    // Guidelines and the labels and buttons containers are optional and not checked.
+    int id;
+    missingId: {
+      id = 2131427456;
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, 2131427456);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = 2131427603;
+      ImageView posterImage = ViewBindings.findChildViewById(rootView, 2131427603);
+      if (posterImage == null) {
+        break missingId;
+      }
+
+      id = 2131427646;
+      // backgroundContainer must be present for bind to succeed, but it is not passed on or kept
+      // as a field.
+      ConstraintLayout backgroundContainer = ViewBindings.findChildViewById(rootView, 2131427646);
+      if (backgroundContainer == null) {
+        break missingId;
+      }
+
+      id = 2131427852;
+      TextView titleText = ViewBindings.findChildViewById(rootView, 2131427852);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131427853;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, 2131427853);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = 2131427854;
+      ParentalRatingView parentalRating = ViewBindings.findChildViewById(rootView, 2131427854);
+      if (parentalRating == null) {
+        break missingId;
+      }
+
+      id = 2131427855;
+      TextView infoText = ViewBindings.findChildViewById(rootView, 2131427855);
+      if (infoText == null) {
+        break missingId;
+      }
+
+      id = 2131427856;
+      TextView durationText = ViewBindings.findChildViewById(rootView, 2131427856);
+      if (durationText == null) {
+        break missingId;
+      }
+
+      id = 2131427998;
+      DownloadButton downloadButton = ViewBindings.findChildViewById(rootView, 2131427998);
+      if (downloadButton == null) {
+        break missingId;
+      }
+
+      id = 2131428026;
+      TV4Label primaryLabel = ViewBindings.findChildViewById(rootView, 2131428026);
+      if (primaryLabel == null) {
+        break missingId;
+      }
+
+      // The two guidelines are looked up without a null check, so bind succeeds even if they are
+      // absent; they are not kept.
+      Guideline guideline = ViewBindings.findChildViewById(rootView, 2131428247);
+
+      Guideline guideline2 = ViewBindings.findChildViewById(rootView, 2131428248);
+
+      id = 2131428276;
+      ImageView logoImage = ViewBindings.findChildViewById(rootView, 2131428276);
+      if (logoImage == null) {
+        break missingId;
+      }
+
+      id = 2131428282;
+      View divider = ViewBindings.findChildViewById(rootView, 2131428282);
+      if (divider == null) {
+        break missingId;
+      }
+
+      // labelsContainer is looked up without a null check and is not kept.
+      ConstraintLayout labelsContainer = ViewBindings.findChildViewById(rootView, 2131428297);
+
+      id = 2131428335;
+      TV4Label secondaryLabel = ViewBindings.findChildViewById(rootView, 2131428335);
+      if (secondaryLabel == null) {
+        break missingId;
+      }
+
+      id = 2131428337;
+      // panelContainer is required for bind to succeed but is not passed on or kept as a field.
+      LinearLayout panelContainer = ViewBindings.findChildViewById(rootView, 2131428337);
+      if (panelContainer == null) {
+        break missingId;
+      }
+
+      // buttonsContainer is looked up without a null check and is not kept.
+      ConstraintLayout buttonsContainer = ViewBindings.findChildViewById(rootView, 2131428554);
+
+      id = 2131428882;
+      MaterialButton playButton = ViewBindings.findChildViewById(rootView, 2131428882);
+      if (playButton == null) {
+        break missingId;
+      }
+
+      id = 2131428888;
+      ImageButton shareButton = ViewBindings.findChildViewById(rootView, 2131428888);
+      if (shareButton == null) {
+        break missingId;
+      }
+
+      id = 2131428952;
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, 2131428952);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = 2131428953;
+      // progressContainer is required for bind to succeed but is not kept, unlike
+      // progressIndicator and progressText.
+      LinearLayout progressContainer = ViewBindings.findChildViewById(rootView, 2131428953);
+      if (progressContainer == null) {
+        break missingId;
+      }
+
+      id = 2131428957;
+      LinearProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, 2131428957);
+      if (progressIndicator == null) {
+        break missingId;
+      }
+
+      id = 2131429128;
+      TextView progressText = ViewBindings.findChildViewById(rootView, 2131429128);
+      if (progressText == null) {
+        break missingId;
+      }
+
+      id = 2131429195;
+      ImageButton favoriteButton = ViewBindings.findChildViewById(rootView, 2131429195);
+      if (favoriteButton == null) {
+        break missingId;
+      }
+
+      id = 2131429299;
+      TextView footerText = ViewBindings.findChildViewById(rootView, 2131429299);
+      if (footerText == null) {
+        break missingId;
+      }
+
+      // The root is cast only after every required child is found, so a non-ConstraintLayout root
+      // fails with ClassCastException, and only when all children are present.
+      return new CellCdpSeriesMovieHeaderBinding((ConstraintLayout) rootView, backButton, posterImage,
+          titleText, subtitleText, parentalRating, infoText, durationText, downloadButton,
+          primaryLabel, logoImage, divider, secondaryLabel, playButton, shareButton, iconImage,
+          progressIndicator, progressText, favoriteButton, footerText);
+    }
+    // id still holds the lookup that broke out of the block, so the message names that view's
+    // resource.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

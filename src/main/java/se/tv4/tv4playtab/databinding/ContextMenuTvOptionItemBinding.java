@@ -1,0 +1,42 @@
+package se.tv4.tv4playtab.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * TV variant; both child views come from the constructor, not from mapBindings.
+ */
+public abstract class ContextMenuTvOptionItemBinding extends ViewDataBinding {
+  /**
+   * Constant zero with no reader in these classes.
+   */
+  public static final int NO_VALUE;
+
+  static {
+    NO_VALUE = 0;
+  }
+
+  public final ImageView iconView;
+
+  public final TextView labelView;
+
+  public Integer mIconResId;
+
+  public String mLabel;
+
+  public ContextMenuTvOptionItemBinding(DataBindingComponent bindingComponent, View root,
+      ImageView iconView, TextView labelView) {
+    // No observed fields, so the count is 0.
+    super(bindingComponent, root, 0);
+    this.iconView = iconView;
+    this.labelView = labelView;
+  }
+
+  public abstract void setIconResId(Integer iconResId);
+
+  public abstract void setLabel(String label);
+}

@@ -1,0 +1,98 @@
+package se.tv4.tv4playtab.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+/**
+ * Same bits as the phone variant: 0x1 icon, 0x2 label, 0x4 full refresh.
+ */
+public class ContextMenuTvOptionItemBindingImpl extends ContextMenuTvOptionItemBinding {
+
+  /**
+   * Starts at zero, so nothing is applied until g() or a setter sets a bit.
+   */
+  public long mDirtyFlags;
+
+  public ContextMenuTvOptionItemBindingImpl(DataBindingComponent bindingComponent, View root,
+      ImageView iconView, TextView labelView) {
+    super(bindingComponent, root, iconView, labelView);
+  }
+
+  @Override
+  public final boolean e() {
+    synchronized(this) {
+      if (mDirtyFlags == 0L) {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  @Override
+  public final void setIconResId(Integer IconResId) {
+    this.mIconResId = IconResId;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    a();
+    j();
+  }
+
+  @Override
+  public final void setLabel(String Label) {
+    this.mLabel = Label;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
+    a();
+    j();
+  }
+
+  /**
+   * Sets only the full-refresh bit so the next b() applies both values.
+   */
+  @Override
+  public final void g() {
+    synchronized(this) {
+      mDirtyFlags = 0x4L;
+    }
+    j();
+  }
+
+  /**
+   * Reads and clears the bits under the lock before touching views.
+   */
+  @Override
+  public final void b() {
+    long dirtyFlags;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0L;
+    }
+    Integer iconResId = mIconResId;
+    String label = mLabel;
+    // Masks include 0x4, so a full refresh also rewrites the icon and label.
+    long iconDirty = dirtyFlags & 0x5L;
+
+    // A null icon id becomes 0.
+    int iconRes = 0;
+    if (iconDirty != 0L && iconResId != null) {
+      iconRes = iconResId;
+    }
+
+    if ((dirtyFlags & 0x6L) != 0L) {
+      if (ViewDataBinding.j >= 4) {
+        this.iconView.setContentDescription(label);
+      }
+      TextViewBindingAdapter.a(this.labelView, label);
+    }
+    if (iconDirty != 0L) {
+      this.iconView.setImageResource(iconRes);
+    }
+  }
+}

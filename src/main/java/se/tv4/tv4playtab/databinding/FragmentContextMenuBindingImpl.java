@@ -1,0 +1,220 @@
+package se.tv4.tv4playtab.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+/**
+ * Dirty bits: 0x2 primary, 0x4 secondary, 0x8 tertiary, 0x10 spinner, 0x20 action, 0x40 full
+ * refresh.
+ */
+public class FragmentContextMenuBindingImpl extends FragmentContextMenuBinding {
+
+  public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts();
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    // Index 1 of the include tables receives the spinner layout, placed at binding index 7.
+    String[] includedLayoutNames = {"layout_spinner_transparent_background"};
+    int[] includedIndexes = {7};
+    int[] includedLayoutIds = {2131624277};
+    sIncludes.a[1] = includedLayoutNames;
+    sIncludes.b[1] = includedIndexes;
+    sIncludes.c[1] = includedLayoutIds;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(2131428008, 8);
+    sViewsWithIds.put(2131427595, 9);
+    sViewsWithIds.put(2131427788, 10);
+  }
+
+  public long mDirtyFlags;
+
+  public FragmentContextMenuBindingImpl(DataBindingComponent bindingComponent, View root,
+      TextView primaryTextView, View dividerView, TextView footerTextView,
+      TextView secondaryTextView, LinearLayout spinnerContainer, ConstraintLayout contentLayout,
+      LayoutSpinnerTransparentBackgroundBinding spinnerBinding, TextView tertiaryTextView,
+      TextView actionTextView) {
+    super(bindingComponent, root, primaryTextView, dividerView, footerTextView, secondaryTextView,
+        spinnerContainer, contentLayout, spinnerBinding, tertiaryTextView, actionTextView);
+  }
+
+  /**
+   * Pending when this binding or the included spinner binding has dirty bits.
+   */
+  @Override
+  public final boolean e() {
+    synchronized(this) {
+      if (mDirtyFlags != 0L) {
+        return true;
+      }
+    }
+    if (spinnerBinding.e()) {
+        return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final void setActionText(String ActionText) {
+    this.mActionText = ActionText;
+    synchronized(this) {
+      mDirtyFlags |= 0x20L;
+    }
+    a();
+    j();
+  }
+
+  @Override
+  public final void setPrimaryText(String PrimaryText) {
+    this.mPrimaryText = PrimaryText;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
+    a();
+    j();
+  }
+
+  @Override
+  public final void setSecondaryText(String SecondaryText) {
+    this.mSecondaryText = SecondaryText;
+    synchronized(this) {
+      mDirtyFlags |= 0x4L;
+    }
+    a();
+    j();
+  }
+
+  @Override
+  public final void setSpinnerVisible(Boolean SpinnerVisible) {
+    this.mSpinnerVisible = SpinnerVisible;
+    synchronized(this) {
+      mDirtyFlags |= 0x10L;
+    }
+    a();
+    j();
+  }
+
+  @Override
+  public final void setTertiaryText(String TertiaryText) {
+    this.mTertiaryText = TertiaryText;
+    synchronized(this) {
+      mDirtyFlags |= 0x8L;
+    }
+    a();
+    j();
+  }
+
+  /**
+   * The included binding is invalidated too, so both refresh on the next pass.
+   */
+  @Override
+  public final void g() {
+    synchronized(this) {
+      mDirtyFlags = 0x40L;
+    }
+      this.spinnerBinding.g();
+    j();
+  }
+
+  /**
+   * Copies and clears the bits under the lock, then sets views from the snapshot.
+   */
+  @Override
+  public final void b() {
+    long dirtyFlags;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0L;
+    }
+    String primaryText = mPrimaryText;
+    String secondaryText = mSecondaryText;
+    String tertiaryText = mTertiaryText;
+    Boolean spinnerVisible = mSpinnerVisible;
+    String actionText = mActionText;
+
+    // 0x40 marks a full invalidation, so each masks below includes it
+    long primaryDirty = dirtyFlags & 0x42L;
+    int primaryTextButtonNone;
+    if (primaryDirty != 0L) {
+      boolean primaryTextJavaLangObjectNull = primaryText == null;
+      if (primaryDirty != 0L) {
+        // The added bits record which null branch was taken; the checks below do not read them.
+        dirtyFlags |= primaryTextJavaLangObjectNull ? 1024L : 512L;
+      }
+      // 8 is View.GONE, so a null primary text hides its view; otherwise 0, VISIBLE.
+      primaryTextButtonNone = primaryTextJavaLangObjectNull ? 8 : 0;
+    } else {
+      primaryTextButtonNone = 0;
+    }
+
+    long secondaryDirty = dirtyFlags & 0x44L;
+    int secondaryTextButtonNone;
+    if (secondaryDirty != 0L) {
+      boolean secondaryTextJavaLangObjectNull = secondaryText == null;
+      if (secondaryDirty != 0L) {
+        dirtyFlags |= secondaryTextJavaLangObjectNull ? 16384L : 8192L;
+      }
+      secondaryTextButtonNone = secondaryTextJavaLangObjectNull ? 8 : 0;
+    } else {
+      secondaryTextButtonNone = 0;
+    }
+
+    long tertiaryDirty = dirtyFlags & 0x48L;
+    int tertiaryTextButtonNone;
+    if (tertiaryDirty != 0L) {
+      boolean tertiaryTextJavaLangObjectNull = tertiaryText == null;
+      if (tertiaryDirty != 0L) {
+        dirtyFlags |= tertiaryTextJavaLangObjectNull ? 256L : 128L;
+      }
+      tertiaryTextButtonNone = tertiaryTextJavaLangObjectNull ? 8 : 0;
+    } else {
+      tertiaryTextButtonNone = 0;
+    }
+
+    long spinnerDirty = dirtyFlags & 0x50L;
+    int spinnerVisibleViewButtonNone;
+    int spinnerVisibleViewButtonNoneViewGONE;
+    if (spinnerDirty != 0L) {
+      // Null is treated as false. Shown: container 4 (INVISIBLE), background 0; hidden: container
+      // 0, background 8 (GONE).
+      boolean spinnerShown = spinnerVisible == null ? false : spinnerVisible;
+      if (spinnerDirty != 0L) {
+        dirtyFlags |= spinnerShown ? 69632L : 34816L;
+      }
+      spinnerVisibleViewButtonNoneViewGONE = spinnerShown ? 0 : 8;
+      spinnerVisibleViewButtonNone = spinnerShown ? 4 : 0;
+    } else {
+      spinnerVisibleViewButtonNone = 0;
+      spinnerVisibleViewButtonNoneViewGONE = 0;
+    }
+
+    long actionDirty = dirtyFlags & 0x60L;
+
+    if ((dirtyFlags & 0x42L) != 0L) {
+      TextViewBindingAdapter.a(this.primaryTextView, primaryText);
+      this.primaryTextView.setVisibility(primaryTextButtonNone);
+    }
+    if ((dirtyFlags & 0x44L) != 0L) {
+      TextViewBindingAdapter.a(this.secondaryTextView, secondaryText);
+      this.secondaryTextView.setVisibility(secondaryTextButtonNone);
+    }
+    if ((dirtyFlags & 0x50L) != 0L) {
+      this.spinnerContainer.setVisibility(spinnerVisibleViewButtonNone);
+      this.spinnerBinding.backgroundView.setVisibility(spinnerVisibleViewButtonNoneViewGONE);
+    }
+    if ((dirtyFlags & 0x48L) != 0L) {
+      TextViewBindingAdapter.a(this.tertiaryTextView, tertiaryText);
+      this.tertiaryTextView.setVisibility(tertiaryTextButtonNone);
+    }
+    if (actionDirty != 0L) {
+      TextViewBindingAdapter.a(this.actionTextView, actionText);
+    }
+      // Runs the included binding after this one's views are set.
+      this.spinnerBinding.c();
+  }
+}

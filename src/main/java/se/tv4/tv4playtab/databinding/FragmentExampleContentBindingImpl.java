@@ -1,0 +1,60 @@
+package se.tv4.tv4playtab.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.leanback.widget.BrowseFrameLayout;
+
+/**
+ * The single bit 1 means a full refresh; there are no variables to bind.
+ */
+public class FragmentExampleContentBindingImpl extends FragmentExampleContentBinding {
+
+  /**
+   * Maps one view id to index 1 without any field for it.
+   */
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(2131427849, 1);
+  }
+
+  public long mDirtyFlags;
+
+  public FragmentExampleContentBindingImpl(DataBindingComponent bindingComponent, View root,
+      BrowseFrameLayout browseFrame, Button actionButton) {
+    super(bindingComponent, root, browseFrame, actionButton);
+  }
+
+  @Override
+  public final boolean e() {
+    synchronized(this) {
+      if (mDirtyFlags == 0L) {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  /**
+   * Setting the bit only schedules a pass; b() then clears it.
+   */
+  @Override
+  public final void g() {
+    synchronized(this) {
+      mDirtyFlags = 1L;
+    }
+    j();
+  }
+
+  /**
+   * Nothing to apply, so it only clears the dirty state.
+   */
+  @Override
+  public final void b() {
+      synchronized(this) {
+          mDirtyFlags = 0L;
+      }
+  }
+}

@@ -1,0 +1,68 @@
+package se.tv4.tv4playtab.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Data-binding class with no bound variables: the only dirty bit is the "all" flag, so a rebind
+ * touches no views.
+ */
+public class FragmentLogOutAllMessageBindingImpl extends FragmentLogOutAllMessageBinding  {
+
+    /**
+     * Maps layout view IDs to their index in the bound-view array; each ID must appear at most
+     * once.
+     */
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131429015, 1);
+        sViewsWithIds.put(2131428008, 2);
+        sViewsWithIds.put(2131429310, 3);
+        sViewsWithIds.put(2131427937, 4);
+        sViewsWithIds.put(2131427595, 5);
+        sViewsWithIds.put(2131428724, 6);
+        sViewsWithIds.put(2131427788, 7);
+    }
+
+    // Flags: 1 = all
+    public long mDirtyFlags;
+
+    /**
+     * The child views are passed through unchanged to the base binding, which keeps them.
+     */
+    public FragmentLogOutAllMessageBindingImpl(DataBindingComponent bindingComponent, View root, View divider,
+            TextView messageView, TextView titleView) {
+        super(bindingComponent, root, divider, messageView, titleView);
+    }
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            // Non-zero means invalidateAll ran and executeBindings has not yet cleared it.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public final void executeBindings() {
+        // Only clears the flag, because this layout has no expressions to evaluate.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            // Bit 0x1 is the "all" flag, the only one this binding defines.
+            mDirtyFlags = 0x1L;
+        }
+        // Flags are set before the rebind request so the scheduled pass sees them as pending.
+        requestRebind();
+    }
+}

@@ -1,0 +1,18 @@
+package se.tv4.tv4playtab.databinding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding with no fields; getRoot always returns null, so callers must not attach or inflate
+ * through it.
+ */
+public final class FragmentPlayerErrorBinding implements ViewBinding {
+  @Override
+  @Nullable
+  public final View getRoot() {
+    return null;
+  }
+}

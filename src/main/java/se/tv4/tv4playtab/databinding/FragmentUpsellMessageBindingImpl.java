@@ -1,0 +1,136 @@
+package se.tv4.tv4playtab.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+/**
+ * Dirty bits: 0x1 message, 0x2 title, 0x4 all. Bits 0x8 to 0x40 exist only on the local copy
+ * inside executeBindings.
+ */
+public class FragmentUpsellMessageBindingImpl extends FragmentUpsellMessageBinding  {
+
+    /**
+     * Maps layout view IDs to their index in the bound-view array.
+     */
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131429015, 3);
+        sViewsWithIds.put(2131428008, 4);
+        sViewsWithIds.put(2131427937, 5);
+        sViewsWithIds.put(2131427595, 6);
+        sViewsWithIds.put(2131427788, 7);
+    }
+
+    public FragmentUpsellMessageBindingImpl(DataBindingComponent bindingComponent, View root, View divider,
+            TextView actionView, TextView messageView, TextView titleView) {
+        super(bindingComponent, root, divider, actionView, messageView, titleView);
+    }
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                // Replaces any pending bits with the all flag, so both views rebind.
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void setMessage(@Nullable java.lang.String Message) {
+        // The value is written before bit 0x1 is set, so the next pass reads the new message.
+        this.mMessage = Message;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        a();
+        super.requestRebind();
+    }
+    @Override
+    public final void setTitle(@Nullable java.lang.String Title) {
+        this.mTitle = Title;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        a();
+        super.requestRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        synchronized(this) {
+            // Snapshot and clear together under the lock, so concurrent setters re-mark their bits
+            // for the following pass.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String Message = mMessage;
+        java.lang.String Title = mTitle;
+        // 0x5 is message (0x1) or all (0x4).
+        long messageFlags = dirtyFlags & 0x5L;
+        int gone = 8;
+        int titleMissing = 1;
+        int titleViewVisibleGone = 0;
+        int messageViewVisibleGone;
+
+        // A null message gives GONE (8); an empty string still gives VISIBLE (0).
+        if (messageFlags != 0L) {
+            int messageMissing;
+            if (Message == null) {
+                messageMissing = 1;
+            } else {
+                messageMissing = 0;
+            }
+            if (messageFlags != 0L) {
+                dirtyFlags |= messageMissing != 0 ? 0x40L : 0x20L;
+            }
+            if (messageMissing != 0) {
+                messageViewVisibleGone = 8;
+            } else {
+                messageViewVisibleGone = 0;
+            }
+        } else {
+            messageViewVisibleGone = 0;
+        }
+        // 0x6 is title (0x2) or all (0x4). Example: only setTitle was called, so the mask gives
+        // 0x2 and the message view is left untouched.
+        long titleFlags = dirtyFlags & 0x6L;
+        if (titleFlags != 0L) {
+            if (Title != null) {
+                titleMissing = 0;
+            }
+            if (titleFlags != 0L) {
+                dirtyFlags |= titleMissing != 0 ? 0x10L : 0x8L;
+            }
+            // Non-null gives VISIBLE (0). Null gives GONE (8).
+            titleViewVisibleGone = titleMissing == 0 ? 0 : gone;
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+            // Text is set even when null, which clears stale text before the view is hidden.
+            TextViewBindingAdapter.a(this.messageView, Message);
+            this.messageView.setVisibility(messageViewVisibleGone);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            TextViewBindingAdapter.a(this.titleView, Title);
+            this.titleView.setVisibility(titleViewVisibleGone);
+        }
+    }
+    // Flags: 1 = message, 2 = title, 4 = all
+    public long mDirtyFlags;
+}

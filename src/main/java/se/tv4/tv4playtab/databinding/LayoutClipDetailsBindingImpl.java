@@ -1,0 +1,62 @@
+package se.tv4.tv4playtab.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Variable-free implementation: dirty tracking covers only the all flag, and executeBindings
+ * changes no views.
+ */
+public class LayoutClipDetailsBindingImpl extends LayoutClipDetailsBinding  {
+
+    /**
+     * Maps layout view IDs to their index in the bound-view array.
+     */
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131427774, 1);
+        sViewsWithIds.put(2131427775, 2);
+        sViewsWithIds.put(2131427772, 3);
+        sViewsWithIds.put(2131427773, 4);
+    }
+
+    // Flags: 1 = all
+    public long mDirtyFlags;
+
+    public LayoutClipDetailsBindingImpl(DataBindingComponent bindingComponent, View root, ConstraintLayout rootLayout,
+            TextView titleView, ImageView imageView, TextView durationView, TextView descriptionView) {
+        super(bindingComponent, root, rootLayout, titleView, imageView, durationView, descriptionView);
+    }
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public final void executeBindings() {
+        // Clears the all flag only, since there are no expressions to evaluate.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            // 0x1 is the all flag; it is set before the rebind request so the pass sees it
+            // pending.
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+}

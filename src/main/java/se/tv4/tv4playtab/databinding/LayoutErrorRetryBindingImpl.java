@@ -1,0 +1,67 @@
+package se.tv4.tv4playtab.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+
+public class LayoutErrorRetryBindingImpl extends LayoutErrorRetryBinding {
+    public long dirtyFlags;
+    // View ids mapped to their binding indexes.
+    public static final SparseIntArray viewIdIndexes;
+
+    /**
+     * Clears all pending changes; this layout has no variables, so a rebind has nothing left to
+     * apply.
+     */
+    @Override
+    public final void b() {
+        synchronized(this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    /**
+     * Reports pending work only while dirtyFlags is nonzero. The lock makes a concurrent g()
+     * visible before this check.
+     */
+    @Override
+    public final boolean e() {
+        synchronized(this) {
+            if (dirtyFlags == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Marks the whole binding dirty with bit 1, then asks for a rebind through j(). The flag is
+     * set under the lock before j() so the rebind sees it.
+     */
+    @Override
+    public final void g() {
+        synchronized(this) {
+            dirtyFlags = 1L;
+        }
+        j();
+    }
+
+    public LayoutErrorRetryBindingImpl(DataBindingComponent dataBindingComponent, View view, ConstraintLayout constraintLayout) {
+        super(dataBindingComponent, view, constraintLayout);
+    }
+
+    static {
+        // Resource ids for seven child views, keyed to binding indexes 1 to 7; index 0 is left for
+        // the root.
+        viewIdIndexes = new SparseIntArray();
+        viewIdIndexes.put(2131428070, 1);
+        viewIdIndexes.put(2131428064, 2);
+        viewIdIndexes.put(2131428055, 3);
+        viewIdIndexes.put(2131428067, 4);
+        viewIdIndexes.put(2131428065, 5);
+        viewIdIndexes.put(2131429005, 6);
+        viewIdIndexes.put(2131427999, 7);
+    }
+}

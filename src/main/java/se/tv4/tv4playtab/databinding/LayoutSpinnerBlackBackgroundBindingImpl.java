@@ -1,0 +1,58 @@
+package se.tv4.tv4playtab.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.databinding.DataBindingComponent;
+
+public class LayoutSpinnerBlackBackgroundBindingImpl extends LayoutSpinnerBlackBackgroundBinding {
+    public long dirtyFlags;
+    // View ids mapped to their binding indexes.
+    public static final SparseIntArray viewIdIndexes;
+
+    /**
+     * Clears the pending flag; this layout has no variables to rebind.
+     */
+    @Override
+    public final void b() {
+        synchronized(this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    /**
+     * True only while a change is pending, meaning dirtyFlags is nonzero.
+     */
+    @Override
+    public final boolean e() {
+        synchronized(this) {
+            if (dirtyFlags == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Sets the single dirty bit under the lock before j() schedules the rebind.
+     */
+    @Override
+    public final void g() {
+        synchronized(this) {
+            dirtyFlags = 1L;
+        }
+        j();
+    }
+
+    public LayoutSpinnerBlackBackgroundBindingImpl(DataBindingComponent dataBindingComponent, View view, FrameLayout frameLayout, ProgressBar progressBar) {
+        super(dataBindingComponent, view, frameLayout, progressBar);
+    }
+
+    static {
+        // Maps one child view id to binding index 1; index 0 stays with the root.
+        viewIdIndexes = new SparseIntArray();
+        viewIdIndexes.put(2131428958, 1);
+    }
+}

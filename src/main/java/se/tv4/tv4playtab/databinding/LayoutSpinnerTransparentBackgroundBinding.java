@@ -1,0 +1,26 @@
+package se.tv4.tv4playtab.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class LayoutSpinnerTransparentBackgroundBinding extends ViewDataBinding {
+    public final RelativeLayout rootLayout;
+
+    public LayoutSpinnerTransparentBackgroundBinding(
+            DataBindingComponent dataBindingComponent, View view, RelativeLayout relativeLayout) {
+        super(dataBindingComponent, view, 0);
+        this.rootLayout = relativeLayout;
+    }
+
+    /**
+     * Binds an already inflated view against the layout resource id. A null component means the
+     * default binding component is used.
+     */
+    public static LayoutSpinnerTransparentBackgroundBinding bind(View view) {
+        return (LayoutSpinnerTransparentBackgroundBinding) DataBindingUtil.a.b(null, view, 2131624277);
+    }
+}

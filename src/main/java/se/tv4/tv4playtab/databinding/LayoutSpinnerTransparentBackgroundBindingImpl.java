@@ -1,0 +1,55 @@
+package se.tv4.tv4playtab.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.DataBindingComponent;
+
+public class LayoutSpinnerTransparentBackgroundBindingImpl extends LayoutSpinnerTransparentBackgroundBinding {
+    public long dirtyFlags;
+    // View ids mapped to their binding indexes.
+    public static final SparseIntArray viewIdIndexes;
+
+    @Override
+    public final void b() {
+        synchronized(this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    /**
+     * True only while dirtyFlags is nonzero.
+     */
+    @Override
+    public final boolean e() {
+        synchronized(this) {
+            if (dirtyFlags == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * The flag must be set before j(), so the scheduled rebind finds work to do.
+     */
+    @Override
+    public final void g() {
+        synchronized(this) {
+            dirtyFlags = 1L;
+        }
+        j();
+    }
+
+    public LayoutSpinnerTransparentBackgroundBindingImpl(DataBindingComponent dataBindingComponent, View view, RelativeLayout relativeLayout) {
+        super(dataBindingComponent, view, relativeLayout);
+    }
+
+    static {
+        // Same single-child mapping as the black-background spinner, with the child view id at
+        // index 1.
+        viewIdIndexes = new SparseIntArray();
+        viewIdIndexes.put(2131428958, 1);
+    }
+}

@@ -1,0 +1,5 @@
+package se.zenravel.mobileanalytics.framework;
+
+public final class BuildConfig
+{
+}
