@@ -26,8 +26,8 @@ final class Ad implements Trackable {
 
 	public Type type;
 	public float duration;
-	public ArrayList<MediaFile> mediaFiles = new ArrayList<>();
-	public ArrayList<Resource> companions;
+	public ArrayList<BaseAd> mediaFiles = new ArrayList<>();
+	public ArrayList<Ad> companions;
 	public final AdTrackers tracker = new AdTrackers();
 	/**
 	 * Starts at 1, so an ad with no explicit sequence counts as the first.
@@ -42,7 +42,7 @@ final class Ad implements Trackable {
 	public final ArrayList<URL> errorUrls = new ArrayList<>();
 	public AdSystem adSystem = new AdSystem();
 	public final ArrayList<URL> impressions = new ArrayList<>();
-	public final ArrayList<Tracking> trackings = new ArrayList<>();
+	public final ArrayList<AdData> trackings = new ArrayList<>();
 	public AdPricing pricing = new AdPricing();
 	public final ArrayList<AdCategory> categories = new ArrayList<>();
 

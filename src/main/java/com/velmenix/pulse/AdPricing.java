@@ -20,4 +20,16 @@ public class AdPricing {
 			this.model = model;
 		}
 	}
+
+	public final String getModel() {
+		return model;
+	}
+
+	public final String getPrice() {
+		return price;
+	}
+
+	public final void setPrice(String price) {
+		this.price = price;
+	}
 }

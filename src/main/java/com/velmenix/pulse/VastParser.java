@@ -671,7 +671,7 @@ final class VastParser {
                 }
                 return null;
             }
-            ad.vastTagUrl = url;
+            ad.url = url;
             isWrapper = true;
         } else {
             isWrapper = false;

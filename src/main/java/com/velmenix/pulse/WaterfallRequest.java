@@ -1,5 +1,6 @@
 package com.velmenix.pulse;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -50,7 +51,7 @@ final class WaterfallRequest extends Request {
         if (newAd.type != Ad.Type.INVENTORY) {
             // merge linear creatives
             for (int i = 0; i < Collections.unmodifiableList(oldAd.mediaFiles).size(); i++) {
-                LinearCreative oldCreative = Collections.unmodifiableList(oldAd.mediaFiles).get(i);
+                LinearCreative oldCreative = (LinearCreative) Collections.unmodifiableList(oldAd.mediaFiles).get(i);
                 // Old creatives beyond the length of the new list are appended, and those at
                 // shared indices are merged pairwise; for example 3 old and 1 new creative gives 1
                 // merged and 2 appended.
@@ -58,7 +59,7 @@ final class WaterfallRequest extends Request {
                     newAd.mediaFiles.add(oldCreative);
                 }
                 else {
-                    LinearCreative newCreative = Collections.unmodifiableList(newAd.mediaFiles).get(i);
+                    LinearCreative newCreative = (LinearCreative) Collections.unmodifiableList(newAd.mediaFiles).get(i);
                     newCreative.tracker.addAllFrom(oldCreative.tracker);
                     if (passback) {
                         newCreative.skipOffset = oldCreative.skipOffset;
@@ -77,8 +78,8 @@ final class WaterfallRequest extends Request {
         if (!passback) return;
         // copy the remaining ad data
         if (oldAd.impressions.size() > 0) {
-            for (AdCategory oldCategory : oldAd.impressions) {
-                newAd.impressions.add(oldCategory);
+            for (URL oldImpression : oldAd.impressions) {
+                newAd.impressions.add(oldImpression);
             }
         }
         // Only the price and model values are copied, so newAd.pricing must not be null whenever
@@ -88,13 +89,13 @@ final class WaterfallRequest extends Request {
             newAd.pricing.setModel(oldAd.pricing.getModel());
         }
         if (oldAd.categories.size() > 0) {
-            for (AdVerification oldVerification : oldAd.categories) {
-                newAd.categories.add(oldVerification);
+            for (AdCategory oldCategory : oldAd.categories) {
+                newAd.categories.add(oldCategory);
             }
         }
         if (oldAd.errorUrls.size() > 0) {
-            for (AdSurvey oldSurvey : oldAd.errorUrls) {
-                newAd.errorUrls.add(oldSurvey);
+            for (URL oldErrorUrl : oldAd.errorUrls) {
+                newAd.errorUrls.add(oldErrorUrl);
             }
         }
     }
@@ -147,8 +148,8 @@ final class WaterfallRequest extends Request {
             // Indexes both creative lists with the same i, so currentAd must have at least as many
             // creatives as newAd, or this throws.
             for (int i = 0; i < newAd.mediaFiles.size(); i++) {
-                LinearCreative newCreative = Collections.unmodifiableList(newAd.mediaFiles).get(i);
-                LinearCreative currentCreative = Collections.unmodifiableList(currentAd.mediaFiles).get(i);
+                LinearCreative newCreative = (LinearCreative) Collections.unmodifiableList(newAd.mediaFiles).get(i);
+                LinearCreative currentCreative = (LinearCreative) Collections.unmodifiableList(currentAd.mediaFiles).get(i);
             }
             currentAd.active = true;
             // inventory ads drop their impression trackers
@@ -161,7 +162,7 @@ final class WaterfallRequest extends Request {
             // Every requested URL is logged in order and then attached to the log items of any
             // failure.
             if (this.logItems == null) this.logItems = new ArrayList<>();
-            this.logItems.add(nextAd.url);
+            this.logItems.add(nextAd.url.toString());
             this.sendRequest(nextAd.url, remainingTime(timeoutSeconds, startNanos),
                     new WaterfallResponseHandler(this, nextAd, callback, timeoutSeconds, startNanos));
         }

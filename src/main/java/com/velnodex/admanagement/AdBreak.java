@@ -59,7 +59,7 @@ public final class AdBreak implements XmlValidation, AdBreakEventHandler
     /**
      * Adverts sequenced in this {@code AdBreak}.
      */
-    public ArrayList adverts;
+    public ArrayList<Advert> adverts;
 
     /**
      * Map of tracking reports provided at the {@code AdBreak} level,

@@ -108,7 +108,7 @@ public final class Advert implements XmlValidation, AdvertEventHandler
     /**
      * List of {@code AdVerification} items.
      */
-    public final List verifications;
+    public final List<AdVerification> verifications;
 
     /**
      * Impression reporting endpoints for the {@code Advert}.

@@ -1047,7 +1047,7 @@ public final class AnalyticParser
                         // Standard quartile events are only added for adverts with a duration. The
                         // linear creative is used here without a null check; the Ad end tag
                         // accepts non-zero-duration adverts only when linearCreative is set.
-                        if (!ad.zeroDuration)
+                        if (!ad.isZeroDuration)
                         {
                             ad.addProgressEvent(0.0, "loaded");
                             ad.addProgressEvent(0.0, "start");
@@ -1116,7 +1116,7 @@ public final class AnalyticParser
                         }
 
                         final NonLinearAds nonLinearAds = ad.nonLinearAds;
-                        for (final NonLinearCreative nonLinearCreative : nonLinearAds.nonLinearCreatives)
+                        for (final NonLinearCreative nonLinearCreative : nonLinearAds.creatives)
                         {
                             // Every non-linear creative of the ad shares the NonLinearAds-level
                             // tracking map.
@@ -1128,7 +1128,7 @@ public final class AnalyticParser
                         if (linearCreative != null)
                         {
                             final List<NonLinearCreative> nonLinearCreatives =
-                                Collections.unmodifiableList(nonLinearAds.nonLinearCreatives);
+                                Collections.unmodifiableList(nonLinearAds.creatives);
 
                             // The interactive creative tracks the non-linear creatives whose
                             // apiFramework value exactly matches its own. If it has no
@@ -1178,7 +1178,7 @@ public final class AnalyticParser
                         }
 
                         broker.getSessionProperties();
-                        ad.active = true;
+                        ad.isActive = true;
                     }
 
                     // Only valid breaks are kept, sorted by type. An invalid break that has an
@@ -1697,7 +1697,7 @@ public final class AnalyticParser
                     // The fallback buffers are reset afterwards whatever the outcome. Its
                     // non-empty properties list is what marks a fallback image as open.
                     if (CreativeUtils.hasWidthAndHeight(fallbackImage.properties)						// IconClickFallbackImages require height/width
-                        && (!TextUtils.isEmpty(fallbackImage.altText) || fallbackImage.resource != null))	// and either alt text or a resource
+                        && (!TextUtils.isEmpty(fallbackImage.altText) || fallbackImage.iconResource != null))	// and either alt text or a resource
                     {
                         iconData.fallbackImages.add(fallbackImage);
                     }
@@ -1971,7 +1971,7 @@ public final class AnalyticParser
                     else if (advertData.creativeType == CreativeType.NONLINEAR && advertData.nonLinearAds != null)
                     {
                         for (final NonLinearCreative nonLinear : Collections
-                                .unmodifiableList(advertData.nonLinearAds.nonLinearCreatives))
+                                .unmodifiableList(advertData.nonLinearAds.creatives))
                         {
                             nonLinear.universalAdIds = creativeData.universalAdIds;
                         }
@@ -1979,7 +1979,7 @@ public final class AnalyticParser
                     else if (advertData.creativeType == CreativeType.COMPANION && advertData.companionAds != null)
                     {
                         for (final CompanionCreative companionCreative : Collections
-                                .unmodifiableList(advertData.companionAds.companionCreatives))
+                                .unmodifiableList(advertData.companionAds.companions))
                         {
                             // Add appropriate children
                             companionCreative.universalAdIds = creativeData.universalAdIds;
@@ -2013,8 +2013,8 @@ public final class AnalyticParser
                     final Advert advert = new Advert(advertData);
                     // A zero-duration advert is accepted only without a linear creative. Otherwise
                     // it needs both an identifier and a linear creative.
-                    if (advert.zeroDuration ? advert.linearCreative == null
-                                            : !TextUtils.isEmpty(advert.identifier) && advert.linearCreative != null)
+                    if (advert.isZeroDuration ? advert.linearCreative == null
+                                            : !TextUtils.isEmpty(advert.advertId) && advert.linearCreative != null)
                     {
                         adbreakData.ads.add(advert);
                     }
@@ -2026,7 +2026,7 @@ public final class AnalyticParser
                         {
                             broker.getParsingErrors().addError(new ParsingErrors.Error());
                         }
-                        else if (TextUtils.isEmpty(advert.identifier))
+                        else if (TextUtils.isEmpty(advert.advertId))
                         {
                             broker.getParsingErrors().addError(new ParsingErrors.Error());
                         }

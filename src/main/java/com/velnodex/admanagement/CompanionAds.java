@@ -20,7 +20,7 @@ final class CompanionAds
     /**
      * List of companion ads.
      */
-    public final List companions;
+    public final List<CompanionCreative> companions;
 
     /**
      * Constructor for a list of companion creatives.

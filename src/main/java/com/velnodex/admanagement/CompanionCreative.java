@@ -60,7 +60,7 @@ public final class CompanionCreative extends Creative
         this.resourcesByType = new EnumMap<Resource.ResourceType, Resource>(Resource.ResourceType.class);
         this.properties = (creativeData.interactiveProperties != null) ? creativeData.interactiveProperties: Collections.emptyList();
         // The alt text is taken from the creative data's apiFramework field.
-        this.altText = creativeData.apiFramework;
+        this.altText = creativeData.altText;
         this.trackingEvents = (companionEvents != null) ? companionEvents : Collections.emptyMap();
         this.videoClicks = (videoClicks != null) ? videoClicks :  new VideoClicks();
         this.analyticBroker = analyticBroker;

@@ -16,7 +16,7 @@ public final class IndustryIcon implements XmlValidation, CreativeEventHandler
     /**
      *  List of {@link VASTProperty} elements describing icon attributes.
      */
-    public final List properties;
+    public final List<VASTProperty> properties;
 
     /**
      * Click handling of the icon.

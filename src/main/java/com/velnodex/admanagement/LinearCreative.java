@@ -83,7 +83,7 @@ public final class LinearCreative extends Creative {
         this.assetUri = !TextUtils.isEmpty(creativeData.mediaFile) ? creativeData.mediaFile : "";
 
         this.interactiveCreative = interactiveCreative;
-        this.skipOffset = creativeData.skipOffsetText;
+        this.skipOffset = creativeData.skipOffset;
 
         this.analyticBroker = analyticBroker;
     }

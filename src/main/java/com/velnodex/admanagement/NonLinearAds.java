@@ -22,7 +22,7 @@ final class NonLinearAds {
     /**
      * NonLinear Creative collection.
      */
-    public final List creatives;
+    public final List<NonLinearCreative> creatives;
 
     /**
      * NonLinearAds constructor.

@@ -232,7 +232,7 @@ class ReportsManager {
             final Session.SessionProperties properties = sessionProperties;
 
             Constant.callerLocation();
-            YoLog.debug(8, "Firing report url: " + url);
+            YoLog.logLevel(8, "Firing report url: " + url);
 
             HttpRequest request = new HttpRequest(properties.resourceTimeout, url, properties.userAgent);
             // The original template URL is handed to the listener rather than the substituted one.
@@ -275,7 +275,7 @@ class ReportsManager {
             // A rejection, for example after the executor has shut down, is logged and the report
             // is lost.
             Constant.callerLocation();
-            YoLog.error("Unable to execute fire beacon task for report:" + e.getMessage());
+            YoLog.logMessage("Unable to execute fire beacon task for report:" + e.getMessage());
         }
 
     }

@@ -90,20 +90,20 @@ public abstract class Session implements PlaybackEventHandler, PlaybackPolicy, A
         // The reports manager is built from the copy, so it sees the same values as
         // this.properties.
         reportsManager = new ReportsManager(this.properties, new AnalyticPollListener(this, 2));
-        Constant.getLogTag();
+        Constant.callerLocation();
         Objects.toString(getPlaybackMode());
         YoLog.logSdkMessage("sdk android 3.6.8 " + getPlaybackMode());
-        Constant.getLogTag();
-        if (YoLog.debugFlags != Integer.MAX_VALUE) {
+        Constant.callerLocation();
+        if (YoLog.logLevelMask != Integer.MAX_VALUE) {
             // the flag summary is built but not logged
             List<String> flags = new ArrayList<>();
             // Only bit 0x80 is checked when building the flag names.
-            if ((YoLog.debugFlags & 0x80) > 0) {
+            if ((YoLog.logLevelMask & 0x80) > 0) {
                 flags.add("DEBUG_VALIDATION");
             }
             TextUtils.join("|", flags);
         }
-        Constant.getLogTag();
+        Constant.callerLocation();
         this.properties.toString();
     }
 
@@ -116,8 +116,8 @@ public abstract class Session implements PlaybackEventHandler, PlaybackPolicy, A
     // ------------------------------------------------------------------------
     // PlaybackEventHandler methods
     public void onPlayerEvent(PlayerEvent event, long playhead) {
-        Constant.getLogTag();
-        YoLog.debugWithValidation(1, "New player event: " + event + " at:" + playhead);
+        Constant.callerLocation();
+        YoLog.logLevel(1, "New player event: " + event + " at:" + playhead);
         switch (event) {
             case READY:
                 onReady();
@@ -156,7 +156,7 @@ public abstract class Session implements PlaybackEventHandler, PlaybackPolicy, A
                         // be set by then or the fallback call throws.
                         policyHandler.onPlayerEvent(event);
                     } catch (Exception e) {
-                        YoLog.exception(Constant.getLogTag(), "Exception caught from policy handler", e);
+                        YoLog.logException(Constant.callerLocation(), "Exception caught from policy handler", e);
                         defaultPolicyHandler.onPlayerEvent(event);
                     }
                     this.playhead = playhead;
@@ -167,7 +167,7 @@ public abstract class Session implements PlaybackEventHandler, PlaybackPolicy, A
                     try {
                         policyHandler.onPlayerEvent(event);
                     } catch (Exception e) {
-                        YoLog.exception(Constant.getLogTag(), "Exception caught from policy handler", e);
+                        YoLog.logException(Constant.callerLocation(), "Exception caught from policy handler", e);
                         defaultPolicyHandler.onPlayerEvent(event);
                     }
                     YoLog.logSdkMessage("playbackEvent seek " + playhead);
@@ -175,8 +175,8 @@ public abstract class Session implements PlaybackEventHandler, PlaybackPolicy, A
                 }
                 break;
         }
-        Constant.getLogTag();
-        YoLog.debugWithValidation(1, "Playing: " + playing + ", Buffering:" + buffering);
+        Constant.callerLocation();
+        YoLog.logLevel(1, "Playing: " + playing + ", Buffering:" + buffering);
     }
 
     public void onTimedMetadata(TimedMetadata timedMetadata) {
@@ -206,8 +206,8 @@ public abstract class Session implements PlaybackEventHandler, PlaybackPolicy, A
             YoLog.logSdkMessage("playbackEvent continue");
         }
         else {
-            Constant.getLogTag();
-            YoLog.debugWithValidation(1, "Reporting CONTINUE when not buffering");
+            Constant.callerLocation();
+            YoLog.logLevel(1, "Reporting CONTINUE when not buffering");
         }
     }
 
@@ -217,8 +217,8 @@ public abstract class Session implements PlaybackEventHandler, PlaybackPolicy, A
             reportActionEvent("pause");
         }
         else {
-            Constant.getLogTag();
-            YoLog.debugWithValidation(1, "Reporting PAUSE when already paused");
+            Constant.callerLocation();
+            YoLog.logLevel(1, "Reporting PAUSE when already paused");
         }
     }
 
@@ -228,13 +228,13 @@ public abstract class Session implements PlaybackEventHandler, PlaybackPolicy, A
      */
     public void onReady() {
         if (playing) {
-            Constant.getLogTag();
-            YoLog.debugWithValidation(1, getPlaybackMode() + " reporting READY when start has already been reported");
+            Constant.callerLocation();
+            YoLog.logLevel(1, getPlaybackMode() + " reporting READY when start has already been reported");
             return;
         }
         else if (state != SessionState.INITIALISED) {
-            Constant.getLogTag();
-            YoLog.debugWithValidation(1, getPlaybackMode() + " reporting READY when session is not initialised");
+            Constant.callerLocation();
+            YoLog.logLevel(1, getPlaybackMode() + " reporting READY when session is not initialised");
             return;
         }
         YoLog.logSdkMessage("playbackEvent ready");
@@ -246,8 +246,8 @@ public abstract class Session implements PlaybackEventHandler, PlaybackPolicy, A
             reportActionEvent("resume");
         }
         else {
-            Constant.getLogTag();
-            YoLog.debugWithValidation(1, "Reporting RESUME when already playing");
+            Constant.callerLocation();
+            YoLog.logLevel(1, "Reporting RESUME when already playing");
         }
     }
 
@@ -259,8 +259,8 @@ public abstract class Session implements PlaybackEventHandler, PlaybackPolicy, A
             YoLog.logSdkMessage("playbackEvent stall");
         }
         else {
-            Constant.getLogTag();
-            YoLog.debugWithValidation(1, "Reporting STALL when already buffering");
+            Constant.callerLocation();
+            YoLog.logLevel(1, "Reporting STALL when already buffering");
         }
     }
 
@@ -270,8 +270,8 @@ public abstract class Session implements PlaybackEventHandler, PlaybackPolicy, A
             YoLog.logSdkMessage("playbackEvent start");
         }
         else {
-            Constant.getLogTag();
-            YoLog.debugWithValidation(1, "Reporting START when already playing");
+            Constant.callerLocation();
+            YoLog.logLevel(1, "Reporting START when already playing");
         }
     }
 
@@ -394,8 +394,8 @@ public abstract class Session implements PlaybackEventHandler, PlaybackPolicy, A
             }
         }
         else {
-            Constant.getLogTag();
-        	YoLog.logApiEvent("addAnalyticObserver: observer was null");
+            Constant.callerLocation();
+        	YoLog.logMessage("addAnalyticObserver: observer was null");
         }
     }
 
@@ -448,7 +448,7 @@ public abstract class Session implements PlaybackEventHandler, PlaybackPolicy, A
                         try {
                             observer.onAdBreakEarlyReturn(current, this);
                         } catch (Exception e) {
-                            YoLog.exception(Constant.getLogTag(), "Exception caught from analytic observer", e);
+                            YoLog.logException(Constant.callerLocation(), "Exception caught from analytic observer", e);
                         }
                     }
 
@@ -520,8 +520,8 @@ public abstract class Session implements PlaybackEventHandler, PlaybackPolicy, A
      * session as shut down.
      */
     public synchronized void shutdown() {
-        Constant.getLogTag();
-        YoLog.debugWithValidation(2, "Session shutdown");
+        Constant.callerLocation();
+        YoLog.logLevel(2, "Session shutdown");
         // onStop runs first so closeLinear is queued before the report executor stops taking work.
         onStop();
         ExecutorService reportExecutor = reportsManager.executor;
@@ -533,8 +533,8 @@ public abstract class Session implements PlaybackEventHandler, PlaybackPolicy, A
         // The session is removed from the factory registry by its token; the log line appears only
         // if it was registered there.
         if (SessionFactory.sessions.remove(token) != null) {
-            Constant.getLogTag();
-            YoLog.debugWithValidation(2, "Shutting down SessionFactory " + token);
+            Constant.callerLocation();
+            YoLog.logLevel(2, "Shutting down SessionFactory " + token);
         }
         YoLog.logSdkMessage("sessionFactoryShutdown");
         YoLog.logSdkMessage("sessionEnd");
@@ -569,7 +569,7 @@ public abstract class Session implements PlaybackEventHandler, PlaybackPolicy, A
         try {
             getPlaybackMode();
         } catch (Exception e) {
-            YoLog.exception(Constant.getLogTag(), "Exception caught from policy handler", e);
+            YoLog.logException(Constant.callerLocation(), "Exception caught from policy handler", e);
         }
         if (this.policyHandler instanceof DefaultPlaybackPolicyHandler) {
             this.defaultPolicyHandler = this.policyHandler;
@@ -698,8 +698,8 @@ public abstract class Session implements PlaybackEventHandler, PlaybackPolicy, A
             for (Map.Entry<Integer, String> entry : events.entrySet()) {
                 // Example: at playhead 4995, an entry keyed 5000 fires because 4995 + 10 >= 5000.
                 if (playhead + offset >= entry.getKey()) {
-                    Constant.getLogTag();
-                    YoLog.debugWithValidation(8, String.format(Locale.ROOT, "Tracking entry retrieved: %s at:%dms",
+                    Constant.callerLocation();
+                    YoLog.logLevel(8, String.format(Locale.ROOT, "Tracking entry retrieved: %s at:%dms",
                             entry.getValue(), playhead + offset));
                     reported.add(entry.getKey());
                     TrackingReport report = linear.getTrackingReport(entry.getValue());
@@ -748,7 +748,7 @@ public abstract class Session implements PlaybackEventHandler, PlaybackPolicy, A
             // failure sets FAILED.
             setState(-21, SessionState.NO_ANALYTICS);
         } catch (JSONException | MalformedURLException e) {
-            YoLog.exception(Constant.getLogTag(), "Could not parse URL from JSON", e);
+            YoLog.logException(Constant.callerLocation(), "Could not parse URL from JSON", e);
             setState(-21, SessionState.FAILED);
         }
     }
@@ -761,16 +761,16 @@ public abstract class Session implements PlaybackEventHandler, PlaybackPolicy, A
         String resolvedUrl;
         if (payload == null) {
             sessionUrl = proxyUrl;
-            Constant.getLogTag();
-            YoLog.logValidationEvent("Manifest processing unsuccessful");
+            Constant.callerLocation();
+            YoLog.logMessage("Manifest processing unsuccessful");
             setState(-20, SessionState.NO_ANALYTICS);
             return true;
         }
         String analyticUrl = payload.analyticUrl;
         if (TextUtils.isEmpty(analyticUrl)) {
             sessionUrl = proxyUrl;
-            Constant.getLogTag();
-            YoLog.logValidationEvent("Analytics URL not found in manifest payload");
+            Constant.callerLocation();
+            YoLog.logMessage("Analytics URL not found in manifest payload");
             setState(0, SessionState.NO_ANALYTICS);
             return true;
         }
@@ -778,24 +778,24 @@ public abstract class Session implements PlaybackEventHandler, PlaybackPolicy, A
         URL url = HttpConnection.toUrl(analyticUrl);
         if (url == null) {
             sessionUrl = proxyUrl;
-            Constant.getLogTag();
-            YoLog.logValidationEvent("Malformed analytics URL in manifest payload");
+            Constant.callerLocation();
+            YoLog.logMessage("Malformed analytics URL in manifest payload");
             setState(-3, SessionState.NO_ANALYTICS);
             return true;
         }
         resolvedUrl = payload.location;
         if (TextUtils.isEmpty(resolvedUrl)) {
             sessionUrl = proxyUrl;
-            Constant.getLogTag();
-            YoLog.logValidationEvent("Unable to build playback URL from manifest payload");
+            Constant.callerLocation();
+            YoLog.logMessage("Unable to build playback URL from manifest payload");
             setState(0, SessionState.NO_ANALYTICS);
             return true;
         }
         url = HttpConnection.toUrl(resolvedUrl);
         if (url == null) {
             sessionUrl = proxyUrl;
-            Constant.getLogTag();
-            YoLog.logValidationEvent("Malformed playback URL in manifest payload");
+            Constant.callerLocation();
+            YoLog.logMessage("Malformed playback URL in manifest payload");
             setState(-3, SessionState.NO_ANALYTICS);
             return true;
         }

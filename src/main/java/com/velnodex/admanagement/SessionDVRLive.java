@@ -61,8 +61,8 @@ public final class SessionDVRLive extends SessionSeekable {
             analyticsPoller.shutdown();
             analyticsPoller = null;
         }
-        Constant.getLogTag();
-        YoLog.debugWithValidation(2, "resources released");
+        Constant.callerLocation();
+        YoLog.logLevel(2, "resources released");
     }
 
     // ---------------------------------------------------------------
@@ -72,8 +72,8 @@ public final class SessionDVRLive extends SessionSeekable {
 
     public final boolean updateProgramDateTime(AnalyticPayload polledPayload) {
         if (polledPayload.pdtStart == null || polledPayload.pdtEnd == null) {
-            Constant.getLogTag();
-        	YoLog.logValidationEvent("PDT start/end value(s) invalid or missing");
+            Constant.callerLocation();
+        	YoLog.logMessage("PDT start/end value(s) invalid or missing");
             return false;
         }
         final long pdtStart = polledPayload.pdtStart.getTime();
@@ -107,13 +107,13 @@ public final class SessionDVRLive extends SessionSeekable {
         for (int i = linearBreaks.size() - 1; i >= 0; --i) {
             AdBreak adBreak = linearBreaks.get(i);
             if (adBreak.startPosition + adBreak.duration <= endOffset) {
-                Constant.getLogTag();
-                YoLog.debugWithValidation(2, "Removing adbreak, start:" + adBreak.startPosition + ", duration:" + adBreak.duration);
+                Constant.callerLocation();
+                YoLog.logLevel(2, "Removing adbreak, start:" + adBreak.startPosition + ", duration:" + adBreak.duration);
                 // Removing the break now playing first ends its advert and closes the break, so
                 // tracking is not left open.
                 if (adBreak == current) {
-                    Constant.getLogTag();
-                    YoLog.debugWithValidation(2, "Removing the current adbreak");
+                    Constant.callerLocation();
+                    YoLog.logLevel(2, "Removing the current adbreak");
                     Advert advert = current.advertAt((int) playhead);
                     if (advert != null) {
                         advert.isActive = false;
@@ -153,12 +153,12 @@ public final class SessionDVRLive extends SessionSeekable {
     @Override
     public final synchronized void onPlaybackStart(long playhead) {
         if (playing) {
-            Constant.getLogTag();
-            YoLog.logValidationEvent("Reporting START when start has already been reported");
+            Constant.callerLocation();
+            YoLog.logMessage("Reporting START when start has already been reported");
         }
         else if (state != SessionState.INITIALISED) {
-            Constant.getLogTag();
-            YoLog.logValidationEvent("Reporting START when session is not initialised");
+            Constant.callerLocation();
+            YoLog.logMessage("Reporting START when session is not initialised");
         }
         else if (playlistPoller != null) {
             // Polling starts only after the base start handling, and only when a playlist poller

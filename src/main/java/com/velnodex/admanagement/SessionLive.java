@@ -94,8 +94,8 @@ public final class SessionLive extends Session
 		@Override
 		public final void run()
 		{
-			Constant.getLogTag();
-			YoLog.warning("Watchdog timer expired before metadata was received");
+			Constant.callerLocation();
+			YoLog.logMessage("Watchdog timer expired before metadata was received");
 
 			// If the watchdog was for a break or we have a pending event then we need to end the break
 			if (breakWatchdog || pendingMetadata != null)
@@ -132,8 +132,8 @@ public final class SessionLive extends Session
 		{
 			analyticPoller.shutdown();
 			analyticPoller = null;
-			Constant.getLogTag();
-			YoLog.debug(2, "Analytic poller cancelled");
+			Constant.callerLocation();
+			YoLog.logLevel(2, "Analytic poller cancelled");
 		}
 
 		if (scheduler != null)
@@ -142,8 +142,8 @@ public final class SessionLive extends Session
 			// Cleared to null so the schedule methods skip scheduling after shutdown rather than
 			// submit to a stopped executor.
 			scheduler = null;
-			Constant.getLogTag();
-			YoLog.debug(2, "ScheduledExecutorService shutdown");
+			Constant.callerLocation();
+			YoLog.logLevel(2, "ScheduledExecutorService shutdown");
 		}
 	}
 
@@ -158,8 +158,8 @@ public final class SessionLive extends Session
 			// it.
 			watchdogTimer.cancel(false);
 			watchdogTimer = null;
-			Constant.getLogTag();
-			YoLog.debug(2, "Cancelled watchdog timer");
+			Constant.callerLocation();
+			YoLog.logLevel(2, "Cancelled watchdog timer");
 		}
 	}
 
@@ -198,8 +198,8 @@ public final class SessionLive extends Session
 	 */
 	public final boolean hasElapsed(final Advert advert, final TimedMetadata currentMetadata)
 	{
-		Constant.getLogTag();
-		YoLog.debug(16, "(" + (advert.isFiller ? "FILLER" : "ADVERT") + " CHECK) Ad duration:" + advert.getDuration() + ", elapsed: "
+		Constant.callerLocation();
+		YoLog.logLevel(16, "(" + (advert.isFiller ? "FILLER" : "ADVERT") + " CHECK) Ad duration:" + advert.getDuration() + ", elapsed: "
 				+ (long) (currentMetadata.playhead - advert.startTime + advertEndTimeoutMs));
 
 		// The grace period lets an advert count as complete slightly early. For example, playhead
@@ -233,7 +233,7 @@ public final class SessionLive extends Session
 
 		// Close adbreak
 		adBreakActive = false;
-		YoLog.sdkMessage("adbreakEnd");
+		YoLog.logSdkMessage("adbreakEnd");
 		reportsManager.notifyAdBreakEvent("end", null, this);
 
 		// Remove the AdBreak
@@ -242,8 +242,8 @@ public final class SessionLive extends Session
 			// Breaks are consumed from the front of the list. onTimedMetadata drops earlier
 			// breaks, so index 0 is taken to be the current break.
 			linearBreaks.remove(0);
-			Constant.getLogTag();
-			YoLog.debug(2, "Removed AdBreak, remaining: " + linearBreaks.size());
+			Constant.callerLocation();
+			YoLog.logLevel(2, "Removed AdBreak, remaining: " + linearBreaks.size());
 		}
 
 		// Reset pending and historical metadata
@@ -285,9 +285,9 @@ public final class SessionLive extends Session
 		trackingErrors.reset();
 
 		setAdBreak(adBreak);
-		Constant.getLogTag();
-		YoLog.debug(2, "AdBreak count: " + linearBreaks.size());
-		YoLog.sdkMessage("adbreakStart");
+		Constant.callerLocation();
+		YoLog.logLevel(2, "AdBreak count: " + linearBreaks.size());
+		YoLog.logSdkMessage("adbreakStart");
 		reportsManager.notifyAdBreakEvent("start", adBreak, this);
 
 		// Break beacons for START event
@@ -319,8 +319,8 @@ public final class SessionLive extends Session
 		}
 		else
 		{
-			Constant.getLogTag();
-			YoLog.debug(16, "onAdvertEnd(): new ad starting, not firing adbreak watchdog timer");
+			Constant.callerLocation();
+			YoLog.logLevel(16, "onAdvertEnd(): new ad starting, not firing adbreak watchdog timer");
 		}
 
 		if (status == AdvertStatus.PLAYED_OUT)
@@ -329,8 +329,8 @@ public final class SessionLive extends Session
 		}
 		else
 		{
-			Constant.getLogTag();
-			YoLog.warning("Advert did not play out: ending now");
+			Constant.callerLocation();
+			YoLog.logMessage("Advert did not play out: ending now");
 			// A truncated advert drops its remaining progress events so they are never fired
 			// later.
 			getCurrentAdvert().progressEvents.clear();
@@ -338,7 +338,7 @@ public final class SessionLive extends Session
 
 		// Close advert
 		getCurrentAdvert().isActive = false;
-		YoLog.sdkMessage("advertEnd");
+		YoLog.logSdkMessage("advertEnd");
 		reportsManager.notifyAdvertEvent("end", null, this);
 
 		setAdvert(null);
@@ -394,16 +394,16 @@ public final class SessionLive extends Session
 
 		if (getCurrentAdBreak() == null)
 		{
-			Constant.getLogTag();
-			YoLog.error("*** AdBreak is NULL ***");
+			Constant.callerLocation();
+			YoLog.logMessage("*** AdBreak is NULL ***");
 			return;
 		}
 
 		setAdvert(advert);
 
-		Constant.getLogTag();
-		YoLog.debug(8, String.format(Locale.ROOT, "%s %s, duration:%d, trackingSchedule:%s", advert.isActive ? "active" : "inactive", advert.isFiller ? "filler" : "advert", advert.getDuration(), advert.progressEvents));
-		YoLog.sdkMessage("advertStart");
+		Constant.callerLocation();
+		YoLog.logLevel(8, String.format(Locale.ROOT, "%s %s, duration:%d, trackingSchedule:%s", advert.isActive ? "active" : "inactive", advert.isFiller ? "filler" : "advert", advert.getDuration(), advert.progressEvents));
+		YoLog.logSdkMessage("advertStart");
 		reportsManager.notifyAdvertEvent("start", advert, this);
 
 		// Report IMPRESSION and initial PROGRESS events immediately.
@@ -420,22 +420,22 @@ public final class SessionLive extends Session
 	@Override
 	public final void onTimedMetadata(final TimedMetadata currentMetadata)
 	{
-		Constant.getLogTag();
-		YoLog.debug(16, "(Session:" + Integer.toHexString(System.identityHashCode(this)) + ") Received metadata: " + currentMetadata
+		Constant.callerLocation();
+		YoLog.logLevel(16, "(Session:" + Integer.toHexString(System.identityHashCode(this)) + ") Received metadata: " + currentMetadata
 				+ ", timestamp: " + currentMetadata.createdAt);
 
-		YoLog.sdkMessage(String.format("timedmetadata %s%d:%d %s", currentMetadata.segmentType.getKey(), currentMetadata.segmentIndex, currentMetadata.segmentCount, currentMetadata.label));
+		YoLog.logSdkMessage(String.format("timedmetadata %s%d:%d %s", currentMetadata.segmentType.getKey(), currentMetadata.segmentIndex, currentMetadata.segmentCount, currentMetadata.label));
 		if (buffering)
 		{
-			Constant.getLogTag();
-			YoLog.warning("Playback buffering - should not be receiving timed metadata");
+			Constant.callerLocation();
+			YoLog.logMessage("Playback buffering - should not be receiving timed metadata");
 			return;
 		}
 
 		if (!playing)
 		{
-			Constant.getLogTag();
-			YoLog.warning("Playback not playing - should not be receiving timed metadata");
+			Constant.callerLocation();
+			YoLog.logMessage("Playback not playing - should not be receiving timed metadata");
 			return;
 		}
 
@@ -445,8 +445,8 @@ public final class SessionLive extends Session
 
 		if (currentMetadata.isSameAs(this.currentMetadata) || currentMetadata.isSameAs(this.pendingMetadata))
 		{
-			Constant.getLogTag();
-			YoLog.debug(16, "Duplicate metadata: " + currentMetadata);
+			Constant.callerLocation();
+			YoLog.logLevel(16, "Duplicate metadata: " + currentMetadata);
 			return;
 		}
 
@@ -508,8 +508,8 @@ public final class SessionLive extends Session
 		{
 			if (currentMetadata.isStartOfSequence())
 			{
-				Constant.getLogTag();
-				YoLog.debug(16, "FIRST pending metadata for advert: " + advertId);
+				Constant.callerLocation();
+				YoLog.logLevel(16, "FIRST pending metadata for advert: " + advertId);
 
 				// Start first chunk
 				this.pendingMetadata = currentMetadata;
@@ -528,8 +528,8 @@ public final class SessionLive extends Session
 				// Finished playout
 				if (properties.fireHistoricalBeacons && pendingMetadata != null)
 				{
-					Constant.getLogTag();
-					YoLog.debug(16, "LAST pending metadata for advert: " + advertId + ", moving to historical list");
+					Constant.callerLocation();
+					YoLog.logLevel(16, "LAST pending metadata for advert: " + advertId + ", moving to historical list");
 					// When the advert finishes before its break is known, its start is kept so
 					// fireHistoricalBeacons can send its beacons later.
 					historicalMetadata.add(pendingMetadata);
@@ -551,8 +551,8 @@ public final class SessionLive extends Session
 		if (pendingMetadata != null)
 		{
 			// Advert cannot be valid while metadata is pending
-			Constant.getLogTag();
-			YoLog.debug(16, "Pending metadata");
+			Constant.callerLocation();
+			YoLog.logLevel(16, "Pending metadata");
 		}
 		else if (this.currentMetadata != null)
 		{
@@ -632,8 +632,8 @@ public final class SessionLive extends Session
 					if (truncatedCompletion)
 					{
 						// Filler ad reached timeout therefore immediately process as a complete advert, e.g. playout truncated
-						Constant.getLogTag();
-						YoLog.debug(16, "Filler expired or truncated advert completed, ending advert and break");
+						Constant.callerLocation();
+						YoLog.logLevel(16, "Filler expired or truncated advert completed, ending advert and break");
 						endAdvert(AdvertStatus.PLAYED_OUT);
 					}
 					else
@@ -652,8 +652,8 @@ public final class SessionLive extends Session
 		}
 		else
 		{
-			Constant.getLogTag();
-			YoLog.debug(16, "Metadata out of sequence");
+			Constant.callerLocation();
+			YoLog.logLevel(16, "Metadata out of sequence");
 
 			// Out-of-sequence metadata still becomes the reference for later ordering checks, and
 			// it discards any pending metadata.
@@ -730,14 +730,14 @@ public final class SessionLive extends Session
 			}
 			else
 			{
-				Constant.getLogTag();
-				YoLog.warning("Reporting START when session is not initialised");
+				Constant.callerLocation();
+				YoLog.logMessage("Reporting START when session is not initialised");
 			}
 		}
 		else
 		{
-			Constant.getLogTag();
-			YoLog.warning("Reporting START when start has already been reported");
+			Constant.callerLocation();
+			YoLog.logMessage("Reporting START when start has already been reported");
 		}
 	}
 
@@ -841,8 +841,8 @@ public final class SessionLive extends Session
 
 				if (advert != null)
 				{
-					Constant.getLogTag();
-					YoLog.debug(8, "Firing Beacons for historical advert: " + advertId);
+					Constant.callerLocation();
+					YoLog.logLevel(8, "Firing Beacons for historical advert: " + advertId);
 
 					final ReportsManager.ReportingParams fireParams = new ReportsManager.ReportingParams(playhead, advert.startTime,
 							advert.linearCreative.assetUri, advert.getAttributes());
@@ -860,8 +860,8 @@ public final class SessionLive extends Session
 
 						if (trackingReport != null)
 						{
-							Constant.getLogTag();
-							YoLog.debug(8, "Firing Beacons(s) for event: " + event.getValue());
+							Constant.callerLocation();
+							YoLog.logLevel(8, "Firing Beacons(s) for event: " + event.getValue());
 							reportsManager.queueReport(trackingReport, fireParams);
 						}
 					}
@@ -892,8 +892,8 @@ public final class SessionLive extends Session
 		if (scheduler != null)
 		{
 			watchdogTimer = scheduler.schedule(new MetadataWatchdog(true), milliseconds, TimeUnit.MILLISECONDS);
-			Constant.getLogTag();
-			YoLog.debug(16, "Scheduled adbreak end watchdog timer: " + milliseconds + "ms");
+			Constant.callerLocation();
+			YoLog.logLevel(16, "Scheduled adbreak end watchdog timer: " + milliseconds + "ms");
 		}
 	}
 
@@ -923,8 +923,8 @@ public final class SessionLive extends Session
 
 			watchdogTimer = scheduler.schedule(
 					new MetadataWatchdog(false), milliseconds, TimeUnit.MILLISECONDS);
-			Constant.getLogTag();
-			YoLog.debug(16, "Scheduled advert end watchdog timer: " + milliseconds + "ms");
+			Constant.callerLocation();
+			YoLog.logLevel(16, "Scheduled advert end watchdog timer: " + milliseconds + "ms");
 		}
 	}
 }

@@ -27,8 +27,8 @@ public abstract class SessionSeekable extends Session
 	 */
 	public final synchronized void handleHeartbeat(final long playhead)
 	{
-		Constant.getLogTag();
-		YoLog.debug(16, "handleHeartbeat (playhead:" + playhead + ")");
+		Constant.callerLocation();
+		YoLog.logLevel(16, "handleHeartbeat (playhead:" + playhead + ")");
 
 		if (postSeekPending)
 		{
@@ -60,15 +60,15 @@ public abstract class SessionSeekable extends Session
 		final AdBreak nextBreak = getAdBreakAt(playhead);
 		if (nextBreak == null)
 		{
-			Constant.getLogTag();
-			YoLog.debug(16, "BREAK -> CONTENT");
+			Constant.callerLocation();
+			YoLog.logLevel(16, "BREAK -> CONTENT");
 			endAdvert();
 			closeAdBreak();
 		}
 		else if (nextBreak != getCurrentAdBreak())
 		{
-			Constant.getLogTag();
-			YoLog.debug(16, "BREAK -> BREAK");
+			Constant.callerLocation();
+			YoLog.logLevel(16, "BREAK -> BREAK");
 			endAdvert();
 			closeAdBreak();
 
@@ -87,8 +87,8 @@ public abstract class SessionSeekable extends Session
 			{
 				if (nextAdvert != getCurrentAdvert())
 				{
-					Constant.getLogTag();
-					YoLog.debug(16, "ADVERT -> ADVERT");
+					Constant.callerLocation();
+					YoLog.logLevel(16, "ADVERT -> ADVERT");
 
 					// Next advert
 					endAdvert();
@@ -147,8 +147,8 @@ public abstract class SessionSeekable extends Session
 		// We have a break
 		if (adBreak != null)
 		{
-			Constant.getLogTag();
-			YoLog.debug(16, "CONTENT -> BREAK (playhead:" + playhead + ")");
+			Constant.callerLocation();
+			YoLog.logLevel(16, "CONTENT -> BREAK (playhead:" + playhead + ")");
 			startAdBreak(adBreak);
 			startAdvert(adBreak.advertAt(playhead));
 		}
@@ -163,8 +163,8 @@ public abstract class SessionSeekable extends Session
 	public final synchronized void handlePostSeek(final long position)
 	{
 		final long seekFrom = this.previousPlayhead;
-		Constant.getLogTag();
-		YoLog.debug(16, "handlePostSeek: " + seekFrom + " -> " + position);
+		Constant.callerLocation();
+		YoLog.logLevel(16, "handlePostSeek: " + seekFrom + " -> " + position);
 
 		// Check for fast-forwarding, where the playhead has moved forward by no more than 500ms.
 		// If this window is exceeded explicit seek checks are made.
@@ -181,8 +181,8 @@ public abstract class SessionSeekable extends Session
 		// Fast Forwarding?
 		if (isFastForwarding)
 		{
-			Constant.getLogTag();
-			YoLog.debug(16, "handlePostSeek: ignoring interval " + interval + "ms");
+			Constant.callerLocation();
+			YoLog.logLevel(16, "handlePostSeek: ignoring interval " + interval + "ms");
 		}
 		else
 		{
@@ -193,8 +193,8 @@ public abstract class SessionSeekable extends Session
 				final AdBreak adBreak = getAdBreakAt(position);
 				if (adBreak != null)
 				{
-					Constant.getLogTag();
-					YoLog.debug(16, "handlePostSeek: CONTENT -> BREAK");
+					Constant.callerLocation();
+					YoLog.logLevel(16, "handlePostSeek: CONTENT -> BREAK");
 
 					final Advert advert = adBreak.advertAt(position);
 					if (advert != null)
@@ -209,8 +209,8 @@ public abstract class SessionSeekable extends Session
 				}
 				else
 				{
-					Constant.getLogTag();
-					YoLog.debug(16, "handlePostSeek: within content");
+					Constant.callerLocation();
+					YoLog.logLevel(16, "handlePostSeek: within content");
 				}
 			}
 			else
@@ -226,8 +226,8 @@ public abstract class SessionSeekable extends Session
 		final AdBreak nextBreak = getAdBreakAt(position);
 		if (nextBreak == null)
 		{
-			Constant.getLogTag();
-			YoLog.debug(16, "handlePostSeek: BREAK -> CONTENT");
+			Constant.callerLocation();
+			YoLog.logLevel(16, "handlePostSeek: BREAK -> CONTENT");
 
 			// Handle BREAK -> CONTENT
 			final Advert advertAtSeekFrom = getCurrentAdBreak().advertAt(seekFrom);
@@ -238,8 +238,8 @@ public abstract class SessionSeekable extends Session
 		}
 		else if (nextBreak != getCurrentAdBreak())
 		{
-			Constant.getLogTag();
-			YoLog.debug(16, "handlePostSeek: BREAK -> BREAK");
+			Constant.callerLocation();
+			YoLog.logLevel(16, "handlePostSeek: BREAK -> BREAK");
 
 			// Handle BREAK -> BREAK
 			final Advert advertAtSeekFrom = getCurrentAdBreak().advertAt(seekFrom);
@@ -272,8 +272,8 @@ public abstract class SessionSeekable extends Session
 
 				if (nextAdvert != getCurrentAdvert())
 				{
-					Constant.getLogTag();
-					YoLog.debug(16, "handlePostSeek: ADVERT -> ADVERT");
+					Constant.callerLocation();
+					YoLog.logLevel(16, "handlePostSeek: ADVERT -> ADVERT");
 
 					if (position - nextAdvert.startTime > 500)
 					{
@@ -282,8 +282,8 @@ public abstract class SessionSeekable extends Session
 				}
 				else
 				{
-					Constant.getLogTag();
-					YoLog.debug(16, "handlePostSeek: within advert");
+					Constant.callerLocation();
+					YoLog.logLevel(16, "handlePostSeek: within advert");
 				}
 			}
 		}
@@ -306,7 +306,7 @@ public abstract class SessionSeekable extends Session
 		}
 
 		reportTrackingErrors();
-		YoLog.sdkMessage("adbreakEnd");
+		YoLog.logSdkMessage("adbreakEnd");
 		reportsManager.notifyAdBreakEvent("end", null, this);
 		setAdBreak(null);
 	}
@@ -326,7 +326,7 @@ public abstract class SessionSeekable extends Session
 		trackingErrors.reset();
 
 		setAdBreak(adBreak);
-		YoLog.sdkMessage("adbreakStart");
+		YoLog.logSdkMessage("adbreakStart");
 		reportsManager.notifyAdBreakEvent("start", getCurrentAdBreak(), this);
 
 		// Beacons for START event
@@ -354,7 +354,7 @@ public abstract class SessionSeekable extends Session
 		if (advert != null)
 		{
 			advert.isActive = false;
-			YoLog.sdkMessage("advertEnd");
+			YoLog.logSdkMessage("advertEnd");
 			reportsManager.notifyAdvertEvent("end", null, this);
 			setAdvert(null);
 		}
@@ -373,13 +373,13 @@ public abstract class SessionSeekable extends Session
 		}
 
 		setAdvert(advert);
-		Constant.getLogTag();
-		YoLog.debug(8, String.format(Locale.ROOT, "%s %s, duration:%d, trackingSchedule:%s",
+		Constant.callerLocation();
+		YoLog.logLevel(8, String.format(Locale.ROOT, "%s %s, duration:%d, trackingSchedule:%s",
 				advert.isActive ? "active" : "inactive",
 				advert.isFiller ? "filler" : "advert",
 				advert.getDuration(),
 				advert.progressEvents));
-		YoLog.sdkMessage("advertStart");
+		YoLog.logSdkMessage("advertStart");
 		reportsManager.notifyAdvertEvent("start", advert, this);
 
 		if (advert.isActive)

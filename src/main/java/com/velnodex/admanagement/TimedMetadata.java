@@ -5,7 +5,6 @@ import com.velnodex.admanagement.util.YoLog;
 import java.util.HashMap;
 import java.util.Map;
 
-import helpers.StringHelpers;
 
 /**
  * Ordering is by playhead only, so two entries at the same playhead compare equal even when
@@ -255,7 +254,7 @@ final public class TimedMetadata implements Comparable
         StringBuilder builder = new StringBuilder("Metadata [ @").append(playhead).append(" / ").append(label).append(" / ")
                 .append(segmentIndex).append(":").append(segmentCount).append(" / ").append(segmentType).append(":");
 
-        return StringHelpers.appendAndBuild(offsetMillis, " ]", builder);
+        return builder.append(offsetMillis).append(" ]").toString();
     }
 
     @Override

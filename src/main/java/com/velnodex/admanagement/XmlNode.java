@@ -1,6 +1,5 @@
 package com.velnodex.admanagement;
 
-import androidx.compose.ui.platform.i;
 
 import com.velnodex.admanagement.util.CustomStringBuilder;
 
@@ -59,7 +58,7 @@ public final class XmlNode
 
         for (Map.Entry<String, String> attr : attributes.entrySet())
         {
-            out.append(androidx.compose.runtime.a_2.j(" ", attr.getKey(), "=\"", attr.getValue(), "\""));
+            out.append(" " + attr.getKey() + "=\"" + attr.getValue() + "\"");
         }
 
         // Self-closing form only when there are no children and no text.
@@ -89,7 +88,7 @@ public final class XmlNode
             }
             else
             {
-                String dumpedOut = i.a("\n</", '>', tagName);
+                String dumpedOut = "\n</" + tagName + '>';
 
                 out.append((dumpedOut == null) ? "null" : dumpedOut.toString().replace("\n    ", "\n"));
             }

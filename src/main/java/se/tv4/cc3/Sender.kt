@@ -43,7 +43,7 @@ class Sender @Throws(UnsupportedOperationException::class) constructor(
 ) : Listenable<ISenderListener>(), ILifecycleAware {
     companion object {
         private fun applyOptionsProviderOptions(options: Options) {
-            CastOptionsProvider.setControlsActivityClassName(options.controlsActivityClass?.name)
+            CastOptionsProvider.controlsActivityClassName = options.controlsActivityClass?.name
         }
 
         @SuppressLint("VisibleForTests")
@@ -64,13 +64,13 @@ class Sender @Throws(UnsupportedOperationException::class) constructor(
                 true
             } catch (e: Exception) {
                 Timber.Forest
-                    .m(e, "Failed to retrieve CastContext")
+                    .e(e, "Failed to retrieve CastContext")
                 false
             }
 
             if (!googleApi || !hasCastContext) {
                 Timber.Forest
-                    .n("Google Play Services is not available on this device")
+                    .w("Google Play Services is not available on this device")
             }
             // Support requires both Play Services reporting SUCCESS and an obtainable CastContext.
             return googleApi && hasCastContext
@@ -107,7 +107,7 @@ class Sender @Throws(UnsupportedOperationException::class) constructor(
         lifecycleManager = LifecycleManager()
 
         sessionManager = SessionManager(
-            castSessionManager = castContext.sessionManager,
+            googleSessionManager = castContext.sessionManager,
             lifecycleManager = lifecycleManager,
             castProvider = castProvider,
             coroutineScope = CoroutineScope(Dispatchers.Main)
@@ -129,7 +129,7 @@ class Sender @Throws(UnsupportedOperationException::class) constructor(
      */
     fun connect(device: Device): Boolean {
         Timber.Forest
-            .a("Device: $device")
+            .d("Device: $device")
         deviceManager.connect(device)
         return true
     }
@@ -191,12 +191,12 @@ class Sender @Throws(UnsupportedOperationException::class) constructor(
 
             if (device != null) {
                 Timber.Forest
-                    .a("Device.get ${device.id}")
+                    .d("Device.get ${device.id}")
             } else {
                 device = deviceManager.device
 
                 Timber.Forest
-                    .a("Device.get is null using ${device?.id}")
+                    .d("Device.get is null using ${device?.id}")
             }
 
             return device
@@ -212,7 +212,7 @@ class Sender @Throws(UnsupportedOperationException::class) constructor(
 
         EnterForeground().apply {
             Timber.Forest
-                .a("Emit event $this")
+                .d("Emit event $this")
 
             emit(this)
         }
@@ -223,7 +223,7 @@ class Sender @Throws(UnsupportedOperationException::class) constructor(
         // below. Emitting after removal would drop it.
         EnterBackground().apply {
             Timber.Forest
-                .a("Emit event $this")
+                .d("Emit event $this")
 
             emit(this)
         }
@@ -251,7 +251,7 @@ class Sender @Throws(UnsupportedOperationException::class) constructor(
                     event as DevicesChanged
 
                     Timber.Forest
-                        .a("Devices changed to ${event.devices.joinToString { "${it.id} | ${it.name} " }}")
+                        .d("Devices changed to ${event.devices.joinToString { "${it.id} | ${it.name} " }}")
 
                     listener.onDevicesChanged(
                         se.tv4.cc3.event.sender.DevicesChanged(devices = event.devices)
@@ -279,7 +279,7 @@ class Sender @Throws(UnsupportedOperationException::class) constructor(
                 }
             } catch (e: Exception) {
                 Timber.Forest
-                    .m(e, "Failed to emit event: $event")
+                    .e(e, "Failed to emit event: $event")
             }
         }
     }

@@ -5,6 +5,7 @@ import android.graphics.Point
 import android.net.Uri
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.common.images.WebImage
+import se.tv4.tv4play.R
 import timber.log.Timber
 
 class ImagePicker(val appContext: Context) :

@@ -98,7 +98,7 @@ class DeviceManager(
      * Emits changes to listeners of this Class instance
      */
     override fun <E : Event> emit(event: E) {
-        this.getListeners().forEach { listener ->
+        this.listeners.forEach { listener ->
             try {
                 // Only DevicesChanged is forwarded; other event types are ignored.
                 if (event.type == DeviceManagerEvents.DevicesChanged.toString()) {

@@ -45,14 +45,14 @@ import se.tv4.nordicplayer.state.SubtitleSize
 import se.tv4.nordicplayer.video.LiveStreamVariant
 import timber.log.Timber
 
-internal class Session(private val googleSession: CastSession) :
+class Session(private val googleSession: CastSession) :
     Listenable<ISessionListener>(), ILifecycleAware {
 
     /**
      * Every message on the namespace is handled, and the namespace argument is only logged.
      */
     private val customMessageListener = Cast.MessageReceivedCallback { _, namespace, message ->
-        Timber.a("Message received namespace [$namespace] message [$message]")
+        Timber.d("Message received namespace [$namespace] message [$message]")
         handleReceivedMessage(message)
     }
 
@@ -65,7 +65,7 @@ internal class Session(private val googleSession: CastSession) :
     private val mediaSessionListener = object : RemoteMediaClient.Callback() {
         override fun onMediaError(mediaError: MediaError) {
             val error = CastError(mediaError)
-            Timber.n("onMediaError $error")
+            Timber.w("onMediaError $error")
             listeners.forEach { it.onCastError(error) }
         }
 
@@ -82,10 +82,10 @@ internal class Session(private val googleSession: CastSession) :
         enteringForeground()
     }
 
-    internal val deviceId: String? get() = googleSession.j()?.g1()
+    internal val deviceId: String? get() = googleSession.castDevice?.deviceId
 
     internal val castRemoteMediaClient: RemoteMediaClient?
-        get() = googleSession.k()
+        get() = googleSession.remoteMediaClient
 
     private fun buildMediaInfo(mediaCastOptions: MediaCastOptions): MediaInfo? {
         return try {
@@ -114,7 +114,7 @@ internal class Session(private val googleSession: CastSession) :
                 .setEntity("string")
                 .build()
         } catch (e: JSONException) {
-            Timber.m(e, "Failed to create custom data for media info")
+            Timber.e(e, "Failed to create custom data for media info")
             null
         }
     }
@@ -129,15 +129,15 @@ internal class Session(private val googleSession: CastSession) :
     }
 
     private val hasMediaSession: Boolean
-        get() = isConnected && castRemoteMediaClient?.i() == true
+        get() = isConnected && castRemoteMediaClient?.hasMediaSession() == true
 
-    private val isConnected: Boolean get() = googleSession.c()
+    private val isConnected: Boolean get() = googleSession.isConnected
 
     private fun getMediaTracks(mediaTrackType: Int): List<MediaTrack> {
         return castRemoteMediaClient
-            ?.e()
-            ?.f
-            ?.filter { it.b == mediaTrackType } ?: emptyList()
+            ?.mediaInfo
+            ?.mediaTracks
+            ?.filter { it.type == mediaTrackType } ?: emptyList()
     }
 
     /**
@@ -147,7 +147,7 @@ internal class Session(private val googleSession: CastSession) :
         val json = try {
             JSONObject(message)
         } catch (e: JSONException) {
-            Timber.n("Could not handle message from web receiver [$message]")
+            Timber.w("Could not handle message from web receiver [$message]")
             return
         }
 
@@ -158,14 +158,14 @@ internal class Session(private val googleSession: CastSession) :
         }
 
         when (messageType) {
-            null -> Timber.n("Received unimplemented type from web receiver [$json]")
+            null -> Timber.w("Received unimplemented type from web receiver [$json]")
             CustomChannelResponseType.GET_CURRENT_MEDIA -> Unit
             CustomChannelResponseType.TEXT_TRACKS -> {
                 val textTracks = try {
                     val textTracksString = json.optString("textTracks")
                     Gson().fromJson(textTracksString, MediaTracks::class.java)
                 } catch (e: Exception) {
-                    Timber.m(e, "Failed to parse text tracks from web receiver [$json]")
+                    Timber.e(e, "Failed to parse text tracks from web receiver [$json]")
                     return
                 }
 
@@ -188,10 +188,10 @@ internal class Session(private val googleSession: CastSession) :
                     val assetMetadataString = json.getString("value")
                     Gson().fromJson(assetMetadataString, CastAssetMetadata::class.java)
                 } catch (e: Exception) {
-                    Timber.m(e, "Failed to parse text tracks from web receiver [$json]")
+                    Timber.e(e, "Failed to parse text tracks from web receiver [$json]")
                     return
                 }
-                Timber.a("Got assetMetadata $parsedAssetMetadata")
+                Timber.d("Got assetMetadata $parsedAssetMetadata")
                 listeners.forEach { it.onCastMetadataUpdated(parsedAssetMetadata) }
             }
 
@@ -205,7 +205,7 @@ internal class Session(private val googleSession: CastSession) :
                     val videoProgressJsonString = json.toString()
                     Gson().fromJson(videoProgressJsonString, LiveVideoProgress::class.java)
                 } catch (e: Exception) {
-                    Timber.m(e, "Failed to parse live progress from web receiver [$json]")
+                    Timber.e(e, "Failed to parse live progress from web receiver [$json]")
                     return
                 }
 
@@ -233,10 +233,10 @@ internal class Session(private val googleSession: CastSession) :
                     val progressDataJsonString = json.toString()
                     Gson().fromJson(progressDataJsonString, ProgressData::class.java)
                 } catch (e: Exception) {
-                    Timber.m(e, "Failed to parse progress data from web receiver [$json]")
+                    Timber.e(e, "Failed to parse progress data from web receiver [$json]")
                     return
                 }
-                Timber.a("Parsed progress data from web receiver [$json] [$progressData]")
+                Timber.d("Parsed progress data from web receiver [$json] [$progressData]")
                 listeners.forEach {
                     it.onProgressUpdated(
                         VideoProgress(
@@ -258,7 +258,7 @@ internal class Session(private val googleSession: CastSession) :
                     try {
                         Gson().fromJson(json.getString("data"), PlaybackModeChanged::class.java)
                     } catch (e: Exception) {
-                        Timber.m(e, "Failed to parse playback mode changed from web receiver [$json]")
+                        Timber.e(e, "Failed to parse playback mode changed from web receiver [$json]")
                         return
                     }
                 listeners.forEach { it.onPlaybackModeChanged(data) }
@@ -275,16 +275,16 @@ internal class Session(private val googleSession: CastSession) :
                 val receiverError = try  {
                     Gson().fromJson(json.getString("error"), ReceiverError::class.java)
                 } catch (e: Exception) {
-                    Timber.m(e, "Failed to parse playback mode changed from web receiver [$json]")
+                    Timber.e(e, "Failed to parse playback mode changed from web receiver [$json]")
                     null
                 }
 
                 // A missing or malformed error body still reaches listeners, as a default
                 // CastError.
                 val castError = receiverError?.let {
-                    CastError(errorCode = it.code, errorMessage = it.message)
+                    CastError(castErrorCode = it.code, castErrorReason = it.message)
                 } ?: CastError()
-                Timber.n("Chromecast receiver error [$json] $castError")
+                Timber.w("Chromecast receiver error [$json] $castError")
                 listeners.forEach { it.onCastError(castError) }
             }
         }
@@ -296,7 +296,7 @@ internal class Session(private val googleSession: CastSession) :
     }
 
     private fun setCurrentSessionState() {
-        castRemoteMediaClient?.g()?.let { playbackState ->
+        castRemoteMediaClient?.playerState?.let { playbackState ->
             listeners.forEach { listener ->
                 listener.onPlaybackStateChanged(PlaybackState.fromInt(playbackState))
             }
@@ -310,14 +310,14 @@ internal class Session(private val googleSession: CastSession) :
      */
     private fun trackIdToSet(preferredTrackName: String, trackType: Int): Long? {
         val preferredTrackId = getMediaTracks(trackType)
-            .firstOrNull { it.f == preferredTrackName }
-        val activeTrackIds = castRemoteMediaClient?.f()?.k
+            .firstOrNull { it.language == preferredTrackName }
+        val activeTrackIds = castRemoteMediaClient?.mediaStatus?.activeTrackIds
 
         return if (preferredTrackId != null &&
             activeTrackIds != null &&
-            !activeTrackIds.contains(preferredTrackId.a)
+            !activeTrackIds.contains(preferredTrackId.id)
         ) {
-            preferredTrackId.a
+            preferredTrackId.id
         } else {
             null
         }
@@ -329,7 +329,7 @@ internal class Session(private val googleSession: CastSession) :
                 getMediaTracks(MediaTrack.TYPE_AUDIO).map {
                     // Missing track fields become empty strings, so listeners never see null
                     // names.
-                    se.tv4.cc3.dto.cc3.MediaTrack(it.a, it.e ?: "", it.f ?: "")
+                    se.tv4.cc3.dto.cc3.MediaTrack(it.id, it.name ?: "", it.language ?: "")
                 }
             )
         }
@@ -340,7 +340,7 @@ internal class Session(private val googleSession: CastSession) :
     }
 
     fun cast(mediaCastOptions: MediaCastOptions): Boolean {
-        Timber.a(
+        Timber.d(
             "Cast to chromecast namespace ${castRemoteMediaClient?.namespace} " +
                 "options $mediaCastOptions"
         )
@@ -369,31 +369,31 @@ internal class Session(private val googleSession: CastSession) :
 
 
                 // One-shot callback: on the first status update it asks for subtitle tracks, then
-                // passes itself to B, the same call enteringBackground uses for
+                // unregisters itself, the same call enteringBackground uses for
                 // mediaSessionListener.
-                remoteMediaClient.u(
+                remoteMediaClient.registerCallback(
                     object : RemoteMediaClient.Callback() {
                         override fun onStatusUpdated() {
                             sendMessage(REQUEST_SUBTITLE_TRACKS)
-                            remoteMediaClient.B(this)
+                            remoteMediaClient.unregisterCallback(this)
                         }
                     }
                 )
 
-                // This callback is never passed to B in this class. Every later status update
+                // This callback is never unregistered in this class. Every later status update
                 // reports the idle state, true only for PLAYER_STATE_IDLE.
-                remoteMediaClient.u(
+                remoteMediaClient.registerCallback(
                     object : RemoteMediaClient.Callback() {
                         override fun onStatusUpdated() {
-                            updateChromecastIdleState(castRemoteMediaClient?.g() == MediaStatus.PLAYER_STATE_IDLE)
+                            updateChromecastIdleState(castRemoteMediaClient?.playerState == MediaStatus.PLAYER_STATE_IDLE)
                         }
                     }
                 )
 
                 // Subtitle tracks are requested on every metadata update until audio or text
                 // tracks show up. Only then are audio tracks and current media sent, and the
-                // callback handed to B.
-                remoteMediaClient.u(
+                // callback unregistered.
+                remoteMediaClient.registerCallback(
                     object : RemoteMediaClient.Callback() {
                         override fun onMetadataUpdated() {
                             sendMessage(REQUEST_SUBTITLE_TRACKS)
@@ -401,7 +401,7 @@ internal class Session(private val googleSession: CastSession) :
                             if (hasMediaTracks()) {
                                 updateAvailableAudioTracks()
                                 sendMessage(REQUEST_CURRENT_MEDIA)
-                                remoteMediaClient.B(this)
+                                remoteMediaClient.unregisterCallback(this)
                             }
                         }
                     }
@@ -409,7 +409,7 @@ internal class Session(private val googleSession: CastSession) :
 
                 // All three callbacks are attached before the load request goes out, so the
                 // updates this load causes reach them.
-                remoteMediaClient.p(request.build())
+                remoteMediaClient.load(request.build())
             }
 
             true
@@ -426,12 +426,12 @@ internal class Session(private val googleSession: CastSession) :
     }
 
     override fun <E : Event> emit(event: E) {
-        Timber.a("Emit event: $event")
+        Timber.d("Emit event: $event")
     }
 
     override fun enteringBackground() {
         googleSession.removeMessageReceivedCallbacks(CC3_MESSAGE_NAMESPACE)
-        castRemoteMediaClient?.B(mediaSessionListener)
+        castRemoteMediaClient?.unregisterCallback(mediaSessionListener)
         setCurrentSessionState()
     }
 
@@ -442,29 +442,29 @@ internal class Session(private val googleSession: CastSession) :
     override fun enteringForeground() {
         if (isConnected) {
             googleSession.setMessageReceivedCallbacks(CC3_MESSAGE_NAMESPACE, customMessageListener)
-            castRemoteMediaClient?.u(mediaSessionListener)
+            castRemoteMediaClient?.registerCallback(mediaSessionListener)
             // Tracks and current media are requested again on every return to the foreground, so
             // the state is rebuilt after listeners were detached.
             sendMessage(REQUEST_SUBTITLE_TRACKS)
             sendMessage(REQUEST_CURRENT_MEDIA)
-            castRemoteMediaClient?.w()
+            castRemoteMediaClient?.requestStatus()
         }
     }
 
     fun getVolume(): Double = googleSession.volume
 
     fun isLive(): Boolean {
-        return castRemoteMediaClient?.k() == true
+        return castRemoteMediaClient?.isLiveStream == true
     }
 
     fun pause() {
         if (!isConnected) return
-        castRemoteMediaClient?.q()
+        castRemoteMediaClient?.pause()
     }
 
     fun play() {
         if (!isConnected) return
-        castRemoteMediaClient?.r()
+        castRemoteMediaClient?.play()
     }
 
     /**
@@ -474,13 +474,13 @@ internal class Session(private val googleSession: CastSession) :
         if (!isConnected) return
         suspendCancellableCoroutine<Unit> { continuation ->
             castRemoteMediaClient?.let { remoteMediaClient ->
-                remoteMediaClient.x(
+                remoteMediaClient.seek(
                     MediaSeekOptions.Builder()
                         .setPosition(positionInMs)
                         .build()
                 )
                     .setResultCallback {
-                        Timber.a("Seek done")
+                        Timber.d("Seek done")
                         continuation.resume(Unit)
                     }
             }
@@ -496,7 +496,7 @@ internal class Session(private val googleSession: CastSession) :
         val jsonRawMessage = sendableCastMessage.toJsonString()
         // Access tokens are kept out of the log
         val loggedMessage = if (sendableCastMessage is AuthorizationToken) "<redacted>" else jsonRawMessage
-        Timber.a("Sending message [$loggedMessage]")
+        Timber.d("Sending message [$loggedMessage]")
         googleSession.sendMessage(CC3_MESSAGE_NAMESPACE, jsonRawMessage)
         return true
     }
@@ -516,7 +516,7 @@ internal class Session(private val googleSession: CastSession) :
             SubtitleSize.Medium -> SUBTITLE_SIZE_MEDIUM
             SubtitleSize.Small -> SUBTITLE_SIZE_SMALL
         }
-        sendMessage(ChangeSubtitleSize(size = size))
+        sendMessage(ChangeSubtitleSize(value = size))
     }
 
     fun setVolume(value: Double) {
@@ -525,9 +525,9 @@ internal class Session(private val googleSession: CastSession) :
     }
 
     fun stop(): Boolean {
-        // Returns false without calling z when there is no connected media session.
+        // Returns false without calling stop when there is no connected media session.
         if (!hasMediaSession) return false
-        castRemoteMediaClient?.z()
+        castRemoteMediaClient?.stop()
         return true
     }
 

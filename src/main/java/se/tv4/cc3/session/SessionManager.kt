@@ -50,7 +50,7 @@ class SessionManager(
             CastState.CONNECTED -> ConnectionStates.Connected
             else -> ConnectionStates.Disconnected
         }
-        handleConnectionStateChanged(googleSessionManager.c(), newState)
+        handleConnectionStateChanged(googleSessionManager.currentCastSession, newState)
     }
 
     var connectionState: ConnectionStates = ConnectionStates.Disconnected
@@ -124,10 +124,10 @@ class SessionManager(
     private fun logErrorCode(tag: String, errorCode: Int) {
         // Playback state may not be a Video; the safe cast yields null and the log prints null
         // fields.
-        val assetId = (castProvider.playbackState.value as Video?)?.assetId
-        val title = (castProvider.playbackState.value as Video?)?.title
-        val castContext = CastContext.e()
-        val reasonCode = castContext?.b(errorCode)
+        val assetId = (castProvider.getPlaybackState().value as? Video)?.assetId
+        val title = (castProvider.getPlaybackState().value as? Video)?.title
+        val castContext = CastContext.getSharedInstance()
+        val reasonCode = castContext?.getCastReasonCodeForCastStatusCode(errorCode)
         Timber.e("$tag title [${title}] assetId [${assetId}] error code [${errorCode}] cast reason code [${reasonCode}]")
     }
     
@@ -155,7 +155,7 @@ class SessionManager(
             // transitional.
             handleConnectionStateChanged(
                 googleSession,
-                if (googleSession.c()) ConnectionStates.Connected else ConnectionStates.Disconnected
+                if (googleSession.isConnected) ConnectionStates.Connected else ConnectionStates.Disconnected
             )
         }
         // Replacing the job cancels any earlier poll, so at most one poll runs at a time.
@@ -186,7 +186,7 @@ class SessionManager(
     }
 
     internal fun endSession(stopCasting: Boolean) {
-        googleSessionManager.b(stopCasting)
+        googleSessionManager.endCurrentSession(stopCasting)
     }
 
     /**
@@ -194,13 +194,13 @@ class SessionManager(
      * callbacks received in between are not seen.
      */
     override fun enteringBackground() {
-        googleSessionManager.e(this)
-        CastContext.e()?.removeCastStateListener(castStateListener)
+        googleSessionManager.removeSessionManagerListener(this, CastSession::class.java)
+        CastContext.getSharedInstance()?.removeCastStateListener(castStateListener)
     }
 
     override fun enteringForeground() {
-        googleSessionManager.a(this)
-        CastContext.e()?.addCastStateListener(castStateListener)
+        googleSessionManager.addSessionManagerListener(this, CastSession::class.java)
+        CastContext.getSharedInstance()?.addCastStateListener(castStateListener)
     }
 
     override fun onSessionEnded(googleSession: CastSession, errorCode: Int) {

@@ -1,6 +1,6 @@
 package se.tv4.cc3.dto.cc3
 
-internal enum class PlaybackState {
+enum class PlaybackState {
     BUFFERING,
     IDLE,
     LOADING,

@@ -21,9 +21,11 @@ class LogoLoadListener(
      * Load-failure callback. It retries once with fallbackUrl on the main thread and skips the
      * retry when the URLs are equal, which stops an endless loop when the fallback itself fails.
      */
-    override fun c(
+    override fun onLoadFailed(
         e: GlideException?,
-        target: com.bumptech.glide.request.target.Target<*>?
+        model: Any?,
+        target: com.bumptech.glide.request.target.Target<android.graphics.drawable.Drawable>,
+        isFirstResource: Boolean
     ): Boolean {
         OTLogger.log(
             "OneTrust",

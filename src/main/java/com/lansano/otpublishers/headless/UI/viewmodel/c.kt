@@ -9,10 +9,11 @@ import com.lansano.otpublishers.headless.Internal.Preferences.b
 import com.lansano.otpublishers.headless.Internal.Preferences.g
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.Public.uiutils.OTVendorUtils
-import com.lansano.otpublishers.headless.UI.DataModels.i
-import com.lansano.otpublishers.headless.UI.DataModels.j
-import com.lansano.otpublishers.headless.UI.DataModels.k
-import com.lansano.otpublishers.headless.UI.DataModels.l
+import com.lansano.otpublishers.headless.UI.DataModels.ConsentItem
+import com.lansano.otpublishers.headless.UI.DataModels.ConsentStatus
+import com.lansano.otpublishers.headless.UI.DataModels.VendorListData
+import com.lansano.otpublishers.headless.UI.DataModels.filterVendors
+import com.lansano.otpublishers.headless.UI.DataModels.parseConsentList
 import com.lansano.otpublishers.headless.UI.extensions.requireValue
 import org.json.JSONObject
 
@@ -24,7 +25,7 @@ internal class c(
     var f: OTPublishersHeadlessSDK? = null
     var g_2: OTVendorUtils? = null
 
-    val h = MutableLiveData<l>()
+    val h = MutableLiveData<VendorListData>()
     val i = MutableLiveData("iab")
     var e = ""
     var d: Int = 0
@@ -34,16 +35,16 @@ internal class c(
     val k_2 = MutableLiveData<Map<String, Any>>(mutableMapOf())
     val l = MutableLiveData<Map<String, Any>>(mutableMapOf())
 
-    val m = MutableLiveData<List<i>?>()
-    val n = MutableLiveData<List<i>?>()
-    val o = MutableLiveData<List<i>?>()
+    val m = MutableLiveData<List<ConsentItem>?>()
+    val n = MutableLiveData<List<ConsentItem>?>()
+    val o = MutableLiveData<List<ConsentItem>?>()
 
     /**
      * Uses the configured background colour when one is set; otherwise mode 11 gets the dark
      * default and every other mode gets white.
      */
     fun g(): String {
-        val bgColor = h.requireValue().a
+        val bgColor = h.requireValue().pcBackgroundColor
         return when {
             !bgColor.isNullOrEmpty() -> bgColor
             d == 11 -> "#2F2F2F"
@@ -74,11 +75,11 @@ internal class c(
                 // A missing vendor list becomes an empty JSONObject, so the tab's LiveData and the
                 // filtered list are still updated.
                 val iabList = if (vendorList != null) {
-                    j.b(false, e, vendorList, vendorList)
+                    vendorList.filterVendors(false, e, vendorList)
                 } else {
                     JSONObject()
                 }
-                m.value = j.a(iabList, false)
+                m.value = parseConsentList(iabList, false)
                 iabList
             }
             "general" -> {
@@ -92,21 +93,21 @@ internal class c(
                     }
 
                 val generalList = if (vendorList != null) {
-                    j.b(true, e, vendorList, vendorList)
+                    vendorList.filterVendors(true, e, vendorList)
                 } else {
                     JSONObject()
                 }
-                o.value = j.a(generalList, true)
+                o.value = parseConsentList(generalList, true)
                 generalList
             }
             "google" -> {
                 val vendorList = f?.getVendorListUI("google")
                 val googleList = if (vendorList != null) {
-                    j.b(false, e, vendorList, vendorList)
+                    vendorList.filterVendors(false, e, vendorList)
                 } else {
                     JSONObject()
                 }
-                n.value = j.a(googleList, false)
+                n.value = parseConsentList(googleList, false)
                 googleList
             }
             else -> JSONObject()
@@ -126,7 +127,7 @@ internal class c(
                 "google" -> n.value
                 "general" -> o.value
                 else -> m.value
-            }?.any { it.c == k.Deny }?.not()
+            }?.any { it.consentStatus == ConsentStatus.Deny }?.not()
         }
     }
 

@@ -1,0 +1,7 @@
+package com.velmenix.pulse;
+
+/**
+ * The SDK-side view of an ad break; declares no methods of its own.
+ */
+interface InternalAdBreak {
+}

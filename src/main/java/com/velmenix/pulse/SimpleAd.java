@@ -1,0 +1,8 @@
+package com.velmenix.pulse;
+
+/**
+ * A nonlinear creative.
+ */
+final class SimpleAd extends BaseAd {
+	public SimpleAd() {}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the OneTrust-derived consent SDK (com.lansano.otpublishers), which is not served here: only the members this app calls.
+package com.lansano.otpublishers.headless.UI.DataModels
+
+/** One vendor or purpose of a consent list with its consent state. */
+data class ConsentItem(val id: String, val name: String, val consentStatus: ConsentStatus)
