@@ -1,4 +1,4 @@
-// Stand-in for the OneTrust-derived consent SDK (com.lansano.otpublishers), which is not served here: only the members this app calls.
+// Stand-in for the OTPublishers headless consent SDK (com.lansano.otpublishers), which is not served here: only the members this app calls.
 package com.lansano.otpublishers.headless.Public.uiutils
 
 import org.json.JSONObject
