@@ -38,6 +38,6 @@ internal fun FragmentActivity.stopAudioPlayback() {
     } catch (throwable: Throwable) {
         // Catches Throwable, not just Exception, so even errors from the system service lookup are
         // swallowed.
-        Timber.f(throwable, "Could not stop audio playback.")
+        Timber.e(throwable, "Could not stop audio playback.")
     }
 }

@@ -12,9 +12,9 @@ class TV4BuildConfig(context: Context) {
      */
     val versionName = try {
         val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-        packageInfo.versionName
+        packageInfo.versionName!!
     } catch (exception: PackageManager.NameNotFoundException) {
-        Timber.m(exception, "Failed to get package info, reverting to BuildConfig")
+        Timber.e(exception, "Failed to get package info, reverting to BuildConfig")
         "11.4.0"
     }
 
@@ -32,7 +32,7 @@ class TV4BuildConfig(context: Context) {
             context.packageManager.getPackageInfo(context.packageName, 0).versionCode
         }
     } catch (exception: PackageManager.NameNotFoundException) {
-        Timber.m(exception, "Failed to get package info, reverting to BuildConfig")
+        Timber.e(exception, "Failed to get package info, reverting to BuildConfig")
         207545
     }
 }

@@ -7,5 +7,5 @@ interface LogoutAction {
     /**
      * Ends only the session that the given token belongs to.
      */
-    suspend fun logout(token: String): NetworkResult<Unit>
+    suspend fun logout(token: String)
 }

@@ -7,5 +7,5 @@ interface LogoutAllAction {
     /**
      * Ends every session of the user owning the given token.
      */
-    suspend fun logoutAll(token: String): NetworkResult<Unit>
+    suspend fun logoutAll(token: String)
 }

@@ -5,7 +5,7 @@ package se.tv4.tv4play.services.account
  */
 interface MobileLoginAction {
     /**
-     * retriesCount and timeoutMillis bound how long the login keeps waiting.
+     * maxAttempts and retryDelay bound how long the login keeps waiting.
      */
-    suspend fun loginWithMobile(phoneNumber: String, vendorId: String, retriesCount: Int, timeoutMillis: Long): NetworkResult<AccountToken>
+    suspend fun loginFromToken(token: String, extra: String, maxAttempts: Int, retryDelay: Long): Boolean
 }

@@ -36,7 +36,7 @@ import se.tv4.tv4play.services.tracking.snowplow.SnowplowTracker
 import se.tv4.tv4play.services.tracking.util.putIntegerAsLong
 
 class TrackingManager(
-    private val firebase: FirebaseAnalytics,
+    val firebase: FirebaseAnalytics,
     private val sifoTracker: SifoTrackerClient,
     private val snowplowTracker: SnowplowTracker,
     private val crashAnalytics: CrashAnalytics,
@@ -68,8 +68,8 @@ class TrackingManager(
             val eventBundle = anyEvent.toBundle().apply {
                 putIntegerAsLong("i", eventIndex) // position in the sequence of events
             }
-            val eventName = anyEvent.getEventName()
-            firebase.logEvent(eventName, eventBundle)
+            val eventName = anyEvent.eventName
+            firebase.logEvent(eventName ?: return, eventBundle)
         }
     }
 
@@ -127,10 +127,10 @@ class TrackingManager(
                 snowplowTracker.trackSearchListResultClick(
                     mapOf(
                         "id" to searchEvent.id,
-                        "position" to searchEvent.position.inc(),
+                        "position" to searchEvent.index.inc(),
                         "query" to searchEvent.query,
-                        "type" to searchEvent.type.toSearchType().getTypeName(),
-                        "types" to searchEvent.inputTypes.toSearchTypeNames(),
+                        "type" to searchEvent.type.toSearchType().value,
+                        "types" to searchEvent.types.toSearchTypeNames(),
                     ),
                 )
             }
@@ -139,30 +139,30 @@ class TrackingManager(
                     mapOf(
                         "id" to searchEvent.id,
                         "items_per_row" to searchEvent.itemsPerRow,
-                        "position" to searchEvent.position.inc(),
+                        "position" to searchEvent.index.inc(),
                         "query" to searchEvent.query,
-                        "type" to searchEvent.type.toSearchType().getTypeName(),
-                        "types" to searchEvent.inputTypes.toSearchTypeNames(),
+                        "type" to searchEvent.type.toSearchType().value,
+                        "types" to searchEvent.types.toSearchTypeNames(),
                     ),
                 )
             }
             is SearchNoInputClick -> {
                 snowplowTracker.trackSearchNoInputClick(
                     mapOf(
-                        "id" to searchEvent.modelId,
-                        "position" to if (searchEvent.section == SearchNoInputSection.POPULAR) searchEvent.position.inc() + searchEvent.itemsPerRow else searchEvent.position.inc(),
-                        "section" to searchEvent.section.getSectionName(),
-                        "type" to searchEvent.modelType.toSearchType().getTypeName(),
+                        "id" to searchEvent.id,
+                        "position" to if (searchEvent.section == SearchNoInputSection.POPULAR) searchEvent.index.inc() + searchEvent.historySize else searchEvent.index.inc(),
+                        "section" to searchEvent.section.sectionName,
+                        "type" to searchEvent.type.toSearchType().value,
                     ),
                 )
             }
             is SearchAbandonment -> {
                 snowplowTracker.trackSearchAbandonment(
                     mapOf(
-                        "action_type" to searchEvent.exit.toActionType(),
+                        "action_type" to searchEvent.abandonmentType.abandonmentTypeName,
                         "query" to searchEvent.query,
-                        "types" to searchEvent.inputTypes.toSearchTypeNames(),
-                        "view" to searchEvent.view.toSearchView(),
+                        "types" to searchEvent.types.toSearchTypeNames(),
+                        "view" to searchEvent.viewType.getViewTypeName(),
                     ),
                 )
             }
@@ -172,12 +172,12 @@ class TrackingManager(
                         "items_per_row" to 1,
                         "query" to searchEvent.query,
                         "search_result_item" to mapOf(
-                            "id" to searchEvent.searchResultItem.modelId,
+                            "id" to searchEvent.searchResultItem.id,
                             "position" to searchEvent.searchResultItem.position,
-                            "type" to searchEvent.searchResultItem.modelType,
+                            "type" to searchEvent.searchResultItem.type,
                         ),
-                        "types" to searchEvent.inputTypes.toSearchTypeNames(),
-                        "view" to searchEvent.view.toSearchView(),
+                        "types" to searchEvent.types.toSearchTypeNames(),
+                        "view" to searchEvent.viewType.getViewTypeName(),
                     ),
                 )
             }
@@ -194,9 +194,9 @@ class TrackingManager(
                 val pageName = trackingData.pageName.split('/')
 
                 sifoTracker.trackContentView(
-                    contentName = trackingData.assetTitle,
-                    pageName = pageName,
-                    mediaId = trackingData.assetId,
+                    title = trackingData.assetTitle,
+                    categories = pageName,
+                    contentId = trackingData.assetId,
                 )
             }
             else -> Unit
@@ -208,9 +208,9 @@ class TrackingManager(
      * matched.
      */
     fun setUserId(userId: UserId) {
-        firebase.setUserId(userId.getUserId())
-        crashAnalytics.recordCrash(userId.getUserId())
-        snowplowTracker.setUserId(userId.getUserId())
+        firebase.setUserId(userId.userId)
+        crashAnalytics.recordCrash(userId.userId)
+        snowplowTracker.setUserId(userId.userId)
     }
 
     /**

@@ -2,7 +2,6 @@ package se.tv4.tv4play.services.account.impl
 
 import android.util.Base64
 import androidx.core.os.bundleOf
-import app.callbacks.DateFormatSupplier
 import com.google.gson.Gson
 import kotlin.random.Random
 import kotlin.text.Charsets
@@ -35,8 +34,8 @@ internal class AuthServiceImpl(
     private val authApi: AuthApi,
     private val userStore: UserStore,
     private val clearUserAction: ClearUserAction,
-    private val eventBus: EventBus,
-    private val provideNowUtc: DateFormatSupplier,
+    private val eventBus: EventBus<AccountServiceEvent>,
+    private val provideNowUtc: () -> Long,
     private val scope: CoroutineScope,
     private val gson: Gson,
     private val trackingManager: TrackingManager,
@@ -53,24 +52,24 @@ internal class AuthServiceImpl(
      */
     private val refreshJitterMs = Random.nextLong(5 * 60 * 1000L)
 
-    override fun getToken() = userStore.getSession().refreshToken
+    override val token get() = userStore.session.refreshToken
 
     /**
      * The mutex only guards starting or picking up the shared refresh. The await runs after the
      * lock is released, so concurrent callers wait on the same Deferred without blocking each
      * other.
      */
-    override suspend fun refreshAccessToken(forceRefresh: Boolean) = refreshMutex.withLock {
+    override suspend fun refreshSession(forceRefresh: Boolean) = refreshMutex.withLock {
         startOrReuseOngoingRefreshAccessToken(
-            userStore.getUser().session.profileId,
-            userStore.getUser().isActiveProfileChild,
+            userStore.user.session.profileId.orEmpty(),
+            userStore.user.isActiveProfileChild,
             forceRefresh
         )
     }.await()
 
-    override suspend fun getValidAccessToken(): AccessToken? {
+    override suspend fun checkSession(): AccessToken? {
         // Without an access token there is nothing to validate
-        val accessToken = userStore.getSession().accessToken
+        val accessToken = userStore.session.accessToken
         if (accessToken.isEmpty()) {
             return null
         }
@@ -86,7 +85,7 @@ internal class AuthServiceImpl(
             // With expiresAt = 4600 s, a refresh is forced once now passes 4,590,000 ms. Failures
             // here propagate to the caller, unlike the best-effort refresh below.
             if (expirationMillis - 10_000 < provideNowUtc()) {
-                return refreshAccessToken(false)
+                return refreshSession(false)
             }
         }
 
@@ -102,9 +101,9 @@ internal class AuthServiceImpl(
             // Make a best effort attempt at refreshing the session to verify
             // that the refresh token is still working. If it is, a new access token is fetched
             return try {
-                refreshAccessToken(false)
+                refreshSession(false)
             } catch (e: Exception) {
-                Timber.f(e, "Access token refresh error")
+                Timber.e(e, "Access token refresh error")
                 // On any failure the current, still unexpired token is returned, so a failed
                 // proactive refresh never blocks the caller.
                 AccessToken(accessToken, jwtPayload.entitlements)
@@ -126,7 +125,7 @@ internal class AuthServiceImpl(
         ongoingRefreshToken = null
     }
 
-    override suspend fun refreshAccessToken(refreshToken: String, forceRefresh: Boolean) = refreshMutex.withLock {
+    override suspend fun login(refreshToken: String, forceRefresh: Boolean) = refreshMutex.withLock {
         startOrReuseOngoingRefreshAccessToken(
             refreshToken,
             forceRefresh,
@@ -149,14 +148,14 @@ internal class AuthServiceImpl(
         val jwtJson = try {
             String(Base64.decode(body, Base64.NO_WRAP), Charsets.UTF_8)
         } catch (e: Exception) {
-            Timber.f(e, "JWT token parse error")
+            Timber.e(e, "JWT token parse error")
             return null
         }
 
         return try {
             gson.fromJson(jwtJson, JwtPayload::class.java)
         } catch (e: Exception) {
-            Timber.f(e, "JWT parse error")
+            Timber.e(e, "JWT parse error")
             null
         }
     }
@@ -180,7 +179,7 @@ internal class AuthServiceImpl(
 
         // Otherwise refresh access token and set the current one as the ongoing
         val refresh = scope.async {
-            fetchAndStoreRefreshedAccessToken(getToken(), sessionKey, forceRefresh)
+            fetchAndStoreRefreshedAccessToken(token, sessionKey, forceRefresh)
         }
         // Only one refresh is tracked at a time, so any previous one is cancelled before being
         // replaced.
@@ -197,7 +196,7 @@ internal class AuthServiceImpl(
                 refresh.await()
                 delay(60_000)
             } catch (e: Exception) {
-                Timber.f(e, "Token refresh error")
+                Timber.e(e, "Token refresh error")
             }
             ongoingRefresh = null
             ongoingRefreshToken = null
@@ -232,9 +231,9 @@ internal class AuthServiceImpl(
                     }
                     // The refresh token was rejected: log the user out
                     val eventProperties = bundleOf(
-                        "client_name" to clientIdentity.getClientName()
+                        "client_name" to clientIdentity.clientName
                     )
-                    trackingManager.firebase.event(
+                    trackingManager.firebase.logEvent(
                         "user_force_logged_out",
                         eventProperties
                     )
@@ -247,8 +246,8 @@ internal class AuthServiceImpl(
             } catch (e: Exception) {
                 // The attempt counter starts at 0, so up to maxAttempts retries follow the first
                 // call. Each waits the strategy's delay for that attempt.
-                if (attempt < retryStrategy.maxAttempts() && e.isRetryable()) {
-                    Timber.c(e, "Failed retry $attempt")
+                if (attempt < retryStrategy.maxAttempts() && isRetryable(e)) {
+                    Timber.d(e, "Failed retry $attempt")
                     delay(retryStrategy.delayForAttempt(attempt))
                     attempt++
                     continue
@@ -260,7 +259,7 @@ internal class AuthServiceImpl(
             // The refresh token is stored unchanged. Only the access token and session key come
             // from this call.
             val session = Session(accessToken, refreshToken, sessionKey)
-            userStore.setUser(userStore.getUser().copy(session = session))
+            userStore.user = userStore.user.copy(session = session)
 
             // An empty access token is still stored but yields null. Unparseable payloads still
             // return the token, with null entitlements.

@@ -20,7 +20,7 @@ class LogoutActionImpl(
     private val authApi: AuthApi,
     private val trackingManager: TrackingManager,
     private val clearUserAction: ClearUserAction,
-    private val eventBus: EventBus,
+    private val eventBus: EventBus<AccountServiceEvent>,
     private val userStore: UserStore,
     private val authService: AuthService,
 ) : LogoutAction {
@@ -31,13 +31,13 @@ class LogoutActionImpl(
 
             // An empty token means there is no server session, so the remote logout is skipped
             // rather than sent with a blank token.
-            userStore.getUser().session.token.ifEmpty { null }?.let { accessToken ->
+            userStore.user.session.accessToken.ifEmpty { null }?.let { accessToken ->
                 authApi.logout(accessToken)
             }
         } catch (e: RemoteApiException) {
             // Only RemoteApiException is swallowed. Any other exception still propagates, but only
             // after the finally block has run.
-            Timber.a.c(e, "Failed to log out user")
+            Timber.d(e, "Failed to log out user")
         } finally {
             trackingManager.trackAccountEvent(AccountEvent.LogoutEvent(userId))
             clearUserAction.clearUser()

@@ -21,7 +21,7 @@ class LogoutAllActionImpl(
     private val authApi: AuthApi,
     private val trackingManager: TrackingManager,
     private val clearUserAction: ClearUserAction,
-    private val eventBus: EventBus,
+    private val eventBus: EventBus<AccountServiceEvent>,
     private val userStore: UserStore,
     private val authService: AuthService,
 ) : LogoutAllAction {
@@ -31,13 +31,13 @@ class LogoutAllActionImpl(
             CastContext.getSharedInstance()?.sessionManager?.endCurrentSession(true)
 
             // An empty token skips the remote call. Local state is still cleared in finally.
-            userStore.getUser().session.token.ifEmpty { null }?.let { accessToken ->
+            userStore.user.session.accessToken.ifEmpty { null }?.let { accessToken ->
                 authApi.logoutAll(accessToken)
             }
         } catch (e: RemoteApiException) {
             // A server failure is logged and not rethrown, so the caller cannot tell whether the
             // other devices were signed out.
-            Timber.a.c(e, "Failed to log out all devices")
+            Timber.d(e, "Failed to log out all devices")
         } finally {
             trackingManager.trackAccountEvent(AccountEvent.LogoutAllEvent(userId))
             clearUserAction.clearUser()

@@ -17,7 +17,7 @@ import timber.log.Timber
 class MobileLoginActionImpl(
     private val authApi: AuthApi,
     private val setUserAction: SetUserAction,
-    private val eventBus: EventBus,
+    private val eventBus: EventBus<AccountServiceEvent>,
     private val trackingManager: TrackingManager,
 ) : MobileLoginAction {
     override suspend fun loginFromToken(
@@ -36,19 +36,19 @@ class MobileLoginActionImpl(
             try {
                 val user = authApi.loginFromToken(token, extra)
                 setUserAction.setUser(user)
-                trackingManager.trackAccountEvent(AccountEvent.LoginSuccessEvent(AccountEvent.LoginMethod.EMAIL))
+                trackingManager.trackAccountEvent(AccountEvent.LoginSuccessEvent(method = AccountEvent.LoginMethod.EMAIL))
                 eventBus.post(AccountServiceEvent.AuthenticateSuccessfulEvent(user))
                 return true
             } catch (e: RemoteApiException) {
                 if (currentAttempt < maxAttempts) {
-                    Timber.a.c(e, "Failed to login. Retry in $retryDelay ms")
+                    Timber.d(e, "Failed to login. Retry in $retryDelay ms")
                     delay(retryDelay)
                 } else {
-                    Timber.a.m(e, "Failed to login")
+                    Timber.e(e, "Failed to login")
                     trackingManager.trackAccountEvent(
                         AccountEvent.LoginFailureEvent(
-                            AccountEvent.LoginMethod.EMAIL,
-                            e.message
+                            method = AccountEvent.LoginMethod.EMAIL,
+                            message = e.message
                         )
                     )
                     return false

@@ -20,7 +20,7 @@ class SetUserActionImpl(
      * store holds the new user.
      */
     override fun setUser(user: User) {
-        userStore.setUser(user)
+        userStore.user = user
 
         // When skipNotificationReset is true, notification tags are not synced to the new user.
         if (!skipNotificationReset) {
@@ -29,6 +29,6 @@ class SetUserActionImpl(
 
         featureToggleCache.updateContext()
 
-        trackingManager.setUserId(UserId.SetUserId(user.userId.value))
+        trackingManager.setUserId(UserId.SetUserId(user.userId.id))
     }
 }

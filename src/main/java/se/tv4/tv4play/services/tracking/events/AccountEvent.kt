@@ -21,7 +21,7 @@ sealed class AccountEvent : AnyEvent {
 
         override fun toBundle(): Bundle {
             return Bundle().apply {
-                putTruncatedString(PARAM_PAGE_NAME, pageName, this)
+                putTruncatedString(PARAM_PAGE_NAME, pageName)
             }
         }
     }
@@ -48,8 +48,8 @@ sealed class AccountEvent : AnyEvent {
 
         override fun toBundle(): Bundle {
             return Bundle().apply {
-                putTruncatedString(PARAM_PAGE_NAME, pageName, this)
-                putTruncatedString(PARAM_LOGIN_METHOD, method.methodName, this)
+                putTruncatedString(PARAM_PAGE_NAME, pageName)
+                putTruncatedString(PARAM_LOGIN_METHOD, method.methodName)
             }
         }
     }
@@ -67,9 +67,9 @@ sealed class AccountEvent : AnyEvent {
 
         override fun toBundle(): Bundle {
             return Bundle().apply {
-                putTruncatedString(PARAM_PAGE_NAME, pageName, this)
-                putTruncatedString(PARAM_LOGIN_METHOD, method.methodName, this)
-                putTruncatedString(PARAM_LOGIN_MESSAGE, message, this)
+                putTruncatedString(PARAM_PAGE_NAME, pageName)
+                putTruncatedString(PARAM_LOGIN_METHOD, method.methodName)
+                putTruncatedString(PARAM_LOGIN_MESSAGE, message)
             }
         }
     }
@@ -82,7 +82,7 @@ sealed class AccountEvent : AnyEvent {
 
         override fun toBundle(): Bundle {
             return Bundle().apply {
-                putTruncatedString(PARAM_PAGE_NAME, pageName, this)
+                putTruncatedString(PARAM_PAGE_NAME, pageName)
             }
         }
     }
@@ -99,7 +99,7 @@ sealed class AccountEvent : AnyEvent {
 
         override fun toBundle(): Bundle {
             return Bundle().apply {
-                putTruncatedString(PARAM_PAGE_NAME, pageName, this)
+                putTruncatedString(PARAM_PAGE_NAME, pageName)
             }
         }
     }

@@ -39,11 +39,11 @@ sealed class AppEvent : AnyEvent {
          * putTruncatedString.
          */
         override fun toBundle() = Bundle().apply {
-            putTruncatedString("source", utmParameters.source, this)
-            putTruncatedString("campaign", utmParameters.campaign, this)
-            putTruncatedString("medium", utmParameters.medium, this)
-            putTruncatedString("term", utmParameters.term, this)
-            putTruncatedString("content", utmParameters.content, this)
+            putTruncatedString("source", utmParameters.source)
+            putTruncatedString("campaign", utmParameters.campaign)
+            putTruncatedString("medium", utmParameters.medium)
+            putTruncatedString("term", utmParameters.term)
+            putTruncatedString("content", utmParameters.content)
         }
     }
 }

@@ -25,21 +25,19 @@ sealed class ImpressionEvent : AnyEvent {
         val upsellTierId: String?,
     ) : ImpressionEvent() {
 
-        override fun getEventName(): String {
-            return "asset_impression"
-        }
+        override val eventName: String = "asset_impression"
 
         // Every string goes through putTruncatedString and the row index is widened to a long; the
         // key names are the tracking contract and must not be renamed.
         override fun toBundle(): Bundle =
             Bundle().apply {
-                putTruncatedString("page_name", pageName, this)
-                putIntegerAsLong(this, "panel_row_index", panelRowIndex)
-                putTruncatedString("panel_id", panelId, this)
-                putTruncatedString("panel_title", panelTitle, this)
-                putTruncatedString("content_media_id", assetId, this)
-                putTruncatedString("search_term", searchTerm, this)
-                putTruncatedString("upsell", upsellTierId, this)
+                putTruncatedString("page_name", pageName)
+                putIntegerAsLong("panel_row_index", panelRowIndex)
+                putTruncatedString("panel_id", panelId)
+                putTruncatedString("panel_title", panelTitle)
+                putTruncatedString("content_media_id", assetId)
+                putTruncatedString("search_term", searchTerm)
+                putTruncatedString("upsell", upsellTierId)
             }
 
         // Hash combines fields in the same set as equals, using 31 as multiplier and 0 for null,
@@ -88,9 +86,7 @@ sealed class ImpressionEvent : AnyEvent {
         val panelRowIndex: Int,
     ) : ImpressionEvent() {
 
-        override fun getEventName(): String {
-            return "panel_impression"
-        }
+        override val eventName: String = "panel_impression"
 
         /**
          * Same keys as the asset event's panel fields, so panel and asset impressions can be
@@ -98,10 +94,10 @@ sealed class ImpressionEvent : AnyEvent {
          */
         override fun toBundle(): Bundle =
             Bundle().apply {
-                putTruncatedString("page_name", pageName, this)
-                putTruncatedString("panel_id", panelId, this)
-                putTruncatedString("panel_title", panelTitle, this)
-                putIntegerAsLong(this, "panel_row_index", panelRowIndex)
+                putTruncatedString("page_name", pageName)
+                putTruncatedString("panel_id", panelId)
+                putTruncatedString("panel_title", panelTitle)
+                putIntegerAsLong("panel_row_index", panelRowIndex)
             }
 
         override fun toString(): String {
@@ -137,19 +133,17 @@ sealed class ImpressionEvent : AnyEvent {
         val contentMediaId: String?,
     ) : ImpressionEvent() {
 
-        override fun getEventName(): String {
-            return "player_end_impression"
-        }
+        override val eventName: String = "player_end_impression"
 
         override fun toBundle(): Bundle =
             Bundle().apply {
                 // The page name is always this constant, so it is left out of equals and only
                 // folded into hashCode as a fixed seed.
-                putTruncatedString("page_name", "/player/fullscreen", this)
-                putTruncatedString("player_session_id", playerSessionId, this)
-                putTruncatedString("player_end_title", playerEndTitle, this)
-                putTruncatedString("recommended_media_id", recommendedMediaId, this)
-                putTruncatedString("content_media_id", contentMediaId, this)
+                putTruncatedString("page_name", "/player/fullscreen")
+                putTruncatedString("player_session_id", playerSessionId)
+                putTruncatedString("player_end_title", playerEndTitle)
+                putTruncatedString("recommended_media_id", recommendedMediaId)
+                putTruncatedString("content_media_id", contentMediaId)
             }
 
         override fun toString(): String {
@@ -195,17 +189,15 @@ sealed class ImpressionEvent : AnyEvent {
         val recommendedMediaId: String?,
     ) : ImpressionEvent() {
 
-        override fun getEventName(): String {
-            return "player_recommendation_impression"
-        }
+        override val eventName: String = "player_recommendation_impression"
 
         override fun toBundle(): Bundle =
             Bundle().apply {
-                putTruncatedString("page_name", pageName, this)
-                putTruncatedString("player_session_id", playerSessionId, this)
-                putTruncatedString("content_media_id", contentMediaId, this)
-                putTruncatedString("content_title", contentTitle, this)
-                putTruncatedString("recommended_media_id", recommendedMediaId, this)
+                putTruncatedString("page_name", pageName)
+                putTruncatedString("player_session_id", playerSessionId)
+                putTruncatedString("content_media_id", contentMediaId)
+                putTruncatedString("content_title", contentTitle)
+                putTruncatedString("recommended_media_id", recommendedMediaId)
             }
 
         /**
@@ -251,17 +243,15 @@ sealed class ImpressionEvent : AnyEvent {
         val recommendedMediaId: String?,
     ) : ImpressionEvent() {
 
-        override fun getEventName(): String {
-            return "player_trailer_impression"
-        }
+        override val eventName: String = "player_trailer_impression"
 
         override fun toBundle(): Bundle =
             Bundle().apply {
-                putTruncatedString("page_name", pageName, this)
-                putTruncatedString("player_session_id", playerSessionId, this)
-                putTruncatedString("content_media_id", contentMediaId, this)
-                putTruncatedString("content_title", contentTitle, this)
-                putTruncatedString("recommended_media_id", recommendedMediaId, this)
+                putTruncatedString("page_name", pageName)
+                putTruncatedString("player_session_id", playerSessionId)
+                putTruncatedString("content_media_id", contentMediaId)
+                putTruncatedString("content_title", contentTitle)
+                putTruncatedString("recommended_media_id", recommendedMediaId)
             }
 
         override fun toString(): String {

@@ -24,21 +24,19 @@ sealed class LongPressEvent : AnyEvent {
         val upsellTierId: String?,
     ) : LongPressEvent() {
 
-        override fun getEventName(): String {
-            return "asset_click"
-        }
+        override val eventName: String = "asset_click"
 
         // Keys match the asset impression's bundle, so clicks and impressions share one parameter
         // set.
         override fun toBundle(): Bundle =
             Bundle().apply {
-                putTruncatedString("page_name", pageName, this)
-                putTruncatedString("panel_id", panelId, this)
-                putTruncatedString("panel_title", panelTitle, this)
-                putIntegerAsLong(this, "panel_row_index", panelRowIndex)
-                putTruncatedString("content_media_id", assetId, this)
-                putTruncatedString("search_term", searchTerm, this)
-                putTruncatedString("upsell", upsellTierId, this)
+                putTruncatedString("page_name", pageName)
+                putTruncatedString("panel_id", panelId)
+                putTruncatedString("panel_title", panelTitle)
+                putIntegerAsLong("panel_row_index", panelRowIndex)
+                putTruncatedString("content_media_id", assetId)
+                putTruncatedString("search_term", searchTerm)
+                putTruncatedString("upsell", upsellTierId)
             }
 
         // Fields are hashed in the same set as equals, so equal events hash equally; the order
@@ -78,17 +76,15 @@ sealed class LongPressEvent : AnyEvent {
      * strings and a zero row index.
      */
     class PanelLongPressEvent : LongPressEvent() {
-        override fun getEventName(): String? {
-            return null
-        }
+        override val eventName: String? = null
 
         override fun toBundle(): Bundle =
             Bundle().apply {
-                putTruncatedString("page_name", null, this)
-                putTruncatedString("panel_id", null, this)
-                putTruncatedString("panel_title", null, this)
+                putTruncatedString("page_name", null)
+                putTruncatedString("panel_id", null)
+                putTruncatedString("panel_title", null)
                 // Row index is fixed at 0 because the event stores no row.
-                putIntegerAsLong(this, "panel_row_index", 0)
+                putIntegerAsLong("panel_row_index", 0)
             }
 
         /**

@@ -13,11 +13,11 @@ sealed class PageEvent : AnyEvent {
      * Plain page view carrying only the page name.
      */
     class PageViewEvent(val pageName: String) : PageEvent() {
-        override fun getEventName() = "page"
+        override val eventName = "page"
 
         override fun toBundle(): Bundle =
             Bundle().apply {
-                putTruncatedString("page_name", pageName, this)
+                putTruncatedString("page_name", pageName)
             }
     }
 
@@ -28,12 +28,12 @@ sealed class PageEvent : AnyEvent {
         val pageName: String,
         val contentMediaId: String?,
     ) : PageEvent() {
-        override fun getEventName() = "page"
+        override val eventName = "page"
 
         override fun toBundle() =
             Bundle().apply {
-                putTruncatedString("page_name", pageName, this)
-                putTruncatedString("content_media_id", contentMediaId, this)
+                putTruncatedString("page_name", pageName)
+                putTruncatedString("content_media_id", contentMediaId)
             }
     }
 
@@ -44,7 +44,7 @@ sealed class PageEvent : AnyEvent {
         val pageName: String,
         val overlayTitle: String,
     ) : PageEvent() {
-        override fun getEventName() = "overlay"
+        override val eventName = "overlay"
 
         /**
          * Always null, so the overlay_id key is passed null every time.
@@ -53,9 +53,9 @@ sealed class PageEvent : AnyEvent {
 
         override fun toBundle() =
             Bundle().apply {
-                putTruncatedString("page_name", pageName, this)
-                putTruncatedString("overlay_title", overlayTitle, this)
-                putTruncatedString("overlay_id", overlayId, this)
+                putTruncatedString("page_name", pageName)
+                putTruncatedString("overlay_title", overlayTitle)
+                putTruncatedString("overlay_id", overlayId)
             }
     }
 

@@ -21,10 +21,10 @@ abstract class SearchEvent: AnyEvent {
      * implements AnyEvent both directly and through SearchEvent, which changes nothing.
      */
     class SearchAbandonment(
-        private val abandonmentType: SearchAbandonmentType,
-        private val viewType: SearchViewType,
-        private val query: String,
-        private val types: Set<ListSearchTypes>,
+        val abandonmentType: SearchAbandonmentType,
+        val viewType: SearchViewType,
+        val query: String,
+        val types: Set<ListSearchTypes>,
     ) : SearchEvent(), AnyEvent {
         override val eventName = "search_abandonment"
 
@@ -65,11 +65,11 @@ abstract class SearchEvent: AnyEvent {
      * The index is stored as given, with no shift. Compare SearchResultItem, which adds one.
      */
     class SearchListClick(
-        private val query: String,
-        private val id: String,
-        private val type: ListSearchTypes,
-        private val index: Int,
-        private val types: Set<ListSearchTypes>,
+        val query: String,
+        val id: String,
+        val type: ListSearchTypes,
+        val index: Int,
+        val types: Set<ListSearchTypes>,
     ) : SearchEvent() {
 
         override val eventName = "search_list_result_click"
@@ -106,12 +106,12 @@ abstract class SearchEvent: AnyEvent {
      * Like SearchListClick plus itemsPerRow, which also takes part in equality and hashing.
      */
     class SearchGridClick(
-        private val query: String,
-        private val id: String,
-        private val type: ListSearchTypes,
-        private val index: Int,
-        private val types: Set<ListSearchTypes>,
-        private val itemsPerRow: Int
+        val query: String,
+        val id: String,
+        val type: ListSearchTypes,
+        val index: Int,
+        val types: Set<ListSearchTypes>,
+        val itemsPerRow: Int
     ) : SearchEvent() {
 
         /**
@@ -202,10 +202,10 @@ abstract class SearchEvent: AnyEvent {
      * the item all match. The item is compared through SearchResultItem.equals.
      */
     class SearchResultItemImpression(
-        private val query: String,
-        private val types: Set<ListSearchTypes>,
-        private val viewType: SearchViewType,
-        private val searchResultItem: SearchResultItem,
+        val query: String,
+        val types: Set<ListSearchTypes>,
+        val viewType: SearchViewType,
+        val searchResultItem: SearchResultItem,
     ): SearchEvent() {
 
         override val eventName = "search_result_item_impression"
@@ -243,17 +243,17 @@ abstract class SearchEvent: AnyEvent {
             index: Int,
             type: ListSearchTypes,
         ) {
-            private val id = id
+            val id = id
             /**
              * Converts a zero-based index to a one-based position. For example, index 0 gives
              * position 1 and index 4 gives position 5.
              */
-            private val position = index + 1
+            val position = index + 1
             /**
              * Keeps only the SearchType value string, such as "Series". Equality and toString use
              * that string, not the enum.
              */
-            private val type = type.toSearchType().value
+            val type = type.toSearchType().value
 
             override fun equals(other: Any?): Boolean {
                 if (this === other) return true
@@ -284,11 +284,11 @@ abstract class SearchEvent: AnyEvent {
      * different event.
      */
     class SearchNoInputClick(
-        private val id: String,
-        private val type: ListSearchTypes,
-        private val index: Int,
-        private val section: SearchNoInputSection,
-        private val historySize: Int,
+        val id: String,
+        val type: ListSearchTypes,
+        val index: Int,
+        val section: SearchNoInputSection,
+        val historySize: Int,
     ) : SearchEvent() {
 
         override val eventName = "search_no_input_click"

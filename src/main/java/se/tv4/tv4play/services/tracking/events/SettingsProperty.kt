@@ -18,7 +18,7 @@ sealed class SettingsProperty : UserProperty {
          * Computed once at construction from the profile type, so it cannot drift from
          * profileType.
          */
-        override val value: String = profileType.profileTypeName
+        override val value: String = profileType.getProfileTypeName()
     }
 
     data class AppNameProperty(

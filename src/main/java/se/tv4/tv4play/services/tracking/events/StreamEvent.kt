@@ -101,7 +101,7 @@ sealed class StreamEvent : AnyEvent {
         override fun toBundle(): Bundle = buildBundle(streamTrackingData).apply {
             // Added after the shared parameters, so the ad id sits alongside page, session and
             // media id.
-            putTruncatedString("ad_id", streamAdData.adId, this)
+            putTruncatedString("ad_id", streamAdData.adId)
         }
     }
 
@@ -109,7 +109,7 @@ sealed class StreamEvent : AnyEvent {
         private fun putPlayerPosition(data: StreamLiveSeekData, bundle: Bundle) {
             // Position is sent as a decimal string of milliseconds, e.g. 90000 for one and a half
             // minutes, not as a number.
-            putTruncatedString("player_position", data.positionMs.toString(), bundle)
+            bundle.putTruncatedString("player_position", data.positionMs.toString())
         }
 
         /**
@@ -118,17 +118,17 @@ sealed class StreamEvent : AnyEvent {
          */
         private fun buildBundle(data: StreamTrackingData): Bundle {
             return Bundle().apply {
-                putTruncatedString("page_name", data.pageName, this)
-                putTruncatedString("player_session_id", data.playerSessionId, this)
-                putTruncatedString("content_media_id", data.assetId, this)
+                putTruncatedString("page_name", data.pageName)
+                putTruncatedString("player_session_id", data.playerSessionId)
+                putTruncatedString("content_media_id", data.assetId)
 
                 // Any autoplay type other than NONE counts as autoplay, so the flag is 1 for
                 // RECOMMENDATION, FEED, SEQUENCE and EPG_AUTO and 0 only for NONE.
                 val isAutoPlay = if (data.autoPlayType == AutoPlayType.NONE) 0 else 1
                 // Stored through putIntegerAsLong, so the flag lands in the bundle as a long
                 // rather than an int.
-                putIntegerAsLong(this, "player_is_autoplay", isAutoPlay)
-                putTruncatedString("player_autoplay_type", data.autoPlayType.type, this)
+                putIntegerAsLong("player_is_autoplay", isAutoPlay)
+                putTruncatedString("player_autoplay_type", data.autoPlayType.type)
             }
         }
     }

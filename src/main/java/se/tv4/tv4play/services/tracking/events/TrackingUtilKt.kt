@@ -17,20 +17,20 @@ internal fun createSearchEvent(
 ): SearchEvent =
   when (itemsPerRow) {
     1 -> SearchEvent.SearchListClick(
-      searchQuery = searchQuery,
-      assetId = assetId,
-      assetType = assetType,
-      assetIndex = assetIndex,
-      searchTypes = searchTypes
+      query = searchQuery,
+      id = assetId,
+      type = assetType,
+      index = assetIndex,
+      types = searchTypes
     )
 
     else -> SearchEvent.SearchGridClick(
-      searchQuery = searchQuery,
-      assetId = assetId,
-      assetType = assetType,
-      assetIndex = assetIndex,
-      searchTypes = searchTypes,
-      columns = itemsPerRow
+      query = searchQuery,
+      id = assetId,
+      type = assetType,
+      index = assetIndex,
+      types = searchTypes,
+      itemsPerRow = itemsPerRow
     )
   }
 

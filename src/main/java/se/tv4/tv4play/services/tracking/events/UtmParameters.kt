@@ -3,7 +3,7 @@ package se.tv4.tv4play.services.tracking.events
 /**
  * Only the source is required; every other UTM field may be absent.
  */
-internal data class UtmParameters(
+data class UtmParameters(
   val source: String,
   val campaign: String?,
   val medium: String?,

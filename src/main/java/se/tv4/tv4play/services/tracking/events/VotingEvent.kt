@@ -23,9 +23,7 @@ internal sealed class VotingEvent : AnyEvent {
     val votingId: String,
     val votingAutoOpen: Boolean,
   ) : VotingEvent() {
-    override fun getEventName(): String {
-      return "voting_viewed"
-    }
+    override val eventName: String = "voting_viewed"
 
     override fun toBundle(): Bundle {
       return Bundle().apply {
@@ -59,9 +57,7 @@ internal sealed class VotingEvent : AnyEvent {
     val votingAutoOpen: Boolean,
     val votingAlreadyCompleted: Boolean,
   ) : VotingEvent() {
-    override fun getEventName(): String {
-      return "voting_details"
-    }
+    override val eventName: String = "voting_details"
 
     override fun toBundle(): Bundle {
       return Bundle().apply {
@@ -97,9 +93,7 @@ internal sealed class VotingEvent : AnyEvent {
     val votingId: String,
     val votingAutoOpen: Boolean,
   ) : VotingEvent() {
-    override fun getEventName(): String {
-      return "voting_finished"
-    }
+    override val eventName: String = "voting_finished"
 
     override fun toBundle(): Bundle {
       return Bundle().apply {
@@ -130,9 +124,7 @@ internal sealed class VotingEvent : AnyEvent {
    * A single shared instance, since this event carries no data.
    */
   data object VotingOpenSettingEvent : VotingEvent() {
-    override fun getEventName(): String {
-      return "voting_open_setting"
-    }
+    override val eventName: String = "voting_open_setting"
 
     override fun toBundle(): Bundle {
       return Bundle().apply {

@@ -56,7 +56,7 @@ class OneTrustConsentActivity : FragmentActivity() {
 			this.activity = this@OneTrustConsentActivity
 			// When the manager is already initialized the UI is shown at once; otherwise
 			// showConsentUi runs from otcSetupCallback after init succeeds.
-			if (otcManager.isInitialized()) {
+			if (otcManager.isInitialized) {
 				otcManager.setEventListener(otcEventListener)
 				showConsentUi()
 			} else {
@@ -83,7 +83,7 @@ class OneTrustConsentActivity : FragmentActivity() {
 					clearInitResultCallback()
 					clearEventListener()
 
-					if (isInitialized()) {
+					if (isInitialized) {
 						finishingActivity?.let { dismissUi(it) }
 					}
 				}

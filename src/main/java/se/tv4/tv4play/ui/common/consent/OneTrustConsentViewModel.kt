@@ -16,7 +16,7 @@ class OneTrustConsentViewModel(val otcManager: OneTrustConsentManager,
 
 	val otcEventListener = object : OneTrustConsentManager.EventListener {
 		override fun onEvent(event: OneTrustConsentManager.OneTrustEvent) {
-			val type = event.eventType
+			val type = event.type
 			Timber.d("OTC event $type")
 
 			// postValue lets the SDK deliver events from any thread.
