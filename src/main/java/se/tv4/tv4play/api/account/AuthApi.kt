@@ -30,8 +30,8 @@ interface AuthApi {
      * Returns: the new access token
      */
     suspend fun refreshAccessToken(
-        accessToken: String,
         refreshToken: String,
-        rememberMe: Boolean,
+        profileId: String?,
+        isChild: Boolean,
     ): String
 }

@@ -57,18 +57,18 @@ class AuthApiImpl(
 
     override suspend fun refreshAccessToken(
         refreshToken: String,
-        accessToken: String,
-        rememberMe: Boolean,
+        profileId: String?,
+        isChild: Boolean,
     ): String =
         try {
             // Only the new access token is returned. The refresh token passed in is not replaced
             // by this call.
             oauthRestApi.refreshAccessToken(
                 refreshAccessTokenRequestDto = RefreshAccessTokenRequestDto(
-                    clientName = clientIdentity.clientName,
-                    accessToken = accessToken,
+                    clientId = clientIdentity.clientName,
+                    profileId = profileId,
                     refreshToken = refreshToken,
-                    rememberMe = rememberMe,
+                    isChild = isChild,
                 )
             ).accessToken
         } catch (exception: Exception) {

@@ -61,7 +61,7 @@ internal class AuthServiceImpl(
      */
     override suspend fun refreshSession(forceRefresh: Boolean) = refreshMutex.withLock {
         startOrReuseOngoingRefreshAccessToken(
-            userStore.user.session.profileId.orEmpty(),
+            userStore.user.session.profileId,
             userStore.user.isActiveProfileChild,
             forceRefresh
         )
@@ -161,7 +161,7 @@ internal class AuthServiceImpl(
     }
 
     private fun startOrReuseOngoingRefreshAccessToken(
-        sessionKey: String,
+        sessionKey: String?,
         forceRefresh: Boolean,
         ignoreOngoingRefreshes: Boolean
     ): Deferred<AccessToken?> {
@@ -210,7 +210,7 @@ internal class AuthServiceImpl(
 
     private suspend fun fetchAndStoreRefreshedAccessToken(
         refreshToken: String,
-        sessionKey: String,
+        sessionKey: String?,
         forceRefresh: Boolean
     ): AccessToken? {
         if (refreshToken.isEmpty()) {
