@@ -1,8 +1,8 @@
 package se.tv4.tv4play.services.offline
 
 /**
- * Turns downloading on or off; suspends, so it must be called from a coroutine.
+ * Tells whether downloading is enabled; suspends, so it must be called from a coroutine.
  */
 interface DownloadEnabledService {
-    suspend fun setEnabled(downloadEnabled: Boolean)
+    suspend fun isDownloadEnabled(enforceCheck: Boolean): Boolean
 }

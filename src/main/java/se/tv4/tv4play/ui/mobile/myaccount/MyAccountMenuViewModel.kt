@@ -94,7 +94,7 @@ class MyAccountMenuViewModel(
     }
     val settings = request.getOrThrow()
     // Downloads are enabled only after the profile settings load successfully.
-    val isDownloadEnabled = downloadEnabledService.setEnabled(true)
+    val isDownloadEnabled = downloadEnabledService.isDownloadEnabled(true)
     mutableState.value = mutableState.value.copy(
       activeProfileRequest = RequestState.Success(settings.activeProfile),
       isDownloadEnabled = isDownloadEnabled,
