@@ -6,7 +6,6 @@ import com.urbanairship.UAirship
 import io.reactivex.plugins.RxJavaPlugins
 import java.io.OutputStream
 import java.io.PrintStream
-import kotlin.text.M
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
@@ -56,38 +55,38 @@ open class TV4Application : MultiDexApplication() {
     instance = this
 
     try {
-      FirebaseApp.h(this)
+      FirebaseApp.initializeApp(this)
       // Reading the property forces the lazy injection here, inside the try block.
       buildConfig // Trigger lazy fetch
     } catch (e: Exception) {
-      Timber.f(e, "Failed to initialize firebase")
+      Timber.e(e, "Failed to initialize firebase")
     }
 
     startKoin {
       androidContext(this@TV4Application)
     }
 
-    Timber.a("Initializing snowplow using url https://event-tracking-api.example")
+    Timber.d("Initializing snowplow using url https://event-tracking-api.example")
     snowplowTracker.initialize(applicationContext)
 
     // Crashlytics logging is planted unconditionally; the debug tree is added only when mobile
     // logging is enabled.
-    Timber.o(crashlyticsTree)
+    Timber.plant(crashlyticsTree)
 
     // Preload the AsyncTask class
     try {
       // Loads the class early so that later first use does not pay the class-loading cost.
       Class.forName("android.os.AsyncTask")
     } catch (e: Exception) {
-      Timber.f(e, "Failed to share AsyncTask")
+      Timber.e(e, "Failed to share AsyncTask")
     }
-    crashLogger.setAndroidTv(isTv)
+    crashLogger.setAndroidTv(isTv())
     // Values that are not a Throwable are logged as null.
     val errorHandler: (Any?) -> Unit = { throwable -> Timber.e(throwable as? Throwable) }
     // A global RxJava error handler keeps undeliverable errors from reaching the default handler.
     RxJavaPlugins.setErrorHandler(DispatchConsumer(0, errorHandler))
     if (engineeringSettingsStore.mobile.enableLogging) {
-      Timber.o(Timber.DebugTree())
+      Timber.plant(Timber.DebugTree())
     }
 
     notificationsInitializer.initializeDefaultNotificationSettings(this)
@@ -107,7 +106,7 @@ open class TV4Application : MultiDexApplication() {
     @Synchronized
     override fun println(x: String) {
       super.println(x)
-      if (x.M("StrictMode VmPolicy violation with POLICY_DEATH;")) {
+      if (x.startsWith("StrictMode VmPolicy violation with POLICY_DEATH;")) {
         val tr = NullPointerException()
         Timber.e(tr)
       }

@@ -5,14 +5,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 import se.tv4.tv4play.api.featuretoggle.FeatureToggleCache
 import se.tv4.tv4play.services.ads.PollAdvertisingSettingsAction
 import se.tv4.tv4play.services.tracking.TrackingManager
 import timber.log.Timber
 
 class AppLifecyclePostSplashJobLauncher(
-    private val ioScope: ContextScope,
+    private val ioScope: CoroutineScope,
     private val pollAdSettingsAction: PollAdvertisingSettingsAction,
     private val featureToggleCache: FeatureToggleCache,
     private val trackingManager: TrackingManager,
@@ -27,7 +27,7 @@ class AppLifecyclePostSplashJobLauncher(
         // Cancels a poll left from an earlier start, so only one ad settings poll runs at a time.
         launchJob?.cancel()
         launchJob = ioScope.launch {
-            pollAdSettingsAction.pollAdvertisingSettings()
+            pollAdSettingsAction.startPollAdSettings()
         }
         // Polling runs only while the app is started; onStop stops it again.
         featureToggleCache.startPolling()

@@ -20,8 +20,8 @@ class TrackingInitializer(
         val user = userStore.user
         // A blank id, including whitespace only, clears the tracked user id rather than sending an
         // empty value.
-        if (user.userId.userId.isNotBlank()) {
-            trackingManager.setUserId(UserId.SetUserId(user.userId.userId))
+        if (user.userId.id.isNotBlank()) {
+            trackingManager.setUserId(UserId.SetUserId(user.userId.id))
         } else {
             trackingManager.setUserId(UserId.ClearUserId)
         }

@@ -22,8 +22,8 @@ class PollAdvertisingSettingsActionImpl(
         while (currentCoroutineContext().isActive) {
             try {
                 val settings = api.fetchAdSettings()
-                store.setAdvertisingId(settings.advertisingId)
-                store.setPersonalizedAds(settings.isLimitAdTrackingEnabled)
+                store.advertisingId = settings.advertisingId
+                store.isPersonalizedAds = settings.isLimitAdTrackingEnabled
                 Timber.d("Updated to new advertising settings %s", settings)
             } catch (e: RemoteApiException) {
                 Timber.e(e, "Error fetching advertising settings")

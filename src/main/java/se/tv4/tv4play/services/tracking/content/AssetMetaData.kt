@@ -23,7 +23,7 @@ data class AssetMetaData(
             panelId = panelMetaData.panelId,
             panelTitle = panelMetaData.panelTitle,
             assetId = assetId,
-            panelSearchTerm = searchTerm,
+            searchTerm = searchTerm,
             upsellTierId = upsellTierId,
             panelRowIndex = panelMetaData.panelRowIndex
         )
@@ -39,7 +39,7 @@ data class AssetMetaData(
             panelId = panelMetaData.panelId,
             panelTitle = panelMetaData.panelTitle,
             assetId = assetId,
-            panelSearchTerm = searchTerm,
+            searchTerm = searchTerm,
             upsellTierId = upsellTierId,
             panelRowIndex = panelMetaData.panelRowIndex
         )

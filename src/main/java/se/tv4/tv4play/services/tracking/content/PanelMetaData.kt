@@ -22,13 +22,10 @@ data class PanelMetaData(
         )
     }
 
-    /**
-     * The panel id goes into the impression's tileName field, not a panelId field.
-     */
     override fun toImpressionEvent(): ImpressionEvent {
         return ImpressionEvent.PanelImpressionEvent(
             pageName = pageName,
-            tileName = panelId,
+            panelId = panelId,
             panelTitle = panelTitle,
             panelRowIndex = panelRowIndex
         )
