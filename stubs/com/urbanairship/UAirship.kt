@@ -1,0 +1,4 @@
+// Stand-in for Airship (com.urbanairship), which is not served here: only the members this app calls.
+package com.urbanairship
+
+class UAirship
