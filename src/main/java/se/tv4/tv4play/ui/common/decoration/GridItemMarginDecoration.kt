@@ -27,12 +27,12 @@ internal class GridItemMarginDecoration(
         val layoutManager = parent.layoutManager as? GridLayoutManager
         // Positions are shifted so the leading items count as outside the grid and keep their
         // offsets untouched.
-        val position = RecyclerView.M(view) - leadingItemCount
+        val position = parent.getChildAdapterPosition(view) - leadingItemCount
 
         if (position >= 0 && layoutManager != null) {
-            val numColumns = layoutManager.F_3
+            val numColumns = layoutManager.spanCount
             // Without a lookup every item is treated as one span wide.
-            val spanSize = layoutManager.mSpanSizeLookup?.getSpanSize(position) ?: 1
+            val spanSize = layoutManager.spanSizeLookup?.getSpanSize(position) ?: 1
             // Needs to be corrected for spanning items
             val itemsPerRow = numColumns / spanSize
             val column = position % itemsPerRow

@@ -24,7 +24,7 @@ internal class GridItemTopBottomMarginDecoration(
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val position = RecyclerView.M(view)
+        val position = parent.getChildAdapterPosition(view)
         val itemCount = parent.adapter?.itemCount ?: -1
 
         // Skips items not yet bound to a position and lists with no adapter.

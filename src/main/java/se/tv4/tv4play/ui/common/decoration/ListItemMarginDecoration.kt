@@ -28,7 +28,7 @@ internal class ListItemMarginDecoration(
     ) {
         // Holds the last index, not the count; -1 marks a missing adapter.
         val itemCount = parent.adapter?.itemCount?.minus(1) ?: -1
-        val position = RecyclerView.M(view)
+        val position = parent.getChildAdapterPosition(view)
 
         if ((itemCount > -1) && (position > -1)) {
             if (horizontal) {

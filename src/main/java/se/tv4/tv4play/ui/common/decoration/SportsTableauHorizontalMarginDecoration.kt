@@ -22,7 +22,7 @@ internal class SportsTableauHorizontalMarginDecoration(
         state: RecyclerView.State
     ) {
         // Items without an adapter position get no offsets.
-        val position = RecyclerView.M(view).takeIf { it != RecyclerView.NO_POSITION } ?: return
+        val position = parent.getChildAdapterPosition(view).takeIf { it != RecyclerView.NO_POSITION } ?: return
 
         // Other offsets are replaced here, not added to.
         if (parent.adapter?.getItemViewType(position) != 6) {

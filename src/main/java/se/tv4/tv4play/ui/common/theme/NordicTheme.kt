@@ -22,7 +22,7 @@ import se.tv4.tv4playtab.R
  */
 @Composable
 internal fun NordicTheme(
-    targetPlatform: TargetPlatform = getTargetPlatform(LocalContext.current),
+    targetPlatform: TargetPlatform = LocalContext.current.getTargetPlatform(),
     typography: Typography = nordicTypography(targetPlatform), content: @Composable () -> Unit
 ) {
     MaterialTheme(

@@ -11,9 +11,9 @@ class CompatAnimationCallbackWrapper : Animatable2Compat.AnimationCallback() {
     /**
      * Both overrides are empty, so registering this callback has no effect on the animation.
      */
-    override fun a(drawable: Drawable) {
+    override fun onAnimationStart(drawable: Drawable) {
     }
 
-    override fun b(drawable: Drawable) {
+    override fun onAnimationEnd(drawable: Drawable) {
     }
 }

@@ -35,7 +35,7 @@ fun Context.isTablet(): Boolean {
     val sw600dpFor7InchTablet = try {
         resources.getBoolean(R.bool.small_tablet)
     } catch (e: Resources.NotFoundException) {
-        Timber.l(e)
+        Timber.e(e)
         false
     }
 
@@ -45,7 +45,7 @@ fun Context.isTablet(): Boolean {
     val sw600dpFor10InchTablet = try {
         resources.getBoolean(R.bool.normal_tablet)
     } catch (e: Resources.NotFoundException) {
-        Timber.l(e)
+        Timber.e(e)
         false
     }
 

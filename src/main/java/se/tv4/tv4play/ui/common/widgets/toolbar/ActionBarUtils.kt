@@ -6,8 +6,8 @@ import androidx.appcompat.app.ActionBar
  * Applies these four calls in this fixed order, with true first and false last.
  */
 fun ActionBar.setupActionBar() {
-    r(true)
-    s()
-    t()
-    u(false)
+    setDisplayHomeAsUpEnabled(true)
+    setDisplayShowHomeEnabled(true)
+    setHomeButtonEnabled(true)
+    setDisplayShowTitleEnabled(false)
 }
