@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import se.tv4.tv4playtab.R;
+
 public final class ParentalRatingRestrictionItemBinding implements ViewBinding {
     public final LinearLayout rootView;
 
@@ -22,5 +24,13 @@ public final class ParentalRatingRestrictionItemBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return this.rootView;
+    }
+
+    public static ParentalRatingRestrictionItemBinding bind(View rootView) {
+        ImageView icon = rootView.findViewById(R.id.icon);
+        if (icon == null) {
+            throw new NullPointerException("Missing required view with ID: icon");
+        }
+        return new ParentalRatingRestrictionItemBinding((LinearLayout) rootView, icon);
     }
 }

@@ -10,7 +10,9 @@ import timber.log.Timber
 
 object ErrorDialog {
 
+    @JvmField
     var visibleDialog: WeakReference<AlertDialog>? = null
+    @JvmField
     var isDialogShowing = false
 
     /**
@@ -23,7 +25,7 @@ object ErrorDialog {
         // not showing.
         val dialogIsShowing = visibleDialog?.get()?.isShowing
         if (dialogIsShowing == true) {
-            Timber.n("Dialog is already visible")
+            Timber.w("Dialog is already visible")
             return
         }
 
@@ -32,7 +34,7 @@ object ErrorDialog {
             .setPositiveButton(R.string.try_again) { _, _ -> onRetry() }
         // The negative button is added only when a close callback is given.
         onClose?.let { builder.setNegativeButton(R.string.okey) { _, _ -> it() } }
-        builder.f(ErrorDialogDismissListener(onClose))
+        builder.setOnDismissListener(ErrorDialogDismissListener(onClose))
         val dialog = builder.create()
 
         dialog.show()
@@ -40,7 +42,7 @@ object ErrorDialog {
         // cannot block later calls.
         visibleDialog = WeakReference(dialog)
 
-        if (context.isTv) {
+        if (context.isTv()) {
             // getButton only returns a view after show(), so this must follow it.
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).adaptForTv()
         }

@@ -65,7 +65,7 @@ class SplashViewModel(
             // longer touched.
             withContext(viewModelScope.coroutineContext) {
                 setUiState(uiState.value!!.copy(hasTimeoutPassed = true))
-                Timber.m(Exception("Splash screen timed out after $TIMEOUT_MILLIS" + "ms"), "Splash timed out")
+                Timber.e(Exception("Splash screen timed out after $TIMEOUT_MILLIS" + "ms"), "Splash timed out")
             }
         }
 

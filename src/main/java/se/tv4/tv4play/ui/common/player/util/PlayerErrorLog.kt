@@ -10,8 +10,8 @@ import timber.log.Timber
  * with this report. The message tells recoverable errors from fatal ones.
  */
 fun PlaybackException.logPlayerError(crashLogger: CrashLogger, recoverable: Boolean) {
-    metadata.forEach { (key, value) -> crashLogger.setCustomKey(key, value) }
-    Timber.a.f(
+    metadata.forEach { (key, value) -> crashLogger.setCustomKey(key, value.toString()) }
+    Timber.e(
         this,
         if (recoverable) "Recoverable player error" else "Player error"
     )

@@ -25,7 +25,7 @@ class PollsViewModel(private val pollService: PollService) : ViewModel() {
             // event types are dropped.
             pollService.observeState()
                 .filterIsInstance<PollUiEvent.Polls>()
-                .collect { pollState.setValue(it) }
+                .collect { pollState.value = it }
         }
     }
 

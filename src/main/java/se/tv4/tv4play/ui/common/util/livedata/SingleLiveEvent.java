@@ -19,13 +19,13 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     @Override
     public final void observe(LifecycleOwner owner, Observer<? super T> observer) {
         // Every observer is wrapped, so no registered observer sees the raw stream of values.
-        super.observe(owner, new SingleEventObserver(this, observer));
+        super.observe(owner, new SingleEventObserver<>(this, observer));
     }
 
     @Override
-    public final void m(T t) {
+    public final void setValue(T t) {
         pending.set(true);
-        super.m(t);
+        super.setValue(t);
     }
 
 }

@@ -36,7 +36,7 @@ class ParentalRatingRestrictionAdapter(callback: DiffUtil.ItemCallback<ParentalR
         // iconSize is read only when a holder is created, so setting it after rows exist leaves
         // those rows at their old size; null keeps the layout's own icon size.
         iconSize?.run {
-            view.findViewById<ImageView>(R.id.icon).apply {
+            view.findViewById<ImageView>(R.id.icon)!!.apply {
                 layoutParams.height = this@run
                 layoutParams.width = this@run
             }

@@ -47,7 +47,7 @@ class ParentalRatingView @JvmOverloads constructor(
             // Restriction icons run in a single left-to-right row inside this horizontal layout.
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             adapter = restrictionAdapter
-            addItemDecoration(ListItemMarginDecoration(horizontal = true, space = resources.getDimensionPixelSize(R.dimen.four_x_margin)))
+            addItemDecoration(ListItemMarginDecoration(horizontal = true, spacing = resources.getDimensionPixelSize(R.dimen.four_x_margin), firstItemExtraMargin = 0, lastItemExtraMargin = 0))
         }
         // Defaults of 0 for style attributes mean only values set in XML or the theme are read
         // here.

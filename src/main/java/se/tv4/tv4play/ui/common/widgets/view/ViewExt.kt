@@ -39,3 +39,12 @@ fun View.setVisibleOrInvisible(visible: Boolean) {
 fun View.focusView() {
     requestFocus()
 }
+
+/**
+ * On TV nothing is touched, so a view that must be reached with the D-pad is made focusable and
+ * given focus.
+ */
+fun View.adaptForTv() {
+    isFocusable = true
+    requestFocus()
+}

@@ -34,7 +34,7 @@ class TvEndScreenDisposeEffect(
                     playFocusRequesters[carouselState.b.i()].b()
                 }
             } catch (exception: Exception) {
-                Timber.a.m(exception, "Failed to focus button")
+                Timber.e(exception, "Failed to focus button")
             }
         }
         // The returned result gets the same index and alive list, pairing this registration with
