@@ -10,7 +10,7 @@ interface PollService {
 
     fun hasPendingVote(): Boolean
 
-    fun observeState(): StateFlow<PollsState>
+    fun observeState(): StateFlow<PollUiEvent>
 
     fun observePoll(pollId: String): Flow<Poll>
 
