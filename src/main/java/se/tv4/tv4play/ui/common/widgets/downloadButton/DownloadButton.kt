@@ -50,7 +50,7 @@ class DownloadButton
                         val params = constraintLayout.layoutParams as ConstraintLayout.LayoutParams
                         // Ads pages pin the top of the download view to the parent; otherwise the
                         // top constraint is cleared.
-                        params.t = if (!isAdsPage) ConstraintLayout.LayoutParams.UNSET else ConstraintLayout.LayoutParams.PARENT_ID
+                        params.topToTop = if (!isAdsPage) ConstraintLayout.LayoutParams.UNSET else ConstraintLayout.LayoutParams.PARENT_ID
                         constraintLayout.layoutParams = params
                     }
                 } finally {
