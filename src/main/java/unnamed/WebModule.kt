@@ -1,11 +1,12 @@
 package unnamed
 
 import org.koin.dsl.module
+import se.tv4.tv4play.ui.mobile.web.ChromeTabsLauncher
 
 object WebModule {
 
     val module = module {
-        // A single instance, so every injection of WebManager shares the same WebManagerImpl.
-        single<WebManager> { WebManagerImpl() }
+        // A single instance, so every injection shares the same launcher.
+        single { ChromeTabsLauncher() }
     }
 }

@@ -23,7 +23,7 @@ class NavigatorProvider(private val receiver: Any, private val type: Int) : Navi
             val application = receiver as TV4Application
             // The store is read through the application's lazy value, so the first navigator
             // created triggers its creation.
-            return ActivityNavigator(WeakReference(activity), application.userStore.value)
+            return ActivityNavigator(WeakReference(activity), application.userStore)
         }
     }
 }

@@ -9,8 +9,10 @@ import java.io.PrintStream
 import kotlin.text.M
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
 import se.tv4.tv4play.api.storage.EngineeringSettingsStore
 import se.tv4.tv4play.api.storage.PlayerSettingsStore
 import se.tv4.tv4play.api.storage.PushNextContentStore
@@ -20,6 +22,7 @@ import se.tv4.tv4play.app.logging.CrashlyticsTree
 import se.tv4.tv4play.app.logging.FirebaseTokenLogger
 import se.tv4.tv4play.app.startup.AppLifecycleJobLauncher
 import se.tv4.tv4play.app.util.TV4BuildConfig
+import se.tv4.tv4play.di.appModules
 import se.tv4.tv4play.services.notification.NotificationsInitializer
 import se.tv4.tv4play.services.tracking.sifo.SifoTrackerClient
 import se.tv4.tv4play.services.tracking.snowplow.SnowplowTracker
@@ -64,7 +67,9 @@ open class TV4Application : MultiDexApplication() {
     }
 
     startKoin {
+      androidLogger(Level.ERROR)
       androidContext(this@TV4Application)
+      modules(appModules)
     }
 
     Timber.a("Initializing snowplow using url https://event-tracking-api.example")

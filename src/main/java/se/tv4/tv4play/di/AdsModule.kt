@@ -1,24 +1,15 @@
 package se.tv4.tv4play.di
 
-import android.content.res.Resources
 import org.koin.core.module.Module
-import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import se.tv4.tv4play.api.ads.AdvertisingSettingsApi
+import se.tv4.tv4play.api.ads.impl.AdvertisingSettingsApiImpl
+import se.tv4.tv4play.services.ads.PollAdvertisingSettingsAction
+import se.tv4.tv4play.services.ads.impl.PollAdvertisingSettingsActionImpl
 
 object AdsModule {
     val module: Module = module {
-        // Factory with lambda providers, so each value is resolved from Koin when it is read.
-        // Region or screen width are therefore current, not frozen at creation.
-        factory<AdMacrosService> {
-            AdMacrosServiceImpl(
-                configurationServiceAdapter = get(named(CONFIGURATION_SERVICE_ADAPTER)),
-                cbtProvider = { getKoin().get<CbtServiceAdapter>().currentCBT },
-                contentContextProvider = { getKoin().get<CdpContentContextProvider>().contentContext },
-                impressionCounterProvider = { getKoin().get<ImpressionCounter>().impressionCounter },
-                coppaProvider = { getKoin().get<PrivacySettings>().coppaEnabled },
-                regionProvider = { getKoin().get<GlobalState>().currentRegion },
-                screenWidthProvider = { getKoin().get<Resources>().configuration.screenWidthDp },
-            )
-        }
+        single<AdvertisingSettingsApi> { AdvertisingSettingsApiImpl(get()) }
+        single<PollAdvertisingSettingsAction> { PollAdvertisingSettingsActionImpl(get(), get()) }
     }
 }

@@ -1,21 +1,14 @@
 package se.tv4.tv4play.di
 
-import org.koin.androidx.viewmodel.dsl.viewModelOf
+import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
+import se.tv4.tv4play.services.menu.MenuService
+import se.tv4.tv4play.services.menu.impl.MenuServiceImpl
+import se.tv4.tv4play.ui.tv.menu.model.HubMenuViewModel
 
 object BigScreenMenuModule {
-    /**
-     * View models are per owner, while both event handlers are singletons shared by every
-     * injector.
-     */
     val module = module {
-        viewModelOf(::BigScreenMenuBriefViewModel)
-        viewModelOf(::BigScreenMenuViewModel)
-        viewModelOf(::NestedBigScreenMenuViewModel)
-        viewModelOf(::ProfilesEditViewModel)
-
-        // Define BigScreenEventHandlers manually:
-        single { BigScreenMenuEventHandler() }
-        single { ProfilesEditEventHandler() }
+        single<MenuService> { MenuServiceImpl(get(), get(), get()) }
+        viewModel { HubMenuViewModel(get()) }
     }
 }

@@ -1,13 +1,13 @@
 package se.tv4.tv4play.di
 
-import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.Module
-import org.koin.dsl.bind
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import se.tv4.tv4play.api.clientgateway.ChannelApi
+import se.tv4.tv4play.api.clientgateway.impl.ChannelApiImpl
 
 object ChannelModule {
     val module: Module = module {
-        // Bound to the ChannelViewModel interface as well as its class.
-        viewModelOf(::ChannelViewModelImpl).bind<ChannelViewModel>()
+        single<ChannelApi> { ChannelApiImpl(get(named("gatewayApiClient"))) }
     }
 }

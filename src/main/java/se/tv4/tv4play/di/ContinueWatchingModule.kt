@@ -1,13 +1,13 @@
 package se.tv4.tv4play.di
 
 import org.koin.core.module.Module
-import org.koin.core.module.dsl.factoryOf
-import org.koin.dsl.bind
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import se.tv4.tv4play.api.clientgateway.ContinueWatchingApi
+import se.tv4.tv4play.api.clientgateway.impl.ContinueWatchingApiImpl
 
 object ContinueWatchingModule {
     val module: Module = module {
-        // Factory, so each injection gets a new adapter.
-        factoryOf(::ContinueWatchingServiceAdapter) bind ContinueWatchingService::class
+        single<ContinueWatchingApi> { ContinueWatchingApiImpl(get(named("gatewayApiClient"))) }
     }
 }

@@ -1,19 +1,13 @@
 package se.tv4.tv4play.di
 
-import com.google.gson.Gson
-import org.koin.core.module.dsl.factoryOf
-import org.koin.core.qualifier.named
-import org.koin.dsl.bind
+import org.koin.android.ext.koin.androidApplication
 import org.koin.dsl.module
+import se.tv4.tv4play.ui.common.util.device.DeviceClass
+import se.tv4.tv4play.ui.common.util.device.DeviceConfig
 
 object DeviceModule {
     val module = module {
-        // A new DeviceInfoImpl is made per injection.
-        factoryOf(::DeviceInfoImpl) bind DeviceInfo::class
-
-        // Only Gson fetched with the "EndScreen" qualifier knows how to read Rules.
-        single(named("EndScreen")) {
-            Gson().newBuilder().registerTypeAdapter(Rules::class.java, RuleDeserializer()).create()
-        }
+        single { DeviceClass(androidApplication()) }
+        single { DeviceConfig(androidApplication()) }
     }
 }

@@ -1,12 +1,15 @@
 package se.tv4.tv4play.di
 
-import org.koin.core.module.dsl.singleOf
-import org.koin.dsl.bind
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import se.tv4.tv4play.api.offline.DownloadEnabledApi
+import se.tv4.tv4play.api.offline.impl.DownloadEnabledApiImpl
+import se.tv4.tv4play.services.offline.DownloadEnabledService
+import se.tv4.tv4play.services.offline.impl.DownloadEnabledServiceImpl
 
 object DownloadEnabledModule {
     val module = module {
-        // Single, so every reader shares one preference object.
-        singleOf(::DownloadEnabledPreference) bind DownloadEnabled::class
+        single<DownloadEnabledApi> { DownloadEnabledApiImpl(get(named("gatewayApiClient"))) }
+        single<DownloadEnabledService> { DownloadEnabledServiceImpl(get()) }
     }
 }

@@ -1,12 +1,10 @@
 package se.tv4.tv4play.di
 
-import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.dsl.module
+import se.tv4.tv4play.ui.tv.globalsearch.GlobalSearchUriReader
 
 object GlobalSearchModule {
     val module = module {
-        // Both search view models are injected by concrete class.
-        viewModelOf(::AutoCompleteViewModelImpl)
-        viewModelOf(::SearchViewModelImpl)
+        single { GlobalSearchUriReader() }
     }
 }

@@ -1,12 +1,11 @@
 package se.tv4.tv4play.di
 
-import org.koin.core.module.dsl.singleOf
-import org.koin.dsl.bind
 import org.koin.dsl.module
+import se.tv4.tv4play.services.state.GlobalStateService
+import se.tv4.tv4play.services.state.impl.GlobalStateServiceImpl
 
 object GlobalStateModule {
     val module = module {
-        // A single global state, so every reader sees the same region and values.
-        singleOf(::TV4GlobalState) bind GlobalState::class
+        single<GlobalStateService> { GlobalStateServiceImpl { DateUtil.getDateFormatWithTimezone(it.format) } }
     }
 }

@@ -1,6 +1,7 @@
 package se.tv4.tv4play.di
 
 import com.google.gson.FieldNamingPolicy
+import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.qualifier.named
@@ -8,15 +9,12 @@ import org.koin.dsl.module
 
 object GsonModule {
     /**
-     * Kept private. Callers use the qualifier below.
+     * Names the Gson that maps fields to lower_case_with_underscores.
      */
-    private const val lowerCaseGsonName = "lowerCaseGson"
-    val lowerCaseGsonQualifier: StringQualifier = named(lowerCaseGsonName)
+    val lowerCaseGsonQualifier: StringQualifier = named("lowerCaseGson")
 
     val module = module {
-        // Unqualified Gson maps fields to UpperCamelCase names, with a new instance per injection.
-        factory { GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE).create() }
-        // lower_case_with_underscores Gson, shared as one instance.
-        single(named(lowerCaseGsonName)) { GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create() }
+        single { Gson() }
+        single(lowerCaseGsonQualifier) { GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create() }
     }
 }

@@ -1,33 +1,22 @@
 package se.tv4.tv4play.di
 
 import okhttp3.OkHttpClient
-import org.koin.core.module.dsl.factoryOf
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.qualifier.named
-import org.koin.dsl.bind
 import org.koin.dsl.module
+import se.tv4.tv4play.app.networking.AuthHeaderInterceptor
 
 object HttpClientModule {
     /**
-     * Plain client with default timeouts and no auth headers.
+     * The plain client, and the one that also sends the user's auth header.
      */
     val httpClientQualifier: StringQualifier = named("httpClient")
     val authenticatedHttpClientQualifier: StringQualifier = named("authenticatedHttpClient")
 
     val module = module {
-        // Factory, so every injection builds a separate OkHttpClient.
-        factory(httpClientQualifier) { OkHttpClient.Builder().applyDefaultConfigTimeouts().build() }
-        factory(authenticatedHttpClientQualifier) {
-            // Application interceptors run in the order added, auth before API key. The retry
-            // interceptor sits at network level and sees each network request.
-            OkHttpClient.Builder().applyDefaultConfigTimeouts()
-                .addInterceptor(AuthenticationInterceptor(get()))
-                .addInterceptor(ApiKeyInterceptor(get()))
-                .addNetworkInterceptor(AuthenticationRetryInterceptor(get()))
-                .build()
+        single(httpClientQualifier) { createClient(get(), get(), get()) }
+        single(authenticatedHttpClientQualifier) {
+            createClient(get(), get(), get()).newBuilder().addInterceptor(AuthHeaderInterceptor(get())).build()
         }
-
-        // A new checker is made per injection.
-        factoryOf(::ConnectionChecker) bind ConnectionCheck::class
     }
 }

@@ -1,23 +1,19 @@
 package se.tv4.tv4play.di
 
-import org.koin.core.module.dsl.factoryOf
-import org.koin.core.module.dsl.singleOf
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.qualifier.named
-import org.koin.dsl.bind
+import org.koin.dsl.module
+import se.tv4.tv4play.services.image.ImageLoader
+import se.tv4.tv4play.services.image.impl.GlideImageLoader
 
 object ImagingModule {
     /**
-     * This qualifier is declared here but is not used by this module.
+     * Names the Int that holds the image load timeout in milliseconds.
      */
     val imageLoadTimeoutQualifier: StringQualifier = named("image_load_timeout")
 
-    val module = org.koin.dsl.module {
-        factoryOf(::CoilService) bind ImageService::class
-        factoryOf(::ContentCoilImageService) bind ContentImageServiceAdapter::class
-        singleOf(::ErrorDrawableCoilImageService) bind ErrorDrawableImageService::class
-        // Registers an explicit null, so nullable injections of this listener resolve to no
-        // listener.
-        factory<LongClickToEditListener?> { null }
+    val module = module {
+        single(imageLoadTimeoutQualifier) { 2500 }
+        single<ImageLoader> { GlideImageLoader(get(imageLoadTimeoutQualifier), get()) }
     }
 }

@@ -1,12 +1,28 @@
 package se.tv4.tv4play.di
 
-import org.koin.androidx.viewmodel.dsl.viewModel
+import android.content.Context
+import android.os.SystemClock
+import android.provider.Settings
+import java.util.UUID
+import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 
 object LoginOptionsModule {
     val module = module {
-        // Each ViewModel owner gets its own instance.
-        viewModel { LoginOptionsViewModelImpl(get()) }
-        single<LoginOptionsRemoteConfigAdapter> { LoginOptionsRemoteConfigAdapterImpl(get()) }
+        viewModel {
+            val context = get<Context>()
+            // Falls back to a random id when the Android id is blank.
+            val deviceUUID = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)!!
+                .takeUnless { it.isBlank() }
+                ?: UUID.randomUUID().toString()
+            ActivationViewModel(
+                get(),
+                get(),
+                get(),
+                get(BusEventModule.accountServiceBusEventQualifier),
+                deviceUUID,
+            ) { SystemClock.elapsedRealtime() }
+        }
+        viewModel { LoginLandingViewModel(get()) }
     }
 }

@@ -1,13 +1,14 @@
 package se.tv4.tv4play.di
 
-import org.koin.core.module.dsl.singleOf
-import org.koin.dsl.bind
+import android.app.Activity
+import app.di.NavigatorProvider
 import org.koin.dsl.module
+import se.tv4.tv4play.ui.mobile.navigation.NavigatorFactory
 
 object NavigatorModule {
     val module = module {
-        // Singles, so all callers share one navigator of each kind.
-        singleOf(::NavigatorImpl) bind Navigator::class
-        singleOf(::ActivityNavigatorImpl)
+        single<NavigatorFactory> { NavigatorProvider(this, 0) }
+        // Built per caller around the activity it is given: inject { parametersOf(activity) }.
+        factory { (activity: Activity) -> get<NavigatorFactory>().createNavigator(activity) }
     }
 }

@@ -1,12 +1,11 @@
 package se.tv4.tv4play.di
 
-import org.koin.core.module.dsl.factoryOf
-import org.koin.dsl.bind
+import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
+import se.tv4.tv4play.ui.mobile.portability.PortabilityViewModel
 
 object PortabilityModule {
     val module = module {
-        // A new portability adapter is made per injection.
-        factoryOf(::PortabilityServiceAdapter) bind PortabilityService::class
+        viewModel { PortabilityViewModel() }
     }
 }

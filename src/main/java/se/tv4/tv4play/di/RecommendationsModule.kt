@@ -1,13 +1,24 @@
 package se.tv4.tv4play.di
 
+import android.content.Context
+import android.os.Build
 import org.koin.core.module.Module
-import org.koin.core.module.dsl.singleOf
-import org.koin.dsl.bind
 import org.koin.dsl.module
 
 object RecommendationsModule {
     val module: Module = module {
-        // One recommendation adapter is shared app-wide.
-        singleOf(::CdpRecommendationServiceAdapter) bind CdpRecommendationService::class
+        // The TV recommendation channels exist from API 26; below it these singles hold null.
+        single {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                RecommendationChannelUpdater(
+                    get<Context>().contentResolver,
+                    { get<RecommendationApi>() },
+                    { get<LoadRemoteConfigAction>() },
+                )
+            } else null
+        }
+        single {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) RecommendationChannelInitializer() else null
+        }
     }
 }

@@ -1,13 +1,27 @@
 package se.tv4.tv4play.di
 
-import org.koin.androidx.viewmodel.dsl.viewModelOf
-import org.koin.dsl.bind
+import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
+import se.tv4.tv4play.services.search.impl.SearchMoreAllActionImpl
+import se.tv4.tv4play.services.search.impl.SearchMoreClipsActionImpl
+import se.tv4.tv4play.services.search.impl.SearchMorePagesActionImpl
+import se.tv4.tv4play.services.search.impl.SearchMoreProgramsActionImpl
+import se.tv4.tv4play.services.search.impl.SearchMoreSportEventsActionImpl
+import se.tv4.tv4play.ui.tv.search.TvSearchViewModel
 
 object TVSearchModule {
-
     val module = module {
-        // Resolvable as TVSearchViewModel as well as by class.
-        viewModelOf(::TVSearchViewModelImpl).bind<TVSearchViewModel>()
+        viewModel {
+            TvSearchViewModel(
+                get(),
+                SearchMoreProgramsActionImpl(get()),
+                SearchMoreSportEventsActionImpl(get()),
+                SearchMoreClipsActionImpl(get()),
+                SearchMorePagesActionImpl(get()),
+                SearchMoreAllActionImpl(get()),
+                get(),
+                get(),
+            )
+        }
     }
 }

@@ -1,27 +1,32 @@
 package se.tv4.tv4play.di
 
+import com.google.firebase.analytics.FirebaseAnalytics
 import org.koin.core.module.Module
-import org.koin.core.module.dsl.factoryOf
-import org.koin.core.module.dsl.singleOf
-import org.koin.dsl.bind
 import org.koin.dsl.module
+import se.tv4.tv4play.app.util.ClientIdentity
+import se.tv4.tv4play.services.tracking.TrackingManager
+import se.tv4.tv4play.services.tracking.adobe.AdobeAnalyticsProvider
+import se.tv4.tv4play.services.tracking.crash.CrashAnalytics
+import se.tv4.tv4play.services.tracking.crash.FirebaseCrashAnalytics
+import se.tv4.tv4play.services.tracking.impression.ImpressionCache
+import se.tv4.tv4play.services.tracking.legacy.tv4.streaming.StreamPlayerTracker
+import se.tv4.tv4play.services.tracking.legacy.tv4.streaming.StreamTracker
+import se.tv4.tv4play.services.tracking.logging.CoreTrackingLogger
+import se.tv4.tv4play.services.tracking.sifo.SifoTrackerClient
+import se.tv4.tv4play.services.tracking.sifo.SifoTrackerClientImpl
+import se.tv4.tv4play.services.tracking.snowplow.SnowplowTracker
+import se.tv4.tv4play.services.tracking.snowplow.SnowplowTrackerImpl
 
 object TrackingModule {
     val module: Module = module {
-        // One tracking service is shared by all trackers.
-        singleOf(::TrackingServiceImpl) bind TrackingService::class
-
-        // Fixed trigger, shared as a single.
-        singleOf(::FixedLayerPositionTrackerTrigger) bind LayerPositionTrackerTrigger::class
-
-        // Each tracker below is a new instance per injection, so no tracker state is shared.
-        factoryOf(::ActiveSessionTrackerImpl) bind ActiveSessionTracker::class
-        factoryOf(::AdEventTrackerImpl) bind AdEventTracker::class
-        factoryOf(::APoNTrackerImpl) bind AnybodyOnTheNetTracker::class
-        factoryOf(::ClickTrackerImpl) bind ClickTracker::class
-        factoryOf(::ContentTrackerImpl) bind ContentTracker::class
-        factoryOf(::ContentImpressionTrackerImpl) bind ContentImpressionTracker::class
-        factoryOf(::FooterTrackerImpl) bind FooterTracker::class
-        factoryOf(::LayerStateTrackerImpl) bind LayerStateTracker::class
+        single { CoreTrackingLogger() }
+        single { TrackingManager(FirebaseAnalytics.getInstance(get()), get(), get(), get(), get(), get(), get()) }
+        factory { ImpressionCache() }
+        single { StreamTracker(get()) }
+        single { StreamPlayerTracker(get()) }
+        single<CrashAnalytics> { FirebaseCrashAnalytics(get()) }
+        single<SifoTrackerClient> { SifoTrackerClientImpl() }
+        single { AdobeAnalyticsProvider() }
+        single<SnowplowTracker> { SnowplowTrackerImpl(get<ClientIdentity>().clientId(), get(), get()) }
     }
 }

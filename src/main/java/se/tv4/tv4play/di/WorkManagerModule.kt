@@ -5,7 +5,7 @@ import org.koin.dsl.module
 
 object WorkManagerModule {
     val module = module {
-        // Each injection asks WorkManager for its instance using the Koin-provided Context.
-        factory { WorkManager.getInstance(get()) }
+        // WorkManager's process-wide instance, shared by every injection.
+        single { WorkManager.getInstance(get()) }
     }
 }

@@ -1,20 +1,16 @@
 package se.tv4.tv4play.di.activities
 
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.module.Module
+import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
+import se.tv4.tv4play.di.BusEventModule
+import se.tv4.tv4play.ui.mobile.main.BottomNavigationViewModel
+import se.tv4.tv4play.ui.mobile.toolbar.ToolbarViewModel
 
-/**
- * Koin module that builds BottomNavigationViewModel; both constructor dependencies are resolved
- * from the container.
- */
 object BottomNavigationModule {
-    val module: Module = module {
+    val module = module {
         viewModel {
-            BottomNavigationViewModel(
-                launchDispatcher = get(),
-                clearOfflineMediaDataUseCase = get()
-            )
+            BottomNavigationViewModel(get(), get(), get(BusEventModule.accountServiceBusEventQualifier), get(), get(), get(), get())
         }
+        viewModel { ToolbarViewModel(get()) }
     }
 }

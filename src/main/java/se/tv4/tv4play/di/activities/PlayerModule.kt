@@ -1,35 +1,61 @@
 package se.tv4.tv4play.di.activities
 
-import android.os.Bundle
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.module.Module
-import org.koin.core.parameter.parametersOf
+import android.content.Context
+import android.os.Build
+import androidx.lifecycle.ProcessLifecycleOwner
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
+import se.tv4.cc3.Options
+import se.tv4.cc3.Sender
+import se.tv4.tv4play.ui.common.player.CardPlayer
+import se.tv4.tv4play.ui.common.player.PlayerLauncher
+import se.tv4.tv4play.ui.common.player.trailer.TrailerPlayer
+import se.tv4.tv4play.ui.common.util.device.isTablet
+import se.tv4.tv4play.ui.common.util.device.isTv
+import se.tv4.tv4play.ui.mobile.player.cliplayer.ClipPlayerViewModel
+import se.tv4.tv4play.ui.mobile.player.cliplayer.list.ClipListViewModel
+import se.tv4.tv4play.ui.mobile.player.endscreen.CountDownViewModel
+import se.tv4.tv4play.ui.mobile.player.endscreen.NextClipViewModel
 
 object PlayerModule {
-    val module: Module = module {
-        // One holder instance is shared by every consumer in the container.
-        single<BackgroundPlaybackStatusHolder> { BackgroundPlaybackStatusHolderImpl() }
-
-        viewModel { (args: Bundle) ->
-            PlayerActivityViewModel(
-                args = args,
-                isPreviewModeEnabledUseCase = get {
-                    // The preview-mode use case is created for this specific content, keyed by the
-                    // content id read from args.
-                    parametersOf(args.contentId)
-                },
-                isBackgroundPlaybackEnabledUseCase = get {
-                    // Passes null explicitly so the use case receives a parameter even though no
-                    // content id applies here.
-                    parametersOf(null)
-                },
-                launchDispatcher = get(),
-                mainDispatcher = get(),
-                getIsChildUseCase = get(),
-                canStartBackgroundPlaybackUseCase = get(),
-                reportPlayerSettingsChangeUseCase = get(),
-            )
+    val module = module {
+        factory { CardPlayer(CoroutineScope(Dispatchers.Main), get()) }
+        factory { TrailerPlayer(CoroutineScope(Dispatchers.Main), get()) }
+        viewModel { ClipPlayerViewModel(get()) }
+        viewModel { ClipListViewModel(get(), get()) }
+        viewModel { NextClipViewModel() }
+        viewModel { CountDownViewModel() }
+        single { PlayerLauncher() }
+        // Cast is offered on phones and tablets only, and only where the cast framework is there.
+        single {
+            val context = get<Context>()
+            val castProvider = if (!context.isTv()) {
+                val options = Options(context.applicationContext, PlayerActivity::class.java)
+                if (Sender.isSupported(options)) CastProviderImpl(context, ProcessLifecycleOwner.get().lifecycle) else null
+            } else {
+                null
+            }
+            CastProviderHolder(castProvider)
         }
+        single<PlayerConfigurationProvider> {
+            val context = get<Context>()
+            val versionName = get<TV4BuildConfig>().versionName
+            if (context.isTv()) {
+                TVPlayerConfigurationProvider(get(), get(), get(), get(), get(), get(), get(), versionName)
+            } else {
+                MobilePlayerConfigurationProvider(get(), get(), get(), get(), get(), get(), get(), context.isTablet(), versionName)
+            }
+        }
+        viewModel {
+            // Devices on the flagged list, and all below Android 10, take the flagged path.
+            val flaggedDeviceModels = get<RemoteConfigCache>().getConfig().flaggedDeviceModels
+            val isFlaggedDevice = flaggedDeviceModels.any { it.equals(Build.MODEL, ignoreCase = true) } || Build.VERSION.SDK_INT < 29
+            PlayerViewModel(get(), get(), get(), get(), get(), get(), get(), MainScope(), isFlaggedDevice, get(), get(), get())
+        }
+        viewModel { NavigatorViewModel() }
+        viewModel { PlayerEpisodesViewModel(get()) }
     }
 }

@@ -1,20 +1,15 @@
 package se.tv4.tv4play.di.consent
 
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
+import se.tv4.tv4play.services.consent.OneTrustConsentManager
+import se.tv4.tv4play.services.consent.impl.OneTrustConsentManagerImpl
+import se.tv4.tv4play.ui.common.consent.OneTrustConsentViewModel
 
-/**
- * Provides ConsentViewModel with all three dependencies resolved from the container.
- */
 object ConsentModule {
     val module: Module = module {
-        viewModel {
-            ConsentViewModel(
-                getPlayableContentRouteUseCase = get(),
-                launchDispatcher = get(),
-                observeClipsEnabledUseCase = get()
-            )
-        }
+        single<OneTrustConsentManager> { OneTrustConsentManagerImpl(get()) }
+        viewModel { OneTrustConsentViewModel(get(), get()) }
     }
 }

@@ -1,20 +1,16 @@
 package se.tv4.tv4play.di.consent
 
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
+import se.tv4.tv4play.ui.tv.profile.ProfilesViewModel
+import se.tv4.tv4play.ui.tv.profile.add.ProfilesAddViewModel
+import se.tv4.tv4play.ui.tv.profile.edit.ProfilesEditViewModel
 
-/**
- * Provides ProfileViewModel; it receives both a launch and a main dispatcher.
- */
 object ProfileModule {
     val module: Module = module {
-        viewModel {
-            ProfileViewModel(
-                launchDispatcher = get(),
-                mainDispatcher = get(),
-                getProfilesUseCase = get()
-            )
-        }
+        viewModel { ProfilesViewModel(get(), get(), get(), get(), get()) }
+        viewModel { ProfilesAddViewModel(get()) }
+        viewModel { ProfilesEditViewModel() }
     }
 }
