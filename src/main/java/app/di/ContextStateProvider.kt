@@ -1,7 +1,7 @@
 package app.di
 
 import android.content.Context
-import se.tv4.tv4play.domain.gdpr.checkGdpr
+import se.tv4.tv4play.domain.gdpr.getGdprStatus
 import se.tv4.tv4play.ui.common.util.AndroidUtils
 
 // Supplies the context itself, its GDPR state, or whether its activity is finishing
@@ -13,16 +13,16 @@ class ContextStateProvider(private val receiver: Context, private val type: Int)
         return when (type) {
             0 -> receiver
             1 -> receiver
-            2 -> checkGdpr(receiver)
+            2 -> getGdprStatus(receiver)
             3 -> {
-                val activity = AndroidUtils.findActivity(receiver)
+                val activity = AndroidUtils.getActivity(receiver)
                 // Gives false when the context has no activity, and true only when it finds one
                 // that is finishing.
                 activity != null && activity.isFinishing
             }
-            4 -> checkGdpr(receiver)
+            4 -> getGdprStatus(receiver)
             else -> {
-                val activity = AndroidUtils.findActivity(receiver)
+                val activity = AndroidUtils.getActivity(receiver)
                 activity != null && activity.isFinishing
             }
         }

@@ -17,7 +17,7 @@ object ApolloClientModule {
             val isMultiSinglePanel = if (get<android.content.Context>().isTv()) "false" else "true"
             val okHttpClient = get<OkHttpClient>(HttpClientModule.authenticatedHttpClientQualifier)
             ApolloClient.Builder()
-                .serverUrl(get<UrlConfig>().serverUrl)
+                .serverUrl(get<UrlConfig>().clientGatewayApiUrl)
                 .addHttpHeader("feature-toggle-include-sport-in-cw", "true")
                 .addHttpHeader("feature-toggle-include-sportevents-in-endscreen-recommendations", "true")
                 .addHttpHeader("feature-toggle-include-multi-single-panel", isMultiSinglePanel)

@@ -10,6 +10,7 @@ val appModules: List<Module> = listOf(
     GsonModule.module,
     WorkManagerModule.module,
     GlobalSearchModule.module,
+    ColorModule.module,
     PortabilityModule.module,
     DeviceModule.module,
 )

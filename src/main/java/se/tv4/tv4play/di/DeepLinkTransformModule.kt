@@ -15,7 +15,7 @@ object DeepLinkTransformModule {
         single<DeepLinkTransformRestApi> {
             Retrofit.Builder()
                 .client(get(HttpClientModule.httpClientQualifier))
-                .baseUrl(get<UrlConfig>().baseUrl())
+                .baseUrl(get<UrlConfig>().deepLinkTransformUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(DeepLinkTransformRestApi::class.java)

@@ -1,11 +1,12 @@
 package se.tv4.tv4play.di
 
+import app.callbacks.DateFormatSupplier
 import org.koin.dsl.module
 import se.tv4.tv4play.services.state.GlobalStateService
 import se.tv4.tv4play.services.state.impl.GlobalStateServiceImpl
 
 object GlobalStateModule {
     val module = module {
-        single<GlobalStateService> { GlobalStateServiceImpl { DateUtil.getDateFormatWithTimezone(it.format) } }
+        single<GlobalStateService> { GlobalStateServiceImpl(DateFormatSupplier(5)) }
     }
 }

@@ -1,11 +1,13 @@
 package se.tv4.tv4play.di
 
 import android.content.Context
-import android.os.SystemClock
 import android.provider.Settings
+import app.callbacks.DateFormatSupplier
 import java.util.UUID
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
+import se.tv4.tv4play.ui.tv.login.fragments.activation.ActivationViewModel
+import se.tv4.tv4play.ui.tv.login.fragments.landing.LoginLandingViewModel
 
 object LoginOptionsModule {
     val module = module {
@@ -21,7 +23,8 @@ object LoginOptionsModule {
                 get(),
                 get(BusEventModule.accountServiceBusEventQualifier),
                 deviceUUID,
-            ) { SystemClock.elapsedRealtime() }
+                DateFormatSupplier(6),
+            )
         }
         viewModel { LoginLandingViewModel(get()) }
     }

@@ -18,7 +18,7 @@ object MessageModule {
         single<ServiceMessagesService> {
             val restApi = Retrofit.Builder()
                 .client(get(HttpClientModule.httpClientQualifier))
-                .baseUrl(get<UrlConfig>().serviceMessagesBaseUrl)
+                .baseUrl(get<UrlConfig>().serviceMessageServiceUrl)
                 .addConverterFactory(GsonConverterFactory.create(get()))
                 .build()
                 .create(ServiceMessagesRestApi::class.java)

@@ -7,8 +7,24 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import se.tv4.tv4play.api.clientgateway.PollApi
 import se.tv4.tv4play.api.clientgateway.impl.PollApiImpl
+import se.tv4.tv4play.services.poll.PollService
+import se.tv4.tv4play.services.poll.impl.PollServiceImpl
 import se.tv4.tv4play.services.vote.VoteTrackingState
 import se.tv4.tv4play.services.vote.impl.VoteTrackingStateImpl
+import se.tv4.tv4play.ui.common.player.viewmodel.AutomaticOpenConfirmViewModel
+import se.tv4.tv4play.ui.common.player.viewmodel.EliminationAllBudgetSpentViewModel
+import se.tv4.tv4play.ui.common.player.viewmodel.EliminationVotingSuccessViewModel
+import se.tv4.tv4play.ui.common.player.viewmodel.PlayerPollViewModel
+import se.tv4.tv4play.ui.common.player.viewmodel.PollsViewModel
+import se.tv4.tv4play.ui.common.player.viewmodel.SurveyOptionListViewModel
+import se.tv4.tv4play.ui.common.player.viewmodel.SurveyResultListViewModel
+import se.tv4.tv4play.ui.common.player.viewmodel.VoteContestantsViewModel
+import se.tv4.tv4play.ui.common.voting.VotingAutomaticOpenViewModel
+import se.tv4.tv4play.ui.mobile.cdp.viewmodel.EliminationLoginPromptViewModel
+import se.tv4.tv4play.ui.mobile.cdp.viewmodel.EliminationVoteBudgetSpentViewModel
+import se.tv4.tv4play.ui.mobile.cdp.viewmodel.EliminationVoteSuccessViewModel
+import se.tv4.tv4play.ui.mobile.cdp.viewmodel.EliminationVotingViewModel
+import se.tv4.tv4play.ui.mobile.cdp.viewmodel.SurveyLoginPromptViewModel
 
 object PollModule {
     val module: Module = module {

@@ -2,8 +2,11 @@ package se.tv4.tv4play.di
 
 import android.content.Context
 import android.os.Build
+import app.di.KoinServiceProvider
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import se.tv4.tv4play.ui.tv.recommendations.RecommendationChannelInitializer
+import se.tv4.tv4play.ui.tv.recommendations.RecommendationChannelUpdater
 
 object RecommendationsModule {
     val module: Module = module {
@@ -12,8 +15,8 @@ object RecommendationsModule {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 RecommendationChannelUpdater(
                     get<Context>().contentResolver,
-                    { get<RecommendationApi>() },
-                    { get<LoadRemoteConfigAction>() },
+                    KoinServiceProvider(this, 0),
+                    KoinServiceProvider(this, 1),
                 )
             } else null
         }

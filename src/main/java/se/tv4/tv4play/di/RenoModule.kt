@@ -26,7 +26,7 @@ object RenoModule {
         single<RenoApi> {
             Retrofit.Builder()
                 .client(get(HttpClientModule.authenticatedHttpClientQualifier))
-                .baseUrl(get<UrlConfig>().renoUrl())
+                .baseUrl(get<UrlConfig>().renoApiUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(RenoApi::class.java)

@@ -1,5 +1,6 @@
 package se.tv4.tv4play.di
 
+import app.callbacks.DateFormatSupplier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -7,8 +8,28 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import se.tv4.tv4play.api.account.AuthApi
+import se.tv4.tv4play.api.account.impl.ActivationRestApi
+import se.tv4.tv4play.api.account.impl.AuthApiImpl
+import se.tv4.tv4play.api.account.impl.AuthRestApi
+import se.tv4.tv4play.api.account.impl.OauthRestApi
+import se.tv4.tv4play.api.activation.ActivationService
+import se.tv4.tv4play.api.activation.impl.ActivationServiceImpl
+import se.tv4.tv4play.api.clientgateway.ChildProfilesConfigurationApi
+import se.tv4.tv4play.api.clientgateway.LandingPageTrailerApi
 import se.tv4.tv4play.api.clientgateway.PlayableAssetApi
+import se.tv4.tv4play.api.clientgateway.RecommendationApi
+import se.tv4.tv4play.api.clientgateway.TermsApi
+import se.tv4.tv4play.api.clientgateway.UserApi
+import se.tv4.tv4play.api.clientgateway.impl.ChildProfilesConfigurationApiImpl
+import se.tv4.tv4play.api.clientgateway.impl.LandingPageTrailerApiImpl
 import se.tv4.tv4play.api.clientgateway.impl.PlayableAssetApiImpl
+import se.tv4.tv4play.api.clientgateway.impl.RecommendationApiImpl
+import se.tv4.tv4play.api.clientgateway.impl.TermsApiImpl
+import se.tv4.tv4play.api.clientgateway.impl.UserApiImpl
+import se.tv4.tv4play.domain.model.config.UrlConfig
+import se.tv4.tv4play.services.account.AuthService
+import se.tv4.tv4play.services.account.impl.AuthServiceImpl
 
 object ServiceModule {
     val module = module {
@@ -19,7 +40,7 @@ object ServiceModule {
             AuthApiImpl(
                 Retrofit.Builder()
                     .client(get(HttpClientModule.httpClientQualifier))
-                    .baseUrl(get<UrlConfig>().authUrl())
+                    .baseUrl(get<UrlConfig>().accountApiUrl)
                     .addConverterFactory(GsonConverterFactory.create(get()))
                     .build()
                     .create(AuthRestApi::class.java),
@@ -38,7 +59,7 @@ object ServiceModule {
                 get(),
                 get(),
                 get(BusEventModule.accountServiceBusEventQualifier),
-                { System.currentTimeMillis() },
+                DateFormatSupplier(8),
                 CoroutineScope(Dispatchers.IO + SupervisorJob()),
                 get(),
                 get(),
@@ -49,7 +70,7 @@ object ServiceModule {
             ActivationServiceImpl(
                 Retrofit.Builder()
                     .client(get(HttpClientModule.authenticatedHttpClientQualifier))
-                    .baseUrl(get<UrlConfig>().activationUrl())
+                    .baseUrl(get<UrlConfig>().activationApiUrl)
                     .addConverterFactory(GsonConverterFactory.create(get()))
                     .build()
                     .create(ActivationRestApi::class.java),

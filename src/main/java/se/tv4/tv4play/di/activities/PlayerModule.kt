@@ -10,15 +10,26 @@ import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import se.tv4.cc3.Options
 import se.tv4.cc3.Sender
+import se.tv4.nordicplayer.player.cast.CastProviderImpl
+import se.tv4.tv4play.api.remoteconfig.RemoteConfigCache
+import se.tv4.tv4play.app.util.TV4BuildConfig
 import se.tv4.tv4play.ui.common.player.CardPlayer
 import se.tv4.tv4play.ui.common.player.PlayerLauncher
+import se.tv4.tv4play.ui.common.player.config.PlayerConfigurationProvider
 import se.tv4.tv4play.ui.common.player.trailer.TrailerPlayer
+import se.tv4.tv4play.ui.common.player.viewmodel.NavigatorViewModel
+import se.tv4.tv4play.ui.common.player.viewmodel.PlayerEpisodesViewModel
+import se.tv4.tv4play.ui.common.player.viewmodel.PlayerViewModel
 import se.tv4.tv4play.ui.common.util.device.isTablet
 import se.tv4.tv4play.ui.common.util.device.isTv
+import se.tv4.tv4play.ui.mobile.player.PlayerActivity
 import se.tv4.tv4play.ui.mobile.player.cliplayer.ClipPlayerViewModel
 import se.tv4.tv4play.ui.mobile.player.cliplayer.list.ClipListViewModel
+import se.tv4.tv4play.ui.mobile.player.config.CastProviderHolder
+import se.tv4.tv4play.ui.mobile.player.config.MobilePlayerConfigurationProvider
 import se.tv4.tv4play.ui.mobile.player.endscreen.CountDownViewModel
 import se.tv4.tv4play.ui.mobile.player.endscreen.NextClipViewModel
+import se.tv4.tv4play.ui.tv.player.config.TVPlayerConfigurationProvider
 
 object PlayerModule {
     val module = module {

@@ -2,6 +2,7 @@ package se.tv4.tv4play.di.activities
 
 import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
+import app.di.KoinServiceProvider
 import app.ui.clicks.WarmupHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,6 +13,7 @@ import se.tv4.nordicplayer.util.DecoderWarmup
 import se.tv4.tv4play.app.startup.AppLifecycleJobLauncher
 import se.tv4.tv4play.app.startup.AppLifecyclePostSplashJobLauncher
 import se.tv4.tv4play.app.startup.TrackingInitializer
+import se.tv4.tv4play.ui.common.startup.SplashViewModel
 
 object StartupModule {
     val module: Module = module {
@@ -30,8 +32,6 @@ object StartupModule {
             AppLifecyclePostSplashJobLauncher(CoroutineScope(Dispatchers.IO), get(), get(), get()) { ProcessLifecycleOwner.get().lifecycle }
         }
         // The launcher is handed over as a provider, so it is only built once the splash is done.
-        viewModel {
-            SplashViewModel(get(), get(), get(), CoroutineScope(Dispatchers.IO)) { get<AppLifecyclePostSplashJobLauncher>() }
-        }
+        viewModel { SplashViewModel(get(), get(), get(), CoroutineScope(Dispatchers.IO), KoinServiceProvider(this, 2)) }
     }
 }
