@@ -14,6 +14,6 @@ object BusEventModule {
     val accountServiceBusEventQualifier: StringQualifier = named("accountServiceBusEvent")
 
     val module: Module = module {
-        single(accountServiceBusEventQualifier) { EventBus<Any>(PublishSubject.create()) }
+        single(accountServiceBusEventQualifier) { EventBus(PublishSubject.create()) }
     }
 }

@@ -1,6 +1,6 @@
 package se.tv4.tv4play.di
 
-import app.callbacks.DateFormatSupplier
+import android.os.SystemClock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.koin.dsl.binds
@@ -30,7 +30,7 @@ object ConfigurationModule {
                 get(),
                 get(),
                 get(),
-                DateFormatSupplier(4),
+                { SystemClock.elapsedRealtime() },
                 CoroutineScope(Dispatchers.Main),
             )
         }

@@ -5,6 +5,7 @@ import org.koin.core.qualifier.StringQualifier
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import se.tv4.tv4play.app.networking.AuthHeaderInterceptor
+import se.tv4.tv4play.app.networking.createClient
 
 object HttpClientModule {
     /**

@@ -1,8 +1,8 @@
 package se.tv4.tv4play.di
 
 import android.content.Context
+import android.os.SystemClock
 import android.provider.Settings
-import app.callbacks.DateFormatSupplier
 import java.util.UUID
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
@@ -23,8 +23,7 @@ object LoginOptionsModule {
                 get(),
                 get(BusEventModule.accountServiceBusEventQualifier),
                 deviceUUID,
-                DateFormatSupplier(6),
-            )
+            ) { SystemClock.elapsedRealtime() }
         }
         viewModel { LoginLandingViewModel(get()) }
     }

@@ -1,8 +1,6 @@
 package se.tv4.tv4play.di
 
 import android.content.Context
-import app.callbacks.DateFormatSupplier
-import app.di.ContextStateProvider
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -20,8 +18,8 @@ object PageModule {
             val context = get<Context>()
             MobileContentPageViewModel(
                 get(), get(), get(), get(), get(), get(), get(), get(),
-                ContextStateProvider(context, 0),
-                DateFormatSupplier(7),
+                { context },
+                { System.currentTimeMillis() },
             )
         }
     }

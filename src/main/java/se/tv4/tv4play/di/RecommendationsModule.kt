@@ -2,9 +2,10 @@ package se.tv4.tv4play.di
 
 import android.content.Context
 import android.os.Build
-import app.di.KoinServiceProvider
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import se.tv4.tv4play.api.clientgateway.RecommendationApi
+import se.tv4.tv4play.services.remoteconfig.LoadRemoteConfigAction
 import se.tv4.tv4play.ui.tv.recommendations.RecommendationChannelInitializer
 import se.tv4.tv4play.ui.tv.recommendations.RecommendationChannelUpdater
 
@@ -15,8 +16,8 @@ object RecommendationsModule {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 RecommendationChannelUpdater(
                     get<Context>().contentResolver,
-                    KoinServiceProvider(this, 0),
-                    KoinServiceProvider(this, 1),
+                    { get<RecommendationApi>() },
+                    { get<LoadRemoteConfigAction>() },
                 )
             } else null
         }

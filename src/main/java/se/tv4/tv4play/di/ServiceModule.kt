@@ -1,6 +1,5 @@
 package se.tv4.tv4play.di
 
-import app.callbacks.DateFormatSupplier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -59,7 +58,7 @@ object ServiceModule {
                 get(),
                 get(),
                 get(BusEventModule.accountServiceBusEventQualifier),
-                DateFormatSupplier(8),
+                { System.currentTimeMillis() },
                 CoroutineScope(Dispatchers.IO + SupervisorJob()),
                 get(),
                 get(),

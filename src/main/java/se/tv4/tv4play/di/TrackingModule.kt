@@ -27,6 +27,6 @@ object TrackingModule {
         single<CrashAnalytics> { FirebaseCrashAnalytics(get()) }
         single<SifoTrackerClient> { SifoTrackerClientImpl() }
         single { AdobeAnalyticsProvider() }
-        single<SnowplowTracker> { SnowplowTrackerImpl(get<ClientIdentity>().clientId(), get(), get()) }
+        single<SnowplowTracker> { SnowplowTrackerImpl(get<ClientIdentity>().clientName, get(), get()) }
     }
 }

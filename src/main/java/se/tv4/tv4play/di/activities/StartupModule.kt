@@ -2,7 +2,6 @@ package se.tv4.tv4play.di.activities
 
 import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.di.KoinServiceProvider
 import app.ui.clicks.WarmupHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,6 +31,6 @@ object StartupModule {
             AppLifecyclePostSplashJobLauncher(CoroutineScope(Dispatchers.IO), get(), get(), get()) { ProcessLifecycleOwner.get().lifecycle }
         }
         // The launcher is handed over as a provider, so it is only built once the splash is done.
-        viewModel { SplashViewModel(get(), get(), get(), CoroutineScope(Dispatchers.IO), KoinServiceProvider(this, 2)) }
+        viewModel { SplashViewModel(get(), get(), get(), CoroutineScope(Dispatchers.IO)) { get<AppLifecyclePostSplashJobLauncher>() } }
     }
 }
