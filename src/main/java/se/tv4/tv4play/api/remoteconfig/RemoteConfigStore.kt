@@ -11,7 +11,5 @@ interface RemoteConfigStore {
     /**
      * The version is stored apart from the config itself.
      */
-    fun getVersion(): Int
-
-    fun setVersion(version: Int)
+    var version: Int
 }

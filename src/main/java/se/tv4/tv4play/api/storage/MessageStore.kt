@@ -6,9 +6,8 @@ import java.util.Calendar
  * Interface for storing message state in the app.
  */
 interface MessageStore {
-    /**
-     * Non-null Calendar, so an implementation must supply a value even when nothing was shown yet.
-     */
-    var lastShownDate: Calendar
-    var lastReadDate: Calendar
+    fun setLastShownDate(date: Calendar?)
+    fun setLastReadDate(date: Calendar?)
+    fun getLastShownDate(): Calendar?
+    fun getLastReadDate(): Calendar?
 }

@@ -2,9 +2,9 @@ package se.tv4.tv4play.api.storage
 
 interface NotificationStore {
     var isNotificationsEnabled: Boolean
-    var isPermissionAsked: Boolean
+    val isPermissionAsked: Boolean
 
-    val isPushEnabled: Boolean
+    var isPushEnabled: Boolean
 
     fun requestPermission()
 }

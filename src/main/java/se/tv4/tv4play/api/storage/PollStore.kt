@@ -15,14 +15,14 @@ interface PollStore {
      *
      * @return A flow of poll-related data.
      */
-    fun observePolls(userId: String): Flow<List<EliminationPollPreferenceEntity>>
+    fun observePolls(userId: String): Flow<EliminationPollPreferenceEntity?>
 
     /**
      * Returns the poll selected preferences by given user if any.
      *
      * @return user and selected credits of each poll category.
      */
-    suspend fun getPollPreference(userId: String): List<EliminationPollPreferenceEntity>
+    suspend fun getPollPreference(userId: String): EliminationPollPreferenceEntity?
 
     /**
      * Saves the given poll preference.
@@ -30,14 +30,14 @@ interface PollStore {
     suspend fun savePollPreference(entity: EliminationPollPreferenceEntity)
 
     /**
-     * Deletes the poll preferences for a given user and poll ID.
+     * Returns when the given user last consumed a trigger of the given poll, if ever.
      *
      * @param pollId The ID of the poll.
      */
-    suspend fun deletePollPreferences(userId: String, pollId: String)
+    suspend fun getTriggerConsumption(userId: String, pollId: String): EliminationPollTriggerConsumptionEntity?
 
     /**
-     * Writes a trigger consumption record; the other methods here handle preferences only.
+     * Writes a trigger consumption record.
      */
     suspend fun saveTriggerConsumption(entity: EliminationPollTriggerConsumptionEntity)
 }

@@ -1,5 +1,7 @@
 package se.tv4.tv4play.api.storage
 
+import se.tv4.tv4play.domain.model.content.clip.Clip
+
 /**
  * Interface for storing push content.
  *
@@ -11,7 +13,7 @@ interface PushNextContentStore {
      *
      * @return A list of push content IDs.
      */
-    fun getPushNextContent(): List<String>
+    fun getPushNextContent(): List<Clip>
 
     /**
      * Clears the push content IDs.
@@ -23,5 +25,5 @@ interface PushNextContentStore {
      *
      * @param pushNextContentIds The list of push content IDs to set.
      */
-    fun setPushNextContent(pushNextContentIds: List<String>)
+    fun setPushNextContent(pushNextContentIds: List<Clip>)
 }

@@ -14,7 +14,7 @@ interface UserStore {
      *
      * @param accessToken The access token to store.
      */
-    var accessToken: String
+    var accessToken: String?
 
     /**
      * Stores a user object.

@@ -12,7 +12,7 @@ fun ApolloResponse<*>.joinErrorMessages(): String? =
     errors?.map { it.message }?.distinct()?.joinToString()
 
 fun RemoteApiException.logRemoteApiException() {
-    Timber.m(this, "Unexpected response")
+    Timber.e(this, "Unexpected response")
 }
 
 // Returns the response data; errors that come along with data are only logged.
@@ -28,7 +28,7 @@ fun ApolloResponse<*>.getDataOrThrow(): Operation.Data {
     }
     // Data that arrives with errors is still returned. The errors are reported, not thrown.
     if (hasErrors()) {
-        Timber.c(RemoteApiException("Response with errors ${joinErrorMessages()}"), "Error response")
+        Timber.w(RemoteApiException("Response with errors ${joinErrorMessages()}"), "Error response")
     }
     return responseData
 }
@@ -45,5 +45,5 @@ fun Exception.toRemoteApiException(): RemoteApiException = when (this) {
     else -> RemoteApiException(this)
 }.also {
     // The mapped exception is logged here, not the original one.
-    Timber.m(it, "Remote api error")
+    Timber.e(it, "Remote api error")
 }

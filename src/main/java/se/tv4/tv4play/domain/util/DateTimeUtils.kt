@@ -7,7 +7,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
 import kotlin.math.max
-import kotlin.math.rint
+import kotlin.math.round
 import kotlin.time.Duration.Companion.days
 import kotlin.time.DurationUnit
 import se.tv4.tv4play.domain.model.content.misc.Duration
@@ -113,11 +113,30 @@ object DateTimeUtils {
      */
     fun formatTime(date: Date): String = timeFormat.value.format(date)
 
-    fun getStockholmCalendar(): Calendar = Calendar.getInstance(getLocale()).apply {
-        timeZone = TimeZone.getTimeZone("Europe/Stockholm")
-    }
-    fun getGmtCalendar(): Calendar = Calendar.getInstance(getLocale()).apply {
-        timeZone = TimeZone.getTimeZone("GMT")
+    /**
+     * A new calendar at the current time on each read.
+     */
+    val stockholmCalendar: Calendar
+        get() = Calendar.getInstance(getLocale()).apply {
+            timeZone = TimeZone.getTimeZone("Europe/Stockholm")
+        }
+    val gmtCalendar: Calendar
+        get() = Calendar.getInstance(getLocale()).apply {
+            timeZone = TimeZone.getTimeZone("GMT")
+        }
+
+    fun createCalendar(): Calendar = stockholmCalendar
+
+    fun toCalendar(date: Date): Calendar = date.toStockholmCalendar()
+
+    fun timeOnly(date: Date): String = timeOnlyFormat.value.format(date)
+
+    fun fullDate(date: Date): String = fullDateFormat.value.format(date)
+
+    fun iso8601(date: Date): String = isoFormat.value.format(date)
+
+    val WEEKDAY_FORMAT = lazy {
+        SimpleDateFormat("EEEE", getLocale())
     }
     /**
      * Null or blank input returns null, and so does text that no pattern can parse.
@@ -174,7 +193,7 @@ object DateTimeUtils {
         val end: Long = to.timeInMillis
         // If from equals to, the division gives infinity or NaN, and toInt turns that into
         // Int.MAX_VALUE, Int.MIN_VALUE or 0.
-        return ((getStockholmCalendar().timeInMillis - begin) / (end - begin).toDouble() * 100).toInt()
+        return ((stockholmCalendar.timeInMillis - begin) / (end - begin).toDouble() * 100).toInt()
     }
 
     fun daysBetween(
@@ -186,7 +205,7 @@ object DateTimeUtils {
         // If to is before from, the result is 0.
         val diff = max(0.0, (end - begin).toDouble())
         // Rounds to the nearest day with ties to even, e.g. 1.5 days gives 2 and 2.5 days gives 2.
-        return rint((diff / (1.days.toDouble(DurationUnit.MILLISECONDS)))).toInt()
+        return round((diff / (1.days.toDouble(DurationUnit.MILLISECONDS)))).toInt()
     }
 
     /**
@@ -194,7 +213,7 @@ object DateTimeUtils {
      * @return Calendar in Stockholm TimeZone
      */
     internal fun Date.toStockholmCalendar(): Calendar {
-        val calendar = getStockholmCalendar()
+        val calendar = stockholmCalendar
         calendar.timeInMillis = time
         return calendar
     }

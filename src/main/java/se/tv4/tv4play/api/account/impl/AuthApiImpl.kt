@@ -65,10 +65,10 @@ class AuthApiImpl(
             // by this call.
             oauthRestApi.refreshAccessToken(
                 refreshAccessTokenRequestDto = RefreshAccessTokenRequestDto(
-                    clientName = clientIdentity.clientName,
-                    accessToken = accessToken,
+                    clientId = clientIdentity.clientName,
+                    profileId = accessToken,
                     refreshToken = refreshToken,
-                    rememberMe = rememberMe,
+                    isChild = rememberMe,
                 )
             ).accessToken
         } catch (exception: Exception) {

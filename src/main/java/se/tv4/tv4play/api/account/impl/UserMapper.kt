@@ -17,7 +17,7 @@ fun mapUser(
 ): User = User(
     firstName = userDto.firstName.orEmpty(),
     lastName = userDto.lastName.orEmpty(),
-    hasGenericAdvertising = userDto.genericAds ?: false,
+    genericAds = userDto.genericAds ?: false,
     userId = UserId(userDto.userId.orEmpty()),
     username = userDto.username.orEmpty(),
     yearOfBirth = userDto.yearOfBirth ?: 0,

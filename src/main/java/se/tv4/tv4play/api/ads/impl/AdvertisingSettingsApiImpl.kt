@@ -36,8 +36,8 @@ class AdvertisingSettingsApiImpl(context: Context) : AdvertisingSettingsApi {
 
                 cont.resume(
                     AdvertisingSettings(
-                        adId = adId,
-                        limitAdTracking = limitAdTracking
+                        advertisingId = adId,
+                        isLimitAdTrackingEnabled = limitAdTracking
                     )
                 )
             } catch (error: Exception) {

@@ -19,7 +19,7 @@ internal class DeepLinkTransformApiImpl(
         return try {
             deepLinkRestApi.transformDeepLink(completeUrlWithEncodedDeepLink).new
         } catch (e: HttpException) {
-            Timber.m(e, "Error transforming deeplink $deepLink")
+            Timber.e(e, "Error transforming deeplink $deepLink")
             null
         }
     }

@@ -34,7 +34,7 @@ class UnleashFeatureToggleCache(
         if (pollingEnabled) {
             updateContext()
         } else {
-            Timber.a("Unleash start polling")
+            Timber.d("Unleash start polling")
             pollingEnabled = true
             client =
                 UnleashClient(
@@ -60,7 +60,7 @@ class UnleashFeatureToggleCache(
 
     override fun updateContext() {
         if (pollingEnabled) {
-            Timber.a("Unleash update context")
+            Timber.d("Unleash update context")
             client?.let {
                 val future = it.updateContext(
                     UnleashContext
@@ -79,7 +79,7 @@ class UnleashFeatureToggleCache(
     }
 
     override fun stopPolling() {
-        Timber.a("Unleash stop polling")
+        Timber.d("Unleash stop polling")
         // Cleared first so updateContext becomes a no-op while close runs on the IO scope.
         pollingEnabled = false
         client?.let {

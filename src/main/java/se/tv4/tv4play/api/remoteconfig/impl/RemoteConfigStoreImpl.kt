@@ -18,11 +18,11 @@ class RemoteConfigStoreImpl(
     private val gson = Gson()
 
     private var configString: String? by StringProperty(prefs, KEY_REMOTE_CONFIG, null)
-    override val config: RemoteConfig?
-        get() = configString?.let { gson.fromJson(it, RemoteConfig::class.java) }
+    override fun getConfig(): RemoteConfig? =
+        configString?.let { gson.fromJson(it, RemoteConfig::class.java) }
 
-    override fun saveConfig(config: RemoteConfig) {
-        configString = gson.toJson(config)
+    override fun saveConfig(remoteConfig: RemoteConfig) {
+        configString = gson.toJson(remoteConfig)
     }
 
     /**

@@ -4,7 +4,7 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import se.tv4.tv4play.api.storage.impl.offline.OfflineMetadataDao
-import se.tv4.tv4play.api.storage.impl.offline.offlineMetadata
+import se.tv4.tv4play.api.storage.impl.offline.OfflineMetadata
 import se.tv4.tv4play.api.storage.impl.polls.dao.EliminationPollPreferenceDao
 import se.tv4.tv4play.api.storage.impl.polls.dao.EliminationPollTriggerConsumptionDao
 import se.tv4.tv4play.api.storage.impl.polls.model.EliminationPollPreferenceEntity
@@ -18,7 +18,7 @@ import se.tv4.tv4play.api.storage.impl.polls.model.EliminationPollTriggerConsump
     entities = [
         EliminationPollPreferenceEntity::class,
         EliminationPollTriggerConsumptionEntity::class,
-        offlineMetadata::class,
+        OfflineMetadata::class,
     ],
     version = 7
 )

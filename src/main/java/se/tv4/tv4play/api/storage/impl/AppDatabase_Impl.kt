@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -103,7 +103,7 @@ class AppDatabase_Impl : AppDatabase() {
             public override fun onPreMigrate(database: SupportSQLiteDatabase) {
                 // FTS sync triggers are dropped before any migration so they are not fired by the
                 // schema changes.
-                DBUtil.dropFtsSyncTriggers(database)
+                dropFtsSyncTriggers(database)
             }
 
             public override fun onPostMigrate(database: SupportSQLiteDatabase) {
@@ -194,6 +194,24 @@ class AppDatabase_Impl : AppDatabase() {
                 SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build()
         val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
         return _helper
+    }
+
+    public override fun clearAllTables() {
+        super.assertNotMainThread()
+        val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            _db.execSQL("DELETE FROM `elimination_poll_preference`")
+            _db.execSQL("DELETE FROM `elimination_trigger_consumption`")
+            _db.execSQL("DELETE FROM `offline_metadata`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            _db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM")
+            }
+        }
     }
 
     /**

@@ -34,6 +34,16 @@ data class User(
         return session != Session.EMPTY
     }
 
+    /**
+     * A user counts as logged in when it has a user id; User.EMPTY does not.
+     */
+    fun isLoggedIn(): Boolean = userId != UserId.EMPTY
+
+    fun requireUserId(): String {
+        check(isLoggedIn()) { "No logged-in user" }
+        return userId.id
+    }
+
     companion object {
         /**
          * Placeholder user for the signed-out state; hasSession returns false for it.

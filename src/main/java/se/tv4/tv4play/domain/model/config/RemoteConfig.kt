@@ -1,5 +1,7 @@
 package se.tv4.tv4play.domain.model.config
 
+import se.tv4.tv4play.domain.model.message.ModalMessage
+
 /**
  * Immutable snapshot of remote configuration values. Only the URL properties marked override come
  * from UrlConfig, so code holding a UrlConfig sees those alone; the other URLs, such as the web

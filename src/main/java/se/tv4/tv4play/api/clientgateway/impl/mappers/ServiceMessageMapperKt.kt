@@ -15,7 +15,7 @@ import timber.log.Timber
 internal fun ServiceMessageDto.toServiceMessage(): ServiceMessage? {
     val updatedAt =
         DateTimeUtils.parseDateTime(updatedAt) ?: run {
-            Timber.Forest.m(Exception("Failed to parse $updatedAt"), "Failed to map service message $id")
+            Timber.e(Exception("Failed to parse $updatedAt"), "Failed to map service message $id")
             return null
         }
     // Matching ignores case; null, empty or unknown levels fall back to ATTENTION. Mode likewise
@@ -29,9 +29,9 @@ internal fun ServiceMessageDto.toServiceMessage(): ServiceMessage? {
     return ServiceMessage(
         updatedAt = updatedAt,
         level = level,
-        content = this.content.orEmpty(),
-        linkUrl = this.link?.url,
-        linkText = this.link?.text,
+        text = this.content.orEmpty(),
+        url = this.link?.url,
+        urlText = this.link?.text,
         mode =
             when (this.mode.orEmpty().uppercase()) {
                 "FALLBACK" -> ServiceMessageMode.FALLBACK

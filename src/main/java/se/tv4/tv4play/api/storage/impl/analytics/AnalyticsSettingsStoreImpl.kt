@@ -28,7 +28,11 @@ internal class AnalyticsSettingsStoreImpl(
             defaultValue = false
         )
 
-    override var sifoAnalyticsEnabled: Boolean by sifoAnalyticsEnabledProperty
+    private var sifoAnalyticsEnabled: Boolean by sifoAnalyticsEnabledProperty
 
-    override var isPendingOfflineEvents: Boolean by pendingOfflineEventsProperty
+    override var isAnalyticsEnabled: Boolean by pendingOfflineEventsProperty
+
+    override fun setCrashReportingEnabled(enabled: Boolean) {
+        sifoAnalyticsEnabled = enabled
+    }
 }

@@ -12,45 +12,38 @@ internal class NotificationStoreImpl(
     private val userStore: UserStore
 ) : NotificationStore {
 
-    override fun setNotificationsEnabled(isEnabled: Boolean) {
-        prefs.edit {
-            putBoolean(NOTIFICATION_ENABLED, isEnabled)
-        }
-    }
-
     /**
      * Defaults to true, so news notifications stay on until the user turns them off.
      */
-    override fun isNotificationsEnabled(): Boolean {
-        return prefs.getBoolean(NOTIFICATION_ENABLED, true)
-    }
-
-    override fun isPermissionAsked(): Boolean {
-        return prefs.getBoolean(NOTIFICATION_PERMISSION_ASKED_KEY, false)
-    }
-
-    /**
-     * Does nothing without a logged-in user, because the key is built from the user id.
-     */
-    override fun setPermissionAsked(isAsked: Boolean) {
-        if (userStore.getUser().isLoggedIn) {
+    override var isNotificationsEnabled: Boolean
+        get() = prefs.getBoolean(NOTIFICATION_ENABLED, true)
+        set(isEnabled) {
             prefs.edit {
-                putBoolean("$NOTIFICATION_PUSH_ENABLED${userStore.getUser().requireUserId()}", isAsked)
+                putBoolean(NOTIFICATION_ENABLED, isEnabled)
             }
         }
-    }
+
+    override val isPermissionAsked: Boolean
+        get() = prefs.getBoolean(NOTIFICATION_PERMISSION_ASKED_KEY, false)
 
     /**
      * Logged-out users always get false. Each logged-in user has their own key, which defaults to
-     * true when never written.
+     * true when never written. Setting does nothing without a logged-in user, because the key is
+     * built from the user id.
      */
-    override fun isPushEnabled(): Boolean {
-        return if (userStore.getUser().isLoggedIn) {
-            prefs.getBoolean("$NOTIFICATION_PUSH_ENABLED${userStore.getUser().requireUserId()}", true)
+    override var isPushEnabled: Boolean
+        get() = if (userStore.user.isLoggedIn()) {
+            prefs.getBoolean("$NOTIFICATION_PUSH_ENABLED${userStore.user.requireUserId()}", true)
         } else {
             false
         }
-    }
+        set(isEnabled) {
+            if (userStore.user.isLoggedIn()) {
+                prefs.edit {
+                    putBoolean("$NOTIFICATION_PUSH_ENABLED${userStore.user.requireUserId()}", isEnabled)
+                }
+            }
+        }
 
     /**
      * Only ever sets the flag to true; nothing in this class clears it.

@@ -28,13 +28,13 @@ class MetaDataStoreImpl (
     }
 
     override fun getByAssetId(assetId: String): List<OfflineMetadata> {
-        return metadataDao.findByAssetId(assetId)
+        return metadataDao.getByAsset(assetId)
     }
 
     override fun fetchMetadata(params: OfflineFetchParams?): List<OfflineMetadata> {
        // Null params means the current user's active profile.
        return if (params == null) {
-           metadataDao.findByAssetAndStatus(
+           metadataDao.getByProfile(
                userId = getUserId(),
                profileId = getProfileId()
            )
@@ -47,30 +47,30 @@ class MetaDataStoreImpl (
             // A program id takes precedence over includeAllUserProfiles. Only these two branches
             // honour an explicit userId or profileId; all other branches use the current user.
             if (params.programId != null && childContent) {
-                metadataDao.findByAssetAndLanguages(
-                    assetId = params.programId,
+                metadataDao.getChildContentByProgram(
+                    programId = params.programId,
                     userId = userId ?: getUserId(),
                     profileId = profileId ?: getProfileId()
                 )
             } else if (params.programId != null && !childContent) {
-                metadataDao.findByAssetProfileAndType(
-                    assetId = params.programId,
+                metadataDao.getByProgram(
+                    programId = params.programId,
                     userId = userId ?: getUserId(),
                     profileId = profileId ?: getProfileId()
                 )
             // Without a program id the current user and profile are always used
             } else if (params.includeAllUserProfiles && childContent) {
                 // Includes every profile of the current user, so no profile id is passed.
-                metadataDao.findByStatus(getUserId())
+                metadataDao.getChildContentByUser(getUserId())
             } else if (params.includeAllUserProfiles && !childContent) {
-                metadataDao.findByUserId(getUserId())
+                metadataDao.getByUser(getUserId())
             } else if (!params.includeAllUserProfiles && childContent) {
-                metadataDao.findByAssetAndProfile(
+                metadataDao.getChildContentByProfile(
                     userId = getUserId(),
                     profileId = getProfileId()
                 )
             } else {
-                metadataDao.findByAssetAndStatus(
+                metadataDao.getByProfile(
                     userId = getUserId(),
                     profileId = getProfileId()
                 )
@@ -79,8 +79,8 @@ class MetaDataStoreImpl (
     }
 
     override fun updateProgress(offlinePlayable: OfflineItem.OfflinePlayable) {
-        metadataDao.updateSize(
-            progressMs = offlinePlayable.progressMs,
+        metadataDao.updateProgress(
+            offlineProgress = offlinePlayable.progressMs,
             assetId = offlinePlayable.assetId,
             userId = offlinePlayable.userId,
             profileId = offlinePlayable.profileId
@@ -92,11 +92,11 @@ class MetaDataStoreImpl (
     }
 
     override fun hasMetadataForUser(userId: String): Boolean {
-        return metadataDao.countByAssetId(userId) > 0
+        return metadataDao.countByUser(userId) > 0
     }
 
     override fun deleteMetadata(offlineMetadata: OfflineMetadata) {
-        metadataDao.updateMetadata(offlineMetadata)
+        metadataDao.delete(offlineMetadata)
     }
 
     /**
@@ -108,8 +108,8 @@ class MetaDataStoreImpl (
             offlineFetchParams.userId.isNullOrEmpty() ||
             offlineFetchParams.profileId.isNullOrEmpty()) return null
 
-        return metadataDao.findOne(
-            assetId = offlineFetchParams.assetId,
+        return metadataDao.getByAssetForProfile(
+            id = offlineFetchParams.assetId,
             userId =  offlineFetchParams.userId,
             profileId = offlineFetchParams.profileId
         )
@@ -117,8 +117,8 @@ class MetaDataStoreImpl (
 
     override fun findMetadataForPlayable(offlinePlayable: OfflineItem.OfflinePlayable): OfflineMetadata? {
         // Uses the playable's own user and profile, not the current session.
-        return metadataDao.findOne(
-            assetId = offlinePlayable.assetId,
+        return metadataDao.getByAssetForProfile(
+            id = offlinePlayable.assetId,
             userId =  offlinePlayable.userId,
             profileId = offlinePlayable.profileId
         )
@@ -129,12 +129,12 @@ class MetaDataStoreImpl (
      * with the empty default profileId.
      */
     private fun getProfileId() =
-        userStore.getSession().id ?: ""
+        userStore.session.profileId ?: ""
 
     private fun getUserId() =
-        userStore.getUser().requireUserId()
+        userStore.user.requireUserId()
 
     override fun remove(assetId: String){
-        metadataDao.deleteByAssetId(assetId)
+        metadataDao.deleteByAsset(assetId)
     }
 }

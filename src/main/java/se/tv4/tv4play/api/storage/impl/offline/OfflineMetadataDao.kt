@@ -1,10 +1,10 @@
 package se.tv4.tv4play.api.storage.impl.offline
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import androidx.room.Update
 import java.util.ArrayList
 
 /**
@@ -13,66 +13,45 @@ import java.util.ArrayList
  */
 @Dao
 interface OfflineMetadataDao {
-    /**
-     * ABORT makes a second row with the same primary key fail with a constraint error instead of
-     * replacing the stored row.
-     */
-    @Insert(onConflict = OnConflictStrategy.ABORT)
-    fun insert(metadata: OfflineMetadata)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insert(item: OfflineMetadata)
 
-    @Query("SELECT * FROM offline_metadata WHERE assetId = :assetId")
-    fun findByAssetId(assetId: String): ArrayList<OfflineMetadata>
+    @Query("DELETE FROM offline_metadata WHERE asset_id = :id")
+    fun deleteByAsset(id: String)
 
-    /**
-     * Returns null when no row matches; if several rows share asset, profile and type, only one of
-     * them comes back.
-     */
-    @Query("SELECT * FROM offline_metadata WHERE assetId = :assetId AND profileId = :profileId AND type = :type")
-    fun findOne(assetId: String, profileId: String, type: String): OfflineMetadata?
+    @Delete
+    fun delete(item: OfflineMetadata)
 
-    @Query("SELECT * FROM offline_metadata")
+    @Query("UPDATE offline_metadata SET progress_ms = :offlineProgress WHERE user_id = :userId and profile_id = :profileId and asset_id = :assetId")
+    fun updateProgress(offlineProgress: Long, assetId: String, userId: String, profileId: String)
+
+    @Query("SELECT * FROM offline_metadata order by profile_name, asset_type, program_title, season_title, title")
     fun getAll(): ArrayList<OfflineMetadata>
 
-    @Query("SELECT * FROM offline_metadata WHERE profileId = :profileId")
-    fun findByProfile(profileId: String): ArrayList<OfflineMetadata>
+    @Query("SELECT * FROM offline_metadata WHERE user_id = :userId and child_content = 1 order by profile_name, asset_type, program_title, season_title, title")
+    fun getChildContentByUser(userId: String): ArrayList<OfflineMetadata>
 
-    /**
-     * Parameter order in the method differs from the WHERE clause; Room binds by name, so the
-     * order does not matter.
-     */
-    @Query("SELECT * FROM offline_metadata WHERE profileId = :profileId AND assetId = :assetId")
-    fun findByAssetAndProfile(assetId: String, profileId: String): ArrayList<OfflineMetadata>
+    @Query("SELECT * FROM offline_metadata WHERE user_id = :userId and profile_id = :profileId and program_id = :programId order by season_title, title")
+    fun getByProgram(programId: String, userId: String, profileId: String): ArrayList<OfflineMetadata>
 
-    @Query("SELECT * FROM offline_metadata " +
-            "WHERE assetId = :assetId AND status = :status")
-    fun findByAssetAndStatus(assetId: String, status: String): ArrayList<OfflineMetadata>
+    @Query("SELECT * FROM offline_metadata WHERE user_id = :userId and profile_id = :profileId order by asset_type, program_title, season_title, title")
+    fun getByProfile(userId: String, profileId: String): ArrayList<OfflineMetadata>
 
-    @Query("SELECT * FROM offline_metadata WHERE status = :status")
-    fun findByStatus(status: String): ArrayList<OfflineMetadata>
+    @Query("SELECT * FROM offline_metadata WHERE user_id = :userId and profile_id = :profileId and program_id = :programId and child_content = 1 order by season_title, title")
+    fun getChildContentByProgram(programId: String, userId: String, profileId: String): ArrayList<OfflineMetadata>
 
-    @Query("SELECT * FROM offline_metadata WHERE profileId = :profileId AND assetId = :assetId AND type = :type")
-    fun findByAssetProfileAndType(assetId: String, profileId: String, type: String): ArrayList<OfflineMetadata>
+    @Query("SELECT * FROM offline_metadata WHERE user_id = :userId and profile_id = :profileId and child_content = 1 order by asset_type, program_title, season_title, title")
+    fun getChildContentByProfile(userId: String, profileId: String): ArrayList<OfflineMetadata>
 
-    @Query("SELECT * FROM offline_metadata " +
-            "WHERE assetId = :assetId AND (language IN (:language, :otherLanguage))")
-    fun findByAssetAndLanguages(assetId: String, language: String, otherLanguage: String): ArrayList<OfflineMetadata>
+    @Query("SELECT count(*) FROM offline_metadata WHERE user_id = :userId")
+    fun countByUser(userId: String): Int
 
-    @Update
-    fun updateMetadata(metadata: OfflineMetadata)
+    @Query("SELECT * FROM offline_metadata WHERE user_id = :userId and profile_id = :profileId and asset_id = :id")
+    fun getByAssetForProfile(id: String, userId: String, profileId: String): OfflineMetadata?
 
-    /**
-     * Touches only the size column and leaves the other fields unchanged; it does nothing if no
-     * row matches.
-     */
-    @Query("UPDATE offline_metadata SET size = :size WHERE assetId = :assetId AND profileId = :profileId AND type = :type")
-    fun updateSize(size: Long, assetId: String, profileId: String, type: String)
+    @Query("SELECT * FROM offline_metadata WHERE asset_id = :assetId")
+    fun getByAsset(assetId: String): ArrayList<OfflineMetadata>
 
-    @Query("DELETE FROM offline_metadata WHERE assetId = :assetId")
-    fun deleteByAssetId(assetId: String)
-
-    /**
-     * Gives 0 when the asset has no rows, so it can serve as an existence check.
-     */
-    @Query("SELECT count(1) FROM offline_metadata WHERE assetId = :assetId")
-    fun countByAssetId(assetId: String): Int
+    @Query("SELECT * FROM offline_metadata WHERE user_id = :id order by profile_name, asset_type, program_title, season_title, title")
+    fun getByUser(id: String): ArrayList<OfflineMetadata>
 }

@@ -1,7 +1,7 @@
 package se.tv4.tv4play.api.storage.impl.polls
 
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.scheduling.DefaultIoScheduler
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import se.tv4.tv4play.api.storage.PollStore
 import se.tv4.tv4play.api.storage.impl.AppDatabase
@@ -14,11 +14,11 @@ import se.tv4.tv4play.api.storage.impl.polls.model.EliminationPollTriggerConsump
  */
 internal class PollStoreImpl(
     database: AppDatabase,
-    private val coroutineContext: DefaultIoScheduler,
+    private val coroutineContext: CoroutineDispatcher,
 ) : PollStore {
 
-    private val preferenceDao = database.eliminationPollPreferenceDao()
-    private val triggerConsumptionDao = database.eliminationPollTriggerConsumptionDao()
+    private val preferenceDao = database.getEliminationPollPreferenceDao()
+    private val triggerConsumptionDao = database.getEliminationPollTriggerConsumptionDao()
 
     /**
      * Not wrapped in withContext: the returned Flow runs its own query off the caller's thread and
@@ -26,11 +26,11 @@ internal class PollStoreImpl(
      */
     override fun observePolls(userId: String): Flow<EliminationPollPreferenceEntity?> = preferenceDao.observePreferences(userId)
 
-    override suspend fun getEliminationPollPreferences(userId: String): EliminationPollPreferenceEntity? = withContext(coroutineContext) {
+    override suspend fun getPollPreference(userId: String): EliminationPollPreferenceEntity? = withContext(coroutineContext) {
         preferenceDao.getPreference(userId)
     }
 
-    override suspend fun addEliminationPollTriggerConsumption(entity: EliminationPollTriggerConsumptionEntity) {
+    override suspend fun saveTriggerConsumption(entity: EliminationPollTriggerConsumptionEntity) {
         withContext(coroutineContext) {
             triggerConsumptionDao.insert(entity)
         }
@@ -39,13 +39,13 @@ internal class PollStoreImpl(
     /**
      * Insert uses REPLACE, so this both creates and overwrites the single row per user.
      */
-    override suspend fun updateEliminationPollPreferences(entity: EliminationPollPreferenceEntity) {
+    override suspend fun savePollPreference(entity: EliminationPollPreferenceEntity) {
         withContext(coroutineContext) {
             preferenceDao.insert(entity)
         }
     }
 
-    override suspend fun getEliminationPollTriggerConsumption(
+    override suspend fun getTriggerConsumption(
         userId: String,
         pollId: String,
     ): EliminationPollTriggerConsumptionEntity? {

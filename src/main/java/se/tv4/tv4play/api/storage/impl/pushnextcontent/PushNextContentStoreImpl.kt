@@ -23,7 +23,7 @@ class PushNextContentStoreImpl(
             (gson.fromJson(clipList, Array<Clip>::class.java) ?: emptyArray())
                 .toList()
         } catch (e: JsonParseException) {
-            Timber.m(e, "Failed to parse clipList")
+            Timber.e(e, "Failed to parse clipList")
             emptyList()
         }
     }

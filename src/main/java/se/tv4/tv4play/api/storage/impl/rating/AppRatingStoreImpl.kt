@@ -18,9 +18,8 @@ class AppRatingStoreImpl(prefs: SharedPreferences) : AppRatingStore {
      */
     private val successfulPlaybacks by IntegerProperty(prefs, NUM_OF_SUCCESSFULLY_PLAYED_ASSET, 0)
 
-    override fun isRatingPrompted(): Boolean {
-        return wasAppRatingDialogShown
-    }
+    override val isRatingPrompted: Boolean
+        get() = wasAppRatingDialogShown
 
     override fun markRatingShown() {
         wasAppRatingDialogShown = true
@@ -30,13 +29,11 @@ class AppRatingStoreImpl(prefs: SharedPreferences) : AppRatingStore {
         isAppRatingEnabled = status
     }
 
-    override fun hasRatedApp(): Boolean {
-        return isAppRatingEnabled
-    }
+    override val hasRatedApp: Boolean
+        get() = isAppRatingEnabled
 
-    override fun getLaunchCount(): Int {
-        return successfulPlaybacks
-    }
+    override val launchCount: Int
+        get() = successfulPlaybacks
 
     companion object {
         private const val KEY_IS_APP_RATING_ENABLED = "key_is_app_rating_enabled"

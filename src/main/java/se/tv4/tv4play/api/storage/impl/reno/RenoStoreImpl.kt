@@ -11,7 +11,7 @@ class RenoStoreImpl(prefs: SharedPreferences) : RenoStore {
    * keyed by timestamp, so two with the same timestamp count as one.
    */
   private val handledNotificationIds: MutableSet<Long> = HashSet()
-  private var lastRenoFetched by LongProperty(prefs, PROPERTY_KEY_RENO_LAST_FETCHED)
+  private var renoLastFetched by LongProperty(prefs, PROPERTY_KEY_RENO_LAST_FETCHED)
 
   override fun isNotificationHandled(notification: RenoNotification): Boolean =
     handledNotificationIds.contains(notification.timestamp)
@@ -24,10 +24,10 @@ class RenoStoreImpl(prefs: SharedPreferences) : RenoStore {
   }
 
   override fun setLastRenoFetched(timestamp: Long) {
-    lastRenoFetched = timestamp
+    renoLastFetched = timestamp
   }
 
-  override fun getLastRenoFetched(): Long = lastRenoFetched
+  override fun getLastRenoFetched(): Long = renoLastFetched
 
   private companion object {
     const val PROPERTY_KEY_RENO_LAST_FETCHED: String = "se.tv4.tv4play.shared_preferences.lastRenoFetched"

@@ -17,21 +17,17 @@ class InfoToastersStoreImpl(
         0
     )
 
-    override fun getShownCount(): Int {
-        return tvEndscreenRecommendationShowToasterCount
-    }
+    override var shownCount: Int
+        get() = tvEndscreenRecommendationShowToasterCount
+        set(shownCount) {
+            tvEndscreenRecommendationShowToasterCount = shownCount
+        }
 
-    override fun setShownCount(shownCount: Int) {
-        tvChannelsEpgFocusToasterCount = shownCount
-    }
-
-    override fun getLastToasterId(): Int {
-        return tvChannelsEpgFocusToasterCount
-    }
-
-    override fun setLastToasterId(lastToasterId: Int) {
-        tvEndscreenRecommendationShowToasterCount = lastToasterId
-    }
+    override var lastToasterId: Int
+        get() = tvChannelsEpgFocusToasterCount
+        set(lastToasterId) {
+            tvChannelsEpgFocusToasterCount = lastToasterId
+        }
 
     companion object {
         // The stored keys do not match the property names; values are persisted under these keys.

@@ -26,9 +26,10 @@ fun toUser(json: JsonUser): User {
         isActiveProfileChild = json.isActiveProfileChild ?: User.EMPTY.isActiveProfileChild,
         profile = UserProfile(
             id = json.profileId ?: "",
-            userName = json.profileName ?: "",
+            name = json.profileName ?: "",
+            yearOfBirth = null,
             avatarUrl = json.profileImage ?: "",
-            isActiveProfileChild = json.isActiveProfileChild ?: false
+            isChild = json.isActiveProfileChild ?: false
         )
     )
 }
@@ -49,7 +50,7 @@ fun toJsonUser(user: User) =
         accessToken = user.session.accessToken,
         refreshToken = user.session.refreshToken,
         profileId = user.session.profileId,
-        profileName = user.profile?.userName,
+        profileName = user.profile?.name,
         profileImage = user.profile?.avatarUrl,
         isActiveProfileChild = user.isActiveProfileChild
     )

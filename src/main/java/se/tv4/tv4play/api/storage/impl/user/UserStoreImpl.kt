@@ -19,8 +19,8 @@ class UserStoreImpl(
     private val lock = Object()
     private var cachedUser: User? = null
 
-    override fun getUser(): User {
-        return try {
+    override var user: User
+        get() = try {
             synchronized(lock) {
                 // After the first load, reads come from the cache without touching preferences.
                 cachedUser ?: run {
@@ -36,12 +36,10 @@ class UserStoreImpl(
                 }
             }
         } catch (e: JsonSyntaxException) {
-            Timber.f(e, "Failed loading persisted user")
+            Timber.e(e, "Failed loading persisted user")
             User.EMPTY
         }
-    }
-
-    override fun setUser(value: User) {
+        set(value) {
         synchronized(lock) {
             val json = gson.toJson(toJsonUser(value))
             prefs.edit().putString(USER, json).apply()
@@ -52,7 +50,7 @@ class UserStoreImpl(
     }
 
     override val session: Session
-        get() = getUser().session
+        get() = user.session
 
     override var accessToken: String?
         get() = prefs.getString(ACCESS_TOKEN, null)

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 @Keep
-internal data class SendVoteRequestDataOption(
+data class SendVoteRequestDataOption(
     @SerializedName("option")
     val option: String,
     @SerializedName("value")

@@ -40,6 +40,7 @@ data class Channel(
     /** N.B. Not part of Live Channel model */
     override val parentalRating: ParentalRating? = null
     override val playableFrom: DateTime? = null
+    override val playableUntil: DateTime? = null
     override val image: ImageWithMeta? = null
     override val liveEventEnd: DateTime? = null
 

@@ -21,7 +21,7 @@ data class Clip(
     override val description: String?,
     val image16x9: ImageWithMeta,
     override val playableFrom: DateTime?,
-    val playableUntil: DateTime?,
+    override val playableUntil: DateTime?,
     val video: Video,
     override val isPollFeatureEnabled: Boolean,
     val parentId: String?,
@@ -30,18 +30,18 @@ data class Clip(
 ) : PlayableAsset, FavoriteAsset, RecommendedAsset {
     override val favoriteType: FavoriteType = FavoriteType.CLIP
 
-    override val type: RecommendedType = RecommendedType.MOVIE
+    val type: RecommendedType = RecommendedType.MOVIE
 
-    override val isFreeOfCharge: Boolean = video.isLiveContent
+    override val isLiveContent: Boolean = video.isLiveContent
 
-    override val hasSubtitles: Boolean = video.hasAccess
+    override val hasAccess: Boolean = video.hasAccess
 
     /**
-     * Every clip reports itself as available, whatever its playableFrom or playableUntil.
+     * Every clip grants tier access, whatever its playableFrom or playableUntil.
      */
-    override val isAvailable = true
+    override val hasTierAccess = true
 
-    override val liveEventStart: DateTime?
+    val liveEventStart: DateTime?
         get() = throw NullPointerException()
 
     /**
@@ -59,7 +59,7 @@ data class Clip(
     /**
      * The 16:9 image doubles as the thumbnail.
      */
-    override val thumbnail: ImageWithMeta
+    override val image: ImageWithMeta
         get() = image16x9
 
 }

@@ -19,7 +19,7 @@ public interface Movie : ProgramAsset, PlayableAsset, FavoriteAsset, Recommended
     override val parentalRating: ParentalRating?
     override val trailer: String?
 
-    public val label: Label?
+    override val label: Label?
     override val description: String
     /**
      * Duration is required for a movie, unlike productionYear, which may be null.

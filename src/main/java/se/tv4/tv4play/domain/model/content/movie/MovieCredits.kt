@@ -1,12 +1,10 @@
 package se.tv4.tv4play.domain.model.content.movie
 
+import se.tv4.tv4play.domain.model.content.misc.ActorCredit
+import se.tv4.tv4play.domain.model.content.misc.Credit
 import se.tv4.tv4play.domain.model.content.program.ProgramCredits
 
-/**
- * Credits use mutable ArrayLists, so equality compares their current contents at the time of the
- * check.
- */
 public data class MovieCredits(
-    override val actors: ArrayList<String>,
-    override val directors: ArrayList<String>
+    override val actors: List<ActorCredit>,
+    override val directors: List<Credit>
 ) : ProgramCredits

@@ -67,7 +67,7 @@ public data class MovieImpl(
      * the hasContent mapper.
      */
     override val hasTierAccess: Boolean
-        get() = !upsell.hasContent
+        get() = !upsell.hasContent()
 
     /**
      * Always null, even when isLiveContent is true.

@@ -1,5 +1,6 @@
 package se.tv4.tv4play.domain.model.content.panel
 
+import se.tv4.tv4play.domain.model.content.channel.Channel
 import se.tv4.tv4play.domain.model.content.pagination.Paginated
 import se.tv4.tv4play.domain.model.content.pagination.Pagination
 

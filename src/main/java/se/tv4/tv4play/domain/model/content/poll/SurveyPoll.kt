@@ -3,7 +3,7 @@ package se.tv4.tv4play.domain.model.content.poll
 data class SurveyPoll(
     override val id: String,
     override val status: PollStatus,
-    override val liveTriggers: List<LiveTrigger>,
+    override val liveTriggers: List<PollLiveTrigger>,
     val vodTriggerTimes: List<Double>,
     override val title: String,
     val subtitle: String?,
@@ -40,7 +40,7 @@ data class SurveyPoll(
         this.hasResultPercentages = this.status == PollStatus.COMPLETE && this.resultConfiguration.isResultPublic && options.none { it is SurveyPollOptionWithResults && it.percentage > 0 }
     }
 
-    override fun withLiveTriggers(validTriggers: List<LiveTrigger>): Poll = copy(liveTriggers = validTriggers)
+    override fun withLiveTriggers(validTriggers: List<PollLiveTrigger>): Poll = copy(liveTriggers = validTriggers)
 
     /**
      * Options absent from the map count as zero votes, which clears hasUserVoted on every option.

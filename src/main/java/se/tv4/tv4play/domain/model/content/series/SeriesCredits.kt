@@ -1,5 +1,7 @@
 package se.tv4.tv4play.domain.model.content.series
 
+import se.tv4.tv4play.domain.model.content.misc.ActorCredit
+import se.tv4.tv4play.domain.model.content.misc.Credit
 import se.tv4.tv4play.domain.model.content.program.ProgramCredits
 
 /**
@@ -7,7 +9,7 @@ import se.tv4.tv4play.domain.model.content.program.ProgramCredits
  * ProgramCredits cannot see hosts.
  */
 data class SeriesCredits(
-    override val actors: List<Actor>,
-    override val directors: List<Director>,
-    val hosts: List<Host>
+    override val actors: List<ActorCredit>,
+    override val directors: List<Credit>,
+    val hosts: List<Credit>
 ) : ProgramCredits

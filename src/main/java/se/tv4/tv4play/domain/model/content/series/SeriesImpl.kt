@@ -17,7 +17,7 @@ data class SeriesImpl(
     override val synopsis: Synopsis,
     override val label: Label?,
     val editorialInfo: String?,
-    override val genres: List<Genre>,
+    override val genres: List<String>,
     override val numberOfAvailableSeasons: Int,
     override val images: SeriesImages,
     val credits: SeriesCredits,

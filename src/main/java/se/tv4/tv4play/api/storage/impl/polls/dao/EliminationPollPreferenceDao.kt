@@ -11,7 +11,7 @@ import se.tv4.tv4play.api.storage.impl.polls.model.EliminationPollPreferenceEnti
  * Preferences are keyed by userId, so at most one row exists per user.
  */
 @Dao
-internal interface EliminationPollPreferenceDao {
+interface EliminationPollPreferenceDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(pollPreference: EliminationPollPreferenceEntity)

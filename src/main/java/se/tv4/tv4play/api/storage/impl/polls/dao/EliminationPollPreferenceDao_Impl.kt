@@ -13,7 +13,7 @@ import se.tv4.tv4play.api.storage.impl.polls.model.EliminationPollPreferenceEnti
 import java.util.concurrent.Callable
 
 @Suppress(names = ["CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST"])
-internal class EliminationPollPreferenceDao_Impl(
+class EliminationPollPreferenceDao_Impl(
   __db: AppDatabase_Impl,
 ) : EliminationPollPreferenceDao {
   /**

@@ -10,7 +10,7 @@ import se.tv4.tv4play.api.storage.impl.polls.model.EliminationPollTriggerConsump
  * One row per user and poll pair, recording when that poll's trigger was last consumed.
  */
 @Dao
-internal interface EliminationPollTriggerConsumptionDao {
+interface EliminationPollTriggerConsumptionDao {
 
     /**
      * REPLACE makes a repeated consumption overwrite the earlier timestamp instead of failing.

@@ -12,7 +12,7 @@ import se.tv4.tv4play.api.storage.impl.polls.model.EliminationPollTriggerConsump
 import se.tv4.tv4play.domain.util.DateTimeUtils
 
 @Suppress(names = ["CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST"])
-internal class EliminationPollTriggerConsumptionDao_Impl(
+class EliminationPollTriggerConsumptionDao_Impl(
   __db: AppDatabase_Impl,
 ) : EliminationPollTriggerConsumptionDao {
   private val __db: AppDatabase_Impl
