@@ -18,30 +18,16 @@ data class SeriesWithPersonalizedContentImpl(
     val editorialInfo: String?,
     override val suggestedEpisode: SuggestedEpisode?,
     override val genres: ArrayList<String>,
-    val numberOfAvailableSeasons: Int,
+    override val numberOfAvailableSeasons: Int,
     override val images: SeriesImages,
     val credits: SeriesCredits,
     override val parentalRating: ParentalRating?,
-    val trailer: String?,
+    override val trailer: String?,
     override val isNews: Boolean,
-    val cdpOverridePageId: String? = null,
+    override val cdpOverridePageId: String? = null,
     override val upsell: Upsell? = null,
     val isPollFeatureEnabled: Boolean
 ) : SeriesWithPersonalizedContent {
     override val favoriteType: FavoriteType
         get() = FavoriteType.SERIES
-    /**
-     * genre is taken from cdpOverridePageId, which defaults to null, so genre is null unless an
-     * override is passed.
-     */
-    override val genre: String?
-        get() = cdpOverridePageId
-    override val numberOfSeasons: Int
-        get() = numberOfAvailableSeasons
-
-    /**
-     * seriesSlug mirrors trailer rather than slug.
-     */
-    override val seriesSlug: String?
-        get() = trailer
 }
