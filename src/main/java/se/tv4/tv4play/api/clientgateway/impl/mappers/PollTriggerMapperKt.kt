@@ -16,10 +16,7 @@ fun toPollLiveTrigger(
   // A blank timestamp, or one that parses with neither format, yields null and so no trigger.
   val date =
     timestamp.takeIf(String::isNotBlank)?.let { nonBlankTimestamp ->
-      nonBlankTimestamp.normalizeOffset().parseDate(
-        format = DateTimeUtils.dateOnlyFormat.value,
-        fallbackFormat = DateTimeUtils.timeOnlyFormat.value
-      )
+      DateTimeUtils.parseDateTime(nonBlankTimestamp)?.time
     }
   val startTimeCalendar: Calendar? = date?.let {
     // The same calendar source is used for the start and end times, so whether they end up as
@@ -39,8 +36,8 @@ fun toPollLiveTrigger(
 
     PollLiveTrigger(
       pollId = pollId,
-      startTime = startTimeCalendar,
-      endTime = endTimeCalendar
+      start = startTimeCalendar,
+      end = endTimeCalendar
     )
   }
 }
