@@ -7,7 +7,7 @@ import io.getunleash.polling.PollingModes
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import se.tv4.tv4play.api.featuretoggle.FeatureToggleCache
 import se.tv4.tv4play.api.storage.UserStore
@@ -17,7 +17,7 @@ import timber.log.Timber
 class UnleashFeatureToggleCache(
     private val userStore: UserStore,
     private val urlConfig: UrlConfig,
-    private val ioScope: ContextScope
+    private val ioScope: CoroutineScope
 ) : FeatureToggleCache {
 
     private var client: UnleashClient? = null
@@ -52,7 +52,7 @@ class UnleashFeatureToggleCache(
                     UnleashContext
                         .newBuilder()
                         .appName("tv4-android")
-                        .userId(userStore.user.id)
+                        .userId(userStore.user.userId.id)
                         .build()
                 )
         }
@@ -66,12 +66,12 @@ class UnleashFeatureToggleCache(
                     UnleashContext
                         .newBuilder()
                         .appName("tv4-android")
-                        .userId(userStore.user.id)
+                        .userId(userStore.user.userId.id)
                         .build()
                 )
 
                 // The counter is bumped when the future completes, whether it succeeded or failed.
-                future.o(null) { _, _ ->
+                future.whenComplete { _, _ ->
                     toggleUpdates.value = toggleUpdates.value + 1
                 }
             }
