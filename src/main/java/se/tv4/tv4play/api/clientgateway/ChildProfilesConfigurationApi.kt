@@ -1,9 +1,11 @@
 package se.tv4.tv4play.api.clientgateway
 
+import se.tv4.tv4play.domain.model.account.ChildProfilesConfiguration
+
 /**
  * Fetches the child profile configuration.
  */
 interface ChildProfilesConfigurationApi {
 
-    suspend fun fetchChildProfilesConfiguration(): ChildProfilesConfigurationApiModel
+    suspend fun fetchChildProfilesConfiguration(): Result<ChildProfilesConfiguration>
 }

@@ -1,24 +1,26 @@
 package se.tv4.tv4play.api.clientgateway
 
+import se.tv4.tv4play.domain.model.content.favorite.FavoriteAsset
 import se.tv4.tv4play.domain.model.content.favorite.FavoriteType
+import se.tv4.tv4play.domain.model.content.favorite.FavoritesResult
 
 interface FavoritesApi {
     suspend fun addFavorite(
-        id: String,
+        assetId: String,
         type: FavoriteType,
-    )
+    ): FavoriteAsset
 
     suspend fun removeFavorite(
-        id: String,
+        assetId: String,
         type: FavoriteType,
-    )
+    ): FavoriteAsset
 
     /**
-     * Pagination uses limit and skip; types narrows the kinds returned.
+     * Pagination uses offset and limit; types narrows the kinds returned.
      */
     suspend fun fetchFavorites(
+        offset: Int,
         limit: Int,
-        skip: Int,
-        types: List<FavoriteType>,
-    ): List<FavoriteAssetApiModel>
+        types: List<FavoriteType>?,
+    ): FavoritesResult
 }
