@@ -1,5 +1,11 @@
 package se.tv4.tv4playtab.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import se.tv4.tv4playtab.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -31,4 +37,35 @@ public final class ActivityShowAllBinding implements ViewBinding {
     return rootLayout;
   }
 
+  @NonNull
+  public static ActivityShowAllBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityShowAllBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_show_all, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityShowAllBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.toolbar_binding;
+      View toolbarBindingView = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarBindingView == null) {
+        break missingId;
+      }
+      LayoutToolbarBinding toolbarBinding = LayoutToolbarBinding.bind(toolbarBindingView);
+
+      return new ActivityShowAllBinding((LinearLayout) rootView, toolbarBinding);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,11 @@
 package se.tv4.tv4playtab.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import se.tv4.tv4playtab.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -33,4 +39,34 @@ public final class CellCategoryPageSwipePlayableBinding implements ViewBinding {
     return rootLayout;
   }
 
+  @NonNull
+  public static CellCategoryPageSwipePlayableBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CellCategoryPageSwipePlayableBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.cell_category_page_swipe_playable, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CellCategoryPageSwipePlayableBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.card;
+      TV4FullDescriptionCard card = ViewBindings.findChildViewById(rootView, id);
+      if (card == null) {
+        break missingId;
+      }
+
+      return new CellCategoryPageSwipePlayableBinding((LinearLayout) rootView, card);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,11 @@
 package se.tv4.tv4playtab.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import se.tv4.tv4playtab.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -33,4 +39,34 @@ public final class CellCdpSimilarTitleBinding implements ViewBinding {
     return rootLayout;
   }
 
+  @NonNull
+  public static CellCdpSimilarTitleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CellCdpSimilarTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.cell_cdp_similar_title, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CellCdpSimilarTitleBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.similar_card;
+      TV4BasicDescriptionCard similarCard = ViewBindings.findChildViewById(rootView, id);
+      if (similarCard == null) {
+        break missingId;
+      }
+
+      return new CellCdpSimilarTitleBinding((LinearLayout) rootView, similarCard);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,11 @@
 package se.tv4.tv4playtab.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import se.tv4.tv4playtab.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -31,4 +37,34 @@ public final class CellCdpTabsBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static CellCdpTabsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CellCdpTabsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.cell_cdp_tabs, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CellCdpTabsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tab_content;
+      RecyclerView tabContent = ViewBindings.findChildViewById(rootView, id);
+      if (tabContent == null) {
+        break missingId;
+      }
+
+      return new CellCdpTabsBinding((RecyclerView) rootView, tabContent);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

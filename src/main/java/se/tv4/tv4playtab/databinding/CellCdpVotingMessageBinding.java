@@ -1,5 +1,11 @@
 package se.tv4.tv4playtab.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import se.tv4.tv4playtab.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -32,4 +38,34 @@ public final class CellCdpVotingMessageBinding implements ViewBinding {
     return rootLayout;
   }
 
+  @NonNull
+  public static CellCdpVotingMessageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CellCdpVotingMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.cell_cdp_voting_message, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CellCdpVotingMessageBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.message_text;
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
+      return new CellCdpVotingMessageBinding((FrameLayout) rootView, messageText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

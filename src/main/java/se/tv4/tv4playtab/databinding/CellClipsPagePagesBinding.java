@@ -1,5 +1,11 @@
 package se.tv4.tv4playtab.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import se.tv4.tv4playtab.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -32,4 +38,34 @@ public final class CellClipsPagePagesBinding implements ViewBinding {
     return rootLayout;
   }
 
+  @NonNull
+  public static CellClipsPagePagesBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CellClipsPagePagesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.cell_clips_page_pages, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CellClipsPagePagesBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.pages_list;
+      RecyclerView pagesList = ViewBindings.findChildViewById(rootView, id);
+      if (pagesList == null) {
+        break missingId;
+      }
+
+      return new CellClipsPagePagesBinding((FrameLayout) rootView, pagesList);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

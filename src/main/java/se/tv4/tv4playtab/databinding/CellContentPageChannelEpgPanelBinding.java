@@ -1,5 +1,11 @@
 package se.tv4.tv4playtab.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import se.tv4.tv4playtab.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -33,4 +39,34 @@ public final class CellContentPageChannelEpgPanelBinding implements ViewBinding 
     return rootLayout;
   }
 
+  @NonNull
+  public static CellContentPageChannelEpgPanelBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CellContentPageChannelEpgPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.cell_content_page_channel_epg_panel, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CellContentPageChannelEpgPanelBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.epg_list;
+      RecyclerView epgList = ViewBindings.findChildViewById(rootView, id);
+      if (epgList == null) {
+        break missingId;
+      }
+
+      return new CellContentPageChannelEpgPanelBinding((ConstraintLayout) rootView, epgList);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

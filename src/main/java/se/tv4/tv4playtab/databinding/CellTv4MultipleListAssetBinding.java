@@ -1,5 +1,11 @@
 package se.tv4.tv4playtab.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import se.tv4.tv4playtab.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -29,5 +35,36 @@ public final class CellTv4MultipleListAssetBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static CellTv4MultipleListAssetBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CellTv4MultipleListAssetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.cell_tv4_multiple_list_asset, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CellTv4MultipleListAssetBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.asset_list;
+      TV4AssetGridListView assetList = ViewBindings.findChildViewById(rootView, id);
+      if (assetList == null) {
+        break missingId;
+      }
+
+      return new CellTv4MultipleListAssetBinding((LinearLayout) rootView, assetList);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

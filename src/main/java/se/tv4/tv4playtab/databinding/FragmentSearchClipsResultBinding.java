@@ -1,5 +1,11 @@
 package se.tv4.tv4playtab.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import se.tv4.tv4playtab.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -27,5 +33,36 @@ public final class FragmentSearchClipsResultBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentSearchClipsResultBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentSearchClipsResultBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_search_clips_result, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentSearchClipsResultBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.result_list;
+      RecyclerView resultList = ViewBindings.findChildViewById(rootView, id);
+      if (resultList == null) {
+        break missingId;
+      }
+
+      return new FragmentSearchClipsResultBinding((ConstraintLayout) rootView, resultList);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

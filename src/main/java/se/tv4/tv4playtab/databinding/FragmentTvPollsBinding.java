@@ -1,5 +1,11 @@
 package se.tv4.tv4playtab.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import se.tv4.tv4playtab.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -28,5 +34,36 @@ public final class FragmentTvPollsBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentTvPollsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentTvPollsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_tv_polls, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentTvPollsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.polls_list;
+      TV4BasicListView pollsList = ViewBindings.findChildViewById(rootView, id);
+      if (pollsList == null) {
+        break missingId;
+      }
+
+      return new FragmentTvPollsBinding((ConstraintLayout) rootView, pollsList);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -49,20 +49,20 @@ public final class LayoutToolbarBinding implements ViewBinding {
         // view's resource name.
         int id = 2131428985;
         // These two radio buttons are required to be present but are not kept in the binding.
-        if ((RadioButton)ViewBindings.a(view, 2131428985) != null) {
+        if ((RadioButton)ViewBindings.findChildViewById(view, 2131428985) != null) {
             id = 2131428987;
-            if ((RadioButton)ViewBindings.a(view, 2131428987) != null) {
+            if ((RadioButton)ViewBindings.findChildViewById(view, 2131428987) != null) {
                 id = 2131429315;
-                NonClickableToolbar toolbar = (NonClickableToolbar)ViewBindings.a(view, 2131429315);
+                NonClickableToolbar toolbar = (NonClickableToolbar)ViewBindings.findChildViewById(view, 2131429315);
                 if (toolbar != null) {
                     id = 2131429318;
-                    ImageView logo = (ImageView)ViewBindings.a(view, 2131429318);
+                    ImageView logo = (ImageView)ViewBindings.findChildViewById(view, 2131429318);
                     if (logo != null) {
                         id = 2131429319;
-                        RadioGroup radioGroup = (RadioGroup)ViewBindings.a(view, 2131429319);
+                        RadioGroup radioGroup = (RadioGroup)ViewBindings.findChildViewById(view, 2131429319);
                         if (radioGroup != null) {
                             id = 2131429321;
-                            TextView title = (TextView)ViewBindings.a(view, 2131429321);
+                            TextView title = (TextView)ViewBindings.findChildViewById(view, 2131429321);
                             if (title != null) {
                                 // The same LinearLayout is passed as both rootView and
                                 // toolbarLayout.

@@ -31,9 +31,9 @@ public final class LayoutVerticalKeyValueBinding implements ViewBinding {
      */
     public static LayoutVerticalKeyValueBinding bind(View view) {
         int id = 0;
-        TextView keyView = (TextView)ViewBindings.a(view, 2131428334);
+        TextView keyView = (TextView)ViewBindings.findChildViewById(view, 2131428334);
         if (keyView != null) {
-            TextView valueView = (TextView)ViewBindings.a(view, 2131429454);
+            TextView valueView = (TextView)ViewBindings.findChildViewById(view, 2131429454);
             if (valueView != null) {
                 return new LayoutVerticalKeyValueBinding((ConstraintLayout)view, keyView, valueView);
             }

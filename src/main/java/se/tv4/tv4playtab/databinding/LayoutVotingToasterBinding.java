@@ -53,17 +53,17 @@ public final class LayoutVotingToasterBinding implements ViewBinding {
         // Each else branch records the id of the first child that was absent, so the exception
         // names it.
         int id = 0;
-        TextView title = (TextView)ViewBindings.a(root, 2131427891);
+        TextView title = (TextView)ViewBindings.findChildViewById(root, 2131427891);
         if (title != null) {
-            ImageView firstIcon = (ImageView)ViewBindings.a(root, 2131428266);
+            ImageView firstIcon = (ImageView)ViewBindings.findChildViewById(root, 2131428266);
             if (firstIcon != null) {
-                ImageView secondIcon = (ImageView)ViewBindings.a(root, 2131428269);
+                ImageView secondIcon = (ImageView)ViewBindings.findChildViewById(root, 2131428269);
                 if (secondIcon != null) {
-                    TextView subtitle = (TextView)ViewBindings.a(root, 2131429299);
+                    TextView subtitle = (TextView)ViewBindings.findChildViewById(root, 2131429299);
                     if (subtitle != null) {
-                        ConstraintLayout firstContainer = (ConstraintLayout)ViewBindings.a(root, 2131429530);
+                        ConstraintLayout firstContainer = (ConstraintLayout)ViewBindings.findChildViewById(root, 2131429530);
                         if (firstContainer != null) {
-                            ConstraintLayout secondContainer = (ConstraintLayout)ViewBindings.a(root, 2131429531);
+                            ConstraintLayout secondContainer = (ConstraintLayout)ViewBindings.findChildViewById(root, 2131429531);
                             if (secondContainer != null) {
                                 // The inflated root must be a ConstraintLayout, or this cast
                                 // throws.

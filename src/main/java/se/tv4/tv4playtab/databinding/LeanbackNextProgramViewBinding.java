@@ -1,5 +1,12 @@
 package se.tv4.tv4playtab.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import se.tv4.tv4playtab.R;
+
 import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
@@ -23,4 +30,35 @@ public final class LeanbackNextProgramViewBinding implements ViewBinding {
     public View getRoot() {
         return this.rootView;
     }
+
+  @NonNull
+  public static LeanbackNextProgramViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LeanbackNextProgramViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.leanback_next_program_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LeanbackNextProgramViewBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      return new LeanbackNextProgramViewBinding((TvNextProgramView) rootView, divider);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

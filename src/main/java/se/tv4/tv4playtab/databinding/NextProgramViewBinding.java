@@ -1,5 +1,12 @@
 package se.tv4.tv4playtab.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import se.tv4.tv4playtab.R;
+
 import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
@@ -20,4 +27,27 @@ public final class NextProgramViewBinding implements ViewBinding {
     public View getRoot() {
         return this.rootView;
     }
+
+  @NonNull
+  public static NextProgramViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static NextProgramViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.next_program_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static NextProgramViewBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new NextProgramViewBinding((NextProgramView) rootView);
+  }
 }

@@ -1,5 +1,11 @@
 package se.tv4.tv4playtab.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import se.tv4.tv4playtab.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -74,4 +80,124 @@ public final class OverlayPlayerChannelsTvBinding implements ViewBinding {
         return rootView;
     }
 
+  @NonNull
+  public static OverlayPlayerChannelsTvBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static OverlayPlayerChannelsTvBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.overlay_player_channels_tv, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static OverlayPlayerChannelsTvBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.channel_list_id;
+      TV4BasicListView channelListId = ViewBindings.findChildViewById(rootView, id);
+      if (channelListId == null) {
+        break missingId;
+      }
+
+      id = R.id.channel_title;
+      TextView channelTitle = ViewBindings.findChildViewById(rootView, id);
+      if (channelTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.live_badge;
+      TextView liveBadge = ViewBindings.findChildViewById(rootView, id);
+      if (liveBadge == null) {
+        break missingId;
+      }
+
+      id = R.id.soon_badge;
+      TextView soonBadge = ViewBindings.findChildViewById(rootView, id);
+      if (soonBadge == null) {
+        break missingId;
+      }
+
+      id = R.id.live_indicator;
+      TextView liveIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (liveIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.clock_icon2;
+      TextView clockIcon2 = ViewBindings.findChildViewById(rootView, id);
+      if (clockIcon2 == null) {
+        break missingId;
+      }
+
+      id = R.id.clock_icon;
+      TextView clockIcon = ViewBindings.findChildViewById(rootView, id);
+      if (clockIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.channel_logo;
+      TextView channelLogo = ViewBindings.findChildViewById(rootView, id);
+      if (channelLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.premium_badge;
+      TextView premiumBadge = ViewBindings.findChildViewById(rootView, id);
+      if (premiumBadge == null) {
+        break missingId;
+      }
+
+      id = R.id.info_text;
+      TextView infoText = ViewBindings.findChildViewById(rootView, id);
+      if (infoText == null) {
+        break missingId;
+      }
+
+      id = R.id.channel_title_id;
+      TextView channelTitleId = ViewBindings.findChildViewById(rootView, id);
+      if (channelTitleId == null) {
+        break missingId;
+      }
+
+      id = R.id.indicator_group;
+      Group indicatorGroup = ViewBindings.findChildViewById(rootView, id);
+      if (indicatorGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.program_title_remaining;
+      TextView programTitleRemaining = ViewBindings.findChildViewById(rootView, id);
+      if (programTitleRemaining == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_id;
+      LinearProgressIndicator progressId = ViewBindings.findChildViewById(rootView, id);
+      if (progressId == null) {
+        break missingId;
+      }
+
+      id = R.id.duration;
+      TextView duration = ViewBindings.findChildViewById(rootView, id);
+      if (duration == null) {
+        break missingId;
+      }
+
+      id = R.id.status;
+      TextView status = ViewBindings.findChildViewById(rootView, id);
+      if (status == null) {
+        break missingId;
+      }
+
+      return new OverlayPlayerChannelsTvBinding((TVChannelSelectorView) rootView, channelListId, channelTitle, liveBadge, soonBadge, liveIndicator, clockIcon2, clockIcon, channelLogo, premiumBadge, infoText, channelTitleId, indicatorGroup, programTitleRemaining, progressId, duration, status);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -47,20 +47,20 @@ public final class TvCdpUpsellEpisodeBinding implements ViewBinding {
         View root = inflater.inflate(2131624535, parent, false);
 
         int id = 0;
-        TextView title = (TextView)ViewBindings.a(root, 2131427604);
+        TextView title = (TextView)ViewBindings.findChildViewById(root, 2131427604);
         if (title != null) {
-            TV4FullDescriptionCard card = (TV4FullDescriptionCard)ViewBindings.a(root, 2131428043);
+            TV4FullDescriptionCard card = (TV4FullDescriptionCard)ViewBindings.findChildViewById(root, 2131428043);
             if (card != null) {
                 // The guideline must be present, but it is not stored in the binding.
-                Guideline descriptionGuideline = (Guideline)ViewBindings.a(root, 2131428229);
+                Guideline descriptionGuideline = (Guideline)ViewBindings.findChildViewById(root, 2131428229);
                 if (descriptionGuideline != null) {
                     // The description view shares its resource id with the voting toaster's
                     // subtitle view.
-                    TextView description = (TextView)ViewBindings.a(root, 2131429299);
+                    TextView description = (TextView)ViewBindings.findChildViewById(root, 2131429299);
                     if (description != null) {
                         // The root must be a ConstraintLayout, or this cast throws.
                         ConstraintLayout layout = (ConstraintLayout)root;
-                        TextView action = (TextView)ViewBindings.a(root, 2131429438);
+                        TextView action = (TextView)ViewBindings.findChildViewById(root, 2131429438);
                         if (action != null) {
                             return new TvCdpUpsellEpisodeBinding(layout, title, card, description, action);
                         }

@@ -1,0 +1,147 @@
+package se.tv4.tv4playtab.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import se.tv4.tv4playtab.R;
+
+/**
+ * Binds cell_cdp_episode_item.xml: a ConstraintLayout root with the views its screen looks up.
+ */
+public final class CellCdpEpisodeItemBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final View episodeCard;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView duration;
+
+  @NonNull
+  public final TextView published;
+
+  @NonNull
+  public final TextView description;
+
+  @NonNull
+  public final TextView availableUntil;
+
+  @NonNull
+  public final TextView downloadTextStatus;
+
+  @NonNull
+  public final View downloadView;
+
+  @NonNull
+  public final View parentalRating;
+
+  private CellCdpEpisodeItemBinding(@NonNull ConstraintLayout rootView, @NonNull View episodeCard, @NonNull TextView title, @NonNull TextView duration, @NonNull TextView published, @NonNull TextView description, @NonNull TextView availableUntil, @NonNull TextView downloadTextStatus, @NonNull View downloadView, @NonNull View parentalRating) {
+    this.rootView = rootView;
+    this.episodeCard = episodeCard;
+    this.title = title;
+    this.duration = duration;
+    this.published = published;
+    this.description = description;
+    this.availableUntil = availableUntil;
+    this.downloadTextStatus = downloadTextStatus;
+    this.downloadView = downloadView;
+    this.parentalRating = parentalRating;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CellCdpEpisodeItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CellCdpEpisodeItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.cell_cdp_episode_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CellCdpEpisodeItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.episode_card;
+      View episodeCard = ViewBindings.findChildViewById(rootView, id);
+      if (episodeCard == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.duration;
+      TextView duration = ViewBindings.findChildViewById(rootView, id);
+      if (duration == null) {
+        break missingId;
+      }
+
+      id = R.id.published;
+      TextView published = ViewBindings.findChildViewById(rootView, id);
+      if (published == null) {
+        break missingId;
+      }
+
+      id = R.id.description;
+      TextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
+        break missingId;
+      }
+
+      id = R.id.available_until;
+      TextView availableUntil = ViewBindings.findChildViewById(rootView, id);
+      if (availableUntil == null) {
+        break missingId;
+      }
+
+      id = R.id.download_text_status;
+      TextView downloadTextStatus = ViewBindings.findChildViewById(rootView, id);
+      if (downloadTextStatus == null) {
+        break missingId;
+      }
+
+      id = R.id.download_view;
+      View downloadView = ViewBindings.findChildViewById(rootView, id);
+      if (downloadView == null) {
+        break missingId;
+      }
+
+      id = R.id.parental_rating;
+      View parentalRating = ViewBindings.findChildViewById(rootView, id);
+      if (parentalRating == null) {
+        break missingId;
+      }
+
+      return new CellCdpEpisodeItemBinding((ConstraintLayout) rootView, episodeCard, title, duration, published, description, availableUntil, downloadTextStatus, downloadView, parentalRating);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,98 @@
+package se.tv4.tv4playtab.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import se.tv4.tv4play.ui.common.widgets.cards.TV4BasicDescriptionCard;
+import se.tv4.tv4playtab.R;
+
+/**
+ * Binds cell_content_page_channel_items_panel.xml: a ConstraintLayout root with the views its screen looks up.
+ */
+public final class CellContentPageChannelItemsPanelBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final View items;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final View showAll;
+
+  @NonNull
+  public final TV4BasicDescriptionCard channelCard;
+
+  private CellContentPageChannelItemsPanelBinding(@NonNull ConstraintLayout rootView, @NonNull View items, @NonNull TextView title, @NonNull View showAll, @NonNull TV4BasicDescriptionCard channelCard) {
+    this.rootView = rootView;
+    this.items = items;
+    this.title = title;
+    this.showAll = showAll;
+    this.channelCard = channelCard;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CellContentPageChannelItemsPanelBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CellContentPageChannelItemsPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.cell_content_page_channel_items_panel, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CellContentPageChannelItemsPanelBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.items;
+      View items = ViewBindings.findChildViewById(rootView, id);
+      if (items == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.show_all;
+      View showAll = ViewBindings.findChildViewById(rootView, id);
+      if (showAll == null) {
+        break missingId;
+      }
+
+      id = R.id.channel_card;
+      TV4BasicDescriptionCard channelCard = ViewBindings.findChildViewById(rootView, id);
+      if (channelCard == null) {
+        break missingId;
+      }
+
+      return new CellContentPageChannelItemsPanelBinding((ConstraintLayout) rootView, items, title, showAll, channelCard);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

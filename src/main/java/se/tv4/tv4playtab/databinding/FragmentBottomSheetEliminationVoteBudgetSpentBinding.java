@@ -1,0 +1,76 @@
+package se.tv4.tv4playtab.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import se.tv4.tv4playtab.R;
+
+/**
+ * Binds fragment_bottom_sheet_elimination_vote_budget_spent.xml: a ConstraintLayout root with the views its screen looks up.
+ */
+public final class FragmentBottomSheetEliminationVoteBudgetSpentBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final View actionButton;
+
+  @NonNull
+  public final View tv4LogoImageView;
+
+  private FragmentBottomSheetEliminationVoteBudgetSpentBinding(@NonNull ConstraintLayout rootView, @NonNull View actionButton, @NonNull View tv4LogoImageView) {
+    this.rootView = rootView;
+    this.actionButton = actionButton;
+    this.tv4LogoImageView = tv4LogoImageView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentBottomSheetEliminationVoteBudgetSpentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentBottomSheetEliminationVoteBudgetSpentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_bottom_sheet_elimination_vote_budget_spent, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentBottomSheetEliminationVoteBudgetSpentBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.action_button;
+      View actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.tv4_logo_image_view;
+      View tv4LogoImageView = ViewBindings.findChildViewById(rootView, id);
+      if (tv4LogoImageView == null) {
+        break missingId;
+      }
+
+      return new FragmentBottomSheetEliminationVoteBudgetSpentBinding((ConstraintLayout) rootView, actionButton, tv4LogoImageView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,137 @@
+package se.tv4.tv4playtab.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import se.tv4.tv4playtab.R;
+
+/**
+ * Binds fragment_profile_add.xml: a ConstraintLayout root with the views its screen looks up.
+ */
+public final class FragmentProfileAddBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView nameTextInputLayout;
+
+  @NonNull
+  public final TextView birthDayTextInputLayout;
+
+  @NonNull
+  public final View avatarRecyclerView;
+
+  @NonNull
+  public final View nameEditText;
+
+  @NonNull
+  public final View nameContainer;
+
+  @NonNull
+  public final View birthDayEditText;
+
+  @NonNull
+  public final View cancelButton;
+
+  @NonNull
+  public final View saveButton;
+
+  private FragmentProfileAddBinding(@NonNull ConstraintLayout rootView, @NonNull TextView nameTextInputLayout, @NonNull TextView birthDayTextInputLayout, @NonNull View avatarRecyclerView, @NonNull View nameEditText, @NonNull View nameContainer, @NonNull View birthDayEditText, @NonNull View cancelButton, @NonNull View saveButton) {
+    this.rootView = rootView;
+    this.nameTextInputLayout = nameTextInputLayout;
+    this.birthDayTextInputLayout = birthDayTextInputLayout;
+    this.avatarRecyclerView = avatarRecyclerView;
+    this.nameEditText = nameEditText;
+    this.nameContainer = nameContainer;
+    this.birthDayEditText = birthDayEditText;
+    this.cancelButton = cancelButton;
+    this.saveButton = saveButton;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentProfileAddBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentProfileAddBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_profile_add, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentProfileAddBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.name_text_input_layout;
+      TextView nameTextInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (nameTextInputLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.birth_day_text_input_layout;
+      TextView birthDayTextInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (birthDayTextInputLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar_recycler_view;
+      View avatarRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (avatarRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.name_edit_text;
+      View nameEditText = ViewBindings.findChildViewById(rootView, id);
+      if (nameEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.name_container;
+      View nameContainer = ViewBindings.findChildViewById(rootView, id);
+      if (nameContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.birth_day_edit_text;
+      View birthDayEditText = ViewBindings.findChildViewById(rootView, id);
+      if (birthDayEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.cancel_button;
+      View cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      id = R.id.save_button;
+      View saveButton = ViewBindings.findChildViewById(rootView, id);
+      if (saveButton == null) {
+        break missingId;
+      }
+
+      return new FragmentProfileAddBinding((ConstraintLayout) rootView, nameTextInputLayout, birthDayTextInputLayout, avatarRecyclerView, nameEditText, nameContainer, birthDayEditText, cancelButton, saveButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

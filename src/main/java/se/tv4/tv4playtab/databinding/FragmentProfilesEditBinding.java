@@ -1,0 +1,76 @@
+package se.tv4.tv4playtab.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import se.tv4.tv4playtab.R;
+
+/**
+ * Binds fragment_profiles_edit.xml: a ConstraintLayout root with the views its screen looks up.
+ */
+public final class FragmentProfilesEditBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final View profileList;
+
+  @NonNull
+  public final View closeButton;
+
+  private FragmentProfilesEditBinding(@NonNull ConstraintLayout rootView, @NonNull View profileList, @NonNull View closeButton) {
+    this.rootView = rootView;
+    this.profileList = profileList;
+    this.closeButton = closeButton;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentProfilesEditBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentProfilesEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_profiles_edit, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentProfilesEditBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.profile_list;
+      View profileList = ViewBindings.findChildViewById(rootView, id);
+      if (profileList == null) {
+        break missingId;
+      }
+
+      id = R.id.close_button;
+      View closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      return new FragmentProfilesEditBinding((ConstraintLayout) rootView, profileList, closeButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

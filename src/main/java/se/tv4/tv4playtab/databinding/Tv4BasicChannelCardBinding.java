@@ -1,0 +1,87 @@
+package se.tv4.tv4playtab.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import se.tv4.tv4playtab.R;
+
+/**
+ * Binds tv4_basic_channel_card.xml: a ConstraintLayout root with the views its screen looks up.
+ */
+public final class Tv4BasicChannelCardBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final View channelLogo;
+
+  @NonNull
+  public final TextView currentPlaying;
+
+  @NonNull
+  public final View programProgressIndicator;
+
+  private Tv4BasicChannelCardBinding(@NonNull ConstraintLayout rootView, @NonNull View channelLogo, @NonNull TextView currentPlaying, @NonNull View programProgressIndicator) {
+    this.rootView = rootView;
+    this.channelLogo = channelLogo;
+    this.currentPlaying = currentPlaying;
+    this.programProgressIndicator = programProgressIndicator;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static Tv4BasicChannelCardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static Tv4BasicChannelCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.tv4_basic_channel_card, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static Tv4BasicChannelCardBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.channel_logo;
+      View channelLogo = ViewBindings.findChildViewById(rootView, id);
+      if (channelLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.current_playing;
+      TextView currentPlaying = ViewBindings.findChildViewById(rootView, id);
+      if (currentPlaying == null) {
+        break missingId;
+      }
+
+      id = R.id.program_progress_indicator;
+      View programProgressIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (programProgressIndicator == null) {
+        break missingId;
+      }
+
+      return new Tv4BasicChannelCardBinding((ConstraintLayout) rootView, channelLogo, currentPlaying, programProgressIndicator);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

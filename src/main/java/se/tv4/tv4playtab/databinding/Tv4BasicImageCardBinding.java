@@ -1,0 +1,87 @@
+package se.tv4.tv4playtab.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import se.tv4.tv4playtab.R;
+
+/**
+ * Binds tv4_basic_image_card.xml: a ConstraintLayout root with the views its screen looks up.
+ */
+public final class Tv4BasicImageCardBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView basicCardImage;
+
+  @NonNull
+  public final View moreButton;
+
+  @NonNull
+  public final View cardProgress;
+
+  private Tv4BasicImageCardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView basicCardImage, @NonNull View moreButton, @NonNull View cardProgress) {
+    this.rootView = rootView;
+    this.basicCardImage = basicCardImage;
+    this.moreButton = moreButton;
+    this.cardProgress = cardProgress;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static Tv4BasicImageCardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static Tv4BasicImageCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.tv4_basic_image_card, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static Tv4BasicImageCardBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.basic_card_image;
+      ImageView basicCardImage = ViewBindings.findChildViewById(rootView, id);
+      if (basicCardImage == null) {
+        break missingId;
+      }
+
+      id = R.id.more_button;
+      View moreButton = ViewBindings.findChildViewById(rootView, id);
+      if (moreButton == null) {
+        break missingId;
+      }
+
+      id = R.id.card_progress;
+      View cardProgress = ViewBindings.findChildViewById(rootView, id);
+      if (cardProgress == null) {
+        break missingId;
+      }
+
+      return new Tv4BasicImageCardBinding((ConstraintLayout) rootView, basicCardImage, moreButton, cardProgress);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,126 @@
+package se.tv4.tv4playtab.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import se.tv4.tv4playtab.R;
+
+/**
+ * Binds tv4_label.xml: a ConstraintLayout root with the views its screen looks up.
+ */
+public final class Tv4LabelBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final View f;
+
+  @NonNull
+  public final View i;
+
+  @NonNull
+  public final View c;
+
+  @NonNull
+  public final View e;
+
+  @NonNull
+  public final View h;
+
+  @NonNull
+  public final View b;
+
+  @NonNull
+  public final View d;
+
+  private Tv4LabelBinding(@NonNull ConstraintLayout rootView, @NonNull View f, @NonNull View i, @NonNull View c, @NonNull View e, @NonNull View h, @NonNull View b, @NonNull View d) {
+    this.rootView = rootView;
+    this.f = f;
+    this.i = i;
+    this.c = c;
+    this.e = e;
+    this.h = h;
+    this.b = b;
+    this.d = d;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static Tv4LabelBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static Tv4LabelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.tv4_label, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static Tv4LabelBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.f;
+      View f = ViewBindings.findChildViewById(rootView, id);
+      if (f == null) {
+        break missingId;
+      }
+
+      id = R.id.i;
+      View i = ViewBindings.findChildViewById(rootView, id);
+      if (i == null) {
+        break missingId;
+      }
+
+      id = R.id.c;
+      View c = ViewBindings.findChildViewById(rootView, id);
+      if (c == null) {
+        break missingId;
+      }
+
+      id = R.id.e;
+      View e = ViewBindings.findChildViewById(rootView, id);
+      if (e == null) {
+        break missingId;
+      }
+
+      id = R.id.h;
+      View h = ViewBindings.findChildViewById(rootView, id);
+      if (h == null) {
+        break missingId;
+      }
+
+      id = R.id.b;
+      View b = ViewBindings.findChildViewById(rootView, id);
+      if (b == null) {
+        break missingId;
+      }
+
+      id = R.id.d;
+      View d = ViewBindings.findChildViewById(rootView, id);
+      if (d == null) {
+        break missingId;
+      }
+
+      return new Tv4LabelBinding((ConstraintLayout) rootView, f, i, c, e, h, b, d);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
