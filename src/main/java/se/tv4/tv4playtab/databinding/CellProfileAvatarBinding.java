@@ -21,10 +21,10 @@ public final class CellProfileAvatarBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View profileProgressBar;
+  public final ImageView profileAvatar;
 
   @NonNull
-  public final ImageView profileAvatar;
+  public final View profileProgressBar;
 
   @NonNull
   public final View profileAvatarContainer;
@@ -32,10 +32,10 @@ public final class CellProfileAvatarBinding implements ViewBinding {
   @NonNull
   public final View profileInitials;
 
-  private CellProfileAvatarBinding(@NonNull ConstraintLayout rootView, @NonNull View profileProgressBar, @NonNull ImageView profileAvatar, @NonNull View profileAvatarContainer, @NonNull View profileInitials) {
+  private CellProfileAvatarBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView profileAvatar, @NonNull View profileProgressBar, @NonNull View profileAvatarContainer, @NonNull View profileInitials) {
     this.rootView = rootView;
-    this.profileProgressBar = profileProgressBar;
     this.profileAvatar = profileAvatar;
+    this.profileProgressBar = profileProgressBar;
     this.profileAvatarContainer = profileAvatarContainer;
     this.profileInitials = profileInitials;
   }
@@ -65,15 +65,15 @@ public final class CellProfileAvatarBinding implements ViewBinding {
   public static CellProfileAvatarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.profile_progress_bar;
-      View profileProgressBar = ViewBindings.findChildViewById(rootView, id);
-      if (profileProgressBar == null) {
-        break missingId;
-      }
-
       id = R.id.profile_avatar;
       ImageView profileAvatar = ViewBindings.findChildViewById(rootView, id);
       if (profileAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.profile_progress_bar;
+      View profileProgressBar = ViewBindings.findChildViewById(rootView, id);
+      if (profileProgressBar == null) {
         break missingId;
       }
 
@@ -89,7 +89,7 @@ public final class CellProfileAvatarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CellProfileAvatarBinding((ConstraintLayout) rootView, profileProgressBar, profileAvatar, profileAvatarContainer, profileInitials);
+      return new CellProfileAvatarBinding((ConstraintLayout) rootView, profileAvatar, profileProgressBar, profileAvatarContainer, profileInitials);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,19 +22,19 @@ public final class FragmentCdpBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final ComposeView composeView;
+
+  @NonNull
   public final RecyclerView cdpRecyclerView;
 
   @NonNull
   public final View cdpLoadingSpinner;
 
-  @NonNull
-  public final ComposeView composeView;
-
-  private FragmentCdpBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView cdpRecyclerView, @NonNull View cdpLoadingSpinner, @NonNull ComposeView composeView) {
+  private FragmentCdpBinding(@NonNull ConstraintLayout rootView, @NonNull ComposeView composeView, @NonNull RecyclerView cdpRecyclerView, @NonNull View cdpLoadingSpinner) {
     this.rootView = rootView;
+    this.composeView = composeView;
     this.cdpRecyclerView = cdpRecyclerView;
     this.cdpLoadingSpinner = cdpLoadingSpinner;
-    this.composeView = composeView;
   }
 
   @Override
@@ -62,6 +62,12 @@ public final class FragmentCdpBinding implements ViewBinding {
   public static FragmentCdpBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.compose_view;
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
+      if (composeView == null) {
+        break missingId;
+      }
+
       id = R.id.cdp_recycler_view;
       RecyclerView cdpRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (cdpRecyclerView == null) {
@@ -74,13 +80,7 @@ public final class FragmentCdpBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.compose_view;
-      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
-      if (composeView == null) {
-        break missingId;
-      }
-
-      return new FragmentCdpBinding((ConstraintLayout) rootView, cdpRecyclerView, cdpLoadingSpinner, composeView);
+      return new FragmentCdpBinding((ConstraintLayout) rootView, composeView, cdpRecyclerView, cdpLoadingSpinner);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,11 +3,13 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import se.tv4.tv4playtab.R;
 
@@ -18,8 +20,16 @@ public final class FragmentClipPlayerNextContentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  private FragmentClipPlayerNextContentBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final View playAgainLabel;
+
+  @NonNull
+  public final TextView countdownSeconds;
+
+  private FragmentClipPlayerNextContentBinding(@NonNull ConstraintLayout rootView, @NonNull View playAgainLabel, @NonNull TextView countdownSeconds) {
     this.rootView = rootView;
+    this.playAgainLabel = playAgainLabel;
+    this.countdownSeconds = countdownSeconds;
   }
 
   @Override
@@ -45,9 +55,23 @@ public final class FragmentClipPlayerNextContentBinding implements ViewBinding {
 
   @NonNull
   public static FragmentClipPlayerNextContentBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.play_again_label;
+      View playAgainLabel = ViewBindings.findChildViewById(rootView, id);
+      if (playAgainLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.countdown_seconds;
+      TextView countdownSeconds = ViewBindings.findChildViewById(rootView, id);
+      if (countdownSeconds == null) {
+        break missingId;
+      }
+
+      return new FragmentClipPlayerNextContentBinding((ConstraintLayout) rootView, playAgainLabel, countdownSeconds);
     }
-    return new FragmentClipPlayerNextContentBinding((ConstraintLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -20,10 +20,18 @@ public final class FragmentConfirmDeleteProfileBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final View confirmDeleteButton;
+
+  @NonNull
+  public final View loadingSpinner;
+
+  @NonNull
   public final View removeButton;
 
-  private FragmentConfirmDeleteProfileBinding(@NonNull ConstraintLayout rootView, @NonNull View removeButton) {
+  private FragmentConfirmDeleteProfileBinding(@NonNull ConstraintLayout rootView, @NonNull View confirmDeleteButton, @NonNull View loadingSpinner, @NonNull View removeButton) {
     this.rootView = rootView;
+    this.confirmDeleteButton = confirmDeleteButton;
+    this.loadingSpinner = loadingSpinner;
     this.removeButton = removeButton;
   }
 
@@ -52,13 +60,25 @@ public final class FragmentConfirmDeleteProfileBinding implements ViewBinding {
   public static FragmentConfirmDeleteProfileBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.confirm_delete_button;
+      View confirmDeleteButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmDeleteButton == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_spinner;
+      View loadingSpinner = ViewBindings.findChildViewById(rootView, id);
+      if (loadingSpinner == null) {
+        break missingId;
+      }
+
       id = R.id.remove_button;
       View removeButton = ViewBindings.findChildViewById(rootView, id);
       if (removeButton == null) {
         break missingId;
       }
 
-      return new FragmentConfirmDeleteProfileBinding((ConstraintLayout) rootView, removeButton);
+      return new FragmentConfirmDeleteProfileBinding((ConstraintLayout) rootView, confirmDeleteButton, loadingSpinner, removeButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -134,12 +134,12 @@ public final class FragmentEngineeringSettingsBinding implements ViewBinding {
       }
 
       id = R.id.id;
-      TextView id = ViewBindings.findChildViewById(rootView, id);
-      if (id == null) {
+      TextView idText = ViewBindings.findChildViewById(rootView, id);
+      if (idText == null) {
         break missingId;
       }
 
-      return new FragmentEngineeringSettingsBinding((ConstraintLayout) rootView, debugSettings, enableApiFlags, myListAddSimple, myListAddEpisode, myListAddClip, browseGraphcallLog, browseFontPreview, housekeeping, id);
+      return new FragmentEngineeringSettingsBinding((ConstraintLayout) rootView, debugSettings, enableApiFlags, myListAddSimple, myListAddEpisode, myListAddClip, browseGraphcallLog, browseFontPreview, housekeeping, idText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

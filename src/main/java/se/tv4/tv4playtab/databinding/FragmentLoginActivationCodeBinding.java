@@ -3,6 +3,7 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,23 +21,51 @@ public final class FragmentLoginActivationCodeBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View first;
+  public final View activationCodeProgress;
 
   @NonNull
-  public final View second;
+  public final View contentLinearLayout;
 
   @NonNull
-  public final View third;
+  public final TextView urlTextView;
 
   @NonNull
-  public final View fourth;
+  public final TextView first;
 
-  private FragmentLoginActivationCodeBinding(@NonNull ConstraintLayout rootView, @NonNull View first, @NonNull View second, @NonNull View third, @NonNull View fourth) {
+  @NonNull
+  public final TextView second;
+
+  @NonNull
+  public final TextView third;
+
+  @NonNull
+  public final TextView fourth;
+
+  @NonNull
+  public final TextView titleTextView;
+
+  @NonNull
+  public final TextView codeTextView;
+
+  @NonNull
+  public final TextView restTextView;
+
+  @NonNull
+  public final View pivotFrameLayout;
+
+  private FragmentLoginActivationCodeBinding(@NonNull ConstraintLayout rootView, @NonNull View activationCodeProgress, @NonNull View contentLinearLayout, @NonNull TextView urlTextView, @NonNull TextView first, @NonNull TextView second, @NonNull TextView third, @NonNull TextView fourth, @NonNull TextView titleTextView, @NonNull TextView codeTextView, @NonNull TextView restTextView, @NonNull View pivotFrameLayout) {
     this.rootView = rootView;
+    this.activationCodeProgress = activationCodeProgress;
+    this.contentLinearLayout = contentLinearLayout;
+    this.urlTextView = urlTextView;
     this.first = first;
     this.second = second;
     this.third = third;
     this.fourth = fourth;
+    this.titleTextView = titleTextView;
+    this.codeTextView = codeTextView;
+    this.restTextView = restTextView;
+    this.pivotFrameLayout = pivotFrameLayout;
   }
 
   @Override
@@ -64,31 +93,73 @@ public final class FragmentLoginActivationCodeBinding implements ViewBinding {
   public static FragmentLoginActivationCodeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.activation_code_progress;
+      View activationCodeProgress = ViewBindings.findChildViewById(rootView, id);
+      if (activationCodeProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.content_linear_layout;
+      View contentLinearLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLinearLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.url_text_view;
+      TextView urlTextView = ViewBindings.findChildViewById(rootView, id);
+      if (urlTextView == null) {
+        break missingId;
+      }
+
       id = R.id.first;
-      View first = ViewBindings.findChildViewById(rootView, id);
+      TextView first = ViewBindings.findChildViewById(rootView, id);
       if (first == null) {
         break missingId;
       }
 
       id = R.id.second;
-      View second = ViewBindings.findChildViewById(rootView, id);
+      TextView second = ViewBindings.findChildViewById(rootView, id);
       if (second == null) {
         break missingId;
       }
 
       id = R.id.third;
-      View third = ViewBindings.findChildViewById(rootView, id);
+      TextView third = ViewBindings.findChildViewById(rootView, id);
       if (third == null) {
         break missingId;
       }
 
       id = R.id.fourth;
-      View fourth = ViewBindings.findChildViewById(rootView, id);
+      TextView fourth = ViewBindings.findChildViewById(rootView, id);
       if (fourth == null) {
         break missingId;
       }
 
-      return new FragmentLoginActivationCodeBinding((ConstraintLayout) rootView, first, second, third, fourth);
+      id = R.id.title_text_view;
+      TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
+      if (titleTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.code_text_view;
+      TextView codeTextView = ViewBindings.findChildViewById(rootView, id);
+      if (codeTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.rest_text_view;
+      TextView restTextView = ViewBindings.findChildViewById(rootView, id);
+      if (restTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.pivot_frame_layout;
+      View pivotFrameLayout = ViewBindings.findChildViewById(rootView, id);
+      if (pivotFrameLayout == null) {
+        break missingId;
+      }
+
+      return new FragmentLoginActivationCodeBinding((ConstraintLayout) rootView, activationCodeProgress, contentLinearLayout, urlTextView, first, second, third, fourth, titleTextView, codeTextView, restTextView, pivotFrameLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

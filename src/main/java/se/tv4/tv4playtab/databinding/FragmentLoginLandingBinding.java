@@ -3,11 +3,14 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.media3.ui.PlayerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import se.tv4.tv4playtab.R;
 
@@ -18,8 +21,32 @@ public final class FragmentLoginLandingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  private FragmentLoginLandingBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final TextView loginLandingTitle;
+
+  @NonNull
+  public final View loginLandingTitleSubtitle;
+
+  @NonNull
+  public final View loginButton;
+
+  @NonNull
+  public final View buttonStartWatching;
+
+  @NonNull
+  public final PlayerView trailerPlayer;
+
+  @NonNull
+  public final View curtain;
+
+  private FragmentLoginLandingBinding(@NonNull ConstraintLayout rootView, @NonNull TextView loginLandingTitle, @NonNull View loginLandingTitleSubtitle, @NonNull View loginButton, @NonNull View buttonStartWatching, @NonNull PlayerView trailerPlayer, @NonNull View curtain) {
     this.rootView = rootView;
+    this.loginLandingTitle = loginLandingTitle;
+    this.loginLandingTitleSubtitle = loginLandingTitleSubtitle;
+    this.loginButton = loginButton;
+    this.buttonStartWatching = buttonStartWatching;
+    this.trailerPlayer = trailerPlayer;
+    this.curtain = curtain;
   }
 
   @Override
@@ -45,9 +72,47 @@ public final class FragmentLoginLandingBinding implements ViewBinding {
 
   @NonNull
   public static FragmentLoginLandingBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.login_landing_title;
+      TextView loginLandingTitle = ViewBindings.findChildViewById(rootView, id);
+      if (loginLandingTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.login_landing_title_subtitle;
+      View loginLandingTitleSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (loginLandingTitleSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.login_button;
+      View loginButton = ViewBindings.findChildViewById(rootView, id);
+      if (loginButton == null) {
+        break missingId;
+      }
+
+      id = R.id.button_start_watching;
+      View buttonStartWatching = ViewBindings.findChildViewById(rootView, id);
+      if (buttonStartWatching == null) {
+        break missingId;
+      }
+
+      id = R.id.trailer_player;
+      PlayerView trailerPlayer = ViewBindings.findChildViewById(rootView, id);
+      if (trailerPlayer == null) {
+        break missingId;
+      }
+
+      id = R.id.curtain;
+      View curtain = ViewBindings.findChildViewById(rootView, id);
+      if (curtain == null) {
+        break missingId;
+      }
+
+      return new FragmentLoginLandingBinding((ConstraintLayout) rootView, loginLandingTitle, loginLandingTitleSubtitle, loginButton, buttonStartWatching, trailerPlayer, curtain);
     }
-    return new FragmentLoginLandingBinding((ConstraintLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -21,13 +21,19 @@ public final class FragmentManageProfileBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final View confirmDeleteButton;
+
+  @NonNull
+  public final View loadingSpinner;
+
+  @NonNull
+  public final View layoutButtons;
+
+  @NonNull
   public final View buttonSave;
 
   @NonNull
   public final View layoutAvatars;
-
-  @NonNull
-  public final View layoutButtons;
 
   @NonNull
   public final View buttonDelete;
@@ -47,11 +53,13 @@ public final class FragmentManageProfileBinding implements ViewBinding {
   @NonNull
   public final View inputEditYearOfBirth;
 
-  private FragmentManageProfileBinding(@NonNull ConstraintLayout rootView, @NonNull View buttonSave, @NonNull View layoutAvatars, @NonNull View layoutButtons, @NonNull View buttonDelete, @NonNull View buttonCancel, @NonNull View spinner, @NonNull View textTitle, @NonNull TextView layoutProfileAge, @NonNull View inputEditYearOfBirth) {
+  private FragmentManageProfileBinding(@NonNull ConstraintLayout rootView, @NonNull View confirmDeleteButton, @NonNull View loadingSpinner, @NonNull View layoutButtons, @NonNull View buttonSave, @NonNull View layoutAvatars, @NonNull View buttonDelete, @NonNull View buttonCancel, @NonNull View spinner, @NonNull View textTitle, @NonNull TextView layoutProfileAge, @NonNull View inputEditYearOfBirth) {
     this.rootView = rootView;
+    this.confirmDeleteButton = confirmDeleteButton;
+    this.loadingSpinner = loadingSpinner;
+    this.layoutButtons = layoutButtons;
     this.buttonSave = buttonSave;
     this.layoutAvatars = layoutAvatars;
-    this.layoutButtons = layoutButtons;
     this.buttonDelete = buttonDelete;
     this.buttonCancel = buttonCancel;
     this.spinner = spinner;
@@ -85,6 +93,24 @@ public final class FragmentManageProfileBinding implements ViewBinding {
   public static FragmentManageProfileBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.confirm_delete_button;
+      View confirmDeleteButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmDeleteButton == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_spinner;
+      View loadingSpinner = ViewBindings.findChildViewById(rootView, id);
+      if (loadingSpinner == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_buttons;
+      View layoutButtons = ViewBindings.findChildViewById(rootView, id);
+      if (layoutButtons == null) {
+        break missingId;
+      }
+
       id = R.id.button_save;
       View buttonSave = ViewBindings.findChildViewById(rootView, id);
       if (buttonSave == null) {
@@ -94,12 +120,6 @@ public final class FragmentManageProfileBinding implements ViewBinding {
       id = R.id.layout_avatars;
       View layoutAvatars = ViewBindings.findChildViewById(rootView, id);
       if (layoutAvatars == null) {
-        break missingId;
-      }
-
-      id = R.id.layout_buttons;
-      View layoutButtons = ViewBindings.findChildViewById(rootView, id);
-      if (layoutButtons == null) {
         break missingId;
       }
 
@@ -139,7 +159,7 @@ public final class FragmentManageProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentManageProfileBinding((ConstraintLayout) rootView, buttonSave, layoutAvatars, layoutButtons, buttonDelete, buttonCancel, spinner, textTitle, layoutProfileAge, inputEditYearOfBirth);
+      return new FragmentManageProfileBinding((ConstraintLayout) rootView, confirmDeleteButton, loadingSpinner, layoutButtons, buttonSave, layoutAvatars, buttonDelete, buttonCancel, spinner, textTitle, layoutProfileAge, inputEditYearOfBirth);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,8 +6,10 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import se.tv4.tv4playtab.R;
 
@@ -18,8 +20,36 @@ public final class FragmentMyAccountMenuBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  private FragmentMyAccountMenuBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final SwitchCompat radioGroup;
+
+  @NonNull
+  public final View iconUnread;
+
+  @NonNull
+  public final View viewBackgroundTint;
+
+  @NonNull
+  public final View topContent;
+
+  @NonNull
+  public final View tabBar;
+
+  @NonNull
+  public final View showLogin;
+
+  @NonNull
+  public final View showCreateAccount;
+
+  private FragmentMyAccountMenuBinding(@NonNull ConstraintLayout rootView, @NonNull SwitchCompat radioGroup, @NonNull View iconUnread, @NonNull View viewBackgroundTint, @NonNull View topContent, @NonNull View tabBar, @NonNull View showLogin, @NonNull View showCreateAccount) {
     this.rootView = rootView;
+    this.radioGroup = radioGroup;
+    this.iconUnread = iconUnread;
+    this.viewBackgroundTint = viewBackgroundTint;
+    this.topContent = topContent;
+    this.tabBar = tabBar;
+    this.showLogin = showLogin;
+    this.showCreateAccount = showCreateAccount;
   }
 
   @Override
@@ -45,9 +75,53 @@ public final class FragmentMyAccountMenuBinding implements ViewBinding {
 
   @NonNull
   public static FragmentMyAccountMenuBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.radio_group;
+      SwitchCompat radioGroup = ViewBindings.findChildViewById(rootView, id);
+      if (radioGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_unread;
+      View iconUnread = ViewBindings.findChildViewById(rootView, id);
+      if (iconUnread == null) {
+        break missingId;
+      }
+
+      id = R.id.view_background_tint;
+      View viewBackgroundTint = ViewBindings.findChildViewById(rootView, id);
+      if (viewBackgroundTint == null) {
+        break missingId;
+      }
+
+      id = R.id.top_content;
+      View topContent = ViewBindings.findChildViewById(rootView, id);
+      if (topContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tab_bar;
+      View tabBar = ViewBindings.findChildViewById(rootView, id);
+      if (tabBar == null) {
+        break missingId;
+      }
+
+      id = R.id.show_login;
+      View showLogin = ViewBindings.findChildViewById(rootView, id);
+      if (showLogin == null) {
+        break missingId;
+      }
+
+      id = R.id.show_create_account;
+      View showCreateAccount = ViewBindings.findChildViewById(rootView, id);
+      if (showCreateAccount == null) {
+        break missingId;
+      }
+
+      return new FragmentMyAccountMenuBinding((ConstraintLayout) rootView, radioGroup, iconUnread, viewBackgroundTint, topContent, tabBar, showLogin, showCreateAccount);
     }
-    return new FragmentMyAccountMenuBinding((ConstraintLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -44,7 +44,19 @@ public final class FragmentProfileAddBinding implements ViewBinding {
   @NonNull
   public final View saveButton;
 
-  private FragmentProfileAddBinding(@NonNull ConstraintLayout rootView, @NonNull TextView nameTextInputLayout, @NonNull TextView birthDayTextInputLayout, @NonNull View avatarRecyclerView, @NonNull View nameEditText, @NonNull View nameContainer, @NonNull View birthDayEditText, @NonNull View cancelButton, @NonNull View saveButton) {
+  @NonNull
+  public final View progressIndicator;
+
+  @NonNull
+  public final View openSwitchText;
+
+  @NonNull
+  public final View adultProfileOption;
+
+  @NonNull
+  public final View childProfileOption;
+
+  private FragmentProfileAddBinding(@NonNull ConstraintLayout rootView, @NonNull TextView nameTextInputLayout, @NonNull TextView birthDayTextInputLayout, @NonNull View avatarRecyclerView, @NonNull View nameEditText, @NonNull View nameContainer, @NonNull View birthDayEditText, @NonNull View cancelButton, @NonNull View saveButton, @NonNull View progressIndicator, @NonNull View openSwitchText, @NonNull View adultProfileOption, @NonNull View childProfileOption) {
     this.rootView = rootView;
     this.nameTextInputLayout = nameTextInputLayout;
     this.birthDayTextInputLayout = birthDayTextInputLayout;
@@ -54,6 +66,10 @@ public final class FragmentProfileAddBinding implements ViewBinding {
     this.birthDayEditText = birthDayEditText;
     this.cancelButton = cancelButton;
     this.saveButton = saveButton;
+    this.progressIndicator = progressIndicator;
+    this.openSwitchText = openSwitchText;
+    this.adultProfileOption = adultProfileOption;
+    this.childProfileOption = childProfileOption;
   }
 
   @Override
@@ -129,7 +145,31 @@ public final class FragmentProfileAddBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentProfileAddBinding((ConstraintLayout) rootView, nameTextInputLayout, birthDayTextInputLayout, avatarRecyclerView, nameEditText, nameContainer, birthDayEditText, cancelButton, saveButton);
+      id = R.id.progress_indicator;
+      View progressIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (progressIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.open_switch_text;
+      View openSwitchText = ViewBindings.findChildViewById(rootView, id);
+      if (openSwitchText == null) {
+        break missingId;
+      }
+
+      id = R.id.adult_profile_option;
+      View adultProfileOption = ViewBindings.findChildViewById(rootView, id);
+      if (adultProfileOption == null) {
+        break missingId;
+      }
+
+      id = R.id.child_profile_option;
+      View childProfileOption = ViewBindings.findChildViewById(rootView, id);
+      if (childProfileOption == null) {
+        break missingId;
+      }
+
+      return new FragmentProfileAddBinding((ConstraintLayout) rootView, nameTextInputLayout, birthDayTextInputLayout, avatarRecyclerView, nameEditText, nameContainer, birthDayEditText, cancelButton, saveButton, progressIndicator, openSwitchText, adultProfileOption, childProfileOption);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

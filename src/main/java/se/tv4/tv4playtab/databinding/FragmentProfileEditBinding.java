@@ -3,11 +3,13 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import se.tv4.tv4playtab.R;
 
@@ -18,8 +20,40 @@ public final class FragmentProfileEditBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  private FragmentProfileEditBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final View profileEditAvatarRecyclerView;
+
+  @NonNull
+  public final TextView nameInputEditText;
+
+  @NonNull
+  public final TextView birthYearInputEditText;
+
+  @NonNull
+  public final View showBirthYearPickerButton;
+
+  @NonNull
+  public final View contentContainer;
+
+  @NonNull
+  public final View profileEditSaveChangesButton;
+
+  @NonNull
+  public final View inputLayoutProfileName;
+
+  @NonNull
+  public final View inputLayoutProfileBirthYear;
+
+  private FragmentProfileEditBinding(@NonNull ConstraintLayout rootView, @NonNull View profileEditAvatarRecyclerView, @NonNull TextView nameInputEditText, @NonNull TextView birthYearInputEditText, @NonNull View showBirthYearPickerButton, @NonNull View contentContainer, @NonNull View profileEditSaveChangesButton, @NonNull View inputLayoutProfileName, @NonNull View inputLayoutProfileBirthYear) {
     this.rootView = rootView;
+    this.profileEditAvatarRecyclerView = profileEditAvatarRecyclerView;
+    this.nameInputEditText = nameInputEditText;
+    this.birthYearInputEditText = birthYearInputEditText;
+    this.showBirthYearPickerButton = showBirthYearPickerButton;
+    this.contentContainer = contentContainer;
+    this.profileEditSaveChangesButton = profileEditSaveChangesButton;
+    this.inputLayoutProfileName = inputLayoutProfileName;
+    this.inputLayoutProfileBirthYear = inputLayoutProfileBirthYear;
   }
 
   @Override
@@ -45,9 +79,59 @@ public final class FragmentProfileEditBinding implements ViewBinding {
 
   @NonNull
   public static FragmentProfileEditBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.profile_edit_avatar_recycler_view;
+      View profileEditAvatarRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (profileEditAvatarRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.name_input_edit_text;
+      TextView nameInputEditText = ViewBindings.findChildViewById(rootView, id);
+      if (nameInputEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.birth_year_input_edit_text;
+      TextView birthYearInputEditText = ViewBindings.findChildViewById(rootView, id);
+      if (birthYearInputEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.show_birth_year_picker_button;
+      View showBirthYearPickerButton = ViewBindings.findChildViewById(rootView, id);
+      if (showBirthYearPickerButton == null) {
+        break missingId;
+      }
+
+      id = R.id.content_container;
+      View contentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (contentContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.profile_edit_save_changes_button;
+      View profileEditSaveChangesButton = ViewBindings.findChildViewById(rootView, id);
+      if (profileEditSaveChangesButton == null) {
+        break missingId;
+      }
+
+      id = R.id.input_layout_profile_name;
+      View inputLayoutProfileName = ViewBindings.findChildViewById(rootView, id);
+      if (inputLayoutProfileName == null) {
+        break missingId;
+      }
+
+      id = R.id.input_layout_profile_birth_year;
+      View inputLayoutProfileBirthYear = ViewBindings.findChildViewById(rootView, id);
+      if (inputLayoutProfileBirthYear == null) {
+        break missingId;
+      }
+
+      return new FragmentProfileEditBinding((ConstraintLayout) rootView, profileEditAvatarRecyclerView, nameInputEditText, birthYearInputEditText, showBirthYearPickerButton, contentContainer, profileEditSaveChangesButton, inputLayoutProfileName, inputLayoutProfileBirthYear);
     }
-    return new FragmentProfileEditBinding((ConstraintLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

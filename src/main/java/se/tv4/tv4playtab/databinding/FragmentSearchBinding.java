@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -29,11 +30,15 @@ public final class FragmentSearchBinding implements ViewBinding {
   @NonNull
   public final View search;
 
-  private FragmentSearchBinding(@NonNull ConstraintLayout rootView, @NonNull EditText searchInput, @NonNull View clearText, @NonNull View search) {
+  @NonNull
+  public final ComposeView composeView;
+
+  private FragmentSearchBinding(@NonNull ConstraintLayout rootView, @NonNull EditText searchInput, @NonNull View clearText, @NonNull View search, @NonNull ComposeView composeView) {
     this.rootView = rootView;
     this.searchInput = searchInput;
     this.clearText = clearText;
     this.search = search;
+    this.composeView = composeView;
   }
 
   @Override
@@ -79,7 +84,13 @@ public final class FragmentSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSearchBinding((ConstraintLayout) rootView, searchInput, clearText, search);
+      id = R.id.compose_view;
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
+      if (composeView == null) {
+        break missingId;
+      }
+
+      return new FragmentSearchBinding((ConstraintLayout) rootView, searchInput, clearText, search, composeView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

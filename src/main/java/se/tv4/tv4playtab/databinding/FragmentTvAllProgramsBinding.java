@@ -23,9 +23,17 @@ public final class FragmentTvAllProgramsBinding implements ViewBinding {
   @NonNull
   public final TV4MultipleListView programsList;
 
-  private FragmentTvAllProgramsBinding(@NonNull ConstraintLayout rootView, @NonNull TV4MultipleListView programsList) {
+  @NonNull
+  public final View searchField;
+
+  @NonNull
+  public final TV4MultipleListView resultsList;
+
+  private FragmentTvAllProgramsBinding(@NonNull ConstraintLayout rootView, @NonNull TV4MultipleListView programsList, @NonNull View searchField, @NonNull TV4MultipleListView resultsList) {
     this.rootView = rootView;
     this.programsList = programsList;
+    this.searchField = searchField;
+    this.resultsList = resultsList;
   }
 
   @Override
@@ -59,7 +67,19 @@ public final class FragmentTvAllProgramsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentTvAllProgramsBinding((ConstraintLayout) rootView, programsList);
+      id = R.id.search_field;
+      View searchField = ViewBindings.findChildViewById(rootView, id);
+      if (searchField == null) {
+        break missingId;
+      }
+
+      id = R.id.results_list;
+      TV4MultipleListView resultsList = ViewBindings.findChildViewById(rootView, id);
+      if (resultsList == null) {
+        break missingId;
+      }
+
+      return new FragmentTvAllProgramsBinding((ConstraintLayout) rootView, programsList, searchField, resultsList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -47,7 +47,16 @@ public final class FragmentTvSearchBinding implements ViewBinding {
   @NonNull
   public final View searchEdit;
 
-  private FragmentTvSearchBinding(@NonNull ConstraintLayout rootView, @NonNull TV4MultipleListView searchResultsList, @NonNull View loading, @NonNull View searchNoContentFound, @NonNull View searchInputLayout, @NonNull View searchIconButton, @NonNull View searchInput, @NonNull View voiceSearch, @NonNull TV4MultipleListView searchResultList, @NonNull View searchEdit) {
+  @NonNull
+  public final View programsList;
+
+  @NonNull
+  public final View searchField;
+
+  @NonNull
+  public final TV4MultipleListView resultsList;
+
+  private FragmentTvSearchBinding(@NonNull ConstraintLayout rootView, @NonNull TV4MultipleListView searchResultsList, @NonNull View loading, @NonNull View searchNoContentFound, @NonNull View searchInputLayout, @NonNull View searchIconButton, @NonNull View searchInput, @NonNull View voiceSearch, @NonNull TV4MultipleListView searchResultList, @NonNull View searchEdit, @NonNull View programsList, @NonNull View searchField, @NonNull TV4MultipleListView resultsList) {
     this.rootView = rootView;
     this.searchResultsList = searchResultsList;
     this.loading = loading;
@@ -58,6 +67,9 @@ public final class FragmentTvSearchBinding implements ViewBinding {
     this.voiceSearch = voiceSearch;
     this.searchResultList = searchResultList;
     this.searchEdit = searchEdit;
+    this.programsList = programsList;
+    this.searchField = searchField;
+    this.resultsList = resultsList;
   }
 
   @Override
@@ -139,7 +151,25 @@ public final class FragmentTvSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentTvSearchBinding((ConstraintLayout) rootView, searchResultsList, loading, searchNoContentFound, searchInputLayout, searchIconButton, searchInput, voiceSearch, searchResultList, searchEdit);
+      id = R.id.programs_list;
+      View programsList = ViewBindings.findChildViewById(rootView, id);
+      if (programsList == null) {
+        break missingId;
+      }
+
+      id = R.id.search_field;
+      View searchField = ViewBindings.findChildViewById(rootView, id);
+      if (searchField == null) {
+        break missingId;
+      }
+
+      id = R.id.results_list;
+      TV4MultipleListView resultsList = ViewBindings.findChildViewById(rootView, id);
+      if (resultsList == null) {
+        break missingId;
+      }
+
+      return new FragmentTvSearchBinding((ConstraintLayout) rootView, searchResultsList, loading, searchNoContentFound, searchInputLayout, searchIconButton, searchInput, voiceSearch, searchResultList, searchEdit, programsList, searchField, resultsList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

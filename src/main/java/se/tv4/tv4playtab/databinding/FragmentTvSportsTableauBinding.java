@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import se.tv4.tv4playtab.R;
 
@@ -18,8 +19,12 @@ public final class FragmentTvSportsTableauBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  private FragmentTvSportsTableauBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final View tableauGridView;
+
+  private FragmentTvSportsTableauBinding(@NonNull ConstraintLayout rootView, @NonNull View tableauGridView) {
     this.rootView = rootView;
+    this.tableauGridView = tableauGridView;
   }
 
   @Override
@@ -45,9 +50,17 @@ public final class FragmentTvSportsTableauBinding implements ViewBinding {
 
   @NonNull
   public static FragmentTvSportsTableauBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.tableau_grid_view;
+      View tableauGridView = ViewBindings.findChildViewById(rootView, id);
+      if (tableauGridView == null) {
+        break missingId;
+      }
+
+      return new FragmentTvSportsTableauBinding((ConstraintLayout) rootView, tableauGridView);
     }
-    return new FragmentTvSportsTableauBinding((ConstraintLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

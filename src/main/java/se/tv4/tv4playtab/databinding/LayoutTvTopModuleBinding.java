@@ -3,11 +3,13 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import se.tv4.tv4playtab.R;
 
@@ -18,8 +20,24 @@ public final class LayoutTvTopModuleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  private LayoutTvTopModuleBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final View buttons;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView pitch;
+
+  @NonNull
+  public final View label;
+
+  private LayoutTvTopModuleBinding(@NonNull ConstraintLayout rootView, @NonNull View buttons, @NonNull TextView title, @NonNull TextView pitch, @NonNull View label) {
     this.rootView = rootView;
+    this.buttons = buttons;
+    this.title = title;
+    this.pitch = pitch;
+    this.label = label;
   }
 
   @Override
@@ -45,9 +63,35 @@ public final class LayoutTvTopModuleBinding implements ViewBinding {
 
   @NonNull
   public static LayoutTvTopModuleBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.buttons;
+      View buttons = ViewBindings.findChildViewById(rootView, id);
+      if (buttons == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.pitch;
+      TextView pitch = ViewBindings.findChildViewById(rootView, id);
+      if (pitch == null) {
+        break missingId;
+      }
+
+      id = R.id.label;
+      View label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
+
+      return new LayoutTvTopModuleBinding((ConstraintLayout) rootView, buttons, title, pitch, label);
     }
-    return new LayoutTvTopModuleBinding((ConstraintLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -29,11 +29,27 @@ public final class Tv4BasicChannelCardBinding implements ViewBinding {
   @NonNull
   public final View programProgressIndicator;
 
-  private Tv4BasicChannelCardBinding(@NonNull ConstraintLayout rootView, @NonNull View channelLogo, @NonNull TextView currentPlaying, @NonNull View programProgressIndicator) {
+  @NonNull
+  public final View progressIndicator;
+
+  @NonNull
+  public final View openSwitchText;
+
+  @NonNull
+  public final View adultProfileOption;
+
+  @NonNull
+  public final View childProfileOption;
+
+  private Tv4BasicChannelCardBinding(@NonNull ConstraintLayout rootView, @NonNull View channelLogo, @NonNull TextView currentPlaying, @NonNull View programProgressIndicator, @NonNull View progressIndicator, @NonNull View openSwitchText, @NonNull View adultProfileOption, @NonNull View childProfileOption) {
     this.rootView = rootView;
     this.channelLogo = channelLogo;
     this.currentPlaying = currentPlaying;
     this.programProgressIndicator = programProgressIndicator;
+    this.progressIndicator = progressIndicator;
+    this.openSwitchText = openSwitchText;
+    this.adultProfileOption = adultProfileOption;
+    this.childProfileOption = childProfileOption;
   }
 
   @Override
@@ -79,7 +95,31 @@ public final class Tv4BasicChannelCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new Tv4BasicChannelCardBinding((ConstraintLayout) rootView, channelLogo, currentPlaying, programProgressIndicator);
+      id = R.id.progress_indicator;
+      View progressIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (progressIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.open_switch_text;
+      View openSwitchText = ViewBindings.findChildViewById(rootView, id);
+      if (openSwitchText == null) {
+        break missingId;
+      }
+
+      id = R.id.adult_profile_option;
+      View adultProfileOption = ViewBindings.findChildViewById(rootView, id);
+      if (adultProfileOption == null) {
+        break missingId;
+      }
+
+      id = R.id.child_profile_option;
+      View childProfileOption = ViewBindings.findChildViewById(rootView, id);
+      if (childProfileOption == null) {
+        break missingId;
+      }
+
+      return new Tv4BasicChannelCardBinding((ConstraintLayout) rootView, channelLogo, currentPlaying, programProgressIndicator, progressIndicator, openSwitchText, adultProfileOption, childProfileOption);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import se.tv4.tv4playtab.R;
 
@@ -18,8 +19,12 @@ public final class Tv4EpgStandardChannelCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  private Tv4EpgStandardChannelCardBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final View progressIndicator;
+
+  private Tv4EpgStandardChannelCardBinding(@NonNull ConstraintLayout rootView, @NonNull View progressIndicator) {
     this.rootView = rootView;
+    this.progressIndicator = progressIndicator;
   }
 
   @Override
@@ -45,9 +50,17 @@ public final class Tv4EpgStandardChannelCardBinding implements ViewBinding {
 
   @NonNull
   public static Tv4EpgStandardChannelCardBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.progress_indicator;
+      View progressIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (progressIndicator == null) {
+        break missingId;
+      }
+
+      return new Tv4EpgStandardChannelCardBinding((ConstraintLayout) rootView, progressIndicator);
     }
-    return new Tv4EpgStandardChannelCardBinding((ConstraintLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
