@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class LayoutSpinnerTransparentBackgroundBinding extends ViewDataBinding {
@@ -21,6 +20,6 @@ public abstract class LayoutSpinnerTransparentBackgroundBinding extends ViewData
      * default binding component is used.
      */
     public static LayoutSpinnerTransparentBackgroundBinding bind(View view) {
-        return (LayoutSpinnerTransparentBackgroundBinding) DataBindingUtil.a.b(null, view, 2131624277);
+        return (LayoutSpinnerTransparentBackgroundBinding) bind((Object) null, view, 2131624277);
     }
 }
