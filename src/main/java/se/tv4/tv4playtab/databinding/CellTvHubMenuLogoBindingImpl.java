@@ -23,7 +23,7 @@ public class CellTvHubMenuLogoBindingImpl extends CellTvHubMenuLogoBinding {
    * Reports pending work while any dirty bit remains set.
    */
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags == 0L) {
         return false;
@@ -36,20 +36,30 @@ public class CellTvHubMenuLogoBindingImpl extends CellTvHubMenuLogoBinding {
    * Sets the single full-refresh bit, then asks the base class to schedule a rebind.
    */
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1L;
     }
-    j();
+    requestRebind();
   }
 
   /**
    * Has no bound variables, so a rebind only clears the dirty state.
    */
   @Override
-  public final void b() {
+  protected final void executeBindings() {
       synchronized(this) {
           mDirtyFlags = 0L;
       }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -28,7 +28,7 @@ public class FragmentExampleContentBindingImpl extends FragmentExampleContentBin
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags == 0L) {
         return false;
@@ -41,20 +41,30 @@ public class FragmentExampleContentBindingImpl extends FragmentExampleContentBin
    * Setting the bit only schedules a pass; b() then clears it.
    */
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1L;
     }
-    j();
+    requestRebind();
   }
 
   /**
    * Nothing to apply, so it only clears the dirty state.
    */
   @Override
-  public final void b() {
+  protected final void executeBindings() {
       synchronized(this) {
           mDirtyFlags = 0L;
       }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -65,4 +65,14 @@ public class FragmentLogOutAllMessageBindingImpl extends FragmentLogOutAllMessag
         // Flags are set before the rebind request so the scheduled pass sees them as pending.
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

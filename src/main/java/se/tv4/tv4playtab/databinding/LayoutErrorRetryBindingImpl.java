@@ -16,7 +16,7 @@ public class LayoutErrorRetryBindingImpl extends LayoutErrorRetryBinding {
      * apply.
      */
     @Override
-    public final void b() {
+    protected final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
@@ -27,7 +27,7 @@ public class LayoutErrorRetryBindingImpl extends LayoutErrorRetryBinding {
      * visible before this check.
      */
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags == 0) {
                 return false;
@@ -41,11 +41,11 @@ public class LayoutErrorRetryBindingImpl extends LayoutErrorRetryBinding {
      * set under the lock before j() so the rebind sees it.
      */
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        j();
+        requestRebind();
     }
 
     public LayoutErrorRetryBindingImpl(DataBindingComponent dataBindingComponent, View view, ConstraintLayout constraintLayout) {
@@ -63,5 +63,15 @@ public class LayoutErrorRetryBindingImpl extends LayoutErrorRetryBinding {
         viewIdIndexes.put(2131428065, 5);
         viewIdIndexes.put(2131429005, 6);
         viewIdIndexes.put(2131427999, 7);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

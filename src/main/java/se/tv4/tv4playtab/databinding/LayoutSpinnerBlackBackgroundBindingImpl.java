@@ -16,7 +16,7 @@ public class LayoutSpinnerBlackBackgroundBindingImpl extends LayoutSpinnerBlackB
      * Clears the pending flag; this layout has no variables to rebind.
      */
     @Override
-    public final void b() {
+    protected final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
@@ -26,7 +26,7 @@ public class LayoutSpinnerBlackBackgroundBindingImpl extends LayoutSpinnerBlackB
      * True only while a change is pending, meaning dirtyFlags is nonzero.
      */
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags == 0) {
                 return false;
@@ -39,11 +39,11 @@ public class LayoutSpinnerBlackBackgroundBindingImpl extends LayoutSpinnerBlackB
      * Sets the single dirty bit under the lock before j() schedules the rebind.
      */
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        j();
+        requestRebind();
     }
 
     public LayoutSpinnerBlackBackgroundBindingImpl(DataBindingComponent dataBindingComponent, View view, FrameLayout frameLayout, ProgressBar progressBar) {
@@ -54,5 +54,15 @@ public class LayoutSpinnerBlackBackgroundBindingImpl extends LayoutSpinnerBlackB
         // Maps one child view id to binding index 1; index 0 stays with the root.
         viewIdIndexes = new SparseIntArray();
         viewIdIndexes.put(2131428958, 1);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

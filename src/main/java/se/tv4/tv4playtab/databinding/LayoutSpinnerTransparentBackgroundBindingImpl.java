@@ -12,7 +12,7 @@ public class LayoutSpinnerTransparentBackgroundBindingImpl extends LayoutSpinner
     public static final SparseIntArray viewIdIndexes;
 
     @Override
-    public final void b() {
+    protected final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
@@ -22,7 +22,7 @@ public class LayoutSpinnerTransparentBackgroundBindingImpl extends LayoutSpinner
      * True only while dirtyFlags is nonzero.
      */
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags == 0) {
                 return false;
@@ -35,11 +35,11 @@ public class LayoutSpinnerTransparentBackgroundBindingImpl extends LayoutSpinner
      * The flag must be set before j(), so the scheduled rebind finds work to do.
      */
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        j();
+        requestRebind();
     }
 
     public LayoutSpinnerTransparentBackgroundBindingImpl(DataBindingComponent dataBindingComponent, View view, RelativeLayout relativeLayout) {
@@ -51,5 +51,15 @@ public class LayoutSpinnerTransparentBackgroundBindingImpl extends LayoutSpinner
         // index 1.
         viewIdIndexes = new SparseIntArray();
         viewIdIndexes.put(2131428958, 1);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }
