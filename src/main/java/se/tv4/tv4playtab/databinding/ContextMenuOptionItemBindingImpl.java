@@ -35,12 +35,12 @@ public class ContextMenuOptionItemBindingImpl extends ContextMenuOptionItemBindi
     this.labelView = (TextView) bindings[2];
     this.labelView.setTag(null);
     // k(root) comes before g() so the first rebind reaches views already tied to this binding.
-    k(root);
-    g();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags == 0L) {
         return false;
@@ -58,8 +58,8 @@ public class ContextMenuOptionItemBindingImpl extends ContextMenuOptionItemBindi
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    a();
-    j();
+    notifyChange();
+    requestRebind();
   }
 
   @Override
@@ -68,26 +68,26 @@ public class ContextMenuOptionItemBindingImpl extends ContextMenuOptionItemBindi
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    a();
-    j();
+    notifyChange();
+    requestRebind();
   }
 
   /**
    * Replaces all bits with the full-refresh bit so every value is applied again.
    */
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x4L;
     }
-    j();
+    requestRebind();
   }
 
   /**
    * Takes and clears the bits under the lock, so a setter called during binding marks a new pass.
    */
   @Override
-  public final void b() {
+  protected final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -107,13 +107,23 @@ public class ContextMenuOptionItemBindingImpl extends ContextMenuOptionItemBindi
     if ((dirtyFlags & 0x6L) != 0L) {
       // The content description is set only when the level check passes; the label text is set
       // regardless.
-      if (ViewDataBinding.j >= 4) {
+      if (getBuildSdkInt() >= 4) {
         this.iconView.setContentDescription(label);
       }
-      TextViewBindingAdapter.a(this.labelView, label);
+      TextViewBindingAdapter.setText(this.labelView, label);
     }
     if (iconDirty != 0L) {
       this.iconView.setImageResource(iconRes);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

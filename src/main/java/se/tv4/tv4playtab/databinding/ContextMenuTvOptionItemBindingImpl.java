@@ -24,7 +24,7 @@ public class ContextMenuTvOptionItemBindingImpl extends ContextMenuTvOptionItemB
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags == 0L) {
         return false;
@@ -39,8 +39,8 @@ public class ContextMenuTvOptionItemBindingImpl extends ContextMenuTvOptionItemB
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    a();
-    j();
+    notifyChange();
+    requestRebind();
   }
 
   @Override
@@ -49,26 +49,26 @@ public class ContextMenuTvOptionItemBindingImpl extends ContextMenuTvOptionItemB
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    a();
-    j();
+    notifyChange();
+    requestRebind();
   }
 
   /**
    * Sets only the full-refresh bit so the next b() applies both values.
    */
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x4L;
     }
-    j();
+    requestRebind();
   }
 
   /**
    * Reads and clears the bits under the lock before touching views.
    */
   @Override
-  public final void b() {
+  protected final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -86,13 +86,23 @@ public class ContextMenuTvOptionItemBindingImpl extends ContextMenuTvOptionItemB
     }
 
     if ((dirtyFlags & 0x6L) != 0L) {
-      if (ViewDataBinding.j >= 4) {
+      if (getBuildSdkInt() >= 4) {
         this.iconView.setContentDescription(label);
       }
-      TextViewBindingAdapter.a(this.labelView, label);
+      TextViewBindingAdapter.setText(this.labelView, label);
     }
     if (iconDirty != 0L) {
       this.iconView.setImageResource(iconRes);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

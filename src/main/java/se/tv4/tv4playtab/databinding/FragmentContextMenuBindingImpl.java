@@ -16,16 +16,16 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  */
 public class FragmentContextMenuBindingImpl extends FragmentContextMenuBinding {
 
-  public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts();
+  public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(11);
   public static final SparseIntArray sViewsWithIds;
   static {
     // Index 1 of the include tables receives the spinner layout, placed at binding index 7.
     String[] includedLayoutNames = {"layout_spinner_transparent_background"};
     int[] includedIndexes = {7};
     int[] includedLayoutIds = {2131624277};
-    sIncludes.a[1] = includedLayoutNames;
-    sIncludes.b[1] = includedIndexes;
-    sIncludes.c[1] = includedLayoutIds;
+    sIncludes.layouts[1] = includedLayoutNames;
+    sIncludes.indexes[1] = includedIndexes;
+    sIncludes.layoutIds[1] = includedLayoutIds;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(2131428008, 8);
     sViewsWithIds.put(2131427595, 9);
@@ -47,13 +47,13 @@ public class FragmentContextMenuBindingImpl extends FragmentContextMenuBinding {
    * Pending when this binding or the included spinner binding has dirty bits.
    */
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0L) {
         return true;
       }
     }
-    if (spinnerBinding.e()) {
+    if (spinnerBinding.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -65,8 +65,8 @@ public class FragmentContextMenuBindingImpl extends FragmentContextMenuBinding {
     synchronized(this) {
       mDirtyFlags |= 0x20L;
     }
-    a();
-    j();
+    notifyChange();
+    requestRebind();
   }
 
   @Override
@@ -75,8 +75,8 @@ public class FragmentContextMenuBindingImpl extends FragmentContextMenuBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    a();
-    j();
+    notifyChange();
+    requestRebind();
   }
 
   @Override
@@ -85,8 +85,8 @@ public class FragmentContextMenuBindingImpl extends FragmentContextMenuBinding {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    a();
-    j();
+    notifyChange();
+    requestRebind();
   }
 
   @Override
@@ -95,8 +95,8 @@ public class FragmentContextMenuBindingImpl extends FragmentContextMenuBinding {
     synchronized(this) {
       mDirtyFlags |= 0x10L;
     }
-    a();
-    j();
+    notifyChange();
+    requestRebind();
   }
 
   @Override
@@ -105,27 +105,27 @@ public class FragmentContextMenuBindingImpl extends FragmentContextMenuBinding {
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
-    a();
-    j();
+    notifyChange();
+    requestRebind();
   }
 
   /**
    * The included binding is invalidated too, so both refresh on the next pass.
    */
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x40L;
     }
-      this.spinnerBinding.g();
-    j();
+      this.spinnerBinding.invalidateAll();
+    requestRebind();
   }
 
   /**
    * Copies and clears the bits under the lock, then sets views from the snapshot.
    */
   @Override
-  public final void b() {
+  protected final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -196,25 +196,35 @@ public class FragmentContextMenuBindingImpl extends FragmentContextMenuBinding {
     long actionDirty = dirtyFlags & 0x60L;
 
     if ((dirtyFlags & 0x42L) != 0L) {
-      TextViewBindingAdapter.a(this.primaryTextView, primaryText);
+      TextViewBindingAdapter.setText(this.primaryTextView, primaryText);
       this.primaryTextView.setVisibility(primaryTextButtonNone);
     }
     if ((dirtyFlags & 0x44L) != 0L) {
-      TextViewBindingAdapter.a(this.secondaryTextView, secondaryText);
+      TextViewBindingAdapter.setText(this.secondaryTextView, secondaryText);
       this.secondaryTextView.setVisibility(secondaryTextButtonNone);
     }
     if ((dirtyFlags & 0x50L) != 0L) {
       this.spinnerContainer.setVisibility(spinnerVisibleViewButtonNone);
-      this.spinnerBinding.backgroundView.setVisibility(spinnerVisibleViewButtonNoneViewGONE);
+      this.spinnerBinding.rootLayout.setVisibility(spinnerVisibleViewButtonNoneViewGONE);
     }
     if ((dirtyFlags & 0x48L) != 0L) {
-      TextViewBindingAdapter.a(this.tertiaryTextView, tertiaryText);
+      TextViewBindingAdapter.setText(this.tertiaryTextView, tertiaryText);
       this.tertiaryTextView.setVisibility(tertiaryTextButtonNone);
     }
     if (actionDirty != 0L) {
-      TextViewBindingAdapter.a(this.actionTextView, actionText);
+      TextViewBindingAdapter.setText(this.actionTextView, actionText);
     }
       // Runs the included binding after this one's views are set.
-      this.spinnerBinding.c();
+      executeBindingsOn(this.spinnerBinding);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -111,11 +111,11 @@ public class FragmentTvContextMenuBindingImpl extends FragmentTvContextMenuBindi
         if ((dirtyFlags & 0xaL) != 0L) {
             // Text is set even when null, which clears the previous text before the view is
             // hidden.
-            TextViewBindingAdapter.a(this.subtitleView, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
             this.subtitleView.setVisibility(subtitleVisibility);
         }
         if ((dirtyFlags & 0x9L) != 0L) {
-            TextViewBindingAdapter.a(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
             this.titleView.setVisibility(titleVisibility);
         }
         if ((dirtyFlags & 0xcL) != 0L) {
@@ -139,7 +139,7 @@ public class FragmentTvContextMenuBindingImpl extends FragmentTvContextMenuBindi
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        a();
+        notifyChange();
         requestRebind();
     }
     @Override
@@ -149,7 +149,7 @@ public class FragmentTvContextMenuBindingImpl extends FragmentTvContextMenuBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a();
+        notifyChange();
         requestRebind();
     }
     @Override
@@ -159,7 +159,17 @@ public class FragmentTvContextMenuBindingImpl extends FragmentTvContextMenuBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a();
+        notifyChange();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

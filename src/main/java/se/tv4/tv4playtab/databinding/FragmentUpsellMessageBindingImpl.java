@@ -58,7 +58,7 @@ public class FragmentUpsellMessageBindingImpl extends FragmentUpsellMessageBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a();
+        notifyChange();
         super.requestRebind();
     }
     @Override
@@ -67,7 +67,7 @@ public class FragmentUpsellMessageBindingImpl extends FragmentUpsellMessageBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -123,14 +123,24 @@ public class FragmentUpsellMessageBindingImpl extends FragmentUpsellMessageBindi
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // Text is set even when null, which clears stale text before the view is hidden.
-            TextViewBindingAdapter.a(this.messageView, Message);
+            TextViewBindingAdapter.setText(this.messageView, Message);
             this.messageView.setVisibility(messageViewVisibleGone);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.a(this.titleView, Title);
+            TextViewBindingAdapter.setText(this.titleView, Title);
             this.titleView.setVisibility(titleViewVisibleGone);
         }
     }
     // Flags: 1 = message, 2 = title, 4 = all
     public long mDirtyFlags;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }
