@@ -1,18 +1,14 @@
-// ComposerImpl, CompositionScopedCoroutineScopeCanceller and ContextScope are internal to their libraries
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.graphql.selection
 
 import android.net.Uri
 
-import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledNotNullType
 import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.CustomScalarType
@@ -21,14 +17,9 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
 
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Intrinsics
 
-import kotlinx.coroutines.internal.ContextScope
 
-import org.koin.core.definition.KoinDefinition
-import org.koin.core.instance.FactoryInstanceFactory
-import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -40,27 +31,15 @@ import kotlin.reflect.KClass
 
 object RuntimeHelpers {
     @JvmStatic
-    fun applyComposerGroup(group: Int, composer: ComposerImpl, key: Int, block: Function2<*, *, *>) {
-        composer.p(group)
-        composer.j(key, block)
-    }
-
-    @JvmStatic
     fun writeIntField(value: Int, writer: Adapter<Int>, field: JsonWriter, context: CustomScalarAdapters, name: String) {
         writer.toJson(field, context, value)
-        field.h0(name)
-    }
-
-    @JvmStatic
-    fun declareKoinDefinition(module1: Module, instanceFactory1: FactoryInstanceFactory<*>, module2: Module, instanceFactory2: FactoryInstanceFactory<*>) {
-        module1.a(instanceFactory1)
-        KoinDefinition(module2, instanceFactory2)
+        field.name(name)
     }
 
     @JvmStatic
     fun writeBooleanField(value: Boolean, writer: Adapter<Boolean>, field: JsonWriter, context: CustomScalarAdapters, name: String) {
         writer.toJson(field, context, value)
-        field.h0(name)
+        field.name(name)
     }
 
     @JvmStatic
@@ -74,19 +53,12 @@ object RuntimeHelpers {
     }
 
     @JvmStatic
-    fun rememberScopeCanceller(scope: ContextScope, composer: ComposerImpl): CompositionScopedCoroutineScopeCanceller {
-        val value: CompositionScopedCoroutineScopeCanceller = CompositionScopedCoroutineScopeCanceller(scope)
-        composer.p(value)
-        return value
-    }
-
-    @JvmStatic
-    fun buildScalarField(responseName: String, type: CustomScalarType): CompiledField {
+    fun buildScalarField(responseName: String, type: CompiledType): CompiledField {
         return CompiledField.Builder(responseName, type).build()
     }
 
     @JvmStatic
-    fun buildFieldWithSelections(responseNameFirst: String, type: ObjectType, selections: List<CompiledSelection>): CompiledField {
+    fun buildFieldWithSelections(responseNameFirst: String, type: CompiledType, selections: List<CompiledSelection>): CompiledField {
         val builder: CompiledField.Builder = CompiledField.Builder(responseNameFirst, type)
         builder.selections(selections)
         return builder.build()
@@ -94,6 +66,22 @@ object RuntimeHelpers {
 
     @JvmStatic
     fun buildNonNullListType(typeFirst: ObjectType): CompiledNotNullType {
+        return typeFirst.notNull().list().notNull()
+    }
+
+    @JvmStatic
+    fun buildField(responseName: String, type: CompiledType): CompiledField {
+        return CompiledField.Builder(responseName, type).build()
+    }
+
+    @JvmStatic
+    fun fieldWithSelections(type: CompiledField.Builder, builders: List<CompiledSelection>): List<CompiledSelection> {
+        type.selections(builders)
+        return listOf(type.build())
+    }
+
+    @JvmStatic
+    fun notNullListOf(typeFirst: ObjectType): CompiledNotNullType {
         return typeFirst.notNull().list().notNull()
     }
 

@@ -19,16 +19,23 @@ data class AddFavoriteMutation(
    * The false passed to obj means the response adapter does not buffer the JSON before reading it,
    * so fields are read in the order the server sends them.
    */
-  override fun adapter(): ObjectAdapter<Data> = AddFavoriteMutation_ResponseAdapter.Data.instance.obj(false)
+  override fun adapter(): ObjectAdapter<Data> = AddFavoriteMutation_ResponseAdapter.Data.obj(false)
 
   /**
    * Variables are written under the names declared in the document, so only mutationInput is sent.
    */
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    AddFavoriteMutation_VariablesAdapter.write(writer, customScalarAdapters, this)
+    AddFavoriteMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun document(): String = OPERATION_DOCUMENT
+
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
+    name = "data",
+    type = se.tv4.tv4play.gatewayapi.graphql.type.Mutation.type
+  )
+  .selections(selections = se.tv4.tv4play.gatewayapi.graphql.selections.AddFavoriteMutationSelections.addFavoriteSelections)
+  .build()
 
   override fun name(): String = OPERATION_NAME
 

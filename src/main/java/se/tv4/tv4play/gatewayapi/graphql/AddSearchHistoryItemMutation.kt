@@ -21,13 +21,20 @@ data class AddSearchHistoryItemMutation(
    * The false passed to obj means the response is read as it streams rather than buffered first,
    * so field order comes from the server.
    */
-  override fun adapter(): ObjectAdapter<Data> = AddSearchHistoryItemMutation_ResponseAdapter.Data.instance.obj(false)
+  override fun adapter(): ObjectAdapter<Data> = AddSearchHistoryItemMutation_ResponseAdapter.Data.obj(false)
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    AddSearchHistoryItemMutation_VariablesAdapter.write(writer, customScalarAdapters, this)
+    AddSearchHistoryItemMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun document(): String = OPERATION_DOCUMENT
+
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
+    name = "data",
+    type = se.tv4.tv4play.gatewayapi.graphql.type.Mutation.type
+  )
+  .selections(selections = se.tv4.tv4play.gatewayapi.graphql.selections.AddSearchHistoryItemMutationSelections.addSearchHistoryItemSelections)
+  .build()
 
   override fun name(): String = OPERATION_NAME
 

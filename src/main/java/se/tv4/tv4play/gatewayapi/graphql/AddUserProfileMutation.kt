@@ -29,12 +29,19 @@ public data class AddUserProfileMutation(
 
   public override fun document(): String = OPERATION_DOCUMENT
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
+    name = "data",
+    type = se.tv4.tv4play.gatewayapi.graphql.type.Mutation.type
+  )
+  .selections(selections = se.tv4.tv4play.gatewayapi.graphql.selections.AddUserProfileMutationSelections.addProfileSelections)
+  .build()
+
   public override fun name(): String = OPERATION_NAME
 
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // The variables adapter writes the input field of this instance as the JSON variables object
     // that travels with the document.
-    AddUserProfileMutation_VariablesAdapter.write(writer, customScalarAdapters, this)
+    AddUserProfileMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   /**

@@ -29,12 +29,19 @@ public data class AlphabeticalProgramsPageQuery(
 
   public override fun document(): String = OPERATION_DOCUMENT
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
+    name = "data",
+    type = se.tv4.tv4play.gatewayapi.graphql.type.Query.type
+  )
+  .selections(selections = se.tv4.tv4play.gatewayapi.graphql.selections.AlphabeticalProgramsPageQuerySelections.mediaIndexSelections)
+  .build()
+
   public override fun name(): String = OPERATION_NAME
 
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // The variables adapter writes the limit and offset fields of this instance into the JSON
     // variables for the query.
-    AlphabeticalProgramsPageQuery_VariablesAdapter.writeTo(writer, customScalarAdapters, this)
+    AlphabeticalProgramsPageQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   /**
@@ -62,7 +69,7 @@ public data class AlphabeticalProgramsPageQuery(
    */
   @StabilityInferred(parameters = 0)
   public data class ContentList(
-    public val items: ArrayList<Item>,
+    public val items: List<Item>,
     public val pageInfo: PageInfo,
   )
 

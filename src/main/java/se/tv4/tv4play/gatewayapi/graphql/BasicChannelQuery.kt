@@ -19,11 +19,18 @@ data class BasicChannelQuery(
 
   override fun document(): String = OPERATION_DOCUMENT
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
+    name = "data",
+    type = se.tv4.tv4play.gatewayapi.graphql.type.Query.type
+  )
+  .selections(selections = se.tv4.tv4play.gatewayapi.graphql.selections.BasicChannelQuerySelections.channelQuerySelections)
+  .build()
+
   override fun name(): String = OPERATION_NAME
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Writes channelId as the only variable, matching the ID! declaration in the document.
-    BasicChannelQuery_VariablesAdapter.writeVariables(writer, customScalarAdapters, this)
+    BasicChannelQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): ObjectAdapter<Data> = BasicChannelQuery_ResponseAdapter.Data.obj()

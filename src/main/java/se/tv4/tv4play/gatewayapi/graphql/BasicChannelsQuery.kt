@@ -5,7 +5,6 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import java.util.ArrayList
 import se.tv4.tv4play.gatewayapi.graphql.adapter.BasicChannelsQuery_ResponseAdapter
 import se.tv4.tv4play.gatewayapi.graphql.fragment.BasicChannel
 
@@ -22,6 +21,13 @@ class BasicChannelsQuery : Query<BasicChannelsQuery.Data> {
 
   override fun document(): String = OPERATION_DOCUMENT
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
+    name = "data",
+    type = se.tv4.tv4play.gatewayapi.graphql.type.Query.type
+  )
+  .selections(selections = se.tv4.tv4play.gatewayapi.graphql.selections.BasicChannelsQuerySelections.channelsQuerySelections)
+  .build()
+
   override fun name(): String = OPERATION_NAME
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
@@ -34,7 +40,7 @@ class BasicChannelsQuery : Query<BasicChannelsQuery.Data> {
    * Channels come in server order.
    */
   data class Data(
-    val channels: ArrayList<Channel>,
+    val channels: List<Channel>,
   ) : Query.Data
 
   data class Channel(

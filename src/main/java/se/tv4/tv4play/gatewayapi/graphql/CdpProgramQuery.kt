@@ -32,6 +32,13 @@ class CdpProgramQuery(val programAssetId: String, val panelItemLimit: Int) : Que
      */
     val skipProgress: Optional<Boolean?> = Optional.Absent
 
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
+      name = "data",
+      type = se.tv4.tv4play.gatewayapi.graphql.type.Query.type
+    )
+    .selections(selections = se.tv4.tv4play.gatewayapi.graphql.selections.CdpProgramQuerySelections.mediaQuerySelections)
+    .build()
+
     override fun name(): String = "CdpProgramQuery"
 
     /**
@@ -53,7 +60,7 @@ class CdpProgramQuery(val programAssetId: String, val panelItemLimit: Int) : Que
      * The false argument tells the adapter not to buffer the response object, so fields are read
      * in the order they arrive.
      */
-    override fun adapter(): ObjectAdapter<Data> = CdpProgramQuery_ResponseAdapter.Data.instance.obj(
+    override fun adapter(): ObjectAdapter<Data> = CdpProgramQuery_ResponseAdapter.Data.obj(
 	 false)
 
     /**
@@ -61,7 +68,7 @@ class CdpProgramQuery(val programAssetId: String, val panelItemLimit: Int) : Que
      * properties.
      */
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
-        Unit = CdpProgramQuery_VariablesAdapter.writeCdpProgramQueryVariables(writer,
+        Unit = CdpProgramQuery_VariablesAdapter.toJson(writer,
 	 customScalarAdapters, this)
 
     /**

@@ -26,6 +26,13 @@ class ChannelQuery(
    */
   override fun id(): String = "c1f4b6a157a6219336bd9705f2f68536a5ebbe4fe0a0f25d571249ff74fe4d0f"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
+    name = "data",
+    type = se.tv4.tv4play.gatewayapi.graphql.type.Query.type
+  )
+  .selections(selections = se.tv4.tv4play.gatewayapi.graphql.selections.ChannelQuerySelections.channelQuerySelections)
+  .build()
+
   override fun name(): String = "ChannelQuery"
 
   override fun document(): String = DOCUMENT
@@ -35,12 +42,12 @@ class ChannelQuery(
    * true applies. The progress field inside Episode is then skipped and never appears in the
    * response.
    */
-  val skipProgress: Optional<Boolean> = Optional.Absent
+  val skipProgress: Optional<Boolean?> = Optional.Absent
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Writes channelId and date, plus skipProgress only when it is present. A null date is still
     // sent as a variable value.
-    ChannelQuery_VariablesAdapter.writeChannelQueryVariables(writer, customScalarAdapters, this)
+    ChannelQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   /**

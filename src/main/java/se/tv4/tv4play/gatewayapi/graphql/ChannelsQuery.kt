@@ -7,7 +7,6 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
-import java.util.ArrayList
 
 import se.tv4.tv4play.gatewayapi.graphql.adapter.ChannelsQuery_ResponseAdapter
 import se.tv4.tv4play.gatewayapi.graphql.adapter.ChannelsQuery_VariablesAdapter
@@ -24,6 +23,13 @@ class ChannelsQuery : Query<ChannelsQuery.Data> {
    */
   override fun id(): String = "e220b662274fc338662dcda70e6997768ca977af05f88e825c7c314adb3b88eb"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
+    name = "data",
+    type = se.tv4.tv4play.gatewayapi.graphql.type.Query.type
+  )
+  .selections(selections = se.tv4.tv4play.gatewayapi.graphql.selections.ChannelsQuerySelections.channelsQuerySelections)
+  .build()
+
   override fun name(): String = "ChannelsQuery"
 
   override fun document(): String = DOCUMENT
@@ -31,12 +37,12 @@ class ChannelsQuery : Query<ChannelsQuery.Data> {
   /**
    * Left Absent, so the default of true in DOCUMENT applies and Episode progress is skipped.
    */
-  val skipProgress: Optional<Boolean> = Optional.Absent
+  val skipProgress: Optional<Boolean?> = Optional.Absent
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Only skipProgress can be written here, and only when it is present. With Absent the
     // variables object stays empty.
-    ChannelsQuery_VariablesAdapter.writeChannelsQueryVariables(writer, customScalarAdapters, this)
+    ChannelsQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): ObjectAdapter<Data> = ChannelsQuery_ResponseAdapter.Data.obj(false)
@@ -56,7 +62,7 @@ class ChannelsQuery : Query<ChannelsQuery.Data> {
    * the elements in order.
    */
   class Data(
-    val channels: ArrayList<Channel>
+    val channels: List<Channel>
   ) : Query.Data {
     override fun toString(): String = "Data(channels=$channels)"
 

@@ -18,6 +18,13 @@ class ChildProfilesConfigurationQuery : Query<ChildProfilesConfigurationQuery.Da
    */
   override fun id(): String = "bd7fe6b9717c0a8eef757ef95a428a59938732ac34a58a88ba5632603fd46fe9"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
+    name = "data",
+    type = se.tv4.tv4play.gatewayapi.graphql.type.Query.type
+  )
+  .selections(selections = se.tv4.tv4play.gatewayapi.graphql.selections.ChildProfilesConfigurationQuerySelections.miscSelections)
+  .build()
+
   override fun name(): String = "ChildProfilesConfigurationQuery"
 
   override fun document(): String = DOCUMENT

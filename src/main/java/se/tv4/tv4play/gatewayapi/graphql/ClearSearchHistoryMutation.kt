@@ -23,6 +23,13 @@ class ClearSearchHistoryMutation : Mutation<ClearSearchHistoryMutation.Data> {
 
     override fun document(): String = OPERATION_DOCUMENT
 
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
+      name = "data",
+      type = se.tv4.tv4play.gatewayapi.graphql.type.Mutation.type
+    )
+    .selections(selections = se.tv4.tv4play.gatewayapi.graphql.selections.ClearSearchHistoryMutationSelections.clearSearchHistorySelections)
+    .build()
+
     override fun name(): String = OPERATION_NAME
 
     /**

@@ -19,6 +19,13 @@ class ClipPagesQuery : Query<ClipPagesQuery.Data> {
 
     override fun document(): String = OPERATION_DOCUMENT
 
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
+      name = "data",
+      type = se.tv4.tv4play.gatewayapi.graphql.type.Query.type
+    )
+    .selections(selections = se.tv4.tv4play.gatewayapi.graphql.selections.ClipPagesQuerySelections.clipMenuSelections)
+    .build()
+
     override fun name(): String = OPERATION_NAME
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
@@ -45,7 +52,7 @@ class ClipPagesQuery : Query<ClipPagesQuery.Data> {
     data class Menu(
 
         val id: String,
-        val items: ArrayList<Item>
+        val items: List<Item>
     )
 
     /**

@@ -22,12 +22,19 @@ data class EliminationPollVotesQuery(
 
     override fun document(): String = OPERATION_DOCUMENT
 
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
+      name = "data",
+      type = se.tv4.tv4play.gatewayapi.graphql.type.Query.type
+    )
+    .selections(selections = se.tv4.tv4play.gatewayapi.graphql.selections.EliminationPollVotesQuerySelections.userVotesQuerySelections)
+    .build()
+
     override fun name(): String = OPERATION_NAME
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Writes pollId as the $pollId variable, which the document declares as ID!, so it has to
         // be non-null.
-        EliminationPollVotesQuery_VariablesAdapter.writeVariables(writer, customScalarAdapters, this)
+        EliminationPollVotesQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): ObjectAdapter<Data> = EliminationPollVotesQuery_ResponseAdapter.Data.obj()

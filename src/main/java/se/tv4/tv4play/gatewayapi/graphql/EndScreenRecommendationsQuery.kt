@@ -14,7 +14,7 @@ import se.tv4.tv4play.gatewayapi.graphql.fragment.SeriesWithPersonalizedContent
 import se.tv4.tv4play.gatewayapi.graphql.fragment.UpcomingEpisode
 
 class EndScreenRecommendationsQuery(val mediaId: String) : Query<EndScreenRecommendationsQuery.Data> {
-    val skipProgress: Optional<Boolean> = Optional.Absent
+    val skipProgress: Optional<Boolean?> = Optional.Absent
 
     override fun adapter(): ObjectAdapter<Data> {
         // The false flag is passed through to the adapter's obj wrapper unchanged; Data is parsed
@@ -33,7 +33,7 @@ class EndScreenRecommendationsQuery(val mediaId: String) : Query<EndScreenRecomm
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Variables are written by the generated adapter, which reads mediaId and skipProgress
         // from this instance.
-        EndScreenRecommendationsQuery_VariablesAdapter.writeVariables(writer, customScalarAdapters, this)
+        EndScreenRecommendationsQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun id(): String {
@@ -42,6 +42,13 @@ class EndScreenRecommendationsQuery(val mediaId: String) : Query<EndScreenRecomm
         // query.
         return "ae5f9fe360480df9f83cca98a16cde9dd9fe11b9b14bb169cd24201b395f8e81"
     }
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
+      name = "data",
+      type = se.tv4.tv4play.gatewayapi.graphql.type.Query.type
+    )
+    .selections(selections = se.tv4.tv4play.gatewayapi.graphql.selections.EndScreenRecommendationsQuerySelections.endScreenSelections)
+    .build()
 
     override fun name(): String {
         return "EndScreenRecommendationsQuery"
@@ -97,7 +104,7 @@ class EndScreenRecommendationsQuery(val mediaId: String) : Query<EndScreenRecomm
     )
 
     data class Recommendations(
-        val items: ArrayList<Item>
+        val items: List<Item>
     )
 
     /**

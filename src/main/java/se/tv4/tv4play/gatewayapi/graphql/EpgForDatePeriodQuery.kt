@@ -1,13 +1,17 @@
 package se.tv4.tv4play.gatewayapi.graphql
 
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.and
+import com.apollographql.apollo3.api.not
+import com.apollographql.apollo3.api.or
+import com.apollographql.apollo3.api.label
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 
-import java.util.ArrayList
 
 import se.tv4.tv4play.gatewayapi.graphql.adapter.EpgForDatePeriodQuery_ResponseAdapter
 import se.tv4.tv4play.gatewayapi.graphql.adapter.EpgForDatePeriodQuery_VariablesAdapter
@@ -26,15 +30,13 @@ class EpgForDatePeriodQuery(
      * Absent means the variable is not sent at all. The server then uses the document's default of
      * true, so progress is never requested unless this is set.
      */
-    val skipProgress: Optional<Boolean> = Optional.Absent
+    val skipProgress: Optional<Boolean?> = Optional.Absent
     
     /**
      * The response adapter decodes the epg list into Data, with each element read through the
      * EpgItem fragment.
      */
-    override fun adapter(): ObjectAdapter<Data> = Adapters.c(
-        EpgForDatePeriodQuery_ResponseAdapter.Data.INSTANCE, false
-    ) 
+    override fun adapter(): ObjectAdapter<Data> = EpgForDatePeriodQuery_ResponseAdapter.Data.obj(false) 
     
     /**
      * The $skipProgress default here is true, unlike EpisodeQuery's false. The Episode fragment's
@@ -59,6 +61,19 @@ class EpgForDatePeriodQuery(
     override fun id(): String =
         "7a681e2c83093d8c23fa9d148fa9f1c4b211ed4f66f3e12d96459f3dd30a9ffd"
     
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
+    
+      name = "data",
+    
+      type = se.tv4.tv4play.gatewayapi.graphql.type.Query.type
+    
+    )
+    
+    .selections(selections = se.tv4.tv4play.gatewayapi.graphql.selections.EpgForDatePeriodQuerySelections.epgSelections)
+    
+    .build()
+
+    
     override fun name(): String = "EpgForDatePeriod"
     
     /**
@@ -66,7 +81,7 @@ class EpgForDatePeriodQuery(
      * null.
      */
     class Data(
-        val epg: ArrayList<Epg>
+        val epg: List<Epg>
     ) : Query.Data {
         override fun toString(): String = "Data(epg=$epg)" 
         
@@ -116,7 +131,7 @@ class EpgForDatePeriodQuery(
             "Epg(__typename=$__typename, epgItem=$epgItem)"
     }
 
-    companion object
+    companion object {}
     /**
      * Two queries are equal only when all request variables match. This lets caches key on the
      * query object.

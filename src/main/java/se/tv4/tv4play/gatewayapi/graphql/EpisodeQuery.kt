@@ -1,6 +1,8 @@
 package se.tv4.tv4play.gatewayapi.graphql
 
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.and
+import com.apollographql.apollo3.api.not
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Query
@@ -15,8 +17,7 @@ import se.tv4.tv4play.gatewayapi.graphql.fragment.Episode
  * through the variables adapter.
  */
 class EpisodeQuery : Query<EpisodeQuery.Data> {
-    override fun adapter(): ObjectAdapter<Data> = Adapters.c(EpisodeQuery_ResponseAdapter.Data.INSTANCE,
-        false) 
+    override fun adapter(): ObjectAdapter<Data> = EpisodeQuery_ResponseAdapter.Data.obj(false) 
     
     /**
      * The $skipProgress default here is false, so progress is returned whenever the variable is
@@ -34,6 +35,13 @@ class EpisodeQuery : Query<EpisodeQuery.Data> {
     override fun id(): String =
         "22d47273e4c3b95090b0f06519582af114c8a800892e6c4c0334bff02cb53781"
     
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
+      name = "data",
+      type = se.tv4.tv4play.gatewayapi.graphql.type.Query.type
+    )
+    .selections(selections = se.tv4.tv4play.gatewayapi.graphql.selections.EpisodeQuerySelections.mediaSelections)
+    .build()
+
     override fun name(): String = "EpisodeQuery"
     
     /**
@@ -114,7 +122,7 @@ class EpisodeQuery : Query<EpisodeQuery.Data> {
         override fun toString(): String = "OnEpisode(__typename=$__typename, episode=$episode)"
     }
 
-    companion object
+    companion object {}
     // Instances carry no variable values, so any two are equal.
     override fun equals(other: Any?): Boolean {
         if(this === other) return true

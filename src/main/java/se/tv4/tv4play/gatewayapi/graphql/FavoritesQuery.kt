@@ -1,12 +1,15 @@
 package se.tv4.tv4play.gatewayapi.graphql
 
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.and
+import com.apollographql.apollo3.api.not
+import com.apollographql.apollo3.api.or
+import com.apollographql.apollo3.api.label
 import androidx.compose.runtime.internal.StabilityInferred
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
-import java.util.ArrayList
 import se.tv4.tv4play.gatewayapi.graphql.adapter.FavoritesQuery_ResponseAdapter
 import se.tv4.tv4play.gatewayapi.graphql.adapter.FavoritesQuery_VariablesAdapter
 import se.tv4.tv4play.gatewayapi.graphql.fragment.Favorite
@@ -32,7 +35,7 @@ data class FavoritesQuery(
   @StabilityInferred(parameters = 0)
   data class Favorites(
     val pageInfo: PageInfo,
-    val items: ArrayList<Item>,
+    val items: List<Item>,
   )
 
   @StabilityInferred(parameters = 0)
@@ -64,7 +67,7 @@ data class FavoritesQuery(
    * The boolean passed here is false, so the response adapter reads Data as it arrives without
    * buffering the object first.
    */
-  override fun adapter(): ObjectAdapter<Data> = Adapters.c(FavoritesQuery_ResponseAdapter.Data, false)
+  override fun adapter(): ObjectAdapter<Data> = FavoritesQuery_ResponseAdapter.Data.obj(false)
 
   /**
    * Operation text and every fragment it spreads, in one string; it has to stay in step with the
@@ -78,6 +81,13 @@ data class FavoritesQuery(
    * server holding persisted queries will not match it.
    */
   override fun id(): String = "e50f85df043450291488db6a8c84bc812a1ff92f951f8d561b9bd3b0b2238e81"
+
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
+    name = "data",
+    type = se.tv4.tv4play.gatewayapi.graphql.type.Query.type
+  )
+  .selections(selections = se.tv4.tv4play.gatewayapi.graphql.selections.FavoritesQuerySelections.favoritesSelections)
+  .build()
 
   override fun name(): String = "FavoritesQuery"
 

@@ -1,12 +1,16 @@
 package se.tv4.tv4play.gatewayapi.graphql
 
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.and
+import com.apollographql.apollo3.api.not
+import com.apollographql.apollo3.api.or
+import com.apollographql.apollo3.api.label
 import androidx.compose.runtime.internal.StabilityInferred
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
-import java.util.ArrayList
 import se.tv4.tv4play.gatewayapi.graphql.adapter.ListSearchQuery_ResponseAdapter
 import se.tv4.tv4play.gatewayapi.graphql.adapter.ListSearchQuery_VariablesAdapter
 import se.tv4.tv4play.gatewayapi.graphql.fragment.Clip
@@ -33,7 +37,7 @@ data class ListSearchQuery(
   @StabilityInferred(parameters = 0)
   data class Result(
     val pageInfo: PageInfo,
-    val items: ArrayList<Item>,
+    val items: List<Item>,
   )
 
   /**
@@ -74,7 +78,7 @@ data class ListSearchQuery(
    * The boolean passed here is false, so Data is parsed in arrival order without buffering the
    * object first.
    */
-  override fun adapter(): ObjectAdapter<Data> = Adapters.c(ListSearchQuery_ResponseAdapter.Data, false)
+  override fun adapter(): ObjectAdapter<Data> = ListSearchQuery_ResponseAdapter.Data.obj(false)
 
   /**
    * The SportEvent fragment aliases isLiveContent to isLiveContentSportEvent. Movie and Clip
@@ -89,6 +93,13 @@ data class ListSearchQuery(
    * server holding persisted queries will not match it.
    */
   override fun id(): String = "4ed0b6c34c70dba76f75ca25271fd02a60f4509d0fcd227ecce6cbe1b35040ee"
+
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
+    name = "data",
+    type = se.tv4.tv4play.gatewayapi.graphql.type.Query.type
+  )
+  .selections(selections = se.tv4.tv4play.gatewayapi.graphql.selections.ListSearchQuerySelections.listSearchSelections)
+  .build()
 
   override fun name(): String = "ListSearchQuery"
 

@@ -17,13 +17,20 @@ import se.tv4.tv4play.gatewayapi.graphql.type.MarkAsSeenInput
  */
 data class MarkAsSeenMutation(
   val mutationInput: MarkAsSeenInput,
-  val skipProgress: Optional<Boolean> = Optional.Absent
+  val skipProgress: Optional<Boolean?> = Optional.Absent
 ) : Mutation<MarkAsSeenMutation.Data> {
   /**
    * Hash identifying this exact operation document; any edit to OPERATION_DOCUMENT must come with
    * a matching new id or the server lookup by id no longer matches the text.
    */
   override fun id(): String = "c47c7e015a7fbbc016afb392392942a4cee9f68d225393092a33eda344d2dd41"
+
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
+    name = "data",
+    type = se.tv4.tv4play.gatewayapi.graphql.type.Mutation.type
+  )
+  .selections(selections = se.tv4.tv4play.gatewayapi.graphql.selections.MarkAsSeenMutationSelections.markAsSeenSelections)
+  .build()
 
   override fun name(): String = OPERATION_NAME
 

@@ -14,6 +14,13 @@ import se.tv4.tv4play.gatewayapi.graphql.adapter.MiscQuery_ResponseAdapter
 class MiscQuery : Query<MiscQuery.Data> {
   override fun id(): String = "875fafcc4bbefad3fdb5a3e60752308a68fc572f81c70a00972540b469dc85c8"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
+    name = "data",
+    type = se.tv4.tv4play.gatewayapi.graphql.type.Query.type
+  )
+  .selections(selections = se.tv4.tv4play.gatewayapi.graphql.selections.MiscQuerySelections.miscSelections)
+  .build()
+
   override fun name(): String = OPERATION_NAME
 
   override fun document(): String = OPERATION_DOCUMENT

@@ -13,6 +13,13 @@ import se.tv4.tv4play.gatewayapi.graphql.adapter.OfflineDownloadEnabledQuery_Res
 class OfflineDownloadEnabledQuery : Query<OfflineDownloadEnabledQuery.Data> {
   override fun id(): String = "f3fe6249ef59e94023322abeefbf5c9d66c792ef8b5bc6aa5d815a983fe4127b"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
+    name = "data",
+    type = se.tv4.tv4play.gatewayapi.graphql.type.Query.type
+  )
+  .selections(selections = se.tv4.tv4play.gatewayapi.graphql.selections.OfflineDownloadEnabledQuerySelections.miscOfflineDownloadSelections)
+  .build()
+
   override fun name(): String = OPERATION_NAME
 
   override fun document(): String = OPERATION_DOCUMENT

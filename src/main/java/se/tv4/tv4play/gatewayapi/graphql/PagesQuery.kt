@@ -5,7 +5,6 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import java.util.ArrayList
 import se.tv4.tv4play.gatewayapi.graphql.adapter.PagesQuery_ResponseAdapter
 import se.tv4.tv4play.gatewayapi.graphql.adapter.PagesQuery_VariablesAdapter
 
@@ -17,6 +16,13 @@ data class PagesQuery(
   val pagesId: String
 ) : Query<PagesQuery.Data> {
   override fun document(): String = OPERATION_DOCUMENT
+
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
+    name = "data",
+    type = se.tv4.tv4play.gatewayapi.graphql.type.Query.type
+  )
+  .selections(selections = se.tv4.tv4play.gatewayapi.graphql.selections.PagesQuerySelections.__root)
+  .build()
 
   override fun name(): String = OPERATION_NAME
 
@@ -44,7 +50,7 @@ data class PagesQuery(
 
   data class PageList(
     val id: String,
-    val content: ArrayList<Content>
+    val content: List<Content>
   )
 
   /**

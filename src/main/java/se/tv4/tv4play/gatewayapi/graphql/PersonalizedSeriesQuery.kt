@@ -24,6 +24,13 @@ data class PersonalizedSeriesQuery(
    */
   override fun document(): String = OPERATION_DOCUMENT
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
+    name = "data",
+    type = se.tv4.tv4play.gatewayapi.graphql.type.Query.type
+  )
+  .selections(selections = se.tv4.tv4play.gatewayapi.graphql.selections.PersonalizedSeriesQuerySelections.__root)
+  .build()
+
   override fun name(): String = OPERATION_NAME
 
   /**

@@ -21,9 +21,16 @@ import se.tv4.tv4play.gatewayapi.graphql.fragment.SportEventPlayback
  */
 data class PlayableMediaQuery(
     val mediaId: String,
-    val skipProgress: Optional<Boolean> = Optional.Absent,
+    val skipProgress: Optional<Boolean?> = Optional.Absent,
 ) : Query<PlayableMediaQuery.Data> {
     override fun id(): String = OPERATION_ID
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
+      name = "data",
+      type = se.tv4.tv4play.gatewayapi.graphql.type.Query.type
+    )
+    .selections(selections = se.tv4.tv4play.gatewayapi.graphql.selections.PlayableMediaQuerySelections.__root)
+    .build()
 
     override fun name(): String = OPERATION_NAME
 

@@ -6,7 +6,6 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
-import java.util.ArrayList
 
 import se.tv4.tv4play.gatewayapi.graphql.adapter.PollQuery_ResponseAdapter
 import se.tv4.tv4play.gatewayapi.graphql.adapter.PollQuery_VariablesAdapter
@@ -29,10 +28,17 @@ public class PollQuery : Query<PollQuery.Data> {
    */
   public override fun document(): String = OPERATION_DOCUMENT
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
+    name = "data",
+    type = se.tv4.tv4play.gatewayapi.graphql.type.Query.type
+  )
+  .selections(selections = se.tv4.tv4play.gatewayapi.graphql.selections.PollQuerySelections.__root)
+  .build()
+
   public override fun name(): String = OPERATION_NAME
 
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    PollQuery_VariablesAdapter.writeVariables(writer, customScalarAdapters, this)
+    PollQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
     throw NullPointerException()
   }
 
@@ -68,7 +74,7 @@ public class PollQuery : Query<PollQuery.Data> {
    * The items list may be empty when no poll matches the id.
    */
   public data class Polls(
-    public val items: ArrayList<Item>
+    public val items: List<Item>
   )
 
   /**

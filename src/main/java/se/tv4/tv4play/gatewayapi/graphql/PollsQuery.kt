@@ -7,7 +7,6 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
-import java.util.ArrayList
 
 import se.tv4.tv4play.gatewayapi.graphql.adapter.PollsQuery_ResponseAdapter
 import se.tv4.tv4play.gatewayapi.graphql.fragment.EliminationPoll
@@ -26,6 +25,13 @@ public class PollsQuery(
   public override fun id(): String = OPERATION_ID
 
   public override fun document(): String = OPERATION_DOCUMENT
+
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
+    name = "data",
+    type = se.tv4.tv4play.gatewayapi.graphql.type.Query.type
+  )
+  .selections(selections = se.tv4.tv4play.gatewayapi.graphql.selections.PollsQuerySelections.pollsQueryFields)
+  .build()
 
   public override fun name(): String = OPERATION_NAME
 
@@ -69,7 +75,7 @@ public class PollsQuery(
    * 20.
    */
   public data class Polls(
-    public val items: ArrayList<Item>
+    public val items: List<Item>
   )
 
   /**

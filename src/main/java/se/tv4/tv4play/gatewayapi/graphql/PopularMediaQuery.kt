@@ -8,7 +8,6 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import se.tv4.tv4play.gatewayapi.graphql.adapter.PopularMediaQuery_ResponseAdapter
 import se.tv4.tv4play.gatewayapi.graphql.adapter.PopularMediaQuery_VariablesAdapter
-import java.util.ArrayList
 
 /**
  * This is a read-only query for popular movies and series, taking a single Int limit that the
@@ -21,6 +20,13 @@ data class PopularMediaQuery(
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
+
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
+    name = "data",
+    type = se.tv4.tv4play.gatewayapi.graphql.type.Query.type
+  )
+  .selections(selections = se.tv4.tv4play.gatewayapi.graphql.selections.PopularMediaQuerySelections.popularMediaQueryFields)
+  .build()
 
   override fun name(): String = OPERATION_NAME
 
@@ -60,7 +66,7 @@ data class PopularMediaQuery(
    */
   @StabilityInferred(parameters = 0)
   data class PopularMedia(
-    val items: ArrayList<Item>,
+    val items: List<Item>,
   )
 
   /**

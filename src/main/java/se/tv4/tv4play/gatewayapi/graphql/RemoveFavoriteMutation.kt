@@ -22,6 +22,13 @@ data class RemoveFavoriteMutation(
 
   override fun document(): String = OPERATION_DOCUMENT
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
+    name = "data",
+    type = se.tv4.tv4play.gatewayapi.graphql.type.Mutation.type
+  )
+  .selections(selections = se.tv4.tv4play.gatewayapi.graphql.selections.RemoveFavoriteMutationSelections.removeFavoriteFields)
+  .build()
+
   override fun name(): String = OPERATION_NAME
 
   /**

@@ -22,6 +22,13 @@ data class RemoveUserProfileMutation(
 
     override fun id(): String = OPERATION_ID
 
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
+      name = "data",
+      type = se.tv4.tv4play.gatewayapi.graphql.type.Mutation.type
+    )
+    .selections(selections = se.tv4.tv4play.gatewayapi.graphql.selections.RemoveUserProfileMutationSelections.removeProfileFields)
+    .build()
+
     override fun name(): String = OPERATION_NAME
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {

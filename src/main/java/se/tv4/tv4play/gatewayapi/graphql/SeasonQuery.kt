@@ -24,7 +24,7 @@ class SeasonQuery(
      * of false and episode progress is fetched. It still takes part in equals, hashCode and
      * toString.
      */
-    val skipProgress: Optional<Boolean> = Optional.Absent
+    val skipProgress: Optional<Boolean?> = Optional.Absent
 
     override fun adapter(): ObjectAdapter<Data> = SeasonQuery_ResponseAdapter.Data.obj()
 
@@ -33,6 +33,13 @@ class SeasonQuery(
      * text changes or the server and client disagree.
      */
     override fun id() = "0afa5be17f1ee60c4ee8f3edff16559fe988d5e7a300af0dd8e010a69e8bf0f3"
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
+      name = "data",
+      type = se.tv4.tv4play.gatewayapi.graphql.type.Query.type
+    )
+    .selections(selections = se.tv4.tv4play.gatewayapi.graphql.selections.SeasonQuerySelections.seasonFields)
+    .build()
 
     override fun name() = "SeasonQuery"
 

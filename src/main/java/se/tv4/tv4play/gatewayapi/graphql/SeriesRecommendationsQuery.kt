@@ -21,6 +21,13 @@ class SeriesRecommendationsQuery : Query<SeriesRecommendationsQuery.Data> {
      */
     override fun id() = "7823c41b157a87731495f976b3ec5c1214f602bda8b2ce19c1a623d68c915647"
 
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
+      name = "data",
+      type = se.tv4.tv4play.gatewayapi.graphql.type.Query.type
+    )
+    .selections(selections = se.tv4.tv4play.gatewayapi.graphql.selections.SeriesRecommendationsQuerySelections.mediaFields)
+    .build()
+
     override fun name() = "SeriesRecommendationsQuery"
 
     /**

@@ -6,7 +6,6 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
-import java.util.ArrayList
 
 import se.tv4.tv4play.gatewayapi.graphql.adapter.SportTableauQuery_ResponseAdapter
 import se.tv4.tv4play.gatewayapi.graphql.adapter.SportTableauQuery_VariablesAdapter
@@ -24,6 +23,13 @@ class SportTableauQuery(
      * to the document text.
      */
     override fun id() = "137bc3029e0f29a66308cb815c4de78ddd69b72bad5df5a4119ee1370d33a10f"
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
+      name = "data",
+      type = se.tv4.tv4play.gatewayapi.graphql.type.Query.type
+    )
+    .selections(selections = se.tv4.tv4play.gatewayapi.graphql.selections.SportTableauQuerySelections.tableauFields)
+    .build()
 
     override fun name() = "SportTableauQuery"
 
@@ -51,7 +57,7 @@ class SportTableauQuery(
      * through __typename.
      */
     data class Data(
-        val tableau: ArrayList<Tableau>
+        val tableau: List<Tableau>
     ) : Query.Data
 
     /**

@@ -6,7 +6,6 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
-import java.util.ArrayList
 
 import se.tv4.tv4play.gatewayapi.graphql.adapter.SurveyPollVotesQuery_ResponseAdapter
 import se.tv4.tv4play.gatewayapi.graphql.adapter.SurveyPollVotesQuery_VariablesAdapter
@@ -21,6 +20,13 @@ data class SurveyPollVotesQuery(val pollId: String) :
 
   override fun document(): String = QUERY_DOCUMENT
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
+    name = "data",
+    type = se.tv4.tv4play.gatewayapi.graphql.type.Query.type
+  )
+  .selections(selections = se.tv4.tv4play.gatewayapi.graphql.selections.SurveyPollVotesQuerySelections.surveyPollResultFields)
+  .build()
+
   override fun name(): String = OPERATION_NAME
 
   /**
@@ -30,7 +36,7 @@ data class SurveyPollVotesQuery(val pollId: String) :
   override fun adapter(): ObjectAdapter<Data> = SurveyPollVotesQuery_ResponseAdapter.Data.obj(false)
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    SurveyPollVotesQuery_VariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+    SurveyPollVotesQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   /**
@@ -40,7 +46,7 @@ data class SurveyPollVotesQuery(val pollId: String) :
 
   data class SurveyPollResult(
     val pollId: String,
-    val options: ArrayList<Option>,
+    val options: List<Option>,
     val totalVotes: Int?
   )
 

@@ -6,7 +6,6 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
-import java.util.ArrayList
 
 import se.tv4.tv4play.gatewayapi.graphql.adapter.TableauChannelsQuery_ResponseAdapter
 import se.tv4.tv4play.gatewayapi.graphql.fragment.BasicChannel
@@ -15,6 +14,13 @@ class TableauChannelsQuery : Query<TableauChannelsQuery.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = QUERY_DOCUMENT
+
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
+    name = "data",
+    type = se.tv4.tv4play.gatewayapi.graphql.type.Query.type
+  )
+  .selections(selections = se.tv4.tv4play.gatewayapi.graphql.selections.TableauChannelsQuerySelections.pageSelections)
+  .build()
 
   override fun name(): String = OPERATION_NAME
 
@@ -34,7 +40,7 @@ class TableauChannelsQuery : Query<TableauChannelsQuery.Data> {
 
   data class Page(val content: Content)
 
-  data class Content(val panels: ArrayList<Panel>)
+  data class Content(val panels: List<Panel>)
 
   /**
    * __typename is always read so the adapter can decide whether onChannelPanel is filled; it is
@@ -47,7 +53,7 @@ class TableauChannelsQuery : Query<TableauChannelsQuery.Data> {
 
   data class OnChannelPanel(val content: Content1)
 
-  data class Content1(val items: ArrayList<Item>)
+  data class Content1(val items: List<Item>)
 
   data class Item(val channel: Channel)
 

@@ -6,7 +6,6 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
-import java.util.ArrayList
 
 import se.tv4.tv4play.gatewayapi.graphql.adapter.TermsQuery_ResponseAdapter
 import se.tv4.tv4play.gatewayapi.graphql.fragment.Terms
@@ -15,6 +14,13 @@ class TermsQuery : Query<TermsQuery.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = QUERY_DOCUMENT
+
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
+    name = "data",
+    type = se.tv4.tv4play.gatewayapi.graphql.type.Query.type
+  )
+  .selections(selections = se.tv4.tv4play.gatewayapi.graphql.selections.TermsQuerySelections.termsSelections)
+  .build()
 
   override fun name(): String = OPERATION_NAME
 
@@ -33,7 +39,7 @@ class TermsQuery : Query<TermsQuery.Data> {
    * A list, not nullable, so the server must return terms; an empty list is still a valid
    * response.
    */
-  data class Data(val terms: ArrayList<Term>) : Query.Data
+  data class Data(val terms: List<Term>) : Query.Data
 
   /**
    * Fragment fields type, date and url arrive through the Terms object, with __typename kept for

@@ -20,12 +20,19 @@ data class UpdateUserProfileMutation(val input: UpdateProfileMutationInput) :
 
   override fun document(): String = QUERY_DOCUMENT
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
+    name = "data",
+    type = se.tv4.tv4play.gatewayapi.graphql.type.Mutation.type
+  )
+  .selections(selections = se.tv4.tv4play.gatewayapi.graphql.selections.UpdateUserProfileMutationSelections.updateProfileSelections)
+  .build()
+
   override fun name(): String = OPERATION_NAME
 
   override fun adapter(): ObjectAdapter<Data> = UpdateUserProfileMutation_ResponseAdapter.Data.obj(false)
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    UpdateUserProfileMutation_VariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+    UpdateUserProfileMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   /**

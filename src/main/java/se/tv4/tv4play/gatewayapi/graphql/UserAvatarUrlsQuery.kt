@@ -18,6 +18,13 @@ class UserAvatarUrlsQuery : Query<UserAvatarUrlsQuery.Data> {
    */
   override fun id(): String = "180c4b91d9922a0604e2b2723fbe9958a6ea41ff1091a3309946eba4e81c1dfd"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
+    name = "data",
+    type = se.tv4.tv4play.gatewayapi.graphql.type.Query.type
+  )
+  .selections(selections = se.tv4.tv4play.gatewayapi.graphql.selections.UserAvatarUrlsQuerySelections.avatarsSelections)
+  .build()
+
   override fun name(): String = "UserAvatarUrlsQuery"
 
   override fun document(): String =

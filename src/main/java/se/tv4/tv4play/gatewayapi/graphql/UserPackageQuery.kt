@@ -13,6 +13,13 @@ import se.tv4.tv4play.gatewayapi.graphql.adapter.UserPackageQuery_ResponseAdapte
 class UserPackageQuery : Query<UserPackageQuery.Data> {
   override fun id(): String = "fa4ff345ae0a56a4c327803cb7400c85a6011b42c6123a0c84ce7f2e1c4d90ce"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
+    name = "data",
+    type = se.tv4.tv4play.gatewayapi.graphql.type.Query.type
+  )
+  .selections(selections = se.tv4.tv4play.gatewayapi.graphql.selections.UserPackageQuerySelections.userSelections)
+  .build()
+
   override fun name(): String = "UserPackageQuery"
 
   /**

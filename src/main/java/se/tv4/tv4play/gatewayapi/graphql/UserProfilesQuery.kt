@@ -14,6 +14,13 @@ import se.tv4.tv4play.gatewayapi.graphql.adapter.UserProfilesQuery_ResponseAdapt
 class UserProfilesQuery : Query<UserProfilesQuery.Data> {
   override fun id(): String = "7c42b50d2b60d24249db7d21358be7a6cf15db81b64fc8ec652a6f1c9384907a"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
+    name = "data",
+    type = se.tv4.tv4play.gatewayapi.graphql.type.Query.type
+  )
+  .selections(selections = se.tv4.tv4play.gatewayapi.graphql.selections.UserProfilesQuerySelections.userProfilesSelections)
+  .build()
+
   override fun name(): String = "UserProfilesQuery"
 
   override fun document(): String =

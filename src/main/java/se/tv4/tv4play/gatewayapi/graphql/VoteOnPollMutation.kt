@@ -19,6 +19,13 @@ data class VoteOnPollMutation(
 ) : Mutation<VoteOnPollMutation.Data> {
   override fun id(): String = "f15a55a136cd6e5f9e93af017ca204278a06b0e277806afc1521d55d73f3740f"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
+    name = "data",
+    type = se.tv4.tv4play.gatewayapi.graphql.type.Mutation.type
+  )
+  .selections(selections = se.tv4.tv4play.gatewayapi.graphql.selections.VoteOnPollMutationSelections.voteSelections)
+  .build()
+
   override fun name(): String = "VoteOnPoll"
 
   /**

@@ -1,7 +1,10 @@
 package se.tv4.tv4play.gatewayapi.graphql.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.and
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -31,7 +34,7 @@ object AddFavoriteMutation_ResponseAdapter {
       // null, and Data accepts a null value.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-                      0 -> _addFavorite = Adapters.b(Adapters.obj(AddFavorite, false)).fromJson(reader, customScalarAdapters)
+                      0 -> _addFavorite = AddFavorite.obj(false).nullable().fromJson(reader, customScalarAdapters)
 
         else -> break
         }
@@ -42,8 +45,8 @@ object AddFavoriteMutation_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AddFavoriteMutation.Data) {
-        writer.h0("addFavorite")
-        Adapters.b(Adapters.obj(AddFavorite, false)).toJson(writer, customScalarAdapters, value.addFavorite)
+        writer.name("addFavorite")
+        AddFavorite.obj(false).nullable().toJson(writer, customScalarAdapters, value.addFavorite)
     }
   }
 
@@ -56,7 +59,7 @@ object AddFavoriteMutation_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
                       // Favorite is passed true here, while AddFavorite above is passed false.
                       // Keep each flag as it is when editing either call.
-                      0 -> _favorite = Adapters.b(Adapters.obj(Favorite, true)).fromJson(reader, customScalarAdapters)
+                      0 -> _favorite = Favorite.obj(true).nullable().fromJson(reader, customScalarAdapters)
 
         else -> break
         }
@@ -67,8 +70,8 @@ object AddFavoriteMutation_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AddFavoriteMutation.AddFavorite) {
-        writer.h0("favorite")
-        Adapters.b(Adapters.obj(Favorite, true)).toJson(writer, customScalarAdapters, value.favorite)
+        writer.name("favorite")
+        Favorite.obj(true).nullable().toJson(writer, customScalarAdapters, value.favorite)
     }
   }
 
@@ -81,13 +84,13 @@ object AddFavoriteMutation_ResponseAdapter {
       // object are left for the fragment reader below.
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-                      0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                      0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
 
           else -> break@loop
         }
       }
       // This call has to stay before readFavorite, which reads from the same reader.
-      reader.d()
+      reader.rewind()
       val _fragments = FavoriteImpl_ResponseAdapter.Favorite.readFavorite(reader, customScalarAdapters)
       // If __typename never arrived, the !! below throws a NullPointerException.
       return AddFavoriteMutation.Favorite(
@@ -101,8 +104,8 @@ object AddFavoriteMutation_ResponseAdapter {
      * order they are read.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AddFavoriteMutation.Favorite) {
-      writer.h0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       val result = value.favorite
       FavoriteImpl_ResponseAdapter.Favorite.writeFavorite(writer, customScalarAdapters, result)
     }

@@ -1,7 +1,7 @@
 package se.tv4.tv4play.gatewayapi.graphql.adapter
 
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -30,7 +30,7 @@ object AddFavoriteMutation_VariablesAdapter : Adapter<AddFavoriteMutation> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AddFavoriteMutation) {
     // This key has to match the variable name that the mutation declares.
-    writer.h0("mutationInput")
-    Adapters.obj(FavoriteMutationInput_InputAdapter, false).toJson(writer, customScalarAdapters, value.mutationInput)
+    writer.name("mutationInput")
+    FavoriteMutationInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters, value.mutationInput)
   }
 }

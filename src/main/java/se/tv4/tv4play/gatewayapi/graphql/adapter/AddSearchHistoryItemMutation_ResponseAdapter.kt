@@ -1,8 +1,14 @@
 package se.tv4.tv4play.gatewayapi.graphql.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.and
+import com.apollographql.apollo3.api.not
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -30,9 +36,9 @@ object AddSearchHistoryItemMutation_ResponseAdapter {
       var _addSearchHistoryItem: AddSearchHistoryItemMutation.AddSearchHistoryItem? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-                      // This call has no Adapters.b wrapper, unlike the nullable fields in the
+                      // This call has no IntAdapter wrapper, unlike the nullable fields in the
                       // other mutations. The field is required.
-                      0 -> _addSearchHistoryItem = Adapters.obj(AddSearchHistoryItem, true).fromJson(reader, customScalarAdapters)
+                      0 -> _addSearchHistoryItem = AddSearchHistoryItem.obj(true).fromJson(reader, customScalarAdapters)
 
         else -> break
         }
@@ -44,8 +50,8 @@ object AddSearchHistoryItemMutation_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AddSearchHistoryItemMutation.Data) {
-        writer.h0("addSearchHistoryItem")
-        Adapters.obj(AddSearchHistoryItem, true).toJson(writer, customScalarAdapters, value.addSearchHistoryItem)
+        writer.name("addSearchHistoryItem")
+        AddSearchHistoryItem.obj(true).toJson(writer, customScalarAdapters, value.addSearchHistoryItem)
     }
   }
 
@@ -59,7 +65,7 @@ object AddSearchHistoryItemMutation_ResponseAdapter {
       // reads the rest of the object.
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-                      0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                      0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
 
           else -> break@loop
         }
@@ -68,9 +74,9 @@ object AddSearchHistoryItemMutation_ResponseAdapter {
       // the typename check below needs it.
       val __typename = _typename ?: error("__typename was not found")
       // The inline fragment is only read when the typename matches it
-      if (BooleanExpressions.b(BooleanExpressions.e("SearchHistoryMutationSuccessResponse"), customScalarAdapters.a.b(), __typename, customScalarAdapters.a)) {
+      if (possibleTypes("SearchHistoryMutationSuccessResponse").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         // This has to run before read, which reads from the same reader.
-        reader.d()
+        reader.rewind()
         onSearchHistoryMutationSuccessResponse = OnSearchHistoryMutationSuccessResponse.read(reader, customScalarAdapters)
       }
 
@@ -82,8 +88,8 @@ object AddSearchHistoryItemMutation_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AddSearchHistoryItemMutation.AddSearchHistoryItem) {
-      writer.h0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       val result = value.onSearchHistoryMutationSuccessResponse
       // For any other typename only __typename is written, which mirrors the read side.
       if(result != null) {
@@ -103,7 +109,7 @@ object AddSearchHistoryItemMutation_ResponseAdapter {
       var _searchHistory: AddSearchHistoryItemMutation.SearchHistory? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-                      0 -> _searchHistory = Adapters.obj(SearchHistory, true).fromJson(reader, customScalarAdapters)
+                      0 -> _searchHistory = SearchHistory.obj(true).fromJson(reader, customScalarAdapters)
 
         else -> break
         }
@@ -115,8 +121,8 @@ object AddSearchHistoryItemMutation_ResponseAdapter {
     }
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AddSearchHistoryItemMutation.OnSearchHistoryMutationSuccessResponse) {
-        writer.h0("searchHistory")
-        Adapters.obj(SearchHistory, true).toJson(writer, customScalarAdapters, value.searchHistory)
+        writer.name("searchHistory")
+        SearchHistory.obj(true).toJson(writer, customScalarAdapters, value.searchHistory)
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AddSearchHistoryItemMutation.OnSearchHistoryMutationSuccessResponse {
@@ -135,14 +141,14 @@ object AddSearchHistoryItemMutation_ResponseAdapter {
       var _typename: String? = null
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-                      0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                      0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
 
           else -> break@loop
         }
       }
       // This call must come before readSearchItems, which reads from the same reader.
-      reader.d()
-      val _fragments = SearchItemsImpl_ResponseAdapter.SearchItems.readSearchItems(reader, customScalarAdapters)
+      reader.rewind()
+      val _fragments = SearchItemsImpl_ResponseAdapter.SearchItems.fromJson(reader, customScalarAdapters)
       return AddSearchHistoryItemMutation.SearchHistory(
         __typename = _typename!!,
         searchItems = _fragments
@@ -150,10 +156,10 @@ object AddSearchHistoryItemMutation_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AddSearchHistoryItemMutation.SearchHistory) {
-      writer.h0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       val result = value.searchItems
-      SearchItemsImpl_ResponseAdapter.SearchItems.writeSearchItems(writer, customScalarAdapters, result)
+      SearchItemsImpl_ResponseAdapter.SearchItems.toJson(writer, customScalarAdapters, result)
     }
   }
 }

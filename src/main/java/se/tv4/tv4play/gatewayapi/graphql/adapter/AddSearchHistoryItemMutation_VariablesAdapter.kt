@@ -1,7 +1,9 @@
 package se.tv4.tv4play.gatewayapi.graphql.adapter
 
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.and
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -32,10 +34,10 @@ object AddSearchHistoryItemMutation_VariablesAdapter : Adapter<AddSearchHistoryI
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AddSearchHistoryItemMutation) {
     // The keys "input" and "limit" have to match the variable names the mutation declares. They
     // are written in this fixed order, input first.
-    writer.h0("input")
-    Adapters.obj(SearchHistoryMutationInput_InputAdapter, false).toJson(writer, customScalarAdapters, value.input)
-    writer.h0("limit")
-    // limit goes through Adapters.b, unlike input, which uses the obj adapter.
-    Adapters.b.toJson(writer, customScalarAdapters, value.limit)
+    writer.name("input")
+    SearchHistoryMutationInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters, value.input)
+    writer.name("limit")
+    // limit goes through IntAdapter, unlike input, which uses the obj adapter.
+    IntAdapter.toJson(writer, customScalarAdapters, value.limit)
   }
 }

@@ -1,7 +1,10 @@
 package se.tv4.tv4play.gatewayapi.graphql.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.and
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -30,7 +33,7 @@ object AddUserProfileMutation_ResponseAdapter {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
                       // addProfile is nullable, and Data keeps null when the field is absent.
-                      0 -> _addProfile = Adapters.b(Adapters.obj(AddProfile, true)).fromJson(reader, customScalarAdapters)
+                      0 -> _addProfile = AddProfile.obj(true).nullable().fromJson(reader, customScalarAdapters)
 
         else -> break
         }
@@ -41,8 +44,8 @@ object AddUserProfileMutation_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AddUserProfileMutation.Data) {
-        writer.h0("addProfile")
-        Adapters.b(Adapters.obj(AddProfile, true)).toJson(writer, customScalarAdapters, value.addProfile)
+        writer.name("addProfile")
+        AddProfile.obj(true).nullable().toJson(writer, customScalarAdapters, value.addProfile)
     }
   }
 
@@ -55,14 +58,14 @@ object AddUserProfileMutation_ResponseAdapter {
       // the fragment reader.
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-                      0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                      0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
 
           else -> break@loop
         }
       }
       // This has to precede the fragment read, which reads from the same reader.
-      reader.d()
-      val _fragments = ProfileMutationResponseImpl_ResponseAdapter.ProfileMutationResponse.read(reader, customScalarAdapters)
+      reader.rewind()
+      val _fragments = ProfileMutationResponseImpl_ResponseAdapter.ProfileMutationResponse.fromJson(reader, customScalarAdapters)
       // If __typename was missing, the !! below throws.
       return AddUserProfileMutation.AddProfile(
         __typename = _typename!!,
@@ -71,10 +74,10 @@ object AddUserProfileMutation_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AddUserProfileMutation.AddProfile) {
-      writer.h0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       val result = value.profileMutationResponse
-      ProfileMutationResponseImpl_ResponseAdapter.ProfileMutationResponse.write(writer, customScalarAdapters, result)
+      ProfileMutationResponseImpl_ResponseAdapter.ProfileMutationResponse.toJson(writer, customScalarAdapters, result)
     }
   }
 }

@@ -1,7 +1,7 @@
 package se.tv4.tv4play.gatewayapi.graphql.adapter
 
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -30,7 +30,7 @@ object AddUserProfileMutation_VariablesAdapter : Adapter<AddUserProfileMutation>
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AddUserProfileMutation) {
     // The key has to match the mutation's declared variable name "input".
-    writer.h0("input")
-    Adapters.obj(AddProfileMutationInput_InputAdapter, false).toJson(writer, customScalarAdapters, value.input)
+    writer.name("input")
+    AddProfileMutationInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters, value.input)
   }
 }

@@ -126,7 +126,7 @@ object AlphabeticalProgramsPageQuery_ResponseAdapter {
         throw IllegalStateException("__typename was not found")
       }
       // Re-read the buffered object for each fragment whose type condition matches __typename
-      if (possibleTypes("MediaIndexSeriesItem").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext)) {
+      if (possibleTypes("MediaIndexSeriesItem").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         // Rewind returns to the start of the buffered object; this only works because the list
         // adapter wrapped Item in obj(true).
         reader.rewind()
@@ -134,7 +134,7 @@ object AlphabeticalProgramsPageQuery_ResponseAdapter {
       }
       // Evaluated independently of the series check, so a type matching both conditions fills both
       // fields.
-      if (possibleTypes("MediaIndexMovieItem").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext)) {
+      if (possibleTypes("MediaIndexMovieItem").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         onMediaIndexMovieItem = OnMediaIndexMovieItem.fromJson(reader, customScalarAdapters)
       }

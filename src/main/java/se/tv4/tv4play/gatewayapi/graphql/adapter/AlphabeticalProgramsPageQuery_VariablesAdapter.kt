@@ -10,7 +10,7 @@ import se.tv4.tv4play.gatewayapi.graphql.AlphabeticalProgramsPageQuery
 /**
  * Writes only the query variables; the query is never parsed back from JSON.
  */
-class AlphabeticalProgramsPageQuery_VariablesAdapter: Adapter<AlphabeticalProgramsPageQuery> {
+object AlphabeticalProgramsPageQuery_VariablesAdapter: Adapter<AlphabeticalProgramsPageQuery> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlphabeticalProgramsPageQuery {
     // Variables only go out with the request, so reading them in is an error by design.

@@ -1,7 +1,11 @@
 package se.tv4.tv4play.gatewayapi.graphql.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.and
+import com.apollographql.apollo3.api.not
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -12,7 +16,7 @@ import se.tv4.tv4play.gatewayapi.graphql.fragment.BasicChannelImpl_ResponseAdapt
  * Adapters for BasicChannelQuery. A single channel is read as __typename plus the BasicChannel
  * fragment fields.
  */
-class BasicChannelQuery_ResponseAdapter {
+object BasicChannelQuery_ResponseAdapter {
 
   object Channel : Adapter<BasicChannelQuery.Channel> {
 
@@ -26,21 +30,21 @@ class BasicChannelQuery_ResponseAdapter {
       var typename: String? = null
       while (true) {
         when (reader.selectName(responseNames)) {
-          0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // Order matters here: this call sits between the __typename loop and the OnChannel read,
       // which parses the same object again.
-      reader.d()
+      reader.rewind()
       val onChannel = OnChannel.readOnChannel(reader, customScalarAdapters)
       // Throws NullPointerException if __typename was never seen.
       return BasicChannelQuery.Channel(typename!!, onChannel)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BasicChannelQuery.Channel) {
-      writer.h0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       OnChannel.writeOnChannel(writer, customScalarAdapters, value.onChannel)
     }
   }
@@ -54,7 +58,7 @@ class BasicChannelQuery_ResponseAdapter {
       while (true) {
         when (reader.selectName(responseNames)) {
           // "channel" is nullable. A missing channel gives Data(null), not an exception.
-          0 -> channel = Adapters.b(Adapters.obj(Channel,true)).fromJson(reader, customScalarAdapters)
+          0 -> channel = Channel.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -62,8 +66,8 @@ class BasicChannelQuery_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BasicChannelQuery.Data) {
-      writer.h0("channel")
-      Adapters.b(Adapters.obj(Channel,true)).toJson(writer, customScalarAdapters, value.channel)
+      writer.name("channel")
+      Channel.obj(true).nullable().toJson(writer, customScalarAdapters, value.channel)
     }
   }
 
@@ -79,12 +83,12 @@ class BasicChannelQuery_ResponseAdapter {
       var typename: String? = null
       while (true) {
         when (reader.selectName(responseNames)) {
-          0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
-      reader.d()
-      val basicChannel = BasicChannelImpl_ResponseAdapter.BasicChannel.readFrom(reader, customScalarAdapters)
+      reader.rewind()
+      val basicChannel = BasicChannelImpl_ResponseAdapter.BasicChannel.fromJson(reader, customScalarAdapters)
       return BasicChannelQuery.OnChannel(typename!!, basicChannel)
     }
 
@@ -93,9 +97,9 @@ class BasicChannelQuery_ResponseAdapter {
      * the fragment fields.
      */
     fun writeOnChannel(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BasicChannelQuery.OnChannel) {
-      writer.h0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.typename)
-      BasicChannelImpl_ResponseAdapter.BasicChannel.writeTo(writer, customScalarAdapters, value.basicChannel)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      BasicChannelImpl_ResponseAdapter.BasicChannel.toJson(writer, customScalarAdapters, value.basicChannel)
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BasicChannelQuery.OnChannel = readOnChannel(reader, customScalarAdapters)

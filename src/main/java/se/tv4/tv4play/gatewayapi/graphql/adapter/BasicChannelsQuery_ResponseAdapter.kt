@@ -1,7 +1,10 @@
 package se.tv4.tv4play.gatewayapi.graphql.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.and
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -12,7 +15,7 @@ import se.tv4.tv4play.gatewayapi.graphql.fragment.BasicChannelImpl_ResponseAdapt
  * Adapters for BasicChannelsQuery, the list counterpart of BasicChannelQuery. Each element has the
  * same __typename plus BasicChannel shape.
  */
-class BasicChannelsQuery_ResponseAdapter {
+object BasicChannelsQuery_ResponseAdapter {
 
   object Channel : Adapter<BasicChannelsQuery.Channel> {
 
@@ -26,21 +29,21 @@ class BasicChannelsQuery_ResponseAdapter {
       var typename: String? = null
       while (true) {
         when (reader.selectName(responseNames)) {
-          0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // Must stay between the __typename loop and readOnChannel, which reads the same object a
       // second time.
-      reader.d()
+      reader.rewind()
       val onChannel = OnChannel.readOnChannel(reader, customScalarAdapters)
       // Throws NullPointerException when an element lacks __typename.
       return BasicChannelsQuery.Channel(typename!!, onChannel)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BasicChannelsQuery.Channel) {
-      writer.h0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       OnChannel.writeOnChannel(writer, customScalarAdapters, value.onChannel)
     }
   }
@@ -55,7 +58,7 @@ class BasicChannelsQuery_ResponseAdapter {
         when (reader.selectName(responseNames)) {
           // Every element goes through the Channel adapter. A malformed element fails the whole
           // list.
-          0 -> channels = Adapters.a(Adapters.obj(Channel,true)).fromJson(reader, customScalarAdapters)
+          0 -> channels = Channel.obj(true).list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -65,8 +68,8 @@ class BasicChannelsQuery_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BasicChannelsQuery.Data) {
-      writer.h0("channels")
-      Adapters.a(Adapters.obj(Channel,true)).toJson(writer, customScalarAdapters, value.channels)
+      writer.name("channels")
+      Channel.obj(true).list().toJson(writer, customScalarAdapters, value.channels)
     }
   }
 
@@ -82,12 +85,12 @@ class BasicChannelsQuery_ResponseAdapter {
       var typename: String? = null
       while (true) {
         when (reader.selectName(responseNames)) {
-          0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
-      reader.d()
-      val basicChannel = BasicChannelImpl_ResponseAdapter.BasicChannel.readFrom(reader, customScalarAdapters)
+      reader.rewind()
+      val basicChannel = BasicChannelImpl_ResponseAdapter.BasicChannel.fromJson(reader, customScalarAdapters)
       return BasicChannelsQuery.OnChannel(typename!!, basicChannel)
     }
 
@@ -95,9 +98,9 @@ class BasicChannelsQuery_ResponseAdapter {
      * Writes into the caller's open object: __typename, then the fragment fields.
      */
     fun writeOnChannel(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BasicChannelsQuery.OnChannel) {
-      writer.h0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.typename)
-      BasicChannelImpl_ResponseAdapter.BasicChannel.writeTo(writer, customScalarAdapters, value.basicChannel)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      BasicChannelImpl_ResponseAdapter.BasicChannel.toJson(writer, customScalarAdapters, value.basicChannel)
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BasicChannelsQuery.OnChannel = readOnChannel(reader, customScalarAdapters)

@@ -1,8 +1,14 @@
 package se.tv4.tv4play.gatewayapi.graphql.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.and
+import com.apollographql.apollo3.api.not
+import com.apollographql.apollo3.api.or
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -15,7 +21,7 @@ import se.tv4.tv4play.gatewayapi.graphql.fragment.SportEventWithCdpContentImpl_R
  * Adapter for CdpProgramQuery. Media carries one nullable slot per possible concrete type, and at
  * most the slots whose type condition matches __typename are filled.
  */
-class CdpProgramQuery_ResponseAdapter {
+object CdpProgramQuery_ResponseAdapter {
 
   /**
    * The top-level "media" field is nullable, so a null or absent value yields Data(media = null)
@@ -29,7 +35,7 @@ class CdpProgramQuery_ResponseAdapter {
       var media: CdpProgramQuery.Media? = null
       while (true) {
         when (reader.selectName(responseNames)) {
-          0 -> media = Adapters.b(Adapters.obj(Media,true)).fromJson(reader, customScalarAdapters)
+          0 -> media = Media.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -37,8 +43,8 @@ class CdpProgramQuery_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CdpProgramQuery.Data) {
-      writer.h0("media")
-      Adapters.b(Adapters.obj(Media,true)).toJson(writer, customScalarAdapters, value.media)
+      writer.name("media")
+      Media.obj(true).nullable().toJson(writer, customScalarAdapters, value.media)
     }
   }
 
@@ -50,7 +56,7 @@ class CdpProgramQuery_ResponseAdapter {
       var typename: String? = null
       while (true) {
         when (reader.selectName(responseNames)) {
-          0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -61,27 +67,24 @@ class CdpProgramQuery_ResponseAdapter {
       }
 
       // Each fragment is read only when its type condition matches __typename
-      val alias_onMovie: CdpProgramQuery.OnMovie? = if (BooleanExpressions.b(
-          BooleanExpressions.e("Movie"), customScalarAdapters.adapterContext.b(), typename, customScalarAdapters.adapterContext)) {
+      val alias_onMovie: CdpProgramQuery.OnMovie? = if (possibleTypes("Movie").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
         // A second read begins at this point. It must stay inside the branch so that non-matching
         // types never reach the fragment reader.
-        reader.d()
+        reader.rewind()
         OnMovie.readOnMovie(reader, customScalarAdapters)
       } else {
         null
       }
       // Series is checked on its own and not in an else chain. Any condition that evaluates true
       // produces its own read, so the result is not limited to exactly one branch.
-      val alias_onSeries: CdpProgramQuery.OnSeries? = if (BooleanExpressions.b(
-          BooleanExpressions.e("Series"), customScalarAdapters.adapterContext.b(), typename, customScalarAdapters.adapterContext)) {
-        reader.d()
+      val alias_onSeries: CdpProgramQuery.OnSeries? = if (possibleTypes("Series").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+        reader.rewind()
         OnSeries.readOnSeries(reader, customScalarAdapters)
       } else {
         null
       }
-      val alias_onSportEvent: CdpProgramQuery.OnSportEvent? = if (BooleanExpressions.b(
-          BooleanExpressions.e("SportEvent"), customScalarAdapters.adapterContext.b(), typename, customScalarAdapters.adapterContext)) {
-        reader.d()
+      val alias_onSportEvent: CdpProgramQuery.OnSportEvent? = if (possibleTypes("SportEvent").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+        reader.rewind()
         OnSportEvent.readOnSportEvent(reader, customScalarAdapters)
       } else {
         null
@@ -96,8 +99,8 @@ class CdpProgramQuery_ResponseAdapter {
      * serializes to just its type name.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CdpProgramQuery.Media) {
-      writer.h0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       value.movie?.let { OnMovie.writeOnMovie(writer, customScalarAdapters, it) }
       value.series?.let { OnSeries.writeOnSeries(writer, customScalarAdapters, it) }
       value.event?.let { OnSportEvent.writeOnSportEvent(writer, customScalarAdapters, it) }
@@ -116,14 +119,14 @@ class CdpProgramQuery_ResponseAdapter {
       var typename: String? = null
       while (true) {
         when (reader.selectName(responseNames)) {
-          0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // This must come after the __typename loop and before the fragment read. The fragment reader
       // consumes the object's remaining fields.
-      reader.d()
-      val content = MovieWithCdpContentImpl_ResponseAdapter.MovieWithCdpContent.readFrom(reader, customScalarAdapters)
+      reader.rewind()
+      val content = MovieWithCdpContentImpl_ResponseAdapter.MovieWithCdpContent.fromJson(reader, customScalarAdapters)
       return CdpProgramQuery.OnMovie(typename!!, content)
     }
 
@@ -131,9 +134,9 @@ class CdpProgramQuery_ResponseAdapter {
      * Writes __typename first, then lets the fragment append its fields into the same JSON object.
      */
     fun writeOnMovie(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CdpProgramQuery.OnMovie) {
-      writer.h0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.typename)
-      MovieWithCdpContentImpl_ResponseAdapter.MovieWithCdpContent.writeTo(writer, customScalarAdapters, value.content)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      MovieWithCdpContentImpl_ResponseAdapter.MovieWithCdpContent.toJson(writer, customScalarAdapters, value.content)
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CdpProgramQuery.OnMovie = readOnMovie(reader, customScalarAdapters)
@@ -152,19 +155,19 @@ class CdpProgramQuery_ResponseAdapter {
       var typename: String? = null
       while (true) {
         when (reader.selectName(responseNames)) {
-          0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
-      reader.d()
-      val content = SeriesWithCdpContentImpl_ResponseAdapter.SeriesWithCdpContent.readFrom(reader, customScalarAdapters)
+      reader.rewind()
+      val content = SeriesWithCdpContentImpl_ResponseAdapter.SeriesWithCdpContent.fromJson(reader, customScalarAdapters)
       return CdpProgramQuery.OnSeries(typename!!, content)
     }
 
     fun writeOnSeries(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CdpProgramQuery.OnSeries) {
-      writer.h0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.typename)
-      SeriesWithCdpContentImpl_ResponseAdapter.SeriesWithCdpContent.writeTo(writer, customScalarAdapters, value.content)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      SeriesWithCdpContentImpl_ResponseAdapter.SeriesWithCdpContent.toJson(writer, customScalarAdapters, value.content)
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CdpProgramQuery.OnSeries = readOnSeries(reader, customScalarAdapters)
@@ -183,19 +186,19 @@ class CdpProgramQuery_ResponseAdapter {
       var typename: String? = null
       while (true) {
         when (reader.selectName(responseNames)) {
-          0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
-      reader.d()
-      val content = SportEventWithCdpContentImpl_ResponseAdapter.SportEventWithCdpContent.readFrom(reader, customScalarAdapters)
+      reader.rewind()
+      val content = SportEventWithCdpContentImpl_ResponseAdapter.SportEventWithCdpContent.fromJson(reader, customScalarAdapters)
       return CdpProgramQuery.OnSportEvent(typename!!, content)
     }
 
     fun writeOnSportEvent(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CdpProgramQuery.OnSportEvent) {
-      writer.h0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.typename)
-      SportEventWithCdpContentImpl_ResponseAdapter.SportEventWithCdpContent.writeTo(writer, customScalarAdapters, value.content)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      SportEventWithCdpContentImpl_ResponseAdapter.SportEventWithCdpContent.toJson(writer, customScalarAdapters, value.content)
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CdpProgramQuery.OnSportEvent = readOnSportEvent(reader, customScalarAdapters)

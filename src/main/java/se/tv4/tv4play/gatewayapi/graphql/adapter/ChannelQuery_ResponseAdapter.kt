@@ -68,7 +68,7 @@ internal object ChannelQuery_ResponseAdapter {
       val channel = FullDayEpgChannelImpl_ResponseAdapter.FullDayEpgChannel.read(reader, customScalarAdapters)
       // A response without __typename fails here with a NullPointerException.
       return se.tv4.tv4play.gatewayapi.graphql.ChannelQuery.Channel(
-        typename = typename!!,
+        __typename = typename!!,
         fullDayEpgChannel = channel
       )
     }
@@ -79,7 +79,7 @@ internal object ChannelQuery_ResponseAdapter {
       value: se.tv4.tv4play.gatewayapi.graphql.ChannelQuery.Channel
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // The fragment fields go into the same JSON object right after __typename, mirroring how
       // they were read.

@@ -1,7 +1,9 @@
 package se.tv4.tv4play.gatewayapi.graphql.adapter
 
+import com.apollographql.apollo3.api.LongAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.not
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter
@@ -27,7 +29,7 @@ object ChannelQuery_VariablesAdapter : Adapter<ChannelQuery> {
     writer.name("channelId")
     StringAdapter.toJson(writer, customScalarAdapters, value.channelId)
     writer.name("date")
-    Adapters.i.toJson(writer, customScalarAdapters, value.date)
+    LongAdapter.nullable().toJson(writer, customScalarAdapters, value.date)
     // Present sends the caller's skipProgress, which may be null; Absent sends nothing unless
     // default booleans are requested.
     if (value.skipProgress is Optional.Present) {     

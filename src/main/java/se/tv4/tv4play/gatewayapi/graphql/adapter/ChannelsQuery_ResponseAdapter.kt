@@ -61,9 +61,9 @@ internal object ChannelsQuery_ResponseAdapter {
       }
       // Without this rewind the fragment reader would start after the fields already consumed.
       reader.rewind()
-      val channel = ChannelImpl_ResponseAdapter.Channel.readChannel(reader, customScalarAdapters)
+      val channel = ChannelImpl_ResponseAdapter.Channel.fromJson(reader, customScalarAdapters)
       return se.tv4.tv4play.gatewayapi.graphql.ChannelsQuery.Channel(
-        typename = typename!!,
+        __typename = typename!!,
         channel = channel
       )
     }
@@ -74,9 +74,9 @@ internal object ChannelsQuery_ResponseAdapter {
       value: se.tv4.tv4play.gatewayapi.graphql.ChannelsQuery.Channel
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields are written into the same object, after __typename.
-      ChannelImpl_ResponseAdapter.Channel.writeChannel(writer, customScalarAdapters, value.channel)
+      ChannelImpl_ResponseAdapter.Channel.toJson(writer, customScalarAdapters, value.channel)
     }
   }
 }

@@ -86,7 +86,7 @@ public object ClearSearchHistoryMutation_ResponseAdapter {
       // The fragment is only read when the concrete type matches; its fields are read again from the start
       if (possibleTypes("SearchHistoryMutationSuccessResponse").evaluate(
           customScalarAdapters.adapterContext.variables(), typename,
-          customScalarAdapters.adapterContext)) {
+          customScalarAdapters.adapterContext, null)) {
         // Rewinding needs the buffered reader supplied by obj(true) in the parent adapter.
         reader.rewind()
         successResponse =
@@ -95,7 +95,7 @@ public object ClearSearchHistoryMutation_ResponseAdapter {
 
       // When the type does not match, the success response stays null rather than failing.
       return ClearSearchHistoryMutation.ClearSearchHistory(
-        typename = typename!!,
+        __typename = typename!!,
         onSearchHistoryMutationSuccessResponse = successResponse)
     }
 
@@ -105,7 +105,7 @@ public object ClearSearchHistoryMutation_ResponseAdapter {
       `value`: ClearSearchHistoryMutation.ClearSearchHistory,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields are written flat into the same object as __typename, not nested under a
       // name.
       if (value.onSearchHistoryMutationSuccessResponse != null) {
@@ -173,7 +173,7 @@ public object ClearSearchHistoryMutation_ResponseAdapter {
           customScalarAdapters)
 
       return ClearSearchHistoryMutation.SearchHistory(
-        typename = typename!!,
+        __typename = typename!!,
         searchItems = searchItems
       )
     }
@@ -184,7 +184,7 @@ public object ClearSearchHistoryMutation_ResponseAdapter {
       `value`: ClearSearchHistoryMutation.SearchHistory,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields go into the same JSON object right after __typename.
       SearchItemsImpl_ResponseAdapter.SearchItems.toJson(writer, customScalarAdapters,
           value.searchItems)

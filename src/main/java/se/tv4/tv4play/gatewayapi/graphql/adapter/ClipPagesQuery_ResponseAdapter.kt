@@ -117,14 +117,14 @@ public object ClipPagesQuery_ResponseAdapter {
 
       // The fragment is only read when the concrete type matches; its fields are read again from the start
       if (possibleTypes("PageLink").evaluate(customScalarAdapters.adapterContext.variables(),
-          typename, customScalarAdapters.adapterContext)) {
+          typename, customScalarAdapters.adapterContext, null)) {
         // Items whose type is not PageLink keep a null onPageLink and only carry their type name.
         reader.rewind()
         onPageLink = OnPageLink.fromJson(reader, customScalarAdapters)
       }
 
       return ClipPagesQuery.Item(
-        typename = typename!!,
+        __typename = typename!!,
         onPageLink = onPageLink)
     }
 
@@ -134,7 +134,7 @@ public object ClipPagesQuery_ResponseAdapter {
       `value`: ClipPagesQuery.Item,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Nothing extra is written for non-PageLink items, which mirrors how they were read.
       if (value.onPageLink != null) {
         OnPageLink.toJson(writer, customScalarAdapters, value.onPageLink)
@@ -164,7 +164,7 @@ public object ClipPagesQuery_ResponseAdapter {
       val pageLink = PageLinkImpl_ResponseAdapter.PageLink.fromJson(reader, customScalarAdapters)
 
       return ClipPagesQuery.OnPageLink(
-        typename = typename!!,
+        __typename = typename!!,
         pageLink = pageLink
       )
     }
@@ -175,7 +175,7 @@ public object ClipPagesQuery_ResponseAdapter {
       `value`: ClipPagesQuery.OnPageLink,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       PageLinkImpl_ResponseAdapter.PageLink.toJson(writer, customScalarAdapters, value.pageLink)
     }
   }

@@ -76,7 +76,7 @@ public object EliminationPollVotesQuery_ResponseAdapter {
 
       // A missing __typename throws here, since the fragment read above does not check it.
       return EliminationPollVotesQuery.UserVotes(
-        typename = typename!!,
+        __typename = typename!!,
         userVotesResult = userVotesResult
       )
     }
@@ -87,7 +87,7 @@ public object EliminationPollVotesQuery_ResponseAdapter {
       `value`: EliminationPollVotesQuery.UserVotes,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       UserVotesResultImpl_ResponseAdapter.UserVotesResult.toJson(writer, customScalarAdapters,
           value.userVotesResult)
     }

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import se.tv4.tv4play.gatewayapi.graphql.EliminationPollVotesQuery
 
-public class EliminationPollVotesQuery_VariablesAdapter : Adapter<EliminationPollVotesQuery> {
+public object EliminationPollVotesQuery_VariablesAdapter : Adapter<EliminationPollVotesQuery> {
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       EliminationPollVotesQuery {
     // Variables are only ever written to a request, never parsed back.

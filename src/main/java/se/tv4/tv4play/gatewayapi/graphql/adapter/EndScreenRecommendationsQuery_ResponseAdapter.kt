@@ -1,9 +1,17 @@
 package se.tv4.tv4play.gatewayapi.graphql.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.and
+import com.apollographql.apollo3.api.not
+import com.apollographql.apollo3.api.or
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
 import androidx.compose.runtime.internal.StabilityInferred
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -27,10 +35,10 @@ object EndScreenRecommendationsQuery_ResponseAdapter {
             while (true) {
                 // The loop reads fields by position in RESPONSE_NAMES and stops at the first index
                 // it does not know, so the order of that list must match the branch numbers below.
-                when (reader.U0(RESPONSE_NAMES)) {
+                when (reader.selectName(RESPONSE_NAMES)) {
                     // endScreen is nullable: a JSON null or a missing key leaves Data.endScreen
                     // null rather than failing.
-                    0 -> _endScreen = Adapters.b(Adapters.c(EndScreen, false)).fromJson(reader, customScalarAdapters)
+                    0 -> _endScreen = EndScreen.obj(false).nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -42,8 +50,8 @@ object EndScreenRecommendationsQuery_ResponseAdapter {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndScreenRecommendationsQuery.Data) {
             // toJson always writes the key, even when endScreen is null, so the output carries an
             // explicit null rather than omitting it.
-            writer.h0("endScreen")
-            Adapters.b(Adapters.c(EndScreen, false)).toJson(writer, customScalarAdapters, value.endScreen)
+            writer.name("endScreen")
+            EndScreen.obj(false).nullable().toJson(writer, customScalarAdapters, value.endScreen)
         }
 
         /**
@@ -65,14 +73,14 @@ object EndScreenRecommendationsQuery_ResponseAdapter {
             var _nextContent: EndScreenRecommendationsQuery.NextContent? = null
             var _recommendations: EndScreenRecommendationsQuery.Recommendations? = null
             while (true) {
-                when (reader.U0(RESPONSE_NAMES)) {
+                when (reader.selectName(RESPONSE_NAMES)) {
                     // nextContent is nullable while recommendations is not; only a missing or null
                     // recommendations makes the `!!` below throw.
-                    0 -> _nextContent = Adapters.b(Adapters.c(NextContent, true)).fromJson(reader, customScalarAdapters)
+                    0 -> _nextContent = NextContent.obj(true).nullable().fromJson(reader, customScalarAdapters)
                     // The `false` flag on this object adapter differs from the `true` used for
                     // nextContent; keep the two in step with the matching toJson calls so reading
                     // and writing stay symmetric.
-                    1 -> _recommendations = Adapters.c(Recommendations, false).fromJson(reader, customScalarAdapters)
+                    1 -> _recommendations = Recommendations.obj(false).fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -83,11 +91,11 @@ object EndScreenRecommendationsQuery_ResponseAdapter {
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndScreenRecommendationsQuery.EndScreen) {
-            writer.h0("nextContent")
-            Adapters.b(Adapters.c(NextContent, true)).toJson(writer, customScalarAdapters, value.nextContent)
+            writer.name("nextContent")
+            NextContent.obj(true).nullable().toJson(writer, customScalarAdapters, value.nextContent)
 
-            writer.h0("recommendations")
-            Adapters.c(Recommendations, false).toJson(writer, customScalarAdapters, value.recommendations)
+            writer.name("recommendations")
+            Recommendations.obj(false).toJson(writer, customScalarAdapters, value.recommendations)
         }
 
         val RESPONSE_NAMES: List<String> = listOf(
@@ -107,8 +115,8 @@ object EndScreenRecommendationsQuery_ResponseAdapter {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EndScreenRecommendationsQuery.Item {
             var _typename: String? = null
             while (true) {
-                when (reader.U0(RESPONSE_NAMES)) {
-                    0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -119,30 +127,30 @@ object EndScreenRecommendationsQuery_ResponseAdapter {
             }
 
             // Each inline fragment is read only when its type condition matches the typename
-            val adapterContext = customScalarAdapters.a
+            val adapterContext = customScalarAdapters.adapterContext
             var onEndScreenRecommendedSeries: EndScreenRecommendationsQuery.OnEndScreenRecommendedSeries? = null
             var onEndScreenRecommendedMovie: EndScreenRecommendationsQuery.OnEndScreenRecommendedMovie? = null
             var onEndScreenRecommendedSportEvent: EndScreenRecommendationsQuery.OnEndScreenRecommendedSportEvent? = null
             // The typename test goes through the adapter context rather than a plain string
             // compare, so whether a fragment is read depends on the possible types and variables
             // the context carries, not only on an exact name match.
-            onEndScreenRecommendedSeries = if (BooleanExpressions.b(BooleanExpressions.e("EndScreenRecommendedSeries"), adapterContext.b(), _typename, adapterContext)) {
+            onEndScreenRecommendedSeries = if (possibleTypes("EndScreenRecommendedSeries").evaluate(adapterContext.variables(), _typename, adapterContext, null)) {
               // Each matching inline fragment rewinds and reads the whole object again, so one
               // response object can fill several fragment fields if more than one type condition
               // matches the typename.
-              reader.d()
+              reader.rewind()
               OnEndScreenRecommendedSeries.fromJson(reader, customScalarAdapters)
             } else {
               null
             }
-            onEndScreenRecommendedMovie = if (BooleanExpressions.b(BooleanExpressions.e("EndScreenRecommendedMovie"), adapterContext.b(), _typename, adapterContext)) {
-              reader.d()
+            onEndScreenRecommendedMovie = if (possibleTypes("EndScreenRecommendedMovie").evaluate(adapterContext.variables(), _typename, adapterContext, null)) {
+              reader.rewind()
               OnEndScreenRecommendedMovie.fromJson(reader, customScalarAdapters)
             } else {
               null
             }
-            onEndScreenRecommendedSportEvent = if (BooleanExpressions.b(BooleanExpressions.e("EndScreenRecommendedSportEvent"), adapterContext.b(), _typename, adapterContext)) {
-              reader.d()
+            onEndScreenRecommendedSportEvent = if (possibleTypes("EndScreenRecommendedSportEvent").evaluate(adapterContext.variables(), _typename, adapterContext, null)) {
+              reader.rewind()
               OnEndScreenRecommendedSportEvent.fromJson(reader, customScalarAdapters)
             } else {
               null
@@ -163,8 +171,8 @@ object EndScreenRecommendationsQuery_ResponseAdapter {
          * so a written value can be read back by this adapter.
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndScreenRecommendationsQuery.Item) {
-            writer.h0("__typename")
-            Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Fragments are written into the same JSON object after __typename, with no key of
             // their own, so a value whose fragments are all null writes only __typename.
             if (value.onEndScreenRecommendedSeries != null) {
@@ -195,8 +203,8 @@ object EndScreenRecommendationsQuery_ResponseAdapter {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EndScreenRecommendationsQuery.Movie {
             var _typename: String? = null
             while (true) {
-                when (reader.U0(RESPONSE_NAMES)) {
-                    0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -204,20 +212,20 @@ object EndScreenRecommendationsQuery_ResponseAdapter {
             // Rewind so the fragment adapter reads the same object from its start; the loop above
             // has already consumed __typename, and without the rewind the fragment would see only
             // the fields after it.
-            reader.d()
+            reader.rewind()
             // The whole object is handed to the movie fragment adapter, which reads its own fields
             // from the rewound position.
             val movie = MovieImpl_ResponseAdapter.Movie.fromJson(reader, customScalarAdapters)
 
             return EndScreenRecommendationsQuery.Movie(
-                typename = _typename!!,
+                __typename = _typename!!,
                 movie = movie
             )
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndScreenRecommendationsQuery.Movie) {
-            writer.h0("__typename")
-            Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment writes its fields straight after __typename in the same object,
             // mirroring how fromJson reads both from one object.
             MovieImpl_ResponseAdapter.Movie.toJson(writer, customScalarAdapters, value.movie)
@@ -238,8 +246,8 @@ object EndScreenRecommendationsQuery_ResponseAdapter {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EndScreenRecommendationsQuery.NextContent {
             var _typename: String? = null
             while (true) {
-                when (reader.U0(RESPONSE_NAMES)) {
-                    0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -248,19 +256,19 @@ object EndScreenRecommendationsQuery_ResponseAdapter {
             }
 
             // Each inline fragment is read only when its type condition matches the typename
-            val adapterContext = customScalarAdapters.a
+            val adapterContext = customScalarAdapters.adapterContext
             var onEpisode: EndScreenRecommendationsQuery.OnEpisode? = null
             var onUpcomingEpisode: EndScreenRecommendationsQuery.OnUpcomingEpisode? = null
             // Both checks run independently, so an object whose typename satisfies both conditions
             // fills onEpisode and onUpcomingEpisode alike.
-            onEpisode = if (BooleanExpressions.b(BooleanExpressions.e("Episode"), adapterContext.b(), _typename, adapterContext)) {
-              reader.d()
+            onEpisode = if (possibleTypes("Episode").evaluate(adapterContext.variables(), _typename, adapterContext, null)) {
+              reader.rewind()
               OnEpisode.fromJson(reader, customScalarAdapters)
             } else {
               null
             }
-            onUpcomingEpisode = if (BooleanExpressions.b(BooleanExpressions.e("UpcomingEpisode"), adapterContext.b(), _typename, adapterContext)) {
-              reader.d()
+            onUpcomingEpisode = if (possibleTypes("UpcomingEpisode").evaluate(adapterContext.variables(), _typename, adapterContext, null)) {
+              reader.rewind()
               OnUpcomingEpisode.fromJson(reader, customScalarAdapters)
             } else {
               null
@@ -276,8 +284,8 @@ object EndScreenRecommendationsQuery_ResponseAdapter {
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndScreenRecommendationsQuery.NextContent) {
-            writer.h0("__typename")
-            Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             if (value.onEpisode != null) {
               OnEpisode.toJson(writer, customScalarAdapters, value.onEpisode)
             }
@@ -302,9 +310,9 @@ object EndScreenRecommendationsQuery_ResponseAdapter {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EndScreenRecommendationsQuery.OnEndScreenRecommendedMovie {
             var _movie: EndScreenRecommendationsQuery.Movie? = null
             while (true) {
-                when (reader.U0(RESPONSE_NAMES)) {
+                when (reader.selectName(RESPONSE_NAMES)) {
                     // movie is required; a missing or null value makes the `!!` below throw.
-                    0 -> _movie = Adapters.c(Movie, true).fromJson(reader, customScalarAdapters)
+                    0 -> _movie = Movie.obj(true).fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -314,8 +322,8 @@ object EndScreenRecommendationsQuery_ResponseAdapter {
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndScreenRecommendationsQuery.OnEndScreenRecommendedMovie) {
-            writer.h0("movie")
-            Adapters.c(Movie, true).toJson(writer, customScalarAdapters, value.movie)
+            writer.name("movie")
+            Movie.obj(true).toJson(writer, customScalarAdapters, value.movie)
         }
 
         val RESPONSE_NAMES: List<String> = listOf(
@@ -332,10 +340,10 @@ object EndScreenRecommendationsQuery_ResponseAdapter {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EndScreenRecommendationsQuery.OnEndScreenRecommendedSeries {
             var _series: EndScreenRecommendationsQuery.Series? = null
             while (true) {
-                when (reader.U0(RESPONSE_NAMES)) {
+                when (reader.selectName(RESPONSE_NAMES)) {
                     // series is required here in the same way; only the matching inline fragment
                     // reaches this adapter.
-                    0 -> _series = Adapters.c(Series, true).fromJson(reader, customScalarAdapters)
+                    0 -> _series = Series.obj(true).fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -345,8 +353,8 @@ object EndScreenRecommendationsQuery_ResponseAdapter {
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndScreenRecommendationsQuery.OnEndScreenRecommendedSeries) {
-            writer.h0("series")
-            Adapters.c(Series, true).toJson(writer, customScalarAdapters, value.series)
+            writer.name("series")
+            Series.obj(true).toJson(writer, customScalarAdapters, value.series)
         }
 
         val RESPONSE_NAMES: List<String> = listOf(
@@ -363,10 +371,10 @@ object EndScreenRecommendationsQuery_ResponseAdapter {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EndScreenRecommendationsQuery.OnEndScreenRecommendedSportEvent {
             var _sportEvent: EndScreenRecommendationsQuery.SportEvent? = null
             while (true) {
-                when (reader.U0(RESPONSE_NAMES)) {
+                when (reader.selectName(RESPONSE_NAMES)) {
                     // sportEvent is required; absence ends in a NullPointerException when the
                     // object is built.
-                    0 -> _sportEvent = Adapters.c(SportEvent, true).fromJson(reader, customScalarAdapters)
+                    0 -> _sportEvent = SportEvent.obj(true).fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -376,8 +384,8 @@ object EndScreenRecommendationsQuery_ResponseAdapter {
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndScreenRecommendationsQuery.OnEndScreenRecommendedSportEvent) {
-            writer.h0("sportEvent")
-            Adapters.c(SportEvent, true).toJson(writer, customScalarAdapters, value.sportEvent)
+            writer.name("sportEvent")
+            SportEvent.obj(true).toJson(writer, customScalarAdapters, value.sportEvent)
         }
 
         val RESPONSE_NAMES: List<String> = listOf(
@@ -394,26 +402,26 @@ object EndScreenRecommendationsQuery_ResponseAdapter {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EndScreenRecommendationsQuery.OnEpisode {
             var _typename: String? = null
             while (true) {
-                when (reader.U0(RESPONSE_NAMES)) {
-                    0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
 
             // Rewind so the episode fragment reads the full object, including fields that came
             // before and after __typename.
-            reader.d()
+            reader.rewind()
             val episode = EpisodeImpl_ResponseAdapter.Episode.fromJson(reader, customScalarAdapters)
 
             return EndScreenRecommendationsQuery.OnEpisode(
-                typename = _typename!!,
+                __typename = _typename!!,
                 episode = episode
             )
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndScreenRecommendationsQuery.OnEpisode) {
-            writer.h0("__typename")
-            Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             EpisodeImpl_ResponseAdapter.Episode.toJson(writer, customScalarAdapters, value.episode)
         }
 
@@ -431,26 +439,26 @@ object EndScreenRecommendationsQuery_ResponseAdapter {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EndScreenRecommendationsQuery.OnUpcomingEpisode {
             var _typename: String? = null
             while (true) {
-                when (reader.U0(RESPONSE_NAMES)) {
-                    0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
 
             // Same rewind as the other fragment readers; without it the upcoming-episode fragment
             // would miss fields already passed.
-            reader.d()
+            reader.rewind()
             val upcomingEpisode = UpcomingEpisodeImpl_ResponseAdapter.UpcomingEpisode.fromJson(reader, customScalarAdapters)
 
             return EndScreenRecommendationsQuery.OnUpcomingEpisode(
-                typename = _typename!!,
+                __typename = _typename!!,
                 upcomingEpisode = upcomingEpisode
             )
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndScreenRecommendationsQuery.OnUpcomingEpisode) {
-            writer.h0("__typename")
-            Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             UpcomingEpisodeImpl_ResponseAdapter.UpcomingEpisode.toJson(writer, customScalarAdapters, value.upcomingEpisode)
         }
 
@@ -468,10 +476,10 @@ object EndScreenRecommendationsQuery_ResponseAdapter {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EndScreenRecommendationsQuery.Recommendations {
             var _items: List<EndScreenRecommendationsQuery.Item>? = null
             while (true) {
-                when (reader.U0(RESPONSE_NAMES)) {
+                when (reader.selectName(RESPONSE_NAMES)) {
                     // items must be present and is a list of non-null entries; an empty array
                     // gives an empty list, while a null list or a null entry fails.
-                    0 -> _items = Adapters.a(Adapters.c(Item, true)).fromJson(reader, customScalarAdapters)
+                    0 -> _items = Item.obj(true).list().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -481,8 +489,8 @@ object EndScreenRecommendationsQuery_ResponseAdapter {
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndScreenRecommendationsQuery.Recommendations) {
-            writer.h0("items")
-            Adapters.a(Adapters.c(Item, true)).toJson(writer, customScalarAdapters, value.items)
+            writer.name("items")
+            Item.obj(true).list().toJson(writer, customScalarAdapters, value.items)
         }
 
         val RESPONSE_NAMES: List<String> = listOf(
@@ -499,26 +507,26 @@ object EndScreenRecommendationsQuery_ResponseAdapter {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EndScreenRecommendationsQuery.Series {
             var _typename: String? = null
             while (true) {
-                when (reader.U0(RESPONSE_NAMES)) {
-                    0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
 
             // The series fragment reads the object again from its start after the typename loop
             // has advanced the reader.
-            reader.d()
+            reader.rewind()
             val seriesWithPersonalizedContent = SeriesWithPersonalizedContentImpl_ResponseAdapter.SeriesWithPersonalizedContent.fromJson(reader, customScalarAdapters)
 
             return EndScreenRecommendationsQuery.Series(
-                typename = _typename!!,
+                __typename = _typename!!,
                 seriesWithPersonalizedContent = seriesWithPersonalizedContent
             )
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndScreenRecommendationsQuery.Series) {
-            writer.h0("__typename")
-            Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             SeriesWithPersonalizedContentImpl_ResponseAdapter.SeriesWithPersonalizedContent.toJson(writer, customScalarAdapters, value.seriesWithPersonalizedContent)
         }
 
@@ -536,26 +544,26 @@ object EndScreenRecommendationsQuery_ResponseAdapter {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EndScreenRecommendationsQuery.SportEvent {
             var _typename: String? = null
             while (true) {
-                when (reader.U0(RESPONSE_NAMES)) {
-                    0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
 
             // Rewinding lets the sport event fragment parse the same object that produced
             // __typename.
-            reader.d()
+            reader.rewind()
             val sportEvent = SportEventImpl_ResponseAdapter.SportEvent.fromJson(reader, customScalarAdapters)
 
             return EndScreenRecommendationsQuery.SportEvent(
-                typename = _typename!!,
+                __typename = _typename!!,
                 sportEvent = sportEvent
             )
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndScreenRecommendationsQuery.SportEvent) {
-            writer.h0("__typename")
-            Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             SportEventImpl_ResponseAdapter.SportEvent.toJson(writer, customScalarAdapters, value.sportEvent)
         }
 

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.present
 import se.tv4.tv4play.gatewayapi.graphql.EndScreenRecommendationsQuery
 
-public class EndScreenRecommendationsQuery_VariablesAdapter :
+public object EndScreenRecommendationsQuery_VariablesAdapter :
     Adapter<EndScreenRecommendationsQuery> {
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       EndScreenRecommendationsQuery {

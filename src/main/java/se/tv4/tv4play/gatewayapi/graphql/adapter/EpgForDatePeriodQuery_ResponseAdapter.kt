@@ -49,7 +49,7 @@ object EpgForDatePeriodQuery_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: EpgForDatePeriodQuery.Data) {
       // Writes the same key and list shape that fromJson reads, so the output can be read back by
       // this adapter.
-      writer.h0("epg")
+      writer.name("epg")
       Epg.obj(true).list().toJson(writer, customScalarAdapters, value.epg)
     }
   }
@@ -71,8 +71,8 @@ object EpgForDatePeriodQuery_ResponseAdapter {
       }
       // This runs after the __typename loop and before the fragment reader, so the order of these
       // two steps must stay as it is.
-      reader.d()
-      val epgItem = EpgItemImpl_ResponseAdapter.EpgItem.readEpgItem(reader, customScalarAdapters)
+      reader.rewind()
+      val epgItem = EpgItemImpl_ResponseAdapter.EpgItem.fromJson(reader, customScalarAdapters)
       // A missing __typename throws here, even though the fragment was already read.
       return EpgForDatePeriodQuery.Epg(
         __typename = __typename!!,
@@ -81,11 +81,11 @@ object EpgForDatePeriodQuery_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: EpgForDatePeriodQuery.Epg) {
-      writer.h0("__typename")
+      writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields go into the same JSON object right after __typename, so no separate object
       // is opened for the fragment.
-      EpgItemImpl_ResponseAdapter.EpgItem.writeEpgItem(writer, customScalarAdapters, value.epgItem)
+      EpgItemImpl_ResponseAdapter.EpgItem.toJson(writer, customScalarAdapters, value.epgItem)
     }
   }
 }

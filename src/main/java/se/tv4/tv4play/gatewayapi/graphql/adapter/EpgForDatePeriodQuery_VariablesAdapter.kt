@@ -1,7 +1,10 @@
 package se.tv4.tv4play.gatewayapi.graphql.adapter
 
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.LongAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.and
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.StringAdapter
@@ -43,23 +46,23 @@ object EpgForDatePeriodQuery_VariablesAdapter : Adapter<EpgForDatePeriodQuery> {
     `value`: EpgForDatePeriodQuery,
   ) {
     // channelId, from and to are always written, in this order, before the optional skipProgress.
-    writer.h0("channelId")
+    writer.name("channelId")
     StringAdapter.toJson(writer, customScalarAdapters, value.channelId)
-    writer.h0("from")
-    Adapters.e.toJson(writer, customScalarAdapters, value.from)
-    writer.h0("to")
-    Adapters.e.toJson(writer, customScalarAdapters, value.to)
+    writer.name("from")
+    LongAdapter.toJson(writer, customScalarAdapters, value.from)
+    writer.name("to")
+    LongAdapter.toJson(writer, customScalarAdapters, value.to)
     // skipProgress is an Optional, so leaving it out is distinct from setting it.
     val vSkipProgress = value.skipProgress
     // When a value was given it is written as is. When none was given, the key is written only if
     // the context asks for boolean defaults, and then it is true.
     if (vSkipProgress is Optional.Present) {
-      writer.h0("skipProgress")
-      Adapters.h.present().toJson(writer, customScalarAdapters, vSkipProgress)
+      writer.name("skipProgress")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, vSkipProgress)
     } else if (customScalarAdapters.adapterContext.serializeVariablesWithDefaultBooleanValues) {
       // Without an explicit value, the default is written out
-      writer.h0("skipProgress")
-      Adapters.d.toJson(writer, customScalarAdapters, true)
+      writer.name("skipProgress")
+      BooleanAdapter.toJson(writer, customScalarAdapters, true)
     }
   }
 }

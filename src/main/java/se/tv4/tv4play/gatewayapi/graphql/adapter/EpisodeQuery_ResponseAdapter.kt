@@ -1,7 +1,12 @@
 package se.tv4.tv4play.gatewayapi.graphql.adapter
 
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.and
+import com.apollographql.apollo3.api.not
+import com.apollographql.apollo3.api.or
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
@@ -46,7 +51,7 @@ object EpisodeQuery_ResponseAdapter {
      * A null media is written back as null through the nullable adapter.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: EpisodeQuery.Data) {
-      writer.h0("media")
+      writer.name("media")
       Media.obj(true).nullable().toJson(writer, customScalarAdapters, value.media)
     }
   }
@@ -72,8 +77,8 @@ object EpisodeQuery_ResponseAdapter {
       var onEpisode: EpisodeQuery.OnEpisode?  = null
       // The condition is tested against the type name, the query variables and the adapter
       // context. If it fails, onEpisode stays null and the rest of the object is not read here.
-      if(BooleanExpressions.b(BooleanExpressions.e("Episode"), customScalarAdapters.adapterContext.variables(), __typename!!, customScalarAdapters.adapterContext)) {
-        reader.d()
+      if(possibleTypes("Episode").evaluate(customScalarAdapters.adapterContext.variables(), __typename!!, customScalarAdapters.adapterContext, null)) {
+        reader.rewind()
         onEpisode = OnEpisode.read(reader, customScalarAdapters)
       }
       // A media of another type comes back with only __typename set.
@@ -88,7 +93,7 @@ object EpisodeQuery_ResponseAdapter {
      * Writing mirrors reading: Episode fields are emitted only when onEpisode is present.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: EpisodeQuery.Media) {
-      writer.h0("__typename")
+      writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       val onEpisode = value.onEpisode
       if(onEpisode != null) {
@@ -117,8 +122,8 @@ object EpisodeQuery_ResponseAdapter {
         }
       }
       // This step must stay between the __typename loop and the fragment read.
-      reader.d()
-      val episode = EpisodeImpl_ResponseAdapter.Episode.readEpisode(reader, customScalarAdapters)
+      reader.rewind()
+      val episode = EpisodeImpl_ResponseAdapter.Episode.fromJson(reader, customScalarAdapters)
       return EpisodeQuery.OnEpisode(
         __typename = __typename!!,
         episode = episode,
@@ -130,9 +135,9 @@ object EpisodeQuery_ResponseAdapter {
      * of its own.
      */
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: EpisodeQuery.OnEpisode) {
-      writer.h0("__typename")
+      writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      EpisodeImpl_ResponseAdapter.Episode.writeEpisode(writer, customScalarAdapters, value.episode)
+      EpisodeImpl_ResponseAdapter.Episode.toJson(writer, customScalarAdapters, value.episode)
     }
 
     /**

@@ -1,7 +1,8 @@
 package se.tv4.tv4play.gatewayapi.graphql.adapter
 
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.and
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
@@ -40,14 +41,14 @@ object EpisodeQuery_VariablesAdapter : Adapter<EpisodeQuery> {
     `value`: EpisodeQuery,
   ) {
     // episodeId is always written first.
-    writer.h0("episodeId")
+    writer.name("episodeId")
     StringAdapter.toJson(writer, customScalarAdapters, value.episodeId)
     // This query has no field to hold a skipProgress value. The key is written only when the
     // context asks for boolean defaults, and then it is always false.
     if (customScalarAdapters.adapterContext.serializeVariablesWithDefaultBooleanValues) {
       // Without an explicit value, the default is written out
-      writer.h0("skipProgress")
-      Adapters.d.toJson(writer, customScalarAdapters, false)
+      writer.name("skipProgress")
+      BooleanAdapter.toJson(writer, customScalarAdapters, false)
     }
   }
 }

@@ -42,7 +42,7 @@ object FavoritesQuery_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: FavoritesQuery.Data) {
-      writer.h0("favorites")
+      writer.name("favorites")
       Favorites.obj().toJson(writer, customScalarAdapters, value.favorites)
     }
   }
@@ -74,10 +74,10 @@ object FavoritesQuery_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: FavoritesQuery.Favorites) {
-      writer.h0("pageInfo")
+      writer.name("pageInfo")
       PageInfo.obj(true).toJson(writer, customScalarAdapters, value.pageInfo)
       // pageInfo is written before items, matching the order in RESPONSE_NAMES.
-      writer.h0("items")
+      writer.name("items")
       Item.obj(true).list().toJson(writer, customScalarAdapters, value.items)
     }
   }
@@ -97,7 +97,7 @@ object FavoritesQuery_ResponseAdapter {
         }
       }
       // This must run after __typename is read and before the fragment reader.
-      reader.d()
+      reader.rewind()
       val favorite = FavoriteImpl_ResponseAdapter.Favorite.readFavorite(reader, customScalarAdapters)
       // A missing __typename throws here, after the fragment has already been read.
       return FavoritesQuery.Item(
@@ -107,7 +107,7 @@ object FavoritesQuery_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: FavoritesQuery.Item) {
-      writer.h0("__typename")
+      writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       FavoriteImpl_ResponseAdapter.Favorite.writeFavorite(writer, customScalarAdapters, value.favorite)
     }
@@ -129,8 +129,8 @@ object FavoritesQuery_ResponseAdapter {
         }
       }
       // This keeps the same order as in Item, before the fragment reader.
-      reader.d()
-      val pageInfo = PageInfoImpl_ResponseAdapter.PageInfo.readPageInfo(reader, customScalarAdapters)
+      reader.rewind()
+      val pageInfo = PageInfoImpl_ResponseAdapter.PageInfo.fromJson(reader, customScalarAdapters)
       return FavoritesQuery.PageInfo(
         __typename = __typename!!,
         pageInfo = pageInfo
@@ -138,10 +138,10 @@ object FavoritesQuery_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: FavoritesQuery.PageInfo) {
-      writer.h0("__typename")
+      writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields follow __typename in the same object.
-      PageInfoImpl_ResponseAdapter.PageInfo.writePageInfo(writer, customScalarAdapters, value.pageInfo)
+      PageInfoImpl_ResponseAdapter.PageInfo.toJson(writer, customScalarAdapters, value.pageInfo)
     }
   }
 }

@@ -40,7 +40,7 @@ object FavoritesQuery_VariablesAdapter : Adapter<FavoritesQuery> {
     `value`: FavoritesQuery,
   ) {
     // The whole input object is written under the one key input through its own input adapter.
-    writer.h0("input")
+    writer.name("input")
     FavoritesInput_InputAdapter.obj().toJson(writer, customScalarAdapters, value.input)
   }
 }

@@ -1,8 +1,15 @@
 package se.tv4.tv4play.gatewayapi.graphql.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.and
+import com.apollographql.apollo3.api.not
+import com.apollographql.apollo3.api.or
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -23,7 +30,7 @@ import se.tv4.tv4play.gatewayapi.graphql.fragment.SportEventImpl_ResponseAdapter
  * Response adapters for ListSearchQuery: one object per selection set, each reading fields by
  * position in its responseNames list and writing them back in the same order.
  */
-public class ListSearchQuery_ResponseAdapter {
+public object ListSearchQuery_ResponseAdapter {
     public object Data : Adapter<ListSearchQuery.Data> {
         public val responseNames: List<String> = listOf(
             "result",
@@ -35,8 +42,8 @@ public class ListSearchQuery_ResponseAdapter {
             while (true) {
                 // The index returned matches the position in responseNames; any other value,
                 // including end of object, leaves the loop.
-                when (reader.U0(responseNames)) {
-                    0 -> _result = Adapters.c(Result, false).fromJson(reader, customScalarAdapters)
+                when (reader.selectName(responseNames)) {
+                    0 -> _result = Result.obj(false).fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -52,10 +59,10 @@ public class ListSearchQuery_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             `value`: ListSearchQuery.Data
         ) {
-            writer.h0("result")
+            writer.name("result")
             // Output order follows responseNames so a round trip produces the same field layout
             // that fromJson expects.
-            Adapters.c(Result, false).toJson(writer, customScalarAdapters, value.result)
+            Result.obj(false).toJson(writer, customScalarAdapters, value.result)
         }
     }
 
@@ -74,12 +81,11 @@ public class ListSearchQuery_ResponseAdapter {
             var _pageInfo: ListSearchQuery.PageInfo? = null
             var _items: List<ListSearchQuery.Item>? = null
             while (true) {
-                when (reader.U0(responseNames)) {
-                    0 -> _pageInfo = Adapters.c(PageInfo, true).fromJson(reader, customScalarAdapters)
+                when (reader.selectName(responseNames)) {
+                    0 -> _pageInfo = PageInfo.obj(true).fromJson(reader, customScalarAdapters)
                     // The list adapter wraps a non-nullable Item adapter, so every element must be
                     // a JSON object carrying __typename.
-                    1 -> _items = Adapters.a(Adapters.c(Item,
-                        true)).fromJson(reader, customScalarAdapters)
+                    1 -> _items = Item.obj(true).list().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -95,10 +101,10 @@ public class ListSearchQuery_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             `value`: ListSearchQuery.Result
         ) {
-            writer.h0("pageInfo")
-            Adapters.c(PageInfo, true).toJson(writer, customScalarAdapters, value.pageInfo)
-            writer.h0("items")
-            Adapters.a(Adapters.c(Item, true)).toJson(writer, customScalarAdapters, value.items)
+            writer.name("pageInfo")
+            PageInfo.obj(true).toJson(writer, customScalarAdapters, value.pageInfo)
+            writer.name("items")
+            Item.obj(true).list().toJson(writer, customScalarAdapters, value.items)
         }
     }
 
@@ -115,18 +121,18 @@ public class ListSearchQuery_ResponseAdapter {
                 ListSearchQuery.PageInfo {
             var _typename: String? = null
             while (true) {
-                when (reader.U0(responseNames)) {
-                    0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                when (reader.selectName(responseNames)) {
+                    0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
             // Rewind so the fragment adapter reads the same object again
-            reader.d()
+            reader.rewind()
             // The fragment reader starts from the rewound position, so it sees every field,
             // including those skipped by the loop above.
-            val listSearchPageInfo = ListSearchPageInfoImpl_ResponseAdapter.ListSearchPageInfo.read(reader, customScalarAdapters)
+            val listSearchPageInfo = ListSearchPageInfoImpl_ResponseAdapter.ListSearchPageInfo.fromJson(reader, customScalarAdapters)
             return ListSearchQuery.PageInfo(
-                typename = _typename!!,
+                __typename = _typename!!,
                 listSearchPageInfo = listSearchPageInfo,
             )
         }
@@ -136,11 +142,11 @@ public class ListSearchQuery_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             `value`: ListSearchQuery.PageInfo
         ) {
-            writer.h0("__typename")
-            Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Fragment fields are written into the same JSON object right after __typename,
             // without a nested key.
-            ListSearchPageInfoImpl_ResponseAdapter.ListSearchPageInfo.write(writer,
+            ListSearchPageInfoImpl_ResponseAdapter.ListSearchPageInfo.toJson(writer,
                 customScalarAdapters, value.listSearchPageInfo)
         }
     }
@@ -158,8 +164,8 @@ public class ListSearchQuery_ResponseAdapter {
                 ListSearchQuery.Item {
             var _typename: String? = null
             while (true) {
-                when (reader.U0(responseNames)) {
-                    0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                when (reader.selectName(responseNames)) {
+                    0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -169,50 +175,45 @@ public class ListSearchQuery_ResponseAdapter {
                 "__typename was not found"
             }
             // Each matching fragment rewinds the reader and reads the same object again
-            val condition_Movie = BooleanExpressions.e("Movie")
+            val condition_Movie = possibleTypes("Movie")
             var _movie: Movie? = null
             // The check takes the concrete typename together with the possible-types data from
             // customScalarAdapters, so one object can match more than one condition; each match
             // reads the object again.
-            if (BooleanExpressions.b(condition_Movie,
-                customScalarAdapters.a.b(), _typename, customScalarAdapters.a)) {
+            if (condition_Movie.evaluate(customScalarAdapters.adapterContext.variables(), _typename, customScalarAdapters.adapterContext, null)) {
                 // Each fragment read needs the reader back at the start of the object because the
                 // previous read has already consumed it.
-                reader.d()
+                reader.rewind()
                 _movie = MovieImpl_ResponseAdapter.Movie.fromJson(reader, customScalarAdapters)
             }
-            val condition_Series = BooleanExpressions.e("Series")
+            val condition_Series = possibleTypes("Series")
             var _series: Series? = null
-            if (BooleanExpressions.b(condition_Series,
-                customScalarAdapters.a.b(), _typename, customScalarAdapters.a)) {
-                reader.d()
-                _series = SeriesImpl_ResponseAdapter.Series.read(reader, customScalarAdapters)
+            if (condition_Series.evaluate(customScalarAdapters.adapterContext.variables(), _typename, customScalarAdapters.adapterContext, null)) {
+                reader.rewind()
+                _series = SeriesImpl_ResponseAdapter.Series.fromJson(reader, customScalarAdapters)
             }
-            val condition_Clip = BooleanExpressions.e("Clip")
+            val condition_Clip = possibleTypes("Clip")
             var _clip: Clip? = null
-            if (BooleanExpressions.b(condition_Clip,
-                customScalarAdapters.a.b(), _typename, customScalarAdapters.a)) {
-                reader.d()
+            if (condition_Clip.evaluate(customScalarAdapters.adapterContext.variables(), _typename, customScalarAdapters.adapterContext, null)) {
+                reader.rewind()
                 _clip = ClipImpl_ResponseAdapter.Clip.fromJson(reader, customScalarAdapters)
             }
-            val condition_SportEvent = BooleanExpressions.e("SportEvent")
+            val condition_SportEvent = possibleTypes("SportEvent")
             var _sportEvent: SportEvent? = null
-            if (BooleanExpressions.b(condition_SportEvent,
-                customScalarAdapters.a.b(), _typename, customScalarAdapters.a)) {
-                reader.d()
-                _sportEvent = SportEventImpl_ResponseAdapter.SportEvent.readSportEvent(reader, customScalarAdapters)
+            if (condition_SportEvent.evaluate(customScalarAdapters.adapterContext.variables(), _typename, customScalarAdapters.adapterContext, null)) {
+                reader.rewind()
+                _sportEvent = SportEventImpl_ResponseAdapter.SportEvent.fromJson(reader, customScalarAdapters)
             }
-            val condition_PageReference = BooleanExpressions.e("PageReference")
+            val condition_PageReference = possibleTypes("PageReference")
             var _pageReference: PageReference? = null
-            if (BooleanExpressions.b(condition_PageReference,
-                customScalarAdapters.a.b(), _typename, customScalarAdapters.a)) {
-                reader.d()
+            if (condition_PageReference.evaluate(customScalarAdapters.adapterContext.variables(), _typename, customScalarAdapters.adapterContext, null)) {
+                reader.rewind()
                 _pageReference = PageReferenceImpl_ResponseAdapter.PageReference.fromJson(reader, customScalarAdapters)
             }
             // An Item whose type matches none of the fragments still builds, with only typename
             // set.
             return ListSearchQuery.Item(
-                typename = _typename!!,
+                __typename = _typename!!,
                 movie = _movie,
                 series = _series,
                 clip = _clip,
@@ -226,21 +227,21 @@ public class ListSearchQuery_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             `value`: ListSearchQuery.Item
         ) {
-            writer.h0("__typename")
-            Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Only non-null fragments are written; because they share one JSON object, fields
             // common to several fragments can be written more than once.
             if (value.movie != null) {
                 MovieImpl_ResponseAdapter.Movie.toJson(writer, customScalarAdapters, value.movie)
             }
             if (value.series != null) {
-                SeriesImpl_ResponseAdapter.Series.write(writer, customScalarAdapters, value.series)
+                SeriesImpl_ResponseAdapter.Series.toJson(writer, customScalarAdapters, value.series)
             }
             if (value.clip != null) {
                 ClipImpl_ResponseAdapter.Clip.toJson(writer, customScalarAdapters, value.clip)
             }
             if (value.sportEvent != null) {
-                SportEventImpl_ResponseAdapter.SportEvent.writeSportEvent(writer, customScalarAdapters, value.sportEvent)
+                SportEventImpl_ResponseAdapter.SportEvent.toJson(writer, customScalarAdapters, value.sportEvent)
             }
             if (value.pageReference != null) {
                 PageReferenceImpl_ResponseAdapter.PageReference.toJson(writer, customScalarAdapters, value.pageReference)

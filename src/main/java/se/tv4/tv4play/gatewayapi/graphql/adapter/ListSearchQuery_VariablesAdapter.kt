@@ -1,7 +1,8 @@
 package se.tv4.tv4play.gatewayapi.graphql.adapter
 
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -11,7 +12,7 @@ import se.tv4.tv4play.gatewayapi.graphql.type.adapter.ListSearchInput_InputAdapt
 /**
  * Variables adapter: serialises the operation's variables only, never parses them.
  */
-public class ListSearchQuery_VariablesAdapter : Adapter<ListSearchQuery> {
+public object ListSearchQuery_VariablesAdapter : Adapter<ListSearchQuery> {
     public override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
@@ -28,7 +29,6 @@ public class ListSearchQuery_VariablesAdapter : Adapter<ListSearchQuery> {
         writeVariables(writer, customScalarAdapters, value)
     }
 
-    public companion object {
         @JvmStatic
         public fun writeVariables(
             writer: JsonWriter,
@@ -36,9 +36,8 @@ public class ListSearchQuery_VariablesAdapter : Adapter<ListSearchQuery> {
             `value`: ListSearchQuery
         ) {
             // The input is non-nullable, so it is always written under the "input" key.
-            writer.h0("input")
-            Adapters.c(ListSearchInput_InputAdapter, false).toJson(writer, customScalarAdapters,
+            writer.name("input")
+            ListSearchInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters,
                 value.input)
         }
-    }
 }

@@ -1,7 +1,12 @@
 package se.tv4.tv4play.gatewayapi.graphql.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.and
+import com.apollographql.apollo3.api.not
+import com.apollographql.apollo3.api.or
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -11,7 +16,7 @@ import se.tv4.tv4play.gatewayapi.graphql.fragment.ContinueWatchingItemImpl_Respo
 /**
  * Response adapters for MarkAsSeenMutation.
  */
-public class MarkAsSeenMutation_ResponseAdapter {
+public object MarkAsSeenMutation_ResponseAdapter {
     public object Data : Adapter<MarkAsSeenMutation.Data> {
         public val responseNames: List<String> = listOf(
             "markAsSeen",
@@ -21,8 +26,8 @@ public class MarkAsSeenMutation_ResponseAdapter {
                 MarkAsSeenMutation.Data {
             var _markAsSeen: MarkAsSeenMutation.MarkAsSeen? = null
             while (true) {
-                when (reader.U0(responseNames)) {
-                    0 -> _markAsSeen = Adapters.c(MarkAsSeen, false).fromJson(reader,
+                when (reader.selectName(responseNames)) {
+                    0 -> _markAsSeen = MarkAsSeen.obj(false).fromJson(reader,
                         customScalarAdapters)
                     else -> break
                 }
@@ -38,8 +43,8 @@ public class MarkAsSeenMutation_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             `value`: MarkAsSeenMutation.Data
         ) {
-            writer.h0("markAsSeen")
-            Adapters.c(MarkAsSeen, false).toJson(writer, customScalarAdapters, value.markAsSeen)
+            writer.name("markAsSeen")
+            MarkAsSeen.obj(false).toJson(writer, customScalarAdapters, value.markAsSeen)
         }
     }
 
@@ -56,10 +61,10 @@ public class MarkAsSeenMutation_ResponseAdapter {
                 MarkAsSeenMutation.MarkAsSeen {
             var _nextEntry: MarkAsSeenMutation.NextEntry? = null
             while (true) {
-                when (reader.U0(responseNames)) {
+                when (reader.selectName(responseNames)) {
                     // The outer nullable wrapper accepts JSON null; the inner adapter handles the
                     // object itself.
-                    0 -> _nextEntry = Adapters.b(Adapters.c(NextEntry, true)).fromJson(reader,
+                    0 -> _nextEntry = NextEntry.obj(true).nullable().fromJson(reader,
                         customScalarAdapters)
                     else -> break
                 }
@@ -74,9 +79,9 @@ public class MarkAsSeenMutation_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             `value`: MarkAsSeenMutation.MarkAsSeen
         ) {
-            writer.h0("nextEntry")
+            writer.name("nextEntry")
             // A null nextEntry is written out explicitly as JSON null, not left out.
-            Adapters.b(Adapters.c(NextEntry, true)).toJson(writer, customScalarAdapters,
+            NextEntry.obj(true).nullable().toJson(writer, customScalarAdapters,
                 value.nextEntry)
         }
     }
@@ -94,18 +99,18 @@ public class MarkAsSeenMutation_ResponseAdapter {
                 MarkAsSeenMutation.NextEntry {
             var _typename: String? = null
             while (true) {
-                when (reader.U0(responseNames)) {
-                    0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                when (reader.selectName(responseNames)) {
+                    0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
             // Rewind so the fragment adapter reads the same object again
-            reader.d()
+            reader.rewind()
             // Reads from the rewound start, so fragment fields listed before __typename are not
             // lost.
             val continueWatchingItem = ContinueWatchingItemImpl_ResponseAdapter.ContinueWatchingItem.fromJson(reader, customScalarAdapters)
             return MarkAsSeenMutation.NextEntry(
-                typename = _typename!!,
+                __typename = _typename!!,
                 continueWatchingItem = continueWatchingItem,
             )
         }
@@ -115,8 +120,8 @@ public class MarkAsSeenMutation_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             `value`: MarkAsSeenMutation.NextEntry
         ) {
-            writer.h0("__typename")
-            Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             ContinueWatchingItemImpl_ResponseAdapter.ContinueWatchingItem.toJson(writer,
                 customScalarAdapters, value.continueWatchingItem)
         }

@@ -1,7 +1,11 @@
 package se.tv4.tv4play.gatewayapi.graphql.adapter
 
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.and
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -12,7 +16,7 @@ import se.tv4.tv4play.gatewayapi.graphql.type.adapter.MarkAsSeenInput_InputAdapt
 /**
  * Variables adapter for MarkAsSeenMutation; output only.
  */
-public class MarkAsSeenMutation_VariablesAdapter : Adapter<MarkAsSeenMutation> {
+public object MarkAsSeenMutation_VariablesAdapter : Adapter<MarkAsSeenMutation> {
     public override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
@@ -28,7 +32,6 @@ public class MarkAsSeenMutation_VariablesAdapter : Adapter<MarkAsSeenMutation> {
         writeVariables(writer, customScalarAdapters, value)
     }
 
-    public companion object {
         @JvmStatic
         public fun writeVariables(
             writer: JsonWriter,
@@ -37,22 +40,21 @@ public class MarkAsSeenMutation_VariablesAdapter : Adapter<MarkAsSeenMutation> {
         ) {
             // The variable is named "mutationInput" on the wire even though the Kotlin property is
             // `input`.
-            writer.h0("mutationInput")
-            Adapters.c(MarkAsSeenInput_InputAdapter, false).toJson(writer, customScalarAdapters,
+            writer.name("mutationInput")
+            MarkAsSeenInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters,
                 value.input)
             val `$skipProgress` = value.skipProgress
             // Present means the caller set skipProgress, possibly to null, and that value is sent
             // as is.
             if (`$skipProgress` is Optional.Present) {
-                writer.h0("skipProgress")
-                Adapters.d(Adapters.h).toJson(writer, customScalarAdapters, `$skipProgress`)
-            } else if (customScalarAdapters.a.c) {
+                writer.name("skipProgress")
+                NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, `$skipProgress`)
+            } else if (customScalarAdapters.adapterContext.serializeVariablesWithDefaultBooleanValues) {
                 // Absent value is written as true when default boolean values are serialized
-                writer.h0("skipProgress")
+                writer.name("skipProgress")
                 // When skipProgress is absent, it is sent only when the flag is on; otherwise the
                 // key is left out entirely.
-                Adapters.d.toJson(writer, customScalarAdapters, true)
+                BooleanAdapter.toJson(writer, customScalarAdapters, true)
             }
         }
-    }
 }

@@ -1,7 +1,10 @@
 package se.tv4.tv4play.gatewayapi.graphql.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.or
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -11,7 +14,7 @@ import se.tv4.tv4play.gatewayapi.graphql.fragment.MiscImpl_ResponseAdapter
 /**
  * Response adapters for MiscQuery.
  */
-public class MiscQuery_ResponseAdapter {
+public object MiscQuery_ResponseAdapter {
     public object Data : Adapter<MiscQuery.Data> {
         public val responseNames: List<String> = listOf(
             "misc",
@@ -21,10 +24,10 @@ public class MiscQuery_ResponseAdapter {
                 MiscQuery.Data {
             var _misc: MiscQuery.Misc? = null
             while (true) {
-                when (reader.U0(responseNames)) {
+                when (reader.selectName(responseNames)) {
                     // "misc" is nullable, so a missing or null value leaves Data.misc null instead
                     // of throwing.
-                    0 -> _misc = Adapters.b(Adapters.c(Misc, true)).fromJson(reader,
+                    0 -> _misc = Misc.obj(true).nullable().fromJson(reader,
                         customScalarAdapters)
                     else -> break
                 }
@@ -41,8 +44,8 @@ public class MiscQuery_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             `value`: MiscQuery.Data
         ) {
-            writer.h0("misc")
-            Adapters.b(Adapters.c(Misc, true)).toJson(writer, customScalarAdapters, value.misc)
+            writer.name("misc")
+            Misc.obj(true).nullable().toJson(writer, customScalarAdapters, value.misc)
         }
     }
 
@@ -58,19 +61,19 @@ public class MiscQuery_ResponseAdapter {
                 MiscQuery.Misc {
             var _typename: String? = null
             while (true) {
-                when (reader.U0(responseNames)) {
-                    0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                when (reader.selectName(responseNames)) {
+                    0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
             // Rewind so the fragment adapter reads the same object again
-            reader.d()
+            reader.rewind()
             val misc = MiscImpl_ResponseAdapter.Misc.fromJson(reader, customScalarAdapters)
             // A missing __typename throws a NullPointerException here, after the fragment has
             // already been parsed.
             return MiscQuery.Misc(
-                typename = _typename!!,
-                miscFragment = misc,
+                __typename = _typename!!,
+                misc = misc,
             )
         }
 
@@ -79,11 +82,11 @@ public class MiscQuery_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             `value`: MiscQuery.Misc
         ) {
-            writer.h0("__typename")
-            Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Fragment fields go straight into the same object after __typename, mirroring the
             // read order.
-            MiscImpl_ResponseAdapter.Misc.toJson(writer, customScalarAdapters, value.miscFragment)
+            MiscImpl_ResponseAdapter.Misc.toJson(writer, customScalarAdapters, value.misc)
         }
     }
 }

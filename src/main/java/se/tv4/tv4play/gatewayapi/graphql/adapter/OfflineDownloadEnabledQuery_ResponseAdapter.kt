@@ -1,7 +1,9 @@
 package se.tv4.tv4play.gatewayapi.graphql.adapter
 
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -17,8 +19,7 @@ public object OfflineDownloadEnabledQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> misc = Adapters.b(Adapters.c(OfflineDownloadEnabledQuery_ResponseAdapter.Misc,
-              false)).fromJson(reader, customScalarAdapters)
+          0 -> misc = OfflineDownloadEnabledQuery_ResponseAdapter.Misc.obj(false).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -32,9 +33,8 @@ public object OfflineDownloadEnabledQuery_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: OfflineDownloadEnabledQuery.Data,
     ) {
-      writer.h0("misc")
-      Adapters.b(Adapters.c(OfflineDownloadEnabledQuery_ResponseAdapter.Misc,
-          false)).toJson(writer, customScalarAdapters, value.misc)
+      writer.name("misc")
+      OfflineDownloadEnabledQuery_ResponseAdapter.Misc.obj(false).nullable().toJson(writer, customScalarAdapters, value.misc)
     }
   }
 
@@ -47,7 +47,7 @@ public object OfflineDownloadEnabledQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> offlineDownloadEnabled = Adapters.d.fromJson(reader, customScalarAdapters)
+          0 -> offlineDownloadEnabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -61,8 +61,8 @@ public object OfflineDownloadEnabledQuery_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: OfflineDownloadEnabledQuery.Misc,
     ) {
-      writer.h0("offlineDownloadEnabled")
-      Adapters.d.toJson(writer, customScalarAdapters, value.offlineDownloadEnabled)
+      writer.name("offlineDownloadEnabled")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.offlineDownloadEnabled)
     }
   }
 }

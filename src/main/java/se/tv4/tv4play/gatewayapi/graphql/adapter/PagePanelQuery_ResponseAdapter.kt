@@ -1,8 +1,12 @@
 package se.tv4.tv4play.gatewayapi.graphql.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.not
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -38,8 +42,7 @@ public object PagePanelQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> panel = Adapters.b(Adapters.c(PagePanelQuery_ResponseAdapter.Panel,
-              true)).fromJson(reader, customScalarAdapters)
+          0 -> panel = PagePanelQuery_ResponseAdapter.Panel.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -53,9 +56,8 @@ public object PagePanelQuery_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: PagePanelQuery.Data,
     ) {
-      writer.h0("panel")
-      Adapters.b(Adapters.c(PagePanelQuery_ResponseAdapter.Panel,
-          true)).toJson(writer, customScalarAdapters, value.panel)
+      writer.name("panel")
+      PagePanelQuery_ResponseAdapter.Panel.obj(true).nullable().toJson(writer, customScalarAdapters, value.panel)
     }
   }
 
@@ -78,64 +80,54 @@ public object PagePanelQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       check(__typename != null) {
         "__typename was not found"
       }
-      if (BooleanExpressions.b(BooleanExpressions.e("MultiSinglePanel"), customScalarAdapters.a.b(),
-          __typename, customScalarAdapters.a)) {
-        reader.d()
+      if (possibleTypes("MultiSinglePanel").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+        reader.rewind()
         multiSinglePanel = MultiSinglePanelImpl_ResponseAdapter.MultiSinglePanel.fromJson(reader,
             customScalarAdapters)
       }
-      if (BooleanExpressions.b(BooleanExpressions.e("MediaPanel"), customScalarAdapters.a.b(),
-          __typename, customScalarAdapters.a)) {
-        reader.d()
+      if (possibleTypes("MediaPanel").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+        reader.rewind()
         mediaPanel = MediaPanelImpl_ResponseAdapter.MediaPanel.fromJson(reader, customScalarAdapters)
       }
-      if (BooleanExpressions.b(BooleanExpressions.e("ClipsPanel"), customScalarAdapters.a.b(),
-          __typename, customScalarAdapters.a)) {
-        reader.d()
+      if (possibleTypes("ClipsPanel").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+        reader.rewind()
         clipsPanel = ClipsPanelImpl_ResponseAdapter.ClipsPanel.fromJson(reader, customScalarAdapters)
       }
-      if (BooleanExpressions.b(BooleanExpressions.e("EpisodesPanel"), customScalarAdapters.a.b(),
-          __typename, customScalarAdapters.a)) {
-        reader.d()
+      if (possibleTypes("EpisodesPanel").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+        reader.rewind()
         episodesPanel = EpisodesPanelImpl_ResponseAdapter.EpisodesPanel.fromJson(reader,
             customScalarAdapters)
       }
-      if (BooleanExpressions.b(BooleanExpressions.e("LivePanel"), customScalarAdapters.a.b(), __typename,
-          customScalarAdapters.a)) {
-        reader.d()
+      if (possibleTypes("LivePanel").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+        reader.rewind()
         livePanel = LivePanelImpl_ResponseAdapter.LivePanel.fromJson(reader, customScalarAdapters)
       }
-      if (BooleanExpressions.b(BooleanExpressions.e("SinglePanel"), customScalarAdapters.a.b(),
-          __typename, customScalarAdapters.a)) {
-        reader.d()
+      if (possibleTypes("SinglePanel").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+        reader.rewind()
         singlePanel = SinglePanelImpl_ResponseAdapter.SinglePanel.fromJson(reader, customScalarAdapters)
       }
-      if (BooleanExpressions.b(BooleanExpressions.e("ThemePanel"), customScalarAdapters.a.b(),
-          __typename, customScalarAdapters.a)) {
-        reader.d()
+      if (possibleTypes("ThemePanel").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+        reader.rewind()
         themePanel = ThemePanelImpl_ResponseAdapter.ThemePanel.fromJson(reader, customScalarAdapters)
       }
-      if (BooleanExpressions.b(BooleanExpressions.e("SportEventPanel"), customScalarAdapters.a.b(),
-          __typename, customScalarAdapters.a)) {
-        reader.d()
+      if (possibleTypes("SportEventPanel").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+        reader.rewind()
         sportEventPanel = SportEventPanelImpl_ResponseAdapter.SportEventPanel.fromJson(reader,
             customScalarAdapters)
       }
-      if (BooleanExpressions.b(BooleanExpressions.e("PagePanel"), customScalarAdapters.a.b(), __typename,
-          customScalarAdapters.a)) {
-        reader.d()
+      if (possibleTypes("PagePanel").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+        reader.rewind()
         pagePanel = PagePanelImpl_ResponseAdapter.PagePanel.fromJson(reader, customScalarAdapters)
       }
-      if (BooleanExpressions.b(BooleanExpressions.e("ContinueWatchingPanel"), customScalarAdapters.a.b(),
-          __typename, customScalarAdapters.a)) {
-        reader.d()
+      if (possibleTypes("ContinueWatchingPanel").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+        reader.rewind()
         continueWatchingPanel = ContinueWatchingPanelImpl_ResponseAdapter.ContinueWatchingPanel.fromJson(reader,
             customScalarAdapters)
       }
@@ -159,8 +151,8 @@ public object PagePanelQuery_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: PagePanelQuery.Panel,
     ) {
-      writer.h0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       value.multiSinglePanel?.let {
         MultiSinglePanelImpl_ResponseAdapter.MultiSinglePanel.toJson(writer, customScalarAdapters, it)

@@ -1,7 +1,11 @@
 package se.tv4.tv4play.gatewayapi.graphql.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -19,22 +23,22 @@ public object PagePanelQuery_VariablesAdapter : Adapter<PagePanelQuery> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: PagePanelQuery,
   ) {
-    writer.h0("panelId")
-    Adapters.a.toJson(writer, customScalarAdapters, value.panelId)
+    writer.name("panelId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.panelId)
 
-    writer.h0("panelItemOffset")
-    Adapters.b.toJson(writer, customScalarAdapters, value.panelItemOffset)
+    writer.name("panelItemOffset")
+    IntAdapter.toJson(writer, customScalarAdapters, value.panelItemOffset)
 
-    writer.h0("panelItemLimit")
-    Adapters.b.toJson(writer, customScalarAdapters, value.panelItemLimit)
+    writer.name("panelItemLimit")
+    IntAdapter.toJson(writer, customScalarAdapters, value.panelItemLimit)
 
     if (value.skipProgress is Optional.Present) {
-      writer.h0("skipProgress")
-      Adapters.d(Adapters.h).toJson(writer, customScalarAdapters,
+      writer.name("skipProgress")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
           value.skipProgress)
-    } else if (customScalarAdapters.a.c) {
-      writer.h0("skipProgress")
-      Adapters.d.toJson(writer, customScalarAdapters, true)
+    } else if (customScalarAdapters.adapterContext.serializeVariablesWithDefaultBooleanValues) {
+      writer.name("skipProgress")
+      BooleanAdapter.toJson(writer, customScalarAdapters, true)
     }
   }
 }

@@ -1,7 +1,9 @@
 package se.tv4.tv4play.gatewayapi.graphql.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -19,8 +21,7 @@ public object PageQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> page = Adapters.b(Adapters.c(PageQuery_ResponseAdapter.Page,
-              true)).fromJson(reader, customScalarAdapters)
+          0 -> page = PageQuery_ResponseAdapter.Page.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -34,9 +35,8 @@ public object PageQuery_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: PageQuery.Data,
     ) {
-      writer.h0("page")
-      Adapters.b(Adapters.c(PageQuery_ResponseAdapter.Page,
-          true)).toJson(writer, customScalarAdapters, value.page)
+      writer.name("page")
+      PageQuery_ResponseAdapter.Page.obj(true).nullable().toJson(writer, customScalarAdapters, value.page)
     }
   }
 
@@ -50,11 +50,11 @@ public object PageQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
-      reader.d()
+      reader.rewind()
       pageWithPanels = PageWithPanelsImpl_ResponseAdapter.PageWithPanels.fromJson(reader, customScalarAdapters)
       return PageQuery.Page(
         __typename = __typename!!,
@@ -67,8 +67,8 @@ public object PageQuery_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: PageQuery.Page,
     ) {
-      writer.h0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       PageWithPanelsImpl_ResponseAdapter.PageWithPanels.toJson(writer, customScalarAdapters, value.pageWithPanels)
     }

@@ -1,7 +1,11 @@
 package se.tv4.tv4play.gatewayapi.graphql.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -19,40 +23,40 @@ public object PageQuery_VariablesAdapter : Adapter<PageQuery> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: PageQuery,
   ) {
-    writer.h0("pageId")
-    Adapters.a.toJson(writer, customScalarAdapters, value.pageId)
+    writer.name("pageId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.pageId)
 
-    writer.h0("panelLimit")
-    Adapters.b.toJson(writer, customScalarAdapters, value.panelLimit)
+    writer.name("panelLimit")
+    IntAdapter.toJson(writer, customScalarAdapters, value.panelLimit)
 
-    writer.h0("panelOffset")
-    Adapters.b.toJson(writer, customScalarAdapters, value.panelOffset)
+    writer.name("panelOffset")
+    IntAdapter.toJson(writer, customScalarAdapters, value.panelOffset)
 
-    writer.h0("panelItemLimit")
-    Adapters.b.toJson(writer, customScalarAdapters, value.panelItemLimit)
+    writer.name("panelItemLimit")
+    IntAdapter.toJson(writer, customScalarAdapters, value.panelItemLimit)
 
     if (value.panelItemOffset is Optional.Present) {
-      writer.h0("panelItemOffset")
-      Adapters.d(Adapters.b).toJson(writer, customScalarAdapters,
+      writer.name("panelItemOffset")
+      IntAdapter.present().toJson(writer, customScalarAdapters,
           value.panelItemOffset)
     }
 
     if (value.includeOnlyClips is Optional.Present) {
-      writer.h0("includeOnlyClips")
-      Adapters.d(Adapters.h).toJson(writer, customScalarAdapters,
+      writer.name("includeOnlyClips")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
           value.includeOnlyClips)
-    } else if (customScalarAdapters.a.c) {
-      writer.h0("includeOnlyClips")
-      Adapters.d.toJson(writer, customScalarAdapters, false)
+    } else if (customScalarAdapters.adapterContext.serializeVariablesWithDefaultBooleanValues) {
+      writer.name("includeOnlyClips")
+      BooleanAdapter.toJson(writer, customScalarAdapters, false)
     }
 
     if (value.skipProgress is Optional.Present) {
-      writer.h0("skipProgress")
-      Adapters.d(Adapters.h).toJson(writer, customScalarAdapters,
+      writer.name("skipProgress")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
           value.skipProgress)
-    } else if (customScalarAdapters.a.c) {
-      writer.h0("skipProgress")
-      Adapters.d.toJson(writer, customScalarAdapters, true)
+    } else if (customScalarAdapters.adapterContext.serializeVariablesWithDefaultBooleanValues) {
+      writer.name("skipProgress")
+      BooleanAdapter.toJson(writer, customScalarAdapters, true)
     }
   }
 }

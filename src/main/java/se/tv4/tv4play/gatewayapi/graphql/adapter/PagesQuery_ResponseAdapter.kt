@@ -1,9 +1,17 @@
 package se.tv4.tv4play.gatewayapi.graphql.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.and
+import com.apollographql.apollo3.api.not
+import com.apollographql.apollo3.api.or
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
 import androidx.compose.runtime.internal.StabilityInferred
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -26,7 +34,7 @@ object PagesQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // An absent or null pageList leaves the field null, so Data never fails on a missing
           // pageList.
-          0 -> _pageList = Adapters.b(Adapters.c(PageList, false)).fromJson(reader, customScalarAdapters)
+          0 -> _pageList = PageList.obj(false).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -35,8 +43,8 @@ object PagesQuery_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PagesQuery.Data) {
-      writer.h0("pageList")
-      Adapters.b(Adapters.c(PageList, false)).toJson(writer, customScalarAdapters, value.pageList)
+      writer.name("pageList")
+      PageList.obj(false).nullable().toJson(writer, customScalarAdapters, value.pageList)
     }
 
     /**
@@ -58,10 +66,10 @@ object PagesQuery_ResponseAdapter {
       var _content: List<PagesQuery.Content?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _id = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
           // The list itself must be present but its elements may be null, so a content of [null,
           // {...}] keeps the null entry in place.
-          1 -> _content = Adapters.a(Adapters.c(Content, true)).fromJson(reader, customScalarAdapters)
+          1 -> _content = Content.obj(true).list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -72,10 +80,10 @@ object PagesQuery_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PagesQuery.PageList) {
-      writer.h0("id")
-      Adapters.a.toJson(writer, customScalarAdapters, value.id)
-      writer.h0("content")
-      Adapters.a(Adapters.c(Content, true)).toJson(writer, customScalarAdapters, value.content)
+      writer.name("id")
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("content")
+      Content.obj(true).list().toJson(writer, customScalarAdapters, value.content)
     }
 
     /**
@@ -97,7 +105,7 @@ object PagesQuery_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -111,16 +119,16 @@ object PagesQuery_ResponseAdapter {
       var _onPageReferenceItem: PagesQuery.OnPageReferenceItem? = null
       // Both checks run independently; a type that matches neither leaves both optional parts null
       // and keeps only __typename.
-      if (BooleanExpressions.b(BooleanExpressions.e("PageReferenceItem"), customScalarAdapters.a.b(), __typename, customScalarAdapters.a)) {
+      if (possibleTypes("PageReferenceItem").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         // Rewinds to the start of the object because the selectName loop has already moved past
         // __typename.
-        reader.d()
+        reader.rewind()
         _onPageReferenceItem = OnPageReferenceItem.readFromJson(reader, customScalarAdapters)
       }
 
       var _onStaticPageItem: PagesQuery.OnStaticPageItem? = null
-      if (BooleanExpressions.b(BooleanExpressions.e("StaticPageItem"), customScalarAdapters.a.b(), __typename, customScalarAdapters.a)) {
-        reader.d()
+      if (possibleTypes("StaticPageItem").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+        reader.rewind()
         _onStaticPageItem = OnStaticPageItem.readFromJson(reader, customScalarAdapters)
       }
 
@@ -132,8 +140,8 @@ object PagesQuery_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PagesQuery.Content) {
-      writer.h0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Only the parts that were set are written, so a round trip reproduces the same fields.
       value.onPageReferenceItem?.let { OnPageReferenceItem.writeToJson(writer, customScalarAdapters, it) }
       value.onStaticPageItem?.let { OnStaticPageItem.writeToJson(writer, customScalarAdapters, it) }
@@ -154,7 +162,7 @@ object PagesQuery_ResponseAdapter {
       var _pageReference: PagesQuery.PageReference? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _pageReference = Adapters.c(PageReference, true).fromJson(reader, customScalarAdapters)
+          0 -> _pageReference = PageReference.obj(true).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -164,8 +172,8 @@ object PagesQuery_ResponseAdapter {
     }
 
     fun writeToJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PagesQuery.OnPageReferenceItem) {
-      writer.h0("pageReference")
-      Adapters.c(PageReference, true).toJson(writer, customScalarAdapters, value.pageReference)
+      writer.name("pageReference")
+      PageReference.obj(true).toJson(writer, customScalarAdapters, value.pageReference)
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PagesQuery.OnPageReferenceItem {
@@ -191,16 +199,16 @@ object PagesQuery_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       // Go back so the fragment adapter reads the whole object
-      reader.d()
+      reader.rewind()
       // The fragment adapter reads from the rewound reader, so it sees __typename as well as its
       // own fields.
-      val pageReference = PageReferenceImpl_ResponseAdapter.PageReference.readFromJson(reader, customScalarAdapters)
+      val pageReference = PageReferenceImpl_ResponseAdapter.PageReference.fromJson(reader, customScalarAdapters)
       return PagesQuery.PageReference(
         __typename = __typename!!,
         pageReference = pageReference
@@ -208,9 +216,9 @@ object PagesQuery_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PagesQuery.PageReference) {
-      writer.h0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
-      PageReferenceImpl_ResponseAdapter.PageReference.writeToJson(writer, customScalarAdapters, value.pageReference)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      PageReferenceImpl_ResponseAdapter.PageReference.toJson(writer, customScalarAdapters, value.pageReference)
     }
 
     val RESPONSE_NAMES: List<String> = listOf(
@@ -227,7 +235,7 @@ object PagesQuery_ResponseAdapter {
       var _staticPage: PagesQuery.StaticPage? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _staticPage = Adapters.c(StaticPage, true).fromJson(reader, customScalarAdapters)
+          0 -> _staticPage = StaticPage.obj(true).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -237,8 +245,8 @@ object PagesQuery_ResponseAdapter {
     }
 
     fun writeToJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PagesQuery.OnStaticPageItem) {
-      writer.h0("staticPage")
-      Adapters.c(StaticPage, true).toJson(writer, customScalarAdapters, value.staticPage)
+      writer.name("staticPage")
+      StaticPage.obj(true).toJson(writer, customScalarAdapters, value.staticPage)
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PagesQuery.OnStaticPageItem {
@@ -264,14 +272,14 @@ object PagesQuery_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       // Go back so the fragment adapter reads the whole object
-      reader.d()
-      val staticPage = StaticPageImpl_ResponseAdapter.StaticPage.readFromJson(reader, customScalarAdapters)
+      reader.rewind()
+      val staticPage = StaticPageImpl_ResponseAdapter.StaticPage.fromJson(reader, customScalarAdapters)
       return PagesQuery.StaticPage(
         __typename = __typename!!,
         staticPage = staticPage
@@ -279,9 +287,9 @@ object PagesQuery_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PagesQuery.StaticPage) {
-      writer.h0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
-      StaticPageImpl_ResponseAdapter.StaticPage.writeToJson(writer, customScalarAdapters, value.staticPage)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StaticPageImpl_ResponseAdapter.StaticPage.toJson(writer, customScalarAdapters, value.staticPage)
     }
 
     val RESPONSE_NAMES: List<String> = listOf(

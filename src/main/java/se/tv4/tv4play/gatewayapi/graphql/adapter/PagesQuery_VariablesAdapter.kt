@@ -1,8 +1,9 @@
 package se.tv4.tv4play.gatewayapi.graphql.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.and
 import androidx.compose.runtime.internal.StabilityInferred
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -13,7 +14,7 @@ import se.tv4.tv4play.gatewayapi.graphql.PagesQuery
  * supported.
  */
 @StabilityInferred(parameters = 0)
-class PagesQuery_VariablesAdapter : Adapter<PagesQuery> {
+object PagesQuery_VariablesAdapter : Adapter<PagesQuery> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PagesQuery {
     // Variables are only sent, never parsed, so any call here is a misuse and fails.
     throw IllegalStateException("Input type used in output position")
@@ -23,11 +24,9 @@ class PagesQuery_VariablesAdapter : Adapter<PagesQuery> {
     writeVariables(writer, customScalarAdapters, value)
   }
 
-  companion object {
     fun writeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PagesQuery) {
       // pagesId is always written, with no Optional handling.
-      writer.h0("pagesId")
-      Adapters.a.toJson(writer, customScalarAdapters, value.pagesId)
+      writer.name("pagesId")
+      StringAdapter.toJson(writer, customScalarAdapters, value.pagesId)
     }
-  }
 }

@@ -1,9 +1,15 @@
 package se.tv4.tv4play.gatewayapi.graphql.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.and
+import com.apollographql.apollo3.api.not
+import com.apollographql.apollo3.api.or
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
 import androidx.compose.runtime.internal.StabilityInferred
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -24,7 +30,7 @@ object PersonalizedSeriesQuery_ResponseAdapter {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // A missing or null media gives Data with null media and no error.
-          0 -> _media = Adapters.b(Adapters.c(Media, true)).fromJson(reader, customScalarAdapters)
+          0 -> _media = Media.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -32,8 +38,8 @@ object PersonalizedSeriesQuery_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PersonalizedSeriesQuery.Data) {
-      writer.h0("media")
-      Adapters.b(Adapters.c(Media, true)).toJson(writer, customScalarAdapters, value.media)
+      writer.name("media")
+      Media.obj(true).nullable().toJson(writer, customScalarAdapters, value.media)
     }
 
     val RESPONSE_NAMES: List<String> = listOf(
@@ -47,7 +53,7 @@ object PersonalizedSeriesQuery_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -59,9 +65,9 @@ object PersonalizedSeriesQuery_ResponseAdapter {
 
       var _onSeries: PersonalizedSeriesQuery.OnSeries? = null
       // Any other media type leaves onSeries null and keeps only __typename.
-      if (BooleanExpressions.b(BooleanExpressions.e("Series"), customScalarAdapters.a.b(), __typename, customScalarAdapters.a)) {
+      if (possibleTypes("Series").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         // Rewinds so OnSeries rereads the object from its start.
-        reader.d()
+        reader.rewind()
         _onSeries = OnSeries.readFromJson(reader, customScalarAdapters)
       }
 
@@ -72,8 +78,8 @@ object PersonalizedSeriesQuery_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PersonalizedSeriesQuery.Media) {
-      writer.h0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       value.onSeries?.let { OnSeries.writeToJson(writer, customScalarAdapters, it) }
     }
 
@@ -92,14 +98,14 @@ object PersonalizedSeriesQuery_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       // Go back so the fragment adapter reads the whole object
-      reader.d()
-      val _rootfragment_seriesWithPersonalizedContent = SeriesWithPersonalizedContentImpl_ResponseAdapter.SeriesWithPersonalizedContent.readSeriesWithPersonalizedContent(reader, customScalarAdapters)
+      reader.rewind()
+      val _rootfragment_seriesWithPersonalizedContent = SeriesWithPersonalizedContentImpl_ResponseAdapter.SeriesWithPersonalizedContent.fromJson(reader, customScalarAdapters)
       return PersonalizedSeriesQuery.OnSeries(
         __typename = __typename!!,
         seriesWithPersonalizedContent = _rootfragment_seriesWithPersonalizedContent
@@ -107,9 +113,9 @@ object PersonalizedSeriesQuery_ResponseAdapter {
     }
 
     fun writeToJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PersonalizedSeriesQuery.OnSeries) {
-      writer.h0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
-      SeriesWithPersonalizedContentImpl_ResponseAdapter.SeriesWithPersonalizedContent.writeSeriesWithPersonalizedContent(writer, customScalarAdapters, value.seriesWithPersonalizedContent)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      SeriesWithPersonalizedContentImpl_ResponseAdapter.SeriesWithPersonalizedContent.toJson(writer, customScalarAdapters, value.seriesWithPersonalizedContent)
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PersonalizedSeriesQuery.OnSeries {

@@ -1,8 +1,12 @@
 package se.tv4.tv4play.gatewayapi.graphql.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.not
 import androidx.compose.runtime.internal.StabilityInferred
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -13,7 +17,7 @@ import se.tv4.tv4play.gatewayapi.graphql.PersonalizedSeriesQuery
  * Serializes only the variables of PersonalizedSeriesQuery; reading them back is not supported.
  */
 @StabilityInferred(parameters = 0)
-class PersonalizedSeriesQuery_VariablesAdapter : Adapter<PersonalizedSeriesQuery> {
+object PersonalizedSeriesQuery_VariablesAdapter : Adapter<PersonalizedSeriesQuery> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PersonalizedSeriesQuery {
     // Variables are only sent, never parsed, so any call here fails.
     throw IllegalStateException("Input type used in output position")
@@ -23,21 +27,19 @@ class PersonalizedSeriesQuery_VariablesAdapter : Adapter<PersonalizedSeriesQuery
     writeVariables(writer, customScalarAdapters, value)
   }
 
-  companion object {
     /**
      * mediaId is always written; skipProgress is written from the value only when it is
      * Optional.Present.
      */
     fun writeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PersonalizedSeriesQuery) {
-      writer.h0("mediaId")
-      Adapters.a.toJson(writer, customScalarAdapters, value.mediaId)
+      writer.name("mediaId")
+      StringAdapter.toJson(writer, customScalarAdapters, value.mediaId)
       if (value.skipProgress is Optional.Present) {
-        writer.h0("skipProgress")
-        Adapters.d(Adapters.h).toJson(writer, customScalarAdapters, value.skipProgress)
-      } else if (customScalarAdapters.a.c) {
-        writer.h0("skipProgress")
-        Adapters.d.toJson(writer, customScalarAdapters, false)
+        writer.name("skipProgress")
+        NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.skipProgress)
+      } else if (customScalarAdapters.adapterContext.serializeVariablesWithDefaultBooleanValues) {
+        writer.name("skipProgress")
+        BooleanAdapter.toJson(writer, customScalarAdapters, false)
       }
     }
-  }
 }

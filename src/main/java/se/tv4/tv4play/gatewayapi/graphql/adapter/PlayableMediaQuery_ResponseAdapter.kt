@@ -1,8 +1,13 @@
 package se.tv4.tv4play.gatewayapi.graphql.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.and
+import com.apollographql.apollo3.api.not
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -27,23 +32,23 @@ object PlayableMediaQuery_ResponseAdapter {
      * Reads only "media"; the first key outside RESPONSE_KEYS ends the loop and returns, so a
      * missing "media" leaves it null.
      */
-    override fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlayableMediaQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlayableMediaQuery.Data {
       var _media: PlayableMediaQuery.Media? = null
 
       while (true) {
-        when (reader.U0(RESPONSE_KEYS)) {
+        when (reader.selectName(RESPONSE_KEYS)) {
           // Media is wrapped as nullable, so a JSON null in "media" yields a null field instead of
           // failing.
-          0 -> _media = Adapters.b(Adapters.c(Media, true)).a(reader, customScalarAdapters)
+          0 -> _media = Media.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else ->
             return PlayableMediaQuery.Data(_media)
         }
       }
     }
 
-    override fun b(writer: JsonWriter, adapters: CustomScalarAdapters, `value`: PlayableMediaQuery.Data) {
-      writer.h0("media")
-      Adapters.b(Adapters.c(Media, true)).b(writer, adapters, value.media)
+    override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, `value`: PlayableMediaQuery.Data) {
+      writer.name("media")
+      Media.obj(true).nullable().toJson(writer, adapters, value.media)
     }
   }
 
@@ -56,7 +61,7 @@ object PlayableMediaQuery_ResponseAdapter {
      * Reads __typename first, then rewinds the reader once for each matching type condition, so
      * several fragments can read the same object from its start.
      */
-    override fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlayableMediaQuery.Media {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlayableMediaQuery.Media {
       var _typename: String? = null
       var _onMovie: PlayableMediaQuery.OnMovie? = null
       var _onClip: PlayableMediaQuery.OnClip? = null
@@ -67,8 +72,8 @@ object PlayableMediaQuery_ResponseAdapter {
       while (true) {
         // The first key other than "__typename" stops this scan; the type condition checks below
         // need only the typename.
-        when (reader.U0(TYPENAME_KEYS)) {
-          0 -> _typename = Adapters.a.a(reader, customScalarAdapters)
+        when (reader.selectName(TYPENAME_KEYS)) {
+          0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -83,30 +88,30 @@ object PlayableMediaQuery_ResponseAdapter {
 
       // Each check tests the typename against one concrete type; when it does not match, that
       // branch stays null.
-      if (BooleanExpressions.b(BooleanExpressions.e("Movie"), customScalarAdapters.a.b(), _typename__, customScalarAdapters.a)) {
+      if (possibleTypes("Movie").evaluate(customScalarAdapters.adapterContext.variables(), _typename__, customScalarAdapters.adapterContext, null)) {
         // Rewinds to the start of the object, because the typename scan above has already moved
         // past some keys.
-        reader.d()
+        reader.rewind()
         _onMovie = OnMovie.read(reader, customScalarAdapters)
       }
 
-      if (BooleanExpressions.b(BooleanExpressions.e("Clip"), customScalarAdapters.a.b(), _typename__, customScalarAdapters.a)) {
-        reader.d()
+      if (possibleTypes("Clip").evaluate(customScalarAdapters.adapterContext.variables(), _typename__, customScalarAdapters.adapterContext, null)) {
+        reader.rewind()
         _onClip = OnClip.read(reader, customScalarAdapters)
       }
 
-      if (BooleanExpressions.b(BooleanExpressions.e("Episode"), customScalarAdapters.a.b(), _typename__, customScalarAdapters.a)) {
-        reader.d()
+      if (possibleTypes("Episode").evaluate(customScalarAdapters.adapterContext.variables(), _typename__, customScalarAdapters.adapterContext, null)) {
+        reader.rewind()
         _onEpisode = OnEpisode.read(reader, customScalarAdapters)
       }
 
-      if (BooleanExpressions.b(BooleanExpressions.e("Channel"), customScalarAdapters.a.b(), _typename__, customScalarAdapters.a)) {
-        reader.d()
+      if (possibleTypes("Channel").evaluate(customScalarAdapters.adapterContext.variables(), _typename__, customScalarAdapters.adapterContext, null)) {
+        reader.rewind()
         _onChannel = OnChannel.read(reader, customScalarAdapters)
       }
 
-      if (BooleanExpressions.b(BooleanExpressions.e("SportEvent"), customScalarAdapters.a.b(), _typename__, customScalarAdapters.a)) {
-        reader.d()
+      if (possibleTypes("SportEvent").evaluate(customScalarAdapters.adapterContext.variables(), _typename__, customScalarAdapters.adapterContext, null)) {
+        reader.rewind()
         _onSportEvent = OnSportEvent.read(reader, customScalarAdapters)
       }
 
@@ -126,9 +131,9 @@ object PlayableMediaQuery_ResponseAdapter {
      * Writes __typename first, then each non-null branch's fields into the same JSON object, the
      * reverse of the merged read.
      */
-    override fun b(writer: JsonWriter, adapters: CustomScalarAdapters, `value`: PlayableMediaQuery.Media) {
-      writer.h0("__typename")
-      Adapters.a.b(writer, adapters, value.__typename)
+    override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, `value`: PlayableMediaQuery.Media) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, adapters, value.__typename)
       value.onMovie?.let { OnMovie.write(writer, adapters, it) }
       value.onClip?.let { OnClip.write(writer, adapters, it) }
       value.onEpisode?.let { OnEpisode.write(writer, adapters, it) }
@@ -151,9 +156,9 @@ object PlayableMediaQuery_ResponseAdapter {
 
       
       while (true) {
-        when (reader.U0(TYPENAME_KEYS)) {
+        when (reader.selectName(TYPENAME_KEYS)) {
           0 -> {
-            _typename = Adapters.a.a(reader, customScalarAdapters)
+            _typename = StringAdapter.fromJson(reader, customScalarAdapters)
             continue
           }
         }
@@ -164,7 +169,7 @@ object PlayableMediaQuery_ResponseAdapter {
 
       val _typename__ = _typename
 
-      reader.d()
+      reader.rewind()
       val moviePlayback = MoviePlaybackImpl_ResponseAdapter.MoviePlayback.fromJson(reader, customScalarAdapters)
 
       // Throws if __typename was absent; Media.a only calls this after it has found a typename.
@@ -175,18 +180,18 @@ object PlayableMediaQuery_ResponseAdapter {
     }
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PlayableMediaQuery.OnMovie) {
-      writer.h0("__typename")
-      Adapters.a.b(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment writes its fields into the same open object after __typename, with no nested
       // object.
       MoviePlaybackImpl_ResponseAdapter.MoviePlayback.toJson(writer, customScalarAdapters, value.moviePlayback)
     }
 
-    override fun a(reader: JsonReader, adapters: CustomScalarAdapters): PlayableMediaQuery.OnMovie {
+    override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): PlayableMediaQuery.OnMovie {
       return read(reader, adapters)
     }
 
-    override fun b(writer: JsonWriter, adapters: CustomScalarAdapters, `value`: PlayableMediaQuery.OnMovie) {
+    override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, `value`: PlayableMediaQuery.OnMovie) {
       write(writer, adapters, value)
     }
   }
@@ -205,9 +210,9 @@ object PlayableMediaQuery_ResponseAdapter {
 
       
       while (true) {
-        when (reader.U0(TYPENAME_KEYS)) {
+        when (reader.selectName(TYPENAME_KEYS)) {
           0 -> {
-            _typename = Adapters.a.a(reader, customScalarAdapters)
+            _typename = StringAdapter.fromJson(reader, customScalarAdapters)
             continue
           }
         }
@@ -216,7 +221,7 @@ object PlayableMediaQuery_ResponseAdapter {
 
       val _typename__ = _typename
 
-      reader.d()
+      reader.rewind()
       val clipPlayback = ClipPlaybackImpl_ResponseAdapter.ClipPlayback.fromJson(reader, customScalarAdapters)
 
       // Throws if __typename was absent in this object.
@@ -227,16 +232,16 @@ object PlayableMediaQuery_ResponseAdapter {
     }
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PlayableMediaQuery.OnClip) {
-      writer.h0("__typename")
-      Adapters.a.b(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ClipPlaybackImpl_ResponseAdapter.ClipPlayback.toJson(writer, customScalarAdapters, value.clipPlayback)
     }
 
-    override fun a(reader: JsonReader, adapters: CustomScalarAdapters): PlayableMediaQuery.OnClip {
+    override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): PlayableMediaQuery.OnClip {
       return read(reader, adapters)
     }
 
-    override fun b(writer: JsonWriter, adapters: CustomScalarAdapters, `value`: PlayableMediaQuery.OnClip) {
+    override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, `value`: PlayableMediaQuery.OnClip) {
       write(writer, adapters, value)
     }
   }
@@ -255,9 +260,9 @@ object PlayableMediaQuery_ResponseAdapter {
 
       
       while (true) {
-        when (reader.U0(TYPENAME_KEYS)) {
+        when (reader.selectName(TYPENAME_KEYS)) {
           0 -> {
-            _typename = Adapters.a.a(reader, customScalarAdapters)
+            _typename = StringAdapter.fromJson(reader, customScalarAdapters)
             continue
           }
         }
@@ -266,7 +271,7 @@ object PlayableMediaQuery_ResponseAdapter {
 
       val _typename__ = _typename
 
-      reader.d()
+      reader.rewind()
       val episodePlayback = EpisodePlaybackImpl_ResponseAdapter.EpisodePlayback.fromJson(reader, customScalarAdapters)
 
       // Throws if __typename was absent in this object.
@@ -277,16 +282,16 @@ object PlayableMediaQuery_ResponseAdapter {
     }
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PlayableMediaQuery.OnEpisode) {
-      writer.h0("__typename")
-      Adapters.a.b(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       EpisodePlaybackImpl_ResponseAdapter.EpisodePlayback.toJson(writer, customScalarAdapters, value.episodePlayback)
     }
 
-    override fun a(reader: JsonReader, adapters: CustomScalarAdapters): PlayableMediaQuery.OnEpisode {
+    override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): PlayableMediaQuery.OnEpisode {
       return read(reader, adapters)
     }
 
-    override fun b(writer: JsonWriter, adapters: CustomScalarAdapters, `value`: PlayableMediaQuery.OnEpisode) {
+    override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, `value`: PlayableMediaQuery.OnEpisode) {
       write(writer, adapters, value)
     }
   }
@@ -305,9 +310,9 @@ object PlayableMediaQuery_ResponseAdapter {
 
       
       while (true) {
-        when (reader.U0(TYPENAME_KEYS)) {
+        when (reader.selectName(TYPENAME_KEYS)) {
           0 -> {
-            _typename = Adapters.a.a(reader, customScalarAdapters)
+            _typename = StringAdapter.fromJson(reader, customScalarAdapters)
             continue
           }
         }
@@ -316,8 +321,8 @@ object PlayableMediaQuery_ResponseAdapter {
 
       val _typename__ = _typename
 
-      reader.d()
-      val channel = ChannelImpl_ResponseAdapter.Channel.readChannel(reader, customScalarAdapters)
+      reader.rewind()
+      val channel = ChannelImpl_ResponseAdapter.Channel.fromJson(reader, customScalarAdapters)
 
       // Throws if __typename was absent in this object.
       return PlayableMediaQuery.OnChannel(
@@ -327,16 +332,16 @@ object PlayableMediaQuery_ResponseAdapter {
     }
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PlayableMediaQuery.OnChannel) {
-      writer.h0("__typename")
-      Adapters.a.b(writer, customScalarAdapters, value.__typename)
-      ChannelImpl_ResponseAdapter.Channel.writeChannel(writer, customScalarAdapters, value.channel)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      ChannelImpl_ResponseAdapter.Channel.toJson(writer, customScalarAdapters, value.channel)
     }
 
-    override fun a(reader: JsonReader, adapters: CustomScalarAdapters): PlayableMediaQuery.OnChannel {
+    override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): PlayableMediaQuery.OnChannel {
       return read(reader, adapters)
     }
 
-    override fun b(writer: JsonWriter, adapters: CustomScalarAdapters, `value`: PlayableMediaQuery.OnChannel) {
+    override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, `value`: PlayableMediaQuery.OnChannel) {
       write(writer, adapters, value)
     }
   }
@@ -355,9 +360,9 @@ object PlayableMediaQuery_ResponseAdapter {
 
       
       while (true) {
-        when (reader.U0(TYPENAME_KEYS)) {
+        when (reader.selectName(TYPENAME_KEYS)) {
           0 -> {
-            _typename = Adapters.a.a(reader, customScalarAdapters)
+            _typename = StringAdapter.fromJson(reader, customScalarAdapters)
             continue
           }
         }
@@ -366,7 +371,7 @@ object PlayableMediaQuery_ResponseAdapter {
 
       val _typename__ = _typename
 
-      reader.d()
+      reader.rewind()
       val sportEventPlayback = SportEventPlaybackImpl_ResponseAdapter.SportEventPlayback.fromJson(reader, customScalarAdapters)
 
       // Throws if __typename was absent in this object.
@@ -377,16 +382,16 @@ object PlayableMediaQuery_ResponseAdapter {
     }
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PlayableMediaQuery.OnSportEvent) {
-      writer.h0("__typename")
-      Adapters.a.b(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       SportEventPlaybackImpl_ResponseAdapter.SportEventPlayback.toJson(writer, customScalarAdapters, value.sportEventPlayback)
     }
 
-    override fun a(reader: JsonReader, adapters: CustomScalarAdapters): PlayableMediaQuery.OnSportEvent {
+    override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): PlayableMediaQuery.OnSportEvent {
       return read(reader, adapters)
     }
 
-    override fun b(writer: JsonWriter, adapters: CustomScalarAdapters, `value`: PlayableMediaQuery.OnSportEvent) {
+    override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, `value`: PlayableMediaQuery.OnSportEvent) {
       write(writer, adapters, value)
     }
   }

@@ -1,8 +1,15 @@
 package se.tv4.tv4play.gatewayapi.graphql.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.and
+import com.apollographql.apollo3.api.not
+import com.apollographql.apollo3.api.or
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -24,8 +31,8 @@ object PollQuery_ResponseAdapter {
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     0 -> pollsConfiguration =
-                        Adapters.c(PollsConfiguration, false).fromJson(reader, customScalarAdapters)
-                    1 -> polls = Adapters.c(Polls, false).fromJson(reader, customScalarAdapters)
+                        PollsConfiguration.obj(false).fromJson(reader, customScalarAdapters)
+                    1 -> polls = Polls.obj(false).fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -36,11 +43,11 @@ object PollQuery_ResponseAdapter {
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PollQuery.Data) {
-            writer.h0("pollsConfiguration")
-            Adapters.c(PollsConfiguration, false).toJson(writer, customScalarAdapters, value.pollsConfiguration)
+            writer.name("pollsConfiguration")
+            PollsConfiguration.obj(false).toJson(writer, customScalarAdapters, value.pollsConfiguration)
 
-            writer.h0("polls")
-            Adapters.c(Polls, false).toJson(writer, customScalarAdapters, value.polls)
+            writer.name("polls")
+            Polls.obj(false).toJson(writer, customScalarAdapters, value.polls)
         }
     }
 
@@ -54,7 +61,7 @@ object PollQuery_ResponseAdapter {
             var maxAge: Int? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> maxAge = Adapters.b.fromJson(reader, customScalarAdapters)
+                    0 -> maxAge = IntAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -63,8 +70,8 @@ object PollQuery_ResponseAdapter {
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PollQuery.PollsConfiguration) {
-            writer.h0("maxAge")
-            Adapters.b.toJson(writer, customScalarAdapters, value.maxAge)
+            writer.name("maxAge")
+            IntAdapter.toJson(writer, customScalarAdapters, value.maxAge)
         }
     }
 
@@ -78,7 +85,7 @@ object PollQuery_ResponseAdapter {
                     // The element adapter is built with true where the other fields use false, so
                     // list elements are handled differently from the single-object fields above.
                     0 -> items =
-                        Adapters.a(Adapters.c(Item, true)).fromJson(reader, customScalarAdapters)
+                        Item.obj(true).list().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -88,8 +95,8 @@ object PollQuery_ResponseAdapter {
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PollQuery.Polls) {
-            writer.h0("items")
-            Adapters.a(Adapters.c(Item, true)).toJson(writer, customScalarAdapters, value.items)
+            writer.name("items")
+            Item.obj(true).list().toJson(writer, customScalarAdapters, value.items)
         }
     }
 
@@ -100,7 +107,7 @@ object PollQuery_ResponseAdapter {
             var typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                    0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -115,40 +122,30 @@ object PollQuery_ResponseAdapter {
             // The typename was consumed before any fragment is read, so each fragment check is
             // made against a known type; both checks run independently, so an item can carry
             // neither, one or both fragments.
-            if (BooleanExpressions.b(
-                    BooleanExpressions.e("EliminationPoll"),
-                    customScalarAdapters.a.b(),
-                    typename,
-                    customScalarAdapters.a
-                )
+            if (possibleTypes("EliminationPoll").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)
             ) {
                 // This runs only after the typename check succeeds, so the fragment reader is
                 // entered only for matching types.
-                reader.d()
+                reader.rewind()
                 onEliminationPoll = OnEliminationPoll.fromJson(reader, customScalarAdapters)
             }
             var onSurveyPoll: PollQuery.OnSurveyPoll? = null
-            if (BooleanExpressions.b(
-                    BooleanExpressions.e("SurveyPoll"),
-                    customScalarAdapters.a.b(),
-                    typename,
-                    customScalarAdapters.a
-                )
+            if (possibleTypes("SurveyPoll").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)
             ) {
-                reader.d()
+                reader.rewind()
                 onSurveyPoll = OnSurveyPoll.fromJson(reader, customScalarAdapters)
             }
 
             return PollQuery.Item(
-                typename = typename,
+                __typename = typename,
                 onEliminationPoll = onEliminationPoll,
                 onSurveyPoll = onSurveyPoll,
             )
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PollQuery.Item) {
-            writer.h0("__typename")
-            Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Only fragments that were read are written back, which keeps the written output in
             // step with what fromJson produced.
             if (value.onEliminationPoll != null) {
@@ -170,13 +167,13 @@ object PollQuery_ResponseAdapter {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
             // The fragment fields are read after __typename has been taken from the same reader,
             // and the result is paired with that typename.
-            reader.d()
+            reader.rewind()
             val eliminationPoll = EliminationPollImpl_ResponseAdapter.EliminationPoll.readEliminationPoll(reader, customScalarAdapters)
             // __typename is asserted non-null, so a fragment object without it throws here.
             return PollQuery.OnEliminationPoll(
@@ -191,8 +188,8 @@ object PollQuery_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             value: PollQuery.OnEliminationPoll,
         ) {
-            writer.h0("__typename")
-            Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's own fields are written after __typename, in the same order that
             // fromJson reads them.
             EliminationPollImpl_ResponseAdapter.EliminationPoll.writeEliminationPoll(writer, customScalarAdapters, value._eliminationPoll)
@@ -206,16 +203,16 @@ object PollQuery_ResponseAdapter {
             var typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                    0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
             // The survey fragment is read after the typename loop, in the same order as the
             // elimination fragment.
-            reader.d()
+            reader.rewind()
             val _surveyPoll = SurveyPollImpl_ResponseAdapter.SurveyPoll.read(reader, customScalarAdapters)
             return PollQuery.OnSurveyPoll(
-                typename = typename!!,
+                __typename = typename!!,
 
                 surveyPoll = _surveyPoll,
             )
@@ -226,8 +223,8 @@ object PollQuery_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             value: PollQuery.OnSurveyPoll,
         ) {
-            writer.h0("__typename")
-            Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fields are written in read order: __typename first, then the survey fragment
             // fields.
             SurveyPollImpl_ResponseAdapter.SurveyPoll.write(writer, customScalarAdapters, value.surveyPoll)

@@ -1,5 +1,12 @@
 package se.tv4.tv4play.gatewayapi.graphql.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.and
+import com.apollographql.apollo3.api.not
+import com.apollographql.apollo3.api.or
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
 import androidx.compose.runtime.internal.StabilityInferred
 import com.apollographql.apollo3.annotations.ApolloExperimental
 import com.apollographql.apollo3.api.list
@@ -13,7 +20,7 @@ import se.tv4.tv4play.gatewayapi.graphql.fragment.SurveyPollImpl_ResponseAdapter
   com.apollographql.apollo3.annotations.ApolloInternal::class
 )
 @StabilityInferred(parameters = 0)
-class PollsQuery_ResponseAdapter {
+object PollsQuery_ResponseAdapter {
   @OptIn(
     ApolloExperimental::class,
     com.apollographql.apollo3.annotations.ApolloInternal::class
@@ -151,7 +158,7 @@ class PollsQuery_ResponseAdapter {
         onEliminationPoll = run {
           // The condition is evaluated against typename and the operation variables in
           // adapterContext; a non-matching typename yields null for that branch.
-          if (com.apollographql.apollo3.api.BooleanExpressions.b(com.apollographql.apollo3.api.BooleanExpressions.e("EliminationPoll"), customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext)) {
+          if (possibleTypes("EliminationPoll").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
             // Rewinding requires the reader to be buffered, which obj(true) in Polls guarantees.
             reader.rewind()
             OnEliminationPoll.fromJson(reader, customScalarAdapters)
@@ -161,7 +168,7 @@ class PollsQuery_ResponseAdapter {
 
         },
         onSurveyPoll = run {
-          if (com.apollographql.apollo3.api.BooleanExpressions.b(com.apollographql.apollo3.api.BooleanExpressions.e("SurveyPoll"), customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext)) {
+          if (possibleTypes("SurveyPoll").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
             reader.rewind()
             OnSurveyPoll.fromJson(reader, customScalarAdapters)
           } else {

@@ -1,5 +1,6 @@
 package se.tv4.tv4play.gatewayapi.graphql.adapter
 
+import com.apollographql.apollo3.api.NullableStringAdapter
 import androidx.compose.runtime.internal.StabilityInferred
 import com.apollographql.apollo3.annotations.ApolloExperimental
 import se.tv4.tv4play.gatewayapi.graphql.PollsQuery
@@ -9,7 +10,7 @@ import se.tv4.tv4play.gatewayapi.graphql.PollsQuery
   com.apollographql.apollo3.annotations.ApolloInternal::class
 )
 @StabilityInferred(parameters = 0)
-class PollsQuery_VariablesAdapter : com.apollographql.apollo3.api.Adapter<PollsQuery> {
+object PollsQuery_VariablesAdapter : com.apollographql.apollo3.api.Adapter<PollsQuery> {
   override fun fromJson(reader: com.apollographql.apollo3.api.json.JsonReader,
       customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters): PollsQuery {
     // Variables are only sent, never parsed from a response, so reading them is an error.
@@ -20,7 +21,7 @@ class PollsQuery_VariablesAdapter : com.apollographql.apollo3.api.Adapter<PollsQ
       customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters, value: PollsQuery) {
     // programAssetId is the only variable this query sends.
     writer.name("programAssetId")
-    com.apollographql.apollo3.api.Adapters.f.toJson(writer, customScalarAdapters,
+    NullableStringAdapter.toJson(writer, customScalarAdapters,
         value.programAssetId)
   }
 }

@@ -93,7 +93,7 @@ object PopularMediaQuery_ResponseAdapter {
       var _onPopularMediaMovieItem: PopularMediaQuery.OnPopularMediaMovieItem? = null
       // Only a "PopularMediaMovieItem" typename fills the movie fragment; any other typename
       // leaves it null.
-      if (possibleTypes("PopularMediaMovieItem").evaluate(customScalarAdapters.adapterContext.variables(), _typename, customScalarAdapters.adapterContext)) {
+      if (possibleTypes("PopularMediaMovieItem").evaluate(customScalarAdapters.adapterContext.variables(), _typename, customScalarAdapters.adapterContext, null)) {
         // Rewinding is required because the typename scan already consumed the object's fields.
         reader.rewind()
         _onPopularMediaMovieItem = OnPopularMediaMovieItem.readFrom(reader, customScalarAdapters)
@@ -101,13 +101,13 @@ object PopularMediaQuery_ResponseAdapter {
       var _onPopularMediaSeriesItem: PopularMediaQuery.OnPopularMediaSeriesItem? = null
       // Checked independently of the movie branch, so an unmatched typename yields an Item with
       // both fragments null.
-      if (possibleTypes("PopularMediaSeriesItem").evaluate(customScalarAdapters.adapterContext.variables(), _typename, customScalarAdapters.adapterContext)) {
+      if (possibleTypes("PopularMediaSeriesItem").evaluate(customScalarAdapters.adapterContext.variables(), _typename, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         _onPopularMediaSeriesItem = OnPopularMediaSeriesItem.readFrom(reader, customScalarAdapters)
       }
 
       return PopularMediaQuery.Item(
-        typename = _typename,
+        __typename = _typename,
         onPopularMediaMovieItem = _onPopularMediaMovieItem,
         onPopularMediaSeriesItem = _onPopularMediaSeriesItem
       )
@@ -119,7 +119,7 @@ object PopularMediaQuery_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PopularMediaQuery.Item) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       val onPopularMediaMovieItem = value.onPopularMediaMovieItem
       // Only present fragments are written; their fields share the item's object with __typename.
       if (onPopularMediaMovieItem != null) {
@@ -210,18 +210,18 @@ object PopularMediaQuery_ResponseAdapter {
       }
       reader.rewind()
       // The fragment adapter reads the whole object again, including __typename.
-      val _series = SeriesImpl_ResponseAdapter.Series.read(reader, customScalarAdapters)
+      val _series = SeriesImpl_ResponseAdapter.Series.fromJson(reader, customScalarAdapters)
       return PopularMediaQuery.Series(
-        typename = _typename!!,
+        __typename = _typename!!,
         series = _series
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PopularMediaQuery.Series) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields are written after __typename into the same object.
-      SeriesImpl_ResponseAdapter.Series.write(writer, customScalarAdapters, value.series)
+      SeriesImpl_ResponseAdapter.Series.toJson(writer, customScalarAdapters, value.series)
     }
   }
 
@@ -243,14 +243,14 @@ object PopularMediaQuery_ResponseAdapter {
       reader.rewind()
       val _movie = MovieImpl_ResponseAdapter.Movie.fromJson(reader, customScalarAdapters)
       return PopularMediaQuery.Movie(
-        typename = _typename!!,
+        __typename = _typename!!,
         movie = _movie
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PopularMediaQuery.Movie) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       MovieImpl_ResponseAdapter.Movie.toJson(writer, customScalarAdapters, value.movie)
     }
   }

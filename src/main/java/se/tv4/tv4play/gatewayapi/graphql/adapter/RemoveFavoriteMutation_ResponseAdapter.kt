@@ -81,14 +81,14 @@ object RemoveFavoriteMutation_ResponseAdapter {
       val _favorite = FavoriteImpl_ResponseAdapter.Favorite.readFavorite(reader, customScalarAdapters)
       // A favorite object without __typename throws on the !!.
       return RemoveFavoriteMutation.Favorite(
-        typename = _typename!!,
+        __typename = _typename!!,
         favorite = _favorite
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RemoveFavoriteMutation.Favorite) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields are written after __typename into the same JSON object.
       FavoriteImpl_ResponseAdapter.Favorite.writeFavorite(writer, customScalarAdapters, value.favorite)
     }

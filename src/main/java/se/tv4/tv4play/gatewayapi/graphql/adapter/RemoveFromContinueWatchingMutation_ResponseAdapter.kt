@@ -12,8 +12,8 @@ import se.tv4.tv4play.gatewayapi.graphql.RemoveFromContinueWatchingMutation
  * Holds the Apollo response adapters for this mutation: one nested adapter per selection set, each
  * a stateless singleton reached through its companion instance.
  */
-internal class RemoveFromContinueWatchingMutation_ResponseAdapter() {
-    class Data() : Adapter<RemoveFromContinueWatchingMutation.Data> {
+internal object RemoveFromContinueWatchingMutation_ResponseAdapter {
+    object Data : Adapter<RemoveFromContinueWatchingMutation.Data> {
         companion object {
             val instance: Adapter<RemoveFromContinueWatchingMutation.Data> = Data()
 
@@ -33,7 +33,7 @@ internal class RemoveFromContinueWatchingMutation_ResponseAdapter() {
             when (reader.selectName(fieldNames)) {
               // obj(false) means the nested object carries no fragments, so the reader is never
               // rewound and the object does not need to be buffered first.
-              0 -> removeFromContinueWatching = RemoveFromContinueWatching.instance.obj(false).fromJson(reader, customScalarAdapters)
+              0 -> removeFromContinueWatching = RemoveFromContinueWatching.obj(false).fromJson(reader, customScalarAdapters)
               else -> break
             }
           }
@@ -50,13 +50,13 @@ internal class RemoveFromContinueWatchingMutation_ResponseAdapter() {
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RemoveFromContinueWatchingMutation.Data) {
             writer.name("removeFromContinueWatching")
-            RemoveFromContinueWatching.instance.obj(false).toJson(writer, customScalarAdapters,
+            RemoveFromContinueWatching.obj(false).toJson(writer, customScalarAdapters,
                     value.removeFromContinueWatching)
         }
 
     }
 
-    class RemoveFromContinueWatching() : Adapter<RemoveFromContinueWatchingMutation.RemoveFromContinueWatching> {
+    object RemoveFromContinueWatching : Adapter<RemoveFromContinueWatchingMutation.RemoveFromContinueWatching> {
         companion object {
             val instance: Adapter<RemoveFromContinueWatchingMutation.RemoveFromContinueWatching> = RemoveFromContinueWatching()
 

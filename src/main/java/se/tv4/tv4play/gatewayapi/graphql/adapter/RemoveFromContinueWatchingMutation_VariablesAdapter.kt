@@ -10,7 +10,7 @@ import se.tv4.tv4play.gatewayapi.graphql.RemoveFromContinueWatchingMutation
 /**
  * Writes this operation's variables. The class can only serialize and never reads variables back.
  */
-internal class RemoveFromContinueWatchingMutation_VariablesAdapter() : Adapter<RemoveFromContinueWatchingMutation> {
+internal object RemoveFromContinueWatchingMutation_VariablesAdapter : Adapter<RemoveFromContinueWatchingMutation> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RemoveFromContinueWatchingMutation {
       // Variables are only ever sent, never parsed, so reading them is treated as a programming
       // error.

@@ -10,8 +10,8 @@ import com.apollographql.apollo3.api.obj
 import se.tv4.tv4play.gatewayapi.graphql.RemoveUserProfileMutation
 import se.tv4.tv4play.gatewayapi.graphql.fragment.ProfileMutationResponseImpl_ResponseAdapter
 
-internal class RemoveUserProfileMutation_ResponseAdapter() {
-    class Data() : Adapter<RemoveUserProfileMutation.Data> {
+internal object RemoveUserProfileMutation_ResponseAdapter {
+    object Data : Adapter<RemoveUserProfileMutation.Data> {
         companion object {
             val instance: Adapter<RemoveUserProfileMutation.Data> = Data()
 
@@ -29,7 +29,7 @@ internal class RemoveUserProfileMutation_ResponseAdapter() {
             when (reader.selectName(fieldNames)) {
               // obj(true) buffers the object so RemoveProfile can rewind it for its fragment.
               // nullable() accepts a JSON null and leaves removeProfile null.
-              0 -> removeProfile = RemoveProfile.instance.obj(true).nullable().fromJson(reader, customScalarAdapters)
+              0 -> removeProfile = RemoveProfile.obj(true).nullable().fromJson(reader, customScalarAdapters)
               else -> break
             }
           }
@@ -42,7 +42,7 @@ internal class RemoveUserProfileMutation_ResponseAdapter() {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RemoveUserProfileMutation.Data) {
             writer.name("removeProfile")
-            RemoveProfile.instance.obj(true).nullable().toJson(writer, customScalarAdapters,
+            RemoveProfile.obj(true).nullable().toJson(writer, customScalarAdapters,
                     value.removeProfile)
         }
 
@@ -52,7 +52,7 @@ internal class RemoveUserProfileMutation_ResponseAdapter() {
      * The object is read in two passes: first its own __typename, then the ProfileMutationResponse
      * fragment from the same buffered object.
      */
-    class RemoveProfile() : Adapter<RemoveUserProfileMutation.RemoveProfile> {
+    object RemoveProfile : Adapter<RemoveUserProfileMutation.RemoveProfile> {
         companion object {
             val instance: Adapter<RemoveUserProfileMutation.RemoveProfile> = RemoveProfile()
 
@@ -74,7 +74,7 @@ internal class RemoveUserProfileMutation_ResponseAdapter() {
           }
           // Read the same object again for the fragment fields
           reader.rewind()
-          val profileMutationResponse = ProfileMutationResponseImpl_ResponseAdapter.ProfileMutationResponse.read(reader,
+          val profileMutationResponse = ProfileMutationResponseImpl_ResponseAdapter.ProfileMutationResponse.fromJson(reader,
                         customScalarAdapters)
           // __typename is required by the !!. A response with no __typename throws even when the
           // fragment fields are present.
@@ -89,7 +89,7 @@ internal class RemoveUserProfileMutation_ResponseAdapter() {
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields go into the same JSON object as __typename, not under a nested
             // key.
-            ProfileMutationResponseImpl_ResponseAdapter.ProfileMutationResponse.write(writer, customScalarAdapters, value.profileMutationResponse)
+            ProfileMutationResponseImpl_ResponseAdapter.ProfileMutationResponse.toJson(writer, customScalarAdapters, value.profileMutationResponse)
         }
 
     }

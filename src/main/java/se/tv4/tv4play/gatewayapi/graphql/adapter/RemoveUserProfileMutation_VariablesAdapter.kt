@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import se.tv4.tv4play.gatewayapi.graphql.RemoveUserProfileMutation
 
-internal class RemoveUserProfileMutation_VariablesAdapter() : Adapter<RemoveUserProfileMutation> {
+internal object RemoveUserProfileMutation_VariablesAdapter : Adapter<RemoveUserProfileMutation> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RemoveUserProfileMutation {
       throw IllegalStateException("Input type used in output position")
     }

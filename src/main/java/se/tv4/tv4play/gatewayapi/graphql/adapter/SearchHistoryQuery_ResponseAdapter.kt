@@ -14,8 +14,8 @@ import se.tv4.tv4play.gatewayapi.graphql.fragment.SearchItemsImpl_ResponseAdapte
  * Adapters for SearchHistoryQuery. Result and PageInfo each combine their own fields with a
  * fragment that is read from the same buffered object.
  */
-internal class SearchHistoryQuery_ResponseAdapter() {
-    class Data() : Adapter<SearchHistoryQuery.Data> {
+internal object SearchHistoryQuery_ResponseAdapter {
+    object Data : Adapter<SearchHistoryQuery.Data> {
         companion object {
             val instance: Adapter<SearchHistoryQuery.Data> = Data()
 
@@ -33,7 +33,7 @@ internal class SearchHistoryQuery_ResponseAdapter() {
             when (reader.selectName(fieldNames)) {
               // Result is non-null and buffered with obj(true) because its adapter rewinds to read
               // the SearchItems fragment.
-              0 -> result = Result.instance.obj(true).fromJson(reader, customScalarAdapters)
+              0 -> result = Result.obj(true).fromJson(reader, customScalarAdapters)
               else -> break
             }
           }
@@ -44,7 +44,7 @@ internal class SearchHistoryQuery_ResponseAdapter() {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchHistoryQuery.Data) {
             writer.name("result")
-            Result.instance.obj(true).toJson(writer, customScalarAdapters, value.result)
+            Result.obj(true).toJson(writer, customScalarAdapters, value.result)
         }
 
     }
@@ -53,7 +53,7 @@ internal class SearchHistoryQuery_ResponseAdapter() {
      * The only field PageInfo reads directly is __typename. Everything else comes from the
      * PageInfo fragment after the rewind.
      */
-    class PageInfo() : Adapter<SearchHistoryQuery.PageInfo> {
+    object PageInfo : Adapter<SearchHistoryQuery.PageInfo> {
         companion object {
             val instance: Adapter<SearchHistoryQuery.PageInfo> = PageInfo()
 
@@ -77,7 +77,7 @@ internal class SearchHistoryQuery_ResponseAdapter() {
           reader.rewind()
           // The fragment reader walks the object again from the start, so it sees __typename a
           // second time and can ignore it.
-          val pageInfo = PageInfoImpl_ResponseAdapter.PageInfo.readPageInfo(reader, customScalarAdapters)
+          val pageInfo = PageInfoImpl_ResponseAdapter.PageInfo.fromJson(reader, customScalarAdapters)
           return SearchHistoryQuery.PageInfo(
               __typename = __typename!!,
               pageInfo = pageInfo
@@ -87,12 +87,12 @@ internal class SearchHistoryQuery_ResponseAdapter() {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchHistoryQuery.PageInfo) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            PageInfoImpl_ResponseAdapter.PageInfo.writePageInfo(writer, customScalarAdapters, value.pageInfo)
+            PageInfoImpl_ResponseAdapter.PageInfo.toJson(writer, customScalarAdapters, value.pageInfo)
         }
 
     }
 
-    class Result() : Adapter<SearchHistoryQuery.Result> {
+    object Result : Adapter<SearchHistoryQuery.Result> {
         companion object {
             val instance: Adapter<SearchHistoryQuery.Result> = Result()
 
@@ -119,13 +119,13 @@ internal class SearchHistoryQuery_ResponseAdapter() {
               0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
               // pageInfo needs obj(true) as well, because the PageInfo adapter rewinds its own
               // object.
-              1 -> pageInfo = PageInfo.instance.obj(true).fromJson(reader, customScalarAdapters)
+              1 -> pageInfo = PageInfo.obj(true).fromJson(reader, customScalarAdapters)
               else -> break@loop
             }
           }
           // Read the same object again for the fragment fields
           reader.rewind()
-          val searchItems = SearchItemsImpl_ResponseAdapter.SearchItems.readSearchItems(reader, customScalarAdapters)
+          val searchItems = SearchItemsImpl_ResponseAdapter.SearchItems.fromJson(reader, customScalarAdapters)
           // Both __typename and pageInfo are required. If either is missing, the !! throws after
           // the fragment has already been read.
           return SearchHistoryQuery.Result(
@@ -139,10 +139,10 @@ internal class SearchHistoryQuery_ResponseAdapter() {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             writer.name("pageInfo")
-            PageInfo.instance.obj(true).toJson(writer, customScalarAdapters, value.pageInfo)
+            PageInfo.obj(true).toJson(writer, customScalarAdapters, value.pageInfo)
             // The fragment fields are written after pageInfo in the same object, which keeps the
             // write order matching the read order.
-            SearchItemsImpl_ResponseAdapter.SearchItems.writeSearchItems(writer, customScalarAdapters, value.searchItems)
+            SearchItemsImpl_ResponseAdapter.SearchItems.toJson(writer, customScalarAdapters, value.searchItems)
         }
 
     }

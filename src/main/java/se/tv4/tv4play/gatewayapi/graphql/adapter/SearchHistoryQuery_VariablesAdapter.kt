@@ -11,7 +11,7 @@ import se.tv4.tv4play.gatewayapi.graphql.type.adapter.SearchHistoryInput_InputAd
 /**
  * Serializes the single input variable as a nested object.
  */
-internal class SearchHistoryQuery_VariablesAdapter() : Adapter<SearchHistoryQuery> {
+internal object SearchHistoryQuery_VariablesAdapter : Adapter<SearchHistoryQuery> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchHistoryQuery {
       throw IllegalStateException("Input type used in output position")
     }

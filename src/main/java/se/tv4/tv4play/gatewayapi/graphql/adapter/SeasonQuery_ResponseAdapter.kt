@@ -14,8 +14,8 @@ import se.tv4.tv4play.gatewayapi.graphql.fragment.SeasonWithEpisodesImpl_Respons
  * Adapters for SeasonQuery. Season is optional, and its content comes from the SeasonWithEpisodes
  * fragment.
  */
-internal class SeasonQuery_ResponseAdapter() {
-    class Data() : Adapter<SeasonQuery.Data> {
+internal object SeasonQuery_ResponseAdapter {
+    object Data : Adapter<SeasonQuery.Data> {
         companion object {
             val instance: Adapter<SeasonQuery.Data> = Data()
 
@@ -33,7 +33,7 @@ internal class SeasonQuery_ResponseAdapter() {
             when (reader.selectName(fieldNames)) {
               // nullable() lets a JSON null or an absent season become null in Data instead of an
               // error. obj(true) allows the rewind in Season.
-              0 -> season = Season.instance.obj(true).nullable().fromJson(reader, customScalarAdapters)
+              0 -> season = Season.obj(true).nullable().fromJson(reader, customScalarAdapters)
               else -> break
             }
           }
@@ -44,12 +44,12 @@ internal class SeasonQuery_ResponseAdapter() {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SeasonQuery.Data) {
             writer.name("season")
-            Season.instance.obj(true).nullable().toJson(writer, customScalarAdapters, value.season)
+            Season.obj(true).nullable().toJson(writer, customScalarAdapters, value.season)
         }
 
     }
 
-    class Season() : Adapter<SeasonQuery.Season> {
+    object Season : Adapter<SeasonQuery.Season> {
         companion object {
             val instance: Adapter<SeasonQuery.Season> = Season()
 
@@ -75,7 +75,7 @@ internal class SeasonQuery_ResponseAdapter() {
           }
           // Read the same object again for the fragment fields
           reader.rewind()
-          // The rewind depends on the buffering from obj(true) in Data. Calling Season.instance
+          // The rewind depends on the buffering from obj(true) in Data. Calling Season
           // directly on an unbuffered reader would break this pass.
           val episodes = SeasonWithEpisodesImpl_ResponseAdapter.SeasonWithEpisodes.read(reader, customScalarAdapters)
           return SeasonQuery.Season(

@@ -16,7 +16,7 @@ import se.tv4.tv4play.gatewayapi.graphql.SeasonQuery
 import se.tv4.tv4play.gatewayapi.graphql.type.adapter.SortOrder_ResponseAdapter
 
 @StabilityInferred(parameters = 1)
-class SeasonQuery_VariablesAdapter : Adapter<SeasonQuery> {
+object SeasonQuery_VariablesAdapter : Adapter<SeasonQuery> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SeasonQuery {
     // Variables are only ever written, never parsed back, so reading this adapter always fails.
     throw IllegalStateException("Input type used in output position")

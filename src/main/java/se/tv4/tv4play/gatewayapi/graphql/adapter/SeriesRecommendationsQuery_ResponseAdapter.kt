@@ -14,7 +14,7 @@ import se.tv4.tv4play.gatewayapi.graphql.SeriesRecommendationsQuery
 import se.tv4.tv4play.gatewayapi.graphql.fragment.SeriesWithRecommendationsImpl_ResponseAdapter
 
 @StabilityInferred(parameters = 1)
-class SeriesRecommendationsQuery_ResponseAdapter {
+object SeriesRecommendationsQuery_ResponseAdapter {
   /**
    * @see [se.tv4.tv4play.gatewayapi.graphql.SeriesRecommendationsQuery.Data]
    */
@@ -68,21 +68,21 @@ class SeriesRecommendationsQuery_ResponseAdapter {
 
       // The Series fields are read only when the type name matches; for any other type onSeries
       // stays null.
-      if (possibleTypes("Series").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext)) {
+      if (possibleTypes("Series").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         // Rewinding lets the fragment adapter read the same object again from its start, including
         // fields already passed over.
         reader.rewind()
         onSeries = OnSeries.readFrom(reader, customScalarAdapters)
       }
       return SeriesRecommendationsQuery.Media(
-        typename = __typename,
+        __typename = __typename,
         onSeries = onSeries
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SeriesRecommendationsQuery.Media) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // When onSeries is null only __typename is written, so the output object holds just that one
       // field.
@@ -112,9 +112,9 @@ class SeriesRecommendationsQuery_ResponseAdapter {
       // over.
       reader.rewind()
       val seriesWithRecommendations =
-          SeriesWithRecommendationsImpl_ResponseAdapter.SeriesWithRecommendations.readSeriesWithRecommendations(reader, customScalarAdapters)
+          SeriesWithRecommendationsImpl_ResponseAdapter.SeriesWithRecommendations.fromJson(reader, customScalarAdapters)
       return SeriesRecommendationsQuery.OnSeries(
-        typename = typename!!,
+        __typename = typename!!,
         seriesWithRecommendations = seriesWithRecommendations
       )
     }
@@ -125,10 +125,10 @@ class SeriesRecommendationsQuery_ResponseAdapter {
 
     fun writeTo(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SeriesRecommendationsQuery.OnSeries) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // The fragment fields go into the same JSON object as __typename, not into a nested one.
-      SeriesWithRecommendationsImpl_ResponseAdapter.SeriesWithRecommendations.writeSeriesWithRecommendations(writer, customScalarAdapters, value.seriesWithRecommendations)
+      SeriesWithRecommendationsImpl_ResponseAdapter.SeriesWithRecommendations.toJson(writer, customScalarAdapters, value.seriesWithRecommendations)
     }
   }
 }

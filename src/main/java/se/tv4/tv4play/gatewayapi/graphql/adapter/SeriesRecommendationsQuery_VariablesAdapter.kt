@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import se.tv4.tv4play.gatewayapi.graphql.SeriesRecommendationsQuery
 
 @StabilityInferred(parameters = 1)
-class SeriesRecommendationsQuery_VariablesAdapter : Adapter<SeriesRecommendationsQuery> {
+object SeriesRecommendationsQuery_VariablesAdapter : Adapter<SeriesRecommendationsQuery> {
   /**
    * This query's variables are only serialized, so decoding them is an error by design.
    */

@@ -14,7 +14,7 @@ import se.tv4.tv4play.gatewayapi.graphql.SportTableauQuery
 import se.tv4.tv4play.gatewayapi.graphql.fragment.SportEventImpl_ResponseAdapter
 
 @StabilityInferred(parameters = 1)
-class SportTableauQuery_ResponseAdapter {
+object SportTableauQuery_ResponseAdapter {
   /**
    * @see [se.tv4.tv4play.gatewayapi.graphql.SportTableauQuery.Data]
    */
@@ -95,21 +95,21 @@ class SportTableauQuery_ResponseAdapter {
 
       // Only items whose type name matches TableauSportItem get onTableauSportItem; other items
       // keep just their type name.
-      if (possibleTypes("TableauSportItem").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext)) {
+      if (possibleTypes("TableauSportItem").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         // The reader goes back to the start of the item so the inline fragment can read sportEvent
         // from it.
         reader.rewind()
         onTableauSportItem = OnTableauSportItem.readFrom(reader, customScalarAdapters)
       }
       return SportTableauQuery.Tableau(
-        typename = __typename,
+        __typename = __typename,
         onTableauSportItem = onTableauSportItem
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SportTableauQuery.Tableau) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // Items without the sport-item fields write only __typename and return early.
       OnTableauSportItem.writeTo(writer, customScalarAdapters, value.onTableauSportItem ?: return)
@@ -130,20 +130,20 @@ class SportTableauQuery_ResponseAdapter {
       // The type name was already read, so rewinding lets the fragment adapter see every field of
       // the event.
       reader.rewind()
-      val sportEvent = SportEventImpl_ResponseAdapter.SportEvent.readSportEvent(reader, customScalarAdapters)
+      val sportEvent = SportEventImpl_ResponseAdapter.SportEvent.fromJson(reader, customScalarAdapters)
       return SportTableauQuery.SportEvent(
-        typename = typename!!,
+        __typename = typename!!,
         sportEvent = sportEvent
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SportTableauQuery.SportEvent) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // The fragment fields are written flat next to __typename, the same shape that fromJson
       // reads back.
-      SportEventImpl_ResponseAdapter.SportEvent.writeSportEvent(writer, customScalarAdapters, value.sportEvent)
+      SportEventImpl_ResponseAdapter.SportEvent.toJson(writer, customScalarAdapters, value.sportEvent)
     }
   }
 }

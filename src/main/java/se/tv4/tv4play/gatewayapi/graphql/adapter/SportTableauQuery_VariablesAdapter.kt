@@ -10,7 +10,7 @@ import se.tv4.tv4play.gatewayapi.graphql.SportTableauQuery
 import se.tv4.tv4play.gatewayapi.graphql.type.adapter.TableauInput_InputAdapter
 
 @StabilityInferred(parameters = 1)
-class SportTableauQuery_VariablesAdapter : Adapter<SportTableauQuery> {
+object SportTableauQuery_VariablesAdapter : Adapter<SportTableauQuery> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SportTableauQuery {
     // Query variables are output-only, so reading them back is unsupported and always throws.
     throw IllegalStateException("Input type used in output position")

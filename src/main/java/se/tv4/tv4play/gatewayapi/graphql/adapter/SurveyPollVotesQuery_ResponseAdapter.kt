@@ -18,7 +18,7 @@ import se.tv4.tv4play.gatewayapi.graphql.SurveyPollVotesQuery
  * @see [SurveyPollVotesQuery]
  */
 @StabilityInferred(parameters = 0)
-class SurveyPollVotesQuery_ResponseAdapter {
+object SurveyPollVotesQuery_ResponseAdapter {
   @StabilityInferred(parameters = 0)
   object Data :
     Adapter<SurveyPollVotesQuery.Data> {

@@ -12,7 +12,7 @@ import se.tv4.tv4play.gatewayapi.graphql.SurveyPollVotesQuery
  * @see [SurveyPollVotesQuery]
  */
 @StabilityInferred(parameters = 0)
-class SurveyPollVotesQuery_VariablesAdapter : Adapter<SurveyPollVotesQuery> {
+object SurveyPollVotesQuery_VariablesAdapter : Adapter<SurveyPollVotesQuery> {
   /**
    * These variables are only ever written to a request, so reading them is an error.
    */
@@ -22,11 +22,9 @@ class SurveyPollVotesQuery_VariablesAdapter : Adapter<SurveyPollVotesQuery> {
     writeVariables(writer, adapters, value)
   }
 
-  companion object {
     @JvmStatic
     fun writeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SurveyPollVotesQuery) {
       writer.name("pollId")
       StringAdapter.toJson(writer, customScalarAdapters, value.pollId)
     }
-  }
 }

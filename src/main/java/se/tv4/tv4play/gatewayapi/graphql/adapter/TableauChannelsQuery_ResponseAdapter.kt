@@ -1,8 +1,11 @@
 package se.tv4.tv4play.gatewayapi.graphql.adapter
 
+import com.apollographql.apollo3.api.and
+import com.apollographql.apollo3.api.not
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
 import androidx.compose.runtime.internal.StabilityInferred
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
@@ -17,7 +20,7 @@ import se.tv4.tv4play.gatewayapi.graphql.fragment.BasicChannelImpl_ResponseAdapt
  * @see [TableauChannelsQuery]
  */
 @StabilityInferred(parameters = 0)
-class TableauChannelsQuery_ResponseAdapter {
+object TableauChannelsQuery_ResponseAdapter {
   @StabilityInferred(parameters = 0)
   object Channel :
     Adapter<TableauChannelsQuery.Channel> {
@@ -37,17 +40,17 @@ class TableauChannelsQuery_ResponseAdapter {
       reader.rewind()
       // The whole Channel object is handed to the fragment adapter, which reads its own fields
       // from the rewound reader.
-      val basicChannel = BasicChannelImpl_ResponseAdapter.BasicChannel.readValue(reader, customScalarAdapters)
+      val basicChannel = BasicChannelImpl_ResponseAdapter.BasicChannel.fromJson(reader, customScalarAdapters)
       // A Channel without __typename throws here.
       return TableauChannelsQuery.Channel(__typename!!, basicChannel)
     }
 
     override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: TableauChannelsQuery.Channel) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, adapters, value.typename)
+      StringAdapter.toJson(writer, adapters, value.__typename)
       // The fragment writes its fields into the same JSON object right after __typename, without
       // opening a new one.
-      BasicChannelImpl_ResponseAdapter.BasicChannel.writeValue(writer, adapters, value.basicChannel)
+      BasicChannelImpl_ResponseAdapter.BasicChannel.toJson(writer, adapters, value.basicChannel)
     }
 
     @JvmField
@@ -237,12 +240,7 @@ class TableauChannelsQuery_ResponseAdapter {
         "__typename was not found"
       }
       // Only read the ChannelPanel fields when the typename matches
-      if (BooleanExpressions.b(
-          BooleanExpressions.e("ChannelPanel"),
-          customScalarAdapters.adapterContext.variables(),
-          __typename,
-          customScalarAdapters.adapterContext
-      )) {
+      if (possibleTypes("ChannelPanel").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         // Rewinding returns the reader to the start of this panel, so the ChannelPanel fields are
         // found even if they came before __typename.
         reader.rewind()
@@ -250,14 +248,14 @@ class TableauChannelsQuery_ResponseAdapter {
       }
       // For any other typename onChannelPanel stays null and the panel keeps only its typename.
       return TableauChannelsQuery.Panel(
-        typename = __typename,
+        __typename = __typename,
         onChannelPanel = onChannelPanel
       )
     }
 
     override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: TableauChannelsQuery.Panel) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, adapters, value.typename)
+      StringAdapter.toJson(writer, adapters, value.__typename)
       // Panels of other types write just __typename, matching what fromJson keeps for them.
       if (value.onChannelPanel != null) {
         OnChannelPanel.writeOnChannelPanel(writer, adapters, value.onChannelPanel)

@@ -15,7 +15,7 @@ import se.tv4.tv4play.gatewayapi.graphql.fragment.TermsImpl_ResponseAdapter
  * @see [TermsQuery]
  */
 @StabilityInferred(parameters = 0)
-class TermsQuery_ResponseAdapter {
+object TermsQuery_ResponseAdapter {
   @StabilityInferred(parameters = 0)
   object Data :
     Adapter<TermsQuery.Data> {
@@ -58,7 +58,7 @@ class TermsQuery_ResponseAdapter {
       reader.rewind()
       // The fragment reads the same term object from its start, so its fields need not follow
       // __typename.
-      val terms = TermsImpl_ResponseAdapter.Terms.readValue(reader, customScalarAdapters)
+      val terms = TermsImpl_ResponseAdapter.Terms.fromJson(reader, customScalarAdapters)
       return TermsQuery.Term(__typename!!, terms)
     }
 
@@ -68,8 +68,8 @@ class TermsQuery_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: TermsQuery.Term) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, adapters, value.typename)
-      TermsImpl_ResponseAdapter.Terms.writeValue(writer, adapters, value.terms)
+      StringAdapter.toJson(writer, adapters, value.__typename)
+      TermsImpl_ResponseAdapter.Terms.toJson(writer, adapters, value.terms)
     }
 
     @JvmField

@@ -85,7 +85,7 @@ object UserPackageQuery_ResponseAdapter {
       // Start over so the fragment adapter reads the same object from its beginning
       reader.rewind()
       // This fragment uses named read and write helpers instead of fromJson and toJson.
-      val userPackage = UserPackageImpl_ResponseAdapter.UserPackage.readUserPackage(reader, customScalarAdapters)
+      val userPackage = UserPackageImpl_ResponseAdapter.UserPackage.fromJson(reader, customScalarAdapters)
 
       // A missing __typename throws here.
       return UserPackageQuery.ActivePackage(
@@ -98,7 +98,7 @@ object UserPackageQuery_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields follow __typename in the same JSON object.
-      UserPackageImpl_ResponseAdapter.UserPackage.writeUserPackage(writer, customScalarAdapters, value.userPackage)
+      UserPackageImpl_ResponseAdapter.UserPackage.toJson(writer, customScalarAdapters, value.userPackage)
     }
   }
 }

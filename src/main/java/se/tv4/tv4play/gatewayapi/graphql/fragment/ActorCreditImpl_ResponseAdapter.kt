@@ -1,7 +1,11 @@
 package se.tv4.tv4play.gatewayapi.graphql.fragment
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.and
+import com.apollographql.apollo3.api.or
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -31,8 +35,8 @@ public object ActorCreditImpl_ResponseAdapter {
       // field remains.
       loop@while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _characterName = Adapters.f.fromJson(reader, customScalarAdapters)
-          1 -> _name = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> _characterName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
           2 -> _type = CreditType_ResponseAdapter.fromReader(reader,
               customScalarAdapters)
           else -> break@loop
@@ -54,11 +58,11 @@ public object ActorCreditImpl_ResponseAdapter {
     ) {
       // Every field is written, so a null characterName still appears as a key rather than being
       // left out.
-      writer.h0("characterName")
-      Adapters.f.toJson(writer, customScalarAdapters, value.characterName)
-      writer.h0("name")
-      Adapters.a.toJson(writer, customScalarAdapters, value.name)
-      writer.h0("type")
+      writer.name("characterName")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.characterName)
+      writer.name("name")
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      writer.name("type")
       CreditType_ResponseAdapter.writeValue(writer, customScalarAdapters, value.type)
     }
   }

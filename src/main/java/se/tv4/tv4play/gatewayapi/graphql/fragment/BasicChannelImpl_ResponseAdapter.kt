@@ -1,7 +1,13 @@
 package se.tv4.tv4play.gatewayapi.graphql.fragment
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.and
+import com.apollographql.apollo3.api.not
+import com.apollographql.apollo3.api.or
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -24,11 +30,11 @@ public object BasicChannelImpl_ResponseAdapter {
       var _upsell: se.tv4.tv4play.gatewayapi.graphql.fragment.BasicChannel.Upsell? = null
       loop@while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _id = Adapters.a.fromJson(reader, customScalarAdapters)
-          1 -> _images = Adapters.obj(Images, false).fromJson(reader, customScalarAdapters)
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _images = Images.obj(false).fromJson(reader, customScalarAdapters)
           // Wrapping in the b adapter lets a JSON null for upsell decode to null instead of
           // failing.
-          2 -> _upsell = Adapters.b(Adapters.obj(Upsell, false))
+          2 -> _upsell = Upsell.obj(false).nullable()
               .fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
@@ -47,12 +53,12 @@ public object BasicChannelImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: se.tv4.tv4play.gatewayapi.graphql.fragment.BasicChannel,
     ) {
-      writer.h0("id")
-      Adapters.a.toJson(writer, customScalarAdapters, value.id)
-      writer.h0("images")
-      Adapters.obj(Images, false).toJson(writer, customScalarAdapters, value.images)
-      writer.h0("upsell")
-      Adapters.b(Adapters.obj(Upsell, false)).toJson(writer, customScalarAdapters, value.upsell)
+      writer.name("id")
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("images")
+      Images.obj(false).toJson(writer, customScalarAdapters, value.images)
+      writer.name("upsell")
+      Upsell.obj(false).nullable().toJson(writer, customScalarAdapters, value.upsell)
     }
   }
 
@@ -69,7 +75,7 @@ public object BasicChannelImpl_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The true flag keeps the logo object open for a merged fragment read, which Logo needs
           // so that the Image fields can be read from the same object.
-          0 -> _logo = Adapters.b(Adapters.obj(Logo, true)).fromJson(reader, customScalarAdapters)
+          0 -> _logo = Logo.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -84,8 +90,8 @@ public object BasicChannelImpl_ResponseAdapter {
       `value`: se.tv4.tv4play.gatewayapi.graphql.fragment.BasicChannel.Images,
     ) {
       // Logo is written even when null, so the key always appears in the output.
-      writer.h0("logo")
-      Adapters.b(Adapters.obj(Logo, true)).toJson(writer, customScalarAdapters, value.logo)
+      writer.name("logo")
+      Logo.obj(true).nullable().toJson(writer, customScalarAdapters, value.logo)
     }
   }
 
@@ -102,12 +108,12 @@ public object BasicChannelImpl_ResponseAdapter {
         // Only __typename is picked out here; the loop exits at the first key that is not in the
         // list.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
       // the Image fragment is read again from the same object
-      reader.d()
+      reader.rewind()
       val image = ImageImpl_ResponseAdapter.Image
         .fromJson(reader, customScalarAdapters)
       return se.tv4.tv4play.gatewayapi.graphql.fragment.BasicChannel.Logo(
@@ -121,8 +127,8 @@ public object BasicChannelImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: se.tv4.tv4play.gatewayapi.graphql.fragment.BasicChannel.Logo,
     ) {
-      writer.h0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // No key is written before the image, because its fields are merged flat into the logo
       // object next to __typename, matching how it is read.
       ImageImpl_ResponseAdapter.Image.toJson(writer, customScalarAdapters, value.image)
@@ -146,9 +152,9 @@ public object BasicChannelImpl_ResponseAdapter {
       // below.
       loop@while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _tierName = Adapters.a.fromJson(reader, customScalarAdapters)
-          1 -> _tierId = Adapters.a.fromJson(reader, customScalarAdapters)
-          2 -> _labelText = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> _tierName = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _tierId = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _labelText = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -164,12 +170,12 @@ public object BasicChannelImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: se.tv4.tv4play.gatewayapi.graphql.fragment.BasicChannel.Upsell,
     ) {
-      writer.h0("tierName")
-      Adapters.a.toJson(writer, customScalarAdapters, value.tierName)
-      writer.h0("tierId")
-      Adapters.a.toJson(writer, customScalarAdapters, value.tierId)
-      writer.h0("labelText")
-      Adapters.a.toJson(writer, customScalarAdapters, value.labelText)
+      writer.name("tierName")
+      StringAdapter.toJson(writer, customScalarAdapters, value.tierName)
+      writer.name("tierId")
+      StringAdapter.toJson(writer, customScalarAdapters, value.tierId)
+      writer.name("labelText")
+      StringAdapter.toJson(writer, customScalarAdapters, value.labelText)
     }
   }
 }

@@ -1,8 +1,13 @@
 package se.tv4.tv4play.gatewayapi.graphql.fragment
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.and
+import com.apollographql.apollo3.api.not
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -22,10 +27,10 @@ object CdpPanelsImpl_ResponseAdapter {
       while (true) {
         // Fields not in the name list end the loop, so only "items" is read here; if it is absent,
         // the !! below throws.
-        when (reader.U0(itemsResponseNames)) {
+        when (reader.selectName(itemsResponseNames)) {
           // The list and its elements are both non-null, and each Item is built as a buffered
           // object so its fields can be re-read for the type check.
-          0 -> items_ = Adapters.a(Adapters.c(Item, true)).fromJson(reader, customScalarAdapters)
+          0 -> items_ = Item.obj(true).list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -36,8 +41,8 @@ object CdpPanelsImpl_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
         se.tv4.tv4play.gatewayapi.graphql.fragment.CdpPanels) {
-      writer.h0("items")
-      Adapters.a(Adapters.c(Item, true)).toJson(writer, customScalarAdapters, value.items)
+      writer.name("items")
+      Item.obj(true).list().toJson(writer, customScalarAdapters, value.items)
     }
   }
 
@@ -51,8 +56,8 @@ object CdpPanelsImpl_ResponseAdapter {
       while (true) {
         // Only __typename is read in this first pass, because the type condition has to be known
         // before the panel fields are decoded.
-        when (reader.U0(typenameResponseNames)) {
-          0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(typenameResponseNames)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -65,10 +70,10 @@ object CdpPanelsImpl_ResponseAdapter {
 
       // The inline fragment applies when __typename satisfies "ClipsPanel"; for any other type,
       // onClipsPanel stays null.
-      if (BooleanExpressions.b(BooleanExpressions.e("ClipsPanel"), customScalarAdapters.a.b(), __typename, customScalarAdapters.a)) {
+      if (possibleTypes("ClipsPanel").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         // Rewinds the buffered reader so that the nested adapter sees the object's fields again
         // from the start.
-        reader.d()
+        reader.rewind()
 
         onClipsPanel = se.tv4.tv4play.gatewayapi.graphql.fragment.CdpPanelsImpl_ResponseAdapter.OnClipsPanel.fromJson(reader, customScalarAdapters)
       }
@@ -80,8 +85,8 @@ object CdpPanelsImpl_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
         se.tv4.tv4play.gatewayapi.graphql.fragment.CdpPanels.Item) {
-      writer.h0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Writes the ClipsPanel fields into the same JSON object, and only when the type matched on
       // read.
       value.onClipsPanel?.let { OnClipsPanel.toJson(writer, customScalarAdapters, it) }
@@ -96,15 +101,15 @@ object CdpPanelsImpl_ResponseAdapter {
       var __typename: String? = null
 
       while (true) {
-        when (reader.U0(typenameResponseNames)) {
-          0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(typenameResponseNames)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       // Rewinds again so ClipsPanel can read its own fields, __typename included, from the start
       // of the object.
-      reader.d()
+      reader.rewind()
 
       val clipsPanel = se.tv4.tv4play.gatewayapi.graphql.fragment.ClipsPanelImpl_ResponseAdapter.ClipsPanel.fromJson(reader, customScalarAdapters)
       return se.tv4.tv4play.gatewayapi.graphql.fragment.CdpPanels.OnClipsPanel(
@@ -115,8 +120,8 @@ object CdpPanelsImpl_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
         se.tv4.tv4play.gatewayapi.graphql.fragment.CdpPanels.OnClipsPanel) {
-      writer.h0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ClipsPanelImpl_ResponseAdapter.ClipsPanel.toJson(writer, customScalarAdapters, value.clipsPanel)
     }
   }

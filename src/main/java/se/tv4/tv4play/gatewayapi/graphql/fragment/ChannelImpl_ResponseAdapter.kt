@@ -15,7 +15,7 @@ import se.tv4.tv4play.gatewayapi.graphql.type.ChannelType
 import se.tv4.tv4play.gatewayapi.graphql.type.adapter.ChannelType_ResponseAdapter
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
-class ChannelImpl_ResponseAdapter {
+object ChannelImpl_ResponseAdapter {
   /**
    * Maps the Channel fragment to and from JSON. Fields may arrive in any order, and toJson writes
    * them back in the order of RESPONSE_NAMES.

@@ -2,7 +2,6 @@ package se.tv4.tv4play.gatewayapi.graphql.fragment
 
 import com.apollographql.apollo3.api.Fragment
 
-import java.util.ArrayList
 
 import se.tv4.tv4play.gatewayapi.graphql.type.ChannelPanelType
 
@@ -18,7 +17,7 @@ data class ChannelPanel(
 ) : Fragment.Data {
   data class Content(
     val pageInfo: PageInfo,
-    val items: ArrayList<Item>,
+    val items: List<Item>,
   )
 
   data class Item(

@@ -33,7 +33,7 @@ object ChannelPanelImpl_ResponseAdapter {
       reader.rewind()
       // The first pass moves the reader past every field, so it must rewind before the Channel
       // fragment reads the same object from its start.
-      val channel = ChannelImpl_ResponseAdapter.Channel.readChannel(reader, customScalarAdapters)
+      val channel = ChannelImpl_ResponseAdapter.Channel.fromJson(reader, customScalarAdapters)
 
       return se.tv4.tv4play.gatewayapi.graphql.fragment.ChannelPanel.Channel(
           __typename = typename!!,
@@ -51,7 +51,7 @@ object ChannelPanelImpl_ResponseAdapter {
 
       // The fragment's fields go into the same JSON object right after __typename, with no nested
       // object, which is what lets fromJson rewind and read them flat.
-      ChannelImpl_ResponseAdapter.Channel.writeChannel(writer, customScalarAdapters, value.channel)
+      ChannelImpl_ResponseAdapter.Channel.toJson(writer, customScalarAdapters, value.channel)
     }
   }
 
@@ -74,7 +74,7 @@ object ChannelPanelImpl_ResponseAdapter {
       reader.rewind()
       // Rewinding is needed here too, because the loop above has already consumed the whole
       // object.
-      val pageInfo = PageInfoImpl_ResponseAdapter.PageInfo.readPageInfo(reader, customScalarAdapters)
+      val pageInfo = PageInfoImpl_ResponseAdapter.PageInfo.fromJson(reader, customScalarAdapters)
 
       return se.tv4.tv4play.gatewayapi.graphql.fragment.ChannelPanel.PageInfo(
           __typename = typename!!,
@@ -90,7 +90,7 @@ object ChannelPanelImpl_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      PageInfoImpl_ResponseAdapter.PageInfo.writePageInfo(writer, customScalarAdapters, value.pageInfo)
+      PageInfoImpl_ResponseAdapter.PageInfo.toJson(writer, customScalarAdapters, value.pageInfo)
     }
   }
 

@@ -1,9 +1,15 @@
 package se.tv4.tv4play.gatewayapi.graphql.fragment
 
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.and
+import com.apollographql.apollo3.api.not
+import com.apollographql.apollo3.api.or
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.BooleanAdapter
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
@@ -67,9 +73,9 @@ public object ClipImpl_ResponseAdapter {
           5 -> isPollFeatureEnabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
           // These three fields accept JSON null. That matches the lack of `!!` for them when the
           // Clip is built.
-          6 -> playableFrom = Adapters.b(PlayableFrom.obj(true)).fromJson(reader, customScalarAdapters)
-          7 -> playableUntil = Adapters.b(PlayableUntil.obj(true)).fromJson(reader, customScalarAdapters)
-          8 -> parent = Adapters.b(Parent.obj(true)).fromJson(reader, customScalarAdapters)
+          6 -> playableFrom = PlayableFrom.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          7 -> playableUntil = PlayableUntil.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          8 -> parent = Parent.obj(true).nullable().fromJson(reader, customScalarAdapters)
           // The enum is read through fromReader and written through writeValue. It is required, so
           // a missing key fails at the `!!` below.
           9 -> mediaClassification = MediaClassification_ResponseAdapter.fromReader(reader,
@@ -109,34 +115,34 @@ public object ClipImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: se.tv4.tv4play.gatewayapi.graphql.fragment.Clip
     ) {
-      writer.h0("id")
+      writer.name("id")
       StringAdapter.toJson(writer, customScalarAdapters, value.id)
-      writer.h0("title")
+      writer.name("title")
       StringAdapter.toJson(writer, customScalarAdapters, value.title)
-      writer.h0("description")
+      writer.name("description")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
-      writer.h0("slug")
+      writer.name("slug")
       StringAdapter.toJson(writer, customScalarAdapters, value.slug)
-      writer.h0("images")
+      writer.name("images")
       Images.obj(false).toJson(writer, customScalarAdapters, value.images)
-      writer.h0("isPollFeatureEnabled")
+      writer.name("isPollFeatureEnabled")
       BooleanAdapter.toJson(writer, customScalarAdapters, value.isPollFeatureEnabled)
-      writer.h0("playableFrom")
-      Adapters.b(PlayableFrom.obj(true)).toJson(writer, customScalarAdapters,
+      writer.name("playableFrom")
+      PlayableFrom.obj(true).nullable().toJson(writer, customScalarAdapters,
           value.playableFrom)
-      writer.h0("playableUntil")
-      Adapters.b(PlayableUntil.obj(true)).toJson(writer, customScalarAdapters,
+      writer.name("playableUntil")
+      PlayableUntil.obj(true).nullable().toJson(writer, customScalarAdapters,
           value.playableUntil)
-      writer.h0("parent")
-      Adapters.b(Parent.obj(true)).toJson(writer, customScalarAdapters, value.parent)
-      writer.h0("mediaClassification")
+      writer.name("parent")
+      Parent.obj(true).nullable().toJson(writer, customScalarAdapters, value.parent)
+      writer.name("mediaClassification")
       MediaClassification_ResponseAdapter.writeValue(writer, customScalarAdapters,
           value.mediaClassification)
-      writer.h0("access")
+      writer.name("access")
       Access.obj(false).toJson(writer, customScalarAdapters, value.access)
-      writer.h0("duration")
+      writer.name("duration")
       Duration.obj(true).toJson(writer, customScalarAdapters, value.duration)
-      writer.h0("isLiveContent")
+      writer.name("isLiveContent")
       BooleanAdapter.toJson(writer, customScalarAdapters, value.isLiveContent)
     }
   }
@@ -169,7 +175,7 @@ public object ClipImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: se.tv4.tv4play.gatewayapi.graphql.fragment.Clip.Images
     ) {
-      writer.h0("main16x9")
+      writer.name("main16x9")
       Main16x9.obj(true).toJson(writer, customScalarAdapters, value.main16x9)
     }
   }
@@ -194,11 +200,11 @@ public object ClipImpl_ResponseAdapter {
       }
       // Called once the __typename loop stops and before the image fields are read. Moving it
       // after readImageWithMeta, or dropping it, changes what that reader sees.
-      reader.d()
-      val imageWithMeta = ImageWithMetaImpl_ResponseAdapter.ImageWithMeta.readImageWithMeta(reader,
+      reader.rewind()
+      val imageWithMeta = ImageWithMetaImpl_ResponseAdapter.ImageWithMeta.fromJson(reader,
           customScalarAdapters)
       return se.tv4.tv4play.gatewayapi.graphql.fragment.Clip.Main16x9(
-        typename = typename!!,
+        __typename = typename!!,
         imageWithMeta = imageWithMeta
       )
     }
@@ -208,10 +214,10 @@ public object ClipImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: se.tv4.tv4play.gatewayapi.graphql.fragment.Clip.Main16x9
     ) {
-      writer.h0("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment writes its own keys, so no key name is written here.
-      ImageWithMetaImpl_ResponseAdapter.ImageWithMeta.writeImageWithMeta(writer,
+      ImageWithMetaImpl_ResponseAdapter.ImageWithMeta.toJson(writer,
           customScalarAdapters, value.imageWithMeta)
     }
   }
@@ -235,10 +241,10 @@ public object ClipImpl_ResponseAdapter {
       }
       // Same order as in Main16x9: __typename first, then this call, then the duration fragment is
       // read from the same object.
-      reader.d()
-      val duration = DurationImpl_ResponseAdapter.Duration.readDuration(reader, customScalarAdapters)
+      reader.rewind()
+      val duration = DurationImpl_ResponseAdapter.Duration.fromJson(reader, customScalarAdapters)
       return se.tv4.tv4play.gatewayapi.graphql.fragment.Clip.Duration(
-        typename = typename!!,
+        __typename = typename!!,
         duration = duration
       )
     }
@@ -248,9 +254,9 @@ public object ClipImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: se.tv4.tv4play.gatewayapi.graphql.fragment.Clip.Duration
     ) {
-      writer.h0("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-      DurationImpl_ResponseAdapter.Duration.writeDuration(writer, customScalarAdapters,
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      DurationImpl_ResponseAdapter.Duration.toJson(writer, customScalarAdapters,
           value.duration)
     }
   }
@@ -282,7 +288,7 @@ public object ClipImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: se.tv4.tv4play.gatewayapi.graphql.fragment.Clip.Access
     ) {
-      writer.h0("hasAccess")
+      writer.name("hasAccess")
       BooleanAdapter.toJson(writer, customScalarAdapters, value.hasAccess)
     }
   }
@@ -314,36 +320,26 @@ public object ClipImpl_ResponseAdapter {
       // Either, both or neither of onClipParentSeriesLink and onClipParentMovieLink may end up
       // set, and a type name matching neither leaves both null.
       if (
-        BooleanExpressions.b(
-          BooleanExpressions.e(
+        possibleTypes(
             "ClipParentSeriesLink"
-          ),
-          customScalarAdapters.adapterContext.b(),
-          __typename,
-          customScalarAdapters.adapterContext
-        )
+          ).evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)
       ) {
         // This call comes after __typename has been read and before the nested adapter reads the
         // same object's fields. Keep this order: the nested read relies on the reader state this
         // step leaves behind.
-        reader.d()
+        reader.rewind()
         onClipParentSeriesLink = OnClipParentSeriesLink.fromJson(reader, customScalarAdapters)
       }
 
       var onClipParentMovieLink: se.tv4.tv4play.gatewayapi.graphql.fragment.Clip.OnClipParentMovieLink? = null
       if (
-        BooleanExpressions.b(
-          BooleanExpressions.e(
+        possibleTypes(
             "ClipParentMovieLink"
-          ),
-          customScalarAdapters.adapterContext.b(),
-          __typename,
-          customScalarAdapters.adapterContext
-        )
+          ).evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)
       ) {
         // The same step is repeated here, so the movie-link read does not depend on whether the
         // series-link branch ran first.
-        reader.d()
+        reader.rewind()
         onClipParentMovieLink = OnClipParentMovieLink.fromJson(reader, customScalarAdapters)
       }
 
@@ -361,7 +357,7 @@ public object ClipImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: se.tv4.tv4play.gatewayapi.graphql.fragment.Clip.Parent
     ) {
-      writer.h0("__typename")
+      writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Only the inline parts that were set are written after __typename. A Parent whose type
       // matched neither branch is written as just its __typename.
@@ -406,9 +402,9 @@ public object ClipImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: se.tv4.tv4play.gatewayapi.graphql.fragment.Clip.OnClipParentSeriesLink
     ) {
-      writer.h0("id")
+      writer.name("id")
       StringAdapter.toJson(writer, customScalarAdapters, value.id)
-      writer.h0("title")
+      writer.name("title")
       StringAdapter.toJson(writer, customScalarAdapters, value.title)
     }
   }
@@ -445,9 +441,9 @@ public object ClipImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: se.tv4.tv4play.gatewayapi.graphql.fragment.Clip.OnClipParentMovieLink
     ) {
-      writer.h0("id")
+      writer.name("id")
       StringAdapter.toJson(writer, customScalarAdapters, value.id)
-      writer.h0("title")
+      writer.name("title")
       StringAdapter.toJson(writer, customScalarAdapters, value.title)
     }
   }
@@ -472,10 +468,10 @@ public object ClipImpl_ResponseAdapter {
       }
       // PlayableFrom and PlayableUntil share this exact sequence. The date-time fields are read
       // only after __typename and this call.
-      reader.d()
-      val dateTime = DateTimeImpl_ResponseAdapter.DateTime.readDateTime(reader, customScalarAdapters)
+      reader.rewind()
+      val dateTime = DateTimeImpl_ResponseAdapter.DateTime.fromJson(reader, customScalarAdapters)
       return se.tv4.tv4play.gatewayapi.graphql.fragment.Clip.PlayableFrom(
-        typename = typename!!,
+        __typename = typename!!,
         dateTime = dateTime
       )
     }
@@ -485,9 +481,9 @@ public object ClipImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: se.tv4.tv4play.gatewayapi.graphql.fragment.Clip.PlayableFrom
     ) {
-      writer.h0("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-      DateTimeImpl_ResponseAdapter.DateTime.writeDateTime(writer, customScalarAdapters,
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      DateTimeImpl_ResponseAdapter.DateTime.toJson(writer, customScalarAdapters,
           value.dateTime)
     }
   }
@@ -509,10 +505,10 @@ public object ClipImpl_ResponseAdapter {
           else -> break
         }
       }
-      reader.d()
-      val dateTime = DateTimeImpl_ResponseAdapter.DateTime.readDateTime(reader, customScalarAdapters)
+      reader.rewind()
+      val dateTime = DateTimeImpl_ResponseAdapter.DateTime.fromJson(reader, customScalarAdapters)
       return se.tv4.tv4play.gatewayapi.graphql.fragment.Clip.PlayableUntil(
-        typename = typename!!,
+        __typename = typename!!,
         dateTime = dateTime
       )
     }
@@ -522,9 +518,9 @@ public object ClipImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: se.tv4.tv4play.gatewayapi.graphql.fragment.Clip.PlayableUntil
     ) {
-      writer.h0("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-      DateTimeImpl_ResponseAdapter.DateTime.writeDateTime(writer, customScalarAdapters,
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      DateTimeImpl_ResponseAdapter.DateTime.toJson(writer, customScalarAdapters,
           value.dateTime)
     }
   }

@@ -32,7 +32,7 @@ object ClipPlaybackImpl_ResponseAdapter {
 
             // Rewinds the reader so the Clip adapter can read the same object from the start,
             // since its fields sit beside __typename rather than under a key.
-            reader.d()
+            reader.rewind()
             val clip = ClipImpl_ResponseAdapter.Clip.fromJson(reader, customScalarAdapters)
 
             // A missing __typename or endScreenLoadThreshold throws NullPointerException here.
@@ -50,9 +50,9 @@ object ClipPlaybackImpl_ResponseAdapter {
         ) {
             // Writes the own fields, then the Clip fields flat into the same object, matching how
             // fromJson reads them.
-            writer.h0("__typename")
+            writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            writer.h0("endScreenLoadThreshold")
+            writer.name("endScreenLoadThreshold")
             IntAdapter.toJson(writer, customScalarAdapters, value.endScreenLoadThreshold)
             val clip = value.clip
             ClipImpl_ResponseAdapter.Clip.toJson(writer, customScalarAdapters, clip)

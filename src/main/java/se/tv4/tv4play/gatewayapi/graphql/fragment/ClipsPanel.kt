@@ -12,7 +12,7 @@ data class ClipsPanel(
 ) : Fragment.Data {
     data class Content(
         val pageInfo: PageInfo,
-        val items: ArrayList<Item>,
+        val items: List<Item>,
     )
 
     data class PageInfo(

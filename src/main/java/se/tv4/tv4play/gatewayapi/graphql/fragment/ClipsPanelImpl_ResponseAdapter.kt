@@ -32,7 +32,7 @@ object ClipsPanelImpl_ResponseAdapter {
 
             // Rewind is needed because the Clip fields share this object with __typename; without
             // it they would be read past or missed.
-            reader.d()
+            reader.rewind()
             val clip = ClipImpl_ResponseAdapter.Clip.fromJson(reader, customScalarAdapters)
 
             return se.tv4.tv4play.gatewayapi.graphql.fragment.ClipsPanel.Clip(
@@ -47,7 +47,7 @@ object ClipsPanelImpl_ResponseAdapter {
             value: se.tv4.tv4play.gatewayapi.graphql.fragment.ClipsPanel.Clip,
         ) {
             // Clip fields follow __typename in the same object, with no key of their own.
-            writer.h0("__typename")
+            writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             val clip = value.clip
             ClipImpl_ResponseAdapter.Clip.toJson(writer, customScalarAdapters, clip)
@@ -91,11 +91,11 @@ object ClipsPanelImpl_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             value: se.tv4.tv4play.gatewayapi.graphql.fragment.ClipsPanel,
         ) {
-            writer.h0("id")
+            writer.name("id")
             StringAdapter.toJson(writer, customScalarAdapters, value.id)
-            writer.h0("title")
+            writer.name("title")
             StringAdapter.toJson(writer, customScalarAdapters, value.title)
-            writer.h0("content")
+            writer.name("content")
             Content.obj(false).toJson(writer, customScalarAdapters, value.content)
         }
     }
@@ -136,11 +136,11 @@ object ClipsPanelImpl_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             value: se.tv4.tv4play.gatewayapi.graphql.fragment.ClipsPanel.Content,
         ) {
-            writer.h0("pageInfo")
+            writer.name("pageInfo")
             // Writes with the same buffered object adapters used when reading, so the output keeps
             // the shape fromJson expects.
             PageInfo.obj(true).toJson(writer, customScalarAdapters, value.pageInfo)
-            writer.h0("items")
+            writer.name("items")
             Item.obj(true).list().toJson(writer, customScalarAdapters, value.items)
         }
     }
@@ -167,7 +167,7 @@ object ClipsPanelImpl_ResponseAdapter {
 
             // The OnClipsPanelItem fields share this object, so the reader goes back to its start
             // before reading them.
-            reader.d()
+            reader.rewind()
             val onClipsPanelItem = OnClipsPanelItem.fromJson(reader, customScalarAdapters)
 
             return se.tv4.tv4play.gatewayapi.graphql.fragment.ClipsPanel.Item(
@@ -181,7 +181,7 @@ object ClipsPanelImpl_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             value: se.tv4.tv4play.gatewayapi.graphql.fragment.ClipsPanel.Item,
         ) {
-            writer.h0("__typename")
+            writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             val onClipsPanelItem = value.onClipsPanelItem
             OnClipsPanelItem.toJson(writer, customScalarAdapters, onClipsPanelItem)
@@ -218,7 +218,7 @@ object ClipsPanelImpl_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             value: se.tv4.tv4play.gatewayapi.graphql.fragment.ClipsPanel.OnClipsPanelItem,
         ) {
-            writer.h0("clip")
+            writer.name("clip")
             Clip.obj(true).toJson(writer, customScalarAdapters, value.clip)
         }
     }
@@ -245,7 +245,7 @@ object ClipsPanelImpl_ResponseAdapter {
 
             // Without this rewind the PageInfo adapter would start after __typename and could miss
             // fields it needs.
-            reader.d()
+            reader.rewind()
             val pageInfo = PageInfoImpl_ResponseAdapter.PageInfo.fromJson(reader, customScalarAdapters)
 
             return se.tv4.tv4play.gatewayapi.graphql.fragment.ClipsPanel.PageInfo(
@@ -260,7 +260,7 @@ object ClipsPanelImpl_ResponseAdapter {
             value: se.tv4.tv4play.gatewayapi.graphql.fragment.ClipsPanel.PageInfo,
         ) {
             // PageInfo fields are written flat after __typename, mirroring fromJson.
-            writer.h0("__typename")
+            writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             val pageInfo = value.pageInfo
             PageInfoImpl_ResponseAdapter.PageInfo.toJson(writer, customScalarAdapters, pageInfo)

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
-class ContestantImpl_ResponseAdapter {
+object ContestantImpl_ResponseAdapter {
     /**
      * Adapter for the Contestant fragment. It reads and writes the fields of one object; the
      * enclosing begin and end of that object are left to the caller or to an obj() wrapper.
@@ -141,7 +141,7 @@ class ContestantImpl_ResponseAdapter {
             val image = ImageImpl_ResponseAdapter.Image.read(reader, customScalarAdapters)
 
             return se.tv4.tv4play.gatewayapi.graphql.fragment.Contestant.Avatar1x1(
-                typename = typename!!,
+                __typename = typename!!,
                 image = image
             )
         }
@@ -152,7 +152,7 @@ class ContestantImpl_ResponseAdapter {
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.Contestant.Avatar1x1) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             ImageImpl_ResponseAdapter.Image.responseNames
             ImageImpl_ResponseAdapter.Image.write(writer, customScalarAdapters, value.image)
@@ -182,20 +182,20 @@ class ContestantImpl_ResponseAdapter {
 
             // Read the same object again for the fragment's fields
             reader.rewind()
-            val contestantAction = ContestantActionImpl_ResponseAdapter.ContestantAction.readContestantAction(reader, customScalarAdapters)
+            val contestantAction = ContestantActionImpl_ResponseAdapter.ContestantAction.fromJson(reader, customScalarAdapters)
 
             return se.tv4.tv4play.gatewayapi.graphql.fragment.Contestant.Confirmation(
-                typename = typename!!,
+                __typename = typename!!,
                 contestantAction = contestantAction
             )
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.Contestant.Confirmation) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             ContestantActionImpl_ResponseAdapter.ContestantAction.responseNames
-            ContestantActionImpl_ResponseAdapter.ContestantAction.writeContestantAction(writer, customScalarAdapters, value.contestantAction)
+            ContestantActionImpl_ResponseAdapter.ContestantAction.toJson(writer, customScalarAdapters, value.contestantAction)
         }
     }
 
@@ -218,20 +218,20 @@ class ContestantImpl_ResponseAdapter {
 
             // Read the same object again for the fragment's fields
             reader.rewind()
-            val contestantAction = ContestantActionImpl_ResponseAdapter.ContestantAction.readContestantAction(reader, customScalarAdapters)
+            val contestantAction = ContestantActionImpl_ResponseAdapter.ContestantAction.fromJson(reader, customScalarAdapters)
 
             return se.tv4.tv4play.gatewayapi.graphql.fragment.Contestant.ThankYou(
-                typename = typename!!,
+                __typename = typename!!,
                 contestantAction = contestantAction
             )
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.Contestant.ThankYou) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             ContestantActionImpl_ResponseAdapter.ContestantAction.responseNames
-            ContestantActionImpl_ResponseAdapter.ContestantAction.writeContestantAction(writer, customScalarAdapters, value.contestantAction)
+            ContestantActionImpl_ResponseAdapter.ContestantAction.toJson(writer, customScalarAdapters, value.contestantAction)
         }
     }
 }

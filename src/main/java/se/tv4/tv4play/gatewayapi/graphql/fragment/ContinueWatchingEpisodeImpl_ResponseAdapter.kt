@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-class ContinueWatchingEpisodeImpl_ResponseAdapter {
+object ContinueWatchingEpisodeImpl_ResponseAdapter {
     object Images : Adapter<se.tv4.tv4play.gatewayapi.graphql.fragment.ContinueWatchingEpisode.Images> {
         val RESPONSE_NAMES = listOf("main16x9Annotated")
 
@@ -134,7 +134,7 @@ class ContinueWatchingEpisodeImpl_ResponseAdapter {
             reader.rewind()
             // rewind() replays the object from its start, so the Episode reader must run after the
             // first loop has finished. This only works if the caller supplied a buffered reader.
-            val episode = EpisodeImpl_ResponseAdapter.Episode.readEpisode(reader, customScalarAdapters)
+            val episode = EpisodeImpl_ResponseAdapter.Episode.fromJson(reader, customScalarAdapters)
 
             return se.tv4.tv4play.gatewayapi.graphql.fragment.ContinueWatchingEpisode(
                 typename = typename!!,
@@ -156,7 +156,7 @@ class ContinueWatchingEpisodeImpl_ResponseAdapter {
             Series.obj(false).nullable().toJson(writer, customScalarAdapters, value.series)
 
             EpisodeImpl_ResponseAdapter.Episode.responseNames
-            EpisodeImpl_ResponseAdapter.Episode.writeEpisode(writer, customScalarAdapters, value.episode)
+            EpisodeImpl_ResponseAdapter.Episode.toJson(writer, customScalarAdapters, value.episode)
         }
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): se.tv4.tv4play.gatewayapi.graphql.fragment.ContinueWatchingEpisode {

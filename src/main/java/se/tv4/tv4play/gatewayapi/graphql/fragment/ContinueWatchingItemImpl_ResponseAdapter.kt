@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
 
-class ContinueWatchingItemImpl_ResponseAdapter {
+object ContinueWatchingItemImpl_ResponseAdapter {
   /**
    * Adapter for the ContinueWatchingItem fragment. It reads the four selected fields in any order
    * and writes them back in a fixed order.
@@ -136,7 +136,7 @@ class ContinueWatchingItemImpl_ResponseAdapter {
         "__typename was not found"
       }
       // Each matching inline fragment re-reads the object from its start.
-      if (possibleTypes("ContinueWatchingEpisodeItem").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext)) {
+      if (possibleTypes("ContinueWatchingEpisodeItem").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         // A type can satisfy several inline fragments, so each check runs independently. Every
         // match rewinds and reads the whole object again, so a match sets its field and a type
         // that matches none leaves all three null.
@@ -144,17 +144,17 @@ class ContinueWatchingItemImpl_ResponseAdapter {
         onContinueWatchingEpisodeItem = ContinueWatchingItemImpl_ResponseAdapter.OnContinueWatchingEpisodeItem.fromJson(reader, customScalarAdapters)
       }
 
-      if (possibleTypes("ContinueWatchingMovieItem").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext)) {
+      if (possibleTypes("ContinueWatchingMovieItem").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         onContinueWatchingMovieItem = ContinueWatchingItemImpl_ResponseAdapter.OnContinueWatchingMovieItem.fromJson(reader, customScalarAdapters)
       }
 
-      if (possibleTypes("ContinueWatchingSportEventItem").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext)) {
+      if (possibleTypes("ContinueWatchingSportEventItem").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         onContinueWatchingSportEventItem = ContinueWatchingItemImpl_ResponseAdapter.OnContinueWatchingSportEventItem.fromJson(reader, customScalarAdapters)
       }
       return se.tv4.tv4play.gatewayapi.graphql.fragment.ContinueWatchingItem.Media(
-        typename = __typename,
+        __typename = __typename,
         onContinueWatchingEpisodeItem = onContinueWatchingEpisodeItem,
         onContinueWatchingMovieItem = onContinueWatchingMovieItem,
         onContinueWatchingSportEventItem = onContinueWatchingSportEventItem
@@ -169,7 +169,7 @@ class ContinueWatchingItemImpl_ResponseAdapter {
       // toJson writes __typename first. Each non-null fragment then writes its own keys into the
       // same object, so fields shared by two fragments can be written twice.
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       value.onContinueWatchingEpisodeItem?.let{
         ContinueWatchingItemImpl_ResponseAdapter.OnContinueWatchingEpisodeItem.toJson(writer,
           customScalarAdapters, it)
@@ -240,7 +240,7 @@ class ContinueWatchingItemImpl_ResponseAdapter {
           ContinueWatchingEpisodeImpl_ResponseAdapter.ContinueWatchingEpisode.fromJson(reader,
           customScalarAdapters)
       return se.tv4.tv4play.gatewayapi.graphql.fragment.ContinueWatchingItem.Episode(
-        typename = typename!!,
+        __typename = typename!!,
         continueWatchingEpisode = continueWatchingEpisode
       )
     }
@@ -251,7 +251,7 @@ class ContinueWatchingItemImpl_ResponseAdapter {
       value: se.tv4.tv4play.gatewayapi.graphql.fragment.ContinueWatchingItem.Episode,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment fields go into the same object as __typename, with no nested key.
       ContinueWatchingEpisodeImpl_ResponseAdapter.ContinueWatchingEpisode.toJson(writer,
           customScalarAdapters, value.continueWatchingEpisode)
@@ -309,7 +309,7 @@ class ContinueWatchingItemImpl_ResponseAdapter {
       reader.rewind()
       val movie = MovieImpl_ResponseAdapter.Movie.fromJson(reader, customScalarAdapters)
       return se.tv4.tv4play.gatewayapi.graphql.fragment.ContinueWatchingItem.Movie(
-        typename = typename!!,
+        __typename = typename!!,
         movie = movie
       )
     }
@@ -320,7 +320,7 @@ class ContinueWatchingItemImpl_ResponseAdapter {
       value: se.tv4.tv4play.gatewayapi.graphql.fragment.ContinueWatchingItem.Movie,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       MovieImpl_ResponseAdapter.Movie.toJson(writer, customScalarAdapters, value.movie)
     }
 
@@ -376,7 +376,7 @@ class ContinueWatchingItemImpl_ResponseAdapter {
       val sportEvent =
           SportEventImpl_ResponseAdapter.SportEvent.fromJson(reader, customScalarAdapters)
       return se.tv4.tv4play.gatewayapi.graphql.fragment.ContinueWatchingItem.SportEvent(
-        typename = typename!!,
+        __typename = typename!!,
         sportEvent = sportEvent
       )
     }
@@ -387,7 +387,7 @@ class ContinueWatchingItemImpl_ResponseAdapter {
       value: se.tv4.tv4play.gatewayapi.graphql.fragment.ContinueWatchingItem.SportEvent,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       SportEventImpl_ResponseAdapter.SportEvent.toJson(writer, customScalarAdapters, value.sportEvent)
     }
 

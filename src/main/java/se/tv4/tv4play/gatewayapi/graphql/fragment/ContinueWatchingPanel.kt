@@ -29,6 +29,6 @@ data class ContinueWatchingPanel(
    */
   data class Content(
     val pageInfo: PageInfo,
-    val items: ArrayList<Item>
+    val items: List<Item>
   )
 }

@@ -1,7 +1,9 @@
 package se.tv4.tv4play.gatewayapi.graphql.fragment
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.and
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -22,7 +24,7 @@ object CreditImpl_ResponseAdapter {
         // selectName returns the key's index in RESPONSE_NAMES, so the 0 and 1 branches must stay
         // in the same order as that list.
         when(reader.selectName(RESPONSE_NAMES)) {
-          0 -> _name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
           1 -> _type = CreditType_ResponseAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -42,7 +44,7 @@ object CreditImpl_ResponseAdapter {
     ) {
       // Only the two fields are written, under the same keys that fromJson reads back.
       writer.name("name")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("type")
       CreditType_ResponseAdapter.toJson(writer, customScalarAdapters, value.type)
     }

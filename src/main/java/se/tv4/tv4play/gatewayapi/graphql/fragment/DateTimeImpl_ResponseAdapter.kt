@@ -1,7 +1,9 @@
 package se.tv4.tv4play.gatewayapi.graphql.fragment
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.and
+import com.apollographql.apollo3.api.or
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -22,11 +24,11 @@ object DateTimeImpl_ResponseAdapter {
         // Branch numbers are positions in RESPONSE_NAMES: "isoString" is index 4, so reordering or
         // inserting a name there means renumbering these branches.
         when(reader.selectName(RESPONSE_NAMES)) {
-          0 -> _readableDateTime = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _readableDate = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _readableDateLong = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _readableDistance = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _isoString = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _readableDateTime = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _readableDate = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _readableDateLong = StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _readableDistance = StringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _isoString = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -49,15 +51,15 @@ object DateTimeImpl_ResponseAdapter {
       // Keys are written in the same order as RESPONSE_NAMES, and each name matches what fromJson
       // expects.
       writer.name("readableDateTime")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.readableDateTime)
+      StringAdapter.toJson(writer, customScalarAdapters, value.readableDateTime)
       writer.name("readableDate")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.readableDate)
+      StringAdapter.toJson(writer, customScalarAdapters, value.readableDate)
       writer.name("readableDateLong")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.readableDateLong)
+      StringAdapter.toJson(writer, customScalarAdapters, value.readableDateLong)
       writer.name("readableDistance")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.readableDistance)
+      StringAdapter.toJson(writer, customScalarAdapters, value.readableDistance)
       writer.name("isoString")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.isoString)
+      StringAdapter.toJson(writer, customScalarAdapters, value.isoString)
     }
 
     /**

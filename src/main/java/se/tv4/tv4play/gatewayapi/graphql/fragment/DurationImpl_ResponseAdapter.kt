@@ -1,7 +1,10 @@
 package se.tv4.tv4play.gatewayapi.graphql.fragment
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.and
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -19,8 +22,8 @@ object DurationImpl_ResponseAdapter {
         // Index 0 is "readableShort" and 1 is "seconds", following RESPONSE_NAMES; changing that
         // list means changing these branches too.
         when(reader.selectName(RESPONSE_NAMES)) {
-          0 -> _readableShort = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _seconds = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _readableShort = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _seconds = IntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -38,9 +41,9 @@ object DurationImpl_ResponseAdapter {
     ) {
       // The same two keys that fromJson reads are written here.
       writer.name("readableShort")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.readableShort)
+      StringAdapter.toJson(writer, customScalarAdapters, value.readableShort)
       writer.name("seconds")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.seconds)
+      IntAdapter.toJson(writer, customScalarAdapters, value.seconds)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("readableShort", "seconds")

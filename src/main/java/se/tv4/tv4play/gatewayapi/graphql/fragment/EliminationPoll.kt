@@ -11,14 +11,14 @@ import java.util.ArrayList
 public data class EliminationPoll(
   public val id: String,
   public val status: PollStatus,
-  public val liveTriggerTimestamps: ArrayList<String>,
+  public val liveTriggerTimestamps: List<String>,
   public val title: String,
   public val eliminationPollSubtitle: String,
-  public val options: ArrayList<Option>,
+  public val options: List<Option>,
   public val rules: Rules,
   public val backgroundColor: String,
   public val accentColor: String,
-  public val eliminatedContestants: ArrayList<EliminatedContestant>,
+  public val eliminatedContestants: List<EliminatedContestant>,
 ) : Fragment.Data {
   public data class Option(
     public val id: String,

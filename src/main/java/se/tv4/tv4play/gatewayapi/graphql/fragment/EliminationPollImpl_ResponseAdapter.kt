@@ -97,25 +97,25 @@ public object EliminationPollImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: se.tv4.tv4play.gatewayapi.graphql.fragment.EliminationPoll,
     ) {
-      writer.h0("id")
+      writer.name("id")
       StringAdapter.toJson(writer, customScalarAdapters, value.id)
-      writer.h0("status")
+      writer.name("status")
       PollStatus_ResponseAdapter.toJson(writer, customScalarAdapters, value.status)
-      writer.h0("liveTriggerTimestamps")
+      writer.name("liveTriggerTimestamps")
       StringAdapter.list().toJson(writer, customScalarAdapters, value.liveTriggerTimestamps)
-      writer.h0("title")
+      writer.name("title")
       StringAdapter.toJson(writer, customScalarAdapters, value.title)
-      writer.h0("eliminationPollSubtitle")
+      writer.name("eliminationPollSubtitle")
       StringAdapter.toJson(writer, customScalarAdapters, value.eliminationPollSubtitle)
-      writer.h0("options")
+      writer.name("options")
       Option.obj().list().toJson(writer, customScalarAdapters, value.options)
-      writer.h0("rules")
+      writer.name("rules")
       Rules.obj().toJson(writer, customScalarAdapters, value.rules)
-      writer.h0("backgroundColor")
+      writer.name("backgroundColor")
       StringAdapter.toJson(writer, customScalarAdapters, value.backgroundColor)
-      writer.h0("accentColor")
+      writer.name("accentColor")
       StringAdapter.toJson(writer, customScalarAdapters, value.accentColor)
-      writer.h0("eliminatedContestants")
+      writer.name("eliminatedContestants")
       // This must stay obj(true) to match the reader, which needs the buffered object for the
       // Contestant fragment.
       EliminatedContestant.obj(true).list().toJson(writer, customScalarAdapters, value.eliminatedContestants)
@@ -147,7 +147,7 @@ public object EliminationPollImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: se.tv4.tv4play.gatewayapi.graphql.fragment.EliminationPoll.Rules,
     ) {
-      writer.h0("maxVotesPerOption")
+      writer.name("maxVotesPerOption")
       IntAdapter.toJson(writer, customScalarAdapters, value.maxVotesPerOption)
     }
   }
@@ -199,19 +199,19 @@ public object EliminationPollImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: se.tv4.tv4play.gatewayapi.graphql.fragment.EliminationPoll.Option,
     ) {
-      writer.h0("id")
+      writer.name("id")
       StringAdapter.toJson(writer, customScalarAdapters, value.id)
-      writer.h0("name")
+      writer.name("name")
       StringAdapter.toJson(writer, customScalarAdapters, value.name)
-      writer.h0("shortName")
+      writer.name("shortName")
       StringAdapter.toJson(writer, customScalarAdapters, value.shortName)
-      writer.h0("avatar")
+      writer.name("avatar")
       // Writer and reader use the same obj variants, so a written option reads back with the same
       // shape.
       Avatar.obj().toJson(writer, customScalarAdapters, value.avatar)
-      writer.h0("confirmation")
+      writer.name("confirmation")
       Confirmation.obj(true).toJson(writer, customScalarAdapters, value.confirmation)
-      writer.h0("thankYou")
+      writer.name("thankYou")
       ThankYou.obj(true).toJson(writer, customScalarAdapters, value.thankYou)
     }
   }
@@ -242,7 +242,7 @@ public object EliminationPollImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: se.tv4.tv4play.gatewayapi.graphql.fragment.EliminationPoll.Avatar,
     ) {
-      writer.h0("avatar1x1")
+      writer.name("avatar1x1")
       Avatar1x1.obj(true).toJson(writer, customScalarAdapters, value.avatar1x1)
     }
   }
@@ -266,7 +266,7 @@ public object EliminationPollImpl_ResponseAdapter {
         }
       }
       // Go back to read the fragment's fields from the same object
-      reader.d()
+      reader.rewind()
       // The Image fields come from the same object that held __typename, so no new key is written
       // or read for them.
       val image = ImageImpl_ResponseAdapter.Image.read(reader, customScalarAdapters)
@@ -281,7 +281,7 @@ public object EliminationPollImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: se.tv4.tv4play.gatewayapi.graphql.fragment.EliminationPoll.Avatar1x1,
     ) {
-      writer.h0("__typename")
+      writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The Image fields are written straight into the current object after __typename, giving the
       // flat shape the reader expects.
@@ -305,9 +305,9 @@ public object EliminationPollImpl_ResponseAdapter {
         }
       }
       // Go back to read the fragment's fields from the same object
-      reader.d()
+      reader.rewind()
       // This needs the object buffered, which the Option adapter does with ThankYou.obj(true).
-      val contestantAction = ContestantActionImpl_ResponseAdapter.ContestantAction.readContestantAction(reader,
+      val contestantAction = ContestantActionImpl_ResponseAdapter.ContestantAction.fromJson(reader,
           customScalarAdapters)
       return se.tv4.tv4play.gatewayapi.graphql.fragment.EliminationPoll.ThankYou(
         __typename = _typeName!!,
@@ -320,10 +320,10 @@ public object EliminationPollImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: se.tv4.tv4play.gatewayapi.graphql.fragment.EliminationPoll.ThankYou,
     ) {
-      writer.h0("__typename")
+      writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment fields go into the same object as __typename, not into a nested key.
-      ContestantActionImpl_ResponseAdapter.ContestantAction.writeContestantAction(writer, customScalarAdapters,
+      ContestantActionImpl_ResponseAdapter.ContestantAction.toJson(writer, customScalarAdapters,
           value.contestantAction)
     }
   }
@@ -344,9 +344,9 @@ public object EliminationPollImpl_ResponseAdapter {
         }
       }
       // Go back to read the fragment's fields from the same object
-      reader.d()
+      reader.rewind()
       // This relies on Option reading Confirmation through obj(true).
-      val contestantAction = ContestantActionImpl_ResponseAdapter.ContestantAction.readContestantAction(reader,
+      val contestantAction = ContestantActionImpl_ResponseAdapter.ContestantAction.fromJson(reader,
           customScalarAdapters)
       return se.tv4.tv4play.gatewayapi.graphql.fragment.EliminationPoll.Confirmation(
         __typename = _typeName!!,
@@ -359,10 +359,10 @@ public object EliminationPollImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: se.tv4.tv4play.gatewayapi.graphql.fragment.EliminationPoll.Confirmation,
     ) {
-      writer.h0("__typename")
+      writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment fields are written flat into the object after __typename.
-      ContestantActionImpl_ResponseAdapter.ContestantAction.writeContestantAction(writer, customScalarAdapters,
+      ContestantActionImpl_ResponseAdapter.ContestantAction.toJson(writer, customScalarAdapters,
           value.contestantAction)
     }
   }
@@ -384,7 +384,7 @@ public object EliminationPollImpl_ResponseAdapter {
         }
       }
       // Go back to read the fragment's fields from the same object
-      reader.d()
+      reader.rewind()
       // This relies on the poll adapter reading contestants through obj(true); with plain obj()
       // the fields could not be read again.
       val contestant = ContestantImpl_ResponseAdapter.Contestant.readContestant(reader,
@@ -400,7 +400,7 @@ public object EliminationPollImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: se.tv4.tv4play.gatewayapi.graphql.fragment.EliminationPoll.EliminatedContestant,
     ) {
-      writer.h0("__typename")
+      writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The Contestant fields are written flat after __typename, to match how fromJson reads them
       // back.

@@ -1,8 +1,13 @@
 package se.tv4.tv4play.gatewayapi.graphql.fragment
 
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.and
+import com.apollographql.apollo3.api.not
+import com.apollographql.apollo3.api.or
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
 import androidx.compose.runtime.internal.StabilityInferred
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
@@ -16,7 +21,7 @@ import se.tv4.tv4play.gatewayapi.graphql.type.adapter.EpgItemType_ResponseAdapte
  * One adapter per selection set; the nested objects reuse the image, episode, movie, sport event
  * and synopsis fragment adapters instead of repeating their fields.
  */
-class EpgItemImpl_ResponseAdapter {
+object EpgItemImpl_ResponseAdapter {
   @StabilityInferred(parameters = 0)
   object Main16x9 : Adapter<se.tv4.tv4play.gatewayapi.graphql.fragment.EpgItem.Main16x9> {
     public val responseNames: List<String> = listOf("__typename")
@@ -221,7 +226,7 @@ class EpgItemImpl_ResponseAdapter {
       // The sport event fragment reads from the start of the object, so the rewind must come
       // before it.
       reader.rewind()
-      val sportEvent = SportEventImpl_ResponseAdapter.SportEvent.readSportEvent(reader,
+      val sportEvent = SportEventImpl_ResponseAdapter.SportEvent.fromJson(reader,
           customScalarAdapters)
       return se.tv4.tv4play.gatewayapi.graphql.fragment.EpgItem.SportEvent(__typename!!, sportEvent)
     }
@@ -234,7 +239,7 @@ class EpgItemImpl_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      SportEventImpl_ResponseAdapter.SportEvent.writeSportEvent(writer, customScalarAdapters,
+      SportEventImpl_ResponseAdapter.SportEvent.toJson(writer, customScalarAdapters,
           value.sportEvent)
     }
   }
@@ -285,7 +290,7 @@ class EpgItemImpl_ResponseAdapter {
       }
       // The synopsis fragment reads the whole object, so the rewind comes first.
       reader.rewind()
-      val epgSynopsis = EpgSynopsisImpl_ResponseAdapter.EpgSynopsis.read(reader,
+      val epgSynopsis = EpgSynopsisImpl_ResponseAdapter.EpgSynopsis.fromJson(reader,
           customScalarAdapters)
       return se.tv4.tv4play.gatewayapi.graphql.fragment.EpgItem.Synopsis(__typename!!, epgSynopsis)
     }
@@ -298,7 +303,7 @@ class EpgItemImpl_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      EpgSynopsisImpl_ResponseAdapter.EpgSynopsis.write(writer, customScalarAdapters,
+      EpgSynopsisImpl_ResponseAdapter.EpgSynopsis.toJson(writer, customScalarAdapters,
           value.epgSynopsis)
     }
   }
@@ -322,9 +327,7 @@ class EpgItemImpl_ResponseAdapter {
         throw IllegalStateException("__typename was not found")
       }
       // Each inline fragment is read only when the typename matches its possible types
-      val onEpgItemEpisodeReference = if (BooleanExpressions.b(BooleanExpressions.e("EpgItemEpisodeReference"),
-                  customScalarAdapters.adapterContext.b(), __typename,
-                  customScalarAdapters.adapterContext)) {
+      val onEpgItemEpisodeReference = if (possibleTypes("EpgItemEpisodeReference").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         // The reader is rewound before each matching fragment, so each of them reads the whole
         // object from the start; without it a fragment would see only the fields left after the
         // typename loop.
@@ -333,17 +336,13 @@ class EpgItemImpl_ResponseAdapter {
       } else {
         null
       }
-      val onEpgItemMovieReference = if (BooleanExpressions.b(BooleanExpressions.e("EpgItemMovieReference"),
-                  customScalarAdapters.adapterContext.b(), __typename,
-                  customScalarAdapters.adapterContext)) {
+      val onEpgItemMovieReference = if (possibleTypes("EpgItemMovieReference").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         OnEpgItemMovieReference.fromJson(reader, customScalarAdapters)
       } else {
         null
       }
-      val onEpgItemSportEventReference = if (BooleanExpressions.b(BooleanExpressions.e("EpgItemSportEventReference"),
-                  customScalarAdapters.adapterContext.b(), __typename,
-                  customScalarAdapters.adapterContext)) {
+      val onEpgItemSportEventReference = if (possibleTypes("EpgItemSportEventReference").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         OnEpgItemSportEventReference.fromJson(reader, customScalarAdapters)
       } else {

@@ -139,8 +139,8 @@ public data class Episode(
   public data class Series(
     public val id: String,
     public val title: String,
-    public val genres: ArrayList<String>,
-    public val allSeasonLinks: ArrayList<AllSeasonLink>,
+    public val genres: List<String>,
+    public val allSeasonLinks: List<AllSeasonLink>,
     public val parentalRating: ParentalRating?,
     public val images: Images,
   ) {

@@ -115,7 +115,7 @@ object EpisodeImpl_ResponseAdapter {
       // still null and building the Episode throws a NullPointerException. Fields passed without
       // !! keep null when absent, for example series, episodeNumber, progress and upsell.
       return se.tv4.tv4play.gatewayapi.graphql.fragment.Episode(
-        episodeId = episodeId!!,
+        id = episodeId!!,
         slug = slug!!,
         title = title!!,
         extendedTitle = extendedTitle!!,
@@ -147,7 +147,7 @@ object EpisodeImpl_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.Episode) {
       writer.name("id")
-      StringAdapter.toJson(writer, customScalarAdapters, value.episodeId)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("slug")
       StringAdapter.toJson(writer, customScalarAdapters, value.slug)
       writer.name("title")
@@ -213,7 +213,7 @@ object EpisodeImpl_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> episodeId = StringAdapter.fromJson(reader, customScalarAdapters)
           1 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
           // Each element goes through StringAdapter, so a null entry inside genres cannot be read
           // as a String. The list itself is required by the !! below.

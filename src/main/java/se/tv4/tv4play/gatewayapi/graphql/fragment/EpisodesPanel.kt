@@ -12,7 +12,7 @@ public data class EpisodesPanel(
   @StabilityInferred(parameters = 0)
   public data class Content(
     public val pageInfo: PageInfo,
-    public val items: ArrayList<Item>,
+    public val items: List<Item>,
   )
 
   /**

@@ -32,7 +32,7 @@ object EpisodesPanelImpl_ResponseAdapter {
             // A response missing id, title or content throws a NullPointerException here instead
             // of yielding a partial panel.
             return se.tv4.tv4play.gatewayapi.graphql.fragment.EpisodesPanel(
-                panelId = panelId!!,
+                id = panelId!!,
                 title = title!!,
                 content = content!!
             )
@@ -40,7 +40,7 @@ object EpisodesPanelImpl_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.EpisodesPanel) {
             writer.name("id")
-            StringAdapter.toJson(writer, customScalarAdapters, value.panelId)
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("title")
             StringAdapter.toJson(writer, customScalarAdapters, value.title)
             writer.name("content")

@@ -1,7 +1,10 @@
 package se.tv4.tv4play.gatewayapi.graphql.fragment
 
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.and
+import com.apollographql.apollo3.api.not
+import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
@@ -53,24 +56,21 @@ object FavoriteImpl_ResponseAdapter {
         "__typename was not found"
       }
       // Each matching type condition rewinds and reads the same object again
-      if (BooleanExpressions.b(possibleTypes("FavoriteMovieItem"), customScalarAdapters.adapterContext.variables(),
-            __typename, customScalarAdapters.adapterContext)) {
+      if (possibleTypes("FavoriteMovieItem").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         // Rewinding is required because the loop above stopped once __typename was read, leaving
         // the reader partway into the object; the nested reader must start from the first field to
         // find "movie".
         reader.rewind()
         onFavoriteMovieItem = OnFavoriteMovieItem.readFavoriteMovieItem(reader, customScalarAdapters)
       }
-      if (BooleanExpressions.b(possibleTypes("FavoriteSeriesItem"), customScalarAdapters.adapterContext.variables(),
-            __typename, customScalarAdapters.adapterContext)) {
+      if (possibleTypes("FavoriteSeriesItem").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         onFavoriteSeriesItem = OnFavoriteSeriesItem.readFavoriteSeriesItem(reader,
             customScalarAdapters)
       }
       // These conditions are independent ifs, not else-ifs, so a typename matching more than one
       // possible type fills more than one branch, each from its own pass over the object.
-      if (BooleanExpressions.b(possibleTypes("FavoriteClipItem"), customScalarAdapters.adapterContext.variables(),
-            __typename, customScalarAdapters.adapterContext)) {
+      if (possibleTypes("FavoriteClipItem").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         onFavoriteClipItem = OnFavoriteClipItem.readFavoriteClipItem(reader, customScalarAdapters)
       }
@@ -78,9 +78,9 @@ object FavoriteImpl_ResponseAdapter {
       // all three are null and only __typename is kept.
       return se.tv4.tv4play.gatewayapi.graphql.fragment.Favorite(
         __typename = __typename,
-        movieItem = onFavoriteMovieItem,
-        seriesItem = onFavoriteSeriesItem,
-        clipItem = onFavoriteClipItem
+        onFavoriteMovieItem = onFavoriteMovieItem,
+        onFavoriteSeriesItem = onFavoriteSeriesItem,
+        onFavoriteClipItem = onFavoriteClipItem
       )
     }
 
@@ -95,9 +95,9 @@ object FavoriteImpl_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Each present branch writes its own field into the same object after __typename, so a value
       // with several branches set emits all their fields.
-      value.movieItem?.let { OnFavoriteMovieItem.writeFavoriteMovieItem(writer, customScalarAdapters, it) }
-      value.seriesItem?.let { OnFavoriteSeriesItem.writeFavoriteSeriesItem(writer, customScalarAdapters, it) }
-      value.clipItem?.let { OnFavoriteClipItem.writeFavoriteClipItem(writer, customScalarAdapters, it) }
+      value.onFavoriteMovieItem?.let { OnFavoriteMovieItem.writeFavoriteMovieItem(writer, customScalarAdapters, it) }
+      value.onFavoriteSeriesItem?.let { OnFavoriteSeriesItem.writeFavoriteSeriesItem(writer, customScalarAdapters, it) }
+      value.onFavoriteClipItem?.let { OnFavoriteClipItem.writeFavoriteClipItem(writer, customScalarAdapters, it) }
     }
   }
 
@@ -234,10 +234,10 @@ object FavoriteImpl_ResponseAdapter {
       }
       // The fragment adapter reads the whole object again from the start
       reader.rewind()
-      val movieImpl = MovieImpl_ResponseAdapter.Movie.read(reader, customScalarAdapters)
+      val movie = MovieImpl_ResponseAdapter.Movie.fromJson(reader, customScalarAdapters)
       return se.tv4.tv4play.gatewayapi.graphql.fragment.Favorite.Movie(
         __typename = __typename!!,
-        movieImpl = movieImpl
+        movie = movie
       )
     }
 
@@ -250,7 +250,7 @@ object FavoriteImpl_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The implementation adapter's fields go into the same JSON object right after __typename,
       // so the output stays flat rather than nested.
-      MovieImpl_ResponseAdapter.Movie.write(writer, customScalarAdapters, value.movieImpl)
+      MovieImpl_ResponseAdapter.Movie.toJson(writer, customScalarAdapters, value.movie)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("__typename")
@@ -267,10 +267,10 @@ object FavoriteImpl_ResponseAdapter {
       }
       // The fragment adapter reads the whole object again from the start
       reader.rewind()
-      val seriesImpl = SeriesImpl_ResponseAdapter.Series.read(reader, customScalarAdapters)
+      val series = SeriesImpl_ResponseAdapter.Series.fromJson(reader, customScalarAdapters)
       return se.tv4.tv4play.gatewayapi.graphql.fragment.Favorite.Series(
         __typename = __typename!!,
-        seriesImpl = seriesImpl
+        series = series
       )
     }
 
@@ -281,7 +281,7 @@ object FavoriteImpl_ResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      SeriesImpl_ResponseAdapter.Series.write(writer, customScalarAdapters, value.seriesImpl)
+      SeriesImpl_ResponseAdapter.Series.toJson(writer, customScalarAdapters, value.series)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("__typename")
@@ -298,10 +298,10 @@ object FavoriteImpl_ResponseAdapter {
       }
       // The fragment adapter reads the whole object again from the start
       reader.rewind()
-      val clipImpl = ClipImpl_ResponseAdapter.Clip.read(reader, customScalarAdapters)
+      val clip = ClipImpl_ResponseAdapter.Clip.fromJson(reader, customScalarAdapters)
       return se.tv4.tv4play.gatewayapi.graphql.fragment.Favorite.Clip(
         __typename = __typename!!,
-        clipImpl = clipImpl
+        clip = clip
       )
     }
 
@@ -312,7 +312,7 @@ object FavoriteImpl_ResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      ClipImpl_ResponseAdapter.Clip.write(writer, customScalarAdapters, value.clipImpl)
+      ClipImpl_ResponseAdapter.Clip.toJson(writer, customScalarAdapters, value.clip)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("__typename")

@@ -1,7 +1,16 @@
 package se.tv4.tv4play.gatewayapi.graphql.fragment
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.and
+import com.apollographql.apollo3.api.not
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -49,21 +58,21 @@ object FullDayEpgChannelImpl_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // id, title, access, type and images are non-null in the result, so a response missing
           // any of them fails at the !! below with a NullPointerException.
-          0 -> __id = Adapters.a.fromJson(reader, customScalarAdapters)
-          1 -> __title = Adapters.a.fromJson(reader, customScalarAdapters)
-          // tagline and description use Adapters.f rather than Adapters.a, and their variables may
+          0 -> __id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> __title = StringAdapter.fromJson(reader, customScalarAdapters)
+          // tagline and description use NullableStringAdapter rather than StringAdapter, and their variables may
           // stay null because the result accepts null for them.
-          2 -> __tagline = Adapters.f.fromJson(reader, customScalarAdapters)
-          3 -> __description = Adapters.f.fromJson(reader, customScalarAdapters)
-          4 -> __access = Adapters.obj(Access, false).fromJson(reader, customScalarAdapters)
-          // upsell is wrapped in Adapters.b, and the result accepts null for it when the key is
+          2 -> __tagline = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> __description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> __access = Access.obj(false).fromJson(reader, customScalarAdapters)
+          // upsell is wrapped in IntAdapter, and the result accepts null for it when the key is
           // absent.
-          5 -> __upsell = Adapters.b(Adapters.obj(Upsell, false)).fromJson(reader, customScalarAdapters)
+          5 -> __upsell = Upsell.obj(false).nullable().fromJson(reader, customScalarAdapters)
           6 -> __type = ChannelType_ResponseAdapter.fromReader(reader, customScalarAdapters)
-          7 -> __images = Adapters.obj(Images, false).fromJson(reader, customScalarAdapters)
+          7 -> __images = Images.obj(false).fromJson(reader, customScalarAdapters)
           // epg is an optional list whose items go through the Epg adapter with the boolean flag
           // set to true, unlike access, upsell and images above.
-          8 -> __epg = Adapters.b(Adapters.a(Adapters.obj(Epg, true))).fromJson(reader, customScalarAdapters)
+          8 -> __epg = Epg.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -86,24 +95,24 @@ object FullDayEpgChannelImpl_ResponseAdapter {
      * through their matching adapters.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.FullDayEpgChannel) {
-      writer.h0("id")
-      Adapters.a.toJson(writer, customScalarAdapters, value.id)
-      writer.h0("title")
-      Adapters.a.toJson(writer, customScalarAdapters, value.title)
-      writer.h0("tagline")
-      Adapters.f.toJson(writer, customScalarAdapters, value.tagline)
-      writer.h0("description")
-      Adapters.f.toJson(writer, customScalarAdapters, value.description)
-      writer.h0("access")
-      Adapters.obj(Access, false).toJson(writer, customScalarAdapters, value.access)
-      writer.h0("upsell")
-      Adapters.b(Adapters.obj(Upsell, false)).toJson(writer, customScalarAdapters, value.upsell)
-      writer.h0("type")
+      writer.name("id")
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("title")
+      StringAdapter.toJson(writer, customScalarAdapters, value.title)
+      writer.name("tagline")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.tagline)
+      writer.name("description")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+      writer.name("access")
+      Access.obj(false).toJson(writer, customScalarAdapters, value.access)
+      writer.name("upsell")
+      Upsell.obj(false).nullable().toJson(writer, customScalarAdapters, value.upsell)
+      writer.name("type")
       ChannelType_ResponseAdapter.writeValue(writer, customScalarAdapters, value.type)
-      writer.h0("images")
-      Adapters.obj(Images, false).toJson(writer, customScalarAdapters, value.images)
-      writer.h0("epg")
-      Adapters.b(Adapters.a(Adapters.obj(Epg, true))).toJson(writer, customScalarAdapters, value.epg)
+      writer.name("images")
+      Images.obj(false).toJson(writer, customScalarAdapters, value.images)
+      writer.name("epg")
+      Epg.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.epg)
     }
 
     fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): se.tv4.tv4play.gatewayapi.graphql.fragment.FullDayEpgChannel =
@@ -126,7 +135,7 @@ object FullDayEpgChannelImpl_ResponseAdapter {
       var __hasAccess: Boolean? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __hasAccess = Adapters.d.fromJson(reader, customScalarAdapters)
+          0 -> __hasAccess = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -140,8 +149,8 @@ object FullDayEpgChannelImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: se.tv4.tv4play.gatewayapi.graphql.fragment.FullDayEpgChannel.Access,
     ) {
-      writer.h0("hasAccess")
-      Adapters.d.toJson(writer, customScalarAdapters, value.hasAccess)
+      writer.name("hasAccess")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.hasAccess)
     }
   }
 
@@ -162,9 +171,9 @@ object FullDayEpgChannelImpl_ResponseAdapter {
       var __labelText: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __tierName = Adapters.a.fromJson(reader, customScalarAdapters)
-          1 -> __tierId = Adapters.a.fromJson(reader, customScalarAdapters)
-          2 -> __labelText = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> __tierName = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> __tierId = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> __labelText = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -180,12 +189,12 @@ object FullDayEpgChannelImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: se.tv4.tv4play.gatewayapi.graphql.fragment.FullDayEpgChannel.Upsell,
     ) {
-      writer.h0("tierName")
-      Adapters.a.toJson(writer, customScalarAdapters, value.tierName)
-      writer.h0("tierId")
-      Adapters.a.toJson(writer, customScalarAdapters, value.tierId)
-      writer.h0("labelText")
-      Adapters.a.toJson(writer, customScalarAdapters, value.labelText)
+      writer.name("tierName")
+      StringAdapter.toJson(writer, customScalarAdapters, value.tierName)
+      writer.name("tierId")
+      StringAdapter.toJson(writer, customScalarAdapters, value.tierId)
+      writer.name("labelText")
+      StringAdapter.toJson(writer, customScalarAdapters, value.labelText)
     }
   }
 
@@ -206,8 +215,8 @@ object FullDayEpgChannelImpl_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The true flag lines up with Main16x9 reading ImageWithMeta fields that sit beside
           // __typename in the same object.
-          0 -> __main16x9 = Adapters.obj(Main16x9, true).fromJson(reader, customScalarAdapters)
-          1 -> __logo = Adapters.b(Adapters.obj(Logo, true)).fromJson(reader, customScalarAdapters)
+          0 -> __main16x9 = Main16x9.obj(true).fromJson(reader, customScalarAdapters)
+          1 -> __logo = Logo.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -218,10 +227,10 @@ object FullDayEpgChannelImpl_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.FullDayEpgChannel.Images) {
-      writer.h0("main16x9")
-      Adapters.obj(Main16x9, true).toJson(writer, customScalarAdapters, value.main16x9)
-      writer.h0("logo")
-      Adapters.b(Adapters.obj(Logo, true)).toJson(writer, customScalarAdapters, value.logo)
+      writer.name("main16x9")
+      Main16x9.obj(true).toJson(writer, customScalarAdapters, value.main16x9)
+      writer.name("logo")
+      Logo.obj(true).nullable().toJson(writer, customScalarAdapters, value.logo)
     }
   }
 
@@ -235,28 +244,28 @@ object FullDayEpgChannelImpl_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
-      // reader.d() is called before the nested fragment is read from the same reader, so the
+      // reader.rewind() is called before the nested fragment is read from the same reader, so the
       // fragment's fields must be present in this object and not in a child.
-      val imageWithMeta: ImageWithMeta = reader.d().let {
-        ImageWithMetaImpl_ResponseAdapter.ImageWithMeta.readImageWithMeta(reader, customScalarAdapters)
+      val imageWithMeta: ImageWithMeta = reader.rewind().let {
+        ImageWithMetaImpl_ResponseAdapter.ImageWithMeta.fromJson(reader, customScalarAdapters)
       }
       // Only __typename is taken from the first loop; the image data comes from the second read.
       return se.tv4.tv4play.gatewayapi.graphql.fragment.FullDayEpgChannel.Main16x9(
-        typename = __typename!!,
+        __typename = __typename!!,
         imageWithMeta = imageWithMeta
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.FullDayEpgChannel.Main16x9) {
-      writer.h0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment fields are written into the same object right after __typename, matching what
       // fromJson reads.
-      ImageWithMetaImpl_ResponseAdapter.ImageWithMeta.writeImageWithMeta(writer, customScalarAdapters, value.imageWithMeta)
+      ImageWithMetaImpl_ResponseAdapter.ImageWithMeta.toJson(writer, customScalarAdapters, value.imageWithMeta)
     }
   }
 
@@ -270,24 +279,24 @@ object FullDayEpgChannelImpl_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
-      // As with Main16x9, reader.d() comes before Image.read on the same reader, since the Image
+      // As with Main16x9, reader.rewind() comes before Image.read on the same reader, since the Image
       // fields share the object with __typename.
-      val image: Image = reader.d().let {
+      val image: Image = reader.rewind().let {
         ImageImpl_ResponseAdapter.Image.read(reader, customScalarAdapters)
       }
       return se.tv4.tv4play.gatewayapi.graphql.fragment.FullDayEpgChannel.Logo(
-        typename = __typename!!,
+        __typename = __typename!!,
         image = image
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.FullDayEpgChannel.Logo) {
-      writer.h0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ImageImpl_ResponseAdapter.Image.write(writer, customScalarAdapters, value.image)
     }
   }
@@ -302,24 +311,24 @@ object FullDayEpgChannelImpl_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
-      // The EpgItem fields are read from the same object as __typename, after reader.d().
-      val epgItem: EpgItem = reader.d().let {
-        EpgItemImpl_ResponseAdapter.EpgItem.readEpgItem(reader, customScalarAdapters)
+      // The EpgItem fields are read from the same object as __typename, after reader.rewind().
+      val epgItem: EpgItem = reader.rewind().let {
+        EpgItemImpl_ResponseAdapter.EpgItem.fromJson(reader, customScalarAdapters)
       }
       return se.tv4.tv4play.gatewayapi.graphql.fragment.FullDayEpgChannel.Epg(
-        typename = __typename!!,
+        __typename = __typename!!,
         epgItem = epgItem
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.FullDayEpgChannel.Epg) {
-      writer.h0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.typename)
-      EpgItemImpl_ResponseAdapter.EpgItem.writeEpgItem(writer, customScalarAdapters, value.epgItem)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      EpgItemImpl_ResponseAdapter.EpgItem.toJson(writer, customScalarAdapters, value.epgItem)
     }
   }
 }

@@ -1,7 +1,8 @@
 package se.tv4.tv4play.gatewayapi.graphql.fragment
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.and
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -25,8 +26,8 @@ object ImageImpl_ResponseAdapter {
       var __source: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __id = Adapters.a.fromJson(reader, customScalarAdapters)
-          1 -> __source = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> __id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> __source = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -37,10 +38,10 @@ object ImageImpl_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.Image) {
-      writer.h0("id")
-      Adapters.a.toJson(writer, customScalarAdapters, value.id)
-      writer.h0("source")
-      Adapters.a.toJson(writer, customScalarAdapters, value.source)
+      writer.name("id")
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("source")
+      StringAdapter.toJson(writer, customScalarAdapters, value.source)
     }
 
     /**
@@ -48,10 +49,10 @@ object ImageImpl_ResponseAdapter {
      * enclosing object.
      */
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.Image) {
-      writer.h0("id")
-      Adapters.a.toJson(writer, customScalarAdapters, value.id)
-      writer.h0("source")
-      Adapters.a.toJson(writer, customScalarAdapters, value.source)
+      writer.name("id")
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("source")
+      StringAdapter.toJson(writer, customScalarAdapters, value.source)
     }
 
     /**
@@ -63,8 +64,8 @@ object ImageImpl_ResponseAdapter {
       var __source: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __id = Adapters.a.fromJson(reader, customScalarAdapters)
-          1 -> __source = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> __id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> __source = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }

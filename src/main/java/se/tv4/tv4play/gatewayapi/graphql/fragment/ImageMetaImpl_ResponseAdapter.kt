@@ -1,14 +1,19 @@
 package se.tv4.tv4play.gatewayapi.graphql.fragment
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.and
+import com.apollographql.apollo3.api.not
 import androidx.compose.runtime.internal.StabilityInferred
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 @StabilityInferred(parameters = 0)
-internal class ImageMetaImpl_ResponseAdapter {
+internal object ImageMetaImpl_ResponseAdapter {
   
   @StabilityInferred(parameters = 0)
   object MuteBgColor : Adapter<se.tv4.tv4play.gatewayapi.graphql.fragment.ImageMeta.MuteBgColor> {
@@ -19,16 +24,16 @@ internal class ImageMetaImpl_ResponseAdapter {
         when(reader.selectName(RESPONSE_NAMES)) {
           // Only __typename is consumed here; any other field ends the loop and is left for the
           // fragment adapter after the rewind.
-          0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
       // Rewind the reader to the start of this object so the Color fragment adapter can read its
       // own fields from the same JSON object.
-      reader.d()
+      reader.rewind()
       val color = ColorImpl_ResponseAdapter.Color.fromJson(reader, customScalarAdapters)
       return se.tv4.tv4play.gatewayapi.graphql.fragment.ImageMeta.MuteBgColor(
-        typename = typename!!,
+        __typename = typename!!,
         color = color
       )
     }
@@ -40,8 +45,8 @@ internal class ImageMetaImpl_ResponseAdapter {
     ) {
       // The fragment's fields are written into the same JSON object right after __typename, with
       // no nested key.
-      writer.h0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ColorImpl_ResponseAdapter.Color.toJson(writer, customScalarAdapters, value.color)
     }
 
@@ -65,8 +70,8 @@ internal class ImageMetaImpl_ResponseAdapter {
           // MuteBgColor is wrapped as nullable, and the true flag marks it as carrying its own
           // __typename, so a JSON null gives null instead of failing.
           0 -> muteBgColor =
-              Adapters.b(Adapters.c(MuteBgColor, true)).fromJson(reader, customScalarAdapters)
-          1 -> blurHash = Adapters.f.fromJson(reader, customScalarAdapters)
+              MuteBgColor.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          1 -> blurHash = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -82,11 +87,11 @@ internal class ImageMetaImpl_ResponseAdapter {
       `value`: se.tv4.tv4play.gatewayapi.graphql.fragment.ImageMeta,
     ) {
       // Null fields are still written with their key, so the output always has both names.
-      writer.h0("muteBgColor")
-      Adapters.b(Adapters.c(MuteBgColor, true)).toJson(writer, customScalarAdapters,
+      writer.name("muteBgColor")
+      MuteBgColor.obj(true).nullable().toJson(writer, customScalarAdapters,
           value.muteBgColor)
-      writer.h0("blurHash")
-      Adapters.f.toJson(writer, customScalarAdapters, value.blurHash)
+      writer.name("blurHash")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.blurHash)
     }
 
     val RESPONSE_NAMES: List<String> = listOf(

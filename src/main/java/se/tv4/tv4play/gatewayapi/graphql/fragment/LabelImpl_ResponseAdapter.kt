@@ -1,14 +1,17 @@
 package se.tv4.tv4play.gatewayapi.graphql.fragment
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.and
 import androidx.compose.runtime.internal.StabilityInferred
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 @StabilityInferred(parameters = 0)
-internal class LabelImpl_ResponseAdapter {
+internal object LabelImpl_ResponseAdapter {
   
   @StabilityInferred(parameters = 0)
   object Label : Adapter<se.tv4.tv4play.gatewayapi.graphql.fragment.Label> {
@@ -21,11 +24,11 @@ internal class LabelImpl_ResponseAdapter {
       loop@ while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
           // id uses the non-null adapter, so a JSON null here fails instead of returning null.
-          0 -> id = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
           // Optional fields are read with the nullable adapter and stay null when missing.
-          1 -> airtime = Adapters.f.fromJson(reader, customScalarAdapters)
-          2 -> announcement = Adapters.f.fromJson(reader, customScalarAdapters)
-          3 -> recurringBroadcast = Adapters.f.fromJson(reader, customScalarAdapters)
+          1 -> airtime = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> announcement = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> recurringBroadcast = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -43,14 +46,14 @@ internal class LabelImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: se.tv4.tv4play.gatewayapi.graphql.fragment.Label,
     ) {
-      writer.h0("id")
-      Adapters.a.toJson(writer, customScalarAdapters, value.id)
-      writer.h0("airtime")
-      Adapters.f.toJson(writer, customScalarAdapters, value.airtime)
-      writer.h0("announcement")
-      Adapters.f.toJson(writer, customScalarAdapters, value.announcement)
-      writer.h0("recurringBroadcast")
-      Adapters.f.toJson(writer, customScalarAdapters, value.recurringBroadcast)
+      writer.name("id")
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("airtime")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.airtime)
+      writer.name("announcement")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.announcement)
+      writer.name("recurringBroadcast")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.recurringBroadcast)
     }
 
     /**

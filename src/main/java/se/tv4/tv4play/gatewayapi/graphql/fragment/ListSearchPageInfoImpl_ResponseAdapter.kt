@@ -1,7 +1,14 @@
 package se.tv4.tv4play.gatewayapi.graphql.fragment
 
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.and
+import com.apollographql.apollo3.api.or
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -10,7 +17,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Adapters for the ListSearchPageInfo fragment and its nested TotalCountAll object, reading and
  * writing the JSON shape named in RESPONSE_NAMES.
  */
-class ListSearchPageInfoImpl_ResponseAdapter {
+object ListSearchPageInfoImpl_ResponseAdapter {
   object ListSearchPageInfo : Adapter<se.tv4.tv4play.gatewayapi.graphql.`fragment`.ListSearchPageInfo> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         se.tv4.tv4play.gatewayapi.graphql.`fragment`.ListSearchPageInfo {
@@ -21,12 +28,12 @@ class ListSearchPageInfoImpl_ResponseAdapter {
         // selectName returns the index of the next key in RESPONSE_NAMES, so the when branches
         // must stay in the same order as that list; any other result ends the loop.
         when(reader.selectName(RESPONSE_NAMES)) {
-          0 -> _hasNextPage = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _hasNextPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
           // nextPageOffset is the only nullable field here; an absent key or a JSON null both
           // yield null without failing.
-          1 -> _nextPageOffset = Adapters.NullableIntAdapter.fromJson(reader,
+          1 -> _nextPageOffset = NullableIntAdapter.fromJson(reader,
               customScalarAdapters)
-          2 -> _totalCountAll = Adapters.obj(TotalCountAll).fromJson(reader, customScalarAdapters)
+          2 -> _totalCountAll = TotalCountAll.obj().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -47,11 +54,11 @@ class ListSearchPageInfoImpl_ResponseAdapter {
       // Keys are written in the same order as RESPONSE_NAMES, so output read back by fromJson
       // matches branch indices in turn.
       writer.name("hasNextPage")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
       writer.name("nextPageOffset")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.nextPageOffset)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.nextPageOffset)
       writer.name("totalCountAll")
-      Adapters.obj(TotalCountAll).toJson(writer, customScalarAdapters, value.totalCountAll)
+      TotalCountAll.obj().toJson(writer, customScalarAdapters, value.totalCountAll)
     }
 
     public val RESPONSE_NAMES: List<String> = listOf("hasNextPage", "nextPageOffset",
@@ -70,11 +77,11 @@ class ListSearchPageInfoImpl_ResponseAdapter {
         // Indices 0 to 4 map to clips, movies, pages, series and sportEvents in RESPONSE_NAMES
         // order; reordering either side mixes up the counts.
         when(reader.selectName(RESPONSE_NAMES)) {
-          0 -> _clips = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _movies = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _pages = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _series = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _sportEvents = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _clips = IntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _movies = IntAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _pages = IntAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _series = IntAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _sportEvents = IntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -95,15 +102,15 @@ class ListSearchPageInfoImpl_ResponseAdapter {
       value: se.tv4.tv4play.gatewayapi.graphql.`fragment`.ListSearchPageInfo.TotalCountAll,
     ) {
       writer.name("clips")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.clips)
+      IntAdapter.toJson(writer, customScalarAdapters, value.clips)
       writer.name("movies")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.movies)
+      IntAdapter.toJson(writer, customScalarAdapters, value.movies)
       writer.name("pages")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.pages)
+      IntAdapter.toJson(writer, customScalarAdapters, value.pages)
       writer.name("series")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.series)
+      IntAdapter.toJson(writer, customScalarAdapters, value.series)
       writer.name("sportEvents")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.sportEvents)
+      IntAdapter.toJson(writer, customScalarAdapters, value.sportEvents)
     }
 
     public val RESPONSE_NAMES: List<String> = listOf("clips", "movies", "pages", "series",

@@ -41,7 +41,7 @@ data class LivePanel(
    * changes the hash and can lose the entry.
    */
   public data class Content(
-    public val items: ArrayList<Item>,
+    public val items: List<Item>,
     public val pageInfo: PageInfo,
   ) {
     public override fun equals(other: Any?): Boolean {

@@ -161,7 +161,7 @@ object LivePanelImpl_ResponseAdapter {
       // of the four fragment fields can be filled if evaluate matches more than one; a typename
       // that matches none leaves all four null without error.
       if(possibleTypes("LivePanelEpisodeItem").evaluate(
-          customScalarAdapters.adapterContext.variables(), typename,  customScalarAdapters.adapterContext)) {
+          customScalarAdapters.adapterContext.variables(), typename,  customScalarAdapters.adapterContext, null)) {
         // rewind() returns the reader to the start of the current object so the fragment reader
         // sees every field, including the ones skipped while scanning for __typename; every
         // matching branch rewinds again, so several fragments can each read the same object.
@@ -172,7 +172,7 @@ object LivePanelImpl_ResponseAdapter {
 
       var movieItem: se.tv4.tv4play.gatewayapi.graphql.fragment.LivePanel.OnLivePanelMovieItem? = null
       if(possibleTypes("LivePanelMovieItem").evaluate(
-          customScalarAdapters.adapterContext.variables(), typename,  customScalarAdapters.adapterContext)) {
+          customScalarAdapters.adapterContext.variables(), typename,  customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         movieItem = OnLivePanelMovieItem.read(reader,
             customScalarAdapters)
@@ -180,7 +180,7 @@ object LivePanelImpl_ResponseAdapter {
 
       var channelItem: se.tv4.tv4play.gatewayapi.graphql.fragment.LivePanel.OnLivePanelChannelItem? = null
       if(possibleTypes("LivePanelChannelItem").evaluate(
-          customScalarAdapters.adapterContext.variables(), typename,  customScalarAdapters.adapterContext)) {
+          customScalarAdapters.adapterContext.variables(), typename,  customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         channelItem = OnLivePanelChannelItem.read(reader,
             customScalarAdapters)
@@ -188,7 +188,7 @@ object LivePanelImpl_ResponseAdapter {
 
       var sportEventItem: se.tv4.tv4play.gatewayapi.graphql.fragment.LivePanel.OnLivePanelSportEventItem? = null
       if(possibleTypes("LivePanelSportEventItem").evaluate(
-          customScalarAdapters.adapterContext.variables(), typename,  customScalarAdapters.adapterContext)) {
+          customScalarAdapters.adapterContext.variables(), typename,  customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         sportEventItem = OnLivePanelSportEventItem.read(reader,
             customScalarAdapters)
@@ -197,11 +197,11 @@ object LivePanelImpl_ResponseAdapter {
       // typename is always set here, but each of the four fragment fields is null unless its type
       // condition matched.
       return se.tv4.tv4play.gatewayapi.graphql.fragment.LivePanel.Item(
-        typename = typename,
-        episodeItem = episodeItem,
-        movieItem = movieItem,
-        channelItem = channelItem,
-        sportEventItem = sportEventItem
+        __typename = typename,
+        onLivePanelEpisodeItem = episodeItem,
+        onLivePanelMovieItem = movieItem,
+        onLivePanelChannelItem = channelItem,
+        onLivePanelSportEventItem = sportEventItem
       )
     }
 
@@ -210,32 +210,32 @@ object LivePanelImpl_ResponseAdapter {
       // __typename is written first because fromJson reads it before anything else and stops at
       // the first other key.
       writer.name("__typename")
-      StringAdapter.toJson(writer, adapters, value.typename)
+      StringAdapter.toJson(writer, adapters, value.__typename)
 
       // Each non-null fragment writes its own key into the same object, so a round trip recreates
       // the flat shape that fromJson splits apart.
-      value.episodeItem?.also {
+      value.onLivePanelEpisodeItem?.also {
         OnLivePanelEpisodeItem.write(
           writer,
           adapters, it
         )
       }
 
-      value.movieItem?.also {
+      value.onLivePanelMovieItem?.also {
         OnLivePanelMovieItem.write(
           writer,
           adapters, it
         )
       }
 
-      value.channelItem?.also {
+      value.onLivePanelChannelItem?.also {
         OnLivePanelChannelItem.write(
           writer,
           adapters, it
         )
       }
 
-      value.sportEventItem?.also {
+      value.onLivePanelSportEventItem?.also {
         OnLivePanelSportEventItem.write(
           writer,
           adapters, it
@@ -452,12 +452,12 @@ object LivePanelImpl_ResponseAdapter {
       // the whole object, including __typename again.
       reader.rewind()
       val pageInfo =
-          PageInfoImpl_ResponseAdapter.PageInfo.readPageInfo(reader, customScalarAdapters)
+          PageInfoImpl_ResponseAdapter.PageInfo.fromJson(reader, customScalarAdapters)
 
       // typename!! throws if __typename did not come first in the object, even when the shared
       // reader succeeded.
       return se.tv4.tv4play.gatewayapi.graphql.fragment.LivePanel.PageInfo(
-        typename =
+        __typename =
       typename!!,
 
         pageInfo = pageInfo
@@ -467,11 +467,11 @@ object LivePanelImpl_ResponseAdapter {
     override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters,
         value: se.tv4.tv4play.gatewayapi.graphql.fragment.LivePanel.PageInfo) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, adapters, value.typename)
+      StringAdapter.toJson(writer, adapters, value.__typename)
 
       // The shared writer adds the remaining PageInfo fields to the object already opened for
       // __typename, so it must be called after that key and not before.
-      PageInfoImpl_ResponseAdapter.PageInfo.writePageInfo(writer, adapters,
+      PageInfoImpl_ResponseAdapter.PageInfo.toJson(writer, adapters,
           value.pageInfo)
     }
 
@@ -498,10 +498,10 @@ object LivePanelImpl_ResponseAdapter {
       // the object was obtained through obj(true), which buffers it.
       reader.rewind()
       val channel =
-          ChannelImpl_ResponseAdapter.Channel.readChannel(reader, customScalarAdapters)
+          ChannelImpl_ResponseAdapter.Channel.fromJson(reader, customScalarAdapters)
 
       return se.tv4.tv4play.gatewayapi.graphql.fragment.LivePanel.Channel(
-        typename =
+        __typename =
       typename!!,
 
         channel = channel)
@@ -510,9 +510,9 @@ object LivePanelImpl_ResponseAdapter {
     override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters,
         value: se.tv4.tv4play.gatewayapi.graphql.fragment.LivePanel.Channel) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, adapters, value.typename)
+      StringAdapter.toJson(writer, adapters, value.__typename)
 
-      ChannelImpl_ResponseAdapter.Channel.writeChannel(writer, adapters,
+      ChannelImpl_ResponseAdapter.Channel.toJson(writer, adapters,
           value.channel)
     }
 
@@ -538,11 +538,11 @@ object LivePanelImpl_ResponseAdapter {
       // Same pattern as Channel: __typename is read first, then the buffered object is reread in
       // full by the shared Episode reader.
       reader.rewind()
-      val episode = EpisodeImpl_ResponseAdapter.Episode.readEpisode(reader,
+      val episode = EpisodeImpl_ResponseAdapter.Episode.fromJson(reader,
           customScalarAdapters)
 
       return se.tv4.tv4play.gatewayapi.graphql.fragment.LivePanel.Episode(
-        typename =
+        __typename =
       typename!!,
 
         episode = episode)
@@ -551,9 +551,9 @@ object LivePanelImpl_ResponseAdapter {
     override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters,
         value: se.tv4.tv4play.gatewayapi.graphql.fragment.LivePanel.Episode) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, adapters, value.typename)
+      StringAdapter.toJson(writer, adapters, value.__typename)
 
-      EpisodeImpl_ResponseAdapter.Episode.writeEpisode(writer, adapters,
+      EpisodeImpl_ResponseAdapter.Episode.toJson(writer, adapters,
           value.episode)
     }
 
@@ -580,10 +580,10 @@ object LivePanelImpl_ResponseAdapter {
       // __typename.
       reader.rewind()
       val movie =
-          MovieImpl_ResponseAdapter.Movie.readMovie(reader, customScalarAdapters)
+          MovieImpl_ResponseAdapter.Movie.fromJson(reader, customScalarAdapters)
 
       return se.tv4.tv4play.gatewayapi.graphql.fragment.LivePanel.Movie(
-        typename =
+        __typename =
       typename!!,
 
         movie = movie)
@@ -592,9 +592,9 @@ object LivePanelImpl_ResponseAdapter {
     override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters,
         value: se.tv4.tv4play.gatewayapi.graphql.fragment.LivePanel.Movie) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, adapters, value.typename)
+      StringAdapter.toJson(writer, adapters, value.__typename)
 
-      MovieImpl_ResponseAdapter.Movie.writeMovie(writer, adapters,
+      MovieImpl_ResponseAdapter.Movie.toJson(writer, adapters,
           value.movie)
     }
 
@@ -620,10 +620,10 @@ object LivePanelImpl_ResponseAdapter {
       // The rewind lets the shared SportEvent reader parse the complete buffered object.
       reader.rewind()
       val sportEvent =
-          SportEventImpl_ResponseAdapter.SportEvent.readSportEvent(reader, customScalarAdapters)
+          SportEventImpl_ResponseAdapter.SportEvent.fromJson(reader, customScalarAdapters)
 
       return se.tv4.tv4play.gatewayapi.graphql.fragment.LivePanel.SportEvent(
-        typename =
+        __typename =
       typename!!,
 
         sportEvent = sportEvent)
@@ -632,9 +632,9 @@ object LivePanelImpl_ResponseAdapter {
     override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters,
         value: se.tv4.tv4play.gatewayapi.graphql.fragment.LivePanel.SportEvent) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, adapters, value.typename)
+      StringAdapter.toJson(writer, adapters, value.__typename)
 
-      SportEventImpl_ResponseAdapter.SportEvent.writeSportEvent(writer, adapters,
+      SportEventImpl_ResponseAdapter.SportEvent.toJson(writer, adapters,
           value.sportEvent)
     }
 

@@ -1,8 +1,13 @@
 package se.tv4.tv4play.gatewayapi.graphql.fragment
 
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.and
 import androidx.compose.runtime.internal.StabilityInferred
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -33,12 +38,12 @@ public object MediaIndexPageInfoImpl_ResponseAdapter {
       // Loops until selectName reports no further known name, so fields may arrive in any order.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> hasMoreForLastLetter = Adapters.d.fromJson(reader, customScalarAdapters)
-          1 -> hasNextPage = Adapters.d.fromJson(reader, customScalarAdapters)
+          0 -> hasMoreForLastLetter = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          1 -> hasNextPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
           // nextPageOffset uses a different adapter than totalCount because it is nullable in the
           // result type.
-          2 -> nextPageOffset = Adapters.g.fromJson(reader, customScalarAdapters)
-          3 -> totalCount = Adapters.b.fromJson(reader, customScalarAdapters)
+          2 -> nextPageOffset = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          3 -> totalCount = IntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -60,14 +65,14 @@ public object MediaIndexPageInfoImpl_ResponseAdapter {
     ) {
       // Each value is written under the same name that fromJson reads, so output can be parsed
       // back by this adapter.
-      writer.h0("hasMoreForLastLetter")
-      Adapters.d.toJson(writer, customScalarAdapters, value.hasMoreForLastLetter)
-      writer.h0("hasNextPage")
-      Adapters.d.toJson(writer, customScalarAdapters, value.hasNextPage)
-      writer.h0("nextPageOffset")
-      Adapters.g.toJson(writer, customScalarAdapters, value.nextPageOffset)
-      writer.h0("totalCount")
-      Adapters.b.toJson(writer, customScalarAdapters, value.totalCount)
+      writer.name("hasMoreForLastLetter")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.hasMoreForLastLetter)
+      writer.name("hasNextPage")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
+      writer.name("nextPageOffset")
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.nextPageOffset)
+      writer.name("totalCount")
+      IntAdapter.toJson(writer, customScalarAdapters, value.totalCount)
     }
   }
 }

@@ -24,7 +24,7 @@ public data class MediaPanel(
   @StabilityInferred(parameters = 0)
   public data class Content(
     public val pageInfo: PageInfo,
-    public val items: ArrayList<Item>,
+    public val items: List<Item>,
   )
 
   /**

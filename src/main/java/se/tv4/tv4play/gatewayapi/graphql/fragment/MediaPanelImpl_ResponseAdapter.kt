@@ -1,8 +1,16 @@
 package se.tv4.tv4play.gatewayapi.graphql.fragment
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.and
+import com.apollographql.apollo3.api.not
+import com.apollographql.apollo3.api.or
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -30,13 +38,13 @@ object MediaPanelImpl_ResponseAdapter {
                 // The index returned by selectName is the field's position in RESPONSE_NAMES, so
                 // the branch numbers below must stay in the same order as that list.
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> _id = Adapters.a.fromJson(reader, customScalarAdapters)
-                    1 -> _title = Adapters.a.fromJson(reader, customScalarAdapters)
+                    0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> _title = StringAdapter.fromJson(reader, customScalarAdapters)
                     // The false flag marks displayHint as a plain object with no __typename-based
                     // fragments, so it is read straight from the current position.
-                    2 -> _displayHint = Adapters.obj(DisplayHint, false).fromJson(reader, customScalarAdapters)
-                    3 -> _content = Adapters.obj(Content, false).fromJson(reader, customScalarAdapters)
-                    4 -> _hideLabels = Adapters.d.fromJson(reader, customScalarAdapters)
+                    2 -> _displayHint = DisplayHint.obj(false).fromJson(reader, customScalarAdapters)
+                    3 -> _content = Content.obj(false).fromJson(reader, customScalarAdapters)
+                    4 -> _hideLabels = BooleanAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -56,20 +64,20 @@ object MediaPanelImpl_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             value: se.tv4.tv4play.gatewayapi.graphql.fragment.MediaPanel,
         ) {
-            writer.h0("id")
-            Adapters.a.toJson(writer, customScalarAdapters,
+            writer.name("id")
+            StringAdapter.toJson(writer, customScalarAdapters,
                     value.id)
-            writer.h0("title")
-            Adapters.a.toJson(writer, customScalarAdapters,
+            writer.name("title")
+            StringAdapter.toJson(writer, customScalarAdapters,
                     value.title)
-            writer.h0("displayHint")
-            Adapters.obj(DisplayHint, false).toJson(writer, customScalarAdapters,
+            writer.name("displayHint")
+            DisplayHint.obj(false).toJson(writer, customScalarAdapters,
                     value.displayHint)
-            writer.h0("content")
-            Adapters.obj(Content, false).toJson(writer, customScalarAdapters,
+            writer.name("content")
+            Content.obj(false).toJson(writer, customScalarAdapters,
                     value.content)
-            writer.h0("hideLabels")
-            Adapters.d.toJson(writer, customScalarAdapters,
+            writer.name("hideLabels")
+            BooleanAdapter.toJson(writer, customScalarAdapters,
                     value.hideLabels)
         }
 
@@ -91,7 +99,7 @@ object MediaPanelImpl_ResponseAdapter {
             var _mediaPanelImageRatio: MediaPanelCardDisplayRatio? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> _mediaPanelImageRatio = MediaPanelCardDisplayRatio_ResponseAdapter.decode(reader, customScalarAdapters)
+                    0 -> _mediaPanelImageRatio = MediaPanelCardDisplayRatio_ResponseAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -107,8 +115,8 @@ object MediaPanelImpl_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             value: se.tv4.tv4play.gatewayapi.graphql.fragment.MediaPanel.DisplayHint,
         ) {
-            writer.h0("mediaPanelImageRatio")
-            MediaPanelCardDisplayRatio_ResponseAdapter.encode(writer, customScalarAdapters, value.mediaPanelImageRatio)
+            writer.name("mediaPanelImageRatio")
+            MediaPanelCardDisplayRatio_ResponseAdapter.toJson(writer, customScalarAdapters, value.mediaPanelImageRatio)
         }
 
         val RESPONSE_NAMES: List<String> = listOf("mediaPanelImageRatio")
@@ -128,10 +136,10 @@ object MediaPanelImpl_ResponseAdapter {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     // The true flag buffers the pageInfo object, because the PageInfo adapter
                     // rewinds to re-read it after finding __typename.
-                    0 -> _pageInfo = Adapters.obj(PageInfo, true).fromJson(reader, customScalarAdapters)
+                    0 -> _pageInfo = PageInfo.obj(true).fromJson(reader, customScalarAdapters)
                     // Each item is buffered for the same reason: Item rewinds once for each
                     // fragment that matches. An empty array gives an empty list.
-                    1 -> _items = Adapters.a(Adapters.obj(Item, true)).fromJson(reader, customScalarAdapters)
+                    1 -> _items = Item.obj(true).list().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -146,11 +154,11 @@ object MediaPanelImpl_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             value: se.tv4.tv4play.gatewayapi.graphql.fragment.MediaPanel.Content,
         ) {
-            writer.h0("pageInfo")
-            Adapters.obj(PageInfo, true).toJson(writer, customScalarAdapters,
+            writer.name("pageInfo")
+            PageInfo.obj(true).toJson(writer, customScalarAdapters,
                     value.pageInfo)
-            writer.h0("items")
-            Adapters.a(Adapters.obj(Item, true)).toJson(writer, customScalarAdapters,
+            writer.name("items")
+            Item.obj(true).list().toJson(writer, customScalarAdapters,
                     value.items)
         }
 
@@ -169,7 +177,7 @@ object MediaPanelImpl_ResponseAdapter {
             var _typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                    0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -179,25 +187,23 @@ object MediaPanelImpl_ResponseAdapter {
             var onMediaPanelSeriesItem: se.tv4.tv4play.gatewayapi.graphql.fragment.MediaPanel.OnMediaPanelSeriesItem? = null
             // Parses the series fields only when __typename matches MediaPanelSeriesItem under the
             // current possible-types setup; otherwise onMediaPanelSeriesItem stays null.
-            if (BooleanExpressions.b(BooleanExpressions.e("MediaPanelSeriesItem"),
-                    customScalarAdapters.a.b(), __typename, customScalarAdapters.a)) {
+            if (possibleTypes("MediaPanelSeriesItem").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
                 // Rewinds the reader to the start of this object so the series adapter can read
                 // the fields it needs, including those already passed while looking for
                 // __typename.
-                reader.d()
+                reader.rewind()
                 onMediaPanelSeriesItem = OnMediaPanelSeriesItem.fromJson(reader, customScalarAdapters)
             }
             var onMediaPanelMovieItem: se.tv4.tv4play.gatewayapi.graphql.fragment.MediaPanel.OnMediaPanelMovieItem? = null
-            if (BooleanExpressions.b(BooleanExpressions.e("MediaPanelMovieItem"),
-                    customScalarAdapters.a.b(), __typename, customScalarAdapters.a)) {
+            if (possibleTypes("MediaPanelMovieItem").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
                 // Rewinds again so the movie adapter starts from the first field too. The series
                 // and movie checks are independent, so both may run, and each needs its own
                 // rewind.
-                reader.d()
+                reader.rewind()
                 onMediaPanelMovieItem = OnMediaPanelMovieItem.fromJson(reader, customScalarAdapters)
             }
             return se.tv4.tv4play.gatewayapi.graphql.fragment.MediaPanel.Item(
-                typename = __typename,
+                __typename = __typename,
                 onMediaPanelSeriesItem = onMediaPanelSeriesItem,
                 onMediaPanelMovieItem = onMediaPanelMovieItem
             )
@@ -210,9 +216,9 @@ object MediaPanelImpl_ResponseAdapter {
         ) {
             // __typename is written first and unconditionally so that reading the output back can
             // choose the same fragments again.
-            writer.h0("__typename")
-            Adapters.a.toJson(writer, customScalarAdapters,
-                    value.typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters,
+                    value.__typename)
             // Only fragments that were matched on read are written. Their fields are merged into
             // the same JSON object as __typename.
             if (value.onMediaPanelSeriesItem != null) {
@@ -239,7 +245,7 @@ object MediaPanelImpl_ResponseAdapter {
             var _series: se.tv4.tv4play.gatewayapi.graphql.fragment.MediaPanel.Series? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> _series = Adapters.obj(Series, true).fromJson(reader, customScalarAdapters)
+                    0 -> _series = Series.obj(true).fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -254,8 +260,8 @@ object MediaPanelImpl_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             value: se.tv4.tv4play.gatewayapi.graphql.fragment.MediaPanel.OnMediaPanelSeriesItem,
         ) {
-            writer.h0("series")
-            Adapters.obj(Series, true).toJson(writer, customScalarAdapters,
+            writer.name("series")
+            Series.obj(true).toJson(writer, customScalarAdapters,
                     value.series)
         }
 
@@ -273,7 +279,7 @@ object MediaPanelImpl_ResponseAdapter {
             var _movie: se.tv4.tv4play.gatewayapi.graphql.fragment.MediaPanel.Movie? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> _movie = Adapters.obj(Movie, true).fromJson(reader, customScalarAdapters)
+                    0 -> _movie = Movie.obj(true).fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -287,8 +293,8 @@ object MediaPanelImpl_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             value: se.tv4.tv4play.gatewayapi.graphql.fragment.MediaPanel.OnMediaPanelMovieItem,
         ) {
-            writer.h0("movie")
-            Adapters.obj(Movie, true).toJson(writer, customScalarAdapters,
+            writer.name("movie")
+            Movie.obj(true).toJson(writer, customScalarAdapters,
                     value.movie)
         }
 
@@ -306,16 +312,16 @@ object MediaPanelImpl_ResponseAdapter {
             var _typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                    0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
             // Rewinds to the start of the object so MovieImpl_ResponseAdapter reads every movie
             // field, including any that came before __typename.
-            reader.d()
+            reader.rewind()
             val _movie = MovieImpl_ResponseAdapter.Movie.fromJson(reader, customScalarAdapters)
             return se.tv4.tv4play.gatewayapi.graphql.fragment.MediaPanel.Movie(
-                typename = _typename!!,
+                __typename = _typename!!,
                 movie = _movie
             )
         }
@@ -325,9 +331,9 @@ object MediaPanelImpl_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             value: se.tv4.tv4play.gatewayapi.graphql.fragment.MediaPanel.Movie,
         ) {
-            writer.h0("__typename")
-            Adapters.a.toJson(writer, customScalarAdapters,
-                    value.typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters,
+                    value.__typename)
             // The fragment's fields are written into the same object right after __typename, not
             // nested under a key.
             MovieImpl_ResponseAdapter.Movie.toJson(writer, customScalarAdapters, value.movie)
@@ -347,16 +353,16 @@ object MediaPanelImpl_ResponseAdapter {
             var _typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                    0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
             // Rewinds so SeriesImpl_ResponseAdapter.Series sees the whole object, not just the
             // fields after __typename.
-            reader.d()
-            val _series = SeriesImpl_ResponseAdapter.Series.read(reader, customScalarAdapters)
+            reader.rewind()
+            val _series = SeriesImpl_ResponseAdapter.Series.fromJson(reader, customScalarAdapters)
             return se.tv4.tv4play.gatewayapi.graphql.fragment.MediaPanel.Series(
-                typename = _typename!!,
+                __typename = _typename!!,
                 series = _series
             )
         }
@@ -366,10 +372,10 @@ object MediaPanelImpl_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             value: se.tv4.tv4play.gatewayapi.graphql.fragment.MediaPanel.Series,
         ) {
-            writer.h0("__typename")
-            Adapters.a.toJson(writer, customScalarAdapters,
-                    value.typename)
-            SeriesImpl_ResponseAdapter.Series.write(writer, customScalarAdapters, value.series)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters,
+                    value.__typename)
+            SeriesImpl_ResponseAdapter.Series.toJson(writer, customScalarAdapters, value.series)
         }
 
         val RESPONSE_NAMES: List<String> = listOf("__typename")
@@ -386,15 +392,15 @@ object MediaPanelImpl_ResponseAdapter {
             var _typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                    0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
             // Rewinds so the shared page-info adapter reads the full object from its first field.
-            reader.d()
-            val _pageInfo = PageInfoImpl_ResponseAdapter.PageInfo.readPageInfo(reader, customScalarAdapters)
+            reader.rewind()
+            val _pageInfo = PageInfoImpl_ResponseAdapter.PageInfo.fromJson(reader, customScalarAdapters)
             return se.tv4.tv4play.gatewayapi.graphql.fragment.MediaPanel.PageInfo(
-                typename = _typename!!,
+                __typename = _typename!!,
                 pageInfo = _pageInfo
             )
         }
@@ -404,10 +410,10 @@ object MediaPanelImpl_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             value: se.tv4.tv4play.gatewayapi.graphql.fragment.MediaPanel.PageInfo,
         ) {
-            writer.h0("__typename")
-            Adapters.a.toJson(writer, customScalarAdapters,
-                    value.typename)
-            PageInfoImpl_ResponseAdapter.PageInfo.writePageInfo(writer, customScalarAdapters, value.pageInfo)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters,
+                    value.__typename)
+            PageInfoImpl_ResponseAdapter.PageInfo.toJson(writer, customScalarAdapters, value.pageInfo)
         }
 
         val RESPONSE_NAMES: List<String> = listOf("__typename")

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.Fragment
  */
 @StabilityInferred(parameters = 0)
 data class MediaRecommendationsResult(
-    val items: ArrayList<Item>,
+    val items: List<Item>,
 ) : Fragment.Data {
     /**
      * At most one of the three on* fields is expected to be non-null, matching the concrete type

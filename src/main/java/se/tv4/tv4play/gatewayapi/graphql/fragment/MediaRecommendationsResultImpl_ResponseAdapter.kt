@@ -68,15 +68,15 @@ object MediaRecommendationsResultImpl_ResponseAdapter {
             var onRecommendedSeries: se.tv4.tv4play.gatewayapi.graphql.fragment.MediaRecommendationsResult.OnRecommendedSeries? = null
             var onRecommendedClip: se.tv4.tv4play.gatewayapi.graphql.fragment.MediaRecommendationsResult.OnRecommendedClip? = null
             // Each inline fragment is read only when __typename matches its type condition
-            if (possibleTypes("RecommendedMovie").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext)) {
+            if (possibleTypes("RecommendedMovie").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
                 reader.rewind()
                 onRecommendedMovie = OnRecommendedMovie.fromJson(reader, customScalarAdapters)
             }
-            if (possibleTypes("RecommendedSeries").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext)) {
+            if (possibleTypes("RecommendedSeries").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
                 reader.rewind()
                 onRecommendedSeries = OnRecommendedSeries.fromJson(reader, customScalarAdapters)
             }
-            if (possibleTypes("RecommendedClip").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext)) {
+            if (possibleTypes("RecommendedClip").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
                 reader.rewind()
                 onRecommendedClip = OnRecommendedClip.fromJson(reader, customScalarAdapters)
             }

@@ -6,8 +6,7 @@ import se.tv4.tv4play.gatewayapi.graphql.type.MediaClassification
 
 /**
  * Generated Apollo fragment model for a movie. Nullable fields may be absent in a response, and
- * non-null ones are always present. genres and productionCountries are untyped ArrayList<Any?>, so
- * elements must be cast by the reader.
+ * non-null ones are always present.
  */
 @StabilityInferred(parameters = 0)
 data class Movie(
@@ -17,7 +16,7 @@ data class Movie(
         val humanCallToAction: String?,
         val label: Label?,
         val editorialInfoText: String?,
-        val genres: ArrayList<Any?>,
+        val genres: List<String>,
         val synopsis: Synopsis,
         val images: Images,
         val playableFrom: PlayableFrom?,
@@ -26,7 +25,7 @@ data class Movie(
         val access: Access,
         val duration: Duration,
         val trailers: Trailers?,
-        val productionCountries: ArrayList<Any?>,
+        val productionCountries: List<ProductionCountry>,
         val productionYear: String?,
         val credits: Credits,
         val parentalRating: ParentalRating?,

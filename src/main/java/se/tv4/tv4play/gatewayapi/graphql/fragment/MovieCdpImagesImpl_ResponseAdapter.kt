@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.obj
  * Reads and writes MovieCdpImages as JSON in the field order of RESPONSE_NAMES.
  */
 @StabilityInferred(parameters = 0)
-public class MovieCdpImagesImpl_ResponseAdapter {
+public object MovieCdpImagesImpl_ResponseAdapter {
   @StabilityInferred(parameters = 0)
   public object MovieCdpImages : Adapter<se.tv4.tv4play.gatewayapi.graphql.fragment.MovieCdpImages> {
     @JvmStatic
@@ -99,7 +99,7 @@ public class MovieCdpImagesImpl_ResponseAdapter {
       reader.rewind()
       // Must run after rewind; without it the fragment adapter would begin where the __typename
       // scan stopped and miss earlier fields.
-      val imageWithMeta = ImageWithMetaImpl_ResponseAdapter.ImageWithMeta.readImageWithMeta(reader,
+      val imageWithMeta = ImageWithMetaImpl_ResponseAdapter.ImageWithMeta.fromJson(reader,
           customScalarAdapters)
       return se.tv4.tv4play.gatewayapi.graphql.fragment.MovieCdpImages.Poster2x3(
         __typename = __typename!!,
@@ -118,7 +118,7 @@ public class MovieCdpImagesImpl_ResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      ImageWithMetaImpl_ResponseAdapter.ImageWithMeta.writeImageWithMeta(writer, customScalarAdapters, value.imageWithMeta)
+      ImageWithMetaImpl_ResponseAdapter.ImageWithMeta.toJson(writer, customScalarAdapters, value.imageWithMeta)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("__typename")

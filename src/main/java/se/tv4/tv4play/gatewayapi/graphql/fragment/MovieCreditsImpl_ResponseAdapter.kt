@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.obj
  * Reads and writes MovieCredits; each list element goes through its own per-element adapter.
  */
 @StabilityInferred(parameters = 0)
-public class MovieCreditsImpl_ResponseAdapter {
+public object MovieCreditsImpl_ResponseAdapter {
   @StabilityInferred(parameters = 0)
   public object MovieCredits : Adapter<se.tv4.tv4play.gatewayapi.graphql.fragment.MovieCredits> {
     @JvmStatic
@@ -94,7 +94,7 @@ public class MovieCreditsImpl_ResponseAdapter {
       // Runs only after the rewind, so the fragment adapter is not starting midway through the
       // object.
       val actorCredit =
-          ActorCreditImpl_ResponseAdapter.ActorCredit.readActorCredit(reader, customScalarAdapters)
+          ActorCreditImpl_ResponseAdapter.ActorCredit.fromJson(reader, customScalarAdapters)
       return se.tv4.tv4play.gatewayapi.graphql.fragment.MovieCredits.Actor(
         __typename = __typename!!,
         actorCredit = actorCredit
@@ -112,7 +112,7 @@ public class MovieCreditsImpl_ResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      ActorCreditImpl_ResponseAdapter.ActorCredit.writeActorCredit(writer, customScalarAdapters,
+      ActorCreditImpl_ResponseAdapter.ActorCredit.toJson(writer, customScalarAdapters,
           value.actorCredit)
     }
 
@@ -136,7 +136,7 @@ public class MovieCreditsImpl_ResponseAdapter {
       // Go back so the fragment adapter reads the same object from its start
       reader.rewind()
       // A missing __typename still throws at the !! below, even after the credit has been read.
-      val credit = CreditImpl_ResponseAdapter.Credit.readCredit(reader, customScalarAdapters)
+      val credit = CreditImpl_ResponseAdapter.Credit.fromJson(reader, customScalarAdapters)
       return se.tv4.tv4play.gatewayapi.graphql.fragment.MovieCredits.Director(
         __typename = __typename!!,
         credit = credit
@@ -150,7 +150,7 @@ public class MovieCreditsImpl_ResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      CreditImpl_ResponseAdapter.Credit.writeCredit(writer, customScalarAdapters, value.credit)
+      CreditImpl_ResponseAdapter.Credit.toJson(writer, customScalarAdapters, value.credit)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("__typename")

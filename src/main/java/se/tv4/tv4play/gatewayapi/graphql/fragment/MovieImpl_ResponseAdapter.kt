@@ -227,7 +227,7 @@ object MovieImpl_ResponseAdapter {
       // fragment reader see the whole object, including __typename already consumed above. Without
       // the rewind the fragment reader would start past the fields it needs.
       reader.rewind()
-      val label = LabelImpl_ResponseAdapter.Label.readLabel(reader, customScalarAdapters)
+      val label = LabelImpl_ResponseAdapter.Label.fromJson(reader, customScalarAdapters)
       return se.tv4.tv4play.gatewayapi.graphql.fragment.Movie.Label(
         __typename = __typename!!,
         label = label
@@ -239,7 +239,7 @@ object MovieImpl_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment writer adds its fields to the same JSON object right after __typename, so the
       // output is one flat object, matching the shape fromJson reads.
-      LabelImpl_ResponseAdapter.Label.writeLabel(writer, customScalarAdapters, value.label)
+      LabelImpl_ResponseAdapter.Label.toJson(writer, customScalarAdapters, value.label)
     }
   }
 
@@ -287,7 +287,7 @@ object MovieImpl_ResponseAdapter {
       // Same rewind-then-delegate pattern as Label: the duration fragment reads from the start of
       // this buffered object.
       reader.rewind()
-      val duration = DurationImpl_ResponseAdapter.Duration.readDuration(reader, customScalarAdapters)
+      val duration = DurationImpl_ResponseAdapter.Duration.fromJson(reader, customScalarAdapters)
       return se.tv4.tv4play.gatewayapi.graphql.fragment.Movie.Duration(
         __typename = __typename!!,
         duration = duration
@@ -297,7 +297,7 @@ object MovieImpl_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.Movie.Duration) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      DurationImpl_ResponseAdapter.Duration.writeDuration(writer, customScalarAdapters, value.duration)
+      DurationImpl_ResponseAdapter.Duration.toJson(writer, customScalarAdapters, value.duration)
     }
   }
 
@@ -350,7 +350,7 @@ object MovieImpl_ResponseAdapter {
 
       // Rewinds so the synopsis fragment can read the object from its first field.
       reader.rewind()
-      val synopsis = SynopsisImpl_ResponseAdapter.Synopsis.readValue(reader, customScalarAdapters)
+      val synopsis = SynopsisImpl_ResponseAdapter.Synopsis.fromJson(reader, customScalarAdapters)
       return se.tv4.tv4play.gatewayapi.graphql.fragment.Movie.Synopsis(
         __typename = __typename!!,
         synopsis = synopsis
@@ -360,7 +360,7 @@ object MovieImpl_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.Movie.Synopsis) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      SynopsisImpl_ResponseAdapter.Synopsis.writeValue(writer, customScalarAdapters, value.synopsis)
+      SynopsisImpl_ResponseAdapter.Synopsis.toJson(writer, customScalarAdapters, value.synopsis)
     }
   }
 
@@ -475,7 +475,7 @@ object MovieImpl_ResponseAdapter {
       reader.rewind()
       // The trailing underscore keeps this local distinct from the parentalRating constructor
       // parameter it is passed to.
-      val parentalRating_ = ParentalRatingImpl_ResponseAdapter.ParentalRating.read(reader, customScalarAdapters)
+      val parentalRating_ = ParentalRatingImpl_ResponseAdapter.ParentalRating.fromJson(reader, customScalarAdapters)
       return se.tv4.tv4play.gatewayapi.graphql.fragment.Movie.ParentalRating(
         __typename = __typename!!,
         parentalRating = parentalRating_
@@ -485,7 +485,7 @@ object MovieImpl_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.Movie.ParentalRating) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      ParentalRatingImpl_ResponseAdapter.ParentalRating.write(writer, customScalarAdapters, value.parentalRating)
+      ParentalRatingImpl_ResponseAdapter.ParentalRating.toJson(writer, customScalarAdapters, value.parentalRating)
     }
   }
 
@@ -507,7 +507,7 @@ object MovieImpl_ResponseAdapter {
       // PlayableFrom and PlayableUntil share one date-time fragment adapter; each rewinds its own
       // buffered object before delegating.
       reader.rewind()
-      val playableFrom = DateTimeImpl_ResponseAdapter.DateTime.readDateTime(reader, customScalarAdapters)
+      val playableFrom = DateTimeImpl_ResponseAdapter.DateTime.fromJson(reader, customScalarAdapters)
       return se.tv4.tv4play.gatewayapi.graphql.fragment.Movie.PlayableFrom(
         __typename = __typename!!,
         dateTime = playableFrom
@@ -517,7 +517,7 @@ object MovieImpl_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.Movie.PlayableFrom) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      DateTimeImpl_ResponseAdapter.DateTime.writeDateTime(writer, customScalarAdapters, value.dateTime)
+      DateTimeImpl_ResponseAdapter.DateTime.toJson(writer, customScalarAdapters, value.dateTime)
     }
   }
 
@@ -537,7 +537,7 @@ object MovieImpl_ResponseAdapter {
       }
 
       reader.rewind()
-      val playableUntil = DateTimeImpl_ResponseAdapter.DateTime.readDateTime(reader, customScalarAdapters)
+      val playableUntil = DateTimeImpl_ResponseAdapter.DateTime.fromJson(reader, customScalarAdapters)
       return se.tv4.tv4play.gatewayapi.graphql.fragment.Movie.PlayableUntil(
         __typename = __typename!!,
         dateTime = playableUntil
@@ -547,7 +547,7 @@ object MovieImpl_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.Movie.PlayableUntil) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      DateTimeImpl_ResponseAdapter.DateTime.writeDateTime(writer, customScalarAdapters, value.dateTime)
+      DateTimeImpl_ResponseAdapter.DateTime.toJson(writer, customScalarAdapters, value.dateTime)
     }
   }
 

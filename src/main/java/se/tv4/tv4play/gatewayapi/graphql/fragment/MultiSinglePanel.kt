@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.Fragment
  */
 public class MultiSinglePanel(
   public val id: String,
-  public val singlePanels: ArrayList<SinglePanel>,
+  public val singlePanels: List<SinglePanel>,
 ) : Fragment.Data {
   public override fun equals(other: Any?): Boolean {
     if (this === other) return true

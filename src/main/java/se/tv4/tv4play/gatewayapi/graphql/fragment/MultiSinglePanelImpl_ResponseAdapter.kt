@@ -77,7 +77,7 @@ internal object MultiSinglePanelImpl_ResponseAdapter {
       // field again.
       val singlePanel = SinglePanelImpl_ResponseAdapter.SinglePanel.fromJson(reader, customScalarAdapters)
       return se.tv4.tv4play.gatewayapi.graphql.fragment.MultiSinglePanel.SinglePanel(
-        typename = typename!!,
+        __typename = typename!!,
         singlePanel = singlePanel
       )
     }
@@ -88,7 +88,7 @@ internal object MultiSinglePanelImpl_ResponseAdapter {
       value: se.tv4.tv4play.gatewayapi.graphql.fragment.MultiSinglePanel.SinglePanel
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Writes the fragment's fields straight after __typename, into the same JSON object.
       SinglePanelImpl_ResponseAdapter.SinglePanel.toJson(writer, customScalarAdapters, value.singlePanel)
     }

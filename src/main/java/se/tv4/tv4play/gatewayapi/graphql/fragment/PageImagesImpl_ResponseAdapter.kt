@@ -31,7 +31,7 @@ internal object PageImagesImpl_ResponseAdapter {
       }
       // Read the same object again for the fragment's own fields
       reader.rewind()
-      val imageWithMeta = ImageWithMetaImpl_ResponseAdapter.ImageWithMeta.readImageWithMeta(reader, customScalarAdapters)
+      val imageWithMeta = ImageWithMetaImpl_ResponseAdapter.ImageWithMeta.fromJson(reader, customScalarAdapters)
       return se.tv4.tv4play.gatewayapi.graphql.fragment.PageImages.Image16x9(
         __typename = __typename!!,
         imageWithMeta = imageWithMeta
@@ -47,7 +47,7 @@ internal object PageImagesImpl_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment writer adds its fields to the object that holds __typename, so no separate
       // object is opened.
-      ImageWithMetaImpl_ResponseAdapter.ImageWithMeta.writeImageWithMeta(writer, customScalarAdapters, value.imageWithMeta)
+      ImageWithMetaImpl_ResponseAdapter.ImageWithMeta.toJson(writer, customScalarAdapters, value.imageWithMeta)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("__typename")

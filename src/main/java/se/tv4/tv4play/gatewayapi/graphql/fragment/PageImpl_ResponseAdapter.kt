@@ -77,7 +77,7 @@ internal object PageImpl_ResponseAdapter {
           0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
           1 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
           // Enum decoding goes through the generated PageType adapter instead of StringAdapter.
-          2 -> type = PageType_ResponseAdapter.decode(reader, customScalarAdapters)
+          2 -> type = PageType_ResponseAdapter.fromJson(reader, customScalarAdapters)
           // There is no nullable() here, so images must be a JSON object; obj(true) enables the
           // rewind in Images.
           3 -> images = Images.obj(true).fromJson(reader, customScalarAdapters)
@@ -103,7 +103,7 @@ internal object PageImpl_ResponseAdapter {
       writer.name("title")
       StringAdapter.toJson(writer, customScalarAdapters, value.title)
       writer.name("type")
-      PageType_ResponseAdapter.encode(writer, customScalarAdapters, value.type)
+      PageType_ResponseAdapter.toJson(writer, customScalarAdapters, value.type)
       writer.name("images")
       Images.obj(true).toJson(writer, customScalarAdapters, value.images)
     }

@@ -1,8 +1,12 @@
 package se.tv4.tv4play.gatewayapi.graphql.fragment
 
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.and
+import com.apollographql.apollo3.api.or
 import app.graphql.selection.RuntimeHelpers
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -25,9 +29,9 @@ object PageInfoImpl_ResponseAdapter {
       var _totalCount: Int? = null
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _hasNextPage = Adapters.d.fromJson(reader, customScalarAdapters)
-          1 -> _nextPageOffset = Adapters.g.fromJson(reader, customScalarAdapters)
-          2 -> _totalCount = Adapters.b.fromJson(reader, customScalarAdapters)
+          0 -> _hasNextPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _nextPageOffset = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _totalCount = IntAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -45,15 +49,15 @@ object PageInfoImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: se.tv4.tv4play.gatewayapi.graphql.fragment.PageInfo,
     ) {
-      writer.h0("hasNextPage")
+      writer.name("hasNextPage")
       // Writes hasNextPage, then the "nextPageOffset" field name
-      RuntimeHelpers.writeBooleanField(value.hasNextPage, Adapters.d, writer, customScalarAdapters,"nextPageOffset")
+      RuntimeHelpers.writeBooleanField(value.hasNextPage, BooleanAdapter, writer, customScalarAdapters,"nextPageOffset")
       // The "nextPageOffset" name was already written by the call above, so only the value is
       // written here.
-      Adapters.g.toJson(writer, customScalarAdapters, value.nextPageOffset)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.nextPageOffset)
       // The order here matches RESPONSE_NAMES: hasNextPage, nextPageOffset, totalCount.
-      writer.h0("totalCount")
-      Adapters.b.toJson(writer, customScalarAdapters, value.totalCount)
+      writer.name("totalCount")
+      IntAdapter.toJson(writer, customScalarAdapters, value.totalCount)
     }
   }
 }

@@ -1,7 +1,8 @@
 package se.tv4.tv4play.gatewayapi.graphql.fragment
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.and
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -23,10 +24,10 @@ object PageLinkImpl_ResponseAdapter {
       // Fields may arrive in any order. A selectName result outside 0..2 ends the read.
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _id = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
           // The enum goes through PageType_ResponseAdapter rather than the shared Adapters.
-          1 -> _type = PageType_ResponseAdapter.decode(reader, customScalarAdapters)
-          2 -> _name = Adapters.a.fromJson(reader, customScalarAdapters)
+          1 -> _type = PageType_ResponseAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -45,12 +46,12 @@ object PageLinkImpl_ResponseAdapter {
       value: se.tv4.tv4play.gatewayapi.graphql.fragment.PageLink,
     ) {
       // Each name is written just before its value, in the same order as RESPONSE_NAMES.
-      writer.h0("id")
-      Adapters.a.toJson(writer, customScalarAdapters, value.id)
-      writer.h0("type")
-      PageType_ResponseAdapter.encode(writer, customScalarAdapters, value.type)
-      writer.h0("name")
-      Adapters.a.toJson(writer, customScalarAdapters, value.name)
+      writer.name("id")
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("type")
+      PageType_ResponseAdapter.toJson(writer, customScalarAdapters, value.type)
+      writer.name("name")
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
   }
 }

@@ -11,7 +11,7 @@ data class PagePanel(
 
   data class Content(
     val pageInfo: PagePanel.PageInfo,
-    val items: kotlin.collections.ArrayList<Item>,
+    val items: List<Item>,
   )
 
   /**

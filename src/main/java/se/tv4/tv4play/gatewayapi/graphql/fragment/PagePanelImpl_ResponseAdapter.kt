@@ -1,8 +1,11 @@
 package se.tv4.tv4play.gatewayapi.graphql.fragment
 
+import com.apollographql.apollo3.api.and
+import com.apollographql.apollo3.api.not
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
@@ -39,7 +42,7 @@ object PagePanelImpl_ResponseAdapter {
       reader.rewind()
       // Reads from the rewound position, so the nested fragment adapter sees every field of this
       // object, including __typename.
-      val pageInfo = PageInfoImpl_ResponseAdapter.PageInfo.readPageInfo(reader,
+      val pageInfo = PageInfoImpl_ResponseAdapter.PageInfo.fromJson(reader,
           customScalarAdapters)
       return se.tv4.tv4play.gatewayapi.graphql.fragment.PagePanel.PageInfo(
         __typename = __typename!!,
@@ -56,7 +59,7 @@ object PagePanelImpl_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields go into the same JSON object as __typename, with no name of their
       // own, matching how fromJson reads them.
-      PageInfoImpl_ResponseAdapter.PageInfo.writePageInfo(writer, customScalarAdapters,
+      PageInfoImpl_ResponseAdapter.PageInfo.toJson(writer, customScalarAdapters,
           value.pageInfo)
     }
   }
@@ -155,8 +158,7 @@ object PagePanelImpl_ResponseAdapter {
       check(__typename != null) { "__typename was not found" }
       // The PagePanelPageItem fields are read only when this type condition holds for __typename;
       // otherwise onPagePanelPageItem is null and the other fields are ignored.
-      val onPagePanelPageItem = if (BooleanExpressions.b(BooleanExpressions.e("PagePanelPageItem"),
-          customScalarAdapters.a.b(), __typename, customScalarAdapters.a)) {
+      val onPagePanelPageItem = if (possibleTypes("PagePanelPageItem").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         // The loop above stopped after __typename, so the object is read again from its start to
         // get linkText and page.
         reader.rewind()

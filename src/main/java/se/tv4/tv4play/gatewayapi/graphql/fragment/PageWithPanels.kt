@@ -12,7 +12,7 @@ data class PageWithPanels(
   @StabilityInferred(parameters = 0)
   data class Content(
     val pageInfo: PageInfo,
-    val panels: ArrayList<Panel?>,
+    val panels: List<Panel?>,
   )
 
   @StabilityInferred(parameters = 0)

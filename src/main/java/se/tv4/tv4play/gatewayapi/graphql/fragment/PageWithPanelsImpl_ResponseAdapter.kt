@@ -1,9 +1,17 @@
 package se.tv4.tv4play.gatewayapi.graphql.fragment
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.and
+import com.apollographql.apollo3.api.not
+import com.apollographql.apollo3.api.or
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.label
+import com.apollographql.apollo3.api.evaluate
 import androidx.compose.runtime.internal.StabilityInferred
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.BooleanExpressions
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -20,15 +28,15 @@ object PageWithPanelsImpl_ResponseAdapter {
       while (true) {
         // Reads keys until one is not in RESPONSE_NAMES; that key is then left unread for the Page
         // adapter to pick up after the rewind.
-        when (reader.U0(RESPONSE_NAMES)) {
-          0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
-          1 -> content = Adapters.c(Content, false).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> content = Content.obj(false).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // Rewinds to the start of the object so the Page fragment adapter can read its own fields
       // from the same JSON object.
-      reader.d()
+      reader.rewind()
       val page = PageImpl_ResponseAdapter.Page.fromJson(reader, customScalarAdapters)
 
       // Throws NullPointerException when the response lacks __typename or content, since both are
@@ -45,11 +53,11 @@ object PageWithPanelsImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: se.tv4.tv4play.gatewayapi.graphql.fragment.PageWithPanels,
     ) {
-      writer.h0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      writer.h0("content")
-      Adapters.c(Content, false).toJson(writer, customScalarAdapters, value.content)
+      writer.name("content")
+      Content.obj(false).toJson(writer, customScalarAdapters, value.content)
 
       // Page fields are written into the same object with no key of their own, mirroring how
       // fromJson reads them back.
@@ -67,11 +75,11 @@ object PageWithPanelsImpl_ResponseAdapter {
       var panels: ArrayList<se.tv4.tv4play.gatewayapi.graphql.fragment.PageWithPanels.Panel?>? = null
 
       while (true) {
-        when (reader.U0(RESPONSE_NAMES)) {
-          0 -> pageInfo = Adapters.c(PageInfo, true).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> pageInfo = PageInfo.obj(true).fromJson(reader, customScalarAdapters)
           // Panel entries may be null, which is why the element type is Panel?; the cast works
           // because the list adapter builds an ArrayList.
-          1 -> panels = Adapters.a(Adapters.b(Adapters.c(Panel, true))).fromJson(reader, customScalarAdapters)
+          1 -> panels = Panel.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
               as ArrayList<se.tv4.tv4play.gatewayapi.graphql.fragment.PageWithPanels.Panel?>
           else -> break
         }
@@ -89,11 +97,11 @@ object PageWithPanelsImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: se.tv4.tv4play.gatewayapi.graphql.fragment.PageWithPanels.Content,
     ) {
-      writer.h0("pageInfo")
-      Adapters.c(PageInfo, true).toJson(writer, customScalarAdapters, value.pageInfo)
+      writer.name("pageInfo")
+      PageInfo.obj(true).toJson(writer, customScalarAdapters, value.pageInfo)
 
-      writer.h0("panels")
-      Adapters.a(Adapters.b(Adapters.c(Panel, true))).toJson(writer, customScalarAdapters, value.panels)
+      writer.name("panels")
+      Panel.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.panels)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("pageInfo", "panels")
@@ -105,15 +113,15 @@ object PageWithPanelsImpl_ResponseAdapter {
         se.tv4.tv4play.gatewayapi.graphql.fragment.PageWithPanels.PageInfo {
       var _typename: String? = null
       while (true) {
-        when (reader.U0(RESPONSE_NAMES)) {
-          0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // Rewinds so the PageInfo fragment adapter sees the whole object, including the __typename
       // that was already consumed here.
-      reader.d()
-      val pageInfo = PageInfoImpl_ResponseAdapter.PageInfo.readPageInfo(reader,
+      reader.rewind()
+      val pageInfo = PageInfoImpl_ResponseAdapter.PageInfo.fromJson(reader,
           customScalarAdapters)
       return se.tv4.tv4play.gatewayapi.graphql.fragment.PageWithPanels.PageInfo(
         __typename = _typename!!,
@@ -126,12 +134,12 @@ object PageWithPanelsImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: se.tv4.tv4play.gatewayapi.graphql.fragment.PageWithPanels.PageInfo,
     ) {
-      writer.h0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // The nested PageInfo fragment shares this JSON object, so its fields follow __typename
       // without a separate key.
-      PageInfoImpl_ResponseAdapter.PageInfo.writePageInfo(writer, customScalarAdapters, value.pageInfo)
+      PageInfoImpl_ResponseAdapter.PageInfo.toJson(writer, customScalarAdapters, value.pageInfo)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("__typename")
@@ -157,8 +165,8 @@ object PageWithPanelsImpl_ResponseAdapter {
       // same object below.
       var _typename: String? = null
       while (true) {
-        when (reader.U0(RESPONSE_NAMES)) {
-          0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -169,81 +177,81 @@ object PageWithPanelsImpl_ResponseAdapter {
         "__typename was not found"
       }
 
-      val adapterContext = customScalarAdapters.a
+      val adapterContext = customScalarAdapters.adapterContext
 
       // Each check pairs the type name with a second condition evaluated against the adapter
       // context; a panel is parsed only when both hold.
-      if (BooleanExpressions.b(BooleanExpressions.a(BooleanExpressions.e("MultiSinglePanel"),
-          BooleanExpressions.d(BooleanExpressions.f())), adapterContext.b(), _typename_, adapterContext)) {
+      if (and(possibleTypes("MultiSinglePanel"),
+          not(label())).evaluate(adapterContext.variables(), _typename_, adapterContext, null)) {
         // Each matching fragment re-reads the object from the start, so this rewind is needed
         // before every fragment adapter.
-        reader.d()
+        reader.rewind()
         multiSinglePanel = MultiSinglePanelImpl_ResponseAdapter.MultiSinglePanel.fromJson(reader,
             customScalarAdapters)
       }
 
-      if (BooleanExpressions.b(BooleanExpressions.a(BooleanExpressions.e("MediaPanel"),
-          BooleanExpressions.d(BooleanExpressions.f())), adapterContext.b(), _typename_, adapterContext)) {
-        reader.d()
+      if (and(possibleTypes("MediaPanel"),
+          not(label())).evaluate(adapterContext.variables(), _typename_, adapterContext, null)) {
+        reader.rewind()
         mediaPanel = MediaPanelImpl_ResponseAdapter.MediaPanel.fromJson(reader, customScalarAdapters)
       }
 
       // ClipsPanel is matched on its type alone
-      if (BooleanExpressions.b(BooleanExpressions.e("ClipsPanel"), adapterContext.b(), _typename_, adapterContext)) {
-        reader.d()
+      if (possibleTypes("ClipsPanel").evaluate(adapterContext.variables(), _typename_, adapterContext, null)) {
+        reader.rewind()
         clipsPanel = ClipsPanelImpl_ResponseAdapter.ClipsPanel.fromJson(reader, customScalarAdapters)
       }
 
-      if (BooleanExpressions.b(BooleanExpressions.a(BooleanExpressions.e("EpisodesPanel"),
-          BooleanExpressions.d(BooleanExpressions.f())), adapterContext.b(), _typename_, adapterContext)) {
-        reader.d()
-        episodesPanel = EpisodesPanelImpl_ResponseAdapter.EpisodesPanel.readEpisodesPanel(reader,
+      if (and(possibleTypes("EpisodesPanel"),
+          not(label())).evaluate(adapterContext.variables(), _typename_, adapterContext, null)) {
+        reader.rewind()
+        episodesPanel = EpisodesPanelImpl_ResponseAdapter.EpisodesPanel.fromJson(reader,
                 customScalarAdapters)
       }
 
-      if (BooleanExpressions.b(BooleanExpressions.a(BooleanExpressions.e("LivePanel"),
-          BooleanExpressions.d(BooleanExpressions.f())), adapterContext.b(), _typename_, adapterContext)) {
-        reader.d()
+      if (and(possibleTypes("LivePanel"),
+          not(label())).evaluate(adapterContext.variables(), _typename_, adapterContext, null)) {
+        reader.rewind()
         livePanel = LivePanelImpl_ResponseAdapter.LivePanel.read(reader, customScalarAdapters)
       }
 
-      if (BooleanExpressions.b(BooleanExpressions.a(BooleanExpressions.e("SinglePanel"),
-          BooleanExpressions.d(BooleanExpressions.f())), adapterContext.b(), _typename_, adapterContext)) {
-        reader.d()
+      if (and(possibleTypes("SinglePanel"),
+          not(label())).evaluate(adapterContext.variables(), _typename_, adapterContext, null)) {
+        reader.rewind()
         singlePanel = SinglePanelImpl_ResponseAdapter.SinglePanel.read(reader, customScalarAdapters)
       }
 
-      if (BooleanExpressions.b(BooleanExpressions.a(BooleanExpressions.e("ThemePanel"),
-          BooleanExpressions.d(BooleanExpressions.f())), adapterContext.b(), _typename_, adapterContext)) {
-        reader.d()
-        themePanel = ThemePanelImpl_ResponseAdapter.ThemePanel.read(reader, customScalarAdapters)
+      if (and(possibleTypes("ThemePanel"),
+          not(label())).evaluate(adapterContext.variables(), _typename_, adapterContext, null)) {
+        reader.rewind()
+        themePanel = ThemePanelImpl_ResponseAdapter.ThemePanel.fromJson(reader, customScalarAdapters)
       }
 
-      if (BooleanExpressions.b(BooleanExpressions.a(BooleanExpressions.e("ChannelPanel"),
-          BooleanExpressions.d(BooleanExpressions.f())), adapterContext.b(), _typename_, adapterContext)) {
-        reader.d()
+      if (and(possibleTypes("ChannelPanel"),
+          not(label())).evaluate(adapterContext.variables(), _typename_, adapterContext, null)) {
+        reader.rewind()
         channelPanel = ChannelPanelImpl_ResponseAdapter.ChannelPanel.readChannelPanel(reader,
                 customScalarAdapters)
       }
 
-      if (BooleanExpressions.b(BooleanExpressions.a(BooleanExpressions.e("SportEventPanel"),
-          BooleanExpressions.d(BooleanExpressions.f())), adapterContext.b(), _typename_, adapterContext)) {
-        reader.d()
+      if (and(possibleTypes("SportEventPanel"),
+          not(label())).evaluate(adapterContext.variables(), _typename_, adapterContext, null)) {
+        reader.rewind()
         sportEventPanel = SportEventPanelImpl_ResponseAdapter.SportEventPanel.readFromJson(reader,
                 customScalarAdapters)
       }
 
-      if (BooleanExpressions.b(BooleanExpressions.a(BooleanExpressions.e("PagePanel"),
-          BooleanExpressions.d(BooleanExpressions.f())), adapterContext.b(), _typename_, adapterContext)) {
-        reader.d()
+      if (and(possibleTypes("PagePanel"),
+          not(label())).evaluate(adapterContext.variables(), _typename_, adapterContext, null)) {
+        reader.rewind()
         pagePanel = PagePanelImpl_ResponseAdapter.PagePanel.fromJson(reader, customScalarAdapters)
       }
 
       // Matches the GraphQL type ContinueWatchingPanel but stores the result as
       // continueWatchingPanelLink.
-      if (BooleanExpressions.b(BooleanExpressions.a(BooleanExpressions.e("ContinueWatchingPanel"),
-          BooleanExpressions.d(BooleanExpressions.f())), adapterContext.b(), _typename_, adapterContext)) {
-        reader.d()
+      if (and(possibleTypes("ContinueWatchingPanel"),
+          not(label())).evaluate(adapterContext.variables(), _typename_, adapterContext, null)) {
+        reader.rewind()
         continueWatchingPanelLink = ContinueWatchingPanelLinkImpl_ResponseAdapter.ContinueWatchingPanelLink.fromJson(reader,
                 customScalarAdapters)
       }
@@ -269,8 +277,8 @@ object PageWithPanelsImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: se.tv4.tv4play.gatewayapi.graphql.fragment.PageWithPanels.Panel,
     ) {
-      writer.h0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // Skipping null members keeps the output limited to the fragments that matched when the item
       // was read.
@@ -290,7 +298,7 @@ object PageWithPanelsImpl_ResponseAdapter {
       }
 
       if (value.episodesPanel != null) {
-        EpisodesPanelImpl_ResponseAdapter.EpisodesPanel.writeEpisodesPanel(writer,
+        EpisodesPanelImpl_ResponseAdapter.EpisodesPanel.toJson(writer,
                 customScalarAdapters, value.episodesPanel)
       }
 
@@ -305,7 +313,7 @@ object PageWithPanelsImpl_ResponseAdapter {
       }
 
       if (value.themePanel != null) {
-        ThemePanelImpl_ResponseAdapter.ThemePanel.write(writer, customScalarAdapters,
+        ThemePanelImpl_ResponseAdapter.ThemePanel.toJson(writer, customScalarAdapters,
             value.themePanel)
       }
 

@@ -9,7 +9,7 @@ data class ProfileMutationResponse(
   /**
    * A list of profiles
    */
-  val profiles: ArrayList<Profile>,
+  val profiles: List<Profile>,
   /**
    * The user's active profile.
    */

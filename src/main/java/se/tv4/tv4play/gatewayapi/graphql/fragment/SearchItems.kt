@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.Fragment
  * Search items GraphQl data model. This object represents a search response from the gateway-api
  */
 data class SearchItems(
-  val items: ArrayList<Item>
+  val items: List<Item>
 ) : Fragment.Data {
   /**
    * One search hit; normally only the field matching __typename is set, the others stay null.

@@ -29,35 +29,35 @@ object SearchItemsImpl_ResponseAdapter {
       var movie: Movie? = null
       // A typename may match several fragments; each match fills its own field and the others stay
       // null.
-      if (possibleTypes("Movie").evaluate(adapterContext.variables(), typename, adapterContext)) {
+      if (possibleTypes("Movie").evaluate(adapterContext.variables(), typename, adapterContext, null)) {
         // Without rewinding, the fragment adapter would start after __typename and miss fields
         // that came before it.
         reader.rewind()
         movie = MovieImpl_ResponseAdapter.Movie.fromJson(reader, customScalarAdapters)
       }
       var series: Series? = null
-      if (possibleTypes("Series").evaluate(adapterContext.variables(), typename, adapterContext)) {
+      if (possibleTypes("Series").evaluate(adapterContext.variables(), typename, adapterContext, null)) {
         reader.rewind()
         series = SeriesImpl_ResponseAdapter.Series.fromJson(reader, customScalarAdapters)
       }
       var clip: Clip? = null
-      if (possibleTypes("Clip").evaluate(adapterContext.variables(), typename, adapterContext)) {
+      if (possibleTypes("Clip").evaluate(adapterContext.variables(), typename, adapterContext, null)) {
         reader.rewind()
         clip = ClipImpl_ResponseAdapter.Clip.fromJson(reader, customScalarAdapters)
       }
       var sportEvent: SportEvent? = null
-      if (possibleTypes("SportEvent").evaluate(adapterContext.variables(), typename, adapterContext)) {
+      if (possibleTypes("SportEvent").evaluate(adapterContext.variables(), typename, adapterContext, null)) {
         reader.rewind()
         sportEvent = SportEventImpl_ResponseAdapter.SportEvent.fromJson(reader, customScalarAdapters)
       }
       // pageReference is checked last but declared first; order here only affects how often the
       // reader is rewound.
-      if (possibleTypes("PageReference").evaluate(adapterContext.variables(), typename, adapterContext)) {
+      if (possibleTypes("PageReference").evaluate(adapterContext.variables(), typename, adapterContext, null)) {
         reader.rewind()
         pageReference = PageReferenceImpl_ResponseAdapter.PageReference.fromJson(reader, customScalarAdapters)
       }
       return se.tv4.tv4play.gatewayapi.graphql.fragment.SearchItems.Item(
-          typename = typename,
+          __typename = typename,
           movie = movie,
           series = series,
           clip = clip,
@@ -76,7 +76,7 @@ object SearchItemsImpl_ResponseAdapter {
       value: se.tv4.tv4play.gatewayapi.graphql.fragment.SearchItems.Item
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       if (value.movie != null) {
         MovieImpl_ResponseAdapter.Movie.toJson(writer, customScalarAdapters, value.movie)
       }

@@ -1,14 +1,19 @@
 package se.tv4.tv4play.gatewayapi.graphql.fragment
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.and
+import com.apollographql.apollo3.api.not
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import se.tv4.tv4play.gatewayapi.graphql.type.SortOrder
 import se.tv4.tv4play.gatewayapi.graphql.type.adapter.SortOrder_ResponseAdapter
 
-class SeasonWithEpisodesImpl_ResponseAdapter {
+object SeasonWithEpisodesImpl_ResponseAdapter {
 
     /**
      * Adapter for the season fragment; read and write are exposed apart from fromJson and toJson
@@ -28,15 +33,15 @@ class SeasonWithEpisodesImpl_ResponseAdapter {
             while(true) {
                 // The index follows the order of responseNames; any unknown key is skipped by the
                 // reader and a return outside the list ends the object, leaving the loop.
-                when (reader.U0(responseNames)) {
-                    0 -> _id = Adapters.a.fromJson(reader, customScalarAdapters)
-                    1 -> _title = Adapters.a.fromJson(reader, customScalarAdapters)
-                    2 -> _numberOfEpisodes = Adapters.b.fromJson(reader, customScalarAdapters)
-                    3 -> _slug = Adapters.a.fromJson(reader, customScalarAdapters)
+                when (reader.selectName(responseNames)) {
+                    0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> _title = StringAdapter.fromJson(reader, customScalarAdapters)
+                    2 -> _numberOfEpisodes = IntAdapter.fromJson(reader, customScalarAdapters)
+                    3 -> _slug = StringAdapter.fromJson(reader, customScalarAdapters)
                     // The false flag makes the nested Episodes adapter read its own object without
                     // a rewind buffer, since Episodes spreads no fragment and needs no second
                     // pass.
-                    4 -> _episodes = Adapters.c(Episodes, false).fromJson(reader, customScalarAdapters)
+                    4 -> _episodes = Episodes.obj(false).fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -57,16 +62,16 @@ class SeasonWithEpisodesImpl_ResponseAdapter {
          * the same indices.
          */
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.SeasonWithEpisodes) {
-            writer.h0("id")
-            Adapters.a.toJson(writer, customScalarAdapters, value.id)
-            writer.h0("title")
-            Adapters.a.toJson(writer, customScalarAdapters, value.title)
-            writer.h0("numberOfEpisodes")
-            Adapters.b.toJson(writer, customScalarAdapters, value.numberOfEpisodes.toInt())
-            writer.h0("slug")
-            Adapters.a.toJson(writer, customScalarAdapters, value.slug)
-            writer.h0("episodes")
-            Adapters.c(Episodes, false).toJson(writer, customScalarAdapters, value.episodes)
+            writer.name("id")
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
+            writer.name("title")
+            StringAdapter.toJson(writer, customScalarAdapters, value.title)
+            writer.name("numberOfEpisodes")
+            IntAdapter.toJson(writer, customScalarAdapters, value.numberOfEpisodes.toInt())
+            writer.name("slug")
+            StringAdapter.toJson(writer, customScalarAdapters, value.slug)
+            writer.name("episodes")
+            Episodes.obj(false).toJson(writer, customScalarAdapters, value.episodes)
         }
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): se.tv4.tv4play.gatewayapi.graphql.fragment.SeasonWithEpisodes {
@@ -90,32 +95,32 @@ class SeasonWithEpisodesImpl_ResponseAdapter {
             var _items: List<se.tv4.tv4play.gatewayapi.graphql.fragment.SeasonWithEpisodes.Item>? = null
 
             while(true) {
-                when (reader.U0(responseNames)) {
-                    0 -> _sortOrder = SortOrder_ResponseAdapter.decode(reader, customScalarAdapters)
+                when (reader.selectName(responseNames)) {
+                    0 -> _sortOrder = SortOrder_ResponseAdapter.fromJson(reader, customScalarAdapters)
                     // True buffers the nested object so PageInfo.fromJson can rewind and read it
                     // twice, once for __typename and once for the fragment.
-                    1 -> _pageInfo = Adapters.c(PageInfo, true).fromJson(reader, customScalarAdapters)
+                    1 -> _pageInfo = PageInfo.obj(true).fromJson(reader, customScalarAdapters)
                     // Each list element is buffered for the same two-pass read; an empty array
                     // yields an empty list, not null, so the check below passes.
-                    2 -> _items = Adapters.a(Adapters.c(Item, true)).fromJson(reader, customScalarAdapters)
+                    2 -> _items = Item.obj(true).list().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
 
             return se.tv4.tv4play.gatewayapi.graphql.fragment.SeasonWithEpisodes.Episodes(
-                sortOrder = _sortOrder!!,
+                initialSortOrder = _sortOrder!!,
                 pageInfo = _pageInfo!!,
                 items = _items!!
             )
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.SeasonWithEpisodes.Episodes) {
-            writer.h0("initialSortOrder")
-            SortOrder_ResponseAdapter.encode(writer, customScalarAdapters, value.sortOrder)
-            writer.h0("pageInfo")
-            Adapters.c(PageInfo, true).toJson(writer, customScalarAdapters, value.pageInfo)
-            writer.h0("items")
-            Adapters.a(Adapters.c(Item, true)).toJson(writer, customScalarAdapters, value.items)
+            writer.name("initialSortOrder")
+            SortOrder_ResponseAdapter.toJson(writer, customScalarAdapters, value.initialSortOrder)
+            writer.name("pageInfo")
+            PageInfo.obj(true).toJson(writer, customScalarAdapters, value.pageInfo)
+            writer.name("items")
+            Item.obj(true).list().toJson(writer, customScalarAdapters, value.items)
         }
     }
 
@@ -127,21 +132,21 @@ class SeasonWithEpisodesImpl_ResponseAdapter {
             var _typename: String? = null
 
             while(true) {
-                when (reader.U0(responseNames)) {
-                    0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                when (reader.selectName(responseNames)) {
+                    0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
 
             // Go back to the start of the object so the fragment reads the same fields.
-            reader.d()
+            reader.rewind()
             // The loop above only consumed __typename and skipped the rest; after rewinding, the
             // shared PageInfo fragment adapter reads the whole object again, so both values come
             // from one JSON object.
-            val _pageInfo: se.tv4.tv4play.gatewayapi.graphql.fragment.PageInfo = PageInfoImpl_ResponseAdapter.PageInfo.read(reader, customScalarAdapters)
+            val _pageInfo: se.tv4.tv4play.gatewayapi.graphql.fragment.PageInfo = PageInfoImpl_ResponseAdapter.PageInfo.fromJson(reader, customScalarAdapters)
 
             return se.tv4.tv4play.gatewayapi.graphql.fragment.SeasonWithEpisodes.PageInfo(
-                typename = _typename!!,
+                __typename = _typename!!,
                 pageInfo = _pageInfo
             )
         }
@@ -149,10 +154,10 @@ class SeasonWithEpisodesImpl_ResponseAdapter {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.SeasonWithEpisodes.PageInfo) {
             // __typename is written first and the fragment adapter then writes its own fields into
             // the same object, matching the order the reader expects.
-            writer.h0("__typename")
-            Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             val _pageInfo = value.pageInfo
-            PageInfoImpl_ResponseAdapter.PageInfo.write(writer, customScalarAdapters, _pageInfo)
+            PageInfoImpl_ResponseAdapter.PageInfo.toJson(writer, customScalarAdapters, _pageInfo)
         }
     }
 
@@ -164,30 +169,30 @@ class SeasonWithEpisodesImpl_ResponseAdapter {
             var _typename: String? = null
 
             while(true) {
-                when (reader.U0(responseNames)) {
-                    0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                when (reader.selectName(responseNames)) {
+                    0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
 
             // Go back to the start of the object so the fragment reads the same fields.
-            reader.d()
+            reader.rewind()
             // After the rewind the Episode fragment adapter parses the full item object, including
             // __typename again, so every episode field is read from the same position the loop
             // started at.
-            val _episode: Episode = EpisodeImpl_ResponseAdapter.Episode.read(reader, customScalarAdapters)
+            val _episode: Episode = EpisodeImpl_ResponseAdapter.Episode.fromJson(reader, customScalarAdapters)
 
             return se.tv4.tv4play.gatewayapi.graphql.fragment.SeasonWithEpisodes.Item(
-                typename = _typename!!,
+                __typename = _typename!!,
                 episode = _episode
             )
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.SeasonWithEpisodes.Item) {
-            writer.h0("__typename")
-            Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             val _episode = value.episode
-            EpisodeImpl_ResponseAdapter.Episode.write(writer, customScalarAdapters, _episode)
+            EpisodeImpl_ResponseAdapter.Episode.toJson(writer, customScalarAdapters, _episode)
         }
     }
 }

@@ -14,7 +14,7 @@ data class Series(
   val title: String,
   val label: Label?,
   val editorialInfoText: String?,
-  val genres: kotlin.collections.ArrayList<String>,
+  val genres: List<String>,
   val mediaClassification: MediaClassification,
   val synopsis: Synopsis,
   val numberOfAvailableSeasons: Int,

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-class SeriesCdpImagesImpl_ResponseAdapter {
+object SeriesCdpImagesImpl_ResponseAdapter {
   /**
    * Parses the images fragment. poster2x3 is required, while logo and brandLogo may be absent or
    * JSON null.
@@ -80,7 +80,7 @@ class SeriesCdpImagesImpl_ResponseAdapter {
       }
       // The fragment's fields are in the same object, so read it again from the start
       reader.rewind()
-      val imageWithMeta: ImageWithMeta = ImageWithMetaImpl_ResponseAdapter.ImageWithMeta.readImageWithMeta(reader, customScalarAdapters)
+      val imageWithMeta: ImageWithMeta = ImageWithMetaImpl_ResponseAdapter.ImageWithMeta.fromJson(reader, customScalarAdapters)
       return se.tv4.tv4play.gatewayapi.graphql.fragment.SeriesCdpImages.Poster2x3(
         __typename = __typename!!,
         imageWithMeta = imageWithMeta,
@@ -96,7 +96,7 @@ class SeriesCdpImagesImpl_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields go into the same object right after __typename. This mirrors the
       // rewind on read, so the output can be parsed back.
-      ImageWithMetaImpl_ResponseAdapter.ImageWithMeta.writeImageWithMeta(writer, customScalarAdapters, value.imageWithMeta)
+      ImageWithMetaImpl_ResponseAdapter.ImageWithMeta.toJson(writer, customScalarAdapters, value.imageWithMeta)
     }
   }
 

@@ -6,9 +6,9 @@ import com.apollographql.apollo3.api.Fragment
  * Each list is required when parsed. An empty list is valid, but a missing one throws.
  */
 data class SeriesCredits(
-  val actors: ArrayList<Actor>,
-  val directors: ArrayList<Director>,
-  val hosts: ArrayList<Host>,
+  val actors: List<Actor>,
+  val directors: List<Director>,
+  val hosts: List<Host>,
 ) : Fragment.Data {
   data class Actor(
     val __typename: String,

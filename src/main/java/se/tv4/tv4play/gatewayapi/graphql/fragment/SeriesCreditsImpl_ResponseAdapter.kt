@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 
-class SeriesCreditsImpl_ResponseAdapter {
+object SeriesCreditsImpl_ResponseAdapter {
   /**
    * Parses the credits fragment. actors, directors and hosts are all required, and their branch
    * numbers follow the order of RESPONSE_NAMES.
@@ -119,7 +119,7 @@ class SeriesCreditsImpl_ResponseAdapter {
       }
       // The fragment's fields are in the same object, so read it again from the start
       reader.rewind()
-      val credit: Credit = CreditImpl_ResponseAdapter.Credit.readCredit(reader, customScalarAdapters)
+      val credit: Credit = CreditImpl_ResponseAdapter.Credit.fromJson(reader, customScalarAdapters)
       return se.tv4.tv4play.gatewayapi.graphql.fragment.SeriesCredits.Director(
         __typename = __typename!!,
         credit = credit,
@@ -135,7 +135,7 @@ class SeriesCreditsImpl_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The Credit fields are added to the element's own object, so the written JSON has the same
       // flat shape the reader expects.
-      CreditImpl_ResponseAdapter.Credit.writeCredit(writer, customScalarAdapters, value.credit)
+      CreditImpl_ResponseAdapter.Credit.toJson(writer, customScalarAdapters, value.credit)
     }
   }
 
@@ -154,7 +154,7 @@ class SeriesCreditsImpl_ResponseAdapter {
       }
       // The fragment's fields are in the same object, so read it again from the start
       reader.rewind()
-      val credit: Credit = CreditImpl_ResponseAdapter.Credit.readCredit(reader, customScalarAdapters)
+      val credit: Credit = CreditImpl_ResponseAdapter.Credit.fromJson(reader, customScalarAdapters)
       return se.tv4.tv4play.gatewayapi.graphql.fragment.SeriesCredits.Host(
         __typename = __typename!!,
         credit = credit,
@@ -168,7 +168,7 @@ class SeriesCreditsImpl_ResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      CreditImpl_ResponseAdapter.Credit.writeCredit(writer, customScalarAdapters, value.credit)
+      CreditImpl_ResponseAdapter.Credit.toJson(writer, customScalarAdapters, value.credit)
     }
   }
 }

@@ -34,13 +34,13 @@ object SeriesImagesImpl_ResponseAdapter {
       }
       // The fragment fields are read from the start of the same object
       reader.rewind()
-      val imageWithMeta = ImageWithMetaImpl_ResponseAdapter.ImageWithMeta.readImageWithMeta(reader,
+      val imageWithMeta = ImageWithMetaImpl_ResponseAdapter.ImageWithMeta.fromJson(reader,
           customScalarAdapters)
 
       // The `!!` throws if the object had no `__typename`. The field is treated as always present
       // in a response.
       return se.tv4.tv4play.gatewayapi.graphql.fragment.SeriesImages.Main16x9(
-        typename = typename!!,
+        __typename = typename!!,
         imageWithMeta = imageWithMeta
       )
     }
@@ -55,11 +55,11 @@ object SeriesImagesImpl_ResponseAdapter {
       `value`: se.tv4.tv4play.gatewayapi.graphql.fragment.SeriesImages.Main16x9,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // The fragment writer adds its fields to the object already holding `__typename`, so the
       // output object has them all side by side.
-      ImageWithMetaImpl_ResponseAdapter.ImageWithMeta.writeImageWithMeta(writer, customScalarAdapters, value.imageWithMeta)
+      ImageWithMetaImpl_ResponseAdapter.ImageWithMeta.toJson(writer, customScalarAdapters, value.imageWithMeta)
     }
   }
 
@@ -79,10 +79,10 @@ object SeriesImagesImpl_ResponseAdapter {
       // The image fragment needs the whole object, including fields skipped above. Rewinding only
       // works because the caller wraps this adapter with `obj(true)`, which buffers the object.
       reader.rewind()
-      val image = ImageImpl_ResponseAdapter.Image.readImage(reader, customScalarAdapters)
+      val image = ImageImpl_ResponseAdapter.Image.fromJson(reader, customScalarAdapters)
 
       return se.tv4.tv4play.gatewayapi.graphql.fragment.SeriesImages.Main16x9Annotated(
-        typename = typename!!,
+        __typename = typename!!,
         image = image
       )
     }
@@ -93,10 +93,10 @@ object SeriesImagesImpl_ResponseAdapter {
       `value`: se.tv4.tv4play.gatewayapi.graphql.fragment.SeriesImages.Main16x9Annotated,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // This writes into the object opened by the caller's `obj` wrapper, after `__typename`.
-      ImageImpl_ResponseAdapter.Image.writeImage(writer, customScalarAdapters, value.image)
+      ImageImpl_ResponseAdapter.Image.toJson(writer, customScalarAdapters, value.image)
     }
   }
 
@@ -116,10 +116,10 @@ object SeriesImagesImpl_ResponseAdapter {
       // This has the same rewind as above, so the image fragment reads the object from its first
       // field.
       reader.rewind()
-      val image = ImageImpl_ResponseAdapter.Image.readImage(reader, customScalarAdapters)
+      val image = ImageImpl_ResponseAdapter.Image.fromJson(reader, customScalarAdapters)
 
       return se.tv4.tv4play.gatewayapi.graphql.fragment.SeriesImages.Cover2x3(
-        typename = typename!!,
+        __typename = typename!!,
         image = image
       )
     }
@@ -130,9 +130,9 @@ object SeriesImagesImpl_ResponseAdapter {
       `value`: se.tv4.tv4play.gatewayapi.graphql.fragment.SeriesImages.Cover2x3,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      ImageImpl_ResponseAdapter.Image.writeImage(writer, customScalarAdapters, value.image)
+      ImageImpl_ResponseAdapter.Image.toJson(writer, customScalarAdapters, value.image)
     }
   }
 
@@ -152,10 +152,10 @@ object SeriesImagesImpl_ResponseAdapter {
       // This has the same rewind as above. It relies on the buffering from `obj(true)` in
       // readSeriesImages.
       reader.rewind()
-      val image = ImageImpl_ResponseAdapter.Image.readImage(reader, customScalarAdapters)
+      val image = ImageImpl_ResponseAdapter.Image.fromJson(reader, customScalarAdapters)
 
       return se.tv4.tv4play.gatewayapi.graphql.fragment.SeriesImages.Poster2x3(
-        typename = typename!!,
+        __typename = typename!!,
         image = image
       )
     }
@@ -166,9 +166,9 @@ object SeriesImagesImpl_ResponseAdapter {
       `value`: se.tv4.tv4play.gatewayapi.graphql.fragment.SeriesImages.Poster2x3,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      ImageImpl_ResponseAdapter.Image.writeImage(writer, customScalarAdapters, value.image)
+      ImageImpl_ResponseAdapter.Image.toJson(writer, customScalarAdapters, value.image)
     }
   }
 
@@ -187,10 +187,10 @@ object SeriesImagesImpl_ResponseAdapter {
       }
       // This has the same rewind as above.
       reader.rewind()
-      val image = ImageImpl_ResponseAdapter.Image.readImage(reader, customScalarAdapters)
+      val image = ImageImpl_ResponseAdapter.Image.fromJson(reader, customScalarAdapters)
 
       return se.tv4.tv4play.gatewayapi.graphql.fragment.SeriesImages.BrandLogo(
-        typename = typename!!,
+        __typename = typename!!,
         image = image
       )
     }
@@ -201,9 +201,9 @@ object SeriesImagesImpl_ResponseAdapter {
       `value`: se.tv4.tv4play.gatewayapi.graphql.fragment.SeriesImages.BrandLogo,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      ImageImpl_ResponseAdapter.Image.writeImage(writer, customScalarAdapters, value.image)
+      ImageImpl_ResponseAdapter.Image.toJson(writer, customScalarAdapters, value.image)
     }
   }
 
@@ -222,10 +222,10 @@ object SeriesImagesImpl_ResponseAdapter {
       }
       // This has the same rewind as above.
       reader.rewind()
-      val image = ImageImpl_ResponseAdapter.Image.readImage(reader, customScalarAdapters)
+      val image = ImageImpl_ResponseAdapter.Image.fromJson(reader, customScalarAdapters)
 
       return se.tv4.tv4play.gatewayapi.graphql.fragment.SeriesImages.Logo(
-        typename = typename!!,
+        __typename = typename!!,
         image = image
       )
     }
@@ -236,9 +236,9 @@ object SeriesImagesImpl_ResponseAdapter {
       `value`: se.tv4.tv4play.gatewayapi.graphql.fragment.SeriesImages.Logo,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      ImageImpl_ResponseAdapter.Image.writeImage(writer, customScalarAdapters, value.image)
+      ImageImpl_ResponseAdapter.Image.toJson(writer, customScalarAdapters, value.image)
     }
   }
 

@@ -1,7 +1,18 @@
 package se.tv4.tv4play.gatewayapi.graphql.fragment
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.and
+import com.apollographql.apollo3.api.not
+import com.apollographql.apollo3.api.or
+import com.apollographql.apollo3.api.label
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -21,7 +32,7 @@ object SeriesImpl_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> id = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -37,8 +48,8 @@ object SeriesImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: se.tv4.tv4play.gatewayapi.graphql.fragment.Series.CdpPageOverride,
     ) {
-      writer.h0("id")
-      Adapters.a.toJson(writer, customScalarAdapters, value.id)
+      writer.name("id")
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
   }
 
@@ -54,20 +65,20 @@ object SeriesImpl_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       // rewind so the fragment adapter reads the whole object again
-      reader.d()
+      reader.rewind()
       // This must run after the __typename loop and the rewind. The fragment adapter expects to
       // start at the beginning of the object and reads its own fields, including any the loop
       // above skipped.
-      val seriesCredits = SeriesCreditsImpl_ResponseAdapter.SeriesCredits.read(reader, customScalarAdapters)
+      val seriesCredits = SeriesCreditsImpl_ResponseAdapter.SeriesCredits.fromJson(reader, customScalarAdapters)
 
       return se.tv4.tv4play.gatewayapi.graphql.fragment.Series.Credits(
-        typename = typename!!,
+        __typename = typename!!,
         seriesCredits = seriesCredits
       )
     }
@@ -77,11 +88,11 @@ object SeriesImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: se.tv4.tv4play.gatewayapi.graphql.fragment.Series.Credits,
     ) {
-      writer.h0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment writes its fields into the same object right after __typename, so the output
       // holds both sets of keys in one object.
-      SeriesCreditsImpl_ResponseAdapter.SeriesCredits.write(writer, customScalarAdapters, value.seriesCredits)
+      SeriesCreditsImpl_ResponseAdapter.SeriesCredits.toJson(writer, customScalarAdapters, value.seriesCredits)
     }
   }
 
@@ -96,19 +107,19 @@ object SeriesImpl_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       // rewind so the fragment adapter reads the whole object again
-      reader.d()
+      reader.rewind()
       // Same rewind-then-delegate order as Credits. If the rewind is dropped, the fragment would
       // see only the keys left after __typename.
       val seriesImages = SeriesImagesImpl_ResponseAdapter.SeriesImages.fromJson(reader, customScalarAdapters)
 
       return se.tv4.tv4play.gatewayapi.graphql.fragment.Series.Images(
-        typename = typename!!,
+        __typename = typename!!,
         seriesImages = seriesImages
       )
     }
@@ -118,8 +129,8 @@ object SeriesImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: se.tv4.tv4play.gatewayapi.graphql.fragment.Series.Images,
     ) {
-      writer.h0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       SeriesImagesImpl_ResponseAdapter.SeriesImages.toJson(writer, customScalarAdapters, value.seriesImages)
     }
   }
@@ -135,19 +146,19 @@ object SeriesImpl_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       // rewind so the fragment adapter reads the whole object again
-      reader.d()
+      reader.rewind()
       // The fragment adapter reads the rewound object as a whole, so the typename loop must not
       // consume fields it needs beyond what it skips.
-      val label = LabelImpl_ResponseAdapter.Label.readLabel(reader, customScalarAdapters)
+      val label = LabelImpl_ResponseAdapter.Label.fromJson(reader, customScalarAdapters)
 
       return se.tv4.tv4play.gatewayapi.graphql.fragment.Series.Label(
-        typename = typename!!,
+        __typename = typename!!,
         label = label
       )
     }
@@ -157,9 +168,9 @@ object SeriesImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: se.tv4.tv4play.gatewayapi.graphql.fragment.Series.Label,
     ) {
-      writer.h0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.typename)
-      LabelImpl_ResponseAdapter.Label.writeLabel(writer, customScalarAdapters, value.label)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      LabelImpl_ResponseAdapter.Label.toJson(writer, customScalarAdapters, value.label)
     }
   }
 
@@ -171,7 +182,7 @@ object SeriesImpl_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> tierId = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> tierId = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -187,8 +198,8 @@ object SeriesImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: se.tv4.tv4play.gatewayapi.graphql.fragment.Series.PackageTierLink,
     ) {
-      writer.h0("tierId")
-      Adapters.a.toJson(writer, customScalarAdapters, value.tierId)
+      writer.name("tierId")
+      StringAdapter.toJson(writer, customScalarAdapters, value.tierId)
     }
   }
 
@@ -203,19 +214,19 @@ object SeriesImpl_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       // rewind so the fragment adapter reads the whole object again
-      reader.d()
+      reader.rewind()
       // Read after the rewind, like the other typename wrappers. typename is still required and
       // throws if the key is missing.
-      val parentalRating = ParentalRatingImpl_ResponseAdapter.ParentalRating.read(reader, customScalarAdapters)
+      val parentalRating = ParentalRatingImpl_ResponseAdapter.ParentalRating.fromJson(reader, customScalarAdapters)
 
       return se.tv4.tv4play.gatewayapi.graphql.fragment.Series.ParentalRating(
-        typename = typename!!,
+        __typename = typename!!,
         parentalRating = parentalRating
       )
     }
@@ -225,9 +236,9 @@ object SeriesImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: se.tv4.tv4play.gatewayapi.graphql.fragment.Series.ParentalRating,
     ) {
-      writer.h0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.typename)
-      ParentalRatingImpl_ResponseAdapter.ParentalRating.write(writer, customScalarAdapters, value.parentalRating)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      ParentalRatingImpl_ResponseAdapter.ParentalRating.toJson(writer, customScalarAdapters, value.parentalRating)
     }
   }
 
@@ -260,26 +271,26 @@ object SeriesImpl_ResponseAdapter {
       // checks below then decide whether that is allowed.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> seriesId = Adapters.a.fromJson(reader, customScalarAdapters)
-          1 -> slug = Adapters.a.fromJson(reader, customScalarAdapters)
-          2 -> title = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> seriesId = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> slug = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
           // The second argument is true only for adapters that rewind the reader and hand the
           // object to a fragment adapter (Label, Synopsis, Images, Credits, ParentalRating). It is
           // false for plain-field adapters, so keep this flag in step if an adapter starts or
           // stops rewinding.
-          3 -> label = Adapters.b(Adapters.c(Label, true)).fromJson(reader, customScalarAdapters)
-          4 -> editorialInfoText = Adapters.f.fromJson(reader, customScalarAdapters)
-          5 -> genres = Adapters.a(Adapters.a).fromJson(reader, customScalarAdapters)
+          3 -> label = Label.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          4 -> editorialInfoText = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> genres = StringAdapter.list().fromJson(reader, customScalarAdapters)
           6 -> mediaClassification = MediaClassification_ResponseAdapter.fromJson(reader, customScalarAdapters)
-          7 -> synopsis = Adapters.c(Synopsis, true).fromJson(reader, customScalarAdapters)
-          8 -> numberOfAvailableSeasons = Adapters.b.fromJson(reader, customScalarAdapters)
-          9 -> trailers = Adapters.b(Adapters.c(Trailers, false)).fromJson(reader, customScalarAdapters)
-          10 -> images = Adapters.c(Images, true).fromJson(reader, customScalarAdapters)
-          11 -> credits = Adapters.c(Credits, true).fromJson(reader, customScalarAdapters)
-          12 -> parentalRating = Adapters.b(Adapters.c(ParentalRating, true)).fromJson(reader, customScalarAdapters)
-          13 -> isPollFeatureEnabled = Adapters.d.fromJson(reader, customScalarAdapters)
-          14 -> cdpPageOverride = Adapters.b(Adapters.c(CdpPageOverride, false)).fromJson(reader, customScalarAdapters)
-          15 -> upsell = Adapters.b(Adapters.c(Upsell, false)).fromJson(reader, customScalarAdapters)
+          7 -> synopsis = Synopsis.obj(true).fromJson(reader, customScalarAdapters)
+          8 -> numberOfAvailableSeasons = IntAdapter.fromJson(reader, customScalarAdapters)
+          9 -> trailers = Trailers.obj(false).nullable().fromJson(reader, customScalarAdapters)
+          10 -> images = Images.obj(true).fromJson(reader, customScalarAdapters)
+          11 -> credits = Credits.obj(true).fromJson(reader, customScalarAdapters)
+          12 -> parentalRating = ParentalRating.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          13 -> isPollFeatureEnabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          14 -> cdpPageOverride = CdpPageOverride.obj(false).nullable().fromJson(reader, customScalarAdapters)
+          15 -> upsell = Upsell.obj(false).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -288,7 +299,7 @@ object SeriesImpl_ResponseAdapter {
       // label, editorialInfoText, trailers, parentalRating, cdpPageOverride and upsell may stay
       // null. Example: a response with no "synopsis" key fails here, not later in the UI.
       return se.tv4.tv4play.gatewayapi.graphql.fragment.Series(
-        seriesId = seriesId!!,
+        id = seriesId!!,
         slug = slug!!,
         title = title!!,
         label = label,
@@ -315,38 +326,38 @@ object SeriesImpl_ResponseAdapter {
       // Keys are written in the same order as RESPONSE_NAMES, and each value goes through the same
       // adapter used to read it. This keeps fromJson(toJson(x)) equal to x. Nullable fields still
       // get their key written.
-      writer.h0("id")
-      Adapters.a.toJson(writer, customScalarAdapters, value.seriesId)
-      writer.h0("slug")
-      Adapters.a.toJson(writer, customScalarAdapters, value.slug)
-      writer.h0("title")
-      Adapters.a.toJson(writer, customScalarAdapters, value.title)
-      writer.h0("label")
-      Adapters.b(Adapters.c(Label, true)).toJson(writer, customScalarAdapters, value.label)
-      writer.h0("editorialInfoText")
-      Adapters.f.toJson(writer, customScalarAdapters, value.editorialInfoText)
-      writer.h0("genres")
-      Adapters.a(Adapters.a).toJson(writer, customScalarAdapters, value.genres)
-      writer.h0("mediaClassification")
+      writer.name("id")
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("slug")
+      StringAdapter.toJson(writer, customScalarAdapters, value.slug)
+      writer.name("title")
+      StringAdapter.toJson(writer, customScalarAdapters, value.title)
+      writer.name("label")
+      Label.obj(true).nullable().toJson(writer, customScalarAdapters, value.label)
+      writer.name("editorialInfoText")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.editorialInfoText)
+      writer.name("genres")
+      StringAdapter.list().toJson(writer, customScalarAdapters, value.genres)
+      writer.name("mediaClassification")
       MediaClassification_ResponseAdapter.toJson(writer, customScalarAdapters, value.mediaClassification)
-      writer.h0("synopsis")
-      Adapters.c(Synopsis, true).toJson(writer, customScalarAdapters, value.synopsis)
-      writer.h0("numberOfAvailableSeasons")
-      Adapters.b.toJson(writer, customScalarAdapters, value.numberOfAvailableSeasons)
-      writer.h0("trailers")
-      Adapters.b(Adapters.c(Trailers, false)).toJson(writer, customScalarAdapters, value.trailers)
-      writer.h0("images")
-      Adapters.c(Images, true).toJson(writer, customScalarAdapters, value.images)
-      writer.h0("credits")
-      Adapters.c(Credits, true).toJson(writer, customScalarAdapters, value.credits)
-      writer.h0("parentalRating")
-      Adapters.b(Adapters.c(ParentalRating, true)).toJson(writer, customScalarAdapters, value.parentalRating)
-      writer.h0("isPollFeatureEnabled")
-      Adapters.d.toJson(writer, customScalarAdapters, value.isPollFeatureEnabled)
-      writer.h0("cdpPageOverride")
-      Adapters.b(Adapters.c(CdpPageOverride, false)).toJson(writer, customScalarAdapters, value.cdpPageOverride)
-      writer.h0("upsell")
-      Adapters.b(Adapters.c(Upsell, false)).toJson(writer, customScalarAdapters, value.upsell)
+      writer.name("synopsis")
+      Synopsis.obj(true).toJson(writer, customScalarAdapters, value.synopsis)
+      writer.name("numberOfAvailableSeasons")
+      IntAdapter.toJson(writer, customScalarAdapters, value.numberOfAvailableSeasons)
+      writer.name("trailers")
+      Trailers.obj(false).nullable().toJson(writer, customScalarAdapters, value.trailers)
+      writer.name("images")
+      Images.obj(true).toJson(writer, customScalarAdapters, value.images)
+      writer.name("credits")
+      Credits.obj(true).toJson(writer, customScalarAdapters, value.credits)
+      writer.name("parentalRating")
+      ParentalRating.obj(true).nullable().toJson(writer, customScalarAdapters, value.parentalRating)
+      writer.name("isPollFeatureEnabled")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isPollFeatureEnabled)
+      writer.name("cdpPageOverride")
+      CdpPageOverride.obj(false).nullable().toJson(writer, customScalarAdapters, value.cdpPageOverride)
+      writer.name("upsell")
+      Upsell.obj(false).nullable().toJson(writer, customScalarAdapters, value.upsell)
     }
   }
 
@@ -361,19 +372,19 @@ object SeriesImpl_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       // rewind so the fragment adapter reads the whole object again
-      reader.d()
+      reader.rewind()
       // Delegates after the rewind. Synopsis is wrapped with the rewind flag set to true in
       // Series, matching this behaviour.
-      val synopsis = SynopsisImpl_ResponseAdapter.Synopsis.readValue(reader, customScalarAdapters)
+      val synopsis = SynopsisImpl_ResponseAdapter.Synopsis.fromJson(reader, customScalarAdapters)
 
       return se.tv4.tv4play.gatewayapi.graphql.fragment.Series.Synopsis(
-        typename = typename!!,
+        __typename = typename!!,
         synopsis = synopsis
       )
     }
@@ -383,9 +394,9 @@ object SeriesImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: se.tv4.tv4play.gatewayapi.graphql.fragment.Series.Synopsis,
     ) {
-      writer.h0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.typename)
-      SynopsisImpl_ResponseAdapter.Synopsis.writeValue(writer, customScalarAdapters, value.synopsis)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      SynopsisImpl_ResponseAdapter.Synopsis.toJson(writer, customScalarAdapters, value.synopsis)
     }
   }
 
@@ -397,7 +408,7 @@ object SeriesImpl_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> mp4 = Adapters.f.fromJson(reader, customScalarAdapters)
+          0 -> mp4 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -405,7 +416,7 @@ object SeriesImpl_ResponseAdapter {
       // mp4 has no !!, so a missing or null "mp4" gives a Trailers with a null mp4Url rather than
       // an error. The field is renamed from "mp4" to mp4Url and mapped back in toJson.
       return se.tv4.tv4play.gatewayapi.graphql.fragment.Series.Trailers(
-        mp4Url = mp4
+        mp4 = mp4
       )
     }
 
@@ -414,8 +425,8 @@ object SeriesImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: se.tv4.tv4play.gatewayapi.graphql.fragment.Series.Trailers,
     ) {
-      writer.h0("mp4")
-      Adapters.f.toJson(writer, customScalarAdapters, value.mp4Url)
+      writer.name("mp4")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.mp4)
     }
   }
 
@@ -433,9 +444,9 @@ object SeriesImpl_ResponseAdapter {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // PackageTierLink reads plain fields with no rewind, hence the false flag.
-          0 -> packageTierLink = Adapters.c(PackageTierLink, false).fromJson(reader, customScalarAdapters)
-          1 -> tierName = Adapters.a.fromJson(reader, customScalarAdapters)
-          2 -> labelText = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> packageTierLink = PackageTierLink.obj(false).fromJson(reader, customScalarAdapters)
+          1 -> tierName = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> labelText = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -454,12 +465,12 @@ object SeriesImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: se.tv4.tv4play.gatewayapi.graphql.fragment.Series.Upsell,
     ) {
-      writer.h0("packageTierLink")
-      Adapters.c(PackageTierLink, false).toJson(writer, customScalarAdapters, value.packageTierLink)
-      writer.h0("tierName")
-      Adapters.a.toJson(writer, customScalarAdapters, value.tierName)
-      writer.h0("labelText")
-      Adapters.a.toJson(writer, customScalarAdapters, value.labelText)
+      writer.name("packageTierLink")
+      PackageTierLink.obj(false).toJson(writer, customScalarAdapters, value.packageTierLink)
+      writer.name("tierName")
+      StringAdapter.toJson(writer, customScalarAdapters, value.tierName)
+      writer.name("labelText")
+      StringAdapter.toJson(writer, customScalarAdapters, value.labelText)
     }
   }
 }

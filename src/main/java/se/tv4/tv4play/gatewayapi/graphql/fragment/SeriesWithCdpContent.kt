@@ -7,20 +7,20 @@ import com.apollographql.apollo3.api.Fragment
  * Generated-style GraphQL fragment data for a series page; nullable fields may be absent in a
  * response, while non-null ones are always set when a value exists.
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 data class SeriesWithCdpContent(
     val __typename: String,
     val images: Images,
     val isFavorite: Boolean?,
     val upcomingEpisode: UpcomingEpisode?,
-    val allSeasonLinks: ArrayList<AllSeasonLink>,
+    val allSeasonLinks: List<AllSeasonLink>,
     val upsell: Upsell?,
     val hasPanels: Boolean,
     val panels: Panels,
     val recommendations: Recommendations,
     val seriesWithPersonalizedContent: SeriesWithPersonalizedContent,
 ) : Fragment.Data {
-  @StabilityInferred
+  @StabilityInferred(parameters = 0)
   data class Images(
     val __typename: String,
     val seriesCdpImages: SeriesCdpImages,
@@ -30,13 +30,13 @@ data class SeriesWithCdpContent(
    * Wraps a separate fragment of the same simple name, so the inner type is written fully
    * qualified to avoid resolving to this nested class.
    */
-  @StabilityInferred
+  @StabilityInferred(parameters = 0)
   data class UpcomingEpisode(
     val __typename: String,
     val upcomingEpisode: se.tv4.tv4play.gatewayapi.graphql.fragment.UpcomingEpisode,
   )
 
-  @StabilityInferred
+  @StabilityInferred(parameters = 0)
   data class AllSeasonLink(
     val __typename: String,
     val seasonLink: SeasonLink,
@@ -46,25 +46,25 @@ data class SeriesWithCdpContent(
    * Upsell has no __typename, unlike the other nested types, so it cannot be told apart by type
    * name.
    */
-  @StabilityInferred
+  @StabilityInferred(parameters = 0)
   data class Upsell(
     val packageTierLink: PackageTierLink,
     val tierName: String,
     val labelText: String,
   )
 
-  @StabilityInferred
+  @StabilityInferred(parameters = 0)
   data class PackageTierLink(
     val tierId: String,
   )
 
-  @StabilityInferred
+  @StabilityInferred(parameters = 0)
   data class Panels(
     val __typename: String,
     val cdpPanels: CdpPanels,
   )
 
-  @StabilityInferred
+  @StabilityInferred(parameters = 0)
   data class Recommendations(
     val __typename: String,
     val mediaRecommendationsResult: MediaRecommendationsResult,

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
  * Holds the JSON adapters for the SeriesWithPersonalizedContent fragment and for its nested
  * suggestedEpisode object.
  */
-class SeriesWithPersonalizedContentImpl_ResponseAdapter {
+object SeriesWithPersonalizedContentImpl_ResponseAdapter {
   object SeriesWithPersonalizedContent :
       Adapter<se.tv4.tv4play.gatewayapi.graphql.fragment.SeriesWithPersonalizedContent> {
     val fieldNames: List<String> = listOf("__typename", "suggestedEpisode")

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
-class SeriesWithRecommendationsImpl_ResponseAdapter {
+object SeriesWithRecommendationsImpl_ResponseAdapter {
   object Recommendations :
       Adapter<se.tv4.tv4play.gatewayapi.graphql.fragment.SeriesWithRecommendations.Recommendations> {
     val fieldNames: List<String> = listOf("__typename")

@@ -56,19 +56,19 @@ object ServiceMessageImpl_ResponseAdapter {
         reader.rewind()
         // The DateTime fields are read from the start of the same object, after __typename was
         // taken in the first pass.
-        val dateTime = DateTimeImpl_ResponseAdapter.DateTime.readDateTime(reader, customScalarAdapters)
+        val dateTime = DateTimeImpl_ResponseAdapter.DateTime.fromJson(reader, customScalarAdapters)
         return se.tv4.tv4play.gatewayapi.graphql.fragment.ServiceMessage.UpdatedAt(
-          typename = typename!!,
+          __typename = typename!!,
           dateTime = dateTime
         )
       }
 
       override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.ServiceMessage.UpdatedAt) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The DateTime fields are written into this same object, so no name is written before
         // them.
-        DateTimeImpl_ResponseAdapter.DateTime.writeDateTime(writer, customScalarAdapters, value.dateTime)
+        DateTimeImpl_ResponseAdapter.DateTime.toJson(writer, customScalarAdapters, value.dateTime)
       }
     }
 
@@ -89,7 +89,7 @@ object ServiceMessageImpl_ResponseAdapter {
           // Any result that is not an index into RESPONSE_NAMES ends the loop.
           when (reader.selectName(RESPONSE_NAMES)) {
             0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
-            1 -> level = ServiceMessageLevel_ResponseAdapter.decode(reader, customScalarAdapters)
+            1 -> level = ServiceMessageLevel_ResponseAdapter.fromJson(reader, customScalarAdapters)
             2 -> content = StringAdapter.fromJson(reader, customScalarAdapters)
             // obj(true) buffers the nested object so UpdatedAt can rewind and read it twice;
             // without buffering the rewind has nothing to go back to.
@@ -116,7 +116,7 @@ object ServiceMessageImpl_ResponseAdapter {
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("level")
-        ServiceMessageLevel_ResponseAdapter.encode(writer, customScalarAdapters, value.level)
+        ServiceMessageLevel_ResponseAdapter.toJson(writer, customScalarAdapters, value.level)
         writer.name("content")
         StringAdapter.toJson(writer, customScalarAdapters, value.content)
         writer.name("updatedAt")

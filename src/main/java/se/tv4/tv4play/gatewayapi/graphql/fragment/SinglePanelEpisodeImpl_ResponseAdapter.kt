@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-public class SinglePanelEpisodeImpl_ResponseAdapter {
+public object SinglePanelEpisodeImpl_ResponseAdapter {
   public object SinglePanelEpisode : Adapter<se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanelEpisode> {
     public val RESPONSE_NAMES: List<String> = listOf("__typename", "series")
 

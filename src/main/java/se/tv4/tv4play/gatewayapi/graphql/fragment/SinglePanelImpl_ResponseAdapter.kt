@@ -1,9 +1,17 @@
 package se.tv4.tv4play.gatewayapi.graphql.fragment
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.and
+import com.apollographql.apollo3.api.not
+import com.apollographql.apollo3.api.or
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
 import androidx.compose.runtime.internal.StabilityInferred
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -34,16 +42,16 @@ object SinglePanelImpl_ResponseAdapter {
                 // branch. Any index outside 0..7 ends the loop.
                 when (reader.selectName(RESPONSE_NAMES)) {
                     // If the same key appears twice, the later value overwrites the earlier one.
-                    0 -> id = Adapters.a.fromJson(reader, customScalarAdapters)
-                    1 -> title = Adapters.a.fromJson(reader, customScalarAdapters)
-                    2 -> images = Adapters.b(Adapters.c(Images, false)).fromJson(reader, customScalarAdapters)
-                    3 -> pitch = Adapters.f.fromJson(reader, customScalarAdapters)
-                    4 -> shortPitch = Adapters.f.fromJson(reader, customScalarAdapters)
-                    5 -> linkTextSinglePanel = Adapters.a.fromJson(reader, customScalarAdapters)
+                    0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+                    2 -> images = Images.obj(false).nullable().fromJson(reader, customScalarAdapters)
+                    3 -> pitch = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    4 -> shortPitch = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    5 -> linkTextSinglePanel = StringAdapter.fromJson(reader, customScalarAdapters)
                     // Link is wrapped with `true` while images and trailers use `false`. Keep that
                     // flag per field when editing the read or the write.
-                    6 -> link = Adapters.b(Adapters.c(Link, true)).fromJson(reader, customScalarAdapters)
-                    7 -> trailers = Adapters.b(Adapters.c(Trailers, false)).fromJson(reader, customScalarAdapters)
+                    6 -> link = Link.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                    7 -> trailers = Trailers.obj(false).nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -67,29 +75,29 @@ object SinglePanelImpl_ResponseAdapter {
          * its adapter rather than skipped.
          */
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel) {
-            writer.h0("id")
-            Adapters.a.toJson(writer, customScalarAdapters, value.id)
+            writer.name("id")
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
-            writer.h0("title")
-            Adapters.a.toJson(writer, customScalarAdapters, value.title)
+            writer.name("title")
+            StringAdapter.toJson(writer, customScalarAdapters, value.title)
 
-            writer.h0("images")
-            Adapters.b(Adapters.c(Images, false)).toJson(writer, customScalarAdapters, value.images)
+            writer.name("images")
+            Images.obj(false).nullable().toJson(writer, customScalarAdapters, value.images)
 
-            writer.h0("pitch")
-            Adapters.f.toJson(writer, customScalarAdapters, value.pitch)
+            writer.name("pitch")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.pitch)
 
-            writer.h0("shortPitch")
-            Adapters.f.toJson(writer, customScalarAdapters, value.shortPitch)
+            writer.name("shortPitch")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.shortPitch)
 
-            writer.h0("linkTextSinglePanel")
-            Adapters.a.toJson(writer, customScalarAdapters, value.linkTextSinglePanel)
+            writer.name("linkTextSinglePanel")
+            StringAdapter.toJson(writer, customScalarAdapters, value.linkTextSinglePanel)
 
-            writer.h0("link")
-            Adapters.b(Adapters.c(Link, true)).toJson(writer, customScalarAdapters, value.link)
+            writer.name("link")
+            Link.obj(true).nullable().toJson(writer, customScalarAdapters, value.link)
 
-            writer.h0("trailers")
-            Adapters.b(Adapters.c(Trailers, false)).toJson(writer, customScalarAdapters, value.trailers)
+            writer.name("trailers")
+            Trailers.obj(false).nullable().toJson(writer, customScalarAdapters, value.trailers)
         }
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel {
@@ -113,8 +121,8 @@ object SinglePanelImpl_ResponseAdapter {
                 // Index 0 is image16x9 and index 1 is image2x3, as listed in RESPONSE_NAMES. Any
                 // other index ends the loop.
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> image16x9 = Adapters.b(Adapters.c(Image16x9, true)).fromJson(reader, customScalarAdapters)
-                    1 -> image2x3 = Adapters.b(Adapters.c(Image2x3, true)).fromJson(reader, customScalarAdapters)
+                    0 -> image16x9 = Image16x9.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                    1 -> image2x3 = Image2x3.obj(true).nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -126,11 +134,11 @@ object SinglePanelImpl_ResponseAdapter {
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.Images) {
-            writer.h0("image16x9")
-            Adapters.b(Adapters.c(Image16x9, true)).toJson(writer, customScalarAdapters, value.image16x9)
+            writer.name("image16x9")
+            Image16x9.obj(true).nullable().toJson(writer, customScalarAdapters, value.image16x9)
 
-            writer.h0("image2x3")
-            Adapters.b(Adapters.c(Image2x3, true)).toJson(writer, customScalarAdapters, value.image2x3)
+            writer.name("image2x3")
+            Image2x3.obj(true).nullable().toJson(writer, customScalarAdapters, value.image2x3)
         }
     }
 
@@ -145,16 +153,16 @@ object SinglePanelImpl_ResponseAdapter {
             // key, the loop exits with __typename still null and the `!!` below throws
             // NullPointerException.
             while (reader.selectName(RESPONSE_NAMES) == 0) {
-                __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                __typename = StringAdapter.fromJson(reader, customScalarAdapters)
             }
 
             // Merged type
-            reader.d()
+            reader.rewind()
 
-            // The merged fragment is read only after reader.d(), from the same object that held
+            // The merged fragment is read only after reader.rewind(), from the same object that held
             // __typename. Swapping the call and the read changes the position the fragment read
             // starts from.
-            val imageWithMeta = ImageWithMetaImpl_ResponseAdapter.ImageWithMeta.readImageWithMeta(reader, customScalarAdapters)
+            val imageWithMeta = ImageWithMetaImpl_ResponseAdapter.ImageWithMeta.fromJson(reader, customScalarAdapters)
 
             return se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.Image16x9(
                 __typename!!,
@@ -163,11 +171,11 @@ object SinglePanelImpl_ResponseAdapter {
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.Image16x9) {
-            writer.h0("__typename")
-            Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // Merged type
-            ImageWithMetaImpl_ResponseAdapter.ImageWithMeta.writeImageWithMeta(writer, customScalarAdapters, value.imageWithMeta)
+            ImageWithMetaImpl_ResponseAdapter.ImageWithMeta.toJson(writer, customScalarAdapters, value.imageWithMeta)
         }
     }
 
@@ -179,13 +187,13 @@ object SinglePanelImpl_ResponseAdapter {
             var __typename: String? = null
 
             while (reader.selectName(RESPONSE_NAMES) == 0) {
-                __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                __typename = StringAdapter.fromJson(reader, customScalarAdapters)
             }
 
             // Merged type
-            reader.d()
+            reader.rewind()
 
-            val imageWithMeta = ImageWithMetaImpl_ResponseAdapter.ImageWithMeta.readImageWithMeta(reader, customScalarAdapters)
+            val imageWithMeta = ImageWithMetaImpl_ResponseAdapter.ImageWithMeta.fromJson(reader, customScalarAdapters)
 
             return se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.Image2x3(
                 __typename!!,
@@ -194,11 +202,11 @@ object SinglePanelImpl_ResponseAdapter {
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.Image2x3) {
-            writer.h0("__typename")
-            Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // Merged type
-            ImageWithMetaImpl_ResponseAdapter.ImageWithMeta.writeImageWithMeta(writer, customScalarAdapters, value.imageWithMeta)
+            ImageWithMetaImpl_ResponseAdapter.ImageWithMeta.toJson(writer, customScalarAdapters, value.imageWithMeta)
         }
     }
 
@@ -212,7 +220,7 @@ object SinglePanelImpl_ResponseAdapter {
             // The loop stops at the first key whose index is not 0. A typename that is not the
             // first key of the object is not seen here, and the null check below then throws.
             while (reader.selectName(RESPONSE_NAMES) == 0) {
-                __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                __typename = StringAdapter.fromJson(reader, customScalarAdapters)
             }
 
             // Unlike the merged-type adapters, which rely on `!!`, this throws
@@ -228,8 +236,8 @@ object SinglePanelImpl_ResponseAdapter {
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.Link) {
-            writer.h0("__typename")
-            Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // The seven members are written after __typename, in the same order the read checks
             // them. Null members are skipped, and every non-null one adds its own keys to the same
@@ -246,46 +254,46 @@ object SinglePanelImpl_ResponseAdapter {
         /**
          * Builds a Link from a typename already read. The seven checks run in a fixed order:
          * series, movie, episode, clip, page, sport event, channel. Each matching branch calls
-         * reader.d() before its read, so every matching member reads the object's fields.
+         * reader.rewind() before its read, so every matching member reads the object's fields.
          * Reordering the checks changes which member reads first.
          */
         private fun event_union_properties(reader: JsonReader, customScalarAdapters: CustomScalarAdapters, typename: String): se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.Link {
             val seriesLink =
-                if (BooleanExpressions.b(BooleanExpressions.e("SinglePanelSeriesLink"), customScalarAdapters.a.b(), typename, customScalarAdapters.a)) {
+                if (possibleTypes("SinglePanelSeriesLink").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
                     // This call comes right before the member read, in every branch. Dropping it
                     // from one branch leaves that read to start wherever the previous branch
                     // stopped.
-                    reader.d()
+                    reader.rewind()
                     OnSinglePanelSeriesLink.read(reader, customScalarAdapters)
                 } else null
             val movieLink =
-                if (BooleanExpressions.b(BooleanExpressions.e("SinglePanelMovieLink"), customScalarAdapters.a.b(), typename, customScalarAdapters.a)) {
-                    reader.d()
+                if (possibleTypes("SinglePanelMovieLink").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+                    reader.rewind()
                     OnSinglePanelMovieLink.read(reader, customScalarAdapters)
                 } else null
             val episodeLink =
-                if (BooleanExpressions.b(BooleanExpressions.e("SinglePanelEpisodeLink"), customScalarAdapters.a.b(), typename, customScalarAdapters.a)) {
-                    reader.d()
+                if (possibleTypes("SinglePanelEpisodeLink").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+                    reader.rewind()
                     OnSinglePanelEpisodeLink.read(reader, customScalarAdapters)
                 } else null
             val clipLink =
-                if (BooleanExpressions.b(BooleanExpressions.e("SinglePanelClipLink"), customScalarAdapters.a.b(), typename, customScalarAdapters.a)) {
-                    reader.d()
+                if (possibleTypes("SinglePanelClipLink").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+                    reader.rewind()
                     OnSinglePanelClipLink.read(reader, customScalarAdapters)
                 } else null
             val pageLink =
-                if (BooleanExpressions.b(BooleanExpressions.e("SinglePanelPageLink"), customScalarAdapters.a.b(), typename, customScalarAdapters.a)) {
-                    reader.d()
+                if (possibleTypes("SinglePanelPageLink").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+                    reader.rewind()
                     OnSinglePanelPageLink.read(reader, customScalarAdapters)
                 } else null
             val sportEventLink =
-                if (BooleanExpressions.b(BooleanExpressions.e("SinglePanelSportEventLink"), customScalarAdapters.a.b(), typename, customScalarAdapters.a)) {
-                    reader.d()
+                if (possibleTypes("SinglePanelSportEventLink").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+                    reader.rewind()
                     OnSinglePanelSportEventLink.read(reader, customScalarAdapters)
                 } else null
             val channelLink =
-                if (BooleanExpressions.b(BooleanExpressions.e("SinglePanelChannelLink"), customScalarAdapters.a.b(), typename, customScalarAdapters.a)) {
-                    reader.d()
+                if (possibleTypes("SinglePanelChannelLink").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+                    reader.rewind()
                     OnSinglePanelChannelLink.read(reader, customScalarAdapters)
                 } else null
 
@@ -312,15 +320,15 @@ object SinglePanelImpl_ResponseAdapter {
             // A second "series" key overwrites the first. If none appears, `series!!` throws
             // NullPointerException.
             while (reader.selectName(RESPONSE_NAMES) == 0) {
-                series = Adapters.c(Series, true).fromJson(reader, customScalarAdapters)
+                series = Series.obj(true).fromJson(reader, customScalarAdapters)
             }
 
             return se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.OnSinglePanelSeriesLink(series!!)
         }
 
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.OnSinglePanelSeriesLink) {
-            writer.h0("series")
-            Adapters.c(Series, true).toJson(writer, customScalarAdapters, value.series)
+            writer.name("series")
+            Series.obj(true).toJson(writer, customScalarAdapters, value.series)
         }
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.OnSinglePanelSeriesLink {
@@ -340,13 +348,13 @@ object SinglePanelImpl_ResponseAdapter {
             var __typename: String? = null
 
             while (reader.selectName(RESPONSE_NAMES) == 0) {
-                __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                __typename = StringAdapter.fromJson(reader, customScalarAdapters)
             }
 
             // Merged type
-            reader.d()
+            reader.rewind()
 
-            val series = SeriesImpl_ResponseAdapter.Series.read(reader, customScalarAdapters)
+            val series = SeriesImpl_ResponseAdapter.Series.fromJson(reader, customScalarAdapters)
 
             return se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.Series(
                 __typename!!,
@@ -355,11 +363,11 @@ object SinglePanelImpl_ResponseAdapter {
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.Series) {
-            writer.h0("__typename")
-            Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // Merged type
-            SeriesImpl_ResponseAdapter.Series.write(writer, customScalarAdapters, value.series)
+            SeriesImpl_ResponseAdapter.Series.toJson(writer, customScalarAdapters, value.series)
         }
     }
 
@@ -371,15 +379,15 @@ object SinglePanelImpl_ResponseAdapter {
             var movie: se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.Movie? = null
 
             while (reader.selectName(RESPONSE_NAMES) == 0) {
-                movie = Adapters.c(Movie, true).fromJson(reader, customScalarAdapters)
+                movie = Movie.obj(true).fromJson(reader, customScalarAdapters)
             }
 
             return se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.OnSinglePanelMovieLink(movie!!)
         }
 
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.OnSinglePanelMovieLink) {
-            writer.h0("movie")
-            Adapters.c(Movie, true).toJson(writer, customScalarAdapters, value.movie)
+            writer.name("movie")
+            Movie.obj(true).toJson(writer, customScalarAdapters, value.movie)
         }
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.OnSinglePanelMovieLink {
@@ -399,13 +407,13 @@ object SinglePanelImpl_ResponseAdapter {
             var __typename: String? = null
 
             while (reader.selectName(RESPONSE_NAMES) == 0) {
-                __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                __typename = StringAdapter.fromJson(reader, customScalarAdapters)
             }
 
             // Merged type
-            reader.d()
+            reader.rewind()
 
-            val movie = MovieImpl_ResponseAdapter.Movie.read(reader, customScalarAdapters)
+            val movie = MovieImpl_ResponseAdapter.Movie.fromJson(reader, customScalarAdapters)
 
             return se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.Movie(
                 __typename!!,
@@ -414,11 +422,11 @@ object SinglePanelImpl_ResponseAdapter {
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.Movie) {
-            writer.h0("__typename")
-            Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // Merged type
-            MovieImpl_ResponseAdapter.Movie.write(writer, customScalarAdapters, value.movie)
+            MovieImpl_ResponseAdapter.Movie.toJson(writer, customScalarAdapters, value.movie)
         }
     }
 
@@ -430,15 +438,15 @@ object SinglePanelImpl_ResponseAdapter {
             var episode: se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.Episode? = null
 
             while (reader.selectName(RESPONSE_NAMES) == 0) {
-                episode = Adapters.c(Episode, true).fromJson(reader, customScalarAdapters)
+                episode = Episode.obj(true).fromJson(reader, customScalarAdapters)
             }
 
             return se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.OnSinglePanelEpisodeLink(episode!!)
         }
 
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.OnSinglePanelEpisodeLink) {
-            writer.h0("episode")
-            Adapters.c(Episode, true).toJson(writer, customScalarAdapters, value.episode)
+            writer.name("episode")
+            Episode.obj(true).toJson(writer, customScalarAdapters, value.episode)
         }
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.OnSinglePanelEpisodeLink {
@@ -458,13 +466,13 @@ object SinglePanelImpl_ResponseAdapter {
             var __typename: String? = null
 
             while (reader.selectName(RESPONSE_NAMES) == 0) {
-                __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                __typename = StringAdapter.fromJson(reader, customScalarAdapters)
             }
 
             // Merged type
-            reader.d()
+            reader.rewind()
 
-            val singlePanelEpisode = SinglePanelEpisodeImpl_ResponseAdapter.SinglePanelEpisode.readSinglePanelEpisode(reader, customScalarAdapters)
+            val singlePanelEpisode = SinglePanelEpisodeImpl_ResponseAdapter.SinglePanelEpisode.fromJson(reader, customScalarAdapters)
 
             return se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.Episode(
                 __typename!!,
@@ -473,11 +481,11 @@ object SinglePanelImpl_ResponseAdapter {
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.Episode) {
-            writer.h0("__typename")
-            Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // Merged type
-            SinglePanelEpisodeImpl_ResponseAdapter.SinglePanelEpisode.writeSinglePanelEpisode(writer, customScalarAdapters, value.singlePanelEpisode)
+            SinglePanelEpisodeImpl_ResponseAdapter.SinglePanelEpisode.toJson(writer, customScalarAdapters, value.singlePanelEpisode)
         }
     }
 
@@ -489,15 +497,15 @@ object SinglePanelImpl_ResponseAdapter {
             var clip: se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.Clip? = null
 
             while (reader.selectName(RESPONSE_NAMES) == 0) {
-                clip = Adapters.c(Clip, true).fromJson(reader, customScalarAdapters)
+                clip = Clip.obj(true).fromJson(reader, customScalarAdapters)
             }
 
             return se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.OnSinglePanelClipLink(clip!!)
         }
 
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.OnSinglePanelClipLink) {
-            writer.h0("clip")
-            Adapters.c(Clip, true).toJson(writer, customScalarAdapters, value.clip)
+            writer.name("clip")
+            Clip.obj(true).toJson(writer, customScalarAdapters, value.clip)
         }
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.OnSinglePanelClipLink {
@@ -517,13 +525,13 @@ object SinglePanelImpl_ResponseAdapter {
             var __typename: String? = null
 
             while (reader.selectName(RESPONSE_NAMES) == 0) {
-                __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                __typename = StringAdapter.fromJson(reader, customScalarAdapters)
             }
 
             // Merged type
-            reader.d()
+            reader.rewind()
 
-            val clip = ClipImpl_ResponseAdapter.Clip.read(reader, customScalarAdapters)
+            val clip = ClipImpl_ResponseAdapter.Clip.fromJson(reader, customScalarAdapters)
 
             return se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.Clip(
                 __typename!!,
@@ -532,11 +540,11 @@ object SinglePanelImpl_ResponseAdapter {
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.Clip) {
-            writer.h0("__typename")
-            Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // Merged type
-            ClipImpl_ResponseAdapter.Clip.write(writer, customScalarAdapters, value.clip)
+            ClipImpl_ResponseAdapter.Clip.toJson(writer, customScalarAdapters, value.clip)
         }
     }
 
@@ -548,15 +556,15 @@ object SinglePanelImpl_ResponseAdapter {
             var page: se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.Page? = null
 
             while (reader.selectName(RESPONSE_NAMES) == 0) {
-                page = Adapters.c(Page, true).fromJson(reader, customScalarAdapters)
+                page = Page.obj(true).fromJson(reader, customScalarAdapters)
             }
 
             return se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.OnSinglePanelPageLink(page!!)
         }
 
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.OnSinglePanelPageLink) {
-            writer.h0("page")
-            Adapters.c(Page, true).toJson(writer, customScalarAdapters, value.page)
+            writer.name("page")
+            Page.obj(true).toJson(writer, customScalarAdapters, value.page)
         }
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.OnSinglePanelPageLink {
@@ -576,13 +584,13 @@ object SinglePanelImpl_ResponseAdapter {
             var __typename: String? = null
 
             while (reader.selectName(RESPONSE_NAMES) == 0) {
-                __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                __typename = StringAdapter.fromJson(reader, customScalarAdapters)
             }
 
             // Merged type
-            reader.d()
+            reader.rewind()
 
-            val page = PageImpl_ResponseAdapter.Page.read(reader, customScalarAdapters)
+            val page = PageImpl_ResponseAdapter.Page.fromJson(reader, customScalarAdapters)
 
             return se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.Page(
                 __typename!!,
@@ -591,11 +599,11 @@ object SinglePanelImpl_ResponseAdapter {
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.Page) {
-            writer.h0("__typename")
-            Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // Merged type
-            PageImpl_ResponseAdapter.Page.write(writer, customScalarAdapters, value.page)
+            PageImpl_ResponseAdapter.Page.toJson(writer, customScalarAdapters, value.page)
         }
     }
 
@@ -607,15 +615,15 @@ object SinglePanelImpl_ResponseAdapter {
             var sportEvent: se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.SportEvent? = null
 
             while (reader.selectName(RESPONSE_NAMES) == 0) {
-                sportEvent = Adapters.c(SportEvent, true).fromJson(reader, customScalarAdapters)
+                sportEvent = SportEvent.obj(true).fromJson(reader, customScalarAdapters)
             }
 
             return se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.OnSinglePanelSportEventLink(sportEvent!!)
         }
 
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.OnSinglePanelSportEventLink) {
-            writer.h0("sportEvent")
-            Adapters.c(SportEvent, true).toJson(writer, customScalarAdapters, value.sportEvent)
+            writer.name("sportEvent")
+            SportEvent.obj(true).toJson(writer, customScalarAdapters, value.sportEvent)
         }
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.OnSinglePanelSportEventLink {
@@ -635,13 +643,13 @@ object SinglePanelImpl_ResponseAdapter {
             var __typename: String? = null
 
             while (reader.selectName(RESPONSE_NAMES) == 0) {
-                __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                __typename = StringAdapter.fromJson(reader, customScalarAdapters)
             }
 
             // Merged type
-            reader.d()
+            reader.rewind()
 
-            val sportEvent = SportEventImpl_ResponseAdapter.SportEvent.readSportEvent(reader, customScalarAdapters)
+            val sportEvent = SportEventImpl_ResponseAdapter.SportEvent.fromJson(reader, customScalarAdapters)
 
             return se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.SportEvent(
                 __typename!!,
@@ -650,11 +658,11 @@ object SinglePanelImpl_ResponseAdapter {
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.SportEvent) {
-            writer.h0("__typename")
-            Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // Merged type
-            SportEventImpl_ResponseAdapter.SportEvent.writeSportEvent(writer, customScalarAdapters, value.sportEvent)
+            SportEventImpl_ResponseAdapter.SportEvent.toJson(writer, customScalarAdapters, value.sportEvent)
         }
     }
 
@@ -666,15 +674,15 @@ object SinglePanelImpl_ResponseAdapter {
             var channel: se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.Channel? = null
 
             while (reader.selectName(RESPONSE_NAMES) == 0) {
-                channel = Adapters.c(Channel, true).fromJson(reader, customScalarAdapters)
+                channel = Channel.obj(true).fromJson(reader, customScalarAdapters)
             }
 
             return se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.OnSinglePanelChannelLink(channel!!)
         }
 
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.OnSinglePanelChannelLink) {
-            writer.h0("channel")
-            Adapters.c(Channel, true).toJson(writer, customScalarAdapters, value.channel)
+            writer.name("channel")
+            Channel.obj(true).toJson(writer, customScalarAdapters, value.channel)
         }
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.OnSinglePanelChannelLink {
@@ -694,13 +702,13 @@ object SinglePanelImpl_ResponseAdapter {
             var __typename: String? = null
 
             while (reader.selectName(RESPONSE_NAMES) == 0) {
-                __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                __typename = StringAdapter.fromJson(reader, customScalarAdapters)
             }
 
             // Merged type
-            reader.d()
+            reader.rewind()
 
-            val channel = ChannelImpl_ResponseAdapter.Channel.readChannel(reader, customScalarAdapters)
+            val channel = ChannelImpl_ResponseAdapter.Channel.fromJson(reader, customScalarAdapters)
 
             return se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.Channel(
                 __typename!!,
@@ -709,11 +717,11 @@ object SinglePanelImpl_ResponseAdapter {
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.Channel) {
-            writer.h0("__typename")
-            Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // Merged type
-            ChannelImpl_ResponseAdapter.Channel.writeChannel(writer, customScalarAdapters, value.channel)
+            ChannelImpl_ResponseAdapter.Channel.toJson(writer, customScalarAdapters, value.channel)
         }
     }
 
@@ -727,7 +735,7 @@ object SinglePanelImpl_ResponseAdapter {
             while (true) {
                 // Only index 0 ("mp4") is read. Any other index ends the loop.
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> mp4 = Adapters.f.fromJson(reader, customScalarAdapters)
+                    0 -> mp4 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -738,8 +746,8 @@ object SinglePanelImpl_ResponseAdapter {
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel.Trailers) {
-            writer.h0("mp4")
-            Adapters.f.toJson(writer, customScalarAdapters, value.mp4)
+            writer.name("mp4")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.mp4)
         }
     }
 }

@@ -256,7 +256,7 @@ public object SportEventImpl_ResponseAdapter {
       val dateTime_Value = DateTimeImpl_ResponseAdapter.DateTime.fromJson(reader, customScalarAdapters)
       return se.tv4.tv4play.gatewayapi.graphql.fragment.SportEvent.PlayableFrom(
         __typename = __typename!!,
-        onDateTime = dateTime_Value
+        dateTime = dateTime_Value
       )
     }
 
@@ -271,7 +271,7 @@ public object SportEventImpl_ResponseAdapter {
       // No name is written before this call, so the DateTime fragment's fields go into the same
       // object as "__typename" rather than under a nested key.
       DateTimeImpl_ResponseAdapter.DateTime.toJson(writer, customScalarAdapters,
-          value.onDateTime)
+          value.dateTime)
     }
   }
 
@@ -295,7 +295,7 @@ public object SportEventImpl_ResponseAdapter {
       val dateTime_Value = DateTimeImpl_ResponseAdapter.DateTime.fromJson(reader, customScalarAdapters)
       return se.tv4.tv4play.gatewayapi.graphql.fragment.SportEvent.PlayableUntil(
         __typename = __typename!!,
-        onDateTime = dateTime_Value
+        dateTime = dateTime_Value
       )
     }
 
@@ -308,7 +308,7 @@ public object SportEventImpl_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       DateTimeImpl_ResponseAdapter.DateTime.toJson(writer, customScalarAdapters,
-          value.onDateTime)
+          value.dateTime)
     }
   }
 
@@ -332,7 +332,7 @@ public object SportEventImpl_ResponseAdapter {
       val dateTime_Value = DateTimeImpl_ResponseAdapter.DateTime.fromJson(reader, customScalarAdapters)
       return se.tv4.tv4play.gatewayapi.graphql.fragment.SportEvent.LiveEventEnd(
         __typename = __typename!!,
-        onDateTime = dateTime_Value
+        dateTime = dateTime_Value
       )
     }
 
@@ -345,7 +345,7 @@ public object SportEventImpl_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       DateTimeImpl_ResponseAdapter.DateTime.toJson(writer, customScalarAdapters,
-          value.onDateTime)
+          value.dateTime)
     }
   }
 

@@ -1,7 +1,6 @@
 package se.tv4.tv4play.gatewayapi.graphql.fragment
 
 import com.apollographql.apollo3.api.Fragment
-import java.util.ArrayList
 
 /**
  * Nested types mirror the response shape; the wrapper types pair a __typename with data parsed
@@ -14,7 +13,7 @@ data class SportEventPanel(
 ) : Fragment.Data {
   data class Content(
     val pageInfo: PageInfo,
-    val items: ArrayList<Item>
+    val items: List<Item>
   )
 
   data class Item(

@@ -154,7 +154,7 @@ object SportEventPanelImpl_ResponseAdapter {
       // Rewinds before handing the object to the PageInfo fragment reader, which parses its own
       // fields from the start.
       reader.rewind()
-      val _pageInfo = PageInfoImpl_ResponseAdapter.PageInfo.readPageInfo(reader,
+      val _pageInfo = PageInfoImpl_ResponseAdapter.PageInfo.fromJson(reader,
           customScalarAdapters)
 
       return se.tv4.tv4play.gatewayapi.graphql.fragment.SportEventPanel.PageInfo(
@@ -173,7 +173,7 @@ object SportEventPanelImpl_ResponseAdapter {
 
       // Fragment fields follow __typename flat in the same object, so the output has one object
       // rather than a nested pageInfo key.
-      PageInfoImpl_ResponseAdapter.PageInfo.writePageInfo(writer, customScalarAdapters,
+      PageInfoImpl_ResponseAdapter.PageInfo.toJson(writer, customScalarAdapters,
           value.pageInfo)
     }
 
@@ -195,7 +195,7 @@ object SportEventPanelImpl_ResponseAdapter {
       // Rewinds so the SportEvent fragment reader can read fields that the __typename pass
       // skipped.
       reader.rewind()
-      val _sportEvent = SportEventImpl_ResponseAdapter.SportEvent.readSportEvent(reader,
+      val _sportEvent = SportEventImpl_ResponseAdapter.SportEvent.fromJson(reader,
           customScalarAdapters)
 
       return se.tv4.tv4play.gatewayapi.graphql.fragment.SportEventPanel.SportEvent(
@@ -212,7 +212,7 @@ object SportEventPanelImpl_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      SportEventImpl_ResponseAdapter.SportEvent.writeSportEvent(writer, customScalarAdapters,
+      SportEventImpl_ResponseAdapter.SportEvent.toJson(writer, customScalarAdapters,
           value.sportEvent)
     }
 

@@ -10,8 +10,8 @@ import se.tv4.tv4play.gatewayapi.graphql.type.PollStatus
 public data class SurveyPoll(
   public val id: String,
   public val status: PollStatus,
-  public val liveTriggerTimestamps: ArrayList<*>,
-  public val vodTriggerTimes: ArrayList<*>,
+  public val liveTriggerTimestamps: List<*>,
+  public val vodTriggerTimes: List<*>,
   public val title: String,
   public val surveyPollSubtitle: String?,
   public val inactiveTitle: String,
@@ -22,7 +22,7 @@ public data class SurveyPoll(
   public val color: String,
   public val endTime: String?,
   public val image: Image?,
-  public val options: ArrayList<*>,
+  public val options: List<*>,
   public val resultConfiguration: ResultConfiguration,
 ) : Fragment.Data {
   /**

@@ -1,8 +1,17 @@
 package se.tv4.tv4play.gatewayapi.graphql.fragment
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.and
+import com.apollographql.apollo3.api.not
+import com.apollographql.apollo3.api.or
 import androidx.compose.runtime.internal.StabilityInferred
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -10,7 +19,7 @@ import se.tv4.tv4play.gatewayapi.graphql.type.PollStatus
 import se.tv4.tv4play.gatewayapi.graphql.type.adapter.PollStatus_ResponseAdapter
 
 @StabilityInferred(parameters = 0)
-public class SurveyPollImpl_ResponseAdapter internal constructor() {
+public object SurveyPollImpl_ResponseAdapter {
     @StabilityInferred(parameters = 0)
     public object SurveyPoll : Adapter<se.tv4.tv4play.gatewayapi.graphql.fragment.SurveyPoll> {
         /**
@@ -63,28 +72,26 @@ public class SurveyPollImpl_ResponseAdapter internal constructor() {
                 // Keys may arrive in any order; a key not in the list, or the end of the object,
                 // yields a value outside 0..15 and ends the loop.
                 when (reader.selectName(responseNames)) {
-                    0 -> id = Adapters.a.fromJson(reader, customScalarAdapters)
-                    1 -> status = PollStatus_ResponseAdapter.decode(reader, customScalarAdapters)
-                    2 -> liveTriggerTimestamps = Adapters.a(Adapters.a).fromJson(reader, customScalarAdapters)
-                    3 -> vodTriggerTimes = Adapters.a(Adapters.b).fromJson(reader, customScalarAdapters)
-                    4 -> title = Adapters.a.fromJson(reader, customScalarAdapters)
-                    5 -> surveyPollSubtitle = Adapters.f.fromJson(reader, customScalarAdapters)
-                    6 -> inactiveTitle = Adapters.a.fromJson(reader, customScalarAdapters)
-                    7 -> inactiveSubtitle = Adapters.f.fromJson(reader, customScalarAdapters)
-                    8 -> resultTitle = Adapters.a.fromJson(reader, customScalarAdapters)
-                    9 -> resultSubtitle = Adapters.f.fromJson(reader, customScalarAdapters)
-                    10 -> buttonText = Adapters.a.fromJson(reader, customScalarAdapters)
-                    11 -> color = Adapters.a.fromJson(reader, customScalarAdapters)
-                    12 -> endTime = Adapters.f.fromJson(reader, customScalarAdapters)
+                    0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> status = PollStatus_ResponseAdapter.fromJson(reader, customScalarAdapters)
+                    2 -> liveTriggerTimestamps = StringAdapter.list().fromJson(reader, customScalarAdapters)
+                    3 -> vodTriggerTimes = IntAdapter.list().fromJson(reader, customScalarAdapters)
+                    4 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+                    5 -> surveyPollSubtitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    6 -> inactiveTitle = StringAdapter.fromJson(reader, customScalarAdapters)
+                    7 -> inactiveSubtitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    8 -> resultTitle = StringAdapter.fromJson(reader, customScalarAdapters)
+                    9 -> resultSubtitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    10 -> buttonText = StringAdapter.fromJson(reader, customScalarAdapters)
+                    11 -> color = StringAdapter.fromJson(reader, customScalarAdapters)
+                    12 -> endTime = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     // Image itself may be null, but once present it is read with its own nested
                     // adapter and must carry main4x3.
-                    13 -> image = Adapters.b(Adapters.c(Image, false)).fromJson(reader, customScalarAdapters)
+                    13 -> image = Image.obj(false).nullable().fromJson(reader, customScalarAdapters)
                     // Each option object is read through a wrapper adapter built with true, so the
                     // whole object can be re-read for the option fragment.
-                    14 -> options = Adapters.a(Adapters.c(Option,
-                            true)).fromJson(reader, customScalarAdapters)
-                    15 -> resultConfiguration = Adapters.c(ResultConfiguration,
-                            true).fromJson(reader, customScalarAdapters)
+                    14 -> options = Option.obj(true).list().fromJson(reader, customScalarAdapters)
+                    15 -> resultConfiguration = ResultConfiguration.obj(true).fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -123,38 +130,38 @@ public class SurveyPollImpl_ResponseAdapter internal constructor() {
         ) {
             // Fields are written in the same order as responseNames, and nullable ones are written
             // even when null.
-            writer.h0("id")
-            Adapters.a.toJson(writer, customScalarAdapters, value.id)
-            writer.h0("status")
-            PollStatus_ResponseAdapter.encode(writer, customScalarAdapters, value.status)
-            writer.h0("liveTriggerTimestamps")
-            Adapters.a(Adapters.a).toJson(writer, customScalarAdapters, value.liveTriggerTimestamps)
-            writer.h0("vodTriggerTimes")
-            Adapters.a(Adapters.b).toJson(writer, customScalarAdapters, value.vodTriggerTimes)
-            writer.h0("title")
-            Adapters.a.toJson(writer, customScalarAdapters, value.title)
-            writer.h0("surveyPollSubtitle")
-            Adapters.f.toJson(writer, customScalarAdapters, value.surveyPollSubtitle)
-            writer.h0("inactiveTitle")
-            Adapters.a.toJson(writer, customScalarAdapters, value.inactiveTitle)
-            writer.h0("inactiveSubtitle")
-            Adapters.f.toJson(writer, customScalarAdapters, value.inactiveSubtitle)
-            writer.h0("resultTitle")
-            Adapters.a.toJson(writer, customScalarAdapters, value.resultTitle)
-            writer.h0("resultSubtitle")
-            Adapters.f.toJson(writer, customScalarAdapters, value.resultSubtitle)
-            writer.h0("buttonText")
-            Adapters.a.toJson(writer, customScalarAdapters, value.buttonText)
-            writer.h0("color")
-            Adapters.a.toJson(writer, customScalarAdapters, value.color)
-            writer.h0("endTime")
-            Adapters.f.toJson(writer, customScalarAdapters, value.endTime)
-            writer.h0("image")
-            Adapters.b(Adapters.c(Image, false)).toJson(writer, customScalarAdapters, value.image)
-            writer.h0("options")
-            Adapters.a(Adapters.c(Option, true)).toJson(writer, customScalarAdapters, value.options)
-            writer.h0("resultConfiguration")
-            Adapters.c(ResultConfiguration, true).toJson(writer, customScalarAdapters,
+            writer.name("id")
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
+            writer.name("status")
+            PollStatus_ResponseAdapter.toJson(writer, customScalarAdapters, value.status)
+            writer.name("liveTriggerTimestamps")
+            StringAdapter.list().toJson(writer, customScalarAdapters, value.liveTriggerTimestamps)
+            writer.name("vodTriggerTimes")
+            IntAdapter.list().toJson(writer, customScalarAdapters, value.vodTriggerTimes)
+            writer.name("title")
+            StringAdapter.toJson(writer, customScalarAdapters, value.title)
+            writer.name("surveyPollSubtitle")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.surveyPollSubtitle)
+            writer.name("inactiveTitle")
+            StringAdapter.toJson(writer, customScalarAdapters, value.inactiveTitle)
+            writer.name("inactiveSubtitle")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.inactiveSubtitle)
+            writer.name("resultTitle")
+            StringAdapter.toJson(writer, customScalarAdapters, value.resultTitle)
+            writer.name("resultSubtitle")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.resultSubtitle)
+            writer.name("buttonText")
+            StringAdapter.toJson(writer, customScalarAdapters, value.buttonText)
+            writer.name("color")
+            StringAdapter.toJson(writer, customScalarAdapters, value.color)
+            writer.name("endTime")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.endTime)
+            writer.name("image")
+            Image.obj(false).nullable().toJson(writer, customScalarAdapters, value.image)
+            writer.name("options")
+            Option.obj(true).list().toJson(writer, customScalarAdapters, value.options)
+            writer.name("resultConfiguration")
+            ResultConfiguration.obj(true).toJson(writer, customScalarAdapters,
                     value.resultConfiguration)
         }
     }
@@ -173,7 +180,7 @@ public class SurveyPollImpl_ResponseAdapter internal constructor() {
             while (true) {
                 when (reader.selectName(responseNames)) {
                     // main4x3 is required: a missing key leaves it null and the !! below throws.
-                    0 -> main4x3 = Adapters.c(Main4x3, true).fromJson(reader, customScalarAdapters)
+                    0 -> main4x3 = Main4x3.obj(true).fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -193,8 +200,8 @@ public class SurveyPollImpl_ResponseAdapter internal constructor() {
             customScalarAdapters: CustomScalarAdapters,
             `value`: se.tv4.tv4play.gatewayapi.graphql.fragment.SurveyPoll.Image
         ) {
-            writer.h0("main4x3")
-            Adapters.c(Main4x3, true).toJson(writer, customScalarAdapters, value.main4x3)
+            writer.name("main4x3")
+            Main4x3.obj(true).toJson(writer, customScalarAdapters, value.main4x3)
         }
     }
 
@@ -212,17 +219,17 @@ public class SurveyPollImpl_ResponseAdapter internal constructor() {
             var typename: String? = null
             while (true) {
                 when (reader.selectName(responseNames)) {
-                    0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                    0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
             // Go back so the fragment adapter reads the same object
-            reader.d()
+            reader.rewind()
             // This read starts at the beginning of the same object the loop just consumed; the
             // rewind above has to come first.
             val image = ImageImpl_ResponseAdapter.Image.read(reader, customScalarAdapters)
             return se.tv4.tv4play.gatewayapi.graphql.fragment.SurveyPoll.Main4x3(
-                typename = typename!!,
+                __typename = typename!!,
                 image = image
             )
         }
@@ -238,8 +245,8 @@ public class SurveyPollImpl_ResponseAdapter internal constructor() {
             customScalarAdapters: CustomScalarAdapters,
             `value`: se.tv4.tv4play.gatewayapi.graphql.fragment.SurveyPoll.Main4x3
         ) {
-            writer.h0("__typename")
-            Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The image fragment's fields are written into the same JSON object right after
             // __typename, mirroring how read splits it.
             ImageImpl_ResponseAdapter.Image.write(writer, customScalarAdapters, value.image)
@@ -262,18 +269,18 @@ public class SurveyPollImpl_ResponseAdapter internal constructor() {
             var id: String? = null
             while (true) {
                 when (reader.selectName(responseNames)) {
-                    0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
-                    1 -> id = Adapters.a.fromJson(reader, customScalarAdapters)
+                    0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
             // Go back so the fragment adapter reads the same object
-            reader.d()
+            reader.rewind()
             // Both id here and any id the fragment holds come from the same JSON key, so they
             // always agree after a read.
-            val surveyPollOption = SurveyPollOptionImpl_ResponseAdapter.SurveyPollOption.readValue(reader, customScalarAdapters)
+            val surveyPollOption = SurveyPollOptionImpl_ResponseAdapter.SurveyPollOption.fromJson(reader, customScalarAdapters)
             return se.tv4.tv4play.gatewayapi.graphql.fragment.SurveyPoll.Option(
-                typename = typename!!,
+                __typename = typename!!,
                 id = id!!,
                 surveyPollOption = surveyPollOption
             )
@@ -290,13 +297,13 @@ public class SurveyPollImpl_ResponseAdapter internal constructor() {
             customScalarAdapters: CustomScalarAdapters,
             `value`: se.tv4.tv4play.gatewayapi.graphql.fragment.SurveyPoll.Option
         ) {
-            writer.h0("__typename")
-            Adapters.a.toJson(writer, customScalarAdapters, value.typename)
-            writer.h0("id")
-            Adapters.a.toJson(writer, customScalarAdapters, value.id)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            writer.name("id")
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
             // The fragment writes its fields into this object after __typename and id, so keys it
             // shares with them may appear twice in the output.
-            SurveyPollOptionImpl_ResponseAdapter.SurveyPollOption.writeValue(writer, customScalarAdapters, value.surveyPollOption)
+            SurveyPollOptionImpl_ResponseAdapter.SurveyPollOption.toJson(writer, customScalarAdapters, value.surveyPollOption)
         }
     }
 
@@ -316,15 +323,15 @@ public class SurveyPollImpl_ResponseAdapter internal constructor() {
             var typename: String? = null
             while (true) {
                 when (reader.selectName(responseNames)) {
-                    0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                    0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
             // Go back so the fragment adapter reads the same object
-            reader.d()
-            val surveyResultConfiguration = SurveyResultConfigurationImpl_ResponseAdapter.SurveyResultConfiguration.readValue(reader, customScalarAdapters)
+            reader.rewind()
+            val surveyResultConfiguration = SurveyResultConfigurationImpl_ResponseAdapter.SurveyResultConfiguration.fromJson(reader, customScalarAdapters)
             return se.tv4.tv4play.gatewayapi.graphql.fragment.SurveyPoll.ResultConfiguration(
-                typename = typename!!,
+                __typename = typename!!,
                 surveyResultConfiguration = surveyResultConfiguration
             )
         }
@@ -340,9 +347,9 @@ public class SurveyPollImpl_ResponseAdapter internal constructor() {
             customScalarAdapters: CustomScalarAdapters,
             `value`: se.tv4.tv4play.gatewayapi.graphql.fragment.SurveyPoll.ResultConfiguration
         ) {
-            writer.h0("__typename")
-            Adapters.a.toJson(writer, customScalarAdapters, value.typename)
-            SurveyResultConfigurationImpl_ResponseAdapter.SurveyResultConfiguration.writeValue(writer, customScalarAdapters, value.surveyResultConfiguration)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            SurveyResultConfigurationImpl_ResponseAdapter.SurveyResultConfiguration.toJson(writer, customScalarAdapters, value.surveyResultConfiguration)
         }
     }
 }

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 @StabilityInferred(parameters = 0)
-class SurveyPollOptionImpl_ResponseAdapter {
+object SurveyPollOptionImpl_ResponseAdapter {
   @StabilityInferred(parameters = 0)
   public object SurveyPollOption : Adapter<se.tv4.tv4play.gatewayapi.graphql.fragment.SurveyPollOption> {
     public val RESPONSE_NAMES: List<String> = listOf(
@@ -51,11 +51,11 @@ class SurveyPollOptionImpl_ResponseAdapter {
     ) {
       // Field names are written in the same order as RESPONSE_NAMES, so output written here reads
       // back through fromJson in one pass.
-      writer.h0("id")
+      writer.name("id")
       StringAdapter.toJson(writer, customScalarAdapters, value.id)
-      writer.h0("text")
+      writer.name("text")
       StringAdapter.toJson(writer, customScalarAdapters, value.text)
-      writer.h0("image")
+      writer.name("image")
       Image.obj(false).nullable().toJson(writer, customScalarAdapters, value.image)
     }
   }
@@ -90,7 +90,7 @@ class SurveyPollOptionImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: se.tv4.tv4play.gatewayapi.graphql.fragment.SurveyPollOption.Image,
     ) {
-      writer.h0("option1x1")
+      writer.name("option1x1")
       Option1x1.obj(true).toJson(writer, customScalarAdapters, value.option1x1)
     }
   }
@@ -111,7 +111,7 @@ class SurveyPollOptionImpl_ResponseAdapter {
         }
       }
       // the Image fragment is read from the same buffered object
-      reader.d()
+      reader.rewind()
       // The Image fragment fields sit flat in this object beside __typename, not nested under a
       // key.
       val image = ImageImpl_ResponseAdapter.Image.fromJson(reader, customScalarAdapters)
@@ -126,7 +126,7 @@ class SurveyPollOptionImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: se.tv4.tv4play.gatewayapi.graphql.fragment.SurveyPollOption.Option1x1,
     ) {
-      writer.h0("__typename")
+      writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields are written into the same object with no name of their own, mirroring how
       // fromJson reads them.

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 @StabilityInferred(parameters = 0)
-class SurveyResultConfigurationImpl_ResponseAdapter {
+object SurveyResultConfigurationImpl_ResponseAdapter {
   @StabilityInferred(parameters = 0)
   public object SurveyResultConfiguration : Adapter<se.tv4.tv4play.gatewayapi.graphql.fragment.SurveyResultConfiguration> {
     public val RESPONSE_NAMES: List<String> = listOf(
@@ -44,9 +44,9 @@ class SurveyResultConfigurationImpl_ResponseAdapter {
       `value`: se.tv4.tv4play.gatewayapi.graphql.fragment.SurveyResultConfiguration,
     ) {
       // Written in RESPONSE_NAMES order so the output reads back in a single pass.
-      writer.h0("isResultPublic")
+      writer.name("isResultPublic")
       BooleanAdapter.toJson(writer, customScalarAdapters, value.isResultPublic)
-      writer.h0("isResultStatic")
+      writer.name("isResultStatic")
       BooleanAdapter.toJson(writer, customScalarAdapters, value.isResultStatic)
     }
   }

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 @StabilityInferred(parameters = 0)
-class SynopsisImpl_ResponseAdapter {
+object SynopsisImpl_ResponseAdapter {
   @StabilityInferred(parameters = 0)
   public object Synopsis : Adapter<se.tv4.tv4play.gatewayapi.graphql.fragment.Synopsis> {
     public val RESPONSE_NAMES: List<String> = listOf(
@@ -50,12 +50,12 @@ class SynopsisImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: se.tv4.tv4play.gatewayapi.graphql.fragment.Synopsis,
     ) {
-      writer.h0("brief")
+      writer.name("brief")
       StringAdapter.toJson(writer, customScalarAdapters, value.brief)
-      writer.h0("medium")
+      writer.name("medium")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.medium)
       // The JSON key stays "long" even though the local variable in fromJson is longText.
-      writer.h0("long")
+      writer.name("long")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.long)
     }
   }

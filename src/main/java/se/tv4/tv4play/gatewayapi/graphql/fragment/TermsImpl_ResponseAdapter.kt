@@ -10,7 +10,7 @@ import se.tv4.tv4play.gatewayapi.graphql.type.TermsType
 import se.tv4.tv4play.gatewayapi.graphql.type.adapter.TermsType_ResponseAdapter
 
 @StabilityInferred(parameters = 0)
-class TermsImpl_ResponseAdapter {
+object TermsImpl_ResponseAdapter {
   @StabilityInferred(parameters = 0)
   public object Terms : Adapter<se.tv4.tv4play.gatewayapi.graphql.fragment.Terms> {
     public val RESPONSE_NAMES: List<String> = listOf(
@@ -49,11 +49,11 @@ class TermsImpl_ResponseAdapter {
       `value`: se.tv4.tv4play.gatewayapi.graphql.fragment.Terms,
     ) {
       // Keys are written in RESPONSE_NAMES order, type first, matching what fromJson expects.
-      writer.h0("type")
+      writer.name("type")
       TermsType_ResponseAdapter.toJson(writer, customScalarAdapters, value.type)
-      writer.h0("date")
+      writer.name("date")
       StringAdapter.toJson(writer, customScalarAdapters, value.date)
-      writer.h0("url")
+      writer.name("url")
       StringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
   }

@@ -311,7 +311,7 @@ public object ThemePanelImpl_ResponseAdapter {
       // possibleTypes matches on the __typename read above. The variables are passed because
       // evaluate takes them, but a bare type condition does not use them.
       val condition_onThemePanelMovieLink = possibleTypes("ThemePanelMovieLink")
-      if (condition_onThemePanelMovieLink.evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext)) {
+      if (condition_onThemePanelMovieLink.evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         // Moves the reader back to the start of this object so the fragment adapter sees all keys,
         // including any that came before __typename. This requires the buffered reader from
         // Link.obj(true).
@@ -320,37 +320,37 @@ public object ThemePanelImpl_ResponseAdapter {
       }
 
       val condition_onThemePanelSeriesLink = possibleTypes("ThemePanelSeriesLink")
-      if (condition_onThemePanelSeriesLink.evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext)) {
+      if (condition_onThemePanelSeriesLink.evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         onThemePanelSeriesLink = OnThemePanelSeriesLink.fromJson(reader, customScalarAdapters)
       }
 
       val condition_onThemePanelSportEventLink = possibleTypes("ThemePanelSportEventLink")
-      if (condition_onThemePanelSportEventLink.evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext)) {
+      if (condition_onThemePanelSportEventLink.evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         onThemePanelSportEventLink = OnThemePanelSportEventLink.fromJson(reader, customScalarAdapters)
       }
 
       val condition_onThemePanelEpisodeLink = possibleTypes("ThemePanelEpisodeLink")
-      if (condition_onThemePanelEpisodeLink.evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext)) {
+      if (condition_onThemePanelEpisodeLink.evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         onThemePanelEpisodeLink = OnThemePanelEpisodeLink.fromJson(reader, customScalarAdapters)
       }
 
       val condition_onThemePanelClipLink = possibleTypes("ThemePanelClipLink")
-      if (condition_onThemePanelClipLink.evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext)) {
+      if (condition_onThemePanelClipLink.evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         onThemePanelClipLink = OnThemePanelClipLink.fromJson(reader, customScalarAdapters)
       }
 
       val condition_onThemePanelPageLink = possibleTypes("ThemePanelPageLink")
-      if (condition_onThemePanelPageLink.evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext)) {
+      if (condition_onThemePanelPageLink.evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         onThemePanelPageLink = OnThemePanelPageLink.fromJson(reader, customScalarAdapters)
       }
 
       val condition_onThemePanelUrlsLink = possibleTypes("ThemePanelUrlsLink")
-      if (condition_onThemePanelUrlsLink.evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext)) {
+      if (condition_onThemePanelUrlsLink.evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         onThemePanelUrlsLink = OnThemePanelUrlsLink.fromJson(reader, customScalarAdapters)
       }

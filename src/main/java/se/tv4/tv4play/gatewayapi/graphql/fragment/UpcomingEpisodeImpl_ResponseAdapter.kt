@@ -172,7 +172,7 @@ object UpcomingEpisodeImpl_ResponseAdapter {
 
       // Read the same object again for the fragment's own fields
       reader.rewind()
-      val dateTime = DateTimeImpl_ResponseAdapter.DateTime.readDateTime(reader, customScalarAdapters)
+      val dateTime = DateTimeImpl_ResponseAdapter.DateTime.fromJson(reader, customScalarAdapters)
       return se.tv4.tv4play.gatewayapi.graphql.fragment.UpcomingEpisode.PlayableFrom(__typename = __typename!!, dateTime = dateTime)
     }
 
@@ -181,7 +181,7 @@ object UpcomingEpisodeImpl_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The DateTime fields are written right after __typename into the same object, with no
       // nested key, which mirrors the flat layout read above.
-      DateTimeImpl_ResponseAdapter.DateTime.writeDateTime(writer, customScalarAdapters, value.dateTime)
+      DateTimeImpl_ResponseAdapter.DateTime.toJson(writer, customScalarAdapters, value.dateTime)
     }
 
     val RESPONSE_NAMES = listOf("__typename")

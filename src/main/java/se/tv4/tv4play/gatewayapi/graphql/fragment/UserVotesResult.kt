@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.Fragment
 @StabilityInferred(parameters = 0)
 public data class UserVotesResult(
   public val pollId: String,
-  public val votes: ArrayList<Vote>,
+  public val votes: List<Vote>,
 ) : Fragment.Data {
   /**
    * One vote, pairing an option id with its integer value.

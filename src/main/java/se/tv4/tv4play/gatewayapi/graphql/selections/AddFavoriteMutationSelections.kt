@@ -24,7 +24,7 @@ object AddFavoriteMutationSelections {
     val favoriteSelections = listOf(
         CompiledField.Builder(
             name = "__typename",
-            type = GraphQLString.scalarType.notNull()
+            type = GraphQLString.type.notNull()
         )
             .build(),
         CompiledFragment.Builder(
@@ -45,12 +45,11 @@ object AddFavoriteMutationSelections {
      */
     val favoriteFieldSelections =
         RuntimeHelpers.buildFieldListWithChildren(
-            builder = CompiledField.Builder(
+            CompiledField.Builder(
                 name = "favorite",
-                type = Favorite.unionType
+                type = Favorite.type
             ),
-            children = favoriteSelections,
-        )
+            favoriteSelections,)
 
     /**
      * The argument is named favorite but bound to the mutationInput variable, so the operation
@@ -58,14 +57,13 @@ object AddFavoriteMutationSelections {
      */
     val addFavoriteSelections =
         RuntimeHelpers.buildFieldWithArgument(
-            argument = CompiledArgument.Builder(
+            CompiledArgument.Builder(
                 name = "favorite",
                 value = CompiledVariable("mutationInput")
             ),
-            builder = CompiledField.Builder(
+            CompiledField.Builder(
                 name = "addFavorite",
                 type = FavoriteMutationResponse.type
             ),
-            children = favoriteFieldSelections,
-        )
+            favoriteFieldSelections,)
 }

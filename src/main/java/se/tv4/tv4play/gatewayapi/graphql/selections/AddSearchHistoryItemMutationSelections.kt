@@ -25,7 +25,7 @@ object AddSearchHistoryItemMutationSelections {
     val searchHistoryResultSelections = listOf(
         CompiledField.Builder(
             name = "__typename",
-            type = GraphQLString.scalarType.notNull()
+            type = GraphQLString.type.notNull()
         )
             .build(),
         CompiledFragment.Builder(
@@ -43,7 +43,7 @@ object AddSearchHistoryItemMutationSelections {
      */
     val searchHistorySelections =
         RuntimeHelpers.buildFieldWithArgument(
-            argument = CompiledArgument.Builder(
+            CompiledArgument.Builder(
                 name = "input",
                 value = mapOf(
                     RuntimeHelpers.variablePair("limit", "limit"),
@@ -51,12 +51,11 @@ object AddSearchHistoryItemMutationSelections {
                     "types" to listOf("MOVIE", "SERIES", "CLIP", "SPORT_EVENT", "PAGE"),
                 )
             ),
-            builder = CompiledField.Builder(
+            CompiledField.Builder(
                 name = "searchHistory",
                 type = SearchHistoryResult.type.notNull()
             ),
-            children = searchHistoryResultSelections,
-        )
+            searchHistoryResultSelections,)
 
     /**
      * The updated history is only selected when the response is
@@ -65,7 +64,7 @@ object AddSearchHistoryItemMutationSelections {
     val searchHistorySuccessSelections = listOf(
         CompiledField.Builder(
             name = "__typename",
-            type = GraphQLString.scalarType.notNull()
+            type = GraphQLString.type.notNull()
         )
             .build(),
         CompiledFragment.Builder(
@@ -82,14 +81,13 @@ object AddSearchHistoryItemMutationSelections {
      */
     val addSearchHistoryItemSelections =
         RuntimeHelpers.buildFieldWithArgument(
-            argument = CompiledArgument.Builder(
+            CompiledArgument.Builder(
                 name = "input",
                 value = CompiledVariable("input")
             ),
-            builder = CompiledField.Builder(
+            CompiledField.Builder(
                 name = "addSearchHistoryItem",
                 type = SearchHistoryMutationResponse.type.notNull()
             ),
-            children = searchHistorySuccessSelections,
-        )
+            searchHistorySuccessSelections,)
 }

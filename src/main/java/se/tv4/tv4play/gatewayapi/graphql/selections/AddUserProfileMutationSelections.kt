@@ -23,7 +23,7 @@ object AddUserProfileMutationSelections {
     val profileMutationSelections = listOf(
         CompiledField.Builder(
             name = "__typename",
-            type = GraphQLString.scalarType.notNull()
+            type = GraphQLString.type.notNull()
         )
             .build(),
         CompiledFragment.Builder(
@@ -40,14 +40,13 @@ object AddUserProfileMutationSelections {
      */
     val addProfileSelections =
         RuntimeHelpers.buildFieldWithArgument(
-            argument = CompiledArgument.Builder(
+            CompiledArgument.Builder(
                 name = "input",
                 value = CompiledVariable("input")
             ),
-            builder = CompiledField.Builder(
+            CompiledField.Builder(
                 name = "addProfile",
                 type = ProfileMutationResponse.type
             ),
-            children = profileMutationSelections,
-        )
+            profileMutationSelections,)
 }

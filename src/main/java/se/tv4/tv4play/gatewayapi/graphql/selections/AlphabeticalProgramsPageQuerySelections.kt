@@ -31,7 +31,7 @@ object AlphabeticalProgramsPageQuerySelections {
     val seriesFragmentSelections = listOf(
         CompiledField.Builder(
             name = "__typename",
-            type = GraphQLString.scalarType.notNull()
+            type = GraphQLString.type.notNull()
         )
             .build(),
         CompiledFragment.Builder(
@@ -48,7 +48,7 @@ object AlphabeticalProgramsPageQuerySelections {
     val seriesLetterSelections = listOf(
         CompiledField.Builder(
             name = "letter",
-            type = GraphQLString.scalarType.notNull()
+            type = GraphQLString.type.notNull()
         )
             .build(),
         CompiledField.Builder(
@@ -65,7 +65,7 @@ object AlphabeticalProgramsPageQuerySelections {
     val movieFragmentSelections = listOf(
         CompiledField.Builder(
             name = "__typename",
-            type = GraphQLString.scalarType.notNull()
+            type = GraphQLString.type.notNull()
         )
             .build(),
         CompiledFragment.Builder(
@@ -82,7 +82,7 @@ object AlphabeticalProgramsPageQuerySelections {
     val movieLetterSelections = listOf(
         CompiledField.Builder(
             name = "letter",
-            type = GraphQLString.scalarType.notNull()
+            type = GraphQLString.type.notNull()
         )
             .build(),
         CompiledField.Builder(
@@ -100,7 +100,7 @@ object AlphabeticalProgramsPageQuerySelections {
     val mediaIndexItemSelections = listOf(
         CompiledField.Builder(
             name = "__typename",
-            type = GraphQLString.scalarType.notNull()
+            type = GraphQLString.type.notNull()
         )
             .build(),
         CompiledFragment.Builder(
@@ -124,7 +124,7 @@ object AlphabeticalProgramsPageQuerySelections {
     val pageInfoSelections = listOf(
         CompiledField.Builder(
             name = "__typename",
-            type = GraphQLString.scalarType.notNull()
+            type = GraphQLString.type.notNull()
         )
             .build(),
         CompiledFragment.Builder(
@@ -159,7 +159,7 @@ object AlphabeticalProgramsPageQuerySelections {
      */
     val contentListSelections =
         RuntimeHelpers.buildFieldWithArgument(
-            argument = CompiledArgument.Builder(
+            CompiledArgument.Builder(
                 name = "input",
                 value = mapOf(
                     "letterFilters" to emptyList<Any?>(),
@@ -167,12 +167,11 @@ object AlphabeticalProgramsPageQuerySelections {
                     RuntimeHelpers.variablePair("offset", "offset"),
                 )
             ),
-            builder = CompiledField.Builder(
+            CompiledField.Builder(
                 name = "contentList",
                 type = MediaIndexContentList.type
             ),
-            children = mediaIndexContentSelections,
-        )
+            mediaIndexContentSelections,)
 
     /**
      * genres is sent as an empty list, and mediaIndex must be non-null while contentList may be
@@ -180,14 +179,13 @@ object AlphabeticalProgramsPageQuerySelections {
      */
     val mediaIndexSelections =
         RuntimeHelpers.buildFieldWithArgument(
-            argument = CompiledArgument.Builder(
+            CompiledArgument.Builder(
                 name = "genres",
                 value = emptyList<Any?>()
             ),
-            builder = CompiledField.Builder(
+            CompiledField.Builder(
                 name = "mediaIndex",
                 type = MediaIndex.type.notNull()
             ),
-            children = contentListSelections,
-        )
+            contentListSelections,)
 }

@@ -21,7 +21,7 @@ object BasicChannelsQuerySelections {
     CompiledField.Builder(
         name = "__typename",
         type =
-            GraphQLString.scalarType.notNull())
+            GraphQLString.type.notNull())
         .build(),
     CompiledFragment.Builder(
         typeCondition = "Channel",
@@ -39,7 +39,7 @@ object BasicChannelsQuerySelections {
     CompiledField.Builder(
         name = "__typename",
         type =
-            GraphQLString.scalarType.notNull())
+            GraphQLString.type.notNull())
         .build(),
     CompiledFragment.Builder(
         typeCondition = "Channel",

@@ -25,7 +25,7 @@ object CdpProgramQuerySelections {
     CompiledField.Builder(
         name = "__typename",
         type =
-            GraphQLString.scalarType.notNull())
+            GraphQLString.type.notNull())
         .build(),
     CompiledFragment.Builder(
         typeCondition = "Movie",
@@ -43,7 +43,7 @@ object CdpProgramQuerySelections {
     CompiledField.Builder(
         name = "__typename",
         type =
-            GraphQLString.scalarType.notNull())
+            GraphQLString.type.notNull())
         .build(),
     CompiledFragment.Builder(
         typeCondition = "Series",
@@ -60,7 +60,7 @@ object CdpProgramQuerySelections {
     CompiledField.Builder(
         name = "__typename",
         type =
-            GraphQLString.scalarType.notNull())
+            GraphQLString.type.notNull())
         .build(),
     CompiledFragment.Builder(
         typeCondition = "SportEvent",
@@ -79,7 +79,7 @@ object CdpProgramQuerySelections {
     CompiledField.Builder(
         name = "__typename",
         type =
-            GraphQLString.scalarType.notNull())
+            GraphQLString.type.notNull())
         .build(),
     CompiledFragment.Builder(
         typeCondition = "Movie",

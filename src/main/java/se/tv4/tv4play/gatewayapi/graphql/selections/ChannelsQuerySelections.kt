@@ -20,7 +20,7 @@ object ChannelsQuerySelections {
     CompiledField.Builder(
         name = "__typename",
         type =
-            GraphQLString.scalarType.notNull())
+            GraphQLString.type.notNull())
         .build(),
     CompiledFragment.Builder(
         typeCondition = "Channel",

@@ -19,7 +19,7 @@ object ChildProfilesConfigurationQuerySelections {
     CompiledField.Builder(
         name = "isEnabled",
         type =
-            GraphQLBoolean.scalarType.notNull())
+            GraphQLBoolean.type.notNull())
         .build()
   )
 

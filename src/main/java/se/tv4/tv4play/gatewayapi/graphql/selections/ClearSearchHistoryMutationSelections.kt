@@ -23,7 +23,7 @@ object ClearSearchHistoryMutationSelections {
     CompiledField.Builder(
         name = "__typename",
         type =
-            GraphQLString.scalarType.notNull())
+            GraphQLString.type.notNull())
         .build(),
     CompiledFragment.Builder(
         typeCondition = "SearchHistoryResult",
@@ -55,7 +55,7 @@ object ClearSearchHistoryMutationSelections {
     CompiledField.Builder(
         name = "__typename",
         type =
-            GraphQLString.scalarType.notNull())
+            GraphQLString.type.notNull())
         .build(),
     CompiledFragment.Builder(
         typeCondition = "SearchHistoryMutationSuccessResponse",

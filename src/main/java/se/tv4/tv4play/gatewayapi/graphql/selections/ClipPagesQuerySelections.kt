@@ -23,7 +23,7 @@ object ClipPagesQuerySelections {
     CompiledField.Builder(
         name = "__typename",
         type =
-            GraphQLString.scalarType.notNull())
+            GraphQLString.type.notNull())
         .build(),
     CompiledFragment.Builder(
         typeCondition = "PageLink",
@@ -40,7 +40,7 @@ object ClipPagesQuerySelections {
     CompiledField.Builder(
         name = "__typename",
         type =
-            GraphQLString.scalarType.notNull())
+            GraphQLString.type.notNull())
         .build(),
     CompiledFragment.Builder(
         typeCondition = "PageLink",
@@ -58,12 +58,12 @@ object ClipPagesQuerySelections {
     CompiledField.Builder(
         name = "id",
         type =
-            GraphQLID.scalarType.notNull())
+            GraphQLID.type.notNull())
         .build(),
     CompiledField.Builder(
         name = "items",
         type =
-            LinkTarget.unionType.notNull().list().notNull())
+            LinkTarget.type.notNull().list().notNull())
         .selections(pageLinkNestedSelections)
         .build()
   )

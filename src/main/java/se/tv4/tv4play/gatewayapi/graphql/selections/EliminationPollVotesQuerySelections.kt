@@ -22,7 +22,7 @@ object EliminationPollVotesQuerySelections {
     CompiledField.Builder(
         name = "__typename",
         type =
-            GraphQLString.scalarType.notNull())
+            GraphQLString.type.notNull())
         .build(),
     CompiledFragment.Builder(
         typeCondition = "UserVotes",
@@ -41,7 +41,7 @@ object EliminationPollVotesQuerySelections {
     CompiledField.Builder(
         name = "userVotes",
         type =
-            UserVotes.objectType),
+            UserVotes.type),
     userVotesFragmentSelections
   )
 }

@@ -44,7 +44,7 @@ public object PagePanelQuerySelections {
         "MultiSinglePanel"
       )
     )
-    .selections(MultiSinglePanelSelections.__root)
+    .selections(MultiSinglePanelSelections.multiSinglePanelFields)
     .build(),
     CompiledFragment.Builder(
       typeCondition = "MediaPanel",
@@ -52,7 +52,7 @@ public object PagePanelQuerySelections {
         "MediaPanel"
       )
     )
-    .selections(MediaPanelSelections.__root)
+    .selections(MediaPanelSelections.panelFields)
     .build(),
     CompiledFragment.Builder(
       typeCondition = "ClipsPanel",
@@ -60,7 +60,7 @@ public object PagePanelQuerySelections {
         "ClipsPanel"
       )
     )
-    .selections(ClipsPanelSelections.__root)
+    .selections(ClipsPanelSelections.clipsPanelFields)
     .build(),
     CompiledFragment.Builder(
       typeCondition = "EpisodesPanel",
@@ -68,7 +68,7 @@ public object PagePanelQuerySelections {
         "EpisodesPanel"
       )
     )
-    .selections(EpisodesPanelSelections.__root)
+    .selections(EpisodesPanelSelections.episodesPanelSelections)
     .build(),
     CompiledFragment.Builder(
       typeCondition = "LivePanel",
@@ -76,7 +76,7 @@ public object PagePanelQuerySelections {
         "LivePanel"
       )
     )
-    .selections(LivePanelSelections.__root)
+    .selections(LivePanelSelections.livePanelSelections)
     .build(),
     CompiledFragment.Builder(
       typeCondition = "SinglePanel",
@@ -84,7 +84,7 @@ public object PagePanelQuerySelections {
         "SinglePanel"
       )
     )
-    .selections(SinglePanelSelections.__root)
+    .selections(SinglePanelSelections.panelFields)
     .build(),
     CompiledFragment.Builder(
       typeCondition = "ThemePanel",
@@ -92,7 +92,7 @@ public object PagePanelQuerySelections {
         "ThemePanel"
       )
     )
-    .selections(ThemePanelSelections.__root)
+    .selections(ThemePanelSelections.themePanelFields)
     .build(),
     CompiledFragment.Builder(
       typeCondition = "SportEventPanel",
@@ -100,7 +100,7 @@ public object PagePanelQuerySelections {
         "SportEventPanel"
       )
     )
-    .selections(SportEventPanelSelections.__root)
+    .selections(SportEventPanelSelections.panelFields)
     .build(),
     CompiledFragment.Builder(
       typeCondition = "PagePanel",
@@ -108,7 +108,7 @@ public object PagePanelQuerySelections {
         "PagePanel"
       )
     )
-    .selections(PagePanelSelections.__root)
+    .selections(PagePanelSelections.pagePanelSelections)
     .build(),
     CompiledFragment.Builder(
       typeCondition = "ContinueWatchingPanel",
@@ -116,7 +116,7 @@ public object PagePanelQuerySelections {
         "ContinueWatchingPanel"
       )
     )
-    .selections(ContinueWatchingPanelSelections.__root)
+    .selections(ContinueWatchingPanelSelections.panelFields)
     .build()
   )
 

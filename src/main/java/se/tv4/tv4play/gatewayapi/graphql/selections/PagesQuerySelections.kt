@@ -36,7 +36,7 @@ public object PagesQuerySelections {
         "PageReference"
       )
     )
-    .selections(PageReferenceSelections.__root)
+    .selections(PageReferenceSelections.pageReferenceFields)
     .build()
   )
 
@@ -64,7 +64,7 @@ public object PagesQuerySelections {
         "StaticPage"
       )
     )
-    .selections(StaticPageSelections.__root)
+    .selections(StaticPageSelections.staticPageFields)
     .build()
   )
 

@@ -30,7 +30,7 @@ public object PersonalizedSeriesQuerySelections {
         "Series"
       )
     )
-    .selections(SeriesWithPersonalizedContentSelections.__root)
+    .selections(SeriesWithPersonalizedContentSelections.seriesSelections)
     .build()
   )
 

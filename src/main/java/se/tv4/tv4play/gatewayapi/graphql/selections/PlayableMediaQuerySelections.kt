@@ -38,7 +38,7 @@ public object PlayableMediaQuerySelections {
         "Movie"
       )
     )
-    .selections(MoviePlaybackSelections.__root)
+    .selections(MoviePlaybackSelections.playbackSelections)
     .build()
   )
 
@@ -70,7 +70,7 @@ public object PlayableMediaQuerySelections {
         "Episode"
       )
     )
-    .selections(EpisodePlaybackSelections.__root)
+    .selections(EpisodePlaybackSelections.playbackFields)
     .build()
   )
 
@@ -105,7 +105,7 @@ public object PlayableMediaQuerySelections {
         "SportEvent"
       )
     )
-    .selections(SportEventPlaybackSelections.__root)
+    .selections(SportEventPlaybackSelections.playbackFields)
     .build()
   )
 

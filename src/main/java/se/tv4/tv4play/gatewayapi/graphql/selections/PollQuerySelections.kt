@@ -35,7 +35,7 @@ public object PollQuerySelections {
         "EliminationPoll"
       )
     )
-    .selections(EliminationPollSelections.__root)
+    .selections(EliminationPollSelections.pollFields)
     .build()
   )
 
@@ -51,7 +51,7 @@ public object PollQuerySelections {
         "SurveyPoll"
       )
     )
-    .selections(SurveyPollSelections.__root)
+    .selections(SurveyPollSelections.surveyPollFields)
     .build()
   )
 

@@ -7,9 +7,9 @@ data class AddProfileMutationInput(
     // The avatar url to use for this profile
     val avatarUrl: String,
     // Whether this profile is a child profile
-    val isChild: Optional.Present<*>,
+    val isChild: Optional.Present<Boolean?>,
     // The name of the profile
     val name: String,
 
-    val yearOfBirth: Optional<*>,
+    val yearOfBirth: Optional<Int?>,
 )

@@ -11,6 +11,6 @@ class EndScreenRecommendedEpisode {
      * Type descriptor for the schema object "EndScreenRecommendedEpisode"; the string must match
      * the schema type name exactly.
      */
-    public val objectType: ObjectType = RuntimeHelpers.buildObjectType("EndScreenRecommendedEpisode")
+    public val type: ObjectType = RuntimeHelpers.buildObjectType("EndScreenRecommendedEpisode")
   }
 }

@@ -11,6 +11,6 @@ class EndScreenRecommendedMovie {
      * Type descriptor for the schema object "EndScreenRecommendedMovie"; the string must match the
      * schema type name exactly.
      */
-    public val objectType: ObjectType = RuntimeHelpers.buildObjectType("EndScreenRecommendedMovie")
+    public val type: ObjectType = RuntimeHelpers.buildObjectType("EndScreenRecommendedMovie")
   }
 }

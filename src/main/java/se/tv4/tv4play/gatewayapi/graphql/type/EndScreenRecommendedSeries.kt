@@ -11,6 +11,6 @@ class EndScreenRecommendedSeries {
      * Type descriptor for the schema object "EndScreenRecommendedSeries"; the string must match
      * the schema type name exactly.
      */
-    public val objectType: ObjectType = RuntimeHelpers.buildObjectType("EndScreenRecommendedSeries")
+    public val type: ObjectType = RuntimeHelpers.buildObjectType("EndScreenRecommendedSeries")
   }
 }

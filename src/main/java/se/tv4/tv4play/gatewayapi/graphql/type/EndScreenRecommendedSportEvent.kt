@@ -11,6 +11,6 @@ class EndScreenRecommendedSportEvent {
      * Type descriptor for "EndScreenRecommendedSportEvent"; the string must match the schema type
      * name exactly.
      */
-    public val objectType: ObjectType = RuntimeHelpers.buildObjectType("EndScreenRecommendedSportEvent")
+    public val type: ObjectType = RuntimeHelpers.buildObjectType("EndScreenRecommendedSportEvent")
   }
 }

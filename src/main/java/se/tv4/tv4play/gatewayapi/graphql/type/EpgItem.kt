@@ -11,6 +11,6 @@ class EpgItem {
      * Type descriptor for the schema object "EpgItem"; the name string must match the schema
      * exactly.
      */
-    public val objectType: ObjectType = RuntimeHelpers.buildObjectType("EpgItem")
+    public val type: ObjectType = RuntimeHelpers.buildObjectType("EpgItem")
   }
 }

@@ -10,6 +10,6 @@ class EpgItemEpisodeReference {
     /**
      * Type descriptor for "EpgItemEpisodeReference", one member of the EpgMediaReference union.
      */
-    public val objectType: ObjectType = RuntimeHelpers.buildObjectType("EpgItemEpisodeReference")
+    public val type: ObjectType = RuntimeHelpers.buildObjectType("EpgItemEpisodeReference")
   }
 }

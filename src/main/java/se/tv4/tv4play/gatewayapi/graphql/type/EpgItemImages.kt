@@ -11,6 +11,6 @@ class EpgItemImages {
      * Type descriptor for the schema object "EpgItemImages"; the name string must match the
      * schema.
      */
-    public val objectType: ObjectType = RuntimeHelpers.buildObjectType("EpgItemImages")
+    public val type: ObjectType = RuntimeHelpers.buildObjectType("EpgItemImages")
   }
 }

@@ -10,6 +10,6 @@ class EpgItemMovieReference {
     /**
      * Type descriptor for "EpgItemMovieReference", one member of the EpgMediaReference union.
      */
-    public val objectType: ObjectType = RuntimeHelpers.buildObjectType("EpgItemMovieReference")
+    public val type: ObjectType = RuntimeHelpers.buildObjectType("EpgItemMovieReference")
   }
 }

@@ -10,6 +10,6 @@ class EpgItemSportEventReference {
     /**
      * Type descriptor for "EpgItemSportEventReference", one member of the EpgMediaReference union.
      */
-    public val objectType: ObjectType = RuntimeHelpers.buildObjectType("EpgItemSportEventReference")
+    public val type: ObjectType = RuntimeHelpers.buildObjectType("EpgItemSportEventReference")
   }
 }

@@ -2,7 +2,7 @@ package se.tv4.tv4play.gatewayapi.graphql.type
 
 import com.apollographql.apollo3.api.EnumType
 
-enum class EpgItemType(private val rawValue: kotlin.String) {
+enum class EpgItemType(val rawValue: kotlin.String) {
   LIVE("LIVE"),
 
   RECORDED("RECORDED"),
@@ -11,8 +11,6 @@ enum class EpgItemType(private val rawValue: kotlin.String) {
    * Fallback for values this enum does not know; it is kept out of the schema value list below.
    */
   UNKNOWN__("UNKNOWN__");
-
-  public fun getRawValue(): kotlin.String = rawValue
 
   public companion object {
     /**

@@ -9,6 +9,6 @@ class EpgMediaReference {
     /**
      * Union of the three EPG reference objects; a new member type must be added here as well.
      */
-    public val unionType: UnionType = UnionType("EpgMediaReference", EpgItemMovieReference.objectType, EpgItemEpisodeReference.objectType, EpgItemSportEventReference.objectType)
+    public val type: UnionType = UnionType("EpgMediaReference", EpgItemMovieReference.type, EpgItemEpisodeReference.type, EpgItemSportEventReference.type)
   }
 }

@@ -10,6 +10,6 @@ class EpgSynopsis {
     /**
      * Type descriptor for the schema object "EpgSynopsis"; the name string must match the schema.
      */
-    public val objectType: ObjectType = RuntimeHelpers.buildObjectType("EpgSynopsis")
+    public val type: ObjectType = RuntimeHelpers.buildObjectType("EpgSynopsis")
   }
 }

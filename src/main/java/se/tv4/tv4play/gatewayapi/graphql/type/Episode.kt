@@ -11,6 +11,6 @@ class Episode {
      * Type descriptor for the schema object "Episode"; the name string must match the schema
      * exactly.
      */
-    public val objectType: ObjectType = RuntimeHelpers.buildObjectType("Episode")
+    public val type: ObjectType = RuntimeHelpers.buildObjectType("Episode")
   }
 }

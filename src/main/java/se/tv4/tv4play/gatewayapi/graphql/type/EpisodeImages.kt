@@ -11,6 +11,6 @@ class EpisodeImages {
      * Type descriptor for the schema object "EpisodeImages"; the name string must match the
      * schema.
      */
-    public val objectType: ObjectType = RuntimeHelpers.buildObjectType("EpisodeImages")
+    public val type: ObjectType = RuntimeHelpers.buildObjectType("EpisodeImages")
   }
 }

@@ -11,6 +11,6 @@ class EpisodeUpsell {
      * Type descriptor for the schema object "EpisodeUpsell"; the name string must match the
      * schema.
      */
-    public val objectType: ObjectType = RuntimeHelpers.buildObjectType("EpisodeUpsell")
+    public val type: ObjectType = RuntimeHelpers.buildObjectType("EpisodeUpsell")
   }
 }

@@ -11,6 +11,6 @@ class EpisodesPanel {
      * Type descriptor for the schema object "EpisodesPanel"; the name string must match the
      * schema.
      */
-    public val objectType: ObjectType = RuntimeHelpers.buildObjectType("EpisodesPanel")
+    public val type: ObjectType = RuntimeHelpers.buildObjectType("EpisodesPanel")
   }
 }

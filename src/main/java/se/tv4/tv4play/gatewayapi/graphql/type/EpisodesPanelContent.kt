@@ -11,6 +11,6 @@ class EpisodesPanelContent {
      * Type descriptor for the schema object "EpisodesPanelContent"; the name string must match the
      * schema exactly.
      */
-    public val objectType: ObjectType = RuntimeHelpers.buildObjectType("EpisodesPanelContent")
+    public val type: ObjectType = RuntimeHelpers.buildObjectType("EpisodesPanelContent")
   }
 }

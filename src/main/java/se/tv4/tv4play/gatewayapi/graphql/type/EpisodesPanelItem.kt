@@ -11,6 +11,6 @@ class EpisodesPanelItem {
      * Type descriptor for the schema object "EpisodesPanelItem"; the name string must match the
      * schema.
      */
-    public val objectType: ObjectType = RuntimeHelpers.buildObjectType("EpisodesPanelItem")
+    public val type: ObjectType = RuntimeHelpers.buildObjectType("EpisodesPanelItem")
   }
 }

@@ -10,6 +10,6 @@ class Favorite {
      * Union of the four favorite item objects; keep it in step with the CLIP, EPISODE, MOVIE and
      * SERIES values.
      */
-    public val unionType: UnionType = UnionType("Favorite", FavoriteMovieItem.objectType, FavoriteSeriesItem.objectType, FavoriteClipItem.objectType, FavoriteEpisodeItem.objectType)
+    public val type: UnionType = UnionType("Favorite", FavoriteMovieItem.type, FavoriteSeriesItem.type, FavoriteClipItem.type, FavoriteEpisodeItem.type)
   }
 }

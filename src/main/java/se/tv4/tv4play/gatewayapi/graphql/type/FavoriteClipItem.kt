@@ -10,6 +10,6 @@ class FavoriteClipItem {
     /**
      * Type descriptor for "FavoriteClipItem", a member of the Favorite union.
      */
-    public val objectType: ObjectType = RuntimeHelpers.buildObjectType("FavoriteClipItem")
+    public val type: ObjectType = RuntimeHelpers.buildObjectType("FavoriteClipItem")
   }
 }

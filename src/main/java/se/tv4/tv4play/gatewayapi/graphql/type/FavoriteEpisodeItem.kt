@@ -10,6 +10,6 @@ class FavoriteEpisodeItem {
     /**
      * Type descriptor for "FavoriteEpisodeItem", a member of the Favorite union.
      */
-    public val objectType: ObjectType = RuntimeHelpers.buildObjectType("FavoriteEpisodeItem")
+    public val type: ObjectType = RuntimeHelpers.buildObjectType("FavoriteEpisodeItem")
   }
 }

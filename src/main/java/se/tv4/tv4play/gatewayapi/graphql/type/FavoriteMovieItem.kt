@@ -10,6 +10,6 @@ class FavoriteMovieItem {
     /**
      * Type descriptor for "FavoriteMovieItem", a member of the Favorite union.
      */
-    public val objectType: ObjectType = RuntimeHelpers.buildObjectType("FavoriteMovieItem")
+    public val type: ObjectType = RuntimeHelpers.buildObjectType("FavoriteMovieItem")
   }
 }

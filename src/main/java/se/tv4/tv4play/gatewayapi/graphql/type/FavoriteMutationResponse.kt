@@ -11,6 +11,6 @@ class FavoriteMutationResponse {
      * Type descriptor for the schema object "FavoriteMutationResponse"; the name string must match
      * the schema.
      */
-    public val objectType: ObjectType = RuntimeHelpers.buildObjectType("FavoriteMutationResponse")
+    public val type: ObjectType = RuntimeHelpers.buildObjectType("FavoriteMutationResponse")
   }
 }

@@ -10,6 +10,6 @@ class FavoriteSeriesItem {
     /**
      * Type descriptor for "FavoriteSeriesItem", a member of the Favorite union.
      */
-    public val objectType: ObjectType = RuntimeHelpers.buildObjectType("FavoriteSeriesItem")
+    public val type: ObjectType = RuntimeHelpers.buildObjectType("FavoriteSeriesItem")
   }
 }

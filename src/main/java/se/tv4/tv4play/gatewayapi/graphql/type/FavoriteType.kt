@@ -2,7 +2,7 @@ package se.tv4.tv4play.gatewayapi.graphql.type
 
 import com.apollographql.apollo3.api.EnumType
 
-enum class FavoriteType(private val rawValue: kotlin.String) {
+enum class FavoriteType(val rawValue: kotlin.String) {
   CLIP("CLIP"),
 
   EPISODE("EPISODE"),
@@ -15,8 +15,6 @@ enum class FavoriteType(private val rawValue: kotlin.String) {
    * Fallback for values this enum does not know; it is never part of the schema list.
    */
   UNKNOWN__("UNKNOWN__");
-
-  public fun getRawValue(): kotlin.String = rawValue
 
   public companion object {
     /**

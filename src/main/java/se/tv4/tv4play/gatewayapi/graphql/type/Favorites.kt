@@ -10,6 +10,6 @@ class Favorites {
     /**
      * Type descriptor for the schema object "Favorites"; the name string must match the schema.
      */
-    public val objectType: ObjectType = RuntimeHelpers.buildObjectType("Favorites")
+    public val type: ObjectType = RuntimeHelpers.buildObjectType("Favorites")
   }
 }

@@ -9,6 +9,6 @@ class GraphQLBoolean {
     /**
      * Maps the schema scalar Boolean to kotlin.Boolean.
      */
-    public val scalarType: CustomScalarType = CustomScalarType("Boolean", "kotlin.Boolean")
+    public val type: CustomScalarType = CustomScalarType("Boolean", "kotlin.Boolean")
   }
 }

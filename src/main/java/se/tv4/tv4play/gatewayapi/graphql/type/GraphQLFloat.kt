@@ -9,6 +9,6 @@ class GraphQLFloat {
     /**
      * Maps the schema scalar Float to kotlin.Float.
      */
-    public val scalarType: CustomScalarType = CustomScalarType("Float", "kotlin.Float")
+    public val type: CustomScalarType = CustomScalarType("Float", "kotlin.Float")
   }
 }

@@ -9,6 +9,6 @@ class GraphQLID {
     /**
      * IDs are carried as kotlin.String, so numeric IDs arrive as text.
      */
-    public val scalarType: CustomScalarType = CustomScalarType("ID", "kotlin.String")
+    public val type: CustomScalarType = CustomScalarType("ID", "kotlin.String")
   }
 }

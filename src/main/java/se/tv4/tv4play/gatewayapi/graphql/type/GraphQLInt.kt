@@ -9,6 +9,6 @@ class GraphQLInt {
     /**
      * Maps the schema scalar Int to kotlin.Int.
      */
-    public val scalarType: CustomScalarType = CustomScalarType("Int", "kotlin.Int")
+    public val type: CustomScalarType = CustomScalarType("Int", "kotlin.Int")
   }
 }

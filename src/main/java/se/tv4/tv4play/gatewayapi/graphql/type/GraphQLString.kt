@@ -9,6 +9,6 @@ class GraphQLString {
     /**
      * Maps the schema scalar String to kotlin.String.
      */
-    public val scalarType: CustomScalarType = CustomScalarType("String", "kotlin.String")
+    public val type: CustomScalarType = CustomScalarType("String", "kotlin.String")
   }
 }

@@ -10,6 +10,6 @@ class Image {
     /**
      * Type descriptor for the schema object "Image"; the name string must match the schema.
      */
-    public val objectType: ObjectType = RuntimeHelpers.buildObjectType("Image")
+    public val type: ObjectType = RuntimeHelpers.buildObjectType("Image")
   }
 }

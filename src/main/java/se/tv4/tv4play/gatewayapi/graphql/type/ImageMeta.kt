@@ -10,6 +10,6 @@ class ImageMeta {
     /**
      * Type descriptor for the schema object "ImageMeta"; the name string must match the schema.
      */
-    public val objectType: ObjectType = RuntimeHelpers.buildObjectType("ImageMeta")
+    public val type: ObjectType = RuntimeHelpers.buildObjectType("ImageMeta")
   }
 }

@@ -10,6 +10,6 @@ class Label {
     /**
      * Type descriptor for the schema object "Label"; the name string must match the schema.
      */
-    public val objectType: ObjectType = RuntimeHelpers.buildObjectType("Label")
+    public val type: ObjectType = RuntimeHelpers.buildObjectType("Label")
   }
 }

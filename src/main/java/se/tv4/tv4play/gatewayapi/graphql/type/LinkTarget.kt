@@ -10,6 +10,6 @@ class LinkTarget {
      * Union of page and static links; the two members expose their descriptors under different
      * names.
      */
-    public val unionType: UnionType = UnionType("LinkTarget", PageLink.type, StaticLink.staticLinkType)
+    public val type: UnionType = UnionType("LinkTarget", PageLink.type, StaticLink.type)
   }
 }

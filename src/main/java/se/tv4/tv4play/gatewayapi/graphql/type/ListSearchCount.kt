@@ -11,6 +11,6 @@ class ListSearchCount {
      * Type descriptor for the schema object "ListSearchCount"; the name string must match the
      * schema.
      */
-    public val objectType: ObjectType = RuntimeHelpers.buildObjectType("ListSearchCount")
+    public val type: ObjectType = RuntimeHelpers.buildObjectType("ListSearchCount")
   }
 }

@@ -11,7 +11,7 @@ class ListSearchInput(
   public val query: String,
   public val limit: Int,
   public val offset: Int,
-  public val types: List<ListSearchType>,
+  public val types: List<ListSearchTypes>,
 ) {
   override fun hashCode(): Int {
     // Starts from the constant includeUpsell value, so the hash still uses only the four real

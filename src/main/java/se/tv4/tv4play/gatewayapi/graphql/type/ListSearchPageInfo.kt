@@ -11,6 +11,6 @@ class ListSearchPageInfo {
      * Type descriptor for the schema object "ListSearchPageInfo"; the name string must match the
      * schema.
      */
-    public val objectType: ObjectType = RuntimeHelpers.buildObjectType("ListSearchPageInfo")
+    public val type: ObjectType = RuntimeHelpers.buildObjectType("ListSearchPageInfo")
   }
 }

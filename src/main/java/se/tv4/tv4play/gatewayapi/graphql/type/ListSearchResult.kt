@@ -11,6 +11,6 @@ class ListSearchResult {
      * Type descriptor for the schema object "ListSearchResult"; the name string must match the
      * schema.
      */
-    public val objectType: ObjectType = RuntimeHelpers.buildObjectType("ListSearchResult")
+    public val type: ObjectType = RuntimeHelpers.buildObjectType("ListSearchResult")
   }
 }

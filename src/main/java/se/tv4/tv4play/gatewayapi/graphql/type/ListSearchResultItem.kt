@@ -10,6 +10,6 @@ class ListSearchResultItem {
      * Union of the five search hit types; members use differently named descriptors, such as
      * sportEventType.
      */
-    public val unionType: UnionType = UnionType("ListSearchResultItem", Series.type, Movie.type, Clip.type, SportEvent.sportEventType, PageReference.type)
+    public val type: UnionType = UnionType("ListSearchResultItem", Series.type, Movie.type, Clip.type, SportEvent.type, PageReference.type)
   }
 }

@@ -12,6 +12,6 @@ import com.apollographql.apollo3.api.ObjectType
 class LivePanel {
     companion object {
         @JvmField
-        val type: ObjectType = RuntimeHelpers.buildObjectType(__typename = "LivePanel")
+        val type: ObjectType = RuntimeHelpers.buildObjectType("LivePanel")
     }
 }

@@ -11,6 +11,6 @@ import com.apollographql.apollo3.api.ObjectType
 class LivePanelChannelItem {
     companion object {
         @JvmField
-        val type: ObjectType = RuntimeHelpers.buildObjectType(__typename = "LivePanelChannelItem")
+        val type: ObjectType = RuntimeHelpers.buildObjectType("LivePanelChannelItem")
     }
 }

@@ -11,6 +11,6 @@ import com.apollographql.apollo3.api.ObjectType
 class LivePanelContent {
     companion object {
         @JvmField
-        val type: ObjectType = RuntimeHelpers.buildObjectType(__typename = "LivePanelContent")
+        val type: ObjectType = RuntimeHelpers.buildObjectType("LivePanelContent")
     }
 }

@@ -11,6 +11,6 @@ import com.apollographql.apollo3.api.ObjectType
 class LivePanelEpisodeItem {
     companion object {
         @JvmField
-        val type: ObjectType = RuntimeHelpers.buildObjectType(__typename = "LivePanelEpisodeItem")
+        val type: ObjectType = RuntimeHelpers.buildObjectType("LivePanelEpisodeItem")
     }
 }

@@ -11,6 +11,6 @@ import com.apollographql.apollo3.api.ObjectType
 class LivePanelMovieItem {
     companion object {
         @JvmField
-        val type: ObjectType = RuntimeHelpers.buildObjectType(__typename = "LivePanelMovieItem")
+        val type: ObjectType = RuntimeHelpers.buildObjectType("LivePanelMovieItem")
     }
 }

@@ -12,6 +12,6 @@ import com.apollographql.apollo3.api.ObjectType
 class LivePanelSportEventItem {
     companion object {
         @JvmField
-        val type: ObjectType = RuntimeHelpers.buildObjectType(__typename = "LivePanelSportEventItem")
+        val type: ObjectType = RuntimeHelpers.buildObjectType("LivePanelSportEventItem")
     }
 }

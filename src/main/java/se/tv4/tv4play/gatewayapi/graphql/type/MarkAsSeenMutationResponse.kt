@@ -11,6 +11,6 @@ import com.apollographql.apollo3.api.ObjectType
 class MarkAsSeenMutationResponse {
     companion object {
         @JvmField
-        val type: ObjectType = RuntimeHelpers.buildObjectType(__typename = "MarkAsSeenMutationResponse")
+        val type: ObjectType = RuntimeHelpers.buildObjectType("MarkAsSeenMutationResponse")
     }
 }

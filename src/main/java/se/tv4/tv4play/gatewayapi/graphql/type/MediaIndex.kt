@@ -11,6 +11,6 @@ import com.apollographql.apollo3.api.ObjectType
 class MediaIndex {
     companion object {
         @JvmField
-        val type: ObjectType = RuntimeHelpers.buildObjectType(__typename = "MediaIndex")
+        val type: ObjectType = RuntimeHelpers.buildObjectType("MediaIndex")
     }
 }

@@ -11,6 +11,6 @@ import com.apollographql.apollo3.api.ObjectType
 class MediaIndexContentList {
     companion object {
         @JvmField
-        val type: ObjectType = RuntimeHelpers.buildObjectType(__typename = "MediaIndexContentList")
+        val type: ObjectType = RuntimeHelpers.buildObjectType("MediaIndexContentList")
     }
 }

@@ -11,6 +11,6 @@ import com.apollographql.apollo3.api.ObjectType
 class MediaIndexMovieItem {
     companion object {
         @JvmField
-        val type: ObjectType = RuntimeHelpers.buildObjectType(__typename = "MediaIndexMovieItem")
+        val type: ObjectType = RuntimeHelpers.buildObjectType("MediaIndexMovieItem")
     }
 }

@@ -11,7 +11,6 @@ import com.apollographql.apollo3.api.ObjectType
 class MediaIndexResultsPageInfo {
     companion object {
         @JvmField
-        val type: ObjectType = RuntimeHelpers.buildObjectType(__typename =
-                "MediaIndexResultsPageInfo")
+        val type: ObjectType = RuntimeHelpers.buildObjectType("MediaIndexResultsPageInfo")
     }
 }

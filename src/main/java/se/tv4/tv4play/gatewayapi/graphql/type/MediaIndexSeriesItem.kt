@@ -11,6 +11,6 @@ import com.apollographql.apollo3.api.ObjectType
 class MediaIndexSeriesItem {
     companion object {
         @JvmField
-        val type: ObjectType = RuntimeHelpers.buildObjectType(__typename = "MediaIndexSeriesItem")
+        val type: ObjectType = RuntimeHelpers.buildObjectType("MediaIndexSeriesItem")
     }
 }

@@ -11,6 +11,6 @@ import com.apollographql.apollo3.api.ObjectType
 class MediaPanel {
     companion object {
         @JvmField
-        val type: ObjectType = RuntimeHelpers.buildObjectType(__typename = "MediaPanel")
+        val type: ObjectType = RuntimeHelpers.buildObjectType("MediaPanel")
     }
 }

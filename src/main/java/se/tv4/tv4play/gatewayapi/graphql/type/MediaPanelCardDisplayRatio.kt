@@ -8,6 +8,9 @@ enum class MediaPanelCardDisplayRatio(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
+
+        fun safeValueOf(rawValue: String): MediaPanelCardDisplayRatio = values().firstOrNull { it.rawValue == rawValue } ?: UNKNOWN__
+
         /**
          * The schema value list leaves out UNKNOWN__, which exists only as a client fallback.
          */

@@ -11,6 +11,6 @@ import com.apollographql.apollo3.api.ObjectType
 class MediaPanelContent {
     companion object {
         @JvmField
-        val type: ObjectType = RuntimeHelpers.buildObjectType(__typename = "MediaPanelContent")
+        val type: ObjectType = RuntimeHelpers.buildObjectType("MediaPanelContent")
     }
 }

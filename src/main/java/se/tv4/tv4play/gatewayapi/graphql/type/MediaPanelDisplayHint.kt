@@ -11,7 +11,6 @@ import com.apollographql.apollo3.api.ObjectType
 class MediaPanelDisplayHint {
     companion object {
         @JvmField
-        val type: ObjectType = RuntimeHelpers.buildObjectType(__typename =
-                "MediaPanelDisplayHint")
+        val type: ObjectType = RuntimeHelpers.buildObjectType("MediaPanelDisplayHint")
     }
 }

@@ -11,6 +11,6 @@ import com.apollographql.apollo3.api.ObjectType
 class MediaPanelMovieItem {
     companion object {
         @JvmField
-        val type: ObjectType = RuntimeHelpers.buildObjectType(__typename = "MediaPanelMovieItem")
+        val type: ObjectType = RuntimeHelpers.buildObjectType("MediaPanelMovieItem")
     }
 }

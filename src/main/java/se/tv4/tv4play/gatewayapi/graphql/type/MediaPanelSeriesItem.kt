@@ -11,6 +11,6 @@ import com.apollographql.apollo3.api.ObjectType
 class MediaPanelSeriesItem {
     companion object {
         @JvmField
-        val type: ObjectType = RuntimeHelpers.buildObjectType(__typename = "MediaPanelSeriesItem")
+        val type: ObjectType = RuntimeHelpers.buildObjectType("MediaPanelSeriesItem")
     }
 }

@@ -11,7 +11,6 @@ import com.apollographql.apollo3.api.ObjectType
 class MediaRecommendationsResult {
     companion object {
         @JvmField
-        val type: ObjectType = RuntimeHelpers.buildObjectType(__typename =
-                "MediaRecommendationsResult")
+        val type: ObjectType = RuntimeHelpers.buildObjectType("MediaRecommendationsResult")
     }
 }

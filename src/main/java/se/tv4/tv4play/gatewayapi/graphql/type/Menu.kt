@@ -11,6 +11,6 @@ import com.apollographql.apollo3.api.ObjectType
 class Menu {
     companion object {
         @JvmField
-        val type: ObjectType = RuntimeHelpers.buildObjectType(__typename = "Menu")
+        val type: ObjectType = RuntimeHelpers.buildObjectType("Menu")
     }
 }

@@ -11,6 +11,6 @@ import com.apollographql.apollo3.api.ObjectType
 class Misc {
     companion object {
         @JvmField
-        val type: ObjectType = RuntimeHelpers.buildObjectType(__typename = "Misc")
+        val type: ObjectType = RuntimeHelpers.buildObjectType("Misc")
     }
 }

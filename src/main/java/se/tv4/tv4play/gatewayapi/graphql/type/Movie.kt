@@ -11,6 +11,6 @@ import com.apollographql.apollo3.api.ObjectType
 class Movie {
     companion object {
         @JvmField
-        val type: ObjectType = RuntimeHelpers.buildObjectType(__typename = "Movie")
+        val type: ObjectType = RuntimeHelpers.buildObjectType("Movie")
     }
 }

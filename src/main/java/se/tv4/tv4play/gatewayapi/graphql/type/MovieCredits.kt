@@ -11,6 +11,6 @@ import com.apollographql.apollo3.api.ObjectType
 class MovieCredits {
     companion object {
         @JvmField
-        val type: ObjectType = RuntimeHelpers.buildObjectType(__typename = "MovieCredits")
+        val type: ObjectType = RuntimeHelpers.buildObjectType("MovieCredits")
     }
 }

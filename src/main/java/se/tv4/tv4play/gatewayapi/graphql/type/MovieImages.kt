@@ -11,6 +11,6 @@ import com.apollographql.apollo3.api.ObjectType
 class MovieImages {
     companion object {
         @JvmField
-        val type: ObjectType = RuntimeHelpers.buildObjectType(__typename = "MovieImages")
+        val type: ObjectType = RuntimeHelpers.buildObjectType("MovieImages")
     }
 }

@@ -11,6 +11,6 @@ import com.apollographql.apollo3.api.ObjectType
 class MovieUpsell {
     companion object {
         @JvmField
-        val type: ObjectType = RuntimeHelpers.buildObjectType(__typename = "MovieUpsell")
+        val type: ObjectType = RuntimeHelpers.buildObjectType("MovieUpsell")
     }
 }

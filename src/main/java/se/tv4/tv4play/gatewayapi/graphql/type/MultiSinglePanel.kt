@@ -11,6 +11,6 @@ import com.apollographql.apollo3.api.ObjectType
 class MultiSinglePanel {
     companion object {
         @JvmField
-        val type: ObjectType = RuntimeHelpers.buildObjectType(__typename = "MultiSinglePanel")
+        val type: ObjectType = RuntimeHelpers.buildObjectType("MultiSinglePanel")
     }
 }

@@ -11,6 +11,6 @@ import com.apollographql.apollo3.api.ObjectType
 class PackageTierLink {
     companion object {
         @JvmField
-        val type: ObjectType = RuntimeHelpers.buildObjectType(__typename = "PackageTierLink")
+        val type: ObjectType = RuntimeHelpers.buildObjectType("PackageTierLink")
     }
 }

@@ -11,6 +11,6 @@ import com.apollographql.apollo3.api.ObjectType
 class PackagesPanel {
     companion object {
         @JvmField
-        val type: ObjectType = RuntimeHelpers.buildObjectType(__typename = "PackagesPanel")
+        val type: ObjectType = RuntimeHelpers.buildObjectType("PackagesPanel")
     }
 }

@@ -11,6 +11,6 @@ import com.apollographql.apollo3.api.ObjectType
 class Page {
     companion object {
         @JvmField
-        val type: ObjectType = RuntimeHelpers.buildObjectType(__typename = "Page")
+        val type: ObjectType = RuntimeHelpers.buildObjectType("Page")
     }
 }

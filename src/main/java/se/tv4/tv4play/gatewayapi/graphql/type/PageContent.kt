@@ -11,6 +11,6 @@ import com.apollographql.apollo3.api.ObjectType
 class PageContent {
     companion object {
         @JvmField
-        val type: ObjectType = RuntimeHelpers.buildObjectType(__typename = "PageContent")
+        val type: ObjectType = RuntimeHelpers.buildObjectType("PageContent")
     }
 }

@@ -11,6 +11,6 @@ import com.apollographql.apollo3.api.ObjectType
 class PageImages {
     companion object {
         @JvmField
-        val type: ObjectType = RuntimeHelpers.buildObjectType(__typename = "PageImages")
+        val type: ObjectType = RuntimeHelpers.buildObjectType("PageImages")
     }
 }

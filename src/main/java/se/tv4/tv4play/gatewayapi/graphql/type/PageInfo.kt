@@ -11,6 +11,6 @@ import com.apollographql.apollo3.api.ObjectType
 class PageInfo {
     companion object {
         @JvmField
-        val type: ObjectType = RuntimeHelpers.buildObjectType(__typename = "PageInfo")
+        val type: ObjectType = RuntimeHelpers.buildObjectType("PageInfo")
     }
 }

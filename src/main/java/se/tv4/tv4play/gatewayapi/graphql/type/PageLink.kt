@@ -11,6 +11,6 @@ import com.apollographql.apollo3.api.ObjectType
 class PageLink {
     companion object {
         @JvmField
-        val type: ObjectType = RuntimeHelpers.buildObjectType(__typename = "PageLink")
+        val type: ObjectType = RuntimeHelpers.buildObjectType("PageLink")
     }
 }

@@ -11,6 +11,6 @@ import com.apollographql.apollo3.api.ObjectType
 class PageList {
     companion object {
         @JvmField
-        val type: ObjectType = RuntimeHelpers.buildObjectType(__typename = "PageList")
+        val type: ObjectType = RuntimeHelpers.buildObjectType("PageList")
     }
 }

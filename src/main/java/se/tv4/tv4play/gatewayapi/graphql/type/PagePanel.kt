@@ -11,6 +11,6 @@ import com.apollographql.apollo3.api.ObjectType
 class PagePanel {
     companion object {
         @JvmField
-        val type: ObjectType = RuntimeHelpers.buildObjectType(__typename = "PagePanel")
+        val type: ObjectType = RuntimeHelpers.buildObjectType("PagePanel")
     }
 }

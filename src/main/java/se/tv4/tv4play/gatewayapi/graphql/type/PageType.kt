@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.EnumType
 /**
  * Each rawValue is the exact wire string, so renaming a constant must not change its rawValue.
  */
-enum class PageType(private val rawValue: String) {
+enum class PageType(val rawValue: String) {
 
     CLIP_PAGE("CLIP_PAGE"),
 
@@ -18,9 +18,10 @@ enum class PageType(private val rawValue: String) {
      */
     UNKNOWN__("UNKNOWN__");
 
-    fun getRawValue(): String = rawValue
-
     companion object {
+
+        fun safeValueOf(rawValue: String): PageType = values().firstOrNull { it.rawValue == rawValue } ?: UNKNOWN__
+
         /**
          * UNKNOWN__ is left out of this list because it is not a schema value.
          */

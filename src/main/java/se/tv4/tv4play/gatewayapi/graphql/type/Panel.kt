@@ -11,6 +11,6 @@ class Panel {
          * Every member listed here is a possible runtime type of a Panel, and no other type can be
          * one.
          */
-        val type = UnionType("Panel",MediaPanel.type,SinglePanel.singlePanelType,EpisodesPanel.objectType,ClipsPanel.type,LivePanel.type,ThemePanel.themePanelType,ChannelPanel.type,PagePanel.type,SportEventPanel.sportEventPanelType,ContinueWatchingPanel.type,PackagesPanel.type,MultiSinglePanel.type)
+        val type = UnionType("Panel",MediaPanel.type,SinglePanel.type,EpisodesPanel.type,ClipsPanel.type,LivePanel.type,ThemePanel.type,ChannelPanel.type,PagePanel.type,SportEventPanel.type,ContinueWatchingPanel.type,PackagesPanel.type,MultiSinglePanel.type)
     }
 }

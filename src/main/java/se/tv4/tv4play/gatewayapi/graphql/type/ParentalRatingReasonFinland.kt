@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.EnumType
 /**
  * Each rawValue is the exact wire string, so renaming a constant must not change its rawValue.
  */
-enum class ParentalRatingReasonFinland(private val rawValue: String) {
+enum class ParentalRatingReasonFinland(val rawValue: String) {
 
     ANXIETY("ANXIETY"),
 
@@ -22,9 +22,10 @@ enum class ParentalRatingReasonFinland(private val rawValue: String) {
      */
     UNKNOWN__("UNKNOWN__");
 
-    fun getRawValue(): String = rawValue
-
     companion object {
+
+        fun safeValueOf(rawValue: String): ParentalRatingReasonFinland = values().firstOrNull { it.rawValue == rawValue } ?: UNKNOWN__
+
         /**
          * The schema's known values are these five reasons, and UNKNOWN__ is deliberately excluded
          * from the list.

@@ -10,6 +10,6 @@ class PollSearchResultItem {
         /**
          * A PollSearchResultItem is either an EliminationPoll or a SurveyPoll.
          */
-        val type = UnionType("PollSearchResultItem",EliminationPoll.type,SurveyPoll.surveyPollType)
+        val type = UnionType("PollSearchResultItem",EliminationPoll.type,SurveyPoll.type)
     }
 }

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.EnumType
  * rawValue carries the exact wire string, so renaming a constant must leave its rawValue
  * unchanged.
  */
-enum class PollStatus(private val rawValue: String) {
+enum class PollStatus(val rawValue: String) {
 
     ACTIVE("ACTIVE"),
 
@@ -19,9 +19,10 @@ enum class PollStatus(private val rawValue: String) {
      */
     UNKNOWN__("UNKNOWN__");
 
-    fun getRawValue(): String = rawValue
-
     companion object {
+
+        fun safeValueOf(rawValue: String): PollStatus = values().firstOrNull { it.rawValue == rawValue } ?: UNKNOWN__
+
         /**
          * Only the three real statuses are listed here, and UNKNOWN__ is left out because it is
          * not a schema value.

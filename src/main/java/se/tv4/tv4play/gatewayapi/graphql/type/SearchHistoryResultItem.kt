@@ -11,6 +11,6 @@ class SearchHistoryResultItem {
          * A history entry can be any of these five types, which line up with the values of
          * SearchHistoryType.
          */
-        val type = UnionType("SearchHistoryResultItem",Series.type,Movie.type,Clip.type,SportEvent.sportEventType,PageReference.type)
+        val type = UnionType("SearchHistoryResultItem",Series.type,Movie.type,Clip.type,SportEvent.type,PageReference.type)
     }
 }

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.EnumType
 /**
  * Each rawValue is the exact wire string, so renaming a constant must not change its rawValue.
  */
-enum class SearchHistoryType(private val rawValue: String) {
+enum class SearchHistoryType(val rawValue: String) {
 
     CLIP("CLIP"),
 
@@ -22,9 +22,10 @@ enum class SearchHistoryType(private val rawValue: String) {
      */
     UNKNOWN__("UNKNOWN__");
 
-    fun getRawValue(): String = rawValue
-
     companion object {
+
+        fun safeValueOf(rawValue: String): SearchHistoryType = values().firstOrNull { it.rawValue == rawValue } ?: UNKNOWN__
+
         /**
          * UNKNOWN__ is not in this list of schema values, because it stands only for values this
          * list does not contain.

@@ -18,6 +18,9 @@ enum class ServiceMessageLevel(
     ;
 
     companion object {
+
+        fun safeValueOf(rawValue: String): ServiceMessageLevel = values().firstOrNull { it.rawValue == rawValue } ?: UNKNOWN__
+
         val `type`: EnumType = EnumType("ServiceMessageLevel", listOf("SEVERE", "WARNING"))
     }
 }

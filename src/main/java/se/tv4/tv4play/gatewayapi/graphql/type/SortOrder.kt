@@ -17,6 +17,9 @@ enum class SortOrder(
     ;
 
     companion object {
+
+        fun safeValueOf(rawValue: String): SortOrder = values().firstOrNull { it.rawValue == rawValue } ?: UNKNOWN__
+
         val `type`: EnumType = EnumType("SortOrder", listOf("ASC", "DESC"))
     }
 }

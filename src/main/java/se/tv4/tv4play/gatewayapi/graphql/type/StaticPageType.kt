@@ -21,6 +21,9 @@ enum class StaticPageType(
     ;
 
     companion object {
+
+        fun safeValueOf(rawValue: String): StaticPageType = values().firstOrNull { it.rawValue == rawValue } ?: UNKNOWN__
+
         val `type`: EnumType = EnumType("StaticPageType",
                 listOf("ALPHABETICAL", "CLIPS", "MOST_VIEWED", "NEWS_PAGE", "TV_TABLE"))
     }

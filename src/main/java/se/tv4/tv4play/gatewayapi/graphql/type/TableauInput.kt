@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.Optional
 @StabilityInferred(parameters = 0)
 data class TableauInput(
     val from: Long,
-    val sportFilter: Optional<TableauSportFilterInput> = Optional.Absent,
+    val sportFilter: Optional<TableauSportFilterInput?> = Optional.Absent,
     val to: Long,
     val types: List<TableauItemTypes>,
 )

@@ -16,6 +16,9 @@ enum class TableauItemTypes(
     ;
 
     companion object {
+
+        fun safeValueOf(rawValue: String): TableauItemTypes = values().firstOrNull { it.rawValue == rawValue } ?: UNKNOWN__
+
         val `type`: EnumType = EnumType("TableauItemTypes", listOf("SPORT_EVENT"))
     }
 }

@@ -18,6 +18,9 @@ enum class TermsType(
     ;
 
     companion object {
+
+        fun safeValueOf(rawValue: String): TermsType = values().firstOrNull { it.rawValue == rawValue } ?: UNKNOWN__
+
         val `type`: EnumType = EnumType("TermsType", listOf("PRIVACY_POLICY", "USER_TERMS"))
     }
 }

@@ -8,6 +8,6 @@ import com.apollographql.apollo3.api.ObjectType
 class ThemePanelCampaign {
   companion object {
     @JvmField
-    val objectType: ObjectType = ObjectType.Builder(name = "ThemePanelCampaign").build()
+    val type: ObjectType = ObjectType.Builder(name = "ThemePanelCampaign").build()
   }
 }

@@ -8,13 +8,13 @@ import com.apollographql.apollo3.api.UnionType
 class ThemePanelLink {
   companion object {
     @JvmField
-    val unionType: UnionType = UnionType(
+    val type: UnionType = UnionType(
       name = "ThemePanelLink",
 
 
 
-      ThemePanelPageLink.objectType, ThemePanelSeriesLink.objectType, ThemePanelMovieLink.objectType,
-      ThemePanelEpisodeLink.objectType, ThemePanelClipLink.objectType, ThemePanelUrlsLink.objectType,
-      ThemePanelSportEventLink.objectType)
+      ThemePanelPageLink.type, ThemePanelSeriesLink.type, ThemePanelMovieLink.type,
+      ThemePanelEpisodeLink.type, ThemePanelClipLink.type, ThemePanelUrlsLink.type,
+      ThemePanelSportEventLink.type)
   }
 }

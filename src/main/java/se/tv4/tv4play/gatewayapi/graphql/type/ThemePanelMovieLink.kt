@@ -8,6 +8,6 @@ import com.apollographql.apollo3.api.ObjectType
 class ThemePanelMovieLink {
   companion object {
     @JvmField
-    val objectType: ObjectType = ObjectType.Builder(name = "ThemePanelMovieLink").build()
+    val type: ObjectType = ObjectType.Builder(name = "ThemePanelMovieLink").build()
   }
 }

@@ -8,6 +8,6 @@ import com.apollographql.apollo3.api.ObjectType
 class ThemePanelPageLink {
   companion object {
     @JvmField
-    val objectType: ObjectType = ObjectType.Builder(name = "ThemePanelPageLink").build()
+    val type: ObjectType = ObjectType.Builder(name = "ThemePanelPageLink").build()
   }
 }

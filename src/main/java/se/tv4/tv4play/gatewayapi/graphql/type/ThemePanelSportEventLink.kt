@@ -8,6 +8,6 @@ import com.apollographql.apollo3.api.ObjectType
 class ThemePanelSportEventLink {
   companion object {
     @JvmField
-    val objectType: ObjectType = ObjectType.Builder(name = "ThemePanelSportEventLink").build()
+    val type: ObjectType = ObjectType.Builder(name = "ThemePanelSportEventLink").build()
   }
 }

@@ -2,7 +2,7 @@ package se.tv4.tv4play.gatewayapi.graphql.type
 
 import com.apollographql.apollo3.api.ObjectType
 
-import unnamed.ObjectTypeFactory
+import app.graphql.selection.RuntimeHelpers
 
 class TiersPanel {
     companion object {
@@ -10,6 +10,6 @@ class TiersPanel {
          * The GraphQL object type for TiersPanel, created once per process when the companion is
          * first used.
          */
-        val type: ObjectType = ObjectTypeFactory.objectType("TiersPanel")
+        val type: ObjectType = RuntimeHelpers.buildObjectType("TiersPanel")
     }
 }

@@ -8,6 +8,6 @@ import com.apollographql.apollo3.api.ObjectType
 class UpcomingEpisodeUpsell {
   companion object {
     @JvmField
-    val objectType: ObjectType = ObjectType.Builder(name = "UpcomingEpisodeUpsell").build()
+    val type: ObjectType = ObjectType.Builder(name = "UpcomingEpisodeUpsell").build()
   }
 }

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.Optional
 data class UpdateProfileMutationInput(
   val avatarUrl: String,
   val id: String,
-  val isChild: Optional.Present<Boolean>,
+  val isChild: Optional.Present<Boolean?>,
   val name: String,
-  val yearOfBirth: Optional<*>
+  val yearOfBirth: Optional<Int?>
 )

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.InterfaceType
 class UserError {
   companion object {
     @JvmField
-    val interfaceType: InterfaceType = run {
+    val type: InterfaceType = run {
       InterfaceType.Builder(name = "UserError").build()
     }
   }

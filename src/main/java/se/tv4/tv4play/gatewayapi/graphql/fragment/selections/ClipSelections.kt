@@ -28,7 +28,7 @@ object ClipSelections {
     val imageFieldSelections =
         listOf(
             CompiledField.Builder(
-                name = "__typename", type = GraphQLString.scalarType.notNull()
+                name = "__typename", type = GraphQLString.type.notNull()
             )
 
                 .build(),
@@ -61,7 +61,7 @@ object ClipSelections {
     val playableFromSelections =
         listOf(
             CompiledField.Builder(
-                name = "__typename", type = GraphQLString.scalarType.notNull()
+                name = "__typename", type = GraphQLString.type.notNull()
             )
 
                 .build(),
@@ -76,7 +76,7 @@ object ClipSelections {
     val playableUntilSelections =
         listOf(
             CompiledField.Builder(
-                name = "__typename", type = GraphQLString.scalarType.notNull()
+                name = "__typename", type = GraphQLString.type.notNull()
             )
 
                 .build(),
@@ -95,12 +95,12 @@ object ClipSelections {
     val seriesLinkFields =
         listOf(
             CompiledField.Builder(
-                name = "id", type = GraphQLID.scalarType.notNull()
+                name = "id", type = GraphQLID.type.notNull()
             )
 
                 .build(),
             CompiledField.Builder(
-                name = "title", type = GraphQLString.scalarType.notNull()
+                name = "title", type = GraphQLString.type.notNull()
             )
 
                 .build()
@@ -109,12 +109,12 @@ object ClipSelections {
     val movieLinkFields =
         listOf(
             CompiledField.Builder(
-                name = "id", type = GraphQLID.scalarType.notNull()
+                name = "id", type = GraphQLID.type.notNull()
             )
 
                 .build(),
             CompiledField.Builder(
-                name = "title", type = GraphQLString.scalarType.notNull()
+                name = "title", type = GraphQLString.type.notNull()
             )
 
                 .build()
@@ -127,7 +127,7 @@ object ClipSelections {
     val parentSelections =
         listOf(
             CompiledField.Builder(
-                name = "__typename", type = GraphQLString.scalarType.notNull()
+                name = "__typename", type = GraphQLString.type.notNull()
             )
 
                 .build(),
@@ -153,7 +153,7 @@ object ClipSelections {
     val accessSelections =
         listOf(
             CompiledField.Builder(
-                name = "hasAccess", type = GraphQLBoolean.scalarType.notNull()
+                name = "hasAccess", type = GraphQLBoolean.type.notNull()
             )
 
                 .build()
@@ -166,7 +166,7 @@ object ClipSelections {
     val durationSelections =
         listOf(
             CompiledField.Builder(
-                name = "__typename", type = GraphQLString.scalarType.notNull()
+                name = "__typename", type = GraphQLString.type.notNull()
             )
 
                 .build(),
@@ -186,21 +186,21 @@ object ClipSelections {
     val clipFields =
         listOf(
             CompiledField.Builder(
-                name = "id", type = GraphQLID.scalarType.notNull()
+                name = "id", type = GraphQLID.type.notNull()
             )
 
                 .build(),
             CompiledField.Builder(
-                name = "title", type = GraphQLString.scalarType.notNull()
+                name = "title", type = GraphQLString.type.notNull()
             )
 
                 .build(),
 
             RuntimeHelpers.buildScalarField(
-                name = "description", type = GraphQLString.scalarType
+                "description", GraphQLString.type
             ),
             CompiledField.Builder(
-                name = "slug", type = GraphQLString.scalarType.notNull()
+                name = "slug", type = GraphQLString.type.notNull()
             )
 
                 .build(),
@@ -211,7 +211,7 @@ object ClipSelections {
                 .selections(selections = main16x9Selections)
                 .build(),
             CompiledField.Builder(
-                name = "isPollFeatureEnabled", type = GraphQLBoolean.scalarType.notNull()
+                name = "isPollFeatureEnabled", type = GraphQLBoolean.type.notNull()
             )
 
                 .build(),
@@ -223,9 +223,9 @@ object ClipSelections {
                 .build(),
 
             RuntimeHelpers.buildFieldWithSelections(
-                name = "playableUntil",
-                type = DateTime.type,
-                selections = playableUntilSelections
+                "playableUntil",
+                DateTime.type,
+                playableUntilSelections
             ),
             CompiledField.Builder(
                 name = "parent", type = ClipParent.type
@@ -251,7 +251,7 @@ object ClipSelections {
                 .selections(selections = durationSelections)
                 .build(),
             CompiledField.Builder(
-                name = "isLiveContent", type = GraphQLBoolean.scalarType.notNull()
+                name = "isLiveContent", type = GraphQLBoolean.type.notNull()
             )
 
                 .build()

@@ -24,7 +24,7 @@ object ClipsPanelSelections {
     val pageInfoSelections =
         listOf(
             CompiledField.Builder(
-                name = "__typename", type = GraphQLString.scalarType.notNull()
+                name = "__typename", type = GraphQLString.type.notNull()
             )
 
                 .build(),
@@ -43,7 +43,7 @@ object ClipsPanelSelections {
     val clipSelections =
         listOf(
             CompiledField.Builder(
-                name = "__typename", type = GraphQLString.scalarType.notNull()
+                name = "__typename", type = GraphQLString.type.notNull()
             )
 
                 .build(),
@@ -71,7 +71,7 @@ object ClipsPanelSelections {
     val clipsPanelItemSelections =
         listOf(
             CompiledField.Builder(
-                name = "__typename", type = GraphQLString.scalarType.notNull()
+                name = "__typename", type = GraphQLString.type.notNull()
             )
 
                 .build(),
@@ -110,12 +110,12 @@ object ClipsPanelSelections {
     val clipsPanelFields =
         listOf(
             CompiledField.Builder(
-                name = "id", type = GraphQLID.scalarType.notNull()
+                name = "id", type = GraphQLID.type.notNull()
             )
 
                 .build(),
             CompiledField.Builder(
-                name = "title", type = GraphQLString.scalarType.notNull()
+                name = "title", type = GraphQLString.type.notNull()
             )
 
                 .build(),
@@ -129,11 +129,11 @@ object ClipsPanelSelections {
                         CompiledArgument.Builder(
                             name = "input", value = mapOf(
                                 RuntimeHelpers.variablePair(
-                                    internalName = "panelItemOffset", rawVarKey = "offset"
+                                    "panelItemOffset", "offset"
                                 ),
 
                                 RuntimeHelpers.variablePair(
-                                    internalName = "panelItemLimit", rawVarKey = "limit"
+                                    "panelItemLimit", "limit"
                                 )
                             )
                         )

@@ -11,7 +11,7 @@ object ColorSelections {
     val hexFields =
         listOf(
             CompiledField.Builder(
-                name = "hex", type = GraphQLString.scalarType.notNull()
+                name = "hex", type = GraphQLString.type.notNull()
             )
 
                 .build()

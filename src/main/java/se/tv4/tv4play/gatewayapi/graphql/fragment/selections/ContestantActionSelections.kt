@@ -15,7 +15,7 @@ object ContestantActionSelections {
     val imageFragmentSelections =
         listOf(
             CompiledField.Builder(
-                name = "__typename", type = GraphQLString.scalarType.notNull()
+                name = "__typename", type = GraphQLString.type.notNull()
             )
 
                 .build(),
@@ -47,13 +47,13 @@ object ContestantActionSelections {
     val actionFields =
         listOf(
             CompiledField.Builder(
-                name = "headline", type = GraphQLString.scalarType.notNull()
+                name = "headline", type = GraphQLString.type.notNull()
             )
 
                 .build(),
 
             RuntimeHelpers.buildScalarField(
-                name = "text", type = GraphQLString.scalarType
+                "text", GraphQLString.type
             ),
             CompiledField.Builder(
                 name = "image", type = ContestantActionImage.type

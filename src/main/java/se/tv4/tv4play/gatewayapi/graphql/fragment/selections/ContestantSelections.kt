@@ -15,7 +15,7 @@ object ContestantSelections {
     val imageFragmentSelections =
         listOf(
             CompiledField.Builder(
-                name = "__typename", type = GraphQLString.scalarType.notNull()
+                name = "__typename", type = GraphQLString.type.notNull()
             )
 
                 .build(),
@@ -46,7 +46,7 @@ object ContestantSelections {
     val confirmationSelections =
         listOf(
             CompiledField.Builder(
-                name = "__typename", type = GraphQLString.scalarType.notNull()
+                name = "__typename", type = GraphQLString.type.notNull()
             )
 
                 .build(),
@@ -61,7 +61,7 @@ object ContestantSelections {
     val thankYouSelections =
         listOf(
             CompiledField.Builder(
-                name = "__typename", type = GraphQLString.scalarType.notNull()
+                name = "__typename", type = GraphQLString.type.notNull()
             )
 
                 .build(),
@@ -80,12 +80,12 @@ object ContestantSelections {
     val contestantFields =
         listOf(
             CompiledField.Builder(
-                name = "name", type = GraphQLString.scalarType.notNull()
+                name = "name", type = GraphQLString.type.notNull()
             )
 
                 .build(),
             CompiledField.Builder(
-                name = "shortName", type = GraphQLString.scalarType.notNull()
+                name = "shortName", type = GraphQLString.type.notNull()
             )
 
                 .build(),

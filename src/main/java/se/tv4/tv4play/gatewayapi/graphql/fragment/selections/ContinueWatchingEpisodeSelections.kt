@@ -16,7 +16,7 @@ object ContinueWatchingEpisodeSelections {
     val imageFragmentSelections =
         listOf(
             CompiledField.Builder(
-                name = "__typename", type = GraphQLString.scalarType.notNull()
+                name = "__typename", type = GraphQLString.type.notNull()
             )
 
                 .build(),
@@ -59,7 +59,7 @@ object ContinueWatchingEpisodeSelections {
     val continueWatchingFields =
         listOf(
             CompiledField.Builder(
-                name = "__typename", type = GraphQLString.scalarType.notNull()
+                name = "__typename", type = GraphQLString.type.notNull()
             )
 
                 .build(),

@@ -56,7 +56,7 @@ public object ContinueWatchingItemSelections {
   public val episodeFieldSelections: List<CompiledField> = listOf(
     CompiledField.Builder(
       name = "episode",
-      type = Episode.objectType.notNull()
+      type = Episode.type.notNull()
     ).selections(selections =
         episodeFragmentSelections).build()
   )
@@ -104,7 +104,7 @@ public object ContinueWatchingItemSelections {
   public val sportEventFieldSelections: List<CompiledField> = listOf(
     CompiledField.Builder(
       name = "sportEvent",
-      type = SportEvent.sportEventType.notNull()
+      type = SportEvent.type.notNull()
     ).selections(selections =
         sportEventFragmentSelections).build()
   )

@@ -38,7 +38,7 @@ public object EliminationPollSelections {
   public val avatarImageSelections: List<CompiledField> = listOf(
     CompiledField.Builder(
       name = "avatar1x1",
-      type = Image.objectType.notNull()
+      type = Image.type.notNull()
     ).selections(selections =
         imageFragmentSelections).build()
   )

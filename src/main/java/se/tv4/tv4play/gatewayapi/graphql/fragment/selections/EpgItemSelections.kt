@@ -30,7 +30,7 @@ object EpgItemSelections {
     val epgSynopsisFragmentSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             "__typename",
-            GraphQLString.scalarType.notNull()
+            GraphQLString.type.notNull()
         ).build(),
         CompiledFragment.Builder(
             "EpgSynopsis",
@@ -43,7 +43,7 @@ object EpgItemSelections {
     val imageFragmentSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             "__typename",
-            GraphQLString.scalarType.notNull()
+            GraphQLString.type.notNull()
         ).build(),
         CompiledFragment.Builder(
             "Image",
@@ -57,7 +57,7 @@ object EpgItemSelections {
     val main16x9Selections: List<CompiledSelection> = RuntimeHelpers.fieldWithSelections(
         CompiledField.Builder(
             "main16x9",
-            Image.objectType.notNull()
+            Image.type.notNull()
         ),
         EpgItemSelections.imageFragmentSelections
     )
@@ -69,7 +69,7 @@ object EpgItemSelections {
     val episodeFragmentSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             "__typename",
-            GraphQLString.scalarType.notNull()
+            GraphQLString.type.notNull()
         ).build(),
         CompiledFragment.Builder(
             "Episode",
@@ -86,7 +86,7 @@ object EpgItemSelections {
     val episodeFieldSelections: List<CompiledSelection> = RuntimeHelpers.fieldWithSelections(
         CompiledField.Builder(
             "episode",
-            Episode.objectType.notNull()
+            Episode.type.notNull()
         ),
         EpgItemSelections.episodeFragmentSelections
     )
@@ -94,7 +94,7 @@ object EpgItemSelections {
     val movieFragmentSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             "__typename",
-            GraphQLString.scalarType.notNull()
+            GraphQLString.type.notNull()
         ).build(),
         CompiledFragment.Builder(
             "Movie",
@@ -119,7 +119,7 @@ object EpgItemSelections {
     val sportEventFragmentSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             "__typename",
-            GraphQLString.scalarType.notNull()
+            GraphQLString.type.notNull()
         ).build(),
         CompiledFragment.Builder(
             "SportEvent",
@@ -136,7 +136,7 @@ object EpgItemSelections {
     val sportEventFieldSelections: List<CompiledSelection> = RuntimeHelpers.fieldWithSelections(
         CompiledField.Builder(
             "sportEvent",
-            SportEvent.sportEventType.notNull()
+            SportEvent.type.notNull()
         ),
         EpgItemSelections.sportEventFragmentSelections
     )
@@ -149,7 +149,7 @@ object EpgItemSelections {
     val mediaSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             "__typename",
-            GraphQLString.scalarType.notNull()
+            GraphQLString.type.notNull()
         ).build(),
         CompiledFragment.Builder(
             "EpgItemEpisodeReference",
@@ -178,21 +178,21 @@ object EpgItemSelections {
     val epgItemFields: List<CompiledField> = listOf(
         CompiledField.Builder(
             "title",
-            GraphQLString.scalarType.notNull()
+            GraphQLString.type.notNull()
         ).build(),
         CompiledField.Builder(
             "synopsis",
-            EpgSynopsis.objectType.notNull()
+            EpgSynopsis.type.notNull()
         ).selections(
             EpgItemSelections.epgSynopsisFragmentSelections
         ).build(),
         CompiledField.Builder(
             "start",
-            GraphQLString.scalarType.notNull()
+            GraphQLString.type.notNull()
         ).build(),
         CompiledField.Builder(
             "end",
-            GraphQLString.scalarType.notNull()
+            GraphQLString.type.notNull()
         ).build(),
         CompiledField.Builder(
             "type",
@@ -200,11 +200,11 @@ object EpgItemSelections {
         ).build(),
         CompiledField.Builder(
             "images",
-            EpgItemImages.objectType.notNull()
+            EpgItemImages.type.notNull()
         ).selections(
             EpgItemSelections.main16x9Selections
         ).build(),
-        CompiledField.Builder("media", EpgMediaReference.unionType).selections(
+        CompiledField.Builder("media", EpgMediaReference.type).selections(
             EpgItemSelections.mediaSelections
         ).build()
     )

@@ -14,23 +14,23 @@ object EpgSynopsisSelections {
     val synopsisFields = listOf(
         CompiledField.Builder(
             "brief",
-            GraphQLString.scalarType
+            GraphQLString.type
         ).build(),
         RuntimeHelpers.buildField(
             "medium",
-            GraphQLString.scalarType
+            GraphQLString.type
         ),
         RuntimeHelpers.buildField(
             "long",
-            GraphQLString.scalarType
+            GraphQLString.type
         ),
         RuntimeHelpers.buildField(
             "short",
-            GraphQLString.scalarType
+            GraphQLString.type
         ),
         RuntimeHelpers.buildField(
             "extended",
-            GraphQLString.scalarType
+            GraphQLString.type
         )
     )
 }

@@ -23,7 +23,7 @@ object EpisodePlaybackSelections {
     val positionFields = listOf(
         CompiledField.Builder(
             "position",
-            GraphQLFloat.scalarType.notNull()
+            GraphQLFloat.type.notNull()
         ).build()
     )
 
@@ -35,7 +35,7 @@ object EpisodePlaybackSelections {
     val playbackFields: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             "__typename",
-            GraphQLString.scalarType.notNull()
+            GraphQLString.type.notNull()
         ).build(),
         CompiledFragment.Builder(
             "Episode",
@@ -45,13 +45,13 @@ object EpisodePlaybackSelections {
         ).build(),
         CompiledField.Builder(
             "progress",
-            Progress.objectType
+            Progress.type
         ).selections(
             positionFields
         ).build(),
         CompiledField.Builder(
             "endScreenLoadThreshold",
-            GraphQLInt.scalarType.notNull()
+            GraphQLInt.type.notNull()
         ).build()
     )
 }

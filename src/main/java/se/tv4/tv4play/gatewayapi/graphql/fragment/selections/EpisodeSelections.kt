@@ -25,7 +25,7 @@ import se.tv4.tv4play.gatewayapi.graphql.type.SeasonLink
 import se.tv4.tv4play.gatewayapi.graphql.type.Series
 import se.tv4.tv4play.gatewayapi.graphql.type.SeriesImages
 import se.tv4.tv4play.gatewayapi.graphql.type.Synopsis
-import selection.SelectionHelpers
+import app.graphql.selection.RuntimeHelpers
 
 /**
  * Compiled Apollo selection sets for the Episode fragment. Each nested object is selected as
@@ -150,7 +150,7 @@ object EpisodeSelections {
 
         CompiledField.Builder(
             name = "allSeasonLinks",
-            type = SelectionHelpers.buildNonNullListType(SeasonLink.type)
+            type = RuntimeHelpers.buildNonNullListType(SeasonLink.type)
         ).selections(
             selections = seasonLinkSelections
         ).build(),
@@ -241,7 +241,7 @@ object EpisodeSelections {
         ).build()
     )
 
-    val episodeImageSelections = SelectionHelpers.buildFieldListWithChildren(
+    val episodeImageSelections = RuntimeHelpers.buildFieldListWithChildren(
         CompiledField.Builder(
             name = "main16x9",
             type = Image.type.notNull()
@@ -385,9 +385,9 @@ object EpisodeSelections {
             selections = playableFromSelections
         ).build(),
 
-        SelectionHelpers.buildFieldWithSelections("playableUntil", DateTime.type, playableUntilSelections),
+        RuntimeHelpers.buildFieldWithSelections("playableUntil", DateTime.type, playableUntilSelections),
 
-        SelectionHelpers.buildFieldWithSelections("liveEventEnd", DateTime.type, liveEventEndSelections),
+        RuntimeHelpers.buildFieldWithSelections("liveEventEnd", DateTime.type, liveEventEndSelections),
 
         CompiledField.Builder(
             name = "isLiveContent",
@@ -396,7 +396,7 @@ object EpisodeSelections {
             alias = "isLiveContentEpisode"
         ).build(),
 
-        SelectionHelpers.buildFieldWithSelections("parentalRating", ParentalRating.type, episodeParentalRatingSelections),
+        RuntimeHelpers.buildFieldWithSelections("parentalRating", ParentalRating.type, episodeParentalRatingSelections),
 
         CompiledField.Builder(
             name = "images",
@@ -438,7 +438,7 @@ object EpisodeSelections {
             selections = durationSelections
         ).build(),
 
-        SelectionHelpers.buildFieldWithSelections("parentalRating", ParentalRating.type, parentalRatingDetailSelections),
+        RuntimeHelpers.buildFieldWithSelections("parentalRating", ParentalRating.type, parentalRatingDetailSelections),
 
         CompiledField.Builder(
             name = "mediaClassification",
@@ -452,6 +452,6 @@ object EpisodeSelections {
             selections = upsellSelections
         ).build(),
 
-        SelectionHelpers.buildScalarField("offlineDownloadAllowed", GraphQLBoolean.type)
+        RuntimeHelpers.buildScalarField("offlineDownloadAllowed", GraphQLBoolean.type)
     )
 }

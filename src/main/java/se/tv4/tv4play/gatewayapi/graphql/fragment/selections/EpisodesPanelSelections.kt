@@ -10,7 +10,7 @@ import se.tv4.tv4play.gatewayapi.graphql.type.EpisodesPanelItem
 import se.tv4.tv4play.gatewayapi.graphql.type.GraphQLID
 import se.tv4.tv4play.gatewayapi.graphql.type.GraphQLString
 import se.tv4.tv4play.gatewayapi.graphql.type.PageInfo
-import selection.SelectionHelpers
+import app.graphql.selection.RuntimeHelpers
 
 /**
  * Selection sets for the EpisodesPanel fragment: panel id, title and one page of episode items.
@@ -47,7 +47,7 @@ object EpisodesPanelSelections {
         ).build()
     )
 
-    val episodeFieldSelections = SelectionHelpers.buildFieldListWithChildren(
+    val episodeFieldSelections = RuntimeHelpers.buildFieldListWithChildren(
         CompiledField.Builder(
             name = "episode",
             type = Episode.type.notNull()
@@ -82,7 +82,7 @@ object EpisodesPanelSelections {
 
         CompiledField.Builder(
             name = "items",
-            type = SelectionHelpers.buildNonNullListType(EpisodesPanelItem.type)
+            type = RuntimeHelpers.buildNonNullListType(EpisodesPanelItem.type)
         ).selections(
             selections = panelItemSelections
         ).build()
@@ -112,8 +112,8 @@ object EpisodesPanelSelections {
                 CompiledArgument.Builder(
                     name = "input",
                     value = mapOf(
-                        SelectionHelpers.variablePair("panelItemOffset", "offset"),
-                        SelectionHelpers.variablePair("panelItemLimit", "limit")
+                        RuntimeHelpers.variablePair("panelItemOffset", "offset"),
+                        RuntimeHelpers.variablePair("panelItemLimit", "limit")
                     )
                 ).build()
             )

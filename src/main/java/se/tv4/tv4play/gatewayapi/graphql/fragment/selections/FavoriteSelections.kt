@@ -7,7 +7,7 @@ import se.tv4.tv4play.gatewayapi.graphql.type.Clip
 import se.tv4.tv4play.gatewayapi.graphql.type.GraphQLString
 import se.tv4.tv4play.gatewayapi.graphql.type.Movie
 import se.tv4.tv4play.gatewayapi.graphql.type.Series
-import selection.SelectionHelpers
+import app.graphql.selection.RuntimeHelpers
 
 /**
  * Selection sets for favorite items. A favorite is one of three concrete types, and each wraps a
@@ -32,7 +32,7 @@ object FavoriteSelections {
      * movie is notNull inside FavoriteMovieItem, so a movie favorite whose movie is null fails
      * parsing instead of yielding null. The series and clip wrappers below behave the same way.
      */
-    val movieFieldSelections = SelectionHelpers.buildFieldListWithChildren(
+    val movieFieldSelections = RuntimeHelpers.buildFieldListWithChildren(
         CompiledField.Builder(
             name = "movie",
             type = Movie.type.notNull()
@@ -53,7 +53,7 @@ object FavoriteSelections {
         ).build()
     )
 
-    val seriesFieldSelections = SelectionHelpers.buildFieldListWithChildren(
+    val seriesFieldSelections = RuntimeHelpers.buildFieldListWithChildren(
         CompiledField.Builder(
             name = "series",
             type = Series.type.notNull()
@@ -74,7 +74,7 @@ object FavoriteSelections {
         ).build()
     )
 
-    val clipFieldSelections = SelectionHelpers.buildFieldListWithChildren(
+    val clipFieldSelections = RuntimeHelpers.buildFieldListWithChildren(
         CompiledField.Builder(
             name = "clip",
             type = Clip.type.notNull()

@@ -25,13 +25,13 @@ import se.tv4.tv4play.gatewayapi.graphql.type.Image
  */
 object FullDayEpgChannelSelections {
     val accessSelections = listOf(
-        CompiledField.Builder("hasAccess", GraphQLBoolean.scalarType.notNull()).build()
+        CompiledField.Builder("hasAccess", GraphQLBoolean.type.notNull()).build()
     )
 
     val upsellSelections = listOf(
-        CompiledField.Builder("tierName", GraphQLString.scalarType.notNull()).build(),
-        CompiledField.Builder("tierId", GraphQLString.scalarType.notNull()).build(),
-        CompiledField.Builder("labelText", GraphQLString.scalarType.notNull()).build(),
+        CompiledField.Builder("tierName", GraphQLString.type.notNull()).build(),
+        CompiledField.Builder("tierId", GraphQLString.type.notNull()).build(),
+        CompiledField.Builder("labelText", GraphQLString.type.notNull()).build(),
     )
 
     /**
@@ -39,14 +39,14 @@ object FullDayEpgChannelSelections {
      * against the concrete type at parse time.
      */
     val imageWithMetaSelections = listOf(
-        CompiledField.Builder("__typename", GraphQLString.scalarType.notNull()).build(),
+        CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
         CompiledFragment.Builder("Image", listOf("Image"))
             .selections(ImageWithMetaSelections.imageWithMetaSelections)
             .build()
     )
 
     val imageSelections = listOf(
-        CompiledField.Builder("__typename", GraphQLString.scalarType.notNull()).build(),
+        CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
         CompiledFragment.Builder("Image", listOf("Image"))
             .selections(ImageSelections.idAndSourceSelections)
             .build()
@@ -57,17 +57,17 @@ object FullDayEpgChannelSelections {
      * and source.
      */
     val imagesSelections = listOf(
-        CompiledField.Builder("main16x9", Image.objectType.notNull())
+        CompiledField.Builder("main16x9", Image.type.notNull())
             .selections(imageWithMetaSelections)
             .build(),
-        RuntimeHelpers.buildFieldWithSelections("logo", Image.objectType, imageSelections)
+        RuntimeHelpers.buildFieldWithSelections("logo", Image.type, imageSelections)
     )
 
     /**
      * Each EPG entry is parsed through the EpgItem fragment, gated by "__typename".
      */
     val epgItemSelections = listOf(
-        CompiledField.Builder("__typename", GraphQLString.scalarType.notNull()).build(),
+        CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
         CompiledFragment.Builder("EpgItem", listOf("EpgItem"))
             .selections(EpgItemSelections.epgItemFields)
             .build()
@@ -78,10 +78,10 @@ object FullDayEpgChannelSelections {
      * upsell parses as null rather than failing.
      */
     val channelSelections = listOf(
-        CompiledField.Builder("id", GraphQLID.scalarType.notNull()).build(),
-        CompiledField.Builder("title", GraphQLString.scalarType.notNull()).build(),
-        RuntimeHelpers.buildScalarField("tagline", GraphQLString.scalarType),
-        CompiledField.Builder("description", GraphQLString.scalarType).build(),
+        CompiledField.Builder("id", GraphQLID.type.notNull()).build(),
+        CompiledField.Builder("title", GraphQLString.type.notNull()).build(),
+        RuntimeHelpers.buildScalarField("tagline", GraphQLString.type),
+        CompiledField.Builder("description", GraphQLString.type).build(),
         CompiledField.Builder("access", Access.type.notNull())
             .selections(accessSelections)
             .build(),
@@ -94,7 +94,7 @@ object FullDayEpgChannelSelections {
             .build(),
         CompiledField.Builder(
             "epg",
-            EpgItem.objectType.notNull().list()
+            EpgItem.type.notNull().list()
         )
             .arguments(
                 listOf(

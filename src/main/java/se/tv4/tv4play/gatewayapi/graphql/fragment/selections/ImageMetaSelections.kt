@@ -15,7 +15,7 @@ object ImageMetaSelections {
      * fragment's type condition.
      */
     val colorSelections = listOf(
-        CompiledField.Builder("__typename", GraphQLString.scalarType.notNull()).build(),
+        CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
         CompiledFragment.Builder("Color", listOf("Color"))
             .selections(ColorSelections.hexFields)
             .build()
@@ -28,6 +28,6 @@ object ImageMetaSelections {
         CompiledField.Builder("muteBgColor", Color.type)
             .selections(colorSelections)
             .build(),
-        RuntimeHelpers.buildScalarField("blurHash", GraphQLString.scalarType)
+        RuntimeHelpers.buildScalarField("blurHash", GraphQLString.type)
     )
 }

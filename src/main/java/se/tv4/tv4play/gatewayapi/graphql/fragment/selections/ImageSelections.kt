@@ -12,7 +12,7 @@ object ImageSelections {
      * selections. Both fields are non-null.
      */
     val idAndSourceSelections = listOf(
-        CompiledField.Builder("id", GraphQLID.scalarType.notNull()).build(),
-        CompiledField.Builder("source", GraphQLString.scalarType.notNull()).build()
+        CompiledField.Builder("id", GraphQLID.type.notNull()).build(),
+        CompiledField.Builder("source", GraphQLString.type.notNull()).build()
     )
 }

@@ -13,7 +13,7 @@ import se.tv4.tv4play.gatewayapi.graphql.type.ImageMeta
  */
 object ImageWithMetaSelections {
     val imageMetaFragmentSelections = listOf(
-        CompiledField.Builder("__typename", GraphQLString.scalarType.notNull()).build(),
+        CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
         CompiledFragment.Builder("ImageMeta", listOf("ImageMeta"))
             .selections(ImageMetaSelections.imageMetaSelections)
             .build()
@@ -24,11 +24,11 @@ object ImageWithMetaSelections {
      * null.
      */
     val imageWithMetaSelections = listOf(
-        CompiledField.Builder("__typename", GraphQLString.scalarType.notNull()).build(),
+        CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
         CompiledFragment.Builder("Image", listOf("Image"))
             .selections(ImageSelections.idAndSourceSelections)
             .build(),
-        CompiledField.Builder("meta", ImageMeta.objectType)
+        CompiledField.Builder("meta", ImageMeta.type)
             .selections(imageMetaFragmentSelections)
             .build()
     )

@@ -14,9 +14,9 @@ object LabelSelections {
      * each then parses as null.
      */
     val labelSelections = listOf(
-        CompiledField.Builder("id", GraphQLID.scalarType.notNull()).build(),
-        CompiledField.Builder("airtime", GraphQLString.scalarType).build(),
-        RuntimeHelpers.buildScalarField("announcement", GraphQLString.scalarType),
-        RuntimeHelpers.buildScalarField("recurringBroadcast", GraphQLString.scalarType)
+        CompiledField.Builder("id", GraphQLID.type.notNull()).build(),
+        CompiledField.Builder("airtime", GraphQLString.type).build(),
+        RuntimeHelpers.buildScalarField("announcement", GraphQLString.type),
+        RuntimeHelpers.buildScalarField("recurringBroadcast", GraphQLString.type)
     )
 }

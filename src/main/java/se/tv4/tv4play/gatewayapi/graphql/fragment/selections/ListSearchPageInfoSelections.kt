@@ -18,11 +18,11 @@ object ListSearchPageInfoSelections {
      * hits is expected as 0, not null.
      */
     val countSelections = listOf(
-        CompiledField.Builder("clips", GraphQLInt.scalarType.notNull()).build(),
-        CompiledField.Builder("movies", GraphQLInt.scalarType.notNull()).build(),
-        CompiledField.Builder("pages", GraphQLInt.scalarType.notNull()).build(),
-        CompiledField.Builder("series", GraphQLInt.scalarType.notNull()).build(),
-        CompiledField.Builder("sportEvents", GraphQLInt.scalarType.notNull()).build(),
+        CompiledField.Builder("clips", GraphQLInt.type.notNull()).build(),
+        CompiledField.Builder("movies", GraphQLInt.type.notNull()).build(),
+        CompiledField.Builder("pages", GraphQLInt.type.notNull()).build(),
+        CompiledField.Builder("series", GraphQLInt.type.notNull()).build(),
+        CompiledField.Builder("sportEvents", GraphQLInt.type.notNull()).build(),
     )
 
     /**
@@ -30,9 +30,9 @@ object ListSearchPageInfoSelections {
      * offset.
      */
     val pageInfoSelections = listOf(
-        CompiledField.Builder("hasNextPage", GraphQLBoolean.scalarType.notNull()).build(),
-        RuntimeHelpers.buildScalarField("nextPageOffset", GraphQLInt.scalarType),
-        CompiledField.Builder("totalCountAll", ListSearchCount.objectType.notNull())
+        CompiledField.Builder("hasNextPage", GraphQLBoolean.type.notNull()).build(),
+        RuntimeHelpers.buildScalarField("nextPageOffset", GraphQLInt.type),
+        CompiledField.Builder("totalCountAll", ListSearchCount.type.notNull())
             .selections(countSelections)
             .build(),
     )

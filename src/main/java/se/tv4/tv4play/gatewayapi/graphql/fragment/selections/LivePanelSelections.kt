@@ -24,7 +24,7 @@ import se.tv4.tv4play.gatewayapi.graphql.type.GraphQLID
  */
 object LivePanelSelections {
     val episodeItemSelections = listOf(
-        CompiledField.Builder("__typename", GraphQLString.scalarType.notNull()).build(),
+        CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
         CompiledFragment.Builder("Episode", listOf("Episode"))
             .selections(EpisodeSelections.episodeSelections)
             .build()
@@ -35,12 +35,11 @@ object LivePanelSelections {
      * separate from EpisodeSelections.episodeSelections, which supplies the inner fields.
      */
     val episodeSelections = RuntimeHelpers.buildFieldListWithChildren(
-        CompiledField.Builder("episode", Episode.objectType.notNull()),
-        episodeItemSelections,
-    )
+        CompiledField.Builder("episode", Episode.type.notNull()),
+        episodeItemSelections,)
 
     val movieItemSelections = listOf(
-        CompiledField.Builder("__typename", GraphQLString.scalarType.notNull()).build(),
+        CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
         CompiledFragment.Builder("Movie", listOf("Movie"))
             .selections(MovieSelections.movieFields)
             .build()
@@ -48,11 +47,10 @@ object LivePanelSelections {
 
     val movieSelections = RuntimeHelpers.buildFieldListWithChildren(
         CompiledField.Builder("movie", Movie.type.notNull()),
-        movieItemSelections,
-    )
+        movieItemSelections,)
 
     val channelItemSelections = listOf(
-        CompiledField.Builder("__typename", GraphQLString.scalarType.notNull()).build(),
+        CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
         CompiledFragment.Builder("Channel", listOf("Channel"))
             .selections(ChannelSelections.channelFields)
             .build()
@@ -60,20 +58,18 @@ object LivePanelSelections {
 
     val channelSelections = RuntimeHelpers.buildFieldListWithChildren(
         CompiledField.Builder("channel", Channel.type.notNull()),
-        channelItemSelections,
-    )
+        channelItemSelections,)
 
     val sportEventItemSelections = listOf(
-        CompiledField.Builder("__typename", GraphQLString.scalarType.notNull()).build(),
+        CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
         CompiledFragment.Builder("SportEvent", listOf("SportEvent"))
             .selections(SportEventSelections.sportEventFields)
             .build()
     )
 
     val sportEventSelections = RuntimeHelpers.buildFieldListWithChildren(
-        CompiledField.Builder("sportEvent", SportEvent.sportEventType.notNull()),
-        sportEventItemSelections,
-    )
+        CompiledField.Builder("sportEvent", SportEvent.type.notNull()),
+        sportEventItemSelections,)
 
     /**
      * "__typename" must precede the four type-conditioned fragments. Only the fragment whose type
@@ -81,7 +77,7 @@ object LivePanelSelections {
      * "__typename".
      */
     val panelItemSelections = listOf(
-        CompiledField.Builder("__typename", GraphQLString.scalarType.notNull()).build(),
+        CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
         CompiledFragment.Builder("LivePanelEpisodeItem", listOf("LivePanelEpisodeItem"))
             .selections(episodeSelections)
             .build(),
@@ -97,7 +93,7 @@ object LivePanelSelections {
     )
 
     val pageInfoSelections = listOf(
-        CompiledField.Builder("__typename", GraphQLString.scalarType.notNull()).build(),
+        CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
         CompiledFragment.Builder("PageInfo", listOf("PageInfo"))
             .selections(PageInfoSelections.pageInfoFields)
             .build()
@@ -125,8 +121,8 @@ object LivePanelSelections {
      * changing the operation that declares it.
      */
     val livePanelSelections = listOf(
-        CompiledField.Builder("id", GraphQLID.scalarType.notNull()).build(),
-        CompiledField.Builder("title", GraphQLString.scalarType.notNull()).build(),
+        CompiledField.Builder("id", GraphQLID.type.notNull()).build(),
+        CompiledField.Builder("title", GraphQLString.type.notNull()).build(),
         CompiledField.Builder("content", LivePanelContent.type.notNull())
             .arguments(
                 listOf(

@@ -15,16 +15,16 @@ object MediaIndexPageInfoSelections {
     val pageInfoSelections = listOf(
         CompiledField.Builder(
             "hasMoreForLastLetter",
-            GraphQLBoolean.scalarType.notNull()
+            GraphQLBoolean.type.notNull()
         ).build(),
         CompiledField.Builder(
             "hasNextPage",
-            GraphQLBoolean.scalarType.notNull()
+            GraphQLBoolean.type.notNull()
         ).build(),
-        CompiledField.Builder("nextPageOffset", GraphQLInt.scalarType).build(),
+        CompiledField.Builder("nextPageOffset", GraphQLInt.type).build(),
         CompiledField.Builder(
             "totalCount",
-            GraphQLInt.scalarType.notNull()
+            GraphQLInt.type.notNull()
         ).build(),
     )
 }

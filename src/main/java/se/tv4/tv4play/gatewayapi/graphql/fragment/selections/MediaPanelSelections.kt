@@ -41,7 +41,7 @@ object MediaPanelSelections {
   val pageInfoSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = GraphQLString.scalarType.notNull()
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "PageInfo",
@@ -52,7 +52,7 @@ object MediaPanelSelections {
   val seriesSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = GraphQLString.scalarType.notNull()
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Series",
@@ -70,7 +70,7 @@ object MediaPanelSelections {
   val movieSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = GraphQLString.scalarType.notNull()
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Movie",
@@ -92,7 +92,7 @@ object MediaPanelSelections {
   val mediaPanelItemsSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = GraphQLString.scalarType.notNull()
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "MediaPanelSeriesItem",
@@ -125,11 +125,11 @@ object MediaPanelSelections {
   val panelFields: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "id",
-      type = GraphQLID.scalarType.notNull()
+      type = GraphQLID.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "title",
-      type = GraphQLString.scalarType.notNull()
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "displayHint",
@@ -149,7 +149,7 @@ object MediaPanelSelections {
     )).selections(mediaPanelPageSelections).build(),
     CompiledField.Builder(
       name = "hideLabels",
-      type = GraphQLBoolean.scalarType.notNull()
+      type = GraphQLBoolean.type.notNull()
     ).build()
   )
 }

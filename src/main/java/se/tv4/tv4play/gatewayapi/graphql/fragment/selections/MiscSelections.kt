@@ -14,14 +14,14 @@ object MiscSelections {
   val mp4Selections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "mp4",
-      type = GraphQLString.scalarType
+      type = GraphQLString.type
     ).build()
   )
 
   val loginScreenVideoSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "loginScreenVideo",
-      type = Trailers.objectType
+      type = Trailers.type
     ).selections(mp4Selections).build()
   )
 }

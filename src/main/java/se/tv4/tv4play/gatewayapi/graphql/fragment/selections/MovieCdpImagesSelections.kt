@@ -19,7 +19,7 @@ object MovieCdpImagesSelections {
   val imageMetaSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = GraphQLString.scalarType.notNull()
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Image",
@@ -34,7 +34,7 @@ object MovieCdpImagesSelections {
   val logoSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = GraphQLString.scalarType.notNull()
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Image",
@@ -45,7 +45,7 @@ object MovieCdpImagesSelections {
   val brandLogoSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = GraphQLString.scalarType.notNull()
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Image",
@@ -56,15 +56,15 @@ object MovieCdpImagesSelections {
   val cdpImagesSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "poster2x3",
-      type = Image.objectType.notNull()
+      type = Image.type.notNull()
     ).selections(imageMetaSelections).build(),
     CompiledField.Builder(
       name = "logo",
-      type = Image.objectType
+      type = Image.type
     ).selections(logoSelections).build(),
     CompiledField.Builder(
       name = "brandLogo",
-      type = Image.objectType
+      type = Image.type
     ).selections(brandLogoSelections).build()
   )
 }

@@ -20,7 +20,7 @@ object MovieImagesSelections {
   val main16x9Selections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = GraphQLString.scalarType.notNull()
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Image",
@@ -35,7 +35,7 @@ object MovieImagesSelections {
   val main16x9AnnotatedSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = GraphQLString.scalarType.notNull()
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Image",
@@ -46,7 +46,7 @@ object MovieImagesSelections {
   val cover2x3Selections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = GraphQLString.scalarType.notNull()
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Image",
@@ -57,7 +57,7 @@ object MovieImagesSelections {
   val poster2x3Selections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = GraphQLString.scalarType.notNull()
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Image",
@@ -68,7 +68,7 @@ object MovieImagesSelections {
   val brandLogoSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = GraphQLString.scalarType.notNull()
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Image",
@@ -79,7 +79,7 @@ object MovieImagesSelections {
   val logoSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = GraphQLString.scalarType.notNull()
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Image",
@@ -94,27 +94,27 @@ object MovieImagesSelections {
   val movieImagesSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "main16x9",
-      type = Image.objectType.notNull()
+      type = Image.type.notNull()
     ).selections(main16x9Selections).build(),
     CompiledField.Builder(
       name = "main16x9Annotated",
-      type = Image.objectType.notNull()
+      type = Image.type.notNull()
     ).selections(main16x9AnnotatedSelections).build(),
     CompiledField.Builder(
       name = "cover2x3",
-      type = Image.objectType.notNull()
+      type = Image.type.notNull()
     ).selections(cover2x3Selections).build(),
     CompiledField.Builder(
       name = "poster2x3",
-      type = Image.objectType.notNull()
+      type = Image.type.notNull()
     ).selections(poster2x3Selections).build(),
     CompiledField.Builder(
       name = "brandLogo",
-      type = Image.objectType
+      type = Image.type
     ).selections(brandLogoSelections).build(),
     CompiledField.Builder(
       name = "logo",
-      type = Image.objectType
+      type = Image.type
     ).selections(logoSelections).build()
   )
 }

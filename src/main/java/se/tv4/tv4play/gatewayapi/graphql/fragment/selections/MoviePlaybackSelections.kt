@@ -17,7 +17,7 @@ object MoviePlaybackSelections {
   val positionSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "position",
-      type = GraphQLFloat.scalarType.notNull()
+      type = GraphQLFloat.type.notNull()
     ).build()
   )
 
@@ -28,7 +28,7 @@ object MoviePlaybackSelections {
   val playbackSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = GraphQLString.scalarType.notNull()
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Movie",
@@ -40,7 +40,7 @@ object MoviePlaybackSelections {
     ).selections(positionSelections).build(),
     CompiledField.Builder(
       name = "endScreenLoadThreshold",
-      type = GraphQLInt.scalarType.notNull()
+      type = GraphQLInt.type.notNull()
     ).build()
   )
 }

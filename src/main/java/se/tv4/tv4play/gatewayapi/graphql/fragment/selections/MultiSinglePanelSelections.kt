@@ -37,7 +37,7 @@ object MultiSinglePanelSelections {
     ).build(),
     CompiledField.Builder(
       name = "singlePanels",
-      type = SinglePanel.singlePanelType.list().notNull()
+      type = SinglePanel.type.list().notNull()
     ).selections(
       __singlePanelSelections
     ).build()

@@ -30,7 +30,7 @@ object SinglePanelSelections {
   val imageFragmentSelections = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = GraphQLString.scalarType.notNull()
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Image",
@@ -47,7 +47,7 @@ object SinglePanelSelections {
   val imageFragmentWithMetaSelections = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = GraphQLString.scalarType.notNull()
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Image",
@@ -64,13 +64,13 @@ object SinglePanelSelections {
   val imageFields = listOf(
     CompiledField.Builder(
       name = "image16x9",
-      type = Image.objectType
+      type = Image.type
     ).selections(
       selections = imageFragmentSelections
     ).build(),
     CompiledField.Builder(
       name = "image2x3",
-      type = Image.objectType
+      type = Image.type
     ).selections(
       selections = imageFragmentWithMetaSelections
     ).build(),
@@ -83,7 +83,7 @@ object SinglePanelSelections {
   val seriesSelections = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = GraphQLString.scalarType.notNull()
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Series",
@@ -109,7 +109,7 @@ object SinglePanelSelections {
   val movieSelections = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = GraphQLString.scalarType.notNull()
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Movie",
@@ -135,7 +135,7 @@ object SinglePanelSelections {
   val episodeSelections = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = GraphQLString.scalarType.notNull()
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Episode",
@@ -148,7 +148,7 @@ object SinglePanelSelections {
   val episodeField = listOf(
     CompiledField.Builder(
       name = "episode",
-      type = Episode.objectType.notNull()
+      type = Episode.type.notNull()
     ).selections(
       selections = episodeSelections
     ).build()
@@ -157,7 +157,7 @@ object SinglePanelSelections {
   val clipSelections = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = GraphQLString.scalarType.notNull()
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Clip",
@@ -177,7 +177,7 @@ object SinglePanelSelections {
   val pageSelections = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = GraphQLString.scalarType.notNull()
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Page",
@@ -197,7 +197,7 @@ object SinglePanelSelections {
   val sportEventSelections = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = GraphQLString.scalarType.notNull()
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "SportEvent",
@@ -208,7 +208,7 @@ object SinglePanelSelections {
   val sportEventField = listOf(
     CompiledField.Builder(
       name = "sportEvent",
-      type = SportEvent.sportEventType.notNull()
+      type = SportEvent.type.notNull()
     ).selections(
       selections = sportEventSelections
     ).build()
@@ -217,7 +217,7 @@ object SinglePanelSelections {
   val channelSelections = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = GraphQLString.scalarType.notNull()
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Channel",
@@ -242,7 +242,7 @@ object SinglePanelSelections {
   val linkSelections = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = GraphQLString.scalarType.notNull()
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "SinglePanelSeriesLink",
@@ -294,7 +294,7 @@ object SinglePanelSelections {
   val trailerFields = listOf(
     CompiledField.Builder(
       name = "mp4",
-      type = GraphQLString.scalarType
+      type = GraphQLString.type
     ).build()
   )
 
@@ -305,39 +305,39 @@ object SinglePanelSelections {
   val panelFields = listOf(
     CompiledField.Builder(
       name = "id",
-      type = GraphQLID.scalarType.notNull()
+      type = GraphQLID.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "title",
-      type = GraphQLString.scalarType.notNull()
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "images",
-      type = SinglePanelImages.singlePanelImagesType
+      type = SinglePanelImages.type
     ).selections(
       selections = imageFields
     ).build(),
     CompiledField.Builder(
       name = "pitch",
-      type = GraphQLString.scalarType
+      type = GraphQLString.type
     ).build(),
     CompiledField.Builder(
       name = "shortPitch",
-      type = GraphQLString.scalarType
+      type = GraphQLString.type
     ).build(),
     CompiledField.Builder(
       name = "linkText",
-      type = GraphQLString.scalarType.notNull()
+      type = GraphQLString.type.notNull()
     ).alias("linkTextSinglePanel").build(),
     CompiledField.Builder(
       name = "link",
-      type = SinglePanelLink.singlePanelLinkUnionType
+      type = SinglePanelLink.type
     ).selections(
       selections = linkSelections
     ).build(),
     CompiledField.Builder(
       name = "trailers",
-      type = Trailers.objectType
+      type = Trailers.type
     ).selections(
       selections = trailerFields
     ).build(),

@@ -21,7 +21,7 @@ object SportEventPanelSelections {
   val pageInfoSelections = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = GraphQLString.scalarType.notNull()
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "PageInfo",
@@ -32,7 +32,7 @@ object SportEventPanelSelections {
   val sportEventSelections = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = GraphQLString.scalarType.notNull()
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "SportEvent",
@@ -43,7 +43,7 @@ object SportEventPanelSelections {
   val sportEventField = listOf(
     CompiledField.Builder(
       name = "sportEvent",
-      type = SportEvent.sportEventType.notNull()
+      type = SportEvent.type.notNull()
     ).selections(
       selections = sportEventSelections
     ).build()
@@ -56,7 +56,7 @@ object SportEventPanelSelections {
   val panelItemSelections = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = GraphQLString.scalarType.notNull()
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "SportEventPanelItem",
@@ -79,7 +79,7 @@ object SportEventPanelSelections {
     ).build(),
     CompiledField.Builder(
       name = "items",
-      type = SportEventPanelItem.sportEventPanelItemType.notNull().list().notNull()
+      type = SportEventPanelItem.type.notNull().list().notNull()
     ).selections(
       selections = panelItemSelections
     ).build(),
@@ -94,15 +94,15 @@ object SportEventPanelSelections {
   val panelFields = listOf(
     CompiledField.Builder(
       name = "id",
-      type = GraphQLID.scalarType.notNull()
+      type = GraphQLID.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "title",
-      type = GraphQLString.scalarType.notNull()
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "content",
-      type = SportEventPanelContent.sportEventPanelContentType.notNull()
+      type = SportEventPanelContent.type.notNull()
     ).arguments(
       arguments = listOf(
         CompiledArgument.Builder(

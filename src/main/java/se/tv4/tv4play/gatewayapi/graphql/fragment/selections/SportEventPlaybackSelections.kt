@@ -16,7 +16,7 @@ object SportEventPlaybackSelections {
   val progressPositionFields = listOf(
     CompiledField.Builder(
       name = "position",
-      type = GraphQLFloat.scalarType.notNull()
+      type = GraphQLFloat.type.notNull()
     ).build()
   )
 
@@ -27,7 +27,7 @@ object SportEventPlaybackSelections {
   val playbackFields = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = GraphQLString.scalarType.notNull()
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "SportEvent",
@@ -41,7 +41,7 @@ object SportEventPlaybackSelections {
     ).build(),
     CompiledField.Builder(
       name = "endScreenLoadThreshold",
-      type = GraphQLInt.scalarType.notNull()
+      type = GraphQLInt.type.notNull()
     ).build(),
   )
 }

@@ -182,14 +182,14 @@ object SportEventSelections {
             type = Image.type.notNull(),
         ).selections(selections = poster2x3Selections).build(),
         RuntimeHelpers.buildFieldWithSelections(
-            fieldName = "logo",
-            type = Image.type,
-            selections = logoSelections
+            "logo",
+            Image.type,
+            logoSelections
         ),
         RuntimeHelpers.buildFieldWithSelections(
-            fieldName = "brandLogo",
-            type = Image.type,
-            selections = brandLogoSelections
+            "brandLogo",
+            Image.type,
+            brandLogoSelections
         ),
     )
 
@@ -257,44 +257,44 @@ object SportEventSelections {
             type = GraphQLString.type.notNull()
         ).build(),
         RuntimeHelpers.buildScalarField(
-            fieldName = "genre",
-            type = GraphQLString.type
+            "genre",
+            GraphQLString.type
         ),
         RuntimeHelpers.buildScalarField(
-            fieldName = "league",
-            type = GraphQLString.type
+            "league",
+            GraphQLString.type
         ),
         RuntimeHelpers.buildScalarField(
-            fieldName = "season",
-            type = GraphQLString.type
+            "season",
+            GraphQLString.type
         ),
         RuntimeHelpers.buildScalarField(
-            fieldName = "round",
-            type = GraphQLString.type
+            "round",
+            GraphQLString.type
         ),
         RuntimeHelpers.buildScalarField(
-            fieldName = "commentators",
-            type = GraphQLString.type
+            "commentators",
+            GraphQLString.type
         ),
         RuntimeHelpers.buildScalarField(
-            fieldName = "country",
-            type = GraphQLString.type
+            "country",
+            GraphQLString.type
         ),
         RuntimeHelpers.buildScalarField(
-            fieldName = "arena",
-            type = GraphQLString.type
+            "arena",
+            GraphQLString.type
         ),
         CompiledField.Builder(
             name = "studio",
             type = GraphQLBoolean.type.notNull()
         ).build(),
         RuntimeHelpers.buildScalarField(
-            fieldName = "inStudio",
-            type = GraphQLString.type
+            "inStudio",
+            GraphQLString.type
         ),
         RuntimeHelpers.buildScalarField(
-            fieldName = "productionYear",
-            type = GraphQLString.type
+            "productionYear",
+            GraphQLString.type
         ),
         CompiledField.Builder(
             name = "isLiveContent",
@@ -305,14 +305,14 @@ object SportEventSelections {
             type = DateTime.type,
         ).selections(selections = dateTimeSelections).build(),
         RuntimeHelpers.buildFieldWithSelections(
-            fieldName = "playableUntil",
-            type = DateTime.type,
-            selections = playableUntilSelections
+            "playableUntil",
+            DateTime.type,
+            playableUntilSelections
         ),
         RuntimeHelpers.buildFieldWithSelections(
-            fieldName = "liveEventEnd",
-            type = DateTime.type,
-            selections = liveEventEndSelections
+            "liveEventEnd",
+            DateTime.type,
+            liveEventEndSelections
         ),
         CompiledField.Builder(
             name = "synopsis",
@@ -339,12 +339,12 @@ object SportEventSelections {
             type = GraphQLBoolean.type.notNull()
         ).build(),
         RuntimeHelpers.buildScalarField(
-            fieldName = "editorialInfoText",
-            type = GraphQLString.type
+            "editorialInfoText",
+            GraphQLString.type
         ),
         RuntimeHelpers.buildScalarField(
-            fieldName = "humanCallToAction",
-            type = GraphQLString.type
+            "humanCallToAction",
+            GraphQLString.type
         ),
     )
 }

@@ -35,11 +35,11 @@ object StaticPageSelections {
      */
     @JvmField
     val image4x3Selections = RuntimeHelpers.buildFieldListWithChildren(
-        parent = CompiledField.Builder(
+        CompiledField.Builder(
             "image4x3",
             type = Image.type
         ),
-        children = imageFragment
+        imageFragment
     )
 
     @JvmField

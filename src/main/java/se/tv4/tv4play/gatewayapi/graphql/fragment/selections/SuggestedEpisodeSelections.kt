@@ -41,8 +41,8 @@ object SuggestedEpisodeSelections {
             type = GraphQLID.type.notNull()
         ).build(),
         RuntimeHelpers.buildScalarField(
-            fieldName = "humanCallToAction",
-            type = GraphQLString.type
+            "humanCallToAction",
+            GraphQLString.type
         ),
         CompiledField.Builder(
             name = "episode",

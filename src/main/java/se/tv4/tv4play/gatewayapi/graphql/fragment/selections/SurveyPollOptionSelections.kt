@@ -32,11 +32,11 @@ object SurveyPollOptionSelections {
      */
     @JvmField
     val option1x1Selections = RuntimeHelpers.buildFieldListWithChildren(
-        parent = CompiledField.Builder(
+        CompiledField.Builder(
             name = "option1x1",
             type = Image.type.notNull()
         ),
-        children = imageFragment
+        imageFragment
     )
 
     @JvmField

@@ -26,7 +26,7 @@ object UpcomingEpisodeSelections {
     val dateTimeSelections = listOf(
         CompiledField.Builder(
             name = "__typename",
-            type = GraphQLString.scalarType.notNull()
+            type = GraphQLString.type.notNull()
         )
             .build(),
         CompiledFragment.Builder(
@@ -44,7 +44,7 @@ object UpcomingEpisodeSelections {
     val packageTierLinkSelections = listOf(
         CompiledField.Builder(
             name = "tierId",
-            type = GraphQLString.scalarType.notNull()
+            type = GraphQLString.type.notNull()
         )
             .build(),
     )
@@ -62,12 +62,12 @@ object UpcomingEpisodeSelections {
             .build(),
         CompiledField.Builder(
             name = "tierName",
-            type = GraphQLString.scalarType.notNull()
+            type = GraphQLString.type.notNull()
         )
             .build(),
         CompiledField.Builder(
             name = "labelText",
-            type = GraphQLString.scalarType.notNull()
+            type = GraphQLString.type.notNull()
         )
             .build(),
     )
@@ -79,7 +79,7 @@ object UpcomingEpisodeSelections {
     val logoSelections = listOf(
         CompiledField.Builder(
             name = "__typename",
-            type = GraphQLString.scalarType.notNull()
+            type = GraphQLString.type.notNull()
         )
             .build(),
         CompiledFragment.Builder(
@@ -93,7 +93,7 @@ object UpcomingEpisodeSelections {
     val main16x9Selections = listOf(
         CompiledField.Builder(
             name = "__typename",
-            type = GraphQLString.scalarType.notNull()
+            type = GraphQLString.type.notNull()
         )
             .build(),
         CompiledFragment.Builder(
@@ -107,7 +107,7 @@ object UpcomingEpisodeSelections {
     val main16x9AnnotatedSelections = listOf(
         CompiledField.Builder(
             name = "__typename",
-            type = GraphQLString.scalarType.notNull()
+            type = GraphQLString.type.notNull()
         )
             .build(),
         CompiledFragment.Builder(
@@ -150,22 +150,22 @@ object UpcomingEpisodeSelections {
     val upcomingEpisodeFields = listOf(
         CompiledField.Builder(
             name = "id",
-            type = GraphQLID.scalarType.notNull()
+            type = GraphQLID.type.notNull()
         )
             .build(),
         CompiledField.Builder(
             name = "title",
-            type = GraphQLString.scalarType.notNull()
+            type = GraphQLString.type.notNull()
         )
             .build(),
         CompiledField.Builder(
             name = "seasonId",
-            type = GraphQLID.scalarType.notNull()
+            type = GraphQLID.type.notNull()
         )
             .build(),
         CompiledField.Builder(
             name = "seasonTitle",
-            type = GraphQLString.scalarType.notNull()
+            type = GraphQLString.type.notNull()
         )
             .build(),
         CompiledField.Builder(

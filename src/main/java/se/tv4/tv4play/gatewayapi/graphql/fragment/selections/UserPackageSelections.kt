@@ -13,7 +13,7 @@ object UserPackageSelections {
     val nameSelections = listOf(
         CompiledField.Builder(
             name = "name",
-            type = GraphQLString.scalarType.notNull()
+            type = GraphQLString.type.notNull()
         )
             .build(),
     )

@@ -19,27 +19,27 @@ object UserProfileSelections {
     val profileSelections = listOf(
         CompiledField.Builder(
             name = "id",
-            type = GraphQLString.scalarType.notNull()
+            type = GraphQLString.type.notNull()
         )
             .build(),
         CompiledField.Builder(
             name = "name",
-            type = GraphQLString.scalarType.notNull()
+            type = GraphQLString.type.notNull()
         )
             .build(),
         CompiledField.Builder(
             name = "yearOfBirth",
-            type = GraphQLInt.scalarType.notNull()
+            type = GraphQLInt.type.notNull()
         )
             .build(),
         CompiledField.Builder(
             name = "avatarUrl",
-            type = GraphQLString.scalarType.notNull()
+            type = GraphQLString.type.notNull()
         )
             .build(),
         CompiledField.Builder(
             name = "isChild",
-            type = GraphQLBoolean.scalarType.notNull()
+            type = GraphQLBoolean.type.notNull()
         )
             .build(),
     )

@@ -19,12 +19,12 @@ object UserVotesResultSelections {
     val optionSelections = listOf(
         CompiledField.Builder(
             name = "optionId",
-            type = GraphQLString.scalarType.notNull()
+            type = GraphQLString.type.notNull()
         )
             .build(),
         CompiledField.Builder(
             name = "value",
-            type = GraphQLInt.scalarType.notNull()
+            type = GraphQLInt.type.notNull()
         )
             .build(),
     )
@@ -36,7 +36,7 @@ object UserVotesResultSelections {
     val votesResultSelections = listOf(
         CompiledField.Builder(
             name = "pollId",
-            type = GraphQLString.scalarType.notNull()
+            type = GraphQLString.type.notNull()
         )
             .build(),
         CompiledField.Builder(

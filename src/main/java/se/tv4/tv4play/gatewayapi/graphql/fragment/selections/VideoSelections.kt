@@ -18,7 +18,7 @@ object VideoSelections {
     val accessSelections = listOf(
         CompiledField.Builder(
             name = "hasAccess",
-            type = GraphQLBoolean.scalarType.notNull()
+            type = GraphQLBoolean.type.notNull()
         )
             .build(),
     )
@@ -30,7 +30,7 @@ object VideoSelections {
     val durationSelections = listOf(
         CompiledField.Builder(
             name = "__typename",
-            type = GraphQLString.scalarType.notNull()
+            type = GraphQLString.type.notNull()
         )
             .build(),
         CompiledFragment.Builder(
@@ -47,12 +47,12 @@ object VideoSelections {
     val videoSelections = listOf(
         CompiledField.Builder(
             name = "id",
-            type = GraphQLID.scalarType.notNull()
+            type = GraphQLID.type.notNull()
         )
             .build(),
         CompiledField.Builder(
             name = "isLiveContent",
-            type = GraphQLBoolean.scalarType.notNull()
+            type = GraphQLBoolean.type.notNull()
         )
             .build(),
         CompiledField.Builder(

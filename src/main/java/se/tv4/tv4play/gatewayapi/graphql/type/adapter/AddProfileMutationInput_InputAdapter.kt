@@ -1,9 +1,12 @@
 package se.tv4.tv4play.gatewayapi.graphql.type.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.and
 import androidx.compose.runtime.internal.StabilityInferred
-import androidx.privacysandbox.ads.adservices.appsetid.a_2
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -16,7 +19,7 @@ import se.tv4.tv4play.gatewayapi.graphql.type.AddProfileMutationInput
 @StabilityInferred(parameters = 0)
 internal object AddProfileMutationInput_InputAdapter : Adapter<AddProfileMutationInput> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AddProfileMutationInput =
-      throw a_2.g(reader, "reader", customScalarAdapters, "customScalarAdapters", "Input type used in output position")
+      throw IllegalStateException("Input type used in output position")
 
   override fun toJson(
     writer: JsonWriter,
@@ -24,20 +27,20 @@ internal object AddProfileMutationInput_InputAdapter : Adapter<AddProfileMutatio
     `value`: AddProfileMutationInput
   ) {
     // Fields go out in a fixed order: avatarUrl, isChild, name, then yearOfBirth if present.
-    writer.h0("avatarUrl")
-    Adapters.a.toJson(writer, customScalarAdapters, value.avatarUrl)
+    writer.name("avatarUrl")
+    StringAdapter.toJson(writer, customScalarAdapters, value.avatarUrl)
 
-    writer.h0("isChild")
-    Adapters.d(Adapters.h).toJson(writer, customScalarAdapters, value.isChild)
+    writer.name("isChild")
+    NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.isChild)
 
-    writer.h0("name")
-    Adapters.a.toJson(writer, customScalarAdapters, value.name)
+    writer.name("name")
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
     // An absent yearOfBirth leaves the key out entirely. Optional.Present(null) still writes the
     // key with a JSON null.
     if (value.yearOfBirth is Optional.Present) {
-      writer.h0("yearOfBirth")
-      Adapters.d(Adapters.g).toJson(writer, customScalarAdapters, value.yearOfBirth)
+      writer.name("yearOfBirth")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.yearOfBirth)
     }
   }
 }

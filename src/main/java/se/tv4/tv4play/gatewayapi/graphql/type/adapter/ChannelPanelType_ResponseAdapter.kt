@@ -12,7 +12,7 @@ import se.tv4.tv4play.gatewayapi.graphql.type.ChannelPanelType
  * failing.
  */
 @StabilityInferred(parameters = 0)
-internal class ChannelPanelType_ResponseAdapter : Adapter<ChannelPanelType> {
+internal object ChannelPanelType_ResponseAdapter : Adapter<ChannelPanelType> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChannelPanelType =
       ChannelPanelType_ResponseAdapter.fromReader(reader, customScalarAdapters)
 
@@ -22,10 +22,9 @@ internal class ChannelPanelType_ResponseAdapter : Adapter<ChannelPanelType> {
     `value`: ChannelPanelType
   ) {
     // Writes rawValue unchanged, so decoding the same string again gives back the same constant.
-    writer.v0(value.rawValue)
+    writer.value(value.rawValue)
   }
 
-  public companion object {
     @JvmStatic
     public fun fromReader(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         ChannelPanelType {
@@ -34,5 +33,4 @@ internal class ChannelPanelType_ResponseAdapter : Adapter<ChannelPanelType> {
       // Unrecognized raw values map to UNKNOWN__
       return ChannelPanelType.values().firstOrNull { it.rawValue == rawValue } ?: ChannelPanelType.UNKNOWN__
     }
-  }
 }

@@ -12,7 +12,7 @@ import se.tv4.tv4play.gatewayapi.graphql.type.ChannelType
  * an adapter instance.
  */
 @StabilityInferred(parameters = 0)
-internal class ChannelType_ResponseAdapter : Adapter<ChannelType> {
+internal object ChannelType_ResponseAdapter : Adapter<ChannelType> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChannelType =
       ChannelType_ResponseAdapter.fromReader(reader, customScalarAdapters)
 
@@ -22,7 +22,6 @@ internal class ChannelType_ResponseAdapter : Adapter<ChannelType> {
     `value`: ChannelType
   ) = ChannelType_ResponseAdapter.writeValue(writer, customScalarAdapters, value)
 
-  public companion object {
     @JvmStatic
     public fun fromReader(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChannelType {
       // A JSON null fails at !!. If two constants shared a raw value, the first in declaration
@@ -38,7 +37,6 @@ internal class ChannelType_ResponseAdapter : Adapter<ChannelType> {
       customScalarAdapters: CustomScalarAdapters,
       `value`: ChannelType
     ) {
-      writer.v0(value.rawValue)
+      writer.value(value.rawValue)
     }
-  }
 }

@@ -12,7 +12,7 @@ import se.tv4.tv4play.gatewayapi.graphql.type.CreditType
  * sides stay consistent.
  */
 @StabilityInferred(parameters = 0)
-internal class CreditType_ResponseAdapter : Adapter<CreditType> {
+internal object CreditType_ResponseAdapter : Adapter<CreditType> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreditType
       = CreditType_ResponseAdapter.fromReader(reader, customScalarAdapters)
 
@@ -22,7 +22,6 @@ internal class CreditType_ResponseAdapter : Adapter<CreditType> {
     `value`: CreditType
   ) = CreditType_ResponseAdapter.writeValue(writer, customScalarAdapters, value)
 
-  public companion object {
     @JvmStatic
     public fun fromReader(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreditType {
       // A JSON null fails at !! rather than mapping to UNKNOWN__.
@@ -39,7 +38,6 @@ internal class CreditType_ResponseAdapter : Adapter<CreditType> {
     ) {
       // For a decoded UNKNOWN__, the original server string is lost, so this writes UNKNOWN__'s
       // own rawValue.
-      writer.v0(value.rawValue)
+      writer.value(value.rawValue)
     }
-  }
 }

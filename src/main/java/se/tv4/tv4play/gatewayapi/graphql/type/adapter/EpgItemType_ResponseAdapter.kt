@@ -11,7 +11,7 @@ import se.tv4.tv4play.gatewayapi.graphql.type.EpgItemType
  * Maps EpgItemType to and from its raw string. New server values are tolerated as UNKNOWN__.
  */
 @StabilityInferred(parameters = 0)
-internal class EpgItemType_ResponseAdapter : Adapter<EpgItemType> {
+internal object EpgItemType_ResponseAdapter : Adapter<EpgItemType> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EpgItemType =
       EpgItemType_ResponseAdapter.fromReader(reader, customScalarAdapters)
 
@@ -20,10 +20,9 @@ internal class EpgItemType_ResponseAdapter : Adapter<EpgItemType> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: EpgItemType
   ) {
-    writer.v0(value.rawValue)
+    writer.value(value.rawValue)
   }
 
-  public companion object {
     @JvmStatic
     public fun fromReader(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         EpgItemType {
@@ -32,5 +31,4 @@ internal class EpgItemType_ResponseAdapter : Adapter<EpgItemType> {
       // Unrecognized raw values map to UNKNOWN__
       return EpgItemType.values().firstOrNull { it.rawValue == rawValue } ?: EpgItemType.UNKNOWN__
     }
-  }
 }

@@ -25,6 +25,6 @@ internal object FavoriteType_ResponseAdapter : Adapter<FavoriteType> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: FavoriteType
   ) {
-    writer.v0(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

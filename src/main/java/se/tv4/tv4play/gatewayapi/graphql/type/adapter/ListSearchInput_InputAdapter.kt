@@ -1,9 +1,11 @@
 package se.tv4.tv4play.gatewayapi.graphql.type.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.list
 import androidx.compose.runtime.internal.StabilityInferred
-import androidx.privacysandbox.ads.adservices.appsetid.a_2
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -17,7 +19,7 @@ import se.tv4.tv4play.gatewayapi.graphql.type.ListSearchInput
 @StabilityInferred(parameters = 0)
 internal object ListSearchInput_InputAdapter : Adapter<ListSearchInput> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListSearchInput
-      = throw a_2.g(reader, "reader", customScalarAdapters, "customScalarAdapters", "Input type used in output position")
+      = throw IllegalStateException("Input type used in output position")
 
   override fun toJson(
     writer: JsonWriter,
@@ -25,20 +27,20 @@ internal object ListSearchInput_InputAdapter : Adapter<ListSearchInput> {
     `value`: ListSearchInput
   ) {
     // The literal true is written for every search, whatever the ListSearchInput value holds.
-    writer.h0("includeUpsell")
+    writer.name("includeUpsell")
     // Upsell items are always requested
-    Adapters.d.toJson(writer, customScalarAdapters, true)
+    BooleanAdapter.toJson(writer, customScalarAdapters, true)
 
-    writer.h0("limit")
+    writer.name("limit")
     // Each call writes the value, then the name of the next field
-    RuntimeHelpers.writeIntField(value.limit, Adapters.b, writer, customScalarAdapters, "offset")
+    RuntimeHelpers.writeIntField(value.limit, IntAdapter, writer, customScalarAdapters, "offset")
     // The offset value is followed by the "query" key, so reordering fields means changing the
     // names passed to these helpers.
-    RuntimeHelpers.writeIntField(value.offset, Adapters.b, writer, customScalarAdapters, "query")
-    Adapters.a.toJson(writer, customScalarAdapters, value.query)
+    RuntimeHelpers.writeIntField(value.offset, IntAdapter, writer, customScalarAdapters, "query")
+    StringAdapter.toJson(writer, customScalarAdapters, value.query)
 
-    writer.h0("types")
+    writer.name("types")
     // types is written through the list adapter, so it goes out as an array of raw strings.
-    Adapters.a(ListSearchTypes_ResponseAdapter).toJson(writer, customScalarAdapters, value.types)
+    ListSearchTypes_ResponseAdapter.list().toJson(writer, customScalarAdapters, value.types)
   }
 }

@@ -23,6 +23,6 @@ internal object ListSearchTypes_ResponseAdapter : Adapter<ListSearchTypes> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: ListSearchTypes
   ) {
-    writer.v0(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

@@ -1,9 +1,8 @@
 package se.tv4.tv4play.gatewayapi.graphql.type.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
 import androidx.compose.runtime.internal.StabilityInferred
-import androidx.privacysandbox.ads.adservices.appsetid.a_2
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -15,14 +14,14 @@ import se.tv4.tv4play.gatewayapi.graphql.type.MarkAsSeenInput
 @StabilityInferred(parameters = 0)
 internal object MarkAsSeenInput_InputAdapter : Adapter<MarkAsSeenInput> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MarkAsSeenInput
-      = throw a_2.g(reader, "reader", customScalarAdapters, "customScalarAdapters", "Input type used in output position")
+      = throw IllegalStateException("Input type used in output position")
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: MarkAsSeenInput
   ) {
-    writer.h0("id")
-    Adapters.a.toJson(writer, customScalarAdapters, value.id)
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
   }
 }

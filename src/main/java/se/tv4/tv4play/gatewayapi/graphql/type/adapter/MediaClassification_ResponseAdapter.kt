@@ -12,7 +12,7 @@ import se.tv4.tv4play.gatewayapi.graphql.type.MediaClassification
  * companion functions.
  */
 @StabilityInferred(parameters = 0)
-internal class MediaClassification_ResponseAdapter : Adapter<MediaClassification> {
+internal object MediaClassification_ResponseAdapter : Adapter<MediaClassification> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       MediaClassification = MediaClassification_ResponseAdapter.fromReader(reader,
       customScalarAdapters)
@@ -23,7 +23,6 @@ internal class MediaClassification_ResponseAdapter : Adapter<MediaClassification
     `value`: MediaClassification
   ) = MediaClassification_ResponseAdapter.writeValue(writer, customScalarAdapters, value)
 
-  public companion object {
     @JvmStatic
     public fun fromReader(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         MediaClassification {
@@ -42,7 +41,6 @@ internal class MediaClassification_ResponseAdapter : Adapter<MediaClassification
     ) {
       // Writes the raw string, so encoding then decoding a known constant gives back the same
       // constant.
-      writer.v0(value.rawValue)
+      writer.value(value.rawValue)
     }
-  }
 }

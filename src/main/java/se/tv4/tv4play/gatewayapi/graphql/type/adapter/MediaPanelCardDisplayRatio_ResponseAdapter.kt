@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import se.tv4.tv4play.gatewayapi.graphql.type.MediaPanelCardDisplayRatio
 
 @StabilityInferred(parameters = 0)
-class MediaPanelCardDisplayRatio_ResponseAdapter : Adapter<MediaPanelCardDisplayRatio> {
+object MediaPanelCardDisplayRatio_ResponseAdapter : Adapter<MediaPanelCardDisplayRatio> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       MediaPanelCardDisplayRatio {
     // A JSON null makes the !! throw, so a null enum value fails here instead of producing a null
@@ -24,6 +24,6 @@ class MediaPanelCardDisplayRatio_ResponseAdapter : Adapter<MediaPanelCardDisplay
     customScalarAdapters: CustomScalarAdapters,
     value: MediaPanelCardDisplayRatio,
   ) {
-    writer.v0(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import se.tv4.tv4play.gatewayapi.graphql.type.PageType
 
 @StabilityInferred(parameters = 0)
-class PageType_ResponseAdapter : Adapter<PageType> {
+object PageType_ResponseAdapter : Adapter<PageType> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PageType {
     // A JSON null makes the !! throw; this adapter has no nullable result.
     val rawValue = reader.nextString()!!
@@ -22,6 +22,6 @@ class PageType_ResponseAdapter : Adapter<PageType> {
     customScalarAdapters: CustomScalarAdapters,
     value: PageType,
   ) {
-    writer.v0(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

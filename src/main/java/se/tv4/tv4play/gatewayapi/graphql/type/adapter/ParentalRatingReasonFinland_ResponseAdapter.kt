@@ -22,6 +22,6 @@ object ParentalRatingReasonFinland_ResponseAdapter : Adapter<ParentalRatingReaso
     customScalarAdapters: CustomScalarAdapters,
     value: ParentalRatingReasonFinland,
   ) {
-    writer.v0(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import se.tv4.tv4play.gatewayapi.graphql.type.PollStatus
 
 @StabilityInferred(parameters = 0)
-class PollStatus_ResponseAdapter : Adapter<PollStatus> {
+object PollStatus_ResponseAdapter : Adapter<PollStatus> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       PollStatus {
     // A JSON null makes the !! throw, so a missing status fails this read.
@@ -22,6 +22,6 @@ class PollStatus_ResponseAdapter : Adapter<PollStatus> {
     customScalarAdapters: CustomScalarAdapters,
     value: PollStatus,
   ) {
-    writer.v0(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

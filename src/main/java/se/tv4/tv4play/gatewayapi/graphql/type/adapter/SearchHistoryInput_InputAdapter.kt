@@ -1,8 +1,10 @@
 package se.tv4.tv4play.gatewayapi.graphql.type.adapter
 
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.and
 import androidx.compose.runtime.internal.StabilityInferred
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -24,15 +26,15 @@ object SearchHistoryInput_InputAdapter : Adapter<SearchHistoryInput> {
     value: SearchHistoryInput,
   ) {
     // Fields are written in the order limit, offset, types, and each name comes before its value.
-    writer.h0("limit")
-    Adapters.b.toJson(writer, adapters, value.limit)
-    writer.h0("offset")
+    writer.name("limit")
+    IntAdapter.toJson(writer, adapters, value.limit)
+    writer.name("offset")
     // offset is always sent as 0
-    Adapters.b.toJson(writer, adapters, 0)
+    IntAdapter.toJson(writer, adapters, 0)
 
     // The types list is written element by element with the enum adapter, which emits each
     // rawValue.
-    writer.h0("types")
-    Adapters.a(SearchHistoryType_ResponseAdapter).toJson(writer, adapters, value.types)
+    writer.name("types")
+    SearchHistoryType_ResponseAdapter.list().toJson(writer, adapters, value.types)
   }
 }

@@ -1,8 +1,8 @@
 package se.tv4.tv4play.gatewayapi.graphql.type.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
 import androidx.compose.runtime.internal.StabilityInferred
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -20,12 +20,12 @@ object SearchHistoryMutationInput_InputAdapter : Adapter<SearchHistoryMutationIn
     adapters: CustomScalarAdapters,
     value: SearchHistoryMutationInput,
   ) {
-    writer.h0("id")
-    Adapters.a.toJson(writer, adapters, value.id)
+    writer.name("id")
+    StringAdapter.toJson(writer, adapters, value.id)
 
     // The enum rawValue is written directly as a string, the same form the response adapter
     // writes.
-    writer.h0("type")
-    writer.v0(value.type.rawValue)
+    writer.name("type")
+    writer.value(value.type.rawValue)
   }
 }

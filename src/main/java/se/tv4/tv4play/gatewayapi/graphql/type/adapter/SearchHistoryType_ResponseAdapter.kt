@@ -22,6 +22,6 @@ object SearchHistoryType_ResponseAdapter : Adapter<SearchHistoryType> {
     customScalarAdapters: CustomScalarAdapters,
     value: SearchHistoryType,
   ) {
-    writer.v0(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

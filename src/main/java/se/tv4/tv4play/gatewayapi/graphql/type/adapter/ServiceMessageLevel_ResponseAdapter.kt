@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import se.tv4.tv4play.gatewayapi.graphql.type.ServiceMessageLevel
 
 @StabilityInferred(parameters = 0)
-class ServiceMessageLevel_ResponseAdapter : Adapter<ServiceMessageLevel> {
+object ServiceMessageLevel_ResponseAdapter : Adapter<ServiceMessageLevel> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ServiceMessageLevel {
     // A JSON null makes the !! throw, so a null message level fails the read.
@@ -22,6 +22,6 @@ class ServiceMessageLevel_ResponseAdapter : Adapter<ServiceMessageLevel> {
     customScalarAdapters: CustomScalarAdapters,
     value: ServiceMessageLevel,
   ) {
-    writer.v0(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

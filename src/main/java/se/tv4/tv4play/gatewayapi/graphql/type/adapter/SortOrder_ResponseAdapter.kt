@@ -21,6 +21,6 @@ object SortOrder_ResponseAdapter : Adapter<SortOrder> {
     customScalarAdapters: CustomScalarAdapters,
     value: SortOrder,
   ) {
-    writer.v0(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

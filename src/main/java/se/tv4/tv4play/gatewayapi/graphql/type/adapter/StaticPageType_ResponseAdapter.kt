@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import se.tv4.tv4play.gatewayapi.graphql.type.StaticPageType
 
 @StabilityInferred(parameters = 0)
-class StaticPageType_ResponseAdapter : Adapter<StaticPageType> {
+object StaticPageType_ResponseAdapter : Adapter<StaticPageType> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       StaticPageType {
     // A JSON null makes the !! throw, so every read must find a string here.
@@ -22,6 +22,6 @@ class StaticPageType_ResponseAdapter : Adapter<StaticPageType> {
     customScalarAdapters: CustomScalarAdapters,
     value: StaticPageType,
   ) {
-    writer.v0(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

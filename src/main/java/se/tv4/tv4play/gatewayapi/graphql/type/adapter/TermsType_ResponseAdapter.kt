@@ -6,10 +6,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import se.tv4.tv4play.gatewayapi.graphql.type.TermsType
 
-class TermsType_ResponseAdapter : Adapter<TermsType> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TermsType =
-      TermsType_ResponseAdapter.fromJson(reader, customScalarAdapters)
-
+object TermsType_ResponseAdapter : Adapter<TermsType> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
@@ -18,13 +15,11 @@ class TermsType_ResponseAdapter : Adapter<TermsType> {
     writer.value(value.rawValue)
   }
 
-  companion object {
-    fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TermsType {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TermsType {
       // A JSON null fails here on the non-null assertion rather than producing a missing value.
       val rawValue = reader.nextString()!!
       // safeValueOf is used so a value the client does not know maps to a fallback instead of
       // throwing.
       return TermsType.safeValueOf(rawValue)
     }
-  }
 }

@@ -26,6 +26,6 @@ object VoteInput_InputAdapter : Adapter<VoteInput> {
     writer.name("votes")
     // Each option is written as a nested object; an empty list is sent as an empty array rather
     // than omitted.
-    VoteOptionInput_InputAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.votes)
+    VoteOptionInput_InputAdapter.obj(false).nullable().list().toJson(writer, customScalarAdapters, value.votes)
   }
 }
