@@ -101,9 +101,9 @@ object CdpProgramQuery_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CdpProgramQuery.Media) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      value.movie?.let { OnMovie.writeOnMovie(writer, customScalarAdapters, it) }
-      value.series?.let { OnSeries.writeOnSeries(writer, customScalarAdapters, it) }
-      value.event?.let { OnSportEvent.writeOnSportEvent(writer, customScalarAdapters, it) }
+      value.onMovie?.let { OnMovie.writeOnMovie(writer, customScalarAdapters, it) }
+      value.onSeries?.let { OnSeries.writeOnSeries(writer, customScalarAdapters, it) }
+      value.onSportEvent?.let { OnSportEvent.writeOnSportEvent(writer, customScalarAdapters, it) }
     }
   }
 
@@ -136,7 +136,7 @@ object CdpProgramQuery_ResponseAdapter {
     fun writeOnMovie(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CdpProgramQuery.OnMovie) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      MovieWithCdpContentImpl_ResponseAdapter.MovieWithCdpContent.toJson(writer, customScalarAdapters, value.content)
+      MovieWithCdpContentImpl_ResponseAdapter.MovieWithCdpContent.toJson(writer, customScalarAdapters, value.movieWithCdpContent)
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CdpProgramQuery.OnMovie = readOnMovie(reader, customScalarAdapters)
@@ -167,7 +167,7 @@ object CdpProgramQuery_ResponseAdapter {
     fun writeOnSeries(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CdpProgramQuery.OnSeries) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      SeriesWithCdpContentImpl_ResponseAdapter.SeriesWithCdpContent.toJson(writer, customScalarAdapters, value.content)
+      SeriesWithCdpContentImpl_ResponseAdapter.SeriesWithCdpContent.toJson(writer, customScalarAdapters, value.seriesWithCdpContent)
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CdpProgramQuery.OnSeries = readOnSeries(reader, customScalarAdapters)
@@ -198,7 +198,7 @@ object CdpProgramQuery_ResponseAdapter {
     fun writeOnSportEvent(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CdpProgramQuery.OnSportEvent) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      SportEventWithCdpContentImpl_ResponseAdapter.SportEventWithCdpContent.toJson(writer, customScalarAdapters, value.content)
+      SportEventWithCdpContentImpl_ResponseAdapter.SportEventWithCdpContent.toJson(writer, customScalarAdapters, value.sportEventWithCdpContent)
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CdpProgramQuery.OnSportEvent = readOnSportEvent(reader, customScalarAdapters)

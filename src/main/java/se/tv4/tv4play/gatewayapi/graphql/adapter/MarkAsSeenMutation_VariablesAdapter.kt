@@ -38,11 +38,9 @@ public object MarkAsSeenMutation_VariablesAdapter : Adapter<MarkAsSeenMutation> 
             customScalarAdapters: CustomScalarAdapters,
             `value`: MarkAsSeenMutation
         ) {
-            // The variable is named "mutationInput" on the wire even though the Kotlin property is
-            // `input`.
             writer.name("mutationInput")
             MarkAsSeenInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters,
-                value.input)
+                value.mutationInput)
             val `$skipProgress` = value.skipProgress
             // Present means the caller set skipProgress, possibly to null, and that value is sent
             // as is.

@@ -192,7 +192,7 @@ object PollQuery_ResponseAdapter {
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's own fields are written after __typename, in the same order that
             // fromJson reads them.
-            EliminationPollImpl_ResponseAdapter.EliminationPoll.writeEliminationPoll(writer, customScalarAdapters, value._eliminationPoll)
+            EliminationPollImpl_ResponseAdapter.EliminationPoll.writeEliminationPoll(writer, customScalarAdapters, value.eliminationPoll)
         }
     }
 

@@ -14,13 +14,10 @@ import se.tv4.tv4play.gatewayapi.graphql.RemoveFromContinueWatchingMutation
  */
 internal object RemoveFromContinueWatchingMutation_ResponseAdapter {
     object Data : Adapter<RemoveFromContinueWatchingMutation.Data> {
-        companion object {
-            val instance: Adapter<RemoveFromContinueWatchingMutation.Data> = Data()
 
           private val fieldNames = listOf(
             "removeFromContinueWatching",
           )
-        }
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RemoveFromContinueWatchingMutation.Data {
           var removeFromContinueWatching:
@@ -57,13 +54,10 @@ internal object RemoveFromContinueWatchingMutation_ResponseAdapter {
     }
 
     object RemoveFromContinueWatching : Adapter<RemoveFromContinueWatchingMutation.RemoveFromContinueWatching> {
-        companion object {
-            val instance: Adapter<RemoveFromContinueWatchingMutation.RemoveFromContinueWatching> = RemoveFromContinueWatching()
 
           private val fieldNames = listOf(
             "continueWatchingEntryId",
           )
-        }
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RemoveFromContinueWatchingMutation.RemoveFromContinueWatching {
           var continueWatchingEntryId:

@@ -12,13 +12,10 @@ import se.tv4.tv4play.gatewayapi.graphql.fragment.ProfileMutationResponseImpl_Re
 
 internal object RemoveUserProfileMutation_ResponseAdapter {
     object Data : Adapter<RemoveUserProfileMutation.Data> {
-        companion object {
-            val instance: Adapter<RemoveUserProfileMutation.Data> = Data()
 
           private val fieldNames = listOf(
             "removeProfile",
           )
-        }
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RemoveUserProfileMutation.Data {
           var removeProfile:
@@ -53,13 +50,10 @@ internal object RemoveUserProfileMutation_ResponseAdapter {
      * fragment from the same buffered object.
      */
     object RemoveProfile : Adapter<RemoveUserProfileMutation.RemoveProfile> {
-        companion object {
-            val instance: Adapter<RemoveUserProfileMutation.RemoveProfile> = RemoveProfile()
 
           private val fieldNames = listOf(
             "__typename",
           )
-        }
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RemoveUserProfileMutation.RemoveProfile {
           var __typename:

@@ -16,13 +16,10 @@ import se.tv4.tv4play.gatewayapi.graphql.fragment.SearchItemsImpl_ResponseAdapte
  */
 internal object SearchHistoryQuery_ResponseAdapter {
     object Data : Adapter<SearchHistoryQuery.Data> {
-        companion object {
-            val instance: Adapter<SearchHistoryQuery.Data> = Data()
 
           private val fieldNames = listOf(
             "result",
           )
-        }
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchHistoryQuery.Data {
           var result:
@@ -54,13 +51,10 @@ internal object SearchHistoryQuery_ResponseAdapter {
      * PageInfo fragment after the rewind.
      */
     object PageInfo : Adapter<SearchHistoryQuery.PageInfo> {
-        companion object {
-            val instance: Adapter<SearchHistoryQuery.PageInfo> = PageInfo()
 
           private val fieldNames = listOf(
             "__typename",
           )
-        }
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchHistoryQuery.PageInfo {
           var __typename:
@@ -93,14 +87,11 @@ internal object SearchHistoryQuery_ResponseAdapter {
     }
 
     object Result : Adapter<SearchHistoryQuery.Result> {
-        companion object {
-            val instance: Adapter<SearchHistoryQuery.Result> = Result()
 
           private val fieldNames = listOf(
             "__typename",
             "pageInfo",
           )
-        }
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchHistoryQuery.Result {
           var __typename:

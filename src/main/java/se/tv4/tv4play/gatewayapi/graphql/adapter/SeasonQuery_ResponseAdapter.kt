@@ -16,13 +16,10 @@ import se.tv4.tv4play.gatewayapi.graphql.fragment.SeasonWithEpisodesImpl_Respons
  */
 internal object SeasonQuery_ResponseAdapter {
     object Data : Adapter<SeasonQuery.Data> {
-        companion object {
-            val instance: Adapter<SeasonQuery.Data> = Data()
 
           private val fieldNames = listOf(
             "season",
           )
-        }
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SeasonQuery.Data {
           var season:
@@ -50,13 +47,10 @@ internal object SeasonQuery_ResponseAdapter {
     }
 
     object Season : Adapter<SeasonQuery.Season> {
-        companion object {
-            val instance: Adapter<SeasonQuery.Season> = Season()
 
           private val fieldNames = listOf(
             "__typename",
           )
-        }
 
         /**
          * Reads __typename first, then rewinds and reads the whole object again as the

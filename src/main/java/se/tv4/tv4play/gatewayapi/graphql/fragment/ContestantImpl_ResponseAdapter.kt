@@ -154,7 +154,7 @@ object ContestantImpl_ResponseAdapter {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-            ImageImpl_ResponseAdapter.Image.responseNames
+            ImageImpl_ResponseAdapter.Image.RESPONSE_NAMES
             ImageImpl_ResponseAdapter.Image.write(writer, customScalarAdapters, value.image)
         }
     }
@@ -194,7 +194,7 @@ object ContestantImpl_ResponseAdapter {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-            ContestantActionImpl_ResponseAdapter.ContestantAction.responseNames
+            ContestantActionImpl_ResponseAdapter.ContestantAction.RESPONSE_NAMES
             ContestantActionImpl_ResponseAdapter.ContestantAction.toJson(writer, customScalarAdapters, value.contestantAction)
         }
     }
@@ -230,7 +230,7 @@ object ContestantImpl_ResponseAdapter {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-            ContestantActionImpl_ResponseAdapter.ContestantAction.responseNames
+            ContestantActionImpl_ResponseAdapter.ContestantAction.RESPONSE_NAMES
             ContestantActionImpl_ResponseAdapter.ContestantAction.toJson(writer, customScalarAdapters, value.contestantAction)
         }
     }

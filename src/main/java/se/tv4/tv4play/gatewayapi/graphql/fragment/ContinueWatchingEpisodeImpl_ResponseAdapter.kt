@@ -73,7 +73,7 @@ object ContinueWatchingEpisodeImpl_ResponseAdapter {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
-            ImageImpl_ResponseAdapter.Image.responseNames
+            ImageImpl_ResponseAdapter.Image.RESPONSE_NAMES
             ImageImpl_ResponseAdapter.Image.write(writer, customScalarAdapters, value.image)
         }
     }
@@ -155,7 +155,7 @@ object ContinueWatchingEpisodeImpl_ResponseAdapter {
             writer.name("series")
             Series.obj(false).nullable().toJson(writer, customScalarAdapters, value.series)
 
-            EpisodeImpl_ResponseAdapter.Episode.responseNames
+            EpisodeImpl_ResponseAdapter.Episode.RESPONSE_NAMES
             EpisodeImpl_ResponseAdapter.Episode.toJson(writer, customScalarAdapters, value.episode)
         }
 

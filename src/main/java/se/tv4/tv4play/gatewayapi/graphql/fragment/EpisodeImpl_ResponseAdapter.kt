@@ -40,7 +40,7 @@ object EpisodeImpl_ResponseAdapter {
      * reordering, inserting or removing a name shifts every branch after it. Keep this list, the
      * branches and the toJson writes in step.
      */
-    private val RESPONSE_NAMES: List<String> = listOf("id", "slug", "title", "extendedTitle", "synopsis", "seasonId", "series", "episodeNumber", "playableFrom", "playableUntil", "liveEventEnd", "isLiveContentEpisode", "parentalRating", "images", "isPollFeatureEnabled", "progress", "isLiveContent", "access", "duration", "mediaClassification", "upsell", "offlineDownloadAllowed")
+    val RESPONSE_NAMES: List<String> = listOf("id", "slug", "title", "extendedTitle", "synopsis", "seasonId", "series", "episodeNumber", "playableFrom", "playableUntil", "liveEventEnd", "isLiveContentEpisode", "parentalRating", "images", "isPollFeatureEnabled", "progress", "isLiveContent", "access", "duration", "mediaClassification", "upsell", "offlineDownloadAllowed")
 
     /**
      * Fills one local per known key, then builds the Episode once the object has been read. Only
@@ -213,7 +213,7 @@ object EpisodeImpl_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> episodeId = StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
           1 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
           // Each element goes through StringAdapter, so a null entry inside genres cannot be read
           // as a String. The list itself is required by the !! below.

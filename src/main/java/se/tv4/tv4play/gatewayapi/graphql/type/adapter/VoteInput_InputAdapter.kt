@@ -1,5 +1,6 @@
 package se.tv4.tv4play.gatewayapi.graphql.type.adapter
 
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
