@@ -234,7 +234,7 @@ object ClipSelections {
                 .selections(selections = parentSelections)
                 .build(),
             CompiledField.Builder(
-                name = "mediaClassification", type = MediaClassification.getType().notNull()
+                name = "mediaClassification", type = MediaClassification.type.notNull()
             )
 
                 .build(),

@@ -414,7 +414,7 @@ object EpisodeSelections {
             name = "progress",
             type = Progress.type
         ).condition(
-            condition = listOf(CompiledCondition("skipProgress"))
+            condition = listOf(CompiledCondition("skipProgress", true))
         ).selections(
             selections = progressSelections
         ).build(),

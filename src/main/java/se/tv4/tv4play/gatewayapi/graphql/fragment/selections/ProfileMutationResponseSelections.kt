@@ -13,7 +13,7 @@ import se.tv4.tv4play.gatewayapi.graphql.type.Profile
 object ProfileMutationResponseSelections {
     /**
      * This list and activeProfileSelections are identical; both select
-     * UserProfileSelections.profileFields through a Profile fragment.
+     * UserProfileSelections.profileSelections through a Profile fragment.
      */
     val profileFragmentSelections = listOf(
         CompiledField.Builder(
@@ -25,7 +25,7 @@ object ProfileMutationResponseSelections {
             possibleTypes = listOf(
                 "Profile"
             )
-        ).selections(UserProfileSelections.profileFields).build()
+        ).selections(UserProfileSelections.profileSelections).build()
     )
 
     val activeProfileSelections = listOf(
@@ -38,7 +38,7 @@ object ProfileMutationResponseSelections {
             possibleTypes = listOf(
                 "Profile"
             )
-        ).selections(UserProfileSelections.profileFields).build()
+        ).selections(UserProfileSelections.profileSelections).build()
     )
 
     /**
