@@ -40,7 +40,7 @@ object EpisodeImpl_ResponseAdapter {
      * reordering, inserting or removing a name shifts every branch after it. Keep this list, the
      * branches and the toJson writes in step.
      */
-    private val RESPONSE_NAMES: List<String> = listOf("id", "slug", "title", "extendedTitle", "synopsis", "seasonId", "series", "episodeNumber", "playableFrom", "playableUntil", "liveEventEnd", "isLiveContentEpisode", "parentalRating", "images", "isPollFeatureEnabled", "progress", "isLiveContent", "access", "duration", "mediaClassification", "upsell", "offlineDownloadAllowed")
+    val RESPONSE_NAMES: List<String> = listOf("id", "slug", "title", "extendedTitle", "synopsis", "seasonId", "series", "episodeNumber", "playableFrom", "playableUntil", "liveEventEnd", "isLiveContentEpisode", "parentalRating", "images", "isPollFeatureEnabled", "progress", "isLiveContent", "access", "duration", "mediaClassification", "upsell", "offlineDownloadAllowed")
 
     /**
      * Fills one local per known key, then builds the Episode once the object has been read. Only
@@ -115,7 +115,7 @@ object EpisodeImpl_ResponseAdapter {
       // still null and building the Episode throws a NullPointerException. Fields passed without
       // !! keep null when absent, for example series, episodeNumber, progress and upsell.
       return se.tv4.tv4play.gatewayapi.graphql.fragment.Episode(
-        episodeId = episodeId!!,
+        id = episodeId!!,
         slug = slug!!,
         title = title!!,
         extendedTitle = extendedTitle!!,
@@ -147,7 +147,7 @@ object EpisodeImpl_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: se.tv4.tv4play.gatewayapi.graphql.fragment.Episode) {
       writer.name("id")
-      StringAdapter.toJson(writer, customScalarAdapters, value.episodeId)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("slug")
       StringAdapter.toJson(writer, customScalarAdapters, value.slug)
       writer.name("title")
