@@ -156,14 +156,14 @@ fun JSONObject.copy(): JSONObject {
     return copy
 }
 
-fun fetchBytes(client: OkHttpClient, url: String, userAgent: String): ByteArray {
+fun OkHttpClient.fetchBytes(url: String, userAgent: String): ByteArray {
     val request = Request.Builder().apply {
         url(url)
         header("User-Agent", userAgent)
         get()
     }.build()
 
-    val response = client.newCall(request).execute()
+    val response = newCall(request).execute()
     // use closes the response on success and on both thrown errors.
     return response.use {
         if (!it.isSuccessful) {

@@ -12,7 +12,7 @@ internal class AdPlaybackStateUpdater(
         val adPlayback = adPlayback
 
         val adBreakIndex = adPlayback.adBreakIndex
-        val adIndexInAdGroup = adPlayback.adIndex
+        val adIndexInAdGroup = adPlayback.adIndexInAdBreak
         // Mark the current ad as played
         var adPlaybackState = adPlaybackState
         adPlaybackState = adPlaybackState.withPlayedAd(adBreakIndex, adIndexInAdGroup)
@@ -23,7 +23,7 @@ internal class AdPlaybackStateUpdater(
         val adBreak = adsLoader.adBreaks.getOrNull(adBreakIndex)
 
         // Check if additional ads are still available
-        if (updatedAdGroup.c() && (updatedAdGroup.count == C.LENGTH_UNSET || updatedAdGroup.getNextAdIndexToPlay(C.LENGTH_UNSET) < updatedAdGroup.count) && (adBreak == null || adIndexInAdGroup < adBreak.ads.size - 1)) {
+        if (updatedAdGroup.hasUnplayedAds() && (updatedAdGroup.count == C.LENGTH_UNSET || updatedAdGroup.getNextAdIndexToPlay(C.LENGTH_UNSET) < updatedAdGroup.count) && (adBreak == null || adIndexInAdGroup < adBreak.ads.size - 1)) {
             // Continue attempting to play additional ads in the ad group.
             return updatedAdState
         }

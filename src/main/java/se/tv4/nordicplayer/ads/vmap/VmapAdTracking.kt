@@ -1,17 +1,17 @@
 package se.tv4.nordicplayer.ads.vmap
 
 import androidx.compose.runtime.internal.StabilityInferred
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import se.tv4.nordicplayer.ads.vmap.data.VastTrackingEvent
 import se.tv4.nordicplayer.ads.vmap.data.VastTrackingEventType
 import timber.log.Timber
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 internal class VmapAdTracking(
   private val vmapService: VmapServiceImpl,
-  private val coroutineScope: LifecycleCoroutineScopeImpl,
+  private val coroutineScope: LifecycleCoroutineScope,
 ) {
   /**
    * Only events whose type equals the given type are sent; each match is sent in its own

@@ -1,6 +1,6 @@
 package se.tv4.nordicplayer.ads.vmap
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import se.tv4.nordicplayer.util.mergeStatePrioritizingNonNull
 
 /**
@@ -18,7 +18,7 @@ object VmapAdsAction {
    * The error state and loader state are merged into one, preferring whichever is non-null.
    */
   val createAdsLoader =
-    { adProvider: VmapAdsProvider, coroutineScope: LifecycleCoroutineScopeImpl ->
+    { adProvider: VmapAdsProvider, coroutineScope: LifecycleCoroutineScope ->
       val adsFlow = adProvider.getAdsLoader()
       mergeStatePrioritizingNonNull(
         adProvider.errorState,

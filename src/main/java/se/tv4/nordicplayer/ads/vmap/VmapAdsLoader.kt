@@ -13,7 +13,7 @@ import androidx.media3.datasource.DataSpec
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.ads.AdsLoader
 import androidx.media3.exoplayer.source.ads.AdsMediaSource
-import com.urbanairship.actions.CreditNameMapper
+import androidx.media3.common.AdViewProvider
 import java.io.IOException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -41,29 +41,30 @@ import timber.log.Timber
 @OptIn(UnstableApi::class)
 internal class VmapAdsLoader(
     private val vmapService: VmapServiceImpl,
-    private val startTimeMs: Long?,
+    var startTimeMs: Long?,
     private val rawAdEvents: MutableSharedFlow<RawAdEvent>,
     private val coroutineScope: LifecycleCoroutineScope,
-    private val onRelease: () -> Unit
+    val onRelease: () -> Unit
 ) : AdsLoader {
     private var eventListener: AdsLoader.EventListener? = null
     private var adPlaybackState: AdPlaybackState? = null
 
-    private var currentAdBreakIndex: Int? = null
+    var currentAdBreakIndex: Int? = null
     private var currentAdPlayback: AdPlayback? = null
     private var muted: Boolean = false
     private var buffering: Boolean = false
-    private var initialPlayer: ExoPlayer? = null
+    var initialPlayer: ExoPlayer? = null
 
     private var player: ExoPlayer? = null
-    private var startPositionMs: Long = 0
+    private val startPositionMs: Long get() = startTimeMs ?: 0
     private var adTimerJob: Job? = null
 
-    private var adBreaks: List<VmapAdBreak> = emptyList()
+    var adBreaks: List<VmapAdBreak> = emptyList()
+    var startOffset: Long? = null
     private var immunityJob: Job? = null
     private val playedAdPlaybacks = mutableSetOf<AdPlayback>()
 
-    private val adStateFlowMutable = MutableStateFlow<AdState?>(null)
+    val adStateFlowMutable = MutableStateFlow<AdState?>(null)
     val adStateFlow: StateFlow<AdState?> = adStateFlowMutable
     private val errorFlowMutable = MutableStateFlow<PlaybackException?>(null)
     val errorFlow: StateFlow<PlaybackException?> = errorFlowMutable
@@ -74,7 +75,7 @@ internal class VmapAdsLoader(
     private val adTracking = VmapAdTracking(vmapService, coroutineScope)
     private val immunityRemainingMutable = MutableStateFlow<Long?>(null)
     val immunityRemaining: StateFlow<Long?> = immunityRemainingMutable
-    private val skippedAdBreaks = mutableSetOf<Int>()
+    val skippedAdBreaks = mutableSetOf<Int>()
 
     private fun updateAdPlayback() {
         val currentPlayer = player ?: return
@@ -96,36 +97,36 @@ internal class VmapAdsLoader(
                 val adType = ad.adType
                 // Only tracked ads get an index, counted among tracked ads before this one, so
                 // bumpers do not shift the numbering; untracked ads get null.
-                val adIndex = if (adType.isTrackedAd()) {
+                val adIndex = if (adType.isTrackedAd) {
                     adBreak.ads.subList(0, adIndexInAdBreak)
-                        .count { it.adType.isTrackedAd() }
+                        .count { it.adType.isTrackedAd }
                 } else {
                     null
                 }
                 Timber.d("Start ad, index: $adIndex, type: $adType, source: ${ad.adSource}, campaignId: ${ad.campaignId}")
 
                 val adBreakModel = AdBreak(
-                    type = AdsProviderType.CSAI,
-                    providerName = AdsProviderName.FREE_WHEEL,
+                    adsProviderType = AdsProviderType.CSAI,
+                    adsProviderName = AdsProviderName.FREE_WHEEL,
                     index = adPlayback.adBreakIndex,
-                    adCount = adBreak.ads.filter { it.adType.isTrackedAd() }.size,
+                    adCount = adBreak.ads.filter { it.adType.isTrackedAd }.size,
                     hasStartingBumper = adBreak.ads.indexOfFirst { it.adType == AdType.BUMPER }
                         .let { i -> i >= 0 && i < adBreak.ads.indexOfLast { it.adType == AdType.DEFAULT } }
                 )
                 val adModel = Ad(
                     adBreak = adBreakModel,
                     type = ad.adType,
-                    index = adPlayback.adIndexInAdBreak,
-                    indexInAdBreak = adIndex,
+                    creativeIndex = adPlayback.adIndexInAdBreak,
+                    adIndex = adIndex,
                     position = if (adBreak.startTimeMs <= 0) AdPosition.PREROLL else AdPosition.MIDROLL,
                     durationMs = ad.durationMs,
                     universalAdId = ad.universalAdId,
                     campaignId = ad.campaignId,
-                    adSource = ad.adSource,
+                    source = ad.adSource,
                     title = ad.title,
-                    clickThroughUrl = ad.clickThroughUrl?.let { Uri.parse(it) },
+                    clickThroughUri = ad.clickThroughUrl?.let { Uri.parse(it) },
                 )
-                val newAdState = AdState(ad = adModel, positionMs = 0L)
+                val newAdState = AdState(ad = adModel, adPositionMs = 0L)
                 val adTimerJob = coroutineScope.launch {
                     startAdTimer(newAdState, adPlayback)
                 }
@@ -166,7 +167,7 @@ internal class VmapAdsLoader(
             val currentPlayer = player ?: break
             if (currentPlayer.isPlayingAd) {
                 val currentPosition = currentPlayer.currentPosition
-                adStateFlowMutable.value = adState.copy(positionMs = currentPosition)
+                adStateFlowMutable.value = adState.copy(adPositionMs = currentPosition)
                 player?.duration?.let { duration ->
                     val quarter = duration / 4
                     listOfNotNull(
@@ -203,12 +204,20 @@ internal class VmapAdsLoader(
         }
     }
 
+    override fun setPlayer(player: Player?) {
+        setPlayer(player as ExoPlayer?)
+    }
+
+    override fun release() {
+        onRelease()
+    }
+
     override fun stop(adsMediaSource: AdsMediaSource, eventListener: AdsLoader.EventListener) {
         Timber.d("Stop")
         setPlayer(null)
     }
 
-    override fun handlePrepareComplete(adsMediaSource: AdsMediaSource) {
+    override fun handlePrepareComplete(adsMediaSource: AdsMediaSource, adGroupIndex: Int, adIndexInAdGroup: Int) {
         Timber.d("Prepare complete")
     }
 
@@ -219,7 +228,7 @@ internal class VmapAdsLoader(
         adsMediaSource: AdsMediaSource,
         dataSpec: DataSpec,
         adsId: Any,
-        adViewProvider: CreditNameMapper,
+        adViewProvider: AdViewProvider,
         eventListener: AdsLoader.EventListener
     ) {
         Timber.d("Start")
@@ -237,11 +246,10 @@ internal class VmapAdsLoader(
             supervisorScope {
                 try {
                     val uri = dataSpec.uri.toString()
-                    val vastParser = VmapXmlParser(vmapService)
-                    val vmap = vmapService.doHttpRequest(uri, vastParser)
+                    val vmap = vmapService.doHttpRequest(uri) { VmapXmlParser.vmap(vmapService, it) }
                     applyAdBreaks(vmap, adsId)
                     if (vmap.adBreaks.isEmpty()) {
-                        rawAdEvents.emit(RawAdEvent.AdManifestError(error = EmptyAdResponseException()))
+                        rawAdEvents.emit(RawAdEvent.AdManifestError(exception = EmptyAdResponseException()))
                     } else {
                         rawAdEvents.emit(RawAdEvent.AdManifestLoaded)
                     }
@@ -256,7 +264,7 @@ internal class VmapAdsLoader(
                     // On failure an AdPlaybackState with no ad groups is published so content can
                     // play without ads.
                     setAdPlaybackState(AdPlaybackState(adsId))
-                    rawAdEvents.emit(RawAdEvent.AdManifestError(error = e))
+                    rawAdEvents.emit(RawAdEvent.AdManifestError(exception = e))
                 }
             }
         }
@@ -323,7 +331,7 @@ internal class VmapAdsLoader(
         }
     }
 
-    private fun startAdImmunity(immunityDuration: Long) {
+    fun startAdImmunity(immunityDuration: Long) {
         immunityRemainingMutable.value = immunityDuration
         val player = player ?: return
         val positionMs = player.contentPosition

@@ -1,7 +1,7 @@
 package se.tv4.nordicplayer.ads.vmap
 
 import androidx.compose.runtime.internal.StabilityInferred
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.source.ads.AdsLoader
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -18,7 +18,7 @@ internal class VmapAdsLoaderProvider(
   private val localPlayer: LocalPlayerImpl,
   private val vmapService: VmapServiceImpl,
   private val rawAdEvents: MutableSharedFlow<RawAdEvent>,
-  private val coroutineScope: LifecycleCoroutineScopeImpl,
+  private val coroutineScope: LifecycleCoroutineScope,
 ) : AdsLoader.Provider {
   /**
    * Keyed by the ad tag URI string; an entry is removed when its loader calls back, so the next
@@ -44,7 +44,7 @@ internal class VmapAdsLoaderProvider(
           // never handed out again.
           loaders.remove(adTagUri)
         }
-        .also { it.exoPlayer = localPlayer.exoPlayer }
+        .also { it.initialPlayer = localPlayer.exoPlayer }
     }
   }
 }

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.annotation.OptIn
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.net.toUri
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.media3.common.MediaItem
 import androidx.media3.common.util.UnstableApi
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,7 +32,7 @@ internal abstract class VmapAdsProvider(
   private val adsLoaderProvider: VmapAdsLoaderProvider,
   private val vmapService: VmapServiceImpl,
   private val playVideo: PlayVideo,
-  coroutineScope: LifecycleCoroutineScopeImpl,
+  coroutineScope: LifecycleCoroutineScope,
 ) : AdsProvider {
   override val type = AdsProviderType.CSAI
 

@@ -1,6 +1,10 @@
 package se.tv4.nordicplayer.ads.vmap
 
-/**
- * Marker interface with no members in the code shown.
- */
-interface VmapService
+import se.tv4.nordicplayer.ads.vmap.data.VastAd
+import se.tv4.nordicplayer.ads.vmap.data.VastTrackingEvent
+
+interface VmapService {
+    suspend fun trackEvent(event: VastTrackingEvent)
+
+    suspend fun loadVastAd(url: String): VastAd?
+}

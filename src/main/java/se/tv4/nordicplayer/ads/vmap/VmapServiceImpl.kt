@@ -34,7 +34,9 @@ internal class VmapServiceImpl(
         }
     }
 
-    private suspend fun <T> doHttpRequest(
+    override suspend fun loadVastAd(url: String): VastAd? = doHttpRequest(url) { VmapXmlParser.vast(this, it) }
+
+    suspend fun <T> doHttpRequest(
         url: String,
         parseBlock: (parser: XmlPullParser) -> T,
     ): T {
@@ -56,7 +58,7 @@ internal class VmapServiceImpl(
                 throw IOException("VAST request failed, code: ${response.code}, message: ${body?.string()}")
             }
 
-            Timber.a("Vast response: ${response.code}")
+            Timber.d("Vast response: ${response.code}")
 
             val parseStartTime = System.currentTimeMillis()
 
@@ -73,14 +75,14 @@ internal class VmapServiceImpl(
                 parseBlock(parser)
             }
 
-            Timber.a("Parse time taken: ${System.currentTimeMillis().minus(parseStartTime)}ms")
-            Timber.a("Total time taken: ${System.currentTimeMillis().minus(fetchStartTime)}ms")
+            Timber.d("Parse time taken: ${System.currentTimeMillis().minus(parseStartTime)}ms")
+            Timber.d("Total time taken: ${System.currentTimeMillis().minus(fetchStartTime)}ms")
 
             result
         }
     }
 
-    private fun parseAd(parser: XmlPullParser, allowProgressive: Boolean): VastAd? {
+    fun parseAd(parser: XmlPullParser, allowProgressive: Boolean): VastAd? {
         var inLinear = false
 
         // vast:Ad.id, read from the start tag the parser is positioned on
@@ -93,7 +95,7 @@ internal class VmapServiceImpl(
         var universalAdId: String? = null
         var clickThroughUrl: String? = null
         var mediaFiles: List<VastMediaFile> = emptyList()
-        val trackingEvents = mutableListOf<VastTrackingEvent>()
+        val trackingEvents = arrayListOf<VastTrackingEvent>()
 
         // The loop exits only through the return at the Ad end tag, so the parser must be
         // positioned on an Ad start tag when this is called.
@@ -289,7 +291,7 @@ internal class VmapServiceImpl(
         }
     }
 
-    private fun parseTrackingEvents(parser: XmlPullParser): ArrayList<VastTrackingEvent> {
+    fun parseTrackingEvents(parser: XmlPullParser): ArrayList<VastTrackingEvent> {
         val trackingEvents = ArrayList<VastTrackingEvent>()
         loop@ while (true) {
             when (parser.next()) {
@@ -348,7 +350,7 @@ internal class VmapServiceImpl(
          */
         private val timeFormat = SimpleDateFormat("HH:mm:ss", Locale.US)
 
-        private val preciseTimeFormat = SimpleDateFormat("HH:mm:ss.SSS", Locale.US)
+        val preciseTimeFormat = SimpleDateFormat("HH:mm:ss.SSS", Locale.US)
 
         init {
             // UTC keeps a parsed duration from moving by the device's time zone offset.

@@ -9,7 +9,7 @@ import se.tv4.nordicplayer.ads.vmap.data.VmapAdBreak
 /**
  * Parsers for VMAP responses and single VAST ad responses
  */
-object VmapXmlParser {
+internal object VmapXmlParser {
   val vmap = { service: VmapServiceImpl, parser: XmlPullParser ->
     // Parse multiple ad breaks
     val adBreaks = ArrayList<VmapAdBreak>()
@@ -48,7 +48,7 @@ object VmapXmlParser {
                                   val sequence = sequenceStr?.toIntOrNull()
                                   // Ads for which parseAd returns null are dropped, so the pod can
                                   // end up smaller than the number of Ad tags.
-                                  val vast = VmapServiceImpl.parseAd(parser, false)
+                                  val vast = service.parseAd(parser, false)
                                   if (vast != null) {
                                     tmp.add(sequence to vast)
                                   }
@@ -74,7 +74,7 @@ object VmapXmlParser {
                         }
                         "vmap:TrackingEvents" -> {
                           trackingEvents =
-                            VmapServiceImpl.parseTrackingEvents(parser)
+                            service.parseTrackingEvents(parser)
                         }
                       }
                     }
@@ -119,6 +119,6 @@ object VmapXmlParser {
         break
       }
     }
-    VmapServiceImpl.parseAd(parser, true)
+    service.parseAd(parser, true)
   }
 }
