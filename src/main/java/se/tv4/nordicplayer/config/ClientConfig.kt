@@ -17,5 +17,5 @@ data class ClientConfig (
     val userAdvertisingId: String?,
     val useGenericAds: Boolean,
     val playerMode: PlayerMode,
-    val deviceTypeAdTags: List<DeviceConfig>
+    val deviceTypeAdTags: List<String>
 )
