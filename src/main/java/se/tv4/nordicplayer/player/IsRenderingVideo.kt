@@ -9,4 +9,4 @@ internal fun isRenderingVideo(
     isPlaying: Boolean,
     playbackState: PlaybackState,
     isAutoNext: Boolean,
-): Boolean = isAutoNext || (isPlaying && playbackState.isOngoing())
+): Boolean = isAutoNext || (isPlaying && playbackState.isOngoing)

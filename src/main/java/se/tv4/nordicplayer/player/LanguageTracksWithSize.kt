@@ -9,4 +9,4 @@ import se.tv4.nordicplayer.state.SubtitleSize
 internal fun languageTracksWithSize(
     languageTracks: LanguageTracks?,
     subtitleSize: SubtitleSize,
-): LanguageTracks? = languageTracks?.copy(subtitleSize = subtitleSize)
+): LanguageTracks? = languageTracks?.copy(selectedSubtitleSize = subtitleSize)

@@ -175,7 +175,7 @@ fun Separator(modifier: Modifier) =
     }
 
 @Composable
-private fun textButtonColors(focused: Boolean, pressed: Boolean, color: Color?): ButtonColors {
+internal fun textButtonColors(focused: Boolean, pressed: Boolean, color: Color?): ButtonColors {
     // Unfocused buttons always use text_button_disabled as the container colour, even when
     // enabled.
     val res = when {

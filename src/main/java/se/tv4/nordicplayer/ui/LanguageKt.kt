@@ -210,7 +210,7 @@ private fun Divider(thickness: Dp, modifier: Modifier = Modifier) {
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun TrackSelector(
+internal fun TrackSelector(
     title: String,
     tracks: List<LanguageTrack?>,
     defaultTrackName: String,

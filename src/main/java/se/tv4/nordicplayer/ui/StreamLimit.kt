@@ -381,7 +381,7 @@ fun StreamLimitLocationsDialog(
 
 
 @Composable
-private fun LocationInfo(locationInfo: StreamingLocation) {
+internal fun LocationInfo(locationInfo: StreamingLocation) {
     Column(
         modifier = Modifier.fillMaxWidth(0.8f),
         horizontalAlignment = Alignment.CenterHorizontally
@@ -437,7 +437,7 @@ private fun LocationInfo(locationInfo: StreamingLocation) {
 }
 
 @Composable
-private fun LocationInfoTv(locationInfo: StreamingLocation) {
+internal fun LocationInfoTv(locationInfo: StreamingLocation) {
     Column(
         modifier = Modifier.fillMaxWidth(0.8f),
         horizontalAlignment = Alignment.CenterHorizontally

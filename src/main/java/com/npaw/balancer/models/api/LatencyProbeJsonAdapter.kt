@@ -66,9 +66,9 @@ public class LatencyProbeJsonAdapter(
     return if (mask0 == 0xfffffff8.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       LatencyProbe(
-          callTimeoutMilliseconds = callTimeoutMilliseconds,
-          timeBetweenCallsMilliseconds = timeBetweenCallsMilliseconds,
-          timeBetweenBurstsMilliseconds = timeBetweenBurstsMilliseconds
+          callTimeoutMilliseconds = callTimeoutMilliseconds as Long,
+          timeBetweenCallsMilliseconds = timeBetweenCallsMilliseconds as Long,
+          timeBetweenBurstsMilliseconds = timeBetweenBurstsMilliseconds as Long
       )
     } else {
       // Reflectively invoke the synthetic defaults constructor

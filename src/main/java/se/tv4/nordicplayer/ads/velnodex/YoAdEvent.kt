@@ -6,7 +6,7 @@ import com.google.ads.interactivemedia.v3.api.AdEvent.AdEventType
  * Event type plus optional string params; null params are passed on as null to the Youbora adapter
  * calls.
  */
-internal data class YoAdEvent(
+data class YoAdEvent(
     val type: AdEventType,
     val params: Map<String, String>?,
 )

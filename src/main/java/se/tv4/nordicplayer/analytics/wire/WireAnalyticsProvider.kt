@@ -33,7 +33,7 @@ internal class WireAnalyticsProvider(
     private val longLivingCoroutineScope: ContextScope,
 ) : AnalyticsProvider {
 
-    private val api: WireApi =
+    internal val api: WireApi =
         wireApiFactory(trackingConfig.endpointUrl, trackingConfig.clientName)
 
     /**
@@ -93,7 +93,7 @@ internal class WireAnalyticsProvider(
     }
 
     // Falls back to a forced refresh when the regular one is rejected as unauthorized.
-    private suspend fun fetchAccessToken(): String {
+    internal suspend fun fetchAccessToken(): String {
         return try {
             playerInit.clientAuthentication.refreshAuthentication(forceRefresh = false)
         } catch (e: UnauthorizedException) {

@@ -15,6 +15,6 @@ class WireTrackingExceptionHandler(
      * Failures are only logged, never rethrown, so tracking errors do not reach the caller.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Timber.f(exception, "Wire tracking error")
+        Timber.e(exception, "Wire tracking error")
     }
 }

@@ -7,4 +7,4 @@ import se.tv4.nordicplayer.video.PlayVideo
 /**
  * A null video counts as not castable, so this emits false.
  */
-fun Flow<PlayVideo?>.map(): Flow<Boolean> = map { it != null && it.isCastable() }
+fun Flow<PlayVideo?>.map(): Flow<Boolean> = map { it != null && it.isCastable }

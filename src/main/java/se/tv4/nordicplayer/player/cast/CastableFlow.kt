@@ -7,7 +7,7 @@ import se.tv4.nordicplayer.video.PlayVideo
 /**
  * Maps each playback item to whether it may be cast, one Boolean per upstream value.
  */
-private class CastableFlow(private val upstream: Flow<PlayVideo?>) : Flow<Boolean> {
+internal class CastableFlow(private val upstream: Flow<PlayVideo?>) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect(CastableCollector(collector))
     }

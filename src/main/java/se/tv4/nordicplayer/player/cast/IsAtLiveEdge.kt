@@ -5,7 +5,7 @@ import se.tv4.nordicplayer.video.LiveStreamVariant
 
 internal fun isAtLiveEdge(progress: VideoProgress, liveVariant: LiveStreamVariant?): Boolean {
     // Live and under 60 s behind; a moving window counts only for the LIVE variant.
-    return progress.isLiveVideo()
+    return progress.isLiveVideo
             && progress.offsetMs < 60 * 1000
-            && (!progress.isMovingWindow() || liveVariant == LiveStreamVariant.LIVE)
+            && (!progress.isMovingWindow || liveVariant == LiveStreamVariant.LIVE)
 }

@@ -8,7 +8,7 @@ import se.tv4.nordicplayer.ads.UpcomingAdBreak
  * Turns a nullable list of upcoming ad breaks into a non-null one, so collectors need no null
  * handling.
  */
-private class UpcomingAdBreaksFlow(private val upstream: Flow<List<UpcomingAdBreak>?>) : Flow<List<UpcomingAdBreak>> {
+internal class UpcomingAdBreaksFlow(private val upstream: Flow<List<UpcomingAdBreak>?>) : Flow<List<UpcomingAdBreak>> {
     override suspend fun collect(collector: FlowCollector<List<UpcomingAdBreak>>) {
         upstream.collect(UpcomingAdBreaksCollector(collector))
     }

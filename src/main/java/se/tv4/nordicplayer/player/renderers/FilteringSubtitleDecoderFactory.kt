@@ -20,7 +20,7 @@ class FilteringSubtitleDecoderFactory : SubtitleDecoderFactory {
   override fun supportsFormat(format: Format): Boolean {
     // Formats with this exact codec string are reported as unsupported before the default factory
     // is asked, so the text renderer never tries to decode them.
-    if (format.j == "stpp.ttml.im1i") {
+    if (format.codecs == "stpp.ttml.im1i") {
       return false
     }
 

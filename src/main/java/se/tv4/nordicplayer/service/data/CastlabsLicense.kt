@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Server URL and token arrive as flat fields inside the licence object.
  */
-internal data class CastlabsLicense(
+data class CastlabsLicense(
     @SerializedName("castlabsServer") val url: String,
     @SerializedName("castlabsToken") val token: String,
 )

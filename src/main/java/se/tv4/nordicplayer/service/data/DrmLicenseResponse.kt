@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * The licence is nullable, so a response without it parses without error.
  */
-internal data class DrmLicenseResponse(
+data class DrmLicenseResponse(
     @SerializedName("license") val castlabsLicense: CastlabsLicense?,
 )

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Fields are all optional except isLive, which Gson defaults to false when missing from the
  * payload.
  */
-internal data class KilkayaTrackingData(
+data class KilkayaTrackingData(
         @SerializedName("title")
         val videoTitle: String?,
         @SerializedName("videoUrl")

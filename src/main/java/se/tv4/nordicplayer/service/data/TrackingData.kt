@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * JSON keys differ from property names ("videoplaza" maps to Pulse, "linkPulse" to Kilkaya). Any
  * section may be absent, which leaves it null.
  */
-internal data class TrackingData(
+data class TrackingData(
     @SerializedName("videoplaza")
     val pulseTrackingData: PulseTrackingData?,
     @SerializedName("youbora")

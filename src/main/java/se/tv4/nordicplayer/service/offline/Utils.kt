@@ -22,10 +22,10 @@ internal fun OfflineLicenseMetaData.toOfflineVideo(
     } else {
         // Media3 reports an unknown percent as a negative value, which passes through here
         // unchanged.
-        download?.progress?.percentDownloaded?.toInt() ?: 0
+        download?.percentDownloaded?.toInt() ?: 0
     }
 
-    val byteSize = download?.progress?.bytesDownloaded ?: 0L
+    val byteSize = download?.bytesDownloaded ?: 0L
 
     // Epoch milliseconds become local wall-clock time in the device zone, so the result shifts if
     // the zone changes.

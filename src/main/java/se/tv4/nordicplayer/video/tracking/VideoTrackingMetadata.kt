@@ -3,7 +3,7 @@ package se.tv4.nordicplayer.video.tracking
 /**
  * Each tracker's metadata is nullable on its own, so any combination may be absent.
  */
-internal data class VideoTrackingMetadata(
+data class VideoTrackingMetadata(
     val youboraTrackingMetadata: YouboraTrackingMetadata?,
     val nielsenTrackingMetadata: NielsenTrackingMetadata?,
     val wireTrackingMetadata: WireTrackingMetadata?,
