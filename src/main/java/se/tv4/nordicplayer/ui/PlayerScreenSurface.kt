@@ -1,9 +1,11 @@
 package se.tv4.nordicplayer.ui
 
+import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.key.KeyEvent
 import kotlinx.coroutines.flow.Flow
 import se.tv4.nordicplayer.player.Player
 

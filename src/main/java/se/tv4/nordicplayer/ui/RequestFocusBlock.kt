@@ -9,6 +9,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class RequestFocusBlock(private val requester: FocusRequester) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutine: CoroutineScope) {
-        requester.b()
+        requester.requestFocus()
     }
 }

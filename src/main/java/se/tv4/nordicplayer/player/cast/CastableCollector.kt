@@ -8,7 +8,7 @@ import se.tv4.nordicplayer.video.VideoType
  * A null item, a channel, or a stitched stream without a DVR access URL is not castable; a
  * stitched stream with a non-empty DVR URL is.
  */
-private class CastableCollector(private val downstream: FlowCollector<Boolean>) : FlowCollector<PlayVideo?> {
+internal class CastableCollector(private val downstream: FlowCollector<Boolean>) : FlowCollector<PlayVideo?> {
     override suspend fun emit(value: PlayVideo?) {
         downstream.emit(
             value != null &&

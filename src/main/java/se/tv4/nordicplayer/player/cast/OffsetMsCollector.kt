@@ -6,7 +6,7 @@ import se.tv4.cc3.dto.cc3.VideoProgress
 /**
  * Forwards only offsetMs, so two updates with the same offset still emit twice downstream.
  */
-private class OffsetMsCollector(private val downstream: FlowCollector<Long>) : FlowCollector<VideoProgress> {
+internal class OffsetMsCollector(private val downstream: FlowCollector<Long>) : FlowCollector<VideoProgress> {
     override suspend fun emit(value: VideoProgress) {
         downstream.emit(value.offsetMs)
     }

@@ -6,7 +6,7 @@ import se.tv4.nordicplayer.ads.UpcomingAdBreak
 /**
  * Null means no breaks are known yet and is emitted as an empty list, not skipped.
  */
-private class UpcomingAdBreaksCollector(private val downstream: FlowCollector<List<UpcomingAdBreak>>) : FlowCollector<List<UpcomingAdBreak>?> {
+internal class UpcomingAdBreaksCollector(private val downstream: FlowCollector<List<UpcomingAdBreak>>) : FlowCollector<List<UpcomingAdBreak>?> {
     override suspend fun emit(value: List<UpcomingAdBreak>?) {
         downstream.emit(value ?: emptyList())
     }
