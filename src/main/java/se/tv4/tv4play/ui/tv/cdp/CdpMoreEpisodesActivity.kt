@@ -79,7 +79,7 @@ class CdpMoreEpisodesActivity : FragmentActivity() {
         setContentView(binding.root)
         binding.root.setBackgroundColor(arguments.backgroundColor.toInt())
         binding.vBackground.background.applyTint(arguments.backgroundColor.toInt())
-        binding.sideContent.setOnInterceptFocusSearch(CdpMoreEpisodesFocusFinder(context = this))
+        binding.sideContent.onInterceptFocusSearch = CdpMoreEpisodesFocusFinder(context = this)
         binding.sideContent.submitContentItems(
             buildList {
                 add(SideContentItem.SideContentItemTitle(arguments.title, null))
@@ -104,7 +104,7 @@ class CdpMoreEpisodesActivity : FragmentActivity() {
             }
         )
         binding.rvEpisodes.impressionCallback = CdpMoreEpisodesHandler(this, 1)
-        binding.rvEpisodes.setOnInterceptFocusSearch(CdpMoreEpisodesLeftFocusFinder(context = this))
+        binding.rvEpisodes.onInterceptFocusSearch = CdpMoreEpisodesLeftFocusFinder(context = this)
         binding.rvEpisodes.onLoadMorePositionFocused = CdpMoreEpisodesIntentProvider(this, 0)
         binding.rvEpisodes.setOnItemClicked(CdpMoreEpisodesHandler(this, 2))
         viewModel.stateLiveData.observe(this, CdpMoreEpisodesHandler(this, 0))

@@ -33,7 +33,7 @@ import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.services.tracking.content.PanelMetaData
 import se.tv4.tv4play.ui.common.page.models.ContentPageItem
 import se.tv4.tv4play.ui.common.player.CardPlayer
-import se.tv4.tv4play.ui.common.tracking.getVisibleImpressions
+import se.tv4.tv4play.ui.common.tracking.visibleImpressions
 import se.tv4.tv4play.ui.common.util.dpToPx
 import se.tv4.tv4play.ui.common.widgets.cards.ChannelCardBackgroundStyle
 import se.tv4.tv4play.ui.common.widgets.view.focusView
@@ -104,17 +104,17 @@ class ContentPageCarousel(
          * can scroll into the padding.
          */
         fun configureListView(view: TV4BasicListView) {
-            view.setHeaderBeginDistance(dpToPx(view.context, 110))
-            view.setHeaderFontSize(dpToPx(view.context, 14))
-            view.setSubHeaderFontSize(dpToPx(view.context, 12))
-            view.setOrientation(RecyclerView.HORIZONTAL)
-            view.setRetainFocusOnOrientationLimit(true)
-            view.setDistanceBetweenItems(dpToPx(view.context, 20))
-            view.setPerpendicularBeginDistance(dpToPx(view.context, 28))
-            view.setPerpendicularEndDistance(dpToPx(view.context, 48))
+            view.headerBeginDistance = dpToPx(view.context, 110)
+            view.headerFontSize = dpToPx(view.context, 14)
+            view.subHeaderFontSize = dpToPx(view.context, 12)
+            view.orientation = RecyclerView.HORIZONTAL
+            view.retainFocusOnOrientationLimit = true
+            view.distanceBetweenItems = dpToPx(view.context, 20)
+            view.perpendicularBeginDistance = dpToPx(view.context, 28)
+            view.perpendicularEndDistance = dpToPx(view.context, 48)
             view.setPadding(dpToPx(view.context, 110), 0, dpToPx(view.context, 40), 0)
-            view.setDpadScrollSpeed(TV4BasicListView.DpadScrollSpeed.NORMAL)
-            view.setUseWaterMarkOnSelectedItem(false)
+            view.dpadScrollSpeed = TV4BasicListView.DpadScrollSpeed.NORMAL
+            view.useWaterMarkOnSelectedItem = false
             view.setItemAnimator(null)
             view.clipToPadding = false
         }
@@ -157,7 +157,7 @@ class ContentPageCarousel(
                                 view.setupItemDecorations(true)
                             } else {
                                 // is expanded
-                                view.setOrientation(RecyclerView.HORIZONTAL)
+                                view.orientation = RecyclerView.HORIZONTAL
                             }
                         }
 
@@ -172,11 +172,11 @@ class ContentPageCarousel(
                                         )
                                     )
                                 } else {
-                                    view.setOrientation(RecyclerView.HORIZONTAL)
+                                    view.orientation = RecyclerView.HORIZONTAL
                                 }
                             }
                             ?: run {
-                                view.setOrientation(RecyclerView.HORIZONTAL)
+                                view.orientation = RecyclerView.HORIZONTAL
                             }
                         }
                     }
@@ -497,26 +497,26 @@ class ContentPageCarousel(
         listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && recyclerView is TV4BasicListView) {
-                    impressionCallback.invoke(recyclerView.getVisibleImpressions())
+                    impressionCallback.invoke(recyclerView.visibleImpressions)
                 }
             }
         })
 
         when (item.type) {
             ContentPageItem.ItemType.LIVE_PANEL -> {
-                listView.setHeaderBeginDistance(dpToPx(context, 110))
-                listView.setDistanceBetweenItems(dpToPx(context, 30))
+                listView.headerBeginDistance = dpToPx(context, 110)
+                listView.distanceBetweenItems = dpToPx(context, 30)
             }
 
             ContentPageItem.ItemType.CONTINUE_WATCHING_PANEL,
             ContentPageItem.ItemType.CLIPS_PANEL,
             ContentPageItem.ItemType.EPISODES_PANEL -> {
-                listView.setHeaderBeginDistance(dpToPx(context, 110))
-                listView.setDistanceBetweenItems(dpToPx(context, 20))
+                listView.headerBeginDistance = dpToPx(context, 110)
+                listView.distanceBetweenItems = dpToPx(context, 20)
             }
 
             else -> {
-                listView.setDistanceBetweenItems(dpToPx(context, 20))
+                listView.distanceBetweenItems = dpToPx(context, 20)
             }
         }
 
@@ -1056,12 +1056,12 @@ class ContentPageCarousel(
             // Only the main list gets the perpendicular header offset. The same view loses it once
             // it rotates into another slot.
             if (view == listReferences[1].view) {
-                view.setHeaderPerpendicularBeginDistance(perpendicularPadding)
+                view.headerPerpendicularBeginDistance = perpendicularPadding
             } else {
-                view.setHeaderPerpendicularBeginDistance(0)
+                view.headerPerpendicularBeginDistance = 0
             }
 
-            view.setHeaderBeginDistance(perpendicularPadding)
+            view.headerBeginDistance = perpendicularPadding
             view.setPadding(perpendicularPadding, 0, perpendicularPadding, 0)
         } else {
             constraintSet.setMargin(view.id, ConstraintSet.START, 0)
@@ -1136,7 +1136,7 @@ class ContentPageCarousel(
      */
     fun sendImpressions() {
         listReferences.forEach { listReference ->
-            val impressions = listReference.view.getVisibleImpressions()
+            val impressions = listReference.view.visibleImpressions
             impressionCallback.invoke(impressions)
         }
         isAnimating = false

@@ -22,9 +22,7 @@ class TV4AssetGridListView @JvmOverloads constructor(
         itemAnimator = null
 
         // D-pad moves out of the grid are limited to the navigation bar and the list view ids.
-        setAllowedDpadMoveViewIds(
-            listOf(R.id.taskbar_navigation, R.id.list)
-        )
+        allowedDpadMoveViewIds = listOf(R.id.taskbar_navigation, R.id.list)
     }
 
     fun setOnItemFocus(onItemFocus: ((position: Int) -> Unit)?) {

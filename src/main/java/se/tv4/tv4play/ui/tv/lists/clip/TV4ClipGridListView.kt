@@ -29,12 +29,10 @@ class TV4ClipGridListView @JvmOverloads constructor(
         setupItemDecorations(false)
         adapter = clipAdapter
 
-        setAllowedDpadMoveViewIds(
-            listOf(
+        allowedDpadMoveViewIds = listOf(
                 R.id.item_card_container,
                 R.id.tv_viewall_card_container
             )
-        )
     }
 
     fun setOnItemFocus(action: ((Int) -> Unit)? = null) {

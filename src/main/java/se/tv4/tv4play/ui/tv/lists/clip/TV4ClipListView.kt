@@ -23,12 +23,10 @@ class TV4ClipListView @JvmOverloads constructor(
 
     init {
         adapter = clipAdapter
-        setAllowedDpadMoveViewIds(
-            listOf(
+        allowedDpadMoveViewIds = listOf(
                 R.id.item_card_container,
                 R.id.tv_viewall_card_container
             )
-        )
     }
 
     /**
@@ -52,7 +50,7 @@ class TV4ClipListView @JvmOverloads constructor(
     }
 
     fun bindClips(clipsItem: TV4MultipleListItem.TV4MultipleListClipsListItem, scrollToTop: (() -> Unit)?) {
-        setCurrentItem(clipsItem)
+        currentItem = clipsItem
 
         // Binding the same list again keeps the view visible, so refreshes do not flicker.
         if (currentClipId != clipsItem.id) {

@@ -1,7 +1,7 @@
 package se.tv4.tv4play.ui.tv.lists.episode
 
 import android.view.ViewTreeObserver
-import se.tv4.tv4play.ui.common.tracking.getVisibleImpressions
+import se.tv4.tv4play.ui.common.tracking.visibleImpressions
 
 // Reports the visible impressions once, after the next layout pass
 class CheckImpressionsAfterLayoutListener(private val view: TV4EpisodeListView) : ViewTreeObserver.OnGlobalLayoutListener {
@@ -9,7 +9,7 @@ class CheckImpressionsAfterLayoutListener(private val view: TV4EpisodeListView) 
         view.run {
             // Runs after layout so the visible children are bound before their impressions are
             // read.
-            val impressions = view.getVisibleImpressions()
+            val impressions = view.visibleImpressions
             impressionCallback?.invoke(impressions)
             // Removing itself keeps the report to one layout pass; without it every later layout
             // would report again.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlin.jvm.JvmOverloads
 import se.tv4.tv4play.R
 import se.tv4.tv4play.services.tracking.events.ImpressionEvent
-import se.tv4.tv4play.ui.common.tracking.getVisibleImpressions
+import se.tv4.tv4play.ui.common.tracking.visibleImpressions
 import se.tv4.tv4play.ui.tv.lists.basic.TV4BasicListView
 import se.tv4.tv4play.ui.tv.lists.episode.model.TV4EpisodeListItem
 
@@ -31,12 +31,12 @@ class TV4EpisodeListView @JvmOverloads constructor(
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // A scroll reports every visible item again, so one item can be reported on many
                 // scrolls.
-                val impressions = this@TV4EpisodeListView.getVisibleImpressions()
+                val impressions = this@TV4EpisodeListView.visibleImpressions
                 impressionCallback?.invoke(impressions)
             }
         })
         // Only views with these ids may take part in D-pad moves within this list.
-        setAllowedDpadMoveViewIds(listOf(R.id.nav_episode, R.id.button, R.id.more_info_btn))
+        allowedDpadMoveViewIds = listOf(R.id.nav_episode, R.id.button, R.id.more_info_btn)
     }
 
     /**

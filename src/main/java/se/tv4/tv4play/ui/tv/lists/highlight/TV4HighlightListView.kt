@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlin.jvm.JvmOverloads
 import se.tv4.tv4play.R
 import se.tv4.tv4play.services.tracking.events.ImpressionEvent
-import se.tv4.tv4play.ui.common.tracking.getVisibleImpressions
+import se.tv4.tv4play.ui.common.tracking.visibleImpressions
 import se.tv4.tv4play.ui.tv.lists.basic.TV4BasicListView
 
 class TV4HighlightListView @JvmOverloads constructor(
@@ -29,11 +29,11 @@ class TV4HighlightListView @JvmOverloads constructor(
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Each scroll reports all visible items again, so repeats across scrolls are
                 // expected.
-                val impressions = this@TV4HighlightListView.getVisibleImpressions()
+                val impressions = this@TV4HighlightListView.visibleImpressions
                 impressionCallback?.invoke(impressions)
             }
         })
         // Only views with these ids may take part in D-pad moves within this list.
-        setAllowedDpadMoveViewIds(listOf(R.id.button, R.id.nav_highlight))
+        allowedDpadMoveViewIds = listOf(R.id.button, R.id.nav_highlight)
     }
 }

@@ -95,12 +95,10 @@ class TV4MultipleListAdapter(
         if (holder is MultipleClipViewHolder) {
             val item = getItem(position) as TV4MultipleListItem.TV4MultipleListClipsListItem
             val listView = holder.binding.clipSectionItemList
-            listView.setListParentPosition(position)
+            listView.listParentPosition = position
             // Only the first item in the holder's own inner list gets the header offset, so the
             // header lines up with the outer margin. Every other item uses 0.
-            listView.setHeaderPerpendicularBeginDistance(
-                if (holder.e() == 0) headerDistance else 0
-            )
+            listView.headerPerpendicularBeginDistance = if (holder.e() == 0) headerDistance else 0
             listView.setFontFamilies(item.title, item.subTitle)
             listView.setCardSizeOverride(item.cardSizeOverride)
             // Panel index counts the rows before this one, excluding tab rows, so tabs do not
@@ -130,10 +128,8 @@ class TV4MultipleListAdapter(
         } else if (holder is MultipleClipGridViewHolder) {
             val item = getItem(position) as TV4MultipleListItem.TV4MultipleListClipsGridItem
             val listView = holder.binding.clipSectionItemList
-            listView.setListParentPosition(position)
-            listView.setHeaderPerpendicularBeginDistance(
-                if (holder.e() == 0) headerDistance else 0
-            )
+            listView.listParentPosition = position
+            listView.headerPerpendicularBeginDistance = if (holder.e() == 0) headerDistance else 0
             listView.setFontFamilies(item.title, null)
             val panelMetaData = if (panelTitle != null) PanelMetaData(
                 (panelTitle)!!,
@@ -152,15 +148,13 @@ class TV4MultipleListAdapter(
             )
             multiListUpdateCoordinator.beginBatch()
             val updateAction = ListUpdateAction(this, 1)
-            listView.setCurrentItem(item)
+            listView.currentItem = item
             listView.clipAdapter.submitList(item.items) { updateAction.invoke() }
         } else if (holder is MultipleProgramViewHolder) {
             val item = getItem(position) as TV4MultipleListItem.TV4MultipleListProgramsListItem
             val listView = holder.binding.programSectionItemList
-            listView.setListParentPosition(position)
-            listView.setHeaderPerpendicularBeginDistance(
-                if (holder.e() == 0) headerDistance else 0
-            )
+            listView.listParentPosition = position
+            listView.headerPerpendicularBeginDistance = if (holder.e() == 0) headerDistance else 0
             listView.setFontFamilies(null, null)
             val panelMetaData = if (panelTitle != null) PanelMetaData(
                 (panelTitle)!!,
@@ -179,17 +173,15 @@ class TV4MultipleListAdapter(
             )
             multiListUpdateCoordinator.beginBatch()
             val updateAction = ListUpdateAction(this, 6)
-            listView.setCurrentItem(item)
+            listView.currentItem = item
             // This list row submits null rather than the item's entries. The inner adapter is
             // cleared, and the completion callback still fires, which closes the batch.
             listView.programAdapter.submitList(null) { updateAction.invoke() }
         } else if (holder is MultipleProgramGridViewHolder) {
             val item = getItem(position) as TV4MultipleListItem.TV4MultipleListProgramsGridItem
             val listView = holder.binding.programSectionItemList
-            listView.setListParentPosition(position)
-            listView.setHeaderPerpendicularBeginDistance(
-                if (holder.e() == 0) headerDistance else 0
-            )
+            listView.listParentPosition = position
+            listView.headerPerpendicularBeginDistance = if (holder.e() == 0) headerDistance else 0
             listView.setFontFamilies(item.title, null)
             val panelMetaData = if (panelTitle != null) PanelMetaData(
                 (panelTitle)!!,
@@ -208,15 +200,13 @@ class TV4MultipleListAdapter(
             )
             multiListUpdateCoordinator.beginBatch()
             val updateAction = ListUpdateAction(this, 5)
-            listView.setCurrentItem(item)
+            listView.currentItem = item
             listView.programAdapter.submitList(item.items) { updateAction.invoke() }
         } else if (holder is MultipleSportEventViewHolder) {
             val item = getItem(position) as TV4MultipleListItem.TV4MultipleListSportEventsListItem
             val listView = holder.binding.sportEventsSectionItemList
-            listView.setListParentPosition(position)
-            listView.setHeaderPerpendicularBeginDistance(
-                if (holder.e() == 0) headerDistance else 0
-            )
+            listView.listParentPosition = position
+            listView.headerPerpendicularBeginDistance = if (holder.e() == 0) headerDistance else 0
             listView.setFontFamilies(null, null)
             listView.setCardSizeOverride(null)
             val panelMetaData =
@@ -237,17 +227,15 @@ class TV4MultipleListAdapter(
             )
             multiListUpdateCoordinator.beginBatch()
             val updateAction = ListUpdateAction(this, 8)
-            listView.setCurrentItem(item)
+            listView.currentItem = item
             // Like the program list row, this submits null, which clears the inner adapter and
             // still closes the batch through the callback.
             listView.sportEventAdapter.submitList(null) { updateAction.invoke() }
         } else if (holder is MultipleSportEventGridViewHolder) {
             val item = getItem(position) as TV4MultipleListItem.TV4MultipleListSportEventsGridItem
             val listView = holder.binding.sportEventsSectionItemGrid
-            listView.setListParentPosition(position)
-            listView.setHeaderPerpendicularBeginDistance(
-                if (holder.e() == 0) headerDistance else 0
-            )
+            listView.listParentPosition = position
+            listView.headerPerpendicularBeginDistance = if (holder.e() == 0) headerDistance else 0
             listView.setFontFamilies(item.title, null)
             val panelMetaData =
                 if (panelTitle != null) PanelMetaData(
@@ -267,15 +255,13 @@ class TV4MultipleListAdapter(
             )
             multiListUpdateCoordinator.beginBatch()
             val updateAction = ListUpdateAction(this, 7)
-            listView.setCurrentItem(item)
+            listView.currentItem = item
             listView.sportEventAdapter.submitList(item.items) { updateAction.invoke() }
         } else if (holder is MultiplePageViewHolder) {
             val item = getItem(position) as TV4MultipleListItem.TV4MultipleListPagesListItem
             val listView = holder.binding.pageSectionItemList
-            listView.setListParentPosition(position)
-            listView.setHeaderPerpendicularBeginDistance(
-                if (holder.e() == 0) headerDistance else 0
-            )
+            listView.listParentPosition = position
+            listView.headerPerpendicularBeginDistance = if (holder.e() == 0) headerDistance else 0
             listView.setFontFamilies(null, null)
             val panelMetaData =
                 if (panelTitle != null) PanelMetaData(
@@ -295,17 +281,15 @@ class TV4MultipleListAdapter(
             )
             multiListUpdateCoordinator.beginBatch()
             val updateAction = ListUpdateAction(this, 4)
-            listView.setCurrentItem(item)
+            listView.currentItem = item
             // Like the other list rows, this submits null, which clears the inner adapter and
             // still closes the batch through the callback.
             listView.pageAdapter.submitList(null) { updateAction.invoke() }
         } else if (holder is MultiplePageGridViewHolder) {
             val item = getItem(position) as TV4MultipleListItem.TV4MultipleListPagesGridItem
             val listView = holder.binding.pageSectionItemList
-            listView.setListParentPosition(position)
-            listView.setHeaderPerpendicularBeginDistance(
-                if (holder.e() == 0) headerDistance else 0
-            )
+            listView.listParentPosition = position
+            listView.headerPerpendicularBeginDistance = if (holder.e() == 0) headerDistance else 0
             listView.setFontFamilies(item.title, null)
             val panelMetaData =
                 if (panelTitle != null) PanelMetaData(
@@ -325,16 +309,14 @@ class TV4MultipleListAdapter(
             )
             multiListUpdateCoordinator.beginBatch()
             val updateAction = ListUpdateAction(this, 3)
-            listView.setCurrentItem(item)
+            listView.currentItem = item
             listView.pageAdapter.submitList(item.items) { updateAction.invoke() }
         } else if (holder is MultipleTabsViewHolder) {
             val item =
                 getItem(position) as TV4MultipleListItem.TV4MultipleListTabsListItem
             val listView = holder.binding.tabList
-            listView.setListParentPosition(position)
-            listView.setHeaderPerpendicularBeginDistance(
-                if (holder.e() == 0) headerDistance else 0
-            )
+            listView.listParentPosition = position
+            listView.headerPerpendicularBeginDistance = if (holder.e() == 0) headerDistance else 0
             listView.setTabsMode(item.tabsMode)
             listView.setOnItemFocus(
                 ItemClickDispatcher(
@@ -346,16 +328,14 @@ class TV4MultipleListAdapter(
             )
             // Tab rows open no coordinator batch and pass no completion callback, so they never
             // hold back the impression wiring.
-            listView.setCurrentItem(item)
+            listView.currentItem = item
             listView.tabAdapter.submitList(item.items)
         } else if (holder is MultipleAssetGridViewHolder) {
             val item =
                 getItem(position) as TV4MultipleListItem.TV4AssetGridItem
             val listView = holder.binding.assetSectionItemList
-            listView.setListParentPosition(position)
-            listView.setHeaderPerpendicularBeginDistance(
-                if (holder.e() == 0) headerDistance else 0
-            )
+            listView.listParentPosition = position
+            listView.headerPerpendicularBeginDistance = if (holder.e() == 0) headerDistance else 0
             listView.setFontFamilies(item.title, item.subTitle)
             val panelMetaData = if (panelTitle != null) PanelMetaData(
                     (panelTitle)!!, item.id, item.title, countItemsBefore(
@@ -368,7 +348,7 @@ class TV4MultipleListAdapter(
             )
             multiListUpdateCoordinator.beginBatch()
             val updateAction = ListUpdateAction(this, 0)
-            listView.setCurrentItem(item)
+            listView.currentItem = item
             listView.assetAdapter.submitList(item.items) { updateAction.invoke() }
         } else if (holder !is MultipleLoadMoreViewHolder) {
             val sb = StringBuilder()
@@ -501,8 +481,8 @@ class TV4MultipleListAdapter(
             val beginDistance = this@TV4MultipleListAdapter.beginDistance
             val listView = binding.clipSectionItemList
             if (beginDistance > -1) {
-                listView.setFirstItemBeginDistance(beginDistance)
-                listView.setHeaderBeginDistance(beginDistance)
+                listView.firstItemBeginDistance = beginDistance
+                listView.headerBeginDistance = beginDistance
             }
             initImpressions(listView)
         }
@@ -535,7 +515,7 @@ class TV4MultipleListAdapter(
                 val layoutParams = listView.layoutParams as MarginLayoutParams
                 val i = beginDistance - defaultCardHeight
                 layoutParams.marginStart = i
-                listView.setHeaderBeginDistance(defaultCardHeight)
+                listView.headerBeginDistance = defaultCardHeight
             }
             initImpressions(listView)
         }
@@ -556,8 +536,8 @@ class TV4MultipleListAdapter(
             val beginDistance = this@TV4MultipleListAdapter.beginDistance
             val listView = binding.programSectionItemList
             if (beginDistance > -1) {
-                listView.setFirstItemBeginDistance(beginDistance)
-                listView.setHeaderBeginDistance(beginDistance)
+                listView.firstItemBeginDistance = beginDistance
+                listView.headerBeginDistance = beginDistance
             }
             initImpressions(listView)
         }
@@ -583,7 +563,7 @@ class TV4MultipleListAdapter(
                 val layoutParams = listView.layoutParams as MarginLayoutParams
                 val i = beginDistance - defaultCardHeight
                 layoutParams.marginStart = i
-                listView.setHeaderBeginDistance(defaultCardHeight)
+                listView.headerBeginDistance = defaultCardHeight
             }
             initImpressions(listView)
         }
@@ -604,8 +584,8 @@ class TV4MultipleListAdapter(
             val beginDistance = this@TV4MultipleListAdapter.beginDistance
             val listView = binding.sportEventsSectionItemList
             if (beginDistance > -1) {
-                listView.setFirstItemBeginDistance(beginDistance)
-                listView.setHeaderBeginDistance(beginDistance)
+                listView.firstItemBeginDistance = beginDistance
+                listView.headerBeginDistance = beginDistance
             }
             initImpressions(listView)
         }
@@ -631,7 +611,7 @@ class TV4MultipleListAdapter(
                 val layoutParams = listView.layoutParams as MarginLayoutParams
                 val i = beginDistance - defaultCardHeight
                 layoutParams.marginStart = i
-                listView.setHeaderBeginDistance(defaultCardHeight)
+                listView.headerBeginDistance = defaultCardHeight
             }
             initImpressions(listView)
         }
@@ -652,8 +632,8 @@ class TV4MultipleListAdapter(
             val beginDistance = this@TV4MultipleListAdapter.beginDistance
             val listView = binding.pageSectionItemList
             if (beginDistance > -1) {
-                listView.setFirstItemBeginDistance(beginDistance)
-                listView.setHeaderBeginDistance(beginDistance)
+                listView.firstItemBeginDistance = beginDistance
+                listView.headerBeginDistance = beginDistance
             }
             initImpressions(listView)
         }
@@ -679,7 +659,7 @@ class TV4MultipleListAdapter(
                 val layoutParams = listView.layoutParams as MarginLayoutParams
                 val i = beginDistance - defaultCardHeight
                 layoutParams.marginStart = i
-                listView.setHeaderBeginDistance(defaultCardHeight)
+                listView.headerBeginDistance = defaultCardHeight
             }
             initImpressions(listView)
         }
@@ -700,8 +680,8 @@ class TV4MultipleListAdapter(
                 // The item animator is turned off for tab lists, so resubmitting tabs changes them
                 // in place without animation.
                 listView.itemAnimator = null
-                listView.setFirstItemBeginDistance(beginDistance)
-                listView.setHeaderBeginDistance(beginDistance)
+                listView.firstItemBeginDistance = beginDistance
+                listView.headerBeginDistance = beginDistance
             }
         }
     }
@@ -724,7 +704,7 @@ class TV4MultipleListAdapter(
                 val defaultCardHeight = listView.context.resources.getDimensionPixelSize(R.dimen.tv4_list_item_default_card_height)
                 val layoutParams = listView.layoutParams as MarginLayoutParams
                 layoutParams.marginStart = beginDistance - defaultCardHeight
-                listView.setHeaderBeginDistance(defaultCardHeight)
+                listView.headerBeginDistance = defaultCardHeight
             }
             initImpressions(listView)
         }

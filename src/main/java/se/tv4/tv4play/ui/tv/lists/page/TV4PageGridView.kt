@@ -30,12 +30,10 @@ class TV4PageGridView @JvmOverloads constructor(
         // The adapter is created before init runs, so it is never null here.
         setAdapter(pagesAdapter)
 
-        setAllowedDpadMoveViewIds(
-            listOf(
+        allowedDpadMoveViewIds = listOf(
                 R.id.imageView,
                 R.id.titleView
             )
-        )
 
     }
 

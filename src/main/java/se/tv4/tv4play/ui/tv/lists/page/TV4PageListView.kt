@@ -19,7 +19,7 @@ class TV4PageListView @JvmOverloads constructor(
     init {
         // This view sets no layout manager of its own, so its layout comes from TV4BasicListView.
         setAdapter(pagesAdapter)
-        setAllowedDpadMoveViewIds(listOf(R.id.imageView, R.id.titleView))
+        allowedDpadMoveViewIds = listOf(R.id.imageView, R.id.titleView)
     }
 
     fun setOnItemFocus(onItemFocus: ((Int) -> Unit)?) {

@@ -28,12 +28,10 @@ class TV4ProgramGridListView @JvmOverloads constructor(
 
         setAdapter(adapter)
         // D-pad moves out of the grid are limited to these two buttons.
-        setAllowedDpadMoveViewIds(
-            listOf(
+        allowedDpadMoveViewIds = listOf(
                 R.id.watchlist_button,
                 R.id.options_button
             )
-        )
     }
 
     /**

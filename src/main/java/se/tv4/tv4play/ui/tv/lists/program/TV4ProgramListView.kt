@@ -25,12 +25,10 @@ class TV4ProgramListView @JvmOverloads constructor(
         // STANDARD sized cards.
         setAdapter(adapter)
         // D-pad moves out of the list are limited to these two buttons.
-        setAllowedDpadMoveViewIds(
-            listOf(
+        allowedDpadMoveViewIds = listOf(
                 R.id.watchlist_button,
                 R.id.options_button
             )
-        )
     }
 
     /**

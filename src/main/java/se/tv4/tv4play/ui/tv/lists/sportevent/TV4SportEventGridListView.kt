@@ -49,6 +49,6 @@ class TV4SportEventGridListView @JvmOverloads constructor(
         setupItemDecorations(false)
         setAdapter(adapter)
         // D-pad moves are limited to these view ids.
-        setAllowedDpadMoveViewIds(listOf(R.id.sport_event_recycler_view, R.id.sport_events_place_holder))
+        allowedDpadMoveViewIds = listOf(R.id.sport_event_recycler_view, R.id.sport_events_place_holder)
     }
 }

@@ -49,6 +49,6 @@ class TV4SportEventListView @JvmOverloads constructor(
 
     init {
         setAdapter(adapter)
-        setAllowedDpadMoveViewIds(listOf(R.id.sport_event_recycler_view, R.id.sport_events_place_holder))
+        allowedDpadMoveViewIds = listOf(R.id.sport_event_recycler_view, R.id.sport_events_place_holder)
     }
 }

@@ -15,7 +15,7 @@ import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.services.tracking.content.PanelMetaData
 import se.tv4.tv4play.services.tracking.impression.ImpressionCache
 import se.tv4.tv4play.ui.common.player.viewmodel.PlayerViewModel
-import se.tv4.tv4play.ui.common.tracking.getVisibleImpressions
+import se.tv4.tv4play.ui.common.tracking.visibleImpressions
 import se.tv4.tv4play.ui.common.widgets.view.hide
 import se.tv4.tv4play.ui.tv.clips.TvFocusFinderCallback
 import se.tv4.tv4play.ui.tv.lists.clip.model.TV4ClipListItem
@@ -88,7 +88,7 @@ internal class TvNextClipFragment : Fragment() {
                 requestFocus()
             }
             // Focus search is intercepted even when the list is hidden.
-            setOnInterceptFocusSearch(TvFocusFinderCallback(3, this@TvNextClipFragment))
+            onInterceptFocusSearch = TvFocusFinderCallback(3, this@TvNextClipFragment)
         }
         // Observers use the view lifecycle so they are dropped with the binding in onDestroyView.
         countDownViewModel.secondsLeft.observe(viewLifecycleOwner) { seconds ->
@@ -120,7 +120,7 @@ internal class TvNextClipFragment : Fragment() {
     ) : RecyclerView.OnScrollListener() {
 
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            val visibleImpressions = recyclerView.getVisibleImpressions()
+            val visibleImpressions = recyclerView.visibleImpressions
             // Only impressions not yet seen are tracked, so scrolling back over the same clips
             // does not report them twice.
             val unseenImpressions = fragment.impressionCache.filterUnseen(visibleImpressions)

@@ -27,7 +27,7 @@ class PollsFragment : Fragment() {
         // to.
         adapter = PollListAdapter(onPollSelected = PollsCallback(this, 0))
         binding.pollList.setAdapter(adapter)
-        binding.pollList.setOnInterceptFocusSearch(FocusSearchHandler(0, this))
+        binding.pollList.onInterceptFocusSearch = FocusSearchHandler(0, this)
 
         // Polls are observed with viewLifecycleOwner, so updates stop when the view is destroyed
         // and start again with the new view.

@@ -196,7 +196,7 @@ class VoteUiEventHandler(
                         }
                         // Set after the adapter so focus searches leaving the list can return to
                         // the selected option.
-                        fragment.binding!!.optionsList.setOnInterceptFocusSearch(FocusSearchInterceptor(fragment, it.selectedOption, 1))
+                        fragment.binding!!.optionsList.onInterceptFocusSearch = FocusSearchInterceptor(fragment, it.selectedOption, 1)
                     }
                 }
             }
