@@ -40,7 +40,7 @@ class TV4EpisodeAdapter(
      * The returned id must match one of the branches in onCreateViewHolder, otherwise creation
      * throws.
      */
-    override fun getItemViewType(position: Int): Int = getItem(position).viewType.id
+    override fun getItemViewType(position: Int): Int = getItem(position).viewType.getId()
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Each branch casts the item for its holder type; this holds only while the view type id
@@ -212,24 +212,24 @@ class TV4EpisodeAdapter(
         when (viewType) {
             // Upcoming and regular episodes share one layout; the bind code decides what each
             // shows.
-            TV4EpisodeListItem.ViewType.UPCOMING_EPISODE.id -> UpcomingEpisodeViewHolder(
+            TV4EpisodeListItem.ViewType.UPCOMING_EPISODE.getId() -> UpcomingEpisodeViewHolder(
                 CellTv4EpisodeBinding.inflate(LayoutInflater.from(parent.context), parent)
             )
 
-            TV4EpisodeListItem.ViewType.EPISODE.id -> EpisodeViewHolder(
+            TV4EpisodeListItem.ViewType.EPISODE.getId() -> EpisodeViewHolder(
                 CellTv4EpisodeBinding.inflate(LayoutInflater.from(parent.context), parent)
             )
 
-            TV4EpisodeListItem.ViewType.UPSELL_EPISODE.id -> UpsellEpisodeViewHolder(
+            TV4EpisodeListItem.ViewType.UPSELL_EPISODE.getId() -> UpsellEpisodeViewHolder(
                 TvCdpUpsellEpisodeBinding.inflate(LayoutInflater.from(parent.context), parent)
             )
 
-            TV4EpisodeListItem.ViewType.UPCOMING_UPSELL_EPISODE.id -> UpcomingUpsellEpisodeViewHolder(
+            TV4EpisodeListItem.ViewType.UPCOMING_UPSELL_EPISODE.getId() -> UpcomingUpsellEpisodeViewHolder(
                 TvCdpUpsellEpisodeBinding.inflate(LayoutInflater.from(parent.context), parent)
             )
 
             // Inflated with attachToParent false, since RecyclerView attaches the view itself.
-            TV4EpisodeListItem.ViewType.TITLE.id -> TitleViewHolder(
+            TV4EpisodeListItem.ViewType.TITLE.getId() -> TitleViewHolder(
                 CellTv4EpisodeListTitleBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             )
 

@@ -1,5 +1,7 @@
 package se.tv4.tv4play.ui.tv.lists.multiple
 
+import se.tv4.tv4play.services.tracking.events.ImpressionEvent
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -468,8 +470,7 @@ class TV4MultipleListAdapter(
         val itemSelectedListener: Function3<Any?, Any?, Any?, Unit>?
     ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
 
-        override val impressions: List<*>
-            get() {
+        override fun getImpressions(): List<ImpressionEvent>? {
                 val impressions = binding.clipSectionItemList.visibleImpressions
                 return impressions
             }
@@ -493,8 +494,7 @@ class TV4MultipleListAdapter(
         val itemSelectedListener: Function3<Any?, Any?, Any?, Unit>?
     ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
 
-        override val impressions: List<*>
-            get() {
+        override fun getImpressions(): List<ImpressionEvent>? {
                 val impressions = binding.clipSectionItemList.visibleImpressions
                 return impressions
             }
@@ -526,8 +526,7 @@ class TV4MultipleListAdapter(
         val itemSelectedListener: Function3<Any?, Any?, Any?, Unit>?
     ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
 
-        override val impressions: List<*>
-            get() {
+        override fun getImpressions(): List<ImpressionEvent>? {
                 val impressions = binding.programSectionItemList.visibleImpressions
                 return impressions
             }
@@ -548,8 +547,7 @@ class TV4MultipleListAdapter(
         val itemSelectedListener: Function3<Any?, Any?, Any?, Unit>?
     ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
 
-        override val impressions: List<*>
-            get() {
+        override fun getImpressions(): List<ImpressionEvent>? {
                 val impressions = binding.programSectionItemList.visibleImpressions
                 return impressions
             }
@@ -574,8 +572,7 @@ class TV4MultipleListAdapter(
         val itemSelectedListener: Function3<Any?, Any?, Any?, Unit>?
     ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
 
-        override val impressions: List<*>
-            get() {
+        override fun getImpressions(): List<ImpressionEvent>? {
                 val impressions = binding.sportEventsSectionItemList.visibleImpressions
                 return impressions
             }
@@ -596,8 +593,7 @@ class TV4MultipleListAdapter(
         val itemSelectedListener: Function3<Any?, Any?, Any?, Unit>?
     ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
 
-        override val impressions: List<*>
-            get() {
+        override fun getImpressions(): List<ImpressionEvent>? {
                 val impressions = binding.sportEventsSectionItemGrid.visibleImpressions
                 return impressions
             }
@@ -622,8 +618,7 @@ class TV4MultipleListAdapter(
         val itemSelectedListener: Function3<Any?, Any?, Any?, Unit>?
     ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
 
-        override val impressions: List<*>
-            get() {
+        override fun getImpressions(): List<ImpressionEvent>? {
                 val impressions = binding.pageSectionItemList.visibleImpressions
                 return impressions
             }
@@ -644,8 +639,7 @@ class TV4MultipleListAdapter(
         val itemSelectedListener: Function3<Any?, Any?, Any?, Unit>?
     ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
 
-        override val impressions: List<*>
-            get() {
+        override fun getImpressions(): List<ImpressionEvent>? {
                 val impressions = binding.pageSectionItemList.visibleImpressions
                 return impressions
             }
@@ -691,8 +685,7 @@ class TV4MultipleListAdapter(
         val itemSelectedListener: Function3<Any?, Any?, Any?, Unit>?
     ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
 
-        override val impressions: List<*>
-            get() {
+        override fun getImpressions(): List<ImpressionEvent>? {
                 val impressions = binding.assetSectionItemList.visibleImpressions
                 return impressions
             }

@@ -72,8 +72,7 @@ class TV4ProgramViewHolder(
     /**
      * The panel event comes before the asset event, and null events are dropped.
      */
-    override val impressions: List<ImpressionEvent>
-        get() = listOfNotNull(
+    override fun getImpressions(): List<ImpressionEvent>? = listOfNotNull(
             assetTrackingData?.panelMetaData?.toImpressionEvent(),
             assetTrackingData?.toImpressionEvent()
         )

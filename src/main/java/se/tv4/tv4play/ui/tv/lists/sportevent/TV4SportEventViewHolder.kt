@@ -20,8 +20,7 @@ class TV4SportEventViewHolder(
     /**
      * Empty when no panel metadata was bound; the panel event comes before the asset event.
      */
-    override val impressions: List<ImpressionEvent>
-        get() = listOfNotNull(
+    override fun getImpressions(): List<ImpressionEvent>? = listOfNotNull(
             assetMetaData?.panelMetaData?.toImpressionEvent(),
             assetMetaData?.toImpressionEvent()
         )

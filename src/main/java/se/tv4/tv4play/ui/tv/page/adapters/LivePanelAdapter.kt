@@ -279,8 +279,7 @@ class LivePanelAdapter(
         /**
          * Null means no impressions; otherwise the panel event comes before the asset event.
          */
-        override val impressions: List<ImpressionEvent>?
-            get() = assetMetaData?.let {
+        override fun getImpressions(): List<ImpressionEvent>? = assetMetaData?.let {
                 listOf(
                     it.panelMetaData.toImpressionEvent(),
                     it.toImpressionEvent(),
@@ -303,8 +302,7 @@ class LivePanelAdapter(
         /**
          * Null until the adapter binds a channel, so an unbound holder reports no impressions.
          */
-        override val impressions: List<ImpressionEvent>?
-            get() = assetMetaData?.let {
+        override fun getImpressions(): List<ImpressionEvent>? = assetMetaData?.let {
                 listOf(
                     it.panelMetaData.toImpressionEvent(),
                     it.toImpressionEvent(),
