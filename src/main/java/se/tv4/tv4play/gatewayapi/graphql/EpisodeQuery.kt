@@ -13,10 +13,9 @@ import se.tv4.tv4play.gatewayapi.graphql.adapter.EpisodeQuery_VariablesAdapter
 import se.tv4.tv4play.gatewayapi.graphql.fragment.Episode
 
 /**
- * The class declares no constructor parameters. The $episodeId variable value is supplied only
- * through the variables adapter.
+ * The $episodeId variable value is written by the variables adapter.
  */
-class EpisodeQuery : Query<EpisodeQuery.Data> {
+class EpisodeQuery(val episodeId: String) : Query<EpisodeQuery.Data> {
     override fun adapter(): ObjectAdapter<Data> = EpisodeQuery_ResponseAdapter.Data.obj(false) 
     
     /**
@@ -123,18 +122,14 @@ class EpisodeQuery : Query<EpisodeQuery.Data> {
     }
 
     companion object {}
-    // Instances carry no variable values, so any two are equal.
     override fun equals(other: Any?): Boolean {
         if(this === other) return true
         if(other !is EpisodeQuery) return false
         
-        return true
+        return episodeId == other.episodeId
     }
     
-    override fun hashCode(): Int = throw NullPointerException()
+    override fun hashCode(): Int = episodeId.hashCode()
     
-    /**
-     * The variables are not fields on this class, so they are printed as null.
-     */
-    override fun toString(): String = "EpisodeQuery(episodeId=null, skipProgress=null)"
+    override fun toString(): String = "EpisodeQuery(episodeId=$episodeId)"
 }

@@ -15,7 +15,9 @@ import se.tv4.tv4play.gatewayapi.graphql.fragment.SurveyPoll
 /**
  * Fetches one poll by its id, together with the shared polls configuration, as an Apollo query.
  */
-public class PollQuery : Query<PollQuery.Data> {
+public class PollQuery(
+  public val id: String,
+) : Query<PollQuery.Data> {
   /**
    * The fixed hash identifies this operation to the server. It must be regenerated whenever the
    * document text changes.
@@ -39,7 +41,6 @@ public class PollQuery : Query<PollQuery.Data> {
 
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     PollQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
-    throw NullPointerException()
   }
 
   /**
@@ -50,13 +51,13 @@ public class PollQuery : Query<PollQuery.Data> {
 
   public override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other is PollQuery) throw NullPointerException()
-    return false
+    if (other !is PollQuery) return false
+    return id == other.id
   }
 
-  public override fun hashCode(): Int = throw NullPointerException()
+  public override fun hashCode(): Int = id.hashCode()
 
-  public override fun toString(): String = throw NullPointerException()
+  public override fun toString(): String = "PollQuery(id=$id)"
 
   public data class Data(
     public val pollsConfiguration: PollsConfiguration,

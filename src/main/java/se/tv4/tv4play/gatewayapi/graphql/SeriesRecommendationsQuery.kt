@@ -11,7 +11,10 @@ import se.tv4.tv4play.gatewayapi.graphql.adapter.SeriesRecommendationsQuery_Vari
 import se.tv4.tv4play.gatewayapi.graphql.fragment.SeriesWithRecommendations
 
 @Suppress("unused", "UNUSED_VARIABLE", "ImplicitInvokeCall")
-class SeriesRecommendationsQuery : Query<SeriesRecommendationsQuery.Data> {
+class SeriesRecommendationsQuery(
+    val mediaId: String,
+    val recommendationsLimit: Int
+) : Query<SeriesRecommendationsQuery.Data> {
 
     override fun adapter(): ObjectAdapter<Data> = SeriesRecommendationsQuery_ResponseAdapter.Data.obj()
 
@@ -42,11 +45,12 @@ class SeriesRecommendationsQuery : Query<SeriesRecommendationsQuery.Data> {
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
         SeriesRecommendationsQuery_VariablesAdapter.writeVariables(writer, customScalarAdapters, this)
 
-    override fun equals(other: Any?) = other is SeriesRecommendationsQuery
+    override fun equals(other: Any?) = other is SeriesRecommendationsQuery &&
+        mediaId == other.mediaId && recommendationsLimit == other.recommendationsLimit
 
-    override fun hashCode(): Int = throw NullPointerException()
+    override fun hashCode(): Int = 31 * mediaId.hashCode() + recommendationsLimit
 
-    override fun toString() = "SeriesRecommendationsQuery(mediaId=null, recommendationsLimit=0)"
+    override fun toString() = "SeriesRecommendationsQuery(mediaId=$mediaId, recommendationsLimit=$recommendationsLimit)"
 
     companion object
 

@@ -221,7 +221,7 @@ class PageApiImpl(
         val response = try {
             apolloClient.query(
                 PageQuery(
-                    id = pageId,
+                    pageId = pageId,
                     panelLimit = panelLimit,
                     panelOffset = panelOffset,
                     panelItemLimit = panelItemLimit,

@@ -63,12 +63,11 @@ object PagesQuery_ResponseAdapter {
   object PageList : Adapter<PagesQuery.PageList> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PagesQuery.PageList {
       var _id: String? = null
-      var _content: List<PagesQuery.Content?>? = null
+      var _content: List<PagesQuery.Content>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
-          // The list itself must be present but its elements may be null, so a content of [null,
-          // {...}] keeps the null entry in place.
+          // The list and its elements are both non-null.
           1 -> _content = Content.obj(true).list().fromJson(reader, customScalarAdapters)
           else -> break
         }

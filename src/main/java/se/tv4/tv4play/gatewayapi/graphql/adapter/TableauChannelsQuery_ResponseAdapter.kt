@@ -61,12 +61,12 @@ object TableauChannelsQuery_ResponseAdapter {
   object Content :
     Adapter<TableauChannelsQuery.Content> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TableauChannelsQuery.Content {
-      var panels: List<TableauChannelsQuery.Panel?>? = null
+      var panels: List<TableauChannelsQuery.Panel>? = null
       while (true) {
         when (reader.selectName(responseNames)) {
-          // obj(true) buffers each panel so Panel.fromJson can rewind; individual panels may be
-          // null, but the list itself is required.
-          0 -> panels = Panel.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+          // obj(true) buffers each panel so Panel.fromJson can rewind; the list and its panels
+          // are required.
+          0 -> panels = Panel.obj(true).list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -77,7 +77,7 @@ object TableauChannelsQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: TableauChannelsQuery.Content) {
       writer.name("panels")
-      Panel.obj(true).nullable().list().toJson(writer, adapters, value.panels)
+      Panel.obj(true).list().toJson(writer, adapters, value.panels)
     }
 
     @JvmField

@@ -21,11 +21,10 @@ object UserAvatarUrlsQuery_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("avatars")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserAvatarUrlsQuery.Data {
-      var _avatars: List<String?>? = null
+      var _avatars: List<String>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          // Both the list and each entry may be null, so a value like ["a", null] parses as a
-          // two-item list holding a null.
+          // The list may be null; its entries may not.
           0 -> _avatars = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }

@@ -52,12 +52,11 @@ object UserProfilesQuery_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("profiles", "activeProfile")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserProfilesQuery.User {
-      var _profiles: List<UserProfilesQuery.Profile?>? = null
+      var _profiles: List<UserProfilesQuery.Profile>? = null
       var _activeProfile: UserProfilesQuery.ActiveProfile? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          // Each profile is buffered for its rewind; the list and its entries may be null, so [p,
-          // null] keeps both slots.
+          // Each profile is buffered for its rewind; the list may be null, its entries may not.
           0 -> _profiles = Profile.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
           // The active profile is optional and is buffered the same way as list entries.
           1 -> _activeProfile = ActiveProfile.obj(true).nullable().fromJson(reader, customScalarAdapters)

@@ -23,15 +23,14 @@ internal object MultiSinglePanelImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
     ): se.tv4.tv4play.gatewayapi.graphql.fragment.MultiSinglePanel {
       var id: String? = null
-      var singlePanels: List<se.tv4.tv4play.gatewayapi.graphql.fragment.MultiSinglePanel.SinglePanel?>? = null
+      var singlePanels: List<se.tv4.tv4play.gatewayapi.graphql.fragment.MultiSinglePanel.SinglePanel>? = null
       while (true) {
         // selectName returns the index of a key in RESPONSE_NAMES, so the branch numbers must
         // follow that list's order.
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
-          // The list itself is required, but any entry in it may be null; obj(true) lets each
-          // entry's reader be rewound.
-          1 -> singlePanels = SinglePanel.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+          // The list and its entries are required; obj(true) lets each entry's reader be rewound.
+          1 -> singlePanels = SinglePanel.obj(true).list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -51,8 +50,8 @@ internal object MultiSinglePanelImpl_ResponseAdapter {
       writer.name("id")
       StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("singlePanels")
-      // Writes the same nullable-element list shape that fromJson reads.
-      SinglePanel.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.singlePanels)
+      // Writes the same list shape that fromJson reads.
+      SinglePanel.obj(true).list().toJson(writer, customScalarAdapters, value.singlePanels)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("id", "singlePanels")

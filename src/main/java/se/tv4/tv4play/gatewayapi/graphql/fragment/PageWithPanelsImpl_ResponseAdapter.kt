@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.and
 import com.apollographql.apollo3.api.not
 import com.apollographql.apollo3.api.or
 import com.apollographql.apollo3.api.possibleTypes
-import com.apollographql.apollo3.api.label
+import com.apollographql.apollo3.api.variable
 import com.apollographql.apollo3.api.evaluate
 import androidx.compose.runtime.internal.StabilityInferred
 import com.apollographql.apollo3.api.Adapter
@@ -182,7 +182,7 @@ object PageWithPanelsImpl_ResponseAdapter {
       // Each check pairs the type name with a second condition evaluated against the adapter
       // context; a panel is parsed only when both hold.
       if (and(possibleTypes("MultiSinglePanel"),
-          not(label())).evaluate(adapterContext.variables(), _typename_, adapterContext, null)) {
+          not(variable("includeOnlyClips"))).evaluate(adapterContext.variables(), _typename_, adapterContext, null)) {
         // Each matching fragment re-reads the object from the start, so this rewind is needed
         // before every fragment adapter.
         reader.rewind()
@@ -191,7 +191,7 @@ object PageWithPanelsImpl_ResponseAdapter {
       }
 
       if (and(possibleTypes("MediaPanel"),
-          not(label())).evaluate(adapterContext.variables(), _typename_, adapterContext, null)) {
+          not(variable("includeOnlyClips"))).evaluate(adapterContext.variables(), _typename_, adapterContext, null)) {
         reader.rewind()
         mediaPanel = MediaPanelImpl_ResponseAdapter.MediaPanel.fromJson(reader, customScalarAdapters)
       }
@@ -203,46 +203,46 @@ object PageWithPanelsImpl_ResponseAdapter {
       }
 
       if (and(possibleTypes("EpisodesPanel"),
-          not(label())).evaluate(adapterContext.variables(), _typename_, adapterContext, null)) {
+          not(variable("includeOnlyClips"))).evaluate(adapterContext.variables(), _typename_, adapterContext, null)) {
         reader.rewind()
         episodesPanel = EpisodesPanelImpl_ResponseAdapter.EpisodesPanel.fromJson(reader,
                 customScalarAdapters)
       }
 
       if (and(possibleTypes("LivePanel"),
-          not(label())).evaluate(adapterContext.variables(), _typename_, adapterContext, null)) {
+          not(variable("includeOnlyClips"))).evaluate(adapterContext.variables(), _typename_, adapterContext, null)) {
         reader.rewind()
         livePanel = LivePanelImpl_ResponseAdapter.LivePanel.read(reader, customScalarAdapters)
       }
 
       if (and(possibleTypes("SinglePanel"),
-          not(label())).evaluate(adapterContext.variables(), _typename_, adapterContext, null)) {
+          not(variable("includeOnlyClips"))).evaluate(adapterContext.variables(), _typename_, adapterContext, null)) {
         reader.rewind()
         singlePanel = SinglePanelImpl_ResponseAdapter.SinglePanel.read(reader, customScalarAdapters)
       }
 
       if (and(possibleTypes("ThemePanel"),
-          not(label())).evaluate(adapterContext.variables(), _typename_, adapterContext, null)) {
+          not(variable("includeOnlyClips"))).evaluate(adapterContext.variables(), _typename_, adapterContext, null)) {
         reader.rewind()
         themePanel = ThemePanelImpl_ResponseAdapter.ThemePanel.fromJson(reader, customScalarAdapters)
       }
 
       if (and(possibleTypes("ChannelPanel"),
-          not(label())).evaluate(adapterContext.variables(), _typename_, adapterContext, null)) {
+          not(variable("includeOnlyClips"))).evaluate(adapterContext.variables(), _typename_, adapterContext, null)) {
         reader.rewind()
         channelPanel = ChannelPanelImpl_ResponseAdapter.ChannelPanel.readChannelPanel(reader,
                 customScalarAdapters)
       }
 
       if (and(possibleTypes("SportEventPanel"),
-          not(label())).evaluate(adapterContext.variables(), _typename_, adapterContext, null)) {
+          not(variable("includeOnlyClips"))).evaluate(adapterContext.variables(), _typename_, adapterContext, null)) {
         reader.rewind()
         sportEventPanel = SportEventPanelImpl_ResponseAdapter.SportEventPanel.readFromJson(reader,
                 customScalarAdapters)
       }
 
       if (and(possibleTypes("PagePanel"),
-          not(label())).evaluate(adapterContext.variables(), _typename_, adapterContext, null)) {
+          not(variable("includeOnlyClips"))).evaluate(adapterContext.variables(), _typename_, adapterContext, null)) {
         reader.rewind()
         pagePanel = PagePanelImpl_ResponseAdapter.PagePanel.fromJson(reader, customScalarAdapters)
       }
@@ -250,7 +250,7 @@ object PageWithPanelsImpl_ResponseAdapter {
       // Matches the GraphQL type ContinueWatchingPanel but stores the result as
       // continueWatchingPanelLink.
       if (and(possibleTypes("ContinueWatchingPanel"),
-          not(label())).evaluate(adapterContext.variables(), _typename_, adapterContext, null)) {
+          not(variable("includeOnlyClips"))).evaluate(adapterContext.variables(), _typename_, adapterContext, null)) {
         reader.rewind()
         continueWatchingPanelLink = ContinueWatchingPanelLinkImpl_ResponseAdapter.ContinueWatchingPanelLink.fromJson(reader,
                 customScalarAdapters)

@@ -1,17 +1,13 @@
 package se.tv4.tv4play.gatewayapi.graphql.fragment
 
 import com.apollographql.apollo3.api.Fragment
-import java.util.ArrayList
 import se.tv4.tv4play.gatewayapi.graphql.type.PollStatus
 
-/**
- * The list fields are untyped ArrayList<*>, so callers must check element types themselves.
- */
 public data class SurveyPoll(
   public val id: String,
   public val status: PollStatus,
-  public val liveTriggerTimestamps: List<*>,
-  public val vodTriggerTimes: List<*>,
+  public val liveTriggerTimestamps: List<String>,
+  public val vodTriggerTimes: List<Int>,
   public val title: String,
   public val surveyPollSubtitle: String?,
   public val inactiveTitle: String,
@@ -22,7 +18,7 @@ public data class SurveyPoll(
   public val color: String,
   public val endTime: String?,
   public val image: Image?,
-  public val options: List<*>,
+  public val options: List<Option>,
   public val resultConfiguration: ResultConfiguration,
 ) : Fragment.Data {
   /**

@@ -19,7 +19,7 @@ data class ThemePanel(
     val trailers: Trailers?,
     val tierName: String?,
     val disclaimer: String?,
-    val bullets: List<Any?>?,
+    val bullets: List<String>?,
     val campaignDetails: CampaignDetails?
 ) : Fragment.Data {
     data class Images(

@@ -19,7 +19,7 @@ import se.tv4.tv4play.gatewayapi.graphql.type.Page
 public object PageQuerySelections {
   /**
    * Only the "Page" fragment is selected, so the page content comes entirely from
-   * PageWithPanelsSelections.__pageContent.
+   * PageWithPanelsSelections.pageContentSelections.
    */
   public val __pageTypes: List<CompiledSelection> = listOf(
     CompiledField.Builder(
@@ -33,7 +33,7 @@ public object PageQuerySelections {
         "Page"
       )
     )
-    .selections(PageWithPanelsSelections.__pageContent)
+    .selections(PageWithPanelsSelections.pageContentSelections)
     .build()
   )
 

@@ -75,12 +75,12 @@ public object TableauChannelsQuerySelections {
   )
 
   /**
-   * The panels list itself is non-null but its elements may be null.
+   * The panels list and its elements are non-null.
    */
   public val panelsSelections: List<CompiledSelection> =
       listOf(CompiledField.Builder(
     name = "panels",
-    type = Panel.type.list().notNull()
+    type = Panel.type.notNull().list().notNull()
   ).selections(channelPanelFragmentSelections).build())
 
   /**

@@ -27,8 +27,7 @@ object MultiSinglePanelSelections {
   )
 
   /**
-   * The list itself is non-null, but its elements are nullable, so consumers must handle null
-   * entries.
+   * The list and its elements are non-null.
    */
   val multiSinglePanelFields = listOf(
     CompiledField.Builder(
@@ -37,7 +36,7 @@ object MultiSinglePanelSelections {
     ).build(),
     CompiledField.Builder(
       name = "singlePanels",
-      type = SinglePanel.type.list().notNull()
+      type = SinglePanel.type.notNull().list().notNull()
     ).selections(
       __singlePanelSelections
     ).build()

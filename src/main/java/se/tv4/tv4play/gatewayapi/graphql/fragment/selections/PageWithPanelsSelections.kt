@@ -43,12 +43,12 @@ object PageWithPanelsSelections {
         CompiledFragment.Builder(
             typeCondition = "MultiSinglePanel",
             possibleTypes = listOf("MultiSinglePanel")
-        ).condition(listOf(CompiledCondition("includeOnlyClips")))
+        ).condition(listOf(CompiledCondition("includeOnlyClips", true)))
             .selections(MultiSinglePanelSelections.multiSinglePanelFields).build(),
         CompiledFragment.Builder(
             typeCondition = "MediaPanel",
             possibleTypes = listOf("MediaPanel")
-        ).condition(listOf(CompiledCondition("includeOnlyClips")))
+        ).condition(listOf(CompiledCondition("includeOnlyClips", true)))
             .selections(MediaPanelSelections.panelFields).build(),
         CompiledFragment.Builder(
             typeCondition = "ClipsPanel",
@@ -57,42 +57,42 @@ object PageWithPanelsSelections {
         CompiledFragment.Builder(
             typeCondition = "EpisodesPanel",
             possibleTypes = listOf("EpisodesPanel")
-        ).condition(listOf(CompiledCondition("includeOnlyClips")))
+        ).condition(listOf(CompiledCondition("includeOnlyClips", true)))
             .selections(EpisodesPanelSelections.episodesPanelSelections).build(),
         CompiledFragment.Builder(
             typeCondition = "LivePanel",
             possibleTypes = listOf("LivePanel")
-        ).condition(listOf(CompiledCondition("includeOnlyClips")))
+        ).condition(listOf(CompiledCondition("includeOnlyClips", true)))
             .selections(LivePanelSelections.livePanelSelections).build(),
         CompiledFragment.Builder(
             typeCondition = "SinglePanel",
             possibleTypes = listOf("SinglePanel")
-        ).condition(listOf(CompiledCondition("includeOnlyClips")))
+        ).condition(listOf(CompiledCondition("includeOnlyClips", true)))
             .selections(SinglePanelSelections.panelFields).build(),
         CompiledFragment.Builder(
             typeCondition = "ThemePanel",
             possibleTypes = listOf("ThemePanel")
-        ).condition(listOf(CompiledCondition("includeOnlyClips")))
+        ).condition(listOf(CompiledCondition("includeOnlyClips", true)))
             .selections(ThemePanelSelections.themePanelFields).build(),
         CompiledFragment.Builder(
             typeCondition = "ChannelPanel",
             possibleTypes = listOf("ChannelPanel")
-        ).condition(listOf(CompiledCondition("includeOnlyClips")))
+        ).condition(listOf(CompiledCondition("includeOnlyClips", true)))
             .selections(ChannelPanelSelections.channelPanelFields).build(),
         CompiledFragment.Builder(
             typeCondition = "SportEventPanel",
             possibleTypes = listOf("SportEventPanel")
-        ).condition(listOf(CompiledCondition("includeOnlyClips")))
+        ).condition(listOf(CompiledCondition("includeOnlyClips", true)))
             .selections(SportEventPanelSelections.panelFields).build(),
         CompiledFragment.Builder(
             typeCondition = "PagePanel",
             possibleTypes = listOf("PagePanel")
-        ).condition(listOf(CompiledCondition("includeOnlyClips")))
+        ).condition(listOf(CompiledCondition("includeOnlyClips", true)))
             .selections(PagePanelSelections.pagePanelSelections).build(),
         CompiledFragment.Builder(
             typeCondition = "ContinueWatchingPanel",
             possibleTypes = listOf("ContinueWatchingPanel")
-        ).condition(listOf(CompiledCondition("includeOnlyClips")))
+        ).condition(listOf(CompiledCondition("includeOnlyClips", true)))
             .selections(ContinueWatchingPanelLinkSelections.linkFields).build(),
     )
 
