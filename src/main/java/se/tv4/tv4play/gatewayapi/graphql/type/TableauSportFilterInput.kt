@@ -1,22 +1,13 @@
 package se.tv4.tv4play.gatewayapi.graphql.type
 
 import androidx.compose.runtime.internal.StabilityInferred
+import com.apollographql.apollo3.api.Optional
 
+/**
+ * Narrows a tableau to sports by genre and league; an Absent filter is left out of the request.
+ */
 @StabilityInferred(parameters = 0)
-class TableauSportFilterInput {
-    /**
-     * Holds no fields, so any two instances compare equal; toString reports genres and leagues as
-     * null.
-     */
-    override fun equals(other: Any?): Boolean {
-        if (this === other) return true
-        if (other !is TableauSportFilterInput) return false
-        return true
-    }
-    override fun hashCode(): Int {
-        throw NullPointerException()
-    }
-    override fun toString(): String {
-        return "TableauSportFilterInput(genres=null, leagues=null)"
-    }
-}
+data class TableauSportFilterInput(
+    val genres: Optional<List<String>?> = Optional.Absent,
+    val leagues: Optional<List<String>?> = Optional.Absent,
+)
