@@ -13,12 +13,12 @@ class ChromeTabsServiceConnection(private val launcher: ChromeTabsLauncher, priv
 
     override fun onCustomTabsServiceConnected(name: ComponentName, client: CustomTabsClient) {
         try {
-            client.a.e2()
+            client.warmup(0L)
         } catch (e: RemoteException) {
             /* ignore */
         }
 
-        client.b(null, null)
+        client.newSession(null)
     }
 
     override fun onServiceDisconnected(name: ComponentName?) {

@@ -60,7 +60,7 @@ internal class WebViewClientCompat24(private val delegate: ActivityStartingWebVi
                 else -> return false
             }
         } catch (e: ActivityNotFoundException) {
-            Timber.m(e, "Failed to launch activity, defaults to webview")
+            Timber.w(e, "Failed to launch activity, defaults to webview")
             return false
         }
     }

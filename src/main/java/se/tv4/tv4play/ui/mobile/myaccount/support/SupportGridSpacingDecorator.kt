@@ -15,7 +15,7 @@ class SupportGridSpacingDecorator : RecyclerView.ItemDecoration() {
         state: RecyclerView.State
     ) {
         // Holds the adapter position of the view, or NO_POSITION while it is being removed.
-        val position = RecyclerView.M(view)
+        val position = parent.getChildAdapterPosition(view)
         // 2 and 1 are the title and about view types defined by SupportSettingItem.
         val isTitle = parent.adapter?.getItemViewType(position) == 2
         val isAbout = parent.adapter?.getItemViewType(position) == 1
