@@ -53,7 +53,7 @@ abstract class BaseCastActivity : BaseActivity() {
                                 // Marked before showing, so a notification whose display fails is
                                 // still never shown again.
                                 renoStore.markNotificationHandled(notification)
-                                showRenoNotification(notification)
+                                handleRenoNotification(notification)
                             }
                         }
                     }
@@ -64,7 +64,7 @@ abstract class BaseCastActivity : BaseActivity() {
         override fun onServiceDisconnected(className: ComponentName) {}
     }
 
-    abstract fun showRenoNotification(notification: RenoNotification)
+    abstract fun handleRenoNotification(notification: RenoNotification)
 
     fun handleSubscriptionChanged(afterTokenRefresh: () -> Unit) {
         lifecycleScope.launch {
