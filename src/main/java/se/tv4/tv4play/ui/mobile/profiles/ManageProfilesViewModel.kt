@@ -1,6 +1,6 @@
 package se.tv4.tv4play.ui.mobile.profiles
 
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CancellationException
@@ -14,7 +14,6 @@ import se.tv4.tv4play.api.util.RemoteApiException
 import se.tv4.tv4play.domain.model.account.ChildProfilesConfiguration
 import se.tv4.tv4play.domain.model.account.UserProfile
 import se.tv4.tv4play.domain.model.account.UserProfileSettings
-import se.tv4.tv4play.domain.util.DateTimeUtils
 import se.tv4.tv4play.services.account.AuthService
 import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.services.util.ExponentialBackoffStrategy
@@ -23,6 +22,7 @@ import se.tv4.tv4play.services.util.isRetryable
 import se.tv4.tv4play.ui.common.util.livedata.MutableLiveState
 import timber.log.Timber
 import java.util.Calendar
+import java.util.TimeZone
 
 class ManageProfilesViewModel(
     private val userApi: UserApi,
@@ -38,9 +38,13 @@ class ManageProfilesViewModel(
     private var childProfilesConfigurationJob: Job? = null
 
     private val uiState = MutableLiveState<ManageProfilesState>(ManageProfilesState.initial)
-    val uiStateLiveData: MutableLiveData<ManageProfilesState> = uiState.liveData
+    val uiStateLiveData: LiveData<ManageProfilesState> = uiState.liveData
 
     fun getState(): ManageProfilesState = uiState.value
+
+    fun setState(state: ManageProfilesState) {
+        uiState.value = state
+    }
 
     fun fetchProfileAvatarUrlsIfNotFetched() {
         // Only a Success skips the fetch. Loading, Failure and null all restart it, cancelling any
@@ -55,8 +59,8 @@ class ManageProfilesViewModel(
                 uiState.value = getState().copy(profileAvatarUrlsRequest = RequestState.Loading())
 
                 val retryStrategy = ExponentialBackoffStrategy(
-                    initialDelayMs = 100L,
-                    maxDelayMs = 1000L,
+                    baseDelay = 100L,
+                    maxDelay = 1000L,
                     maxAttempts = 4
                 )
 
@@ -71,7 +75,7 @@ class ManageProfilesViewModel(
                         // The first call plus up to maxAttempts retries makes at most five calls.
                         // Non-retryable errors fail immediately. Only RemoteApiException is turned
                         // into a Failure state; other exceptions propagate out of the coroutine.
-                        if (attempt >= retryStrategy.maxAttempts || !e.isRetryable()) {
+                        if (attempt >= retryStrategy.maxAttempts() || !isRetryable(e)) {
                             throw e
                         }
                         Timber.w(e, "Failed retry $attempt")
@@ -119,21 +123,21 @@ class ManageProfilesViewModel(
             uiState.value = getState().copy(profileSettingsRequest = RequestState.Loading())
 
             val retryStrategy = ExponentialBackoffStrategy(
-                initialDelayMs = 100L,
-                maxDelayMs = 1000L,
+                baseDelay = 100L,
+                maxDelay = 1000L,
                 maxAttempts = 4
             )
 
             var attempt = 0
-            var result = userApi.fetchUser()
+            var result = userApi.fetchProfileSettings()
             // fetchUser returns a Result, so failures are retried without exceptions. Every
             // failure is retried, with no retryability check, up to maxAttempts times after the
             // first call.
-            while (result.isFailure && attempt < retryStrategy.maxAttempts) {
+            while (result.isFailure && attempt < retryStrategy.maxAttempts()) {
                 Timber.w(result.exceptionOrNull(), "Failed retry $attempt")
                 delay(retryStrategy.delayForAttempt(attempt))
                 attempt++
-                result = userApi.fetchUser()
+                result = userApi.fetchProfileSettings()
             }
 
             result.onSuccess { userProfileSettings ->
@@ -163,8 +167,8 @@ class ManageProfilesViewModel(
             uiState.value = getState().copy(childProfilesConfigurationRequest = RequestState.Loading())
 
             val retryStrategy = ExponentialBackoffStrategy(
-                initialDelayMs = 100L,
-                maxDelayMs = 1000L,
+                baseDelay = 100L,
+                maxDelay = 1000L,
                 maxAttempts = 4
             )
 
@@ -172,7 +176,7 @@ class ManageProfilesViewModel(
             var result = childProfilesConfigurationApi.fetchChildProfilesConfiguration()
             // Same retry rule as the profile settings fetch: every failure is retried, up to four
             // more calls.
-            while (result.isFailure && attempt < retryStrategy.maxAttempts) {
+            while (result.isFailure && attempt < retryStrategy.maxAttempts()) {
                 Timber.w(result.exceptionOrNull(), "Failed retry $attempt")
                 delay(retryStrategy.delayForAttempt(attempt))
                 attempt++
@@ -272,7 +276,7 @@ class ManageProfilesViewModel(
         val validId = stateInputs.profile?.id
         val validName = stateInputs.name?.trim()?.takeIf(String::isNotBlank)
         val validYearOfBirth = stateInputs.yearOfBirth?.toIntOrNull()?.takeUnless {
-            val currentYear = DateTimeUtils.getGmtCalendar().get(Calendar.YEAR)
+            val currentYear = Calendar.getInstance(TimeZone.getTimeZone("GMT")).get(Calendar.YEAR)
 
             // Rejects a year giving an age under 13 in the current GMT year, and any year before
             // 1900. With 2024 as the current year, 2011 passes (13) but 2012 fails (12). A
@@ -339,10 +343,10 @@ class ManageProfilesViewModel(
             // without refetching. Only RemoteApiException is caught and mapped to false.
             uiState.value = getState().copy(
                 profileSettingsRequest = RequestState.Success(
-                    userApi.createUser(
+                    userApi.addProfile(
                         name = inputs.name,
-                        yearOfBirth = inputs.yearOfBirth,
-                        isChild = inputs.isChild,
+                        birthYear = inputs.yearOfBirth,
+                        isChildProfile = inputs.isChild,
                         avatarUrl = inputs.avatarUrl,
                     )
                 )
@@ -357,11 +361,11 @@ class ManageProfilesViewModel(
         try {
             uiState.value = getState().copy(
                 profileSettingsRequest = RequestState.Success(
-                    userApi.updateUser(
-                        id = inputs.id,
-                        isChild = inputs.isChild,
+                    userApi.updateProfile(
+                        userId = inputs.id,
+                        isChildProfile = inputs.isChild,
                         name = inputs.name,
-                        yearOfBirth = inputs.yearOfBirth,
+                        birthYear = inputs.yearOfBirth,
                         avatarUrl = inputs.avatarUrl,
                     )
                 )

@@ -1,0 +1,54 @@
+package se.tv4.tv4play.ui.mobile.profiles
+
+import android.app.Application
+import java.lang.reflect.Proxy
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import se.tv4.tv4play.api.clientgateway.ChildProfilesConfigurationApi
+import se.tv4.tv4play.api.clientgateway.UserApi
+import se.tv4.tv4play.api.storage.UserStore
+import se.tv4.tv4play.services.account.AuthService
+import se.tv4.tv4play.services.tracking.TrackingManager
+import se.tv4.tv4play.ui.mobile.profiles.ManageProfilesViewModel.ManageProfilesUi
+import se.tv4.tv4play.ui.mobile.profiles.ManageProfilesViewModel.ProfileInputValidation
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ManageProfilesViewModelTest {
+
+    /** Collaborators the input rules never reach: any call on them fails the test. */
+    private inline fun <reified T> unused(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            throw AssertionError("unexpected call ${method.name}")
+        } as T
+
+    private fun unusedTrackingManager(): TrackingManager {
+        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+        return unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, TrackingManager::class.java) as TrackingManager
+    }
+
+    @Test
+    fun addProfileNeedsANonBlankNameAndIsValidOnceNamed() {
+        val viewModel = ManageProfilesViewModel(
+            unused<UserApi>(), unused<AuthService>(), unused<UserStore>(),
+            unused<ChildProfilesConfigurationApi>(), false, unusedTrackingManager()
+        )
+        viewModel.pushUi(ManageProfilesUi.ADD_PROFILE)
+        val inputs = viewModel.getState().profileInputs.copy(name = "   ", yearOfBirth = "1990", avatarUrl = "https://img/a.png")
+        viewModel.setState(viewModel.getState().copy(profileInputs = inputs))
+
+        assertEquals(ProfileInputValidation.InvalidInputs(isMissingName = true), viewModel.validateInputs())
+
+        viewModel.setState(viewModel.getState().copy(profileInputs = inputs.copy(name = "  Anna ")))
+
+        assertEquals(
+            ProfileInputValidation.ValidInputs.ValidAddProfileInputs(
+                name = "Anna", yearOfBirth = 1990, avatarUrl = "https://img/a.png", isChild = false
+            ),
+            viewModel.validateInputs()
+        )
+    }
+}
