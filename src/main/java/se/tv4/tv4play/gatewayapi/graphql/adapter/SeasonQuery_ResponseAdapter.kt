@@ -14,15 +14,12 @@ import se.tv4.tv4play.gatewayapi.graphql.fragment.SeasonWithEpisodesImpl_Respons
  * Adapters for SeasonQuery. Season is optional, and its content comes from the SeasonWithEpisodes
  * fragment.
  */
-internal class SeasonQuery_ResponseAdapter() {
-    class Data() : Adapter<SeasonQuery.Data> {
-        companion object {
-            val instance: Adapter<SeasonQuery.Data> = Data()
+internal object SeasonQuery_ResponseAdapter {
+    object Data : Adapter<SeasonQuery.Data> {
 
           private val fieldNames = listOf(
             "season",
           )
-        }
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SeasonQuery.Data {
           var season:
@@ -33,7 +30,7 @@ internal class SeasonQuery_ResponseAdapter() {
             when (reader.selectName(fieldNames)) {
               // nullable() lets a JSON null or an absent season become null in Data instead of an
               // error. obj(true) allows the rewind in Season.
-              0 -> season = Season.instance.obj(true).nullable().fromJson(reader, customScalarAdapters)
+              0 -> season = Season.obj(true).nullable().fromJson(reader, customScalarAdapters)
               else -> break
             }
           }
@@ -44,19 +41,16 @@ internal class SeasonQuery_ResponseAdapter() {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SeasonQuery.Data) {
             writer.name("season")
-            Season.instance.obj(true).nullable().toJson(writer, customScalarAdapters, value.season)
+            Season.obj(true).nullable().toJson(writer, customScalarAdapters, value.season)
         }
 
     }
 
-    class Season() : Adapter<SeasonQuery.Season> {
-        companion object {
-            val instance: Adapter<SeasonQuery.Season> = Season()
+    object Season : Adapter<SeasonQuery.Season> {
 
           private val fieldNames = listOf(
             "__typename",
           )
-        }
 
         /**
          * Reads __typename first, then rewinds and reads the whole object again as the
@@ -75,7 +69,7 @@ internal class SeasonQuery_ResponseAdapter() {
           }
           // Read the same object again for the fragment fields
           reader.rewind()
-          // The rewind depends on the buffering from obj(true) in Data. Calling Season.instance
+          // The rewind depends on the buffering from obj(true) in Data. Calling Season
           // directly on an unbuffered reader would break this pass.
           val episodes = SeasonWithEpisodesImpl_ResponseAdapter.SeasonWithEpisodes.read(reader, customScalarAdapters)
           return SeasonQuery.Season(
