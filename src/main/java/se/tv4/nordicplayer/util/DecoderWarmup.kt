@@ -19,7 +19,7 @@ class DecoderWarmup {
 
     fun warmupDecoders() {
         scope.launch {
-            MediaCodecUtil.b()
+            MediaCodecUtil.maxH264DecodableFrameSize()
             testDecoder(MimeTypes.VIDEO_H264)
             testDecoder(MimeTypes.AUDIO_AAC)
         }
@@ -28,8 +28,8 @@ class DecoderWarmup {
     companion object {
         private fun testDecoder(mimeType: String) {
             try {
-                Timber.a(" Testing preferred decoder for $mimeType")
-                val info = MediaCodecUtil.f(mimeType)
+                Timber.d(" Testing preferred decoder for $mimeType")
+                val info = MediaCodecUtil.getDecoderInfo(mimeType, false, false)
                 if (info != null) {
                     val name = info.name
                     val vendor = info.vendor
@@ -37,12 +37,12 @@ class DecoderWarmup {
                     // maxSupportedInstances is read only from API 23 with capabilities present; -1
                     // marks it as unknown in the log.
                     val maxInstances = if (Util.SDK_INT >= 23 && properties != null) properties.maxSupportedInstances else -1
-                    Timber.a("  name $name vendor $vendor instances $maxInstances")
+                    Timber.d("  name $name vendor $vendor instances $maxInstances")
                 } else {
-                    Timber.a("  no decoder available")
+                    Timber.d("  no decoder available")
                 }
             } catch (e: Exception) {
-                Timber.a(" error $e")
+                Timber.d(" error $e")
             }
         }
     }

@@ -90,7 +90,7 @@ open class TV4Application : MultiDexApplication() {
     val errorHandler: (Any?) -> Unit = { throwable -> Timber.e(throwable as? Throwable) }
     // A global RxJava error handler keeps undeliverable errors from reaching the default handler.
     RxJavaPlugins.setErrorHandler(DispatchConsumer(0, errorHandler))
-    if (engineeringSettingsStore.mobile.enableLogging) {
+    if (engineeringSettingsStore.getMobileSettings().isForceLogOutputEnabled) {
       Timber.plant(Timber.DebugTree())
     }
 

@@ -15,4 +15,9 @@ interface EngineeringSettingsStore {
      * Gets the engineering-related store for the mobile settings.
      */
     fun getMobileSettings(): MobileEngineeringSettingsStore
+
+    /**
+     * Gets the engineering-related store for the TV settings.
+     */
+    fun getTvSettings(): TvEngineeringSettingsStore
 }

@@ -78,7 +78,7 @@ interface PlayerSettingsStore {
      *
      * @return The subtitle size as a SubtitleSize.
      */
-    val subtitleSize2: SubtitleSize
+    val subtitleSize2: SubtitleSize?
 
     /**
      * Sets the preferred size for subtitles.

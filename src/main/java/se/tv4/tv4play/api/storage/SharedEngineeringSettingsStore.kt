@@ -12,4 +12,8 @@ interface SharedEngineeringSettingsStore {
      * @return True if enabled, false otherwise.
      */
     fun isSharedEngineeringEnabled(): Boolean
+
+    var isShowFakeServiceMessage: Boolean
+    var isProductionPlayer: Boolean
+    var isForcePulse: Boolean
 }

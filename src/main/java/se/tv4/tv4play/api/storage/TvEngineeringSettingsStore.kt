@@ -1,8 +1,13 @@
 package se.tv4.tv4play.api.storage
 
+import se.tv4.tv4play.domain.model.config.VideoQualitySetting
+
 /**
- * Has no members, just like the mobile store.
+ * The TV engineering flags; read-only here.
  */
 interface TvEngineeringSettingsStore {
-
+    val isTunnelingEnabled: Boolean
+    val preferSoftwareEncoders: Boolean
+    val isVotingDebugViewEnabled: Boolean
+    val videoQuality: VideoQualitySetting
 }

@@ -36,20 +36,20 @@ class AppLifecycleJobLauncher(
 
     override fun onStart(owner: LifecycleOwner) {
         Timber.d("AppLifecycleJobLauncher.onStart")
-        crashLogger.isInForeground = true
+        crashLogger.setInForeground(true)
         trackingManager.trackAppEvent(AppEvent.AppOpenEvent)
     }
 
     override fun onStop(owner: LifecycleOwner) {
         Timber.d("AppLifecycleJobLauncher.onStop")
-        crashLogger.isInForeground = false
+        crashLogger.setInForeground(false)
         disposable.dispose()
     }
 
     override fun run() {
         Timber.d("AppLifecycleJobLauncher.run")
         if (!launched) {
-            CastOptionsProvider.setChromecastWebReceiverId("CAST_RECEIVER_APP_ID")
+            CastOptionsProvider.chromecastWebReceiverId = "CAST_RECEIVER_APP_ID"
             val newLifecycle = provideAppLifecycle()
             // Registering here delivers onStart as soon as the lifecycle is already started, which
             // sends AppOpenEvent after AppLaunchEvent is queued below.

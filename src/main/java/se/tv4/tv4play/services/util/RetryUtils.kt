@@ -79,7 +79,7 @@ fun isRetryable(e: Exception): Boolean {
     return isRetryable
 }
 
-suspend fun <R> runWithRetries(strategy: RetryStrategy, block: () -> R): R {
+suspend fun <R> runWithRetries(strategy: RetryStrategy, block: suspend () -> R): R {
     var i = 0
     while (true) {
         try {

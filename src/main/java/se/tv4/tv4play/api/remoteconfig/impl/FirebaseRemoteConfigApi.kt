@@ -10,7 +10,7 @@ import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import se.tv4.tv4play.api.R
+import se.tv4.tv4play.R
 import se.tv4.tv4play.api.remoteconfig.RemoteConfigApi
 import se.tv4.tv4play.api.util.FirebaseApiException
 import se.tv4.tv4play.domain.model.config.RemoteConfig

@@ -3,7 +3,7 @@ package se.tv4.tv4play.api.remoteconfig.impl
 import android.content.Context
 import com.google.firebase.remoteconfig.internal.DefaultsXmlParser
 import kotlinx.coroutines.CompletableDeferred
-import se.tv4.tv4play.api.R
+import se.tv4.tv4play.R
 import se.tv4.tv4play.api.remoteconfig.RemoteConfigStore
 import se.tv4.tv4play.api.remoteconfig.WritableRemoteConfigCache
 import se.tv4.tv4play.app.util.TV4BuildConfig

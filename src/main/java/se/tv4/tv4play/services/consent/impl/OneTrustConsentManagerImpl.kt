@@ -92,7 +92,7 @@ class OneTrustConsentManagerImpl(context: Context) : OneTrustConsentManager {
         return if (isInitialized) {
             sdk.shouldShowBanner()
         } else {
-            Timber.m(Exception("OTC sdk not initialized"), "Could not read shouldShowBanner")
+            Timber.w(Exception("OTC sdk not initialized"), "Could not read shouldShowBanner")
             false
         }
     }

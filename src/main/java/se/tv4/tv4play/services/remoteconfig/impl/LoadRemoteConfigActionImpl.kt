@@ -1,13 +1,12 @@
 package se.tv4.tv4play.services.remoteconfig.impl
 
-import app.callbacks.DateFormatSupplier
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import se.tv4.tv4play.api.remoteconfig.RemoteConfigStore
 import se.tv4.tv4play.api.remoteconfig.WritableRemoteConfigCache
@@ -20,7 +19,7 @@ import se.tv4.tv4play.app.util.TV4BuildConfig
 import se.tv4.tv4play.domain.model.config.RemoteConfig
 import se.tv4.tv4play.services.remoteconfig.LoadRemoteConfigAction
 import se.tv4.tv4play.services.util.ConstantBackoffStrategy
-import se.tv4.tv4play.services.util.attemptWithRetry
+import se.tv4.tv4play.services.util.runWithRetries
 import timber.log.Timber
 
 class LoadRemoteConfigActionImpl(
@@ -31,8 +30,8 @@ class LoadRemoteConfigActionImpl(
     private val appRatingStore: AppRatingStore,
     private val analyticsStore: AnalyticsSettingsStore,
     private val playerStore: PlayerSettingsStore,
-    private val provideMillisSinceBoot: DateFormatSupplier,
-    private val coroutineScope: ContextScope,
+    private val provideMillisSinceBoot: () -> Long,
+    private val coroutineScope: CoroutineScope,
 ) : LoadRemoteConfigAction {
 
     private var lastFetchMillis: Long? = null
@@ -59,7 +58,7 @@ class LoadRemoteConfigActionImpl(
         }
     }
 
-    override suspend fun tryLoadRemoteConfig(): Boolean {
+    override suspend fun fetchConfig(): Boolean {
         return coroutineScope {
             // A fetch already in progress is shared, so concurrent callers await the same result
             // instead of starting a second fetch.
@@ -73,7 +72,7 @@ class LoadRemoteConfigActionImpl(
                 // Stored before awaiting so callers arriving meanwhile see an active job.
                 val deferred: Deferred<Boolean> = async {
                     try {
-                        attemptWithRetry(ConstantBackoffStrategy(2000L)) {
+                        runWithRetries(ConstantBackoffStrategy(2000L)) {
                             // A fetch from the server is forced only when the stored version
                             // differs from this build's version code; otherwise the already loaded
                             // config is used.
@@ -104,12 +103,12 @@ class LoadRemoteConfigActionImpl(
             // same build skips the remote fetch.
             version = buildConfig.versionCode
         }
-        appRatingStore.ratingDismissed = config.isAppRatingDialogEnabled
-        analyticsStore.crashReportingEnabled = config.isSifoAnalyticsEnabled
+        appRatingStore.setRatingDismissed(config.isAppRatingDialogEnabled)
+        analyticsStore.setCrashReportingEnabled(config.isSifoAnalyticsEnabled)
         playerStore.apply {
-            videoQuality = config.videoQualityMobile
-            downloadQuality = config.videoQualityTv
-            subtitlesEnabled = config.isKilkayaEnabled
+            setVideoQuality(config.videoQualityMobile)
+            setDownloadQuality(config.videoQualityTv)
+            isSubtitlesEnabled = config.isKilkayaEnabled
         }
     }
 

@@ -64,7 +64,7 @@ class SifoTrackerClientImpl() : SifoTrackerClient {
                 currentCategory = "/"
             }
             Timber.d("%s, sendTag, category: '%s', contentId: '%s'", LOG_PREFIX, currentCategory, contentId)
-            backend!!.dataRequestHandler!!.a(currentCategory, contentId)
+            backend!!.dataRequestHandler!!.sendTag(currentCategory, contentId)
         } else {
             Timber.d("%s trackPageView ignored: Sifo not initialized", LOG_PREFIX)
         }
@@ -79,6 +79,6 @@ class SifoTrackerClientImpl() : SifoTrackerClient {
         }
 
         Timber.d("CreateInstance")
-        backend = TSMobileAnalytics.a(activity as ComponentActivity)
+        backend = TSMobileAnalytics.createInstance(activity as ComponentActivity)
     }
 }

@@ -78,18 +78,18 @@ class SnowplowTrackerImpl(
         }
 
         val trackerConfig = TrackerConfiguration(namespace).apply {
-            c = false
-            e = true
-            g = true
-            h = false
-            i = false
-            f = true
-            o = false
-            n = false
-            m = false
-            l = false
-            j = true
-            k = false
+            base64encoding = false
+            sessionContext = true
+            platformContext = true
+            geoLocationContext = false
+            deepLinkContext = false
+            this.applicationContext = true
+            diagnosticAutotracking = false
+            exceptionAutotracking = false
+            installAutotracking = false
+            lifecycleAutotracking = false
+            screenContext = true
+            screenViewAutotracking = false
             logLevel = LogLevel.OFF
         }
 
@@ -111,7 +111,7 @@ class SnowplowTrackerImpl(
         tracker = trackerController as TrackerControllerImpl
 
         // Sends the stored user id right away, so events after initialize carry it.
-        setUserId(userStore.user.value.id)
+        setUserId(userStore.user.userId.id)
     }
 
     override fun trackSearchNoInputClick(data: Map<String, Any?>) {
@@ -129,13 +129,13 @@ class SnowplowTrackerImpl(
     private fun trackEvent(schema: String, data: Map<String, Any?>) {
         Timber.d("Tracking event [$data] using schema $schema")
 
-        val profile = userStore.user.value.currentProfile
+        val profile = userStore.user.profile
 
         // Right-hand keys win, so data entries named profile_id or app_version are overwritten; a
         // null profile drops profile_id rather than sending null.
         val withEntity = data + mutableMapOf<String, Any?>(
             "profile_id" to profile?.id,
-            "app_version" to buildConfig.APP_VERSION
+            "app_version" to buildConfig.versionName
         ).filterValues {
             it != null
         }

@@ -41,7 +41,7 @@ class SplashActivity : AppCompatActivity() {
      */
     val oneTrustLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            val accepted = otcManager.canShowApp.not()
+            val accepted = otcManager.shouldShowBanner().not()
             val state = viewModel.combinedUiState.value ?: SplashUiState.initialState
             viewModel.setUiState(state.copy(isTermsAccepted = accepted, isTermsAcceptedError = accepted.not()))
         }

@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import jobs.PostSplashJobLauncher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -21,7 +20,7 @@ class SplashViewModel(
     private val remoteConfigCache: RemoteConfigCache,
     private val otcManager: OneTrustConsentManager,
     private val ioScope: CoroutineScope,
-    private val providePostSplashJobLauncher: PostSplashJobLauncher,
+    private val providePostSplashJobLauncher: () -> Runnable,
 ) : ViewModel() {
 
     private val uiState: MutableLiveData<SplashUiState> = MutableLiveData(SplashUiState.initialState)
@@ -36,7 +35,7 @@ class SplashViewModel(
         .map { it }
 
     init {
-        otcManager.requestToShowIfNecessary(object : OneTrustConsentManager.InitResultCallback {
+        otcManager.initialize(object : OneTrustConsentManager.InitResultCallback {
             override fun onResult(success: Boolean) {
                 // The value is never null because uiState starts from initialState and is only
                 // ever set to non-null copies.
@@ -44,7 +43,7 @@ class SplashViewModel(
                     uiState.value!!.copy(
                         isOtcInitialized = success,
                         isOtcInitializedError = success.not(),
-                        isTermsAccepted = otcManager.canShowApp.not(),
+                        isTermsAccepted = otcManager.shouldShowBanner().not(),
                     )
                 )
             }
@@ -102,7 +101,7 @@ class SplashViewModel(
 
     override fun onCleared() {
         // Detaches the consent callback so it cannot write into a cleared ViewModel.
-        otcManager.clearGetResultCallback()
+        otcManager.clearInitResultCallback()
     }
 
     fun markLottieAnimationCompleted() {

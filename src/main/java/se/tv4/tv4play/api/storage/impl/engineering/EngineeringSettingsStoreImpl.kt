@@ -2,9 +2,9 @@ package se.tv4.tv4play.api.storage.impl.engineering
 
 import android.content.SharedPreferences
 import android.content.res.Resources
+import se.tv4.tv4play.R
 import se.tv4.tv4play.api.storage.EngineeringSettingsStore
 import se.tv4.tv4play.api.storage.MobileEngineeringSettingsStore
-import se.tv4.tv4play.api.storage.R
 import se.tv4.tv4play.api.storage.SharedEngineeringSettingsStore
 import se.tv4.tv4play.api.storage.TvEngineeringSettingsStore
 import se.tv4.tv4play.api.storage.impl.player.VideoQualityProperty
@@ -25,7 +25,7 @@ internal class EngineeringSettingsStoreImpl(
      * Each switch key in settings must equal the key of its matching property here or in shared.
      * Otherwise toggling the switch changes a value none of these properties read.
      */
-    override val mobile: MobileEngineeringSettingsStore =
+    val mobile: MobileEngineeringSettingsStore =
         object : MobileEngineeringSettingsStore {
             override var isForceShowTerms by BooleanProperty(prefs, "debug_forced_terms", false)
 
@@ -47,41 +47,41 @@ internal class EngineeringSettingsStoreImpl(
                 listOf(
                     EngineeringUiSetting.EngineeringSwitchSetting(
                         key = "is_production_player",
-                        itemNameId = R.string.mobile_settings_production_player,
-                        isChecked = true,
+                        titleRes = R.string.mobile_settings_production_player,
+                        isRestartNeeded = true,
                         defaultValue = true,
                     ),
                     EngineeringUiSetting.EngineeringSwitchSetting(
                         key = "debug_forced_terms",
-                        itemNameId = R.string.mobile_settings_force_terms,
+                        titleRes = R.string.mobile_settings_force_terms,
                     ),
                     EngineeringUiSetting.EngineeringSwitchSetting(
                         key = "debug_force_log_output",
-                        itemNameId = R.string.mobile_settings_force_log_output,
-                        isChecked = true,
+                        titleRes = R.string.mobile_settings_force_log_output,
+                        isRestartNeeded = true,
                     ),
                     EngineeringUiSetting.EngineeringSwitchSetting(
                         key = "fake_service_messages",
-                        itemNameId = R.string.mobile_settings_fake_service_message,
+                        titleRes = R.string.mobile_settings_fake_service_message,
                     ),
                     EngineeringUiSetting.EngineeringSwitchSetting(
                         key = "debug_statistics_disabled",
-                        itemNameId = R.string.mobile_settings_disable_statistics_reporting,
+                        titleRes = R.string.mobile_settings_disable_statistics_reporting,
                     ),
                     EngineeringUiSetting.EngineeringSwitchSetting(
                         key = "enable_player_voting",
-                        itemNameId = R.string.engineering_settings_enable_player_voting,
+                        titleRes = R.string.engineering_settings_enable_player_voting,
                     ),
                     EngineeringUiSetting.EngineeringSwitchSetting(
                         key = "enable_graph_call_log_notification",
-                        itemNameId = R.string.engineering_settings_enable_graph_call_log_notification,
-                        isChecked = false,
+                        titleRes = R.string.engineering_settings_enable_graph_call_log_notification,
+                        isRestartNeeded = false,
                         defaultValue = false,
                     ),
                     EngineeringUiSetting.EngineeringSwitchSetting(
                         key = res.getString(R.string.force_pulse_pull),
-                        itemNameId = R.string.engineering_settings_enable_force_pulse_pull,
-                        isChecked = false,
+                        titleRes = R.string.engineering_settings_enable_force_pulse_pull,
+                        isRestartNeeded = false,
                         defaultValue = false,
                     ),
                 )
@@ -91,7 +91,7 @@ internal class EngineeringSettingsStoreImpl(
      * TV flags are read-only here. Their keys come from string resources, resolved once when this
      * object is built.
      */
-    override val tv: TvEngineeringSettingsStore =
+    val tv: TvEngineeringSettingsStore =
         object : TvEngineeringSettingsStore {
             override val isTunnelingEnabled by BooleanProperty(
                 sharedPreferences = prefs,
@@ -112,15 +112,15 @@ internal class EngineeringSettingsStoreImpl(
             )
 
             // Quality is read through VideoQualityProperty, with
-            // VideoQualitySetting.getDefaultTv() as its default.
+            // VideoQualitySetting.DEFAULT_TV as its default.
             override val videoQuality by VideoQualityProperty(
                 sharedPreferences = prefs,
                 key = res.getString(R.string.tv_settings_quality_key),
-                defaultValue = VideoQualitySetting.getDefaultTv(),
+                default = VideoQualitySetting.DEFAULT_TV,
             )
         }
 
-    override val shared: SharedEngineeringSettingsStore =
+    val shared: SharedEngineeringSettingsStore =
         object : SharedEngineeringSettingsStore {
             val fakeServiceMessagesProperty = BooleanProperty(prefs, "fake_service_messages", false)
             // Defaults to true, matching the is_production_player switch, which also starts
@@ -135,5 +135,13 @@ internal class EngineeringSettingsStoreImpl(
             override var isProductionPlayer by productionPlayerProperty
             override var isForcePulse by forcePulseProperty
 
+            // The shared engineering switch is the fake service message one.
+            override fun isSharedEngineeringEnabled(): Boolean = isShowFakeServiceMessage
         }
+
+    override fun getMobileSettings(): MobileEngineeringSettingsStore = mobile
+
+    override fun getTvSettings(): TvEngineeringSettingsStore = tv
+
+    override fun getSharedSettings(): SharedEngineeringSettingsStore = shared
 }

@@ -22,7 +22,7 @@ class PlayerSettingsStoreImpl(prefs: SharedPreferences) : PlayerSettingsStore {
 
     private var audioLanguage by NonNullStringProperty(prefs, "se.tv4.tv4play.shared_preferences.audioLanguage", "")
 
-    private var subtitleSize by SubtitleSizeProperty(prefs)
+    private var storedSubtitleSize by SubtitleSizeProperty(prefs)
 
     private var volumeMuted by BooleanProperty(prefs, "se.tv4.tv4play.shared_preferences.volumeMuted", true)
 
@@ -34,9 +34,9 @@ class PlayerSettingsStoreImpl(prefs: SharedPreferences) : PlayerSettingsStore {
      * TV and mobile qualities use separate keys and separate defaults, so changing one leaves the
      * other as it was.
      */
-    private var videoQualityTv by VideoQualityProperty(prefs, "se.tv4.tv4play.shared_preferences.video.playback.bigScreen_playback_quality", VideoQualitySetting.getDefaultTv())
+    private var videoQualityTv by VideoQualityProperty(prefs, "se.tv4.tv4play.shared_preferences.video.playback.bigScreen_playback_quality", VideoQualitySetting.DEFAULT_TV)
 
-    private var videoQualityMobile by VideoQualityProperty(prefs, "se.tv4.tv4play.shared_preferences.video.playback.quality", VideoQualitySetting.getDefaultMobile())
+    private var videoQualityMobile by VideoQualityProperty(prefs, "se.tv4.tv4play.shared_preferences.video.playback.quality", VideoQualitySetting.DEFAULT_MOBILE)
 
     /**
      * Null means no value is stored, so getResumePosition returns null until something has been
@@ -50,77 +50,76 @@ class PlayerSettingsStoreImpl(prefs: SharedPreferences) : PlayerSettingsStore {
     private var accessibilitySubtitlesEnabled by BooleanProperty(prefs, "se.tv4.tv4play.shared_preferences.accessibility_subtitles", false)
 
     override val subtitleSize2: SubtitleSize?
-        get() = subtitleSize
+        get() = storedSubtitleSize
 
     /**
      * An explicitly stored "no-language-set" also reads back as "sv", because it equals the
      * sentinel.
      */
-    override fun getPreferredLanguage(): String = _subtitleLanguage.takeIf { it != "no-language-set" } ?: "sv"
-
-    override fun setPreferredLanguage(value: String) {
-        _subtitleLanguage = value
-    }
+    override var preferredLanguage: String
+        get() = _subtitleLanguage.takeIf { it != "no-language-set" } ?: "sv"
+        set(value) {
+            _subtitleLanguage = value
+        }
 
     /**
      * Reads the audioLanguage field, which defaults to an empty string, not null.
      */
-    override val subtitleLanguage: String
+    override var subtitleLanguage: String
         get() = audioLanguage
+        set(newLanguage) {
+            audioLanguage = newLanguage
+        }
 
-    override fun setSubtitleLanguage(newLanguage: String) {
-        audioLanguage = newLanguage
-    }
-
-    override fun updateSubtitleSize(size: SubtitleSize?) {
-        subtitleSize = size
+    override fun setSubtitleSize(size: SubtitleSize) {
+        storedSubtitleSize = size
     }
 
     /**
-     * Backed by a String property with an empty default, so an unset value reads as "" even though
-     * the type allows null.
+     * Backed by a String property with an empty default, so an unset value reads as "".
      */
-    override val playbackSpeed: String?
-        get() = adImmunityRemainingAssetId
+    override var playbackSpeed: String
+        get() = adImmunityRemainingAssetId ?: ""
+        set(value) {
+            adImmunityRemainingAssetId = value
+        }
 
-    override fun setPlaybackSpeed(value: String?) {
-        adImmunityRemainingAssetId = value
+    /**
+     * Defaults to true when nothing has been stored.
+     */
+    override var isAutoPlay: Boolean
+        get() = volumeMuted
+        set(value) {
+            volumeMuted = value
+        }
+
+    override var isSubtitlesEnabled: Boolean
+        get() = kilkayaEnabled
+        set(value) {
+            kilkayaEnabled = value
+        }
+
+    override fun setSkipIntro(skip: Boolean) {
+        onlyDownloadOnWifi = skip
     }
 
     /**
      * Defaults to true when nothing has been stored.
      */
-    override fun getAutoPlay(): Boolean = volumeMuted
-
-    override fun setAutoPlay(value: Boolean) {
-        volumeMuted = value
-    }
-
-    override fun setSubtitlesEnabled(value: Boolean) {
-        kilkayaEnabled = value
-    }
-
-    override fun setSkipIntro(value: Boolean) {
-        onlyDownloadOnWifi = value
-    }
-
-    /**
-     * Defaults to true when nothing has been stored.
-     */
-    override val skipIntro: Boolean
+    val skipIntro: Boolean
         get() = onlyDownloadOnWifi
 
-    override fun setResumePosition(position: Long?) {
-        adImmunityRemainingMs = position
+    override var resumePosition: Long?
+        get() = adImmunityRemainingMs
+        set(position) {
+            adImmunityRemainingMs = position
+        }
+
+    override fun setVideoQuality(qualitySetting: VideoQualitySetting) {
+        videoQualityMobile = qualitySetting
     }
 
-    override fun getResumePosition(): Long? = adImmunityRemainingMs
-
-    override fun setVideoQuality(quality: VideoQualitySetting) {
-        videoQualityMobile = quality
-    }
-
-    override fun setDownloadQuality(quality: VideoQualitySetting) {
-        videoQualityTv = quality
+    override fun setDownloadQuality(qualitySetting: VideoQualitySetting) {
+        videoQualityTv = qualitySetting
     }
 }

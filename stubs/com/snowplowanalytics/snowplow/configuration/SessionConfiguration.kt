@@ -1,0 +1,9 @@
+// Stand-in for the Snowplow Android tracker (com.snowplowanalytics:snowplow-android-tracker), whose served version lacks these packages: only the members this app calls.
+package com.snowplowanalytics.snowplow.configuration
+
+import com.snowplowanalytics.snowplow.util.TimeMeasure
+
+class SessionConfiguration(
+    var foregroundTimeout: TimeMeasure,
+    var backgroundTimeout: TimeMeasure,
+) : Configuration
