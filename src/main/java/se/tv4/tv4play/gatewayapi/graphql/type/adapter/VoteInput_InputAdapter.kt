@@ -1,5 +1,6 @@
 package se.tv4.tv4play.gatewayapi.graphql.type.adapter
 
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -26,6 +27,6 @@ object VoteInput_InputAdapter : Adapter<VoteInput> {
     writer.name("votes")
     // Each option is written as a nested object; an empty list is sent as an empty array rather
     // than omitted.
-    VoteOptionInput_InputAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.votes)
+    VoteOptionInput_InputAdapter.obj(false).nullable().list().toJson(writer, customScalarAdapters, value.votes)
   }
 }
