@@ -84,13 +84,13 @@ class CdpSeasonSelectorAdapter(
 
     companion object {
         private val diffCallback = object : DiffUtil.ItemCallback<SeasonSelector>() {
-            override fun a(oldItem: SeasonSelector, newItem: SeasonSelector): Boolean {
+            override fun areContentsTheSame(oldItem: SeasonSelector, newItem: SeasonSelector): Boolean {
                 // Content check uses data class equality, so id and title must both match for a
                 // row to count as unchanged.
                 return oldItem == newItem
             }
 
-            override fun b(oldItem: SeasonSelector, newItem: SeasonSelector): Boolean {
+            override fun areItemsTheSame(oldItem: SeasonSelector, newItem: SeasonSelector): Boolean {
                 // Any two SeasonSelectorItems count as the same item regardless of id, so a new
                 // list is diffed as in-place content changes rather than moves.
                 return oldItem is SeasonSelector.SeasonSelectorItem && newItem is SeasonSelector.SeasonSelectorItem

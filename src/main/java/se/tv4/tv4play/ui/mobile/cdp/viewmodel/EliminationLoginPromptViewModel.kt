@@ -15,5 +15,5 @@ class EliminationLoginPromptViewModel(
      * types are dropped.
      */
     fun getLoginToVoteOnPollEvent(): Flow<PollUiEvent.LoginToVoteOnEliminationPoll> =
-        service.uiEvent.filterIsInstance<PollUiEvent.LoginToVoteOnEliminationPoll>()
+        service.observeState().filterIsInstance<PollUiEvent.LoginToVoteOnEliminationPoll>()
 }

@@ -42,12 +42,12 @@ class EliminationVoteBudgetSpentViewModel(
 
     private suspend fun trackVoteSuccess(state: PollUiEvent.VoteBudgetSpentOnPoll) {
         val user = userStore.user
-        val pollPreference = pollStore.getPollPreference(user.account.userId)
+        val pollPreference = pollStore.getPollPreference(user.userId.id)
         val trackingEvent = VotingEvent.VotingDetailsEvent(
-            pollType = trackingState.vote,
-            pollId = state.poll.id,
-            shouldOpenAutomatically = pollPreference?.shouldOpenAutomatically ?: false,
-            budgetSpent = true,
+            assetId = trackingState.getVote(),
+            votingId = state.poll.id,
+            votingAutoOpen = pollPreference?.shouldOpenAutomatically ?: false,
+            votingAlreadyCompleted = true,
         )
         trackingManager.trackEvent(trackingEvent)
     }

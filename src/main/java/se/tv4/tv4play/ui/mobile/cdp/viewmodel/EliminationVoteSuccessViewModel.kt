@@ -46,17 +46,17 @@ class EliminationVoteSuccessViewModel(
     }
 
     private suspend fun trackVoteSuccess(voteSuccess: PollUiEvent.EliminationVoteSuccess) {
-        val userId = userStore.user.profile.userId
+        val userId = userStore.user.userId.id
         val pollPreferenceEntity = pollStore.getPollPreference(userId)
-        // A missing poll preference is tracked as autoSkip false.
+        // A missing poll preference is tracked as votingAutoOpen false.
         val openAutomatically = pollPreferenceEntity?.shouldOpenAutomatically ?: false
 
         trackingManager.trackEvent(
             VotingEvent.VotingFinishedEvent(
-                sequenceId = trackingState.vote,
-                votesTotal = voteSuccess.addNumberOfVotes,
-                pollId = voteSuccess.poll.id,
-                autoSkip = openAutomatically,
+                assetId = trackingState.getVote(),
+                votingAmount = voteSuccess.addNumberOfVotes,
+                votingId = voteSuccess.poll.id,
+                votingAutoOpen = openAutomatically,
             ),
         )
     }

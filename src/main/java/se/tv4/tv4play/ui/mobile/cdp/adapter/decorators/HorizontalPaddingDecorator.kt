@@ -14,7 +14,7 @@ class HorizontalPaddingDecorator : RecyclerView.ItemDecoration() {
         val layoutManager = parent.layoutManager as GridLayoutManager?
         val lp = view.layoutParams as GridLayoutManager.LayoutParams
 
-        val position = RecyclerView.M(view)
+        val position = parent.getChildAdapterPosition(view)
 
         val columns: Int = layoutManager?.spanCount ?: 0
         val spanSize = lp.spanSize

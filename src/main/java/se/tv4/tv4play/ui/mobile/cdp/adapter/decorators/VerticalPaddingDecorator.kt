@@ -9,7 +9,7 @@ import se.tv4.tv4playtab.R
 class VerticalPaddingDecorator : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = RecyclerView.M(view)
+        val position = parent.getChildAdapterPosition(view)
         val viewType = parent.adapter?.getItemViewType(position)
 
         // Types not listed keep zero offsets; only the bottom is set except for episodes, which
