@@ -14,15 +14,15 @@ import se.tv4.tv4play.domain.model.content.offline.OfflineItem
 import se.tv4.tv4play.services.offline.OfflineService
 
 class OfflineViewModel(
-    private val offlineService: OfflineService
+    val offlineService: OfflineService
 ) : ViewModel() {
 
     /**
-     * Holds the defaults until fetchDownloads(includeAllUserProfiles, childContent) replaces them;
+     * Holds the defaults until updateFetchParams(includeAllUserProfiles, childContent) replaces them;
      * resetAndFetch reuses whatever is stored here.
      */
     private var fetchParams = OfflineFetchParams()
-    private val header = MutableStateFlow<ProgramHeader?>(null)
+    val header = MutableStateFlow<ProgramHeader?>(null)
 
     /**
      * False at start and again after resetAndFetch clears the header; true once a program header
@@ -38,7 +38,8 @@ class OfflineViewModel(
     val offlineContent: StateFlow<OfflineContent?> = combine(
         header, offlineService.downloadStates()
     ) { header, downloads ->
-        OfflineContent(header, downloads)
+        @Suppress("UNCHECKED_CAST")
+        OfflineContent(header, downloads as List<OfflineItem>)
     }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     /**
@@ -53,15 +54,20 @@ class OfflineViewModel(
         offlineService.fetchOfflineItems(fetchParams)
     }
 
-    fun fetchDownloads(offlineProgram: OfflineItem.OfflineProgram) {
+    fun selectProgram(offlineProgram: OfflineItem.OfflineProgram) {
         viewModelScope.launch {
             header.value = ProgramHeader(offlineProgram.programId, offlineProgram.title)
-            offlineService.deleteProgram(offlineProgram)
+            offlineService.fetchOfflineItems(fetchParams.copy(programId = offlineProgram.programId))
+        }
+    }
+
+    fun removeDownloads(offlineProgram: OfflineItem.OfflineProgram) {
+        viewModelScope.launch {
             offlineService.deleteProgram(offlineProgram)
         }
     }
 
-    fun fetchDownloads(includeAllUserProfiles: Boolean, childContent: Boolean) {
+    fun updateFetchParams(includeAllUserProfiles: Boolean, childContent: Boolean) {
         OfflineFetchParams(
             includeAllUserProfiles = includeAllUserProfiles,
             childContent = childContent
@@ -76,13 +82,13 @@ class OfflineViewModel(
         }
     }
 
-    fun fetchDownloads() {
+    fun reloadDownloads() {
         viewModelScope.launch {
-            offlineService.cancelDownloads()
+            offlineService.fetchOfflineItems(fetchParams)
         }
     }
 
-    fun remove(offlinePlayable: OfflineItem.OfflinePlayable) {
+    fun removeDownload(offlinePlayable: OfflineItem.OfflinePlayable) {
         viewModelScope.launch {
             offlineService.deletePlayable(offlinePlayable)
         }
