@@ -2,6 +2,8 @@ package se.tv4.tv4playtab.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import androidx.leanback.widget.BrowseFrameLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -20,12 +22,12 @@ public final class FragmentBaseOptionsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View recyclerView;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final View browseLayout;
+  public final BrowseFrameLayout browseLayout;
 
-  private FragmentBaseOptionsBinding(@NonNull ConstraintLayout rootView, @NonNull View recyclerView, @NonNull View browseLayout) {
+  private FragmentBaseOptionsBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView, @NonNull BrowseFrameLayout browseLayout) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.browseLayout = browseLayout;
@@ -57,13 +59,13 @@ public final class FragmentBaseOptionsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.recycler_view;
-      View recyclerView = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.browse_layout;
-      View browseLayout = ViewBindings.findChildViewById(rootView, id);
+      BrowseFrameLayout browseLayout = ViewBindings.findChildViewById(rootView, id);
       if (browseLayout == null) {
         break missingId;
       }

@@ -2,6 +2,9 @@ package se.tv4.tv4playtab.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import androidx.leanback.widget.BrowseFrameLayout;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -21,10 +24,10 @@ public final class FragmentLoginActivationCodeBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View activationCodeProgress;
+  public final ProgressBar activationCodeProgress;
 
   @NonNull
-  public final View contentLinearLayout;
+  public final LinearLayout contentLinearLayout;
 
   @NonNull
   public final TextView urlTextView;
@@ -51,9 +54,9 @@ public final class FragmentLoginActivationCodeBinding implements ViewBinding {
   public final TextView restTextView;
 
   @NonNull
-  public final View pivotFrameLayout;
+  public final BrowseFrameLayout pivotFrameLayout;
 
-  private FragmentLoginActivationCodeBinding(@NonNull ConstraintLayout rootView, @NonNull View activationCodeProgress, @NonNull View contentLinearLayout, @NonNull TextView urlTextView, @NonNull TextView first, @NonNull TextView second, @NonNull TextView third, @NonNull TextView fourth, @NonNull TextView titleTextView, @NonNull TextView codeTextView, @NonNull TextView restTextView, @NonNull View pivotFrameLayout) {
+  private FragmentLoginActivationCodeBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar activationCodeProgress, @NonNull LinearLayout contentLinearLayout, @NonNull TextView urlTextView, @NonNull TextView first, @NonNull TextView second, @NonNull TextView third, @NonNull TextView fourth, @NonNull TextView titleTextView, @NonNull TextView codeTextView, @NonNull TextView restTextView, @NonNull BrowseFrameLayout pivotFrameLayout) {
     this.rootView = rootView;
     this.activationCodeProgress = activationCodeProgress;
     this.contentLinearLayout = contentLinearLayout;
@@ -94,13 +97,13 @@ public final class FragmentLoginActivationCodeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.activation_code_progress;
-      View activationCodeProgress = ViewBindings.findChildViewById(rootView, id);
+      ProgressBar activationCodeProgress = ViewBindings.findChildViewById(rootView, id);
       if (activationCodeProgress == null) {
         break missingId;
       }
 
       id = R.id.content_linear_layout;
-      View contentLinearLayout = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout contentLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLinearLayout == null) {
         break missingId;
       }
@@ -154,7 +157,7 @@ public final class FragmentLoginActivationCodeBinding implements ViewBinding {
       }
 
       id = R.id.pivot_frame_layout;
-      View pivotFrameLayout = ViewBindings.findChildViewById(rootView, id);
+      BrowseFrameLayout pivotFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (pivotFrameLayout == null) {
         break missingId;
       }

@@ -4,6 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
+import androidx.leanback.widget.BrowseFrameLayout;
+import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,15 +24,19 @@ public final class FragmentLoginQrCodeBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View pivotFrameLayout;
+  public final BrowseFrameLayout pivotFrameLayout;
 
   @NonNull
-  public final ImageView qrCodeImageView;
+  public final ShapeableImageView qrCodeImageView;
 
-  private FragmentLoginQrCodeBinding(@NonNull ConstraintLayout rootView, @NonNull View pivotFrameLayout, @NonNull ImageView qrCodeImageView) {
+  @NonNull
+  public final ProgressBar qrCodeProgressBar;
+
+  private FragmentLoginQrCodeBinding(@NonNull ConstraintLayout rootView, @NonNull BrowseFrameLayout pivotFrameLayout, @NonNull ShapeableImageView qrCodeImageView, @NonNull ProgressBar qrCodeProgressBar) {
     this.rootView = rootView;
     this.pivotFrameLayout = pivotFrameLayout;
     this.qrCodeImageView = qrCodeImageView;
+    this.qrCodeProgressBar = qrCodeProgressBar;
   }
 
   @Override
@@ -58,18 +65,24 @@ public final class FragmentLoginQrCodeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.pivot_frame_layout;
-      View pivotFrameLayout = ViewBindings.findChildViewById(rootView, id);
+      BrowseFrameLayout pivotFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (pivotFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.qr_code_image_view;
-      ImageView qrCodeImageView = ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView qrCodeImageView = ViewBindings.findChildViewById(rootView, id);
       if (qrCodeImageView == null) {
         break missingId;
       }
 
-      return new FragmentLoginQrCodeBinding((ConstraintLayout) rootView, pivotFrameLayout, qrCodeImageView);
+      id = R.id.qr_code_progress_bar;
+      ProgressBar qrCodeProgressBar = ViewBindings.findChildViewById(rootView, id);
+      if (qrCodeProgressBar == null) {
+        break missingId;
+      }
+
+      return new FragmentLoginQrCodeBinding((ConstraintLayout) rootView, pivotFrameLayout, qrCodeImageView, qrCodeProgressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,42 +6,26 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import kotlinx.android.parcel.Parcelize
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import se.tv4.tv4play.services.tracking.TrackingManager
 
 /**
  * Base for activation screens; logs the activation once the shared login state reports success.
  */
 abstract class ActivationBaseFragment : Fragment() {
-    abstract fun getActivationType(): ActivationType
+    abstract val activationType: ActivationType
 
     /**
      * Scoped to the activity, so every activation fragment and the host see the same login state.
      */
-    private val sharedActivationViewModel: ActivationViewModel by sharedViewModel()
+    val activationViewModel: ActivationViewModel by activityViewModel()
 
-    fun getActivationViewModel(): ActivationViewModel = sharedActivationViewModel
-
-    private val trackingManager: TrackingManager by inject()
+    val trackingManager: Lazy<TrackingManager> = inject()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observing on the view lifecycle stops the observer when the view is destroyed, so a
         // recreated view does not register a duplicate observer.
-        getActivationViewModel().loginState.observe(viewLifecycleOwner) { result ->
-            if (result is ActivationResult.ActivationSuccess) {
-                // The subclass type picks which activation event is logged; other types log
-                // nothing.
-                when (getActivationType()) {
-                    ActivationType.TV -> {
-                        trackingManager.logActivationTV()
-                    }
-                    ActivationType.AUTH -> {
-                        trackingManager.logActivationAuth()
-                    }
-                    else -> {}
-                }
-            }
-        }
+        activationViewModel.loginState.observe(viewLifecycleOwner, ActivationStateObserver(this, 0))
     }
 
     companion object {

@@ -28,7 +28,7 @@ class ActivationCodeFragment : ActivationBaseFragment() {
     override val activationType: ActivationType
         get() = ActivationType.ACTIVATION_CODE
 
-    fun updateCode(code: String, url: String, showFetchingCode: Boolean) {
+    fun showUserCode(code: String, url: String, showFetchingCode: Boolean) {
         // The layout has exactly four character views, so any other length throws
         // IllegalArgumentException before anything is changed.
         require(code.length == 4) { "Illegal code length: ${code.length}" }
@@ -153,15 +153,13 @@ class ActivationCodeFragment : ActivationBaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        activationViewModel.startActivation()
+        activationViewModel.initActivation()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.pivotFrameLayout.setOnFocusSearchListener { focused, _ -> focused }
-        activationViewModel.activationCode.observe(viewLifecycleOwner) { activationCode ->
-            updateCode(activationCode.code, activationCode.url, activationCode.isFetching)
-        }
+        activationViewModel.userCodeState.observe(viewLifecycleOwner, ActivationStateObserver(this, 1))
     }
 
     companion object

@@ -13,7 +13,7 @@ import se.tv4.tv4playtab.databinding.FragmentLoginQrCodeBinding
 class ActivationQrCodeFragment : ActivationBaseFragment() {
 
     private var _binding: FragmentLoginQrCodeBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding
 
     override val activationType: ActivationType
         get() = ActivationType.QR_CODE
@@ -44,21 +44,19 @@ class ActivationQrCodeFragment : ActivationBaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        activationViewModel.startActivation()
+        activationViewModel.initActivation()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.pivotFrameLayout.setOnFocusSearchListener { focused, _ -> focused }
+        binding!!.pivotFrameLayout.setOnFocusSearchListener { focused, _ -> focused }
         // Applies the login_qr_corners dimension to the image's shape appearance.
-        binding.qrCodeImageView.shapeAppearanceModel =
-            binding.qrCodeImageView.shapeAppearanceModel.toBuilder()
-                .c(resources.getDimension(R.dimen.login_qr_corners))
+        binding!!.qrCodeImageView.shapeAppearanceModel =
+            binding!!.qrCodeImageView.shapeAppearanceModel.toBuilder()
+                .setAllCornerSizes(resources.getDimension(R.dimen.login_qr_corners))
                 .build()
         // Each new QR bitmap replaces the previous image.
-        activationViewModel.activationQrCode.observe(viewLifecycleOwner) { qrCode ->
-            binding.qrCodeImageView.setImageBitmap(qrCode)
-        }
+        activationViewModel.qrCodeState.observe(viewLifecycleOwner, ActivationStateObserver(this, 2))
     }
 
     companion object

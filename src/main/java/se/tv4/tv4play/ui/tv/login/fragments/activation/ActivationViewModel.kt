@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import app.callbacks.DateFormatSupplier
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -32,9 +31,9 @@ class ActivationViewModel(
     internal val activationService: ActivationService,
     private val authApi: AuthApi,
     private val setUserAction: SetUserAction,
-    private val eventBus: EventBus,
+    private val eventBus: EventBus<AccountServiceEvent>,
     internal val deviceUUID: String,
-    internal val provideMillisSinceBoot: DateFormatSupplier,
+    internal val provideMillisSinceBoot: () -> Long,
 ) : ViewModel() {
 
     /**
@@ -95,7 +94,7 @@ class ActivationViewModel(
                             // the error is retryable; otherwise the error propagates. Only
                             // RemoteApiException is caught below, so any other exception ends this
                             // coroutine.
-                            if (activationFailureCount < backoffStrategy.maxAttempts() && e.isRetryable) {
+                            if (activationFailureCount < backoffStrategy.maxAttempts() && isRetryable(e)) {
                                 Timber.d(e, "Failed retry $activationFailureCount")
                                 delay(backoffStrategy.delayForAttempt(activationFailureCount))
                                 activationFailureCount += 1

@@ -44,15 +44,15 @@ internal suspend inline fun LiveDataScope<RequestState<User>>.loginStateBlock(
                 while (true) {
                     try {
                         finishResult = model.activationService.finishActivation(
-                            requestState.data.userCode,
-                            requestState.data.deviceCode,
+                            requestState.data!!.userCode,
+                            requestState.data!!.deviceCode,
                             model.deviceUUID
                         )
                         // Leaves the retry loop even when the call returned null; the outer loop
                         // then waits and polls again.
                         break
                     } catch (e: Exception) {
-                        if (finishActivationFailureCount < retryStrategy.maxAttempts() && e.isRetryable) {
+                        if (finishActivationFailureCount < retryStrategy.maxAttempts() && isRetryable(e)) {
                             Timber.d(e, "Failed retry $finishActivationFailureCount")
                             delay(retryStrategy.delayForAttempt(finishActivationFailureCount))
                             finishActivationFailureCount += 1

@@ -21,8 +21,8 @@ internal suspend inline fun LiveDataScope<ResourceState<Bitmap>>.qrCodeStateBloc
                 // Emitted first so the view shows loading while the bitmap is built.
                 emit(ResourceState.Loading())
                 val bitmap = QrCodeFactory.generateQrCode(
-                    text = "${requestState.data.verificationUrl}?code=${requestState.data.userCode}",
-                    config = QrCodeFactory.defaultConfiguration
+                    query = "${requestState.data!!.verificationUrl}?code=${requestState.data!!.userCode}",
+                    configuration = QrCodeFactory.defaultConfiguration
                 )
                 emit(ResourceState.Ready(bitmap))
             } catch (exception: WriterException) {

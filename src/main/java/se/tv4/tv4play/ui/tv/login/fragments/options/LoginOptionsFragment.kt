@@ -39,26 +39,28 @@ class LoginOptionsFragment : BaseOptionFragment() {
     private var isFullscreenMode = false
     private val trackingManager by inject<TrackingManager>()
     /**
-     * Forwards a successful activation to the parent under "LoginOptionEvent"; a failure is only
-     * logged and the user stays on this screen.
+     * Forwards a successful activation to the parent; a failure posts no result and the user stays
+     * on this screen.
      */
     private val activationResultListener = FragmentResultListener { _, bundle ->
-        when (val event = bundle.getParcelable<ActivationBaseFragment.ActivationEvent>("BUNDLE_KEY_ACTIVATION_RESULT")) {
-            is ActivationBaseFragment.ActivationEvent.Success -> {
+        when (val event = bundle.getParcelable<ActivationBaseFragment.Companion.ActivationResult.ActivationSuccess>("BUNDLE_KEY_ACTIVATION_RESULT")) {
+            is ActivationBaseFragment.Companion.ActivationResult.ActivationSuccess -> {
                 Timber.d("LoginOptionsFragment - ActivationFragment success: %s", event.toString())
+                // Both listeners read this request key: the account screen takes the event, the
+                // login activity the success flag.
                 parentFragmentManager.setFragmentResult(
-                    "LoginOptionEvent",
-                    bundleOf("LoginOptionEvent" to LoginOptionEvent.Success(event.userName, event.token))
+                    "REQUEST_KEY_LOGIN_SUCCESS_RESULT",
+                    bundleOf(
+                        "BUNDLE_KEY_LOGIN_RESULT" to LoginOptionEvent.Success(event.userName, event.token),
+                        "KEY_LOGIN_SUCCESS_RESULT" to true
+                    )
                 )
-            }
-            is ActivationBaseFragment.ActivationEvent.Failure -> {
-                Timber.d("LoginOptionsFragment - ActivationFragment failure: %s", event.toString())
             }
             else -> Unit
         }
     }
 
-    override fun onOptionSelected(selectedOption: UserOption) {
+    override fun onUserOptionSelected(selectedOption: UserOption) {
         Timber.d("LoginOptionsFragment - Login option selected: %s", selectedOption)
         // The new fragment is built before the tag check, so a repeat selection creates an
         // instance that is then discarded.
@@ -78,8 +80,8 @@ class LoginOptionsFragment : BaseOptionFragment() {
         }
     }
 
-    override fun getOptions(): List<UserOption> =
-        listOf(
+    override val userOptions: List<UserOption>
+        get() = listOf(
             LOGIN_QR_CODE,
             LOGIN_ACTIVATION_CODE,
         )
@@ -116,7 +118,7 @@ class LoginOptionsFragment : BaseOptionFragment() {
             view.setPaddingRelative(dpToPx(view.context, 96), dpToPx(view.context, 128), 0, 0)
             restoreFocus()
         } else {
-            onOptionSelected(getOptions()[0])
+            onUserOptionSelected(userOptions[0])
         }
     }
 }

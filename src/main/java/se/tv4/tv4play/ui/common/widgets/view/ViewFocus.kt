@@ -1,0 +1,10 @@
+package se.tv4.tv4play.ui.common.widgets.view
+
+import android.view.View
+
+/**
+ * Moves focus to this view, the way a D-pad would.
+ */
+fun View.takeFocus() {
+    requestFocus()
+}
