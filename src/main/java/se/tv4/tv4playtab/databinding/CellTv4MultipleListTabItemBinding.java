@@ -24,12 +24,12 @@ public final class CellTv4MultipleListTabItemBinding implements ViewBinding {
   public final TextView title;
 
   @NonNull
-  public final View hitsLabel;
+  public final TextView hitsLabel;
 
   @NonNull
   public final View tabLine;
 
-  private CellTv4MultipleListTabItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title, @NonNull View hitsLabel, @NonNull View tabLine) {
+  private CellTv4MultipleListTabItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title, @NonNull TextView hitsLabel, @NonNull View tabLine) {
     this.rootView = rootView;
     this.title = title;
     this.hitsLabel = hitsLabel;
@@ -68,7 +68,7 @@ public final class CellTv4MultipleListTabItemBinding implements ViewBinding {
       }
 
       id = R.id.hits_label;
-      View hitsLabel = ViewBindings.findChildViewById(rootView, id);
+      TextView hitsLabel = ViewBindings.findChildViewById(rootView, id);
       if (hitsLabel == null) {
         break missingId;
       }

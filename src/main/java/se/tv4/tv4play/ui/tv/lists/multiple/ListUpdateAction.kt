@@ -6,15 +6,15 @@ package se.tv4.tv4play.ui.tv.lists.multiple
 class ListUpdateAction(val adapter: TV4MultipleListAdapter, val kind: Int) : () -> Unit {
     override fun invoke() {
         when (kind) {
-            0 -> adapter.updateCoordinator.endBatch()
-            1 -> adapter.updateCoordinator.endBatch()
-            2 -> adapter.updateCoordinator.endBatch()
-            3 -> adapter.updateCoordinator.endBatch()
-            4 -> adapter.updateCoordinator.endBatch()
-            5 -> adapter.updateCoordinator.endBatch()
-            6 -> adapter.updateCoordinator.endBatch()
-            7 -> adapter.updateCoordinator.endBatch()
-            else -> adapter.updateCoordinator.endBatch()
+            0 -> adapter.multiListUpdateCoordinator.endBatch()
+            1 -> adapter.multiListUpdateCoordinator.endBatch()
+            2 -> adapter.multiListUpdateCoordinator.endBatch()
+            3 -> adapter.multiListUpdateCoordinator.endBatch()
+            4 -> adapter.multiListUpdateCoordinator.endBatch()
+            5 -> adapter.multiListUpdateCoordinator.endBatch()
+            6 -> adapter.multiListUpdateCoordinator.endBatch()
+            7 -> adapter.multiListUpdateCoordinator.endBatch()
+            else -> adapter.multiListUpdateCoordinator.endBatch()
         }
     }
 }
