@@ -89,8 +89,8 @@ class BottomNavigationEventHandler(
 						}
 						val intent = Intent(this, ModalMessageActivity::class.java).apply {
 							val modalMessageParams = ModalMessageParams(
-								modalMessage = modalMessage.message,
-								modalMessageImage = modalMessage.url,
+								message = modalMessage.message,
+								url = modalMessage.url,
 								isBlocking = isBlocking
 							)
 							putExtra("se.tv4.tv4play.EXTRA_MODAL_MESSAGE", modalMessageParams)
