@@ -13,4 +13,9 @@ val appModules: List<Module> = listOf(
     ColorModule.module,
     PortabilityModule.module,
     DeviceModule.module,
+    MainModule.module,
+    HelpersModule.module,
+    PreferencesModule.module,
+    ConfigurationModule.module,
+    NavigatorModule.module,
 )

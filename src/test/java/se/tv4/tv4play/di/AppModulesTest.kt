@@ -1,17 +1,21 @@
 package se.tv4.tv4play.di
 
+import android.app.Activity
 import android.app.Application
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import com.google.firebase.FirebaseApp
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.koinApplication
 import org.koin.test.check.checkModules
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import se.tv4.tv4play.ui.mobile.navigation.ActivityNavigator
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -23,12 +27,21 @@ class AppModulesTest {
         WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
     }
 
+    // In the app, TV4Application does this before Koin starts.
+    @Before
+    fun initializeFirebase() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+    }
+
     // Builds every definition of the modules the app loads at start, so one that can't be built fails.
     @Test
     fun everyDefinitionOfTheAppModulesCanBeBuilt() {
         koinApplication {
             androidContext(RuntimeEnvironment.getApplication())
             modules(appModules)
-        }.checkModules()
+        }.checkModules {
+            // The navigator is built around the activity that asks for it.
+            withParameter<ActivityNavigator> { Robolectric.buildActivity(Activity::class.java).get() }
+        }
     }
 }
