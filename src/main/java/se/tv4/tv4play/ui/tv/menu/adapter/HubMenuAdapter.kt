@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import se.tv4.tv4play.domain.model.menu.MenuItem
-import se.tv4.tv4play.ui.common.player.viewmodel.ViewCallbackDispatcher
+import se.tv4.tv4play.domain.model.menu.MenuItemType
 import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.CellTvHubMenuBinding
 
@@ -18,7 +18,21 @@ class HubMenuAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items = ArrayList<MenuItem>()
-    private val menuItemHandler = ViewCallbackDispatcher(this, 22)
+    private val menuItemHandler: (MenuItem) -> Unit = { item ->
+        // The previous index is read before the selection changes. It is -1 when nothing was
+        // selected.
+        val previousIndex = items.indexOf(selectedItem)
+        val type = item.type
+        if (type == MenuItemType.BROWSABLE || type == MenuItemType.PAGE) {
+            selectedItem = item
+            // Both the new and the old rows are refreshed so that only one shows as selected.
+            notifyItemChanged(items.indexOf(item))
+            notifyItemChanged(previousIndex)
+        }
+        // Items of other types do not change the selection but are still passed on to the click
+        // listener.
+        onMenuItemClickedListener.onMenuItemClicked(item)
+    }
 
     var selectedItem: MenuItem? = null
     var activated = false
@@ -67,7 +81,7 @@ class HubMenuAdapter(
         }
     }
 
-    class ContentMenuItemViewHolder(view: View, val onMenuItemClickedListener: ViewCallbackDispatcher) :
+    class ContentMenuItemViewHolder(view: View, val onMenuItemClickedListener: (MenuItem) -> Unit) :
             RecyclerView.ViewHolder(view) {
         val binding = CellTvHubMenuBinding.bind(itemView)
 
@@ -76,5 +90,7 @@ class HubMenuAdapter(
         }
     }
 
-    interface OnMenuItemClickedListener
+    interface OnMenuItemClickedListener {
+        fun onMenuItemClicked(item: MenuItem)
+    }
 }

@@ -16,7 +16,7 @@ class MenuSpacingDecorator(resources: Resources) : RecyclerView.ItemDecoration()
      * Items of other types get no offsets.
      */
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = RecyclerView.M(view)
+        val position = parent.getChildAdapterPosition(view)
         // Requires an attached adapter and throws without one. View types are MenuItemType
         // ordinals, as HubMenuAdapter returns them.
         when (val viewType = parent.adapter!!.getItemViewType(position)) {

@@ -22,7 +22,7 @@ class HubMenuViewModel(
     val transformedItems = pageTypeSource.distinctUntilChanged()
 
     init {
-        menuItems.j(menuService.getMenuItems())
+        menuItems.value = menuService.getMenuItems()
     }
 
     fun selectItemByLabel(label: String) {
@@ -32,7 +32,7 @@ class HubMenuViewModel(
             .firstOrNull { item ->
                 item.label == label
             }
-            ?.let { mutableSelectedItem.m(it) }
+            ?.let { mutableSelectedItem.value = it }
     }
 
     /**
@@ -42,7 +42,7 @@ class HubMenuViewModel(
     fun selectItemByPageType(pageType: PageType): Boolean {
         val menuItems = menuItems.value ?: return false
         val menuItem = menuItems.firstOrNull { it.pageType == pageType } ?: return false
-        mutableSelectedItem.m(menuItem)
+        mutableSelectedItem.value = menuItem
         return true
     }
 }

@@ -33,19 +33,19 @@ class ProfilesAddViewModel(
         // Skipping equal values avoids emitting again, which would otherwise re-run the fragment's
         // validation observers on each unchanged text event.
         if (name != nameState.value) {
-            nameState.update(name)
+            nameState.value = name
         }
     }
 
     fun setBirthYear(birthYear: String) {
         if (birthYear != birthYearState.value) {
-            birthYearState.update(birthYear)
+            birthYearState.value = birthYear
         }
     }
 
     fun setAvatarUrl(avatarUrl: String) {
         if (avatarUrl != avatarUrlState.value) {
-            avatarUrlState.update(avatarUrl)
+            avatarUrlState.value = avatarUrl
         }
     }
 }

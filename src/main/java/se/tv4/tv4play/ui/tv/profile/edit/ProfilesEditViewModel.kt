@@ -1,6 +1,6 @@
 package se.tv4.tv4play.ui.tv.profile.edit
 
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import se.tv4.tv4play.ui.common.util.livedata.MutableLiveState
 
@@ -13,38 +13,38 @@ class ProfilesEditViewModel : ViewModel() {
      * Text fields start as empty strings and isChild as false until arguments are applied.
      */
     private val profileIdState = MutableLiveState("")
-    val profileId: MutableLiveData<String> = profileIdState.liveData
+    val profileId: LiveData<String> = profileIdState.liveData
     private val profileNameState = MutableLiveState("")
-    val profileName: MutableLiveData<String> = profileNameState.liveData
+    val profileName: LiveData<String> = profileNameState.liveData
     private val birthYearState = MutableLiveState("")
-    val birthYear: MutableLiveData<String> = birthYearState.liveData
+    val birthYear: LiveData<String> = birthYearState.liveData
     private val avatarUrlState = MutableLiveState("")
-    val avatarUrl: MutableLiveData<String> = avatarUrlState.liveData
+    val avatarUrl: LiveData<String> = avatarUrlState.liveData
     private val isChildState = MutableLiveState(false)
-    val isChild: MutableLiveData<Boolean> = isChildState.liveData
+    val isChild: LiveData<Boolean> = isChildState.liveData
 
     // The text setters only publish a value that differs from the current one.
     fun setProfileId(id: String) {
         if (id != profileIdState.value) {
-            profileIdState.put(id)
+            profileIdState.value = id
         }
     }
 
     fun setProfileName(name: String) {
         if (name != profileNameState.value) {
-            profileNameState.put(name)
+            profileNameState.value = name
         }
     }
 
     fun setBirthYear(birthYear: String) {
         if (birthYear != birthYearState.value) {
-            birthYearState.put(birthYear)
+            birthYearState.value = birthYear
         }
     }
 
     fun setAvatarUrl(avatarUrl: String) {
         if (avatarUrl != avatarUrlState.value) {
-            avatarUrlState.put(avatarUrl)
+            avatarUrlState.value = avatarUrl
         }
     }
 
@@ -52,6 +52,6 @@ class ProfilesEditViewModel : ViewModel() {
      * Unlike the text setters, this publishes every call, even when the value is unchanged.
      */
     fun setChild(isChild: Boolean) {
-        isChildState.put(isChild)
+        isChildState.value = isChild
     }
 }
