@@ -73,7 +73,7 @@ class HubLoginActivity : BaseTvHubActivity() {
 
             // Only the root fragment gets this focus request, so a TV remote has a focused view as
             // soon as it appears.
-            if (!addToBackStack) fragmentTransaction.m(false) { fragment.view?.requestFocus() }
+            if (!addToBackStack) fragmentTransaction.runOnCommit { fragment.view?.requestFocus() }
         }
 
         fun createConfirmDialog(
@@ -82,7 +82,7 @@ class HubLoginActivity : BaseTvHubActivity() {
             onNegativeButtonClicked: () -> Unit
         ): AlertDialog {
             return AlertDialog.Builder(context).apply {
-                h(R.string.common_confirm)
+                setMessage(R.string.common_confirm)
                 setPositiveButton(
                     R.string.common_yes
                 ) { _, _ -> onPositiveButtonClicked() }
@@ -134,9 +134,9 @@ class HubLoginActivity : BaseTvHubActivity() {
      */
     fun finishWithResult(loginSuccessResult: Boolean) {
         if (loginSuccessResult) {
-            val user = userStore.getUser()
+            val user = userStore.user
             if (user.hasSession()) {
-                trackingManager.setUserId(UserId.SetUserId(user.userId.userId))
+                trackingManager.setUserId(UserId.SetUserId(user.userId.id))
             } else {
                 trackingManager.setUserId(UserId.ClearUserId)
             }
@@ -147,7 +147,7 @@ class HubLoginActivity : BaseTvHubActivity() {
         if (loginSuccessResult) {
             // Both branches forward the incoming intent data so a deep link survives the login
             // step.
-            val intent = ProfilesActivity.createIntent(this, false).apply {
+            val intent = ProfilesActivity.newIntent(this, false).apply {
                 data = this@HubLoginActivity.intent.data
             }
             startActivity(intent)
