@@ -7,16 +7,17 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import se.tv4.tv4play.api.storage.MessageStore
+import se.tv4.tv4play.domain.model.message.ModalMessage
 import se.tv4.tv4play.services.message.MessagesToShowUseCase
 import se.tv4.tv4play.services.remoteconfig.LoadRemoteConfigAction
 
 class BaseTvHubViewModel(
   private val remoteConfigAction: LoadRemoteConfigAction,
-  private val messageStore: MessageStore,
+  val messageStore: MessageStore,
   private val fetchMessagesAction: MessagesToShowUseCase,
 ) : ViewModel() {
-  private val mutableMessages = MutableLiveData<MessageBox.Modal?>()
-  val messages: LiveData<MessageBox.Modal?> = mutableMessages
+  val pendingMessage = MutableLiveData<ModalMessage?>()
+  val messages: LiveData<ModalMessage?> = pendingMessage
 
   private var loadJob: Job? = null
 
@@ -29,7 +30,7 @@ class BaseTvHubViewModel(
         remoteConfigAction.fetchConfig()
         // Set only after fetchConfig completes, so message selection runs after the config load;
         // the value may be null.
-        mutableMessages.value = fetchMessagesAction.getNextModalMessage(isPlayStoreInstalled)
+        pendingMessage.value = fetchMessagesAction.getNextModalMessage(isPlayStoreInstalled)
       }
   }
 }
