@@ -40,7 +40,7 @@ class PlayPauseButton(
 
             // With no remote media client, such as before a session connects, this counts as not
             // playing and the play icon shows.
-            return mediaClient != null && mediaClient.n()
+            return mediaClient != null && mediaClient.isPlaying
         }
 
     private fun updateIcon(isPlaying: Boolean) {

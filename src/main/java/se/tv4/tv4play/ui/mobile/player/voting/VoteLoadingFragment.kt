@@ -11,5 +11,5 @@ class VoteLoadingFragment : Fragment() {
     /**
      * No binding is kept because nothing in this screen is updated after inflation.
      */
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = with(FragmentVoteLoadingBinding.inflate(inflater, container, false)) { root }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = with(FragmentVoteLoadingBinding.inflate(inflater, container)) { root }
 }
