@@ -25,12 +25,12 @@ class DownloadViewModel(
         // Runs in viewModelScope, so the request is cancelled if the model is cleared before it
         // completes.
         viewModelScope.launch {
-            offlineService.requestDownload(playableAsset, userStore.getUser())
+            offlineService.requestDownload(playableAsset, userStore.user)
         }
     }
 
     fun isDownloaded(): Boolean {
-        val assetId = userStore.getUser().userId.value
+        val assetId = userStore.user.userId.id
         return offlineService.isDownloaded(assetId)
     }
 
@@ -38,14 +38,14 @@ class DownloadViewModel(
      * Reads only the current snapshot of offline items. Returns null when no offline playable has
      * this asset id, and the first match when several do.
      */
-    fun findPlayable(assetId: String) = offlineItems.value
+    fun findPlayable(assetId: String) = (offlineItems.value as List<*>)
         .filterIsInstance<OfflineItem.OfflinePlayable>()
         .firstOrNull { it.assetId == assetId }
 
     fun renewLicense(playableAsset: PlayableAsset) {
         viewModelScope.launch {
             offlineService.enqueueRequest(
-                DownloadRequest(assetId = playableAsset.id, assetTitle = playableAsset.title, profileId = null)
+                DownloadRequest(assetId = playableAsset.id, title = playableAsset.title, accessToken = null)
             )
         }
     }
