@@ -15,5 +15,5 @@ interface ClientAuthentication {
     /**
      * Refresh the user authentication
      */
-    suspend fun refreshAuthentication(force: Boolean): Any?
+    suspend fun refreshAuthentication(force: Boolean): String?
 }

@@ -8,16 +8,16 @@ import androidx.media3.exoplayer.ExoPlaybackException
  * Returns the player's headers, adding the HTTP status code and body when an
  * InvalidResponseCodeException is found anywhere in the cause chain.
  */
-fun buildHttpErrorDetails(error: PlaybackException, mediaPlayer: LocalPlayer): Map<String, Any> {
+fun buildHttpErrorDetails(error: PlaybackException, mediaPlayer: LocalPlayer): Map<String, Any?> {
     // Traverse the cause chain to find `InvalidResponseCodeException`
     val httpEx = generateSequence<Throwable>(error) { th ->
         when (th) {
-            is ExoPlaybackException -> when (th.c) {
+            is ExoPlaybackException -> when (th.type) {
                 // Each ExoPlaybackException type keeps its underlying exception in a different
                 // accessor, so the step depends on the type.
-                ExoPlaybackException.TYPE_SOURCE -> th.c()
-                ExoPlaybackException.TYPE_RENDERER -> th.b()
-                ExoPlaybackException.TYPE_UNEXPECTED -> th.d()
+                ExoPlaybackException.TYPE_SOURCE -> th.sourceException
+                ExoPlaybackException.TYPE_RENDERER -> th.rendererException
+                ExoPlaybackException.TYPE_UNEXPECTED -> th.unexpectedException
                 else -> null
             }
 
@@ -33,11 +33,11 @@ fun buildHttpErrorDetails(error: PlaybackException, mediaPlayer: LocalPlayer): M
     }
 
     // The response body is only reported when it is shorter than 300 bytes
-    val errorBody = httpEx.h
+    val errorBody = httpEx.responseBody
         .takeIf { it.size < 300 }
         ?.let { String(it) }
         ?: "none"
 
     // Keys from this map replace any same-named keys in the headers.
-    return safePlayer.headers + mapOf("httpErrorCode" to httpEx.e.toString(), "httpErrorBody" to errorBody)
+    return safePlayer.headers + mapOf("httpErrorCode" to httpEx.responseCode.toString(), "httpErrorBody" to errorBody)
 }

@@ -22,7 +22,7 @@ import se.tv4.nordicplayer.state.EndCreditsState
 import se.tv4.nordicplayer.state.LanguageTracks
 import se.tv4.nordicplayer.state.PlaybackAction
 import se.tv4.nordicplayer.state.PlaybackState
-import se.tv4.nordicplayer.util.getHttpStatusCode
+import se.tv4.nordicplayer.util.httpStatusCode
 import se.tv4.nordicplayer.util.getRequestUri
 import se.tv4.nordicplayer.util.isNetworkAvailable
 import se.tv4.nordicplayer.util.isNetworkError
@@ -34,7 +34,7 @@ import timber.log.Timber
 @OptIn(UnstableApi::class)
 class LocalPlayerImplPlayerListener(private val localPlayer: LocalPlayerImpl) : Player.Listener {
     override fun onMetadata(metadata: Metadata) {
-        Timber.a("Velnodex Timed metadata: $metadata")
+        Timber.d("Velnodex Timed metadata: $metadata")
         val timedHandled = localPlayer.velnodexHandler.onTimedMetadata(metadata)
         if (!timedHandled) {
             Timber.d("Velnodex Timed metadata fail")
@@ -53,26 +53,26 @@ class LocalPlayerImplPlayerListener(private val localPlayer: LocalPlayerImpl) : 
         val scope = localPlayer.lifecycleScope
         val isKeepingPlaying: Boolean = localPlayer.keepPlayingFlag.get()
         val isRendering: Boolean = localPlayer.renderingFlow.value
-        val isL1: Boolean = localPlayer.drmFactory.isCurrentlyL1
+        val isL1: Boolean = localPlayer.isCurrentlyL1
         val adsProvider = localPlayer.adsProviderFlow.value
         val adsProviderType = adsProvider?.type
-        val exoPosition: AdState? = adsProvider?.adProgress?.value
+        val exoPosition: Long? = adsProvider?.adProgress?.value
         val context = localPlayer.context
 
         val startAtLiveFunction: (Long?, Long) -> Unit = localPlayer::seekToTimeAndStartAtLive
-        // Renderer and unexpected failures go through MediaCodecUtil.b() before any recovery is
+        // Renderer and unexpected failures go through MediaCodecUtil.clearDecoderInfoCache() before any recovery is
         // chosen.
         if (error is ExoPlaybackException) {
             val playMediaException = error as? ExoPlaybackException
             val rendererType = playMediaException?.type ?: -1
             when (rendererType) {
-                ExoPlaybackException.TYPE_RENDERER, ExoPlaybackException.TYPE_UNEXPECTED -> MediaCodecUtil.b()
+                ExoPlaybackException.TYPE_RENDERER, ExoPlaybackException.TYPE_UNEXPECTED -> MediaCodecUtil.clearDecoderInfoCache()
             }
         }
 
         // Only network errors during SSAI playback are candidates for the skip-forward restart;
         // every other case leaves playVideo null.
-        val playVideo = if (isNetworkError(error)) {
+        val playVideo = if (error.isNetworkError) {
             if ((adsProviderType == AdsProviderType.SSAI)) {
                 localPlayer.getPlayVideo()
             } else {
@@ -85,9 +85,9 @@ class LocalPlayerImplPlayerListener(private val localPlayer: LocalPlayerImpl) : 
         // A recoverable network error while playing with Velnodex restarts the stream
         // slightly further ahead with Velnodex disabled instead of reporting the error
         val shouldRecoverBySkipForward =
-            playVideo != null && playbackOptions != null && playbackOptions.enableVelnodex && isNetworkAvailable(context)
+            playVideo != null && playbackOptions != null && playbackOptions.enableVelnodex && context.isNetworkAvailable()
         val errorToSend = if (shouldRecoverBySkipForward && playVideo != null && playbackOptions != null) {
-            Timber.f(error, "Recoverable I/O error")
+            Timber.w(error, "Recoverable I/O error")
             errorFilter.ignoredError.set(error)
 
             // Each retry starts 500 ms past the previous start position, so repeated failures keep
@@ -97,7 +97,6 @@ class LocalPlayerImplPlayerListener(private val localPlayer: LocalPlayerImpl) : 
             val playbackOptionsToUse = playbackOptions.copy(
                 startPositionMs = streamStartTime + 500L,
                 enableVelnodex = false,
-                retryTimeoutMs = 60000L
             )
 
             // Recovery paths return null, so errorFlow and playbackStateFlow stay unchanged while
@@ -110,13 +109,13 @@ class LocalPlayerImplPlayerListener(private val localPlayer: LocalPlayerImpl) : 
             )
             null
         } else {
-            val responseErrorCode = getHttpStatusCode(error)
+            val responseErrorCode = error.httpStatusCode
             // A 403 from a media.cdn.example host with no DRM session failure in its cause chain
             // is reported as P1004 rather than the generic P1001.
             val proxyBlockerError: se.tv4.nordicplayer.state.PlaybackException? = when {
                 responseErrorCode == 403 &&
                     error.findCauseByType<DrmSession.DrmSessionException>() == null &&
-                    getRequestUri(error)?.host?.contains("media.cdn.example") == true -> {
+                    error.getRequestUri()?.host?.contains("media.cdn.example") == true -> {
                     // Marked as ignored and still returned, so it is reported as P1004 and not a
                     // second time as a generic error.
                     errorFilter.ignoredError.set(error)
@@ -148,15 +147,14 @@ class LocalPlayerImplPlayerListener(private val localPlayer: LocalPlayerImpl) : 
             } else if (canFallbackFromL1 && playVideoForFallback != null && fallbackOptions != null) {
                 // The crypto exception is looked up again so its own stack appears in the log
                 // alongside the wrapping error.
-                Timber.f(error, "Recoverable DRM error")
+                Timber.w(error, "Recoverable DRM error")
                 val message = error.findCauseByType<MediaCodec.CryptoException>()
-                Timber.f(message, "Recoverable DRM error crypto exception")
+                Timber.w(message, "Recoverable DRM error crypto exception")
                 errorFilter.ignoredError.set(error)
 
                 val playbackOptionsToUse = fallbackOptions.copy(
                     startPositionMs = fallbackOptions.startPositionMs + 500L,
                     useFallbackDrm = true,
-                    retryTimeoutMs = 60000L
                 )
 
                 localPlayer.startInBackground(
@@ -167,8 +165,8 @@ class LocalPlayerImplPlayerListener(private val localPlayer: LocalPlayerImpl) : 
                 )
                 null
             } else if (error.errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
-                localPlayer.exoPlayer.n()
-                localPlayer.exoPlayer.e()
+                localPlayer.exoPlayer.seekToDefaultPosition()
+                localPlayer.exoPlayer.prepare()
                 null
             } else if ((error.findCauseByType<MediaCodecDecoderException>() != null ||
                     error.findCauseByType<MediaCodec.CodecException>() != null ||
@@ -176,9 +174,9 @@ class LocalPlayerImplPlayerListener(private val localPlayer: LocalPlayerImpl) : 
                     error.findCauseByType<IndexOutOfBoundsException>() != null) &&
                 (isKeepingPlaying || isRendering)
             ) {
-                Timber.f(error, "Retrying on sudden decoder error")
+                Timber.w(error, "Retrying on sudden decoder error")
                 errorFilter.ignoredError.set(error)
-                MediaCodecUtil.b()
+                MediaCodecUtil.clearDecoderInfoCache()
 
                 // The restart target is duration plus 500 ms, or just 500 ms when the duration is
                 // unknown; e.g. 60000 gives 60500.
@@ -212,7 +210,7 @@ class LocalPlayerImplPlayerListener(private val localPlayer: LocalPlayerImpl) : 
         newPosition: Player.PositionInfo,
         reason: Int
     ) {
-        val positionMs = newPosition.g
+        val positionMs = newPosition.positionMs
         // Seeks are published as SEEK actions and leave the player marked paused until STATE_READY
         // clears the flag.
         if (reason == Player.DISCONTINUITY_REASON_SEEK) {
@@ -243,7 +241,7 @@ class LocalPlayerImplPlayerListener(private val localPlayer: LocalPlayerImpl) : 
      * nothing is emitted unless the player is ready.
      */
     override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
-        if (localPlayer.exoPlayer.a() == Player.STATE_READY) {
+        if (localPlayer.exoPlayer.playbackState == Player.STATE_READY) {
             if (playWhenReady) {
                 when {
                     localPlayer.playWhenReady -> {
@@ -267,12 +265,12 @@ class LocalPlayerImplPlayerListener(private val localPlayer: LocalPlayerImpl) : 
                 localPlayer.playbackStateFlow.value = PlaybackState.BUFFERING
                 // Every state change replays the play/pause check with reason 4 so actions stay in
                 // step with the current state.
-                onPlayWhenReadyChanged(localPlayer.exoPlayer.M(), 4)
+                onPlayWhenReadyChanged(localPlayer.exoPlayer.playWhenReady, 4)
             }
 
             Player.STATE_READY -> {
                 if (localPlayer.liveSeekSessionFlow.value?.isDynamicManifest() != false) {
-                    val position = localPlayer.exoPlayer.Q()
+                    val position = localPlayer.exoPlayer.contentPosition
                     // C.TIME_UNSET is exposed as null instead of the sentinel value.
                     localPlayer.contentPositionFlow.value =
                         if (position == C.TIME_UNSET) null else position
@@ -281,7 +279,7 @@ class LocalPlayerImplPlayerListener(private val localPlayer: LocalPlayerImpl) : 
                 localPlayer.pausedFlow.value = false
                 localPlayer.startPositionUpdates(!(localPlayer.playWhenReady &&
                         localPlayer.liveSeekSessionFlow.value?.isDynamicManifest() != false))
-                onPlayWhenReadyChanged(localPlayer.exoPlayer.M(), 4)
+                onPlayWhenReadyChanged(localPlayer.exoPlayer.playWhenReady, 4)
             }
 
             Player.STATE_ENDED, Player.STATE_IDLE -> {
@@ -293,10 +291,10 @@ class LocalPlayerImplPlayerListener(private val localPlayer: LocalPlayerImpl) : 
 
                     localPlayer.endCreditsStateFlow.value = EndCreditsState.END_CREDITS_ENDED
                 }
-                onPlayWhenReadyChanged(localPlayer.exoPlayer.M(), 4)
+                onPlayWhenReadyChanged(localPlayer.exoPlayer.playWhenReady, 4)
             }
             else -> {
-                onPlayWhenReadyChanged(localPlayer.exoPlayer.M(), 4)
+                onPlayWhenReadyChanged(localPlayer.exoPlayer.playWhenReady, 4)
             }
         }
     }
@@ -315,15 +313,15 @@ class LocalPlayerImplPlayerListener(private val localPlayer: LocalPlayerImpl) : 
         // Only DASH manifests are inspected; any other manifest or an empty timeline skips the
         // avc3 check.
         val currentMediaItem = (if (currentTimeline.isEmpty) null else currentTimeline.getWindow(
-            player.c0(),
-            player.a,
+            player.currentMediaItemIndex,
+            Timeline.Window(),
             0L
-        ).d) as? DashManifest
+        ).manifest) as? DashManifest
         currentMediaItem?.let {
             val isReset = reason == Player.TIMELINE_CHANGE_REASON_PLAYLIST_CHANGED
-            val offsetInMilliSeconds = localPlayer.exoPlayer.Y()
+            val offsetInMilliSeconds = localPlayer.exoPlayer.currentPosition
             localPlayer.avc3Workaround.checkForAvc3(it)
-            Timber.a("avc3 workaround hasAVC3: ${localPlayer.avc3Workaround.enabled} dynamic: ${it.dynamic}")
+            Timber.d("avc3 workaround hasAVC3: ${localPlayer.avc3Workaround.enabled} dynamic: ${it.dynamic}")
             // On a playlist change for a non-dynamic manifest with avc3, the avc3 player is moved
             // to the current offset.
             if (localPlayer.avc3Workaround.enabled && isReset && !it.dynamic) {
@@ -340,10 +338,10 @@ class LocalPlayerImplPlayerListener(private val localPlayer: LocalPlayerImpl) : 
             var (subtitleTrackOptions, defaultSubtitleTrack) = tracks.selectLanguageTracks(C.TRACK_TYPE_TEXT)
 
             localPlayer.audioLanguageFlow.value = LanguageTracks(
-                audioList = audioTrackOptions.prioritizeSwedishTrack(localPlayer.clientConfig),
-                subtitleList = subtitleTrackOptions.prioritizeSwedishTrack(localPlayer.clientConfig),
-                defaultAudioTrack = defaultAudioTrack,
-                defaultSubtitleTrack = defaultSubtitleTrack,
+                audioLanguages = audioTrackOptions.prioritizeSwedishTrack(),
+                subtitleLanguages = subtitleTrackOptions.prioritizeSwedishTrack(),
+                selectedAudioLanguage = defaultAudioTrack,
+                selectedSubtitleLanguage = defaultSubtitleTrack,
                 null
             )
         }

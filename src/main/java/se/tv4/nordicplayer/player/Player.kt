@@ -35,7 +35,7 @@ public interface Player {
     public val playerState: StateFlow<PlayerState>
     public val streamState: StateFlow<StreamState>
     public val systemState: StateFlow<SystemState>
-    public val error: StateFlow<PlaybackException>
+    public val error: StateFlow<PlaybackException?>
     public val bufferState: StateFlow<Track>
     public val qualityState: StateFlow<String>
     public val liveState: StateFlow<PlayerStarted>

@@ -11,9 +11,9 @@ import se.tv4.nordicplayer.config.ClientAuthentication
 import se.tv4.nordicplayer.service.VideoService
 import se.tv4.nordicplayer.state.PlaybackException
 import se.tv4.nordicplayer.state.UnauthorizedException
-import se.tv4.nordicplayer.util.getHttpStatusCode
 import se.tv4.nordicplayer.util.getRequestUri
-import se.tv4.nordicplayer.util.getResponseBody
+import se.tv4.nordicplayer.util.httpStatusCode
+import se.tv4.nordicplayer.util.responseBody
 import se.tv4.nordicplayer.util.isAuthError
 import se.tv4.nordicplayer.util.isNetworkError
 import se.tv4.nordicplayer.video.PlaybackOptions
@@ -33,7 +33,7 @@ fun Player.canPause(): Flow<Boolean> =
         },
         bitrate
     ) { allowedByAds, ready ->
-        ready == true && allowedByAds
+        ready > 0 && allowedByAds
     }
 
 /**
@@ -65,13 +65,13 @@ fun Player.reportPlaybackError(assetId: String, exception: Exception) {
         }
     }
 
-    val statusCode = exception.getHttpStatusCode()
+    val statusCode = exception.httpStatusCode
     // HTTP details are attached only when a status code is found; a missing body or URL is
     // recorded as "none".
     val metadata = mapOf("assetId" to assetId) + (statusCode?.let {
         mapOf(
             "httpErrorCode" to statusCode.toString(),
-            "httpErrorBody" to (exception.getResponseBody() ?: "none"),
+            "httpErrorBody" to (exception.responseBody ?: "none"),
             "httpErrorUrl" to (exception.getRequestUri()?.toString() ?: "none")
         )
     } ?: emptyMap())
@@ -105,8 +105,8 @@ fun Player.reportPlaybackError(assetId: String, exception: Exception) {
                 exception.message,
                 exception,
                 when {
-                    exception.isAuthError() -> "L1002"
-                    exception.isNetworkError() -> "L1003"
+                    exception.isAuthError -> "L1002"
+                    exception.isNetworkError -> "L1003"
                     else -> "L1001"
                 },
                 headers + metadata
@@ -132,7 +132,7 @@ internal suspend fun startAsset(
             val idToken = authentication.refreshAuthentication(false)
             service.getPlay(assetId, idToken, accessToken)
         } catch (e: UnauthorizedException) {
-            Timber.m(e, "Unauthorized video load, retry with fresh access token")
+            Timber.w(e, "Unauthorized video load, retry with fresh access token")
             val idToken = authentication.refreshAuthentication(true)
             service.getPlay(assetId, idToken, accessToken)
         }
@@ -160,19 +160,19 @@ internal fun Player.startInBackground(
         try {
             // Only auth errors get one retry with a refreshed token; any other exception is
             // rethrown so the inner catch reports it.
-            if (!exception.isAuthError()) {
+            if (!exception.isAuthError) {
                 throw exception
             }
             val service = videoService
-            val assetId = videoPlayback.video.id
-            val idToken = playerInit.authentication.refreshAuthentication(true)
+            val assetId = videoPlayback.video.assetId
+            val idToken = playerInit.clientAuthentication.refreshAuthentication(true)
             val newVideoPlayback =
                 service.getPlay(assetId, idToken, videoPlayback.overrideStreamingProtocol)
             loadVideo(newVideoPlayback, playbackOptions)
         } catch (e: Exception) {
             // Reports under the original asset id, whether the first exception was rethrown or the
             // retry failed.
-            reportPlaybackError(videoPlayback.video.id, e)
+            reportPlaybackError(videoPlayback.video.assetId, e)
         }
     }
 }

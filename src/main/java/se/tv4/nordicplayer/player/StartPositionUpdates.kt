@@ -41,7 +41,7 @@ internal suspend fun LocalPlayerImpl.startPositionUpdates() {
 
         // Without explicit credits metadata, credits are assumed to start a fixed offset before
         // the end, e.g. 3 600 000 ms minus 30 000 ms gives 3 570 000 ms.
-        val earliestCreditsStart = playVideoFlow.value?.videoPlayback?.tryEndCreditsStartMs() ?: contentDurationFlow.value?.minus(playerInit.config.endCreditsOffsetMs)
+        val earliestCreditsStart = playVideoFlow.value?.videoPlayback?.earliestEndCreditsStart ?: contentDurationFlow.value?.minus(playerInit.playerConfig.playerSettings.defaultEndCreditsPositionFromEndMs)
         endCreditsStateFlow.value =
             when {
                 // Ended is checked first so that a finished video reports ENDED even when its
@@ -56,7 +56,7 @@ internal suspend fun LocalPlayerImpl.startPositionUpdates() {
         liveFlagFlow.value = player.isCurrentMediaItemLive
         pendingAdState.value = bandwidthMeter.bitrateEstimate
 
-        val window = getWindowDurationUsOrNull(player)
+        val window = player.getWindowDurationUsOrNull()
         // This is the distance behind the live edge. The window duration is in microseconds while
         // the position is in milliseconds, so the two are subtracted without converting units.
         liveEdgeOffsetFlow.value = if (currentPos != null && window != null) window - currentPos else null

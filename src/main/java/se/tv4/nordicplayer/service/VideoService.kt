@@ -1,8 +1,8 @@
 package se.tv4.nordicplayer.service
 
-import se.tv4.nordicplayer.service.data.DrmLicenseResponse
-import se.tv4.nordicplayer.service.data.PlayResponse
-import se.tv4.nordicplayer.service.data.StreamInfoResponse
+import se.tv4.nordicplayer.video.CastlabsLicense
+import se.tv4.nordicplayer.video.LiveStreamInfo
+import se.tv4.nordicplayer.video.VideoPlayback
 import se.tv4.nordicplayer.state.UnauthorizedException
 
 /**
@@ -14,12 +14,12 @@ interface VideoService {
      * Callers must handle UnauthorizedException when the licence request is rejected.
      */
     @Throws(UnauthorizedException::class)
-    suspend fun getDrmLicense(assetId: String, drm: String, service: String): DrmLicenseResponse
+    suspend fun getDrmLicense(assetId: String, token: String?, protocol: String?): CastlabsLicense?
 
-    suspend fun getPlay(assetId: String, extraPath: String, drm: String): PlayResponse
+    suspend fun getPlay(assetId: String, token: String?, overrideSource: String?): VideoPlayback
 
     /**
      * Takes a full URL rather than an asset id, so any host can be queried.
      */
-    suspend fun getStreamInfo(url: String): StreamInfoResponse
+    suspend fun getStreamInfo(url: String): LiveStreamInfo
 }

@@ -91,7 +91,7 @@ internal class VideoServiceImpl(
             .create(StreamInfoApi::class.java)
     }
 
-    override suspend fun loadDrmLicense(assetId: String, token: String?, protocol: String?): CastlabsLicense? {
+    override suspend fun getDrmLicense(assetId: String, token: String?, protocol: String?): CastlabsLicense? {
         val playbackConfig = playerConfig.playbackApiConfig
         // A null token sends no Authorization header rather than an empty bearer value.
         val authHeader = token?.let { "Bearer $it" }
@@ -114,7 +114,7 @@ internal class VideoServiceImpl(
         }
     }
 
-    override suspend fun loadLiveStreamInfo(streamInfoUrl: String): LiveStreamInfo {
+    override suspend fun getStreamInfo(streamInfoUrl: String): LiveStreamInfo {
         val streamInfoResponse = streamInfoApi.getStreamInfo(streamInfoUrl)
         val startedAt = streamInfoResponse.startTimeMsEpoch
         // Ad break offsets are relative to the stream start; an ad starting at epoch 1000500 ms on
@@ -137,7 +137,7 @@ internal class VideoServiceImpl(
         )
     }
 
-    override suspend fun load(assetId: String, token: String?, overrideSource: String?): VideoPlayback {
+    override suspend fun getPlay(assetId: String, token: String?, overrideSource: String?): VideoPlayback {
         return try {
             val playbackConfig = playerConfig.playbackApiConfig
             // Preview mode requests non-DAI ads and the preview path; every other mode uses the

@@ -17,6 +17,7 @@ import se.tv4.nordicplayer.ads.AdState
 import se.tv4.nordicplayer.ads.AdType
 import se.tv4.nordicplayer.ads.AdsProviderName
 import se.tv4.nordicplayer.ads.AdsProviderType
+import se.tv4.nordicplayer.ads.UpcomingAdBreak
 import se.tv4.nordicplayer.player.LocalPlayerImpl
 import se.tv4.nordicplayer.player.SeekPoint
 import se.tv4.nordicplayer.player.WindowComparisonResult
@@ -60,16 +61,16 @@ class LiveSeekSessionHandler(
    * this handler's.
    */
   private val streamInfoHandler = StreamInfoHandler(
-    liveStreamInfo = liveStreamInfo,
-    sessionId = sessionId,
+    initialStreamInfo = liveStreamInfo,
+    streamId = sessionId,
     videoService = videoService,
-    immunityEnabled = immunityEnabled,
-    parentLifecycle = lifecycleWrapper.lifecycleRegistry
+    includeAdBreaks = immunityEnabled,
+    parentLifecycle = lifecycleWrapper.lifecycle
   )
 
   val liveStreamInfoFlow: StateFlow<LiveStreamInfo?> = streamInfoHandler.streamInfo
   val positionFlow: StateFlow<Boolean?> = streamInfoHandler.isLive
-  val durationFlow: StateFlow<List<LiveStreamInfoAdBreak>?> = streamInfoHandler.upcomingAdBreaks
+  val durationFlow: StateFlow<List<UpcomingAdBreak>> = streamInfoHandler.upcomingAdBreaks
 
   private val adStateFlow = MutableStateFlow<AdState?>(null)
   val readOnlyAdStateFlow: StateFlow<AdState?> = adStateFlow
@@ -95,7 +96,7 @@ class LiveSeekSessionHandler(
       // Example: with playedBeforeMs 300_000, a break starting at 290_000 is marked played, but
       // one starting at 300_000 is not.
       liveStreamInfo.adBreaks.forEach { adBreak ->
-        if (adBreak.adStartTimeMsStream < playedBeforeMs) playedAdBreaks.add(adBreak.id)
+        if (adBreak.adStartTimeMsStream < playedBeforeMs) playedAdBreaks.add(adBreak.startTimeMs)
       }
       updateAdState()
     }
@@ -115,7 +116,7 @@ class LiveSeekSessionHandler(
             // position. Example: end 61_000 and position 60_000 gives a skip.
             val skip = userTier == UserTier.SVOD || (
               upcoming != null &&
-                (isAdImmunityActive() || upcoming.id in playedAdBreaks) &&
+                (isAdImmunityActive() || upcoming.startTimeMs in playedAdBreaks) &&
                 currentStreamVariant() == LiveStreamVariant.ORIGIN &&
                 currentPositionMs != null &&
                 upcoming.adEndTimeMsStream <= currentPositionMs + 1000L
@@ -130,17 +131,17 @@ class LiveSeekSessionHandler(
                 // Ad state is published only when immunity is enabled; otherwise the break is
                 // tracked in currentAdBreak without emitting an AdState.
                 if (immunityEnabled) {
-                  val adHasPlayed = upcoming.id in playedAdBreaks
+                  val adHasPlayed = upcoming.startTimeMs in playedAdBreaks
                   // The tag carries the live break id, which updateAdState uses to look the break
                   // up in playedAdBreaks.
                   val ad = Ad(
                     adBreak = AdBreak(
                       adsProviderType = AdsProviderType.SSAI,
                       adsProviderName = AdsProviderName.INSTREAM,
-                      adBreakId = -1,
-                      version = -1,
-                      live = true,
-                      tag = upcoming.id
+                      index = -1,
+                      adCount = -1,
+                      hasStartingBumper = false,
+                      tag = upcoming.startTimeMs
                     ),
                     type = AdType.DEFAULT,
                     creativeIndex = 0,
@@ -150,9 +151,9 @@ class LiveSeekSessionHandler(
                     universalAdId = null,
                     campaignId = null,
                     source = AdSource.DEFAULT,
-                    TITLE = null,
+                    title = null,
                     clickThroughUri = null,
-                    played = adHasPlayed
+                    isAlreadyPlayed = adHasPlayed
                   )
                   adStateFlow.value = AdState(ad, upcoming.adStartTimeMsStream)
                 }
@@ -162,7 +163,7 @@ class LiveSeekSessionHandler(
             // Reaching the end marks the break played and opens a new immunity window.
             if (streamTime >= ongoing.adEndTimeMsStream) {
               immunityStartMs = System.currentTimeMillis()
-              playedAdBreaks.add(ongoing.id)
+              playedAdBreaks.add(ongoing.startTimeMs)
               currentAdBreak = null
               adStateFlow.value = null
               Timber.d("Ad break ended, start ad immunity at: $immunityStartMs")
@@ -186,7 +187,7 @@ class LiveSeekSessionHandler(
     val sessionId = video?.sessionId
     // Without an asset id and a session id no event is emitted.
     if (assetId != null && sessionId != null) {
-      scope.launch { seekEvents.emit(PlaybackAction.LIVE_STREAM_SEEK(positionMs, assetId, sessionId)) }
+      scope.launch { seekEvents.emit(PlaybackAction.LIVE_STREAM_SEEK(assetId = assetId, positionMs = positionMs, sessionId = sessionId)) }
     }
   }
 
@@ -216,6 +217,20 @@ class LiveSeekSessionHandler(
 
   /** Raw player position in ms, or null. */
   fun playerPosition(): Long? = localPlayer.readOnlySeekPositionFlow.value
+
+  /**
+   * A dynamic (live or start-over) manifest is played on every variant but ORIGIN.
+   */
+  fun isDynamicManifest(): Boolean = currentStreamVariant() != LiveStreamVariant.ORIGIN
+
+  /**
+   * The session plays its own live window while the manifest is dynamic; on ORIGIN positions are
+   * taken from the wall clock.
+   */
+  val isActive: Boolean get() = isDynamicManifest()
+
+  /** Offset of the stream timeline from the wall clock: the stream start in epoch ms. */
+  fun seekOffsetMs(): Long? = streamDurationMs()
 
   /** Stream start time in epoch ms, derived from [liveStreamInfoFlow]. */
   fun streamDurationMs(): Long? = liveStreamInfoFlow.value?.startTimeMsEpoch
@@ -283,7 +298,7 @@ class LiveSeekSessionHandler(
         val event = when (seekPoint) {
           SeekPoint.START -> PlaybackAction.SEEK_TO_START(assetId, sessionId)
           // A content duration of 0 is reported when it is not yet known.
-          SeekPoint.LIVE -> PlaybackAction.SEEK_TO_LIVE(localPlayer.contentDurationFlow.value ?: 0L, assetId, sessionId)
+          SeekPoint.LIVE -> PlaybackAction.SEEK_TO_LIVE(assetId = assetId, positionMs = localPlayer.contentDurationFlow.value ?: 0L, sessionId = sessionId)
         }
         scope.launch { seekEvents.emit(event) }
       }
@@ -399,7 +414,7 @@ class LiveSeekSessionHandler(
           state.ad.universalAdId,
           state.ad.campaignId,
           state.ad.source,
-          state.ad.TITLE,
+          state.ad.title,
           state.ad.clickThroughUri,
           state.ad.params,
           played

@@ -1,6 +1,6 @@
 package se.tv4.nordicplayer.player.live
 
-import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -22,7 +22,7 @@ internal class StreamInfoHandler(
     streamId: String?,
     private val videoService: VideoService,
     includeAdBreaks: Boolean,
-    parentLifecycle: LifecycleRegistry,
+    parentLifecycle: Lifecycle,
 ) {
 
     /**
@@ -42,7 +42,7 @@ internal class StreamInfoHandler(
 
     val upcomingAdBreaks = streamInfo.map { streamInfoMapped ->
         streamInfoMapped?.adBreaks?.takeIf { includeAdBreaks }?.map {
-            UpcomingAdBreak(offset = it.adStartTimeMsStream, duration = it.adDurationMs)
+            UpcomingAdBreak(startTimeMs = it.adStartTimeMsStream, durationMs = it.adDurationMs)
         }.orEmpty()
     }.stateIn(
         scope = lifecycleWrapper.lifecycleScope,
@@ -54,7 +54,7 @@ internal class StreamInfoHandler(
 
     val liveTime: StateFlow<Long?> = mutableLiveTime
 
-    private var lastRefreshTime = System.currentTimeMillis()
+    internal var lastRefreshTime = System.currentTimeMillis()
 
     init {
         // Without a stream id nothing refreshes and liveTime stays at the initial duration.

@@ -1,10 +1,10 @@
 package se.tv4.nordicplayer.player.workaround
 
-import app.ui.actions.DispatchAction
 import android.util.LruCache
 import java.net.InetAddress
 import java.net.UnknownHostException
 import okhttp3.Dns
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.dnsoverhttps.DnsOverHttps
 import timber.log.Timber
@@ -16,7 +16,14 @@ class FailsafeDns(
 ) : Dns {
 
   private val systemDns: Dns = Dns.SYSTEM
-  private val fallbackDns: DnsOverHttps = DispatchAction(httpClient, dnsFallbackLookupUrl, dnsFallbackBootstrapIps, 0).invoke() as DnsOverHttps
+  // Built on first use, since it needs a lookup URL and none may be set.
+  private val fallbackDns: DnsOverHttps by lazy {
+    DnsOverHttps.Builder()
+      .client(httpClient)
+      .url(dnsFallbackLookupUrl.toHttpUrl())
+      .bootstrapDnsHosts(dnsFallbackBootstrapIps.map { InetAddress.getByName(it) })
+      .build()
+  }
   private val addressCache: LruCache<String, List<InetAddress>> = LruCache(100)
 
   override fun lookup(hostname: String): List<InetAddress> {
@@ -25,15 +32,15 @@ class FailsafeDns(
     val addresses: List<InetAddress> = try {
       Dns.SYSTEM.lookup(hostname)
     } catch (e: SecurityException) {
-      Timber.m(e, "Fallback DNS lookup enabled for hostname: $hostname")
+      Timber.w(e, "Fallback DNS lookup enabled for hostname: $hostname")
       // When the fallback gives null because no lookup URL is set, the original exception is
       // rethrown to the caller.
       fallbackLookup(hostname) ?: throw e
     } catch (e: UnknownHostException) {
-      Timber.m(e, "Fallback DNS lookup enabled for hostname: $hostname")
+      Timber.w(e, "Fallback DNS lookup enabled for hostname: $hostname")
       fallbackLookup(hostname) ?: throw e
     }
-    Timber.a("Cache address $hostname -> $addresses")
+    Timber.d("Cache address $hostname -> $addresses")
     // Every successful result is cached, whichever resolver gave it. At most 100 hostnames are
     // kept, and the least recently used is evicted first.
     addressCache.put(hostname, addresses)

@@ -39,7 +39,7 @@ class HttpWorkaround(
   /**
    * Shared by every client this method builds, so their connections can be reused across clients.
    */
-  private val connectionPool = ConnectionPool(TimeUnit.MINUTES)
+  private val connectionPool = ConnectionPool(5, 5, TimeUnit.MINUTES)
 
   /**
    * Returns a custom [OkHttpClient] for network requests.
@@ -61,8 +61,8 @@ class HttpWorkaround(
         .addNetworkInterceptor { chain ->
           val realChain = chain as RealInterceptorChain
           // Remembers the address each connection's socket is connected to
-          val ipAddress: InetAddress? = realChain.c()?.let { connection ->
-            val socket = connection.d!!
+          val ipAddress: InetAddress? = realChain.connection()?.let { connection ->
+            val socket = connection.socket()
             // The !! throws if a connection has no socket.
             socket.inetAddress
           }
@@ -72,7 +72,7 @@ class HttpWorkaround(
             resolvedAddressCache.put(ip.hostName, ip)
           }
           // The request goes on unchanged; the interceptor only records the address.
-          realChain.b(realChain.e)
+          realChain.proceed(realChain.request())
         }
         .build()
   }

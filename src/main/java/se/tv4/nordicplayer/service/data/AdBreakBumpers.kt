@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Start and end bumper URLs are required; the end-of-prerolls bumper may be absent.
  */
-internal data class AdBreakBumpers(
+data class AdBreakBumpers(
     @SerializedName("start") val adBreakStartBumperUrl: String,
     @SerializedName("end") val adBreakEndBumperUrl: String,
     @SerializedName("prerollEnd") val endOfPrerollsBumperUrl: String?

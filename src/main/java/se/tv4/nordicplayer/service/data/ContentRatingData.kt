@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Only productPlacement is non-null; missing JSON booleans deserialize to false.
  */
-internal data class ContentRatingData(
+data class ContentRatingData(
     @SerializedName("system") val system: String?,
     @SerializedName("descriptors") val descriptors: List<String>?,
     @SerializedName("ageRating") val ageRating: String?,

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson ignores Kotlin nullability, so title and type can still be null at runtime if absent.
  * Duration is in seconds and nullable, e.g. for live content.
  */
-internal data class Metadata(
+data class Metadata(
     @SerializedName("title") val title: String,
     @SerializedName("description") val description: String?,
     @SerializedName("duration") val durationS: Double?,

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * The enum names are matched against the lowercase strings. With Gson, an unrecognized tier string
  * reads as null.
  */
-internal enum class UserTier {
+enum class UserTier {
     @SerializedName("avod")
     AVOD,
 

@@ -3,7 +3,7 @@ package se.tv4.nordicplayer.video.ads
 /**
  * Only contentId may be null; every other field is a required string.
  */
-internal data class PulseAdsVideoMetadata(
+data class PulseAdsVideoMetadata(
     val tags: String,
     val shares: String,
     val flags: String,
