@@ -69,7 +69,7 @@ internal class DrmFactory(
         )
         drmConfiguration.licenseRequestHeaders.forEach { header ->
             callback.setKeyRequestProperty(header.key, header.value)
-            Timber.a("Initial header: ${header.key} = ${header.value}")
+            Timber.d("Initial header: ${header.key} = ${header.value}")
         }
 
         return DefaultDrmSessionManager.Builder()
@@ -86,9 +86,9 @@ internal class DrmFactory(
                     // The whole request, including any blocking license refresh, runs under the
                     // lock, so key requests are handled one at a time.
                     return synchronized(lock) {
-                        Timber.a("executeWithKeyRetry")
+                        Timber.d("executeWithKeyRetry")
                         if (licenseUsed) {
-                            Timber.a("License used, requesting a new one")
+                            Timber.d("License used, requesting a new one")
                             // No exception exists here yet, so a bare one with zero bytes loaded
                             // is built only if the refresh fails.
                             refreshLicenseAndRequestKey(
@@ -100,17 +100,17 @@ internal class DrmFactory(
                                         Uri.EMPTY,
                                         emptyMap(),
                                         0,
-                                        null,
+                                        IllegalStateException("License already used"),
                                     )
                                 },
                                 callback = callback,
                             )
                         } else {
                             val result = try {
-                                Timber.a("License not used, using it now")
+                                Timber.d("License not used, using it now")
                                 requestKey(callback, request, uuid)
                             } catch (e: MediaDrmCallbackException) {
-                                Timber.m(e, "Trying to handle DRM key request error")
+                                Timber.w(e, "Trying to handle DRM key request error")
                                 // A failed first attempt gets one retry with a refreshed license;
                                 // a second failure propagates.
                                 refreshLicenseAndRequestKey(
@@ -155,16 +155,16 @@ internal class DrmFactory(
             try {
                 videoService.getDrmLicense(
                     assetId = assetId,
-                    clientAuthentication = clientAuthentication.refreshAuthentication(replace = false),
-                    sessionId = sessionId,
+                    token = clientAuthentication.refreshAuthentication(force = false),
+                    protocol = null,
                 )
             } catch (e: UnauthorizedException) {
                 // An unauthorized reply gets one more try with replaced authentication; a failure
                 // there is not caught by the sibling handler below.
                 videoService.getDrmLicense(
                     assetId = assetId,
-                    clientAuthentication = clientAuthentication.refreshAuthentication(replace = true),
-                    sessionId = sessionId,
+                    token = clientAuthentication.refreshAuthentication(force = true),
+                    protocol = null,
                 )
             } catch (e: Exception) {
                 throw exception().withCause(NoLicenseForDrmException("Error retrieving DRM", e))
@@ -192,7 +192,7 @@ internal class DrmFactory(
             // The token header stays set on the shared callback for later requests on this
             // manager.
             callback.setKeyRequestProperty("x-dt-auth-token", license.token)
-            Timber.a("Override url ${request.licenseServerUrl} with $url, from: $license")
+            Timber.d("Override url ${request.licenseServerUrl} with $url, from: $license")
             callback.executeKeyRequest(uuid, overridedKeyRequest)
         } ?: callback.executeKeyRequest(uuid, request)
     }

@@ -144,6 +144,11 @@ class LocalPlayerImpl(
     internal val subtitleSizeState = MutableStateFlow<SubtitleSize?>(null)
     internal var droppedFrames = 0
     internal val readOnlySeekPositionFlow: StateFlow<Long?> = seekPositionFlow
+    internal val playbackPositionWithoutInstreamAds: Flow<Long?> =
+        combine(seekPositionFlow, adsProviderFlow) { position, provider ->
+            resolvePlaybackPositionWithoutInstreamAds(position, provider)
+        }
+    internal val livePlaybackPosition: Flow<Long?> = PlaybackPositionFlow(seekPositionFlow)
 
     /**
      * The last position a live seek went to, on the stream timeline; null before any seek.

@@ -18,7 +18,7 @@ internal fun LocalPlayerImpl.playbackPositionFlow(
     offset: Long?,
 ): Flow<Long?> = liveStreamSeek
     .flatMapLatest { seek ->
-        val variant = seek?.variant
+        val variant = seek?.stream
         val positionFlow: Flow<Long?> = when {
             // A missing seek or a seek without a variant falls back to the ad-free position, e.g.
             // position 5000 with offset 2000 gives 7000.
@@ -29,15 +29,15 @@ internal fun LocalPlayerImpl.playbackPositionFlow(
             }
             // Start over only emits a fixed position when both offset and seek position are known;
             // otherwise it follows the live position.
-            variant == LiveStreamVariant.START_OVER -> {
-                val position = seek.position
+            variant == LiveStreamVariant.START -> {
+                val position = seek.timeMs
                 if (offset != null && position != null) {
                     MutableStateFlow<Long?>(position + offset)
                 } else {
                     livePlaybackPosition
                 }
             }
-            else -> MutableStateFlow(seek.position)
+            else -> MutableStateFlow(seek.timeMs)
         }
         // flatMapLatest cancels the previous position flow whenever a new seek arrives.
         positionFlow

@@ -32,7 +32,7 @@ private fun PlayVideo?.toLocalAdBreaks(): List<UpcomingAdBreak> {
 
 internal fun LocalPlayerImpl.upcomingAdBreaks(adsProviderFlow: Flow<AdsProvider?>): Flow<List<UpcomingAdBreak>> =
     adsProviderFlow.flatMapLatest { provider ->
-        val breakSource = provider?.currentAd
+        val breakSource = provider?.upcomingAdBreaks
         // A missing provider, or one that exposes no break source, yields a constant empty list.
         if (provider == null || breakSource == null) {
             MutableStateFlow(emptyList())

@@ -22,10 +22,11 @@ class CustomDefaultRenderersFactory(
 ) : DefaultRenderersFactory(context) {
 
   // Text renderer whose decoder factory skips unsupported subtitle codecs
-  override fun b(
+  override fun buildTextRenderers(
     context: Context,
     output: TextOutput,
     outputLooper: Looper,
+    extensionRendererMode: Int,
     out: ArrayList<Renderer>
   ) {
     // Each call adds exactly one text renderer, which is fed through the filtering factory rather
@@ -39,20 +40,23 @@ class CustomDefaultRenderersFactory(
   }
 
   // Video renderer with device specific codec workarounds
-  override fun c(
+  override fun buildVideoRenderers(
     context: Context,
+    extensionRendererMode: Int,
     mediaCodecSelector: MediaCodecSelector,
+    enableDecoderFallback: Boolean,
     eventHandler: Handler,
     eventListener: VideoRendererEventListener,
+    allowedVideoJoiningTimeMs: Long,
     out: ArrayList<Renderer>
   ) {
 
-    // The factory's own field b is passed as the codec adapter factory, so codec setup stays the
+    // The factory's own codec adapter factory is passed as the codec adapter factory, so codec setup stays the
     // same as for the default video renderer.
     out.add(
       CustomMediaCodecVideoRenderer(
       context,
-      this.b,
+      getCodecAdapterFactory(),
       mediaCodecSelector,
       eventHandler,
       eventListener

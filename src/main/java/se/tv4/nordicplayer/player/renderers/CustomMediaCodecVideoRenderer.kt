@@ -11,16 +11,16 @@ import androidx.media3.exoplayer.video.VideoRendererEventListener
 
 /**
  * Same constructor arguments as the base renderer; the only change in behaviour is the wider
- * device match in M0.
+ * device match in codecNeedsSetOutputSurfaceWorkaround.
  */
 @UnstableApi
-class CustomMediaCodecVideoRenderer(context: Context, codecAdapterFactory: MediaCodecAdapter.Factory, mediaCodecSelector: MediaCodecSelector, eventHandler: Handler?, eventListener: VideoRendererEventListener?) : MediaCodecVideoRenderer(context, codecAdapterFactory, mediaCodecSelector, eventHandler, eventListener) {
+class CustomMediaCodecVideoRenderer(context: Context, codecAdapterFactory: MediaCodecAdapter.Factory, mediaCodecSelector: MediaCodecSelector, eventHandler: Handler?, eventListener: VideoRendererEventListener?) : MediaCodecVideoRenderer(context, codecAdapterFactory, mediaCodecSelector, 5000L, false, eventHandler, eventListener, 50) {
 
   // Adds the workaround for further manufacturers and models
-  override fun M0(name: String): Boolean {
+  override fun codecNeedsSetOutputSurfaceWorkaround(name: String): Boolean {
     // Returns true when the base check already matches or when the device's manufacturer or model
     // is in this list. Matching ignores case, so "samsung" and "SAMSUNG" both count.
-    return super.M0(name) ||
+    return super.codecNeedsSetOutputSurfaceWorkaround(name) ||
         Build.MANUFACTURER.equals("Acer", ignoreCase = true) ||
         Build.MANUFACTURER.equals("HMD Global", ignoreCase = true) ||
         Build.MANUFACTURER.equals("OUKITEL", ignoreCase = true) ||
