@@ -98,19 +98,19 @@ internal class VideoServiceImpl(
         return try {
             val licenseResponse = videoApi.getDrmLicense(
                 assetId = assetId,
-                accessServiceId = "tv4play",
+                service = "tv4play",
                 device = playbackConfig.device,
-                model = playbackConfig.model,
+                deviceModel = playbackConfig.model,
                 protocol = protocol ?: playbackConfig.protocol,
-                drmSystem = playbackConfig.drm,
-                authorization = authHeader,
+                drm = playbackConfig.drm,
+                authorizationHeader = authHeader,
             )
             // A response without a Castlabs license yields null instead of an error.
             licenseResponse.castlabsLicense?.let { CastlabsLicense(it.url, it.token) }
         } catch (e: HttpException) {
             // Auth status codes become UnauthorizedException; other HTTP errors are rethrown
             // unchanged, and non-HTTP errors are not caught.
-            if (e.code().isAuthStatusCode()) throw UnauthorizedException(e) else throw e
+            if (isAuthStatusCode(e.code())) throw UnauthorizedException(e) else throw e
         }
     }
 
@@ -121,16 +121,16 @@ internal class VideoServiceImpl(
         // a stream started at 1000000 ms gets an offset of 500 ms. A missing list becomes empty.
         val adBreaks = streamInfoResponse.adBreaks?.map { adBreak ->
             LiveStreamInfoAdBreak(
-                startOffsetMsEpoch = adBreak.adStartTimeMsEpoch,
-                startOffsetMs = adBreak.adStartTimeMsEpoch - startedAt,
-                endOffsetMsEpoch = adBreak.adEndTimeMsEpoch,
-                endOffsetMs = adBreak.adEndTimeMsEpoch - startedAt,
+                adStartTimeMsEpoch = adBreak.adStartTimeMsEpoch,
+                adStartTimeMsStream = adBreak.adStartTimeMsEpoch - startedAt,
+                adEndTimeMsEpoch = adBreak.adEndTimeMsEpoch,
+                adEndTimeMsStream = adBreak.adEndTimeMsEpoch - startedAt,
             )
         } ?: emptyList()
 
         return LiveStreamInfo(
             durationMs = streamInfoResponse.durationMs,
-            ended = streamInfoResponse.isEnded,
+            ended = streamInfoResponse.ended,
             adBreaks = adBreaks,
             startTimeMsEpoch = startedAt,
             liveEdgeTimeMsEpoch = streamInfoResponse.liveEdgeTimeMsEpoch,
@@ -157,14 +157,14 @@ internal class VideoServiceImpl(
             val playResponseAsync = coroutineScope.async {
                 videoApi.getPlay(
                     assetId = assetId,
-                    previewPath = previewPath,
-                    accessServiceId = "tv4play",
+                    extraPath = previewPath,
+                    service = "tv4play",
                     device = playbackConfig.device,
-                    model = playbackConfig.model,
+                    deviceModel = playbackConfig.model,
                     protocol = overrideSource ?: playbackConfig.protocol,
-                    drmSystem = playbackConfig.drm,
-                    adMode = adMode,
-                    authorization = authHeader,
+                    drm = playbackConfig.drm,
+                    capabilities = adMode,
+                    authorizationHeader = authHeader,
                 )
             }
             val playResponse = playResponseAsync.await()
@@ -179,7 +179,7 @@ internal class VideoServiceImpl(
             // without live ad break offsets.
             val liveStreamInfo = streamInfoUrl?.let {
                 try {
-                    loadLiveStreamInfo(it)
+                    getStreamInfo(it)
                 } catch (e: Exception) {
                     Timber.e(e, "Stream info error")
                     null
@@ -240,14 +240,14 @@ internal class VideoServiceImpl(
                 manifestUrl = manifestUrl,
                 castlabsLicense = castlabsLicense,
                 mediaBreakpoints = mediaBreakpoints,
-                startOverManifestUrl = playback.startOverManifestUrl?.takeIf { it.isNotEmpty() },
+                startOverManifestUrl = playback.startoverManifestUrl?.takeIf { it.isNotEmpty() },
                 dvrAccessUrl = playback.dvrAccessUrl,
                 originUrl = playback.originUrl,
                 streamInfoUrl = playback.streamInfoUrl,
                 playUrl = playResponse.raw().request.url.toString(),
-                streamInfoUrlParams = liveStreamInfo,
-                trackingData = trackingMetadata,
-                isDaiEnabled = playback.isDaiEnabled,
+                liveStreamInfo = liveStreamInfo,
+                videoTrackingMetadata = trackingMetadata,
+                isStitched = playback.isStitched,
                 adsMetadata = adsMetadata,
                 sessionId = "s-" + UUID.randomUUID(),
                 userTier = body.userTier?.let {
@@ -257,9 +257,9 @@ internal class VideoServiceImpl(
                         UserTier.SVOD -> se.tv4.nordicplayer.video.UserTier.SVOD
                     }
                 },
-                source = overrideSource,
+                overrideStreamingProtocol = overrideSource,
                 thumbnails = thumbnails,
-                isEpgEnabled = body.metadata.hideAds.not(),
+                isAdsEnabled = body.metadata.hideAds.not(),
             )
         } catch (e: HttpException) {
             val response = e.response()
@@ -275,7 +275,7 @@ internal class VideoServiceImpl(
                 // When the error body cannot be parsed, an auth status code still becomes
                 // UnauthorizedException; any other status rethrows the original HttpException
                 // unchanged.
-                if (e.code().isAuthStatusCode()) {
+                if (isAuthStatusCode(e.code())) {
                     throw UnauthorizedException(e)
                 } else {
                     Timber.w(parsingException, "Video error parsing failed")
@@ -310,7 +310,7 @@ internal class VideoServiceImpl(
 
                 ErrorCodes.ASSET_PLAYBACK_INVALID_GEO_LOCATION -> ErrorType.INVALID_GEO_LOCATION
 
-                else -> if (e.isAuthError()) throw UnauthorizedException(e) else null
+                else -> if (e.isAuthError) throw UnauthorizedException(e) else null
             }
             val videoDetails = errorData.details
             val countdownValue = videoDetails?.countdown
@@ -349,8 +349,8 @@ internal class VideoServiceImpl(
                                     else -> null
                                 }
                             },
-                            title = location.title,
-                            city = location.city,
+                            videoTitle = location.title,
+                            locationName = location.city,
                         )
                     } ?: emptyList(),
                     playUrl = playUrl,
@@ -391,14 +391,14 @@ internal class VideoServiceImpl(
                         YouboraLoadBalancerOptions(
                             profileName = profileName,
                             bucketName = bucketName,
-                            domainWhitelist = domainWhitelist,
-                            allowSpecialDelimetersInUrl = allowSpecialDelimeterInUrl,
+                            domainWhitelistRegex = domainWhitelist,
+                            allowSpecialDelimitersInUrl = allowSpecialDelimeterInUrl,
                         )
                     } else {
                         null
                     }
                 },
-                channelType = trackingDataTracking.channelType ?: playResponse.metadata.type,
+                contentType = trackingDataTracking.channelType ?: playResponse.metadata.type,
             )
         }
         val nielsenMetadata = trackingData.nielsenTrackingData.takeIf {
@@ -422,7 +422,7 @@ internal class VideoServiceImpl(
                 videoUrl = trackingData.videoUrl.orEmpty(),
                 videoType = trackingData.videoType.orEmpty(),
                 videoSection = trackingData.videoSection.orEmpty(),
-                videoImage = trackingData.thumbnailUrl.orEmpty(),
+                thumbnailUrl = trackingData.thumbnailUrl.orEmpty(),
                 isLive = trackingData.isLive,
             )
         }
@@ -455,7 +455,7 @@ internal class VideoServiceImpl(
                             return@mapNotNull null
                         }
                     },
-                    offsetMs = (mediaBreakpoint.startTimeS * 1000.0).roundToLong(),
+                    startTimeMs = (mediaBreakpoint.startTimeS * 1000.0).roundToLong(),
                     durationMs = ((mediaBreakpoint.endTimeS - mediaBreakpoint.startTimeS) * 1000.0).roundToLong(),
                 )
             }
@@ -471,14 +471,14 @@ internal class VideoServiceImpl(
                 tags = videoData.tags.orEmpty(),
                 shares = videoData.shares.orEmpty(),
                 flags = videoData.flags.orEmpty(),
-                form = videoData.contentForm ?: "longForm",
-                producerId = videoData.contentId,
+                contentForm = videoData.contentForm ?: "longForm",
+                contentId = videoData.contentId,
             )
             val bumpers = playResponse.adBreakBumpers
             val adBreakBumpers = AdBreakBumpers(
-                adBreakStartUrl = bumpers.adBreakStartBumperUrl,
-                adBreakEndUrl = bumpers.adBreakEndBumperUrl,
-                prerollEndUrl = bumpers.endOfPrerollsBumperUrl,
+                adBreakStartBumperUrl = bumpers.adBreakStartBumperUrl,
+                adBreakEndBumperUrl = bumpers.adBreakEndBumperUrl,
+                endOfPrerollsBumperUrl = bumpers.endOfPrerollsBumperUrl,
             )
 
             return PulseAdsMetadata(videoMetadata, adBreakBumpers)
@@ -536,7 +536,7 @@ internal class VideoServiceImpl(
                 isLive = this.metadata.isLive,
                 type = type,
                 seriesTitle = this.metadata.seriesTitle,
-                channelType = this.metadata.type,
+                entityType = this.metadata.type,
                 episodeNumber = episodeNumber,
                 seasonNumber = seasonNumber,
                 contentRating = contentRating,
