@@ -1,27 +1,30 @@
 package se.tv4.tv4play.api.clientgateway
 
+import se.tv4.tv4play.domain.model.content.channel.BasicChannel
+import se.tv4.tv4play.domain.model.content.channel.Channel
+import se.tv4.tv4play.domain.model.content.channel.EpgItem
 import java.util.Calendar
 import java.util.Date
 
 interface ChannelApi {
-    suspend fun fetchChannels(): List<ChannelApiModel>
-
-    suspend fun fetchChannel(id: String): ChannelApiModel
+    suspend fun getTableauChannels(): List<BasicChannel>?
 
     /**
-     * Paging through one day's schedule uses limit and offset.
+     * The schedule runs from daysBefore days before to daysAfter days after the given day.
      */
-    suspend fun fetchChannelSchedule(
-        id: String,
-        date: Calendar,
-        limit: Int,
-        offset: Int,
-    ): List<ChannelBroadcastApiModel>
+    suspend fun getEpgPeriodForChannel(
+        channelId: String,
+        calendar: Calendar,
+        daysBefore: Int,
+        daysAfter: Int,
+    ): List<EpgItem>
 
-    suspend fun fetchChannelsOnDate(
-        id: String,
+    suspend fun getBasicChannel(channelId: String): BasicChannel?
+
+    suspend fun getTableauChannel(
+        channelId: String,
         date: Date,
-    ): List<ChannelBroadcastApiModel>
+    ): Channel?
 
-    suspend fun fetchCurrentChannels(): List<ChannelBroadcastApiModel>
+    suspend fun getChannels(): List<Channel>
 }

@@ -1,12 +1,12 @@
 package se.tv4.tv4play.api.clientgateway
 
+import se.tv4.tv4play.domain.model.content.panel.ContinueWatchingContent.ContinueWatchingItem
+
 interface ContinueWatchingApi {
-    suspend fun fetchContinueWatching(
-        brandId: String,
-    ): List<ContinueWatchingApiModel>
+    suspend fun markAsSeen(id: String): ContinueWatchingItem?
 
     /**
-     * Clears continue-watching entries for one brand only.
+     * Removes one entry from the continue-watching list.
      */
-    suspend fun clearContinueWatching(brandId: String)
+    suspend fun removeFromContinueWatchingList(entryId: String): Boolean
 }

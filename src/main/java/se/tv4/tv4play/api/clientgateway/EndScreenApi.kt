@@ -1,11 +1,13 @@
 package se.tv4.tv4play.api.clientgateway
 
-interface EndScreenApi {
+import se.tv4.tv4play.domain.model.content.endscreen.EndScreenRecommendation
+
+internal interface EndScreenApi {
     /**
-     * The end screen depends on both the asset and its provider.
+     * The recommendation depends on both the media and the player session.
      */
-    suspend fun fetchEndScreen(
-        assetId: String,
-        providerId: String,
-    ): EndScreenApiModel
+    suspend fun fetchEndScreenRecommendations(
+        mediaId: String,
+        playerSessionId: String?,
+    ): EndScreenRecommendation?
 }

@@ -1,22 +1,20 @@
 package se.tv4.tv4play.api.clientgateway
 
+import se.tv4.tv4play.domain.model.content.page.AlphabeticalProgramsPage
+import se.tv4.tv4play.domain.model.content.page.PageImpl
+import se.tv4.tv4play.domain.model.content.page.PageWithPanelsImpl
+
 interface PageApi {
-    /**
-     * Returns null when no page is found.
-     */
-    suspend fun fetchPage(id: String): PageApiModel?
+    suspend fun fetchClipPages(): List<PageImpl>
 
-    suspend fun fetchPageSection(id: String, sectionNumber: Int, page: Int): PageSectionApiModel?
+    suspend fun fetchPages(pagesId: String): List<PageImpl>
 
-    suspend fun fetchPageList(
-        skip: Int,
-        limit: Int,
-    ): List<PageApiModel>
+    suspend fun fetchPageSection(pageId: String, panelOffset: Int, panelItemLimit: Int): PageWithPanelsImpl
 
     /**
      * Looks up a page by slug rather than id.
      */
-    suspend fun fetchPageBySlug(slug: String, pageIndex: Int): PageApiModel?
+    suspend fun fetchPageBySlug(slug: String, panelOffset: Int): PageWithPanelsImpl
 
-    suspend fun fetchPages(): List<PageApiModel>
+    suspend fun fetchAlphabeticalProgramsPage(offset: Int, limit: Int): AlphabeticalProgramsPage
 }

@@ -1,8 +1,10 @@
 package se.tv4.tv4play.api.clientgateway
 
+import se.tv4.tv4play.domain.model.content.panel.Panel
+
 interface PanelApi {
     /**
-     * Skip and limit page through the panel's items.
+     * Offset and limit page through the panel's items.
      */
-    suspend fun fetchPanel(id: String, skip: Int, limit: Int): PanelListApiModel
+    suspend fun fetchPaginatedPanel(panelId: String, offset: Int, limit: Int): Panel
 }

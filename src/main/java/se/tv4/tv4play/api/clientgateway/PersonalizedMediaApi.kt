@@ -1,8 +1,10 @@
 package se.tv4.tv4play.api.clientgateway
 
+import se.tv4.tv4play.domain.model.content.series.SeriesWithPersonalizedContentImpl
+
 interface PersonalizedMediaApi {
     /**
-     * The religion argument may be null.
+     * Returns null when the media is no series or has no personalized content.
      */
-    suspend fun fetchPersonalizedMedia(religion: String?): List<PersonalizedMediaApiModel>
+    suspend fun fetchSeriesWithPersonalizedContent(mediaId: String): SeriesWithPersonalizedContentImpl?
 }

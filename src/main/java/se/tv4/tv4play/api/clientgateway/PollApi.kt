@@ -1,24 +1,18 @@
 package se.tv4.tv4play.api.clientgateway
 
+import se.tv4.tv4play.domain.model.content.poll.Poll
+import se.tv4.tv4play.domain.model.content.poll.PollResult
+import se.tv4.tv4play.domain.model.content.poll.PollVotes
+
 interface PollApi {
-    suspend fun fetchPoll(
-        panelId: String,
-    ): PollApiModel
+    suspend fun getProgramAssetPolls(programId: String): List<Poll>
 
     /**
-     * Takes several poll ids in one request.
+     * Takes several poll ids in one call.
      */
-    suspend fun fetchPolls(
-        ids: ArrayList<String>,
-    ): List<PollApiModel>
+    suspend fun fetchSurveyPollResults(pollIds: List<String>): LinkedHashMap<String, PollResult>
 
-    suspend fun submitPollVote(
-        assetId: String,
-        pollId: String,
-        vote: Int,
-    )
+    suspend fun fetchEliminationPollVotes(pollIds: List<String>): LinkedHashMap<String, PollVotes>
 
-    suspend fun submitPollAnswers(
-        answers: List<UpdateAnswerApiModel>,
-    )
+    suspend fun voteOnPoll(pollId: String, optionId: String, value: Int): PollVotes
 }

@@ -1,8 +1,10 @@
 package se.tv4.tv4play.api.clientgateway
 
+import se.tv4.tv4play.domain.model.content.program.ProgramAsset
+
 interface RecommendationApi {
     /**
-     * May return null when there are no recommendations.
+     * May return an empty list when there are no recommendations.
      */
-    suspend fun fetchRecommendations(): RecommendationApiModel?
+    suspend fun fetchProgramRecommendations(): List<ProgramAsset>
 }

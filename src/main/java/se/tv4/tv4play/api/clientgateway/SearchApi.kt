@@ -1,61 +1,67 @@
 package se.tv4.tv4play.api.clientgateway
 
+import se.tv4.tv4play.domain.model.content.Asset
+import se.tv4.tv4play.domain.model.content.clip.Clip
+import se.tv4.tv4play.domain.model.content.page.Page
 import se.tv4.tv4play.domain.model.content.pagination.PaginationInput
+import se.tv4.tv4play.domain.model.content.program.ProgramAsset
+import se.tv4.tv4play.domain.model.content.sport.SportEvent
 import se.tv4.tv4play.gatewayapi.graphql.type.SearchHistoryType
+import se.tv4.tv4play.services.search.model.SearchResult
 
 interface SearchApi {
     /**
-     * Only this search and the history lookup accept the filtered flag.
+     * Only this search and the history lookup accept the movies-and-series-only flag.
      */
-    suspend fun searchTitle(
+    suspend fun searchAll(
         query: String,
-        pagination: PaginationInput,
-        filtered: Boolean,
-    ): PanelListApiModel
+        input: PaginationInput,
+        moviesAndSeriesOnly: Boolean,
+    ): SearchResult<Asset>
 
-    suspend fun searchTitles(
+    suspend fun searchPrograms(
         query: String,
-        pagination: PaginationInput,
-    ): TitleListApiModel
+        input: PaginationInput,
+    ): SearchResult<ProgramAsset>
 
-    suspend fun searchEpisodes(
+    suspend fun searchClips(
         query: String,
-        pagination: PaginationInput,
-    ): EpisodeListApiModel
+        input: PaginationInput,
+    ): SearchResult<Clip>
 
-    suspend fun searchChannels(
+    suspend fun searchSportEvents(
         query: String,
-        pagination: PaginationInput,
-    ): ChannelListApiModel
+        input: PaginationInput,
+    ): SearchResult<SportEvent>
 
-    suspend fun searchSuggestions(
+    suspend fun searchPages(
         query: String,
-        pagination: PaginationInput,
-    ): SearchSuggestionListApiModel
+        input: PaginationInput,
+    ): SearchResult<Page>
 
     /**
-     * Limit caps how many recent searches come back.
+     * Limit caps how many popular programs come back.
      */
-    suspend fun searchRecentSearches(
+    suspend fun popularPrograms(
         limit: Int,
-    ): RecentSearchListApiModel
+    ): List<Any?>
 
     /**
-     * Records one search hit by urn and type; limit is sent along with it.
+     * Records one search hit by id and type; limit is sent along with it.
      */
-    suspend fun searchAddHistory(
-        urn: String,
+    suspend fun addSearchHistoryItem(
+        id: String,
         type: SearchHistoryType,
         limit: Int,
-    )
+    ): List<Any?>
 
     /**
      * Clears all stored search history.
      */
-    suspend fun searchClearHistory()
+    suspend fun clearSearchHistory(): List<Any?>
 
-    suspend fun searchGetHistory(
+    suspend fun searchHistory(
         limit: Int,
-        filtered: Boolean,
-    ): RecentSearchListApiModel
+        moviesAndSeriesOnly: Boolean,
+    ): List<Any?>
 }

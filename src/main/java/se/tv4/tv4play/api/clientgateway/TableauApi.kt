@@ -1,10 +1,11 @@
 package se.tv4.tv4play.api.clientgateway
 
+import se.tv4.tv4play.domain.model.content.sport.SportEventImpl
 import java.util.Date
 
 interface TableauApi {
     /**
-     * Reports cover the from–to date range.
+     * The tableau covers the from–to date range.
      */
-    suspend fun fetchTableauReport(from:Date, to:Date): AssetTableauReportApiModel?
+    suspend fun fetchSportsTableau(from: Date, to: Date): List<SportEventImpl>
 }

@@ -1,27 +1,30 @@
 package se.tv4.tv4play.api.clientgateway
 
+import se.tv4.tv4play.domain.model.account.UserPackage
+import se.tv4.tv4play.domain.model.account.UserProfileSettings
+import se.tv4.tv4play.gatewayapi.graphql.UserAvatarUrlsQuery
+
 interface UserApi {
+    suspend fun fetchProfileSettings(): Result<UserProfileSettings>
 
-    suspend fun fetchUser(): UserApiModel
+    suspend fun updateProfile(
+        userId: String,
+        name: String,
+        birthYear: Int?,
+        avatarUrl: String,
+        isChildProfile: Boolean,
+    ): UserProfileSettings
 
-    suspend fun fetchUserByEmail(email: String): UserExistsApiModel
+    suspend fun fetchProfileAvatarUrls(): List<UserAvatarUrlsQuery.Avatar>
 
-    suspend fun createUser(
-        firstName: String,
-        lastName: String,
-        year: Int?,
-        email: String,
-        allowInformation: Boolean,
-    ): UserApiModel
+    suspend fun addProfile(
+        name: String,
+        birthYear: Int?,
+        avatarUrl: String,
+        isChildProfile: Boolean,
+    ): UserProfileSettings
 
-    suspend fun updateUser(
-        firstName: String,
-        year: Int?,
-        email: String?,
-        allowInformation: Boolean,
-    ): UserApiModel
+    suspend fun removeProfile(userId: String): UserProfileSettings
 
-    suspend fun deleteUser()
-
-    suspend fun logoutUser()
+    suspend fun fetchPackage(): UserPackage
 }

@@ -6,7 +6,7 @@ import se.tv4.tv4play.api.clientgateway.ContinueWatchingApi
 import se.tv4.tv4play.api.clientgateway.impl.mappers.toContinueWatchingItem
 import se.tv4.tv4play.api.util.getDataOrThrow
 import se.tv4.tv4play.api.util.toRemoteApiException
-import se.tv4.tv4play.domain.model.content.continuewatching.ContinueWatchingItem
+import se.tv4.tv4play.domain.model.content.panel.ContinueWatchingContent.ContinueWatchingItem
 import se.tv4.tv4play.gatewayapi.graphql.MarkAsSeenMutation
 import se.tv4.tv4play.gatewayapi.graphql.RemoveFromContinueWatchingMutation
 import se.tv4.tv4play.gatewayapi.graphql.type.MarkAsSeenInput

@@ -74,15 +74,15 @@ internal class SearchApiImpl(private val apolloClient: ApolloClient) : SearchApi
 
         val totalCounts = searchData.pageInfo.listSearchPageInfo.totalCountAll
         return SearchResult(
-            query = query,
+            queryString = query,
             totalHits = totalCounts.getTotalCount<Asset>(),
-            data = items.filterIsInstance<Asset>(),
-            moreAvailable = pagination.hasMore,
+            items = items.filterIsInstance<Asset>(),
+            hasMore = pagination.hasMore,
             nextOffset = pagination.nextOffset,
-            titleCount = totalCounts.movies + totalCounts.series,
-            sportEventCount = totalCounts.sportEvents,
-            clipCount = totalCounts.clips,
-            pageCount = totalCounts.pages,
+            programTotalCount = totalCounts.movies + totalCounts.series,
+            sportEventsTotalCount = totalCounts.sportEvents,
+            clipsCount = totalCounts.clips,
+            pagesCount = totalCounts.pages,
         )
     }
 
@@ -106,15 +106,15 @@ internal class SearchApiImpl(private val apolloClient: ApolloClient) : SearchApi
 
         val totalCounts = searchData.pageInfo.listSearchPageInfo.totalCountAll
         return SearchResult(
-            query = query,
+            queryString = query,
             totalHits = totalCounts.getTotalCount<Page>(),
-            data = items.filterIsInstance<Page>(),
-            moreAvailable = pagination.hasMore,
+            items = items.filterIsInstance<Page>(),
+            hasMore = pagination.hasMore,
             nextOffset = pagination.nextOffset,
-            titleCount = totalCounts.movies + totalCounts.series,
-            sportEventCount = totalCounts.sportEvents,
-            clipCount = totalCounts.clips,
-            pageCount = totalCounts.pages,
+            programTotalCount = totalCounts.movies + totalCounts.series,
+            sportEventsTotalCount = totalCounts.sportEvents,
+            clipsCount = totalCounts.clips,
+            pagesCount = totalCounts.pages,
         )
     }
 
@@ -213,15 +213,15 @@ internal class SearchApiImpl(private val apolloClient: ApolloClient) : SearchApi
 
         val totalCounts = searchData.pageInfo.listSearchPageInfo.totalCountAll
         return SearchResult(
-            query = query,
+            queryString = query,
             totalHits = totalCounts.getTotalCount<SportEvent>(),
-            data = items.filterIsInstance<SportEvent>(),
-            moreAvailable = pagination.hasMore,
+            items = items.filterIsInstance<SportEvent>(),
+            hasMore = pagination.hasMore,
             nextOffset = pagination.nextOffset,
-            titleCount = totalCounts.movies + totalCounts.series,
-            sportEventCount = totalCounts.sportEvents,
-            clipCount = totalCounts.clips,
-            pageCount = totalCounts.pages,
+            programTotalCount = totalCounts.movies + totalCounts.series,
+            sportEventsTotalCount = totalCounts.sportEvents,
+            clipsCount = totalCounts.clips,
+            pagesCount = totalCounts.pages,
         )
     }
 
@@ -245,15 +245,15 @@ internal class SearchApiImpl(private val apolloClient: ApolloClient) : SearchApi
 
         val totalCounts = searchData.pageInfo.listSearchPageInfo.totalCountAll
         return SearchResult(
-            query = query,
+            queryString = query,
             totalHits = totalCounts.getTotalCount<ProgramAsset>(),
-            data = items.filterIsInstance<ProgramAsset>(),
-            moreAvailable = pagination.hasMore,
+            items = items.filterIsInstance<ProgramAsset>(),
+            hasMore = pagination.hasMore,
             nextOffset = pagination.nextOffset,
-            titleCount = totalCounts.movies + totalCounts.series,
-            sportEventCount = totalCounts.sportEvents,
-            clipCount = totalCounts.clips,
-            pageCount = totalCounts.pages,
+            programTotalCount = totalCounts.movies + totalCounts.series,
+            sportEventsTotalCount = totalCounts.sportEvents,
+            clipsCount = totalCounts.clips,
+            pagesCount = totalCounts.pages,
         )
     }
 
@@ -302,15 +302,15 @@ internal class SearchApiImpl(private val apolloClient: ApolloClient) : SearchApi
 
         val totalCounts = searchData.pageInfo.listSearchPageInfo.totalCountAll
         return SearchResult(
-            query = query,
+            queryString = query,
             totalHits = totalCounts.getTotalCount<Clip>(),
-            data = items.filterIsInstance<Clip>(),
-            moreAvailable = pagination.hasMore,
+            items = items.filterIsInstance<Clip>(),
+            hasMore = pagination.hasMore,
             nextOffset = pagination.nextOffset,
-            titleCount = totalCounts.movies + totalCounts.series,
-            sportEventCount = totalCounts.sportEvents,
-            clipCount = totalCounts.clips,
-            pageCount = totalCounts.pages,
+            programTotalCount = totalCounts.movies + totalCounts.series,
+            sportEventsTotalCount = totalCounts.sportEvents,
+            clipsCount = totalCounts.clips,
+            pagesCount = totalCounts.pages,
         )
     }
 

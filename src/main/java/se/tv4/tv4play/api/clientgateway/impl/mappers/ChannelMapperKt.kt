@@ -15,21 +15,19 @@ import se.tv4.tv4play.gatewayapi.graphql.type.ChannelType as GqlChannelType
 import se.tv4.tv4play.gatewayapi.graphql.type.EpgItemType as GqlEpgItemType
 
 /**
- * The channel counts as upsold only when the upsell built from the gateway fields has no content;
+ * The channel has tier access only when the upsell built from the gateway fields has no content;
  * a missing upsell yields an empty tier name.
  */
 fun toBasicChannel(dto: BasicChannelFragment): BasicChannel =
     BasicChannel(
         id = dto.id,
-        logo = dto.images.logo?.image?.let { toImageImpl(it) },
-        tier = dto.upsell?.tierName ?: "",
-        isUpsold = !hasContent(
-            Upsell(
-                tierId = dto.upsell?.tierId,
-                tierName = dto.upsell?.tierName,
-                label = dto.upsell?.labelText
-            )
-        )
+        logo = dto.images.logo?.image?.toImageImpl(),
+        tierName = dto.upsell?.tierName ?: "",
+        hasTierAccess = !Upsell(
+            tierId = dto.upsell?.tierId,
+            tierName = dto.upsell?.tierName,
+            labelText = dto.upsell?.labelText
+        ).hasContent()
     )
 
 /**
@@ -37,14 +35,14 @@ fun toBasicChannel(dto: BasicChannelFragment): BasicChannel =
  */
 fun toChannel(dto: ChannelFragment): Channel =
     Channel(
-        id = dto.channelId,
+        id = dto.id,
         title = dto.title,
         description = dto.description,
         tagline = dto.tagline,
-        channelType = toChannelType(dto.type),
+        type = toChannelType(dto.type),
         hasAccess = dto.access.hasAccess,
-        logo = dto.images.logo?.image?.let { toImageImpl(it) },
-        images = toImageWithMeta(dto.images.main16x9.image),
+        logo = dto.images.logo?.image?.toImageImpl(),
+        banner = dto.images.main16x9.imageWithMeta.toImageWithMeta(),
         epgItems = dto.epg?.map { epg ->
             toEpgItem(epg.epgItem)
         } ?: emptyList(),
@@ -81,21 +79,21 @@ fun toEpgItem(dto: EpgItemFragment): EpgItem {
             short = dto.synopsis.epgSynopsis.shortText,
             extended = dto.synopsis.epgSynopsis.extended
         ),
-        startTime = DateTimeUtils.parseDateTime(dto.start),
-        endTime = DateTimeUtils.parseDateTime(dto.end),
+        start = DateTimeUtils.parseDateTime(dto.start),
+        end = DateTimeUtils.parseDateTime(dto.end),
         type = when (dto.type) {
             GqlEpgItemType.LIVE -> EpgItemType.LIVE
             GqlEpgItemType.RECORDED -> EpgItemType.RECORDED
             GqlEpgItemType.UNKNOWN__ -> EpgItemType.UNKNOWN
         },
-        image = toImageImpl(dto.images.main16x9.image),
-        asset = dto.media?.let { media ->
-            if (media.sportEventReference?.sportEvent?.sportEvent != null) {
-                toSportEventImpl(media.sportEventReference.sportEvent.sportEvent)
-            } else if (media.episodeReference?.episode?.episode != null) {
-                toEpisode(media.episodeReference.episode.episode)
-            } else if (media.movieReference?.movie?.movie != null) {
-                toMovieImpl(media.movieReference.movie.movie)
+        banner = dto.images.main16x9.image.toImageImpl(),
+        media = dto.media?.let { media ->
+            if (media.onEpgItemSportEventReference?.sportEvent?.sportEvent != null) {
+                media.onEpgItemSportEventReference.sportEvent.sportEvent.toSportEventImpl()
+            } else if (media.onEpgItemEpisodeReference?.episode?.episode != null) {
+                media.onEpgItemEpisodeReference.episode.episode.toEpisode()
+            } else if (media.onEpgItemMovieReference?.movie?.movie != null) {
+                media.onEpgItemMovieReference.movie.movie.toMovieImpl()
             } else {
                 null
             }

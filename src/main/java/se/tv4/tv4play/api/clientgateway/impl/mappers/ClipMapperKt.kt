@@ -8,24 +8,24 @@ import se.tv4.tv4play.gatewayapi.graphql.fragment.Clip as ClipFragment
 /**
  * The video reuses the clip id, so the clip and its playable video share one identifier.
  */
-fun toClip(dto: ClipFragment): Clip {
+fun ClipFragment.toClip(): Clip {
     return Clip(
-        id = dto.id,
-        slug = dto.slug,
-        title = dto.title,
-        description = dto.description,
-        images = toImageWithMeta(dto.images.main16x9.image),
-        playableFrom = dto.playableFrom?.dateTime?.let { toDateTime(it) },
-        playableUntil = dto.playableUntil?.dateTime?.let { toDateTime(it) },
+        id = id,
+        slug = slug,
+        title = title,
+        description = description,
+        image16x9 = images.main16x9.imageWithMeta.toImageWithMeta(),
+        playableFrom = playableFrom?.dateTime?.toDateTime(),
+        playableUntil = playableUntil?.dateTime?.toDateTime(),
         video = Video(
-            id = dto.id,
-            isLiveContent = dto.isLiveContent,
-            duration = toDuration(dto.duration.duration),
-            hasAccess = dto.access.hasAccess
+            id = id,
+            isLiveContent = isLiveContent,
+            duration = toDuration(duration.duration),
+            hasAccess = access.hasAccess
         ),
-        isPollFeatureEnabled = dto.isPollFeatureEnabled,
-        parentId = dto.parent?.onClipParentMovieLink?.id ?: dto.parent?.onClipParentSeriesLink?.id,
-        parentTitle = dto.parent?.onClipParentMovieLink?.title ?: dto.parent?.onClipParentSeriesLink?.title,
-        isNews = dto.mediaClassification == MediaClassification.NEWS,
+        isPollFeatureEnabled = isPollFeatureEnabled,
+        parentId = parent?.onClipParentMovieLink?.id ?: parent?.onClipParentSeriesLink?.id,
+        parentTitle = parent?.onClipParentMovieLink?.title ?: parent?.onClipParentSeriesLink?.title,
+        isNews = mediaClassification == MediaClassification.NEWS,
     )
 }

@@ -6,10 +6,10 @@ import se.tv4.tv4play.gatewayapi.graphql.fragment.ContestantAction as Contestant
 /**
  * The image URL is null whenever any level of the nested image chain is missing.
  */
-fun toContestantAction(dto: ContestantActionFragment): ContestantAction {
+fun ContestantActionFragment.toContestantAction(): ContestantAction {
     return ContestantAction(
-        headLine = dto.headline,
-        description = dto.text,
-        imageUrl = dto.image?.action1x1?.image?.url
+        headline = headline,
+        text = text,
+        image = image?.action1x1?.image?.source
     )
 }

@@ -10,18 +10,19 @@ import se.tv4.tv4play.gatewayapi.graphql.fragment.ContinueWatchingItem
  * Movie, episode and sport event are checked in this order; anything else throws
  * IllegalArgumentException, so callers must handle unknown item kinds.
  */
-fun toContinueWatchingItem(dto: ContinueWatchingItem): ContinueWatchingContent.ContinueWatchingItem {
+fun ContinueWatchingItem.toContinueWatchingItem(): ContinueWatchingContent.ContinueWatchingItem {
+    val dto = this
     val watchable: PlayableAsset = when {
         dto.media.onContinueWatchingMovieItem != null -> {
-            toMovieImpl(dto.media.onContinueWatchingMovieItem.movie.movie)
+            dto.media.onContinueWatchingMovieItem.movie.movie.toMovieImpl()
         }
 
         dto.media.onContinueWatchingEpisodeItem != null -> {
-            toEpisode(dto.media.onContinueWatchingEpisodeItem.episode.continueWatchingEpisode.episode)
+            dto.media.onContinueWatchingEpisodeItem.episode.continueWatchingEpisode.episode.toEpisode()
         }
 
         dto.media.onContinueWatchingSportEventItem != null -> {
-            toSportEventImpl(dto.media.onContinueWatchingSportEventItem.sportEvent.sportEvent)
+            dto.media.onContinueWatchingSportEventItem.sportEvent.sportEvent.toSportEventImpl()
         }
 
         else -> {
@@ -36,16 +37,16 @@ fun toContinueWatchingItem(dto: ContinueWatchingItem): ContinueWatchingContent.C
     // annotated image is absent.
     val image: Image? = when {
         dto.media.onContinueWatchingMovieItem != null -> {
-            toImageImpl(dto.media.onContinueWatchingMovieItem.movie.movie.images.main16x9Annotated.image.image)
+            dto.media.onContinueWatchingMovieItem.movie.movie.images.movieImages.main16x9Annotated.image.toImageImpl()
         }
 
         dto.media.onContinueWatchingEpisodeItem != null -> {
             dto.media.onContinueWatchingEpisodeItem.episode.continueWatchingEpisode.series
-                ?.images?.main16x9Annotated?.let { toImageImpl(it.image) }
+                ?.images?.main16x9Annotated?.image?.toImageImpl()
         }
 
         dto.media.onContinueWatchingSportEventItem != null -> {
-            toImageWithMeta(dto.media.onContinueWatchingSportEventItem.sportEvent.sportEvent.images.main16x9.image)
+            dto.media.onContinueWatchingSportEventItem.sportEvent.sportEvent.images.main16x9.imageWithMeta.toImageWithMeta()
         }
 
         else -> {
@@ -54,11 +55,11 @@ fun toContinueWatchingItem(dto: ContinueWatchingItem): ContinueWatchingContent.C
     }
 
     return ContinueWatchingContent.ContinueWatchingItem(
-        continueWatchingEntryId = dto.continueWatchingEntryId,
-        label = dto.labelText,
+        entryId = dto.continueWatchingEntryId,
+        labelText = dto.labelText,
         image = image,
-        watchable = watchable,
-        watchedPercentage = dto.progress.percent.roundToInt(),
-        timeLeft = dto.progress.timeLeft
+        playableAsset = watchable,
+        progressPercent = dto.progress.percent.roundToInt(),
+        progressTimeLeft = dto.progress.timeLeft
     )
 }

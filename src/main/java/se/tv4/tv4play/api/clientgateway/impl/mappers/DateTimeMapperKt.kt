@@ -8,12 +8,12 @@ import se.tv4.tv4play.gatewayapi.graphql.fragment.DateTime as DateTimeFragment
  * Returns null instead of an object whose timestamp could not be parsed, so callers can drop
  * unusable dates.
  */
-fun toDateTime(dto: DateTimeFragment): DateTime? {
+fun DateTimeFragment.toDateTime(): DateTime? {
     return DateTime(
-        unixTimestamp = DateTimeUtils.parseDateTime(dto.isoString) ?: return null,
-        readableDateTime = dto.readableDateTime,
-        readableDate = dto.readableDate,
-        readableDateLong = dto.readableDateLong,
-        readableDistanceToNow = dto.readableDistance
+        iso = DateTimeUtils.parseDateTime(isoString) ?: return null,
+        readableDateTime = readableDateTime,
+        readableDate = readableDate,
+        readableDateLong = readableDateLong,
+        readableDistance = readableDistance
     )
 }

@@ -11,7 +11,7 @@ import kotlin.math.roundToInt
  * null.
  */
 fun se.tv4.tv4play.gatewayapi.graphql.fragment.Episode.toEpisode() = Episode(
-    id = episodeId,
+    id = id,
     slug = slug,
     title = title,
     extendedTitle = extendedTitle,
@@ -35,13 +35,13 @@ fun se.tv4.tv4play.gatewayapi.graphql.fragment.Episode.toEpisode() = Episode(
     isPollFeatureEnabled = isPollFeatureEnabled,
     isLiveContent = isLiveContent,
     hasAccess = access.hasAccess,
-    duration = duration.duration.toDuration(),
+    duration = toDuration(duration.duration),
     parentalRating = parentalRating?.parentalRating?.toParentalRating(),
     isNews = mediaClassification == MediaClassification.NEWS,
     upsell = toUpsell(
-        id = upsell?.packageTierLink?.tierId,
+        tierId = upsell?.packageTierLink?.tierId,
         tierName = upsell?.tierName,
-        label = upsell?.labelText,
+        labelText = upsell?.labelText,
     ),
     isOfflineDownloadEnabled = offlineDownloadAllowed,
 )

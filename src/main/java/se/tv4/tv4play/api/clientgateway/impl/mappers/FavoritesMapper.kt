@@ -10,9 +10,9 @@ import se.tv4.tv4play.domain.model.content.favorite.FavoriteType as DomainFavori
  * several kinds maps as a movie first.
  */
 fun Favorite.toFavoriteAsset(): FavoriteAsset {
-    movieItem?.let { return it.movie.movie.toMovieImpl() }
-    seriesItem?.let { return it.series.series.toSeriesImpl() }
-    clipItem?.let { return it.clip.clip.toClip() }
+    onFavoriteMovieItem?.let { return it.movie.movie.toMovieImpl() }
+    onFavoriteSeriesItem?.let { return it.series.series.toSeriesImpl() }
+    onFavoriteClipItem?.let { return it.clip.clip.toClip() }
 
     // Reached only when all three items are null; callers must expect this exception.
     throw UnsupportedOperationException("Cannot map Favorite to a MediaPanelItem as it contains no data")

@@ -5,7 +5,7 @@ import se.tv4.tv4play.domain.model.content.misc.ImageWithMeta
 import se.tv4.tv4play.gatewayapi.graphql.fragment.Image
 
 fun Image.toImageImpl() = ImageImpl(
-    source = source,
+    url = source,
 )
 
 /**
@@ -20,8 +20,8 @@ fun se.tv4.tv4play.gatewayapi.graphql.fragment.ImageWithMeta.toImageWithMeta(): 
     val muteBgColor = imageMeta?.muteBgColor?.color?.hex
 
     return ImageWithMeta(
-        source = imageImpl,
+        url = imageImpl,
         blurHash = blurHash,
-        muteBgColor = muteBgColor,
+        hexColor = muteBgColor,
     )
 }

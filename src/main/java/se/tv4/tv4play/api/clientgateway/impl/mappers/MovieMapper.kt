@@ -1,6 +1,5 @@
 package se.tv4.tv4play.api.clientgateway.impl.mappers
 
-import se.tv4.tv4play.domain.model.content.misc.Country
 import se.tv4.tv4play.domain.model.content.movie.MovieImages
 import se.tv4.tv4play.domain.model.content.movie.MovieImpl
 import se.tv4.tv4play.gatewayapi.graphql.fragment.Movie
@@ -15,39 +14,34 @@ fun Movie.toMovieImpl() = MovieImpl(
     slug = slug,
     title = title,
     label = label?.label?.toLabel(),
-    editorialInfoText = editorialInfoText,
+    editorialInfo = editorialInfoText,
     synopsis = synopsis.synopsis.toSynopsis(),
     playableFrom = playableFrom?.dateTime?.toDateTime(),
     playableUntil = playableUntil?.dateTime?.toDateTime(),
-    duration = duration.duration.toDuration(),
+    duration = toDuration(duration.duration),
     images = MovieImages(
-        cover2x3 = images.movieImages.cover2x3.image.toImageImpl(),
+        image2x3Annotated = images.movieImages.cover2x3.image.toImageImpl(),
         poster2x3 = images.movieImages.poster2x3.image.toImageImpl(),
         main16x9 = images.movieImages.main16x9.imageWithMeta.toImageWithMeta(),
         main16x9Annotated = images.movieImages.main16x9Annotated.image.toImageImpl(),
         brandLogo = images.movieImages.brandLogo?.image?.toImageImpl(),
         logo = images.movieImages.logo?.image?.toImageImpl(),
     ),
-    genres = genres,
-    productionCountries = productionCountries.map { country ->
-        Country(
-            countryCode = country.country.countryCode,
-            name = country.country.name,
-        )
-    },
+    genres = ArrayList(genres),
+    productionCountries = ArrayList(productionCountries.map { country -> country.country.name }),
     productionYear = productionYear,
     credits = credits.movieCredits.toMovieCredits(),
     parentalRating = parentalRating?.parentalRating?.toParentalRating(),
-    mainTrailerUrl = trailers?.mp4?.takeUnless { it.isBlank() },
+    trailer = trailers?.mp4?.takeUnless { it.isBlank() },
     humanCallToAction = humanCallToAction,
     isNews = mediaClassification == MediaClassification.NEWS,
     upsell = toUpsell(
-        id = upsell?.packageTierLink?.tierId,
+        tierId = upsell?.packageTierLink?.tierId,
         tierName = upsell?.tierName,
-        label = upsell?.labelText,
+        labelText = upsell?.labelText,
     ),
     isPollFeatureEnabled = isPollFeatureEnabled,
-    isOfflineDownloadEnabled = offlineDownloadAllowed,
+    isOfflineDownloadAllowed = offlineDownloadAllowed,
     isLiveContent = isLiveContent,
     hasAccess = access.hasAccess,
 )

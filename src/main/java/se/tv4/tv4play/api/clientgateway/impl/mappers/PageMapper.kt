@@ -27,7 +27,7 @@ fun PageReference.toPageImpl(): PageImpl {
         id = id,
         type = type,
         title = title,
-        images = pageImages.pageImages.toPageImages(),
+        images = images.pageImages.toPageImages(),
     )
 }
 

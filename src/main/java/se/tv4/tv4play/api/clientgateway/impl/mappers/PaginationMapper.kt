@@ -9,13 +9,13 @@ import se.tv4.tv4play.gatewayapi.graphql.fragment.PageInfo
  * and 1 page give 11.
  */
 fun ListSearchPageInfo.toPagination() = Pagination(
-    resultCount = totalCountAll.run { movies + series + clips + sportEvents + pages },
-    offset = nextPageOffset,
-    hasMore = hasNextPage,
+    totalCount = totalCountAll.run { movies + series + clips + sportEvents + pages },
+    nextPageOffset = nextPageOffset,
+    hasNextPage = hasNextPage,
 )
 
-fun PageInfo.toPagination() = Pagination(
-    resultCount = totalCount,
-    hasMore = hasNextPage,
-    offset = nextPageOffset,
+fun PageInfo.toPaginationFromPageInfo() = Pagination(
+    totalCount = totalCount,
+    hasNextPage = hasNextPage,
+    nextPageOffset = nextPageOffset,
 )

@@ -24,24 +24,24 @@ internal fun toClipsPanel(dto: se.tv4.tv4play.gatewayapi.graphql.fragment.ClipsP
   title = dto.title,
   content = dto.content.let {
     se.tv4.tv4play.domain.model.content.panel.ClipsPanelContent(
-      items = it.items.map { item -> toClip(item.onClipsPanelItem.clipRef.clip) },
-      pagination = toPaginationFromPageInfo(it.pageInfo.pageInfo)
+      items = it.items.map { item -> item.onClipsPanelItem.clip.clip.toClip() },
+      pagination = it.pageInfo.pageInfo.toPaginationFromPageInfo()
     )
   }
 )
 
 /**
- * The domain id comes from panelId, not an id field.
+ * The domain id comes from the panel id.
  */
 internal fun toEpisodesPanel(dto: se.tv4.tv4play.gatewayapi.graphql.fragment.EpisodesPanel) = se.tv4.tv4play.domain.model.content.panel.EpisodesPanel(
-  id = dto.panelId,
+  id = dto.id,
   title = dto.title,
   content = dto.content.let {
     se.tv4.tv4play.domain.model.content.panel.EpisodesPanelContent(
       items = it.items.map {
-        toEpisode(it.onEpisodesPanelItem.episodeRef.episode)
+        it.onEpisodesPanelItem.episode.episode.toEpisode()
       },
-      pagination = toPaginationFromPageInfo(it.pageInfo.pageInfo)
+      pagination = it.pageInfo.pageInfo.toPaginationFromPageInfo()
     )
   }
 )
@@ -59,16 +59,16 @@ internal fun toMediaPanel(dto: se.tv4.tv4play.gatewayapi.graphql.fragment.MediaP
       items = it.items.mapNotNull { content ->
         when {
           // Movie is checked before series, so an item carrying both maps as a movie.
-          content.onMediaPanelMovieItem != null -> toMovieImpl(content.onMediaPanelMovieItem.movie.movie)
-          content.onMediaPanelSeriesItem != null -> toSeriesImpl(content.onMediaPanelSeriesItem.series.series)
+          content.onMediaPanelMovieItem != null -> content.onMediaPanelMovieItem.movie.movie.toMovieImpl()
+          content.onMediaPanelSeriesItem != null -> content.onMediaPanelSeriesItem.series.series.toSeriesImpl()
           else -> null
         }
       },
-      pagination = toPaginationFromPageInfo(it.pageInfo.pageInfo)
+      pagination = it.pageInfo.pageInfo.toPaginationFromPageInfo()
     )
   },
   cardDisplayRatio =
-  when (dto.displayHint.displayRatio) {
+  when (dto.displayHint.mediaPanelImageRatio) {
     // Any display ratio besides these two, including values added to the schema later, maps to
     // UNKNOWN.
     MediaPanelCardDisplayRatio.LANDSCAPE_16X9 -> se.tv4.tv4play.domain.model.content.panel.MediaPanelCardDisplayRatio.LANDSCAPE
@@ -89,20 +89,20 @@ internal fun toLivePanel(dto: se.tv4.tv4play.gatewayapi.graphql.fragment.LivePan
     se.tv4.tv4play.domain.model.content.panel.LivePanelContent(
       items = it.items.mapNotNull { item ->
         when {
-          item.channelItem != null -> toChannel(item.channelItem.channel.channel)
-          item.movieItem != null -> toMovieImpl(item.movieItem.movie.movie)
-          item.episodeItem != null -> toEpisode(item.episodeItem.episode.episode)
-          item.sportEventItem != null -> toSportEventImpl(item.sportEventItem.sportEvent.sportEvent)
+          item.onLivePanelChannelItem != null -> toChannel(item.onLivePanelChannelItem.channel.channel)
+          item.onLivePanelMovieItem != null -> item.onLivePanelMovieItem.movie.movie.toMovieImpl()
+          item.onLivePanelEpisodeItem != null -> item.onLivePanelEpisodeItem.episode.episode.toEpisode()
+          item.onLivePanelSportEventItem != null -> item.onLivePanelSportEventItem.sportEvent.sportEvent.toSportEventImpl()
           else -> null
         }
       },
-      pagination = toPaginationFromPageInfo(it.pageInfo.pageInfo)
+      pagination = it.pageInfo.pageInfo.toPaginationFromPageInfo()
     )
   }
 )
 
 /**
- * Only page items with a non-null page are kept; centerText simply mirrors isCompact.
+ * Only page items with a non-null page are kept.
  */
 internal fun toPagesPanel(dto: PagePanel) = se.tv4.tv4play.domain.model.content.panel.PagesPanel(
   id = dto.id,
@@ -112,20 +112,20 @@ internal fun toPagesPanel(dto: PagePanel) = se.tv4.tv4play.domain.model.content.
       items = it.items.mapNotNull { item ->
         when {
           item.onPagePanelPageItem?.page != null -> se.tv4.tv4play.domain.model.content.page.PagesPanelContentItem(
-            page = toPageImpl(item.onPagePanelPageItem.page.pageReference),
+            page = item.onPagePanelPageItem.page.pageReference.toPageImpl(),
             linkText = item.onPagePanelPageItem.linkText
           )
           else -> null
         }
       },
-      pagination = toPaginationFromPageInfo(it.pageInfo.pageInfo)
+      pagination = it.pageInfo.pageInfo.toPaginationFromPageInfo()
     )
   },
-  centerText = dto.isCompact
+  isCompact = dto.isCompact
 )
 
 /**
- * Builds a single panel from the link's asset; isOnNewsPage only controls enablePlayerOverlay.
+ * Builds a single panel from the link's asset.
  */
 internal fun toSinglePanel(
   dto: se.tv4.tv4play.gatewayapi.graphql.fragment.SinglePanel,
@@ -133,26 +133,26 @@ internal fun toSinglePanel(
 ): se.tv4.tv4play.domain.model.content.panel.SinglePanel {
   val link = dto.link
   // The first link type present decides the linked asset
-  val asset: Asset? = link?.onSinglePanelMovieLink?.movie?.let { toMovieImpl(it.movie) }
-    ?: link?.onSinglePanelSeriesLink?.series?.let { toSeriesImpl(it.series) }
-    ?: link?.onSinglePanelEpisodeLink?.episode?.let { toEpisode(it.singlePanelEpisode.episode) }
-    ?: link?.onSinglePanelClipLink?.clip?.let { toClip(it.clip) }
+  val asset: Asset? = link?.onSinglePanelMovieLink?.movie?.let { it.movie.toMovieImpl() }
+    ?: link?.onSinglePanelSeriesLink?.series?.let { it.series.toSeriesImpl() }
+    ?: link?.onSinglePanelEpisodeLink?.episode?.let { it.singlePanelEpisode.episode.toEpisode() }
+    ?: link?.onSinglePanelClipLink?.clip?.let { it.clip.toClip() }
     ?: link?.onSinglePanelPageLink?.page?.let {
       se.tv4.tv4play.domain.model.content.page.PageImpl(
         id = it.page.id,
-        type = toDomainPageType(it.page.type),
-        images = toPageImages(it.page.images.pageImages),
+        type = it.page.type.toDomainPageType(),
+        images = it.page.images.pageImages.toPageImages(),
         title = it.page.title
       )
     }
-    ?: link?.onSinglePanelSportEventLink?.sportEvent?.let { toSportEventImpl(it.sportEvent) }
+    ?: link?.onSinglePanelSportEventLink?.sportEvent?.let { it.sportEvent.toSportEventImpl() }
     ?: link?.onSinglePanelChannelLink?.channel?.let { toChannel(it.channel) }
 
   // Program assets use their 16x9 image as the logo, while episodes use their series' brand logo;
   // other assets get no logo.
   val logo = when (asset) {
-    is ProgramAsset -> asset.images.image16x9
-    is Episode -> link?.onSinglePanelEpisodeLink?.episode?.singlePanelEpisode?.series?.images?.brandLogo?.let { toImageImpl(it.image) }
+    is ProgramAsset -> asset.images.main16x9
+    is Episode -> link?.onSinglePanelEpisodeLink?.episode?.singlePanelEpisode?.series?.images?.brandLogo?.image?.toImageImpl()
     else -> null
   }
 
@@ -180,17 +180,19 @@ internal fun toSinglePanel(
     id = dto.id,
     title = dto.title,
     images = se.tv4.tv4play.domain.model.content.panel.SinglePanelImages(
-      square = dto.images?.image16x9?.let { toImageWithMeta(it.imageWithMeta) },
-      portrait = dto.images?.image2x3?.let { toImageWithMeta(it.imageWithMeta) },
-      logo = logo
+      image16x9 = dto.images?.image16x9?.imageWithMeta?.toImageWithMeta(),
+      image2x3 = dto.images?.image2x3?.imageWithMeta?.toImageWithMeta(),
+      brandLogo = logo
     ),
     pitch = dto.pitch,
     shortPitch = dto.shortPitch,
-    asset = asset,
+    linkAsset = asset,
     linkText = dto.linkTextSinglePanel,
-    videoUrl = dto.trailers?.mp4?.takeUnless { it.isBlank() },
+    trailer = dto.trailers?.mp4?.takeUnless { it.isBlank() },
     favoriteAsset = favoriteAsset,
-    enablePlayerOverlay = isOnNewsPage
+    isOnNewsPage = isOnNewsPage,
+    // The favourite state is looked up by the screen showing the panel.
+    isFavorite = false
   )
 }
 
@@ -199,8 +201,8 @@ internal fun toSportEventsPanel(dto: SportEventPanel) = SportEventsPanel(
   title = dto.title,
   content = dto.content.let {
     SportEventsPanelContent(
-      items = it.items.map { item -> toSportEventImpl(item.onSportEventPanelItem.sportEvent.sportEvent) },
-      pagination = toPaginationFromPageInfo(it.pageInfo.pageInfo)
+      items = it.items.map { item -> item.onSportEventPanelItem.sportEvent.sportEvent.toSportEventImpl() },
+      pagination = it.pageInfo.pageInfo.toPaginationFromPageInfo()
     )
   }
 )

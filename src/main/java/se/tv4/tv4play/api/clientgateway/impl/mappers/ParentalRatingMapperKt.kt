@@ -10,17 +10,17 @@ import se.tv4.tv4play.gatewayapi.graphql.type.ParentalRatingReasonFinland
  * Either country's rating can be null independently; an absent country stays null rather than
  * empty.
  */
-internal fun toParentalRating(dto: se.tv4.tv4play.gatewayapi.graphql.fragment.ParentalRating) = ParentalRating(
-  sweden = dto.sweden?.let {
+internal fun se.tv4.tv4play.gatewayapi.graphql.fragment.ParentalRating.toParentalRating() = ParentalRating(
+  sweden = sweden?.let {
     ParentalRatingSweden(
       ageRecommendation = it.ageRecommendation,
       suitableForChildren = it.suitableForChildren
     )
   },
-  finland = dto.finland?.let {
+  finland = finland?.let {
     ParentalRatingFinland(
       ageRestriction = it.ageRestriction,
-      reason = it.reason?.mapNotNull { reason ->
+      reasons = it.reason?.mapNotNull { reason ->
         when (reason) {
           ParentalRatingReasonFinland.ANXIETY -> ParentalRestrictionReasonType.ANXIETY
           ParentalRatingReasonFinland.DRUGS -> ParentalRestrictionReasonType.DRUGS

@@ -12,8 +12,8 @@ fun toProgramAssetCdpContent(
   // Recommendations that are neither a movie nor a series are skipped.
   val recommendations = recommendationsResult.items.map { item ->
     when {
-      item.onRecommendedMovie?.movie != null -> toMovieImpl(item.onRecommendedMovie.movie.movie)
-      item.onRecommendedSeries?.series != null -> toSeriesImpl(item.onRecommendedSeries.series.series)
+      item.onRecommendedMovie?.movie != null -> item.onRecommendedMovie.movie.movie.toMovieImpl()
+      item.onRecommendedSeries?.series != null -> item.onRecommendedSeries.series.series.toSeriesImpl()
       else -> null
     }
   }.filterNotNull()

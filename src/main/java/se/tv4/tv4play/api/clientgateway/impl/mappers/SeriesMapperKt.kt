@@ -13,20 +13,20 @@ import se.tv4.tv4play.gatewayapi.graphql.type.MediaClassification
  */
 fun Series.toSeriesImpl(): SeriesImpl {
     return SeriesImpl(
-        seriesId = seriesId,
+        id = id,
         slug = slug,
         title = title,
         synopsis = synopsis.synopsis.toSynopsis(),
         label = label?.label?.toLabel(),
-        editorialInfoText = editorialInfoText,
+        editorialInfo = editorialInfoText,
         genres = genres,
         numberOfAvailableSeasons = numberOfAvailableSeasons,
         images = images.seriesImages.toSeriesImages(),
         credits = credits.seriesCredits.toSeriesCredits(),
         parentalRating = parentalRating?.parentalRating?.toParentalRating(),
-        trailer = trailers?.mp4Url?.ifBlank { null },
+        trailer = trailers?.mp4?.ifBlank { null },
         isNews = mediaClassification == MediaClassification.NEWS,
-        cdpPageOverrideId = cdpPageOverride?.pageOverrideId,
+        cdpOverridePageId = cdpPageOverride?.id,
         upsell = toUpsell(upsell?.packageTierLink?.tierId, upsell?.tierName, upsell?.labelText),
         isPollFeatureEnabled = isPollFeatureEnabled,
     )
@@ -38,26 +38,26 @@ fun Series.toSeriesImpl(): SeriesImpl {
  */
 fun SeriesWithPersonalizedContent.toSeriesWithPersonalizedContentImpl(): SeriesWithPersonalizedContentImpl {
     return SeriesWithPersonalizedContentImpl(
-        seriesId = series.seriesId,
+        id = series.id,
         slug = series.slug,
         title = series.title,
         synopsis = series.synopsis.synopsis.toSynopsis(),
         label = series.label?.label?.toLabel(),
-        editorialInfoText = series.editorialInfoText,
+        editorialInfo = series.editorialInfoText,
         suggestedEpisode = suggestedEpisode?.suggestedEpisode?.let {
             SuggestedEpisode(
-                dispatchId = it.dispatchId,
-                callToAction = it.callToAction,
+                id = it.id,
+                humanCallToAction = it.humanCallToAction,
                 episode = it.episode.episode.toEpisode(),
                 isStartOverEnabled = it.episode.isStartOverEnabled,
             )
         },
-        genres = series.genres,
+        genres = ArrayList(series.genres),
         numberOfAvailableSeasons = series.numberOfAvailableSeasons,
         images = series.images.seriesImages.toSeriesImages(),
         credits = series.credits.seriesCredits.toSeriesCredits(),
         parentalRating = series.parentalRating?.parentalRating?.toParentalRating(),
-        trailer = series.trailers?.mp4Url?.ifBlank { null },
+        trailer = series.trailers?.mp4?.ifBlank { null },
         isNews = series.mediaClassification == MediaClassification.NEWS,
         isPollFeatureEnabled = series.isPollFeatureEnabled,
     )

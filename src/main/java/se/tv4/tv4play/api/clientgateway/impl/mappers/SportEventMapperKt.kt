@@ -5,16 +5,16 @@ import se.tv4.tv4play.domain.model.content.sport.SportEventImpl
 import se.tv4.tv4play.gatewayapi.graphql.fragment.SportEvent
 
 /**
- * The poster image fills both poster2x3 and portrait2x3AspectRatioImage, so the two always hold
- * the same image. Logo and brand logo are the only optional images.
+ * The poster image fills both poster2x3 and image2x3, so the two always hold the same image. Logo
+ * and brand logo are the only optional images.
  */
 fun SportEvent.Images.toSportEventImages(): SportEventImages {
     return SportEventImages(
-        poster2x3 = poster2x3.image.toImageWithMeta(),
-        cover2x3 = cover2x3.image.toImageImpl(),
-        portrait2x3AspectRatioImage = poster2x3.image.toImageWithMeta(),
+        image2x3 = poster2x3.imageWithMeta.toImageWithMeta(),
+        image2x3Annotated = cover2x3.image.toImageImpl(),
+        poster2x3 = poster2x3.imageWithMeta.toImageWithMeta(),
         logo = logo?.image?.toImageImpl(),
-        main16x9 = main16x9.image.toImageWithMeta(),
+        main16x9 = main16x9.imageWithMeta.toImageWithMeta(),
         main16x9Annotated = main16x9Annotated.image.toImageImpl(),
         brandLogo = brandLogo?.image?.toImageImpl(),
     )
@@ -30,18 +30,18 @@ fun SportEvent.toSportEventImpl(): SportEventImpl {
         slug = slug,
         title = title,
         synopsis = synopsis.synopsis.toSynopsis(),
-        authorizedRegion = authorizedRegion,
-        sportsTour = sportsTour,
-        genre = genre,
         country = country,
         arena = arena,
-        studio = studio,
+        genre = genre,
+        league = league,
+        season = season,
         round = round,
-        isLiveContentSportEvent = isLiveContentSportEvent,
-        isInStudio = inStudio,
+        commentators = commentators,
+        studio = studio,
+        inStudio = inStudio,
         productionYear = productionYear,
         isStartOverEnabled = isStartOverEnabled,
-        season = season,
+        isLiveContent = isLiveContentSportEvent,
         playableFrom = playableFrom?.dateTime?.toDateTime(),
         playableUntil = playableUntil?.dateTime?.toDateTime(),
         liveEventEnd = liveEventEnd?.dateTime?.toDateTime(),
@@ -49,7 +49,7 @@ fun SportEvent.toSportEventImpl(): SportEventImpl {
         trailer = trailers?.mp4?.ifBlank { null },
         hasAccess = access.hasAccess,
         upsell = toUpsell(upsell?.packageTierLink?.tierId, upsell?.tierName, upsell?.labelText),
-        editorialInfoText = editorialInfoText,
+        editorialInfo = editorialInfoText,
         humanCallToAction = humanCallToAction,
     )
 }

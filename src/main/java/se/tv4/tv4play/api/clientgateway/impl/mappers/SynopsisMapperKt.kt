@@ -4,14 +4,14 @@ import se.tv4.tv4play.domain.model.content.misc.Synopsis
 
 /**
  * Brief text over 150 characters is cut to 149 plus an ellipsis, giving exactly 150; for example
- * 200 characters become 149 and "…". Challenge fields are always null here.
+ * 200 characters become 149 and "…". Short and extended texts are always null here.
  */
 internal fun se.tv4.tv4play.gatewayapi.graphql.fragment.Synopsis.toSynopsis(): Synopsis {
     return Synopsis(
         brief = if (brief.length > 150) brief.take(149) + "…" else brief,
         medium = medium,
-        longText = longText,
-        challengeTeaser = null,
-        challengeLongDescription = null,
+        long = long,
+        short = null,
+        extended = null,
     )
 }

@@ -3,8 +3,8 @@ package se.tv4.tv4play.api.clientgateway.impl.mappers
 import se.tv4.tv4play.domain.model.content.series.UpcomingEpisode
 
 /**
- * The image URL, logo URL and displayTitle all come from the series images, not the episode;
- * displayTitle takes the annotated main image source.
+ * The image URL, logo URL and annotated image URL all come from the series images, not the
+ * episode.
  */
 fun se.tv4.tv4play.gatewayapi.graphql.fragment.UpcomingEpisode.toUpcomingEpisode(): UpcomingEpisode {
     return UpcomingEpisode(
@@ -12,10 +12,10 @@ fun se.tv4.tv4play.gatewayapi.graphql.fragment.UpcomingEpisode.toUpcomingEpisode
         title = title,
         seasonId = seasonId,
         seasonTitle = seasonTitle,
-        image16x9Url = seriesImages.main16x9.image.source,
+        image16x9 = seriesImages.main16x9.image.source,
         playableFrom = playableFrom?.dateTime?.toDateTime(),
         upsell = toUpsell(upsell?.packageTierLink?.tierId, upsell?.tierName, upsell?.labelText),
-        logoUrl = seriesImages.logo?.image?.source,
-        displayTitle = seriesImages.main16x9Annotated.image.source,
+        logoImage = seriesImages.logo?.image?.source,
+        image16x9Annotated = seriesImages.main16x9Annotated.image.source,
     )
 }

@@ -9,19 +9,18 @@ import se.tv4.tv4play.gatewayapi.graphql.fragment.ProfileMutationResponse
  */
 internal fun ProfileMutationResponse.toUserProfileSettings(): UserProfileSettings {
     return UserProfileSettings(
-        profiles = profiles.map { it.userProfile.toUserProfile() },
-        activeProfile = activeProfile?.userProfile?.toUserProfile(),
+        profiles = ArrayList(profiles.map { it.userProfile.toUserProfile() }),
+        active = activeProfile?.userProfile?.toUserProfile(),
     )
 }
 
 /**
- * dateOfBirth receives yearOfBirth unchanged, and imageUrl receives avatarUrl; the values are not
- * converted.
+ * yearOfBirth and avatarUrl are passed on unchanged.
  */
 internal fun se.tv4.tv4play.gatewayapi.graphql.fragment.UserProfile.toUserProfile(): UserProfile {
     return UserProfile(
-        dateOfBirth = yearOfBirth,
-        imageUrl = avatarUrl,
+        yearOfBirth = yearOfBirth,
+        avatarUrl = avatarUrl,
         isChild = isChild,
         id = id,
         name = name,

@@ -6,11 +6,11 @@ import se.tv4.tv4play.domain.model.content.misc.ImageWithMeta
 
 data class SportEventImages(
     val image2x3: ImageWithMeta,
-    val image2x3Annotated: ImageImpl,
-    val poster2x3: ImageWithMeta,
-    val logo: ImageImpl?,
-    val main16x9: ImageWithMeta,
-    val main16x9Annotated: ImageImpl,
+    override val image2x3Annotated: ImageImpl,
+    override val poster2x3: ImageWithMeta,
+    override val logo: ImageImpl?,
+    override val main16x9: ImageWithMeta,
+    override val main16x9Annotated: ImageImpl,
     override val brandLogo: ImageImpl?
 ) : HeaderAssetImages {
     /**
@@ -19,13 +19,13 @@ data class SportEventImages(
      */
     override val imageWithMeta = image2x3
 
-    override val image16x9 = main16x9
+    val image16x9 = main16x9
 
-    override val image4x3 = logo
+    val image4x3 = logo
 
-    override val poster = main16x9Annotated
+    val poster = main16x9Annotated
 
-    override val background = image2x3Annotated
+    val background = image2x3Annotated
 
-    override val thumbnail = poster2x3
+    val thumbnail = poster2x3
 }

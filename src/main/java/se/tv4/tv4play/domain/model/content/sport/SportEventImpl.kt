@@ -2,6 +2,7 @@ package se.tv4.tv4play.domain.model.content.sport
 
 import se.tv4.tv4play.api.clientgateway.impl.mappers.hasContent
 import se.tv4.tv4play.domain.model.content.misc.DateTime
+import se.tv4.tv4play.domain.model.content.misc.Label
 import se.tv4.tv4play.domain.model.content.misc.Synopsis
 import se.tv4.tv4play.domain.model.content.misc.Upsell
 import se.tv4.tv4play.domain.model.content.panel.ClipsPanel
@@ -31,7 +32,7 @@ data class SportEventImpl(
     override val playableUntil: DateTime?,
     override val liveEventEnd: DateTime?,
     override val images: SportEventImages,
-    val trailer: String?,
+    override val trailer: String?,
     override val hasAccess: Boolean,
     override val upsell: Upsell?,
     val editorialInfo: String?,
@@ -43,6 +44,7 @@ data class SportEventImpl(
     override val cdpContent: ProgramAssetCdpContent
         get() = ProgramAssetCdpContent(emptyList(), emptyList(), false)
 
+    override val label: Label? = null
     override val description = synopsis.brief
 
     override val image = images.image16x9
@@ -67,7 +69,7 @@ data class SportEventImpl(
      * far as hasContent allows.
      */
     override val hasTierAccess: Boolean
-        get() = !hasContent(upsell)
+        get() = !upsell.hasContent()
 
     /**
      * Returns this unchanged, so the given panel is dropped and never shown for sport events.

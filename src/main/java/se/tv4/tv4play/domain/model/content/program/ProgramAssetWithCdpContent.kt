@@ -1,0 +1,16 @@
+package se.tv4.tv4play.domain.model.content.program
+
+import se.tv4.tv4play.domain.model.content.panel.ClipsPanel
+
+/**
+ * A program asset together with the content its detail page shows.
+ */
+interface ProgramAssetWithCdpContent : ProgramAsset {
+    val cdpContent: ProgramAssetCdpContent
+    val credits: ProgramCredits?
+    val seriesSlug: String?
+    val logoUrl: String?
+    val hasTierAccess: Boolean
+
+    fun withClipsPanel(panel: ClipsPanel): ProgramAssetWithCdpContent
+}
