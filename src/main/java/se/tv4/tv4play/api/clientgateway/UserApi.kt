@@ -2,9 +2,9 @@ package se.tv4.tv4play.api.clientgateway
 
 import se.tv4.tv4play.domain.model.account.UserPackage
 import se.tv4.tv4play.domain.model.account.UserProfileSettings
-import se.tv4.tv4play.gatewayapi.graphql.UserAvatarUrlsQuery
 
 interface UserApi {
+
     suspend fun fetchProfileSettings(): Result<UserProfileSettings>
 
     suspend fun updateProfile(
@@ -15,7 +15,7 @@ interface UserApi {
         isChildProfile: Boolean,
     ): UserProfileSettings
 
-    suspend fun fetchProfileAvatarUrls(): List<UserAvatarUrlsQuery.Avatar>
+    suspend fun fetchProfileAvatarUrls(): List<String>
 
     suspend fun addProfile(
         name: String,
