@@ -16,7 +16,7 @@ fun RemoteApiException.logRemoteApiException() {
 }
 
 // Returns the response data; errors that come along with data are only logged.
-fun ApolloResponse<*>.getDataOrThrow(): Operation.Data {
+fun <D : Operation.Data> ApolloResponse<D>.getDataOrThrow(): D {
     val responseData = data
     // Checked before the plain null case so that the server's error messages end up in the thrown
     // exception.

@@ -28,6 +28,7 @@ import se.tv4.tv4play.api.util.RemoteApiException
 import se.tv4.tv4play.domain.model.content.misc.Country
 import se.tv4.tv4play.domain.model.content.movie.MovieImagesWithCdpContent
 import se.tv4.tv4play.domain.model.content.movie.MovieWithCdpContent
+import se.tv4.tv4play.domain.model.content.program.ProgramAssetWithCdpContent
 import se.tv4.tv4play.domain.model.content.series.SeasonContent
 import se.tv4.tv4play.domain.model.content.series.SeasonImpl
 import se.tv4.tv4play.domain.model.content.series.SeasonWithEpisodes
@@ -49,7 +50,7 @@ class CdpApiImpl(
      * Builds a movie, series or sport event page model from one query. It throws
      * RemoteApiException when the request fails or the media matches none of these three types.
      */
-    override suspend fun fetchCdpProgram(assetId: String, includePanels: Boolean): CdpContentWithCdpTypename {
+    override suspend fun fetchCdpProgram(assetId: String, includePanels: Boolean): ProgramAssetWithCdpContent {
         val response = try {
             // Panels are only requested when asked for; otherwise the page size is zero
             apolloClient.query(CdpProgramQuery(assetId, pageSize = if (includePanels) 20 else 0)).execute()

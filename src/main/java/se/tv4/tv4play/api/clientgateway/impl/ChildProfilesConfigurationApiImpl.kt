@@ -28,8 +28,8 @@ internal class ChildProfilesConfigurationApiImpl(
             val configuration =
                 configurationDto?.let {
                     Timber.d("Just fetched userPackage $it")
-                    ChildProfilesConfiguration(isEnabled = it.isEnabled)
-                } ?: ChildProfilesConfiguration(isEnabled = false)
+                    ChildProfilesConfiguration(areChildProfilesEnabled = it.isEnabled)
+                } ?: ChildProfilesConfiguration(areChildProfilesEnabled = false)
 
             Result.success(configuration)
         } catch (e: Exception) {

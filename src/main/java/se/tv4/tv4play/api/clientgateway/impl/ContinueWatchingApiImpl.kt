@@ -15,7 +15,7 @@ class ContinueWatchingApiImpl(private val client: ApolloClient) : ContinueWatchi
 
     override suspend fun markAsSeen(id: String): ContinueWatchingItem? {
         val response = try {
-            client.mutation(MarkAsSeenMutation(MarkAsSeenInput(assetId = id))).execute()
+            client.mutation(MarkAsSeenMutation(MarkAsSeenInput(id = id))).execute()
         } catch (e: ApolloException) {
             // Apollo transport and parse failures are rethrown as the app's remote API exception
             // so callers catch one type.
@@ -35,6 +35,6 @@ class ContinueWatchingApiImpl(private val client: ApolloClient) : ContinueWatchi
         }
         // Success means the returned entry id equals the one requested; any other id, including an
         // empty one, yields false rather than an error.
-        return response.getDataOrThrow().removeFromContinueWatching.entryId == entryId
+        return response.getDataOrThrow().removeFromContinueWatching.continueWatchingEntryId == entryId
     }
 }

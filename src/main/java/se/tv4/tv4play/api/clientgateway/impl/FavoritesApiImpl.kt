@@ -62,10 +62,9 @@ public class FavoritesApiImpl(
     limit: Int,
     types: List<FavoriteType>?,
   ): FavoritesResult {
-    // A logged-out user gets an empty first page without a network call; only the first value of
-    // the user flow is read.
-    val isLoggedOut = !userStore.user.first()
-    if (isLoggedOut) return FavoritesResult(emptyList(), hasNextPage = false, nextOffset = null, totalCount = 0)
+    // A logged-out user gets an empty first page without a network call.
+    val isLoggedOut = !userStore.user.isLoggedIn()
+    if (isLoggedOut) return FavoritesResult(emptyList(), hasMore = false, nextOffset = null, totalCount = 0)
     val response =
       try {
         // A null types list sends the field as absent, so no type filter is applied; an empty list
@@ -93,7 +92,7 @@ public class FavoritesApiImpl(
       }
     return FavoritesResult(
       items = listItems,
-      hasNextPage = pagination.hasNextPage,
+      hasMore = pagination.hasNextPage,
       nextOffset = pagination.nextOffset,
       totalCount = pagination.totalCount,
     )

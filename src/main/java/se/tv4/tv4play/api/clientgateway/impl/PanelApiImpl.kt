@@ -46,12 +46,12 @@ public class PanelApiImpl(
     // fills more than one variant field, the earlier one in this chain is used.
     val panel =
       (
-        panelDto?.mediaPanel?.toMediaPanel()
-          ?: panelDto?.clipsPanel?.toClipsPanel()
-          ?: panelDto?.episodesPanel?.toEpisodesPanel()
-          ?: panelDto?.livePanel?.toLivePanel()
-          ?: panelDto?.sportEventPanel?.toSportEventsPanel()
-          ?: panelDto?.pagePanel?.toPagesPanel()
+        panelDto?.mediaPanel?.let { toMediaPanel(it) }
+          ?: panelDto?.clipsPanel?.let { toClipsPanel(it) }
+          ?: panelDto?.episodesPanel?.let { toEpisodesPanel(it) }
+          ?: panelDto?.livePanel?.let { toLivePanel(it) }
+          ?: panelDto?.sportEventPanel?.let { toSportEventsPanel(it) }
+          ?: panelDto?.pagePanel?.let { toPagesPanel(it) }
           ?: panelDto?.continueWatchingPanel?.let {
             // Continue-watching is built inline, mapping each item and its page info separately.
             ContinueWatchingPanel(

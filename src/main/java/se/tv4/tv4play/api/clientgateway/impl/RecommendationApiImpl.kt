@@ -7,6 +7,7 @@ import se.tv4.tv4play.api.clientgateway.impl.mappers.toMovieImpl
 import se.tv4.tv4play.api.clientgateway.impl.mappers.toSeriesImpl
 import se.tv4.tv4play.api.util.getDataOrThrow
 import se.tv4.tv4play.api.util.toRemoteApiException
+import se.tv4.tv4play.domain.model.content.program.ProgramAsset
 import se.tv4.tv4play.gatewayapi.graphql.PopularMediaQuery
 
 internal class RecommendationApiImpl(
@@ -16,7 +17,7 @@ internal class RecommendationApiImpl(
      * Items that are neither series nor movies, or whose nested data is null, are dropped, so the
      * list can be shorter than the requested limit or empty.
      */
-    override suspend fun fetchProgramRecommendations() = run {
+    override suspend fun fetchProgramRecommendations(): List<ProgramAsset> = run {
         val response = try {
             apolloClient
                 .query(PopularMediaQuery(POPULAR_STREAMS_INITIAL_LIMIT))

@@ -166,7 +166,7 @@ internal class SearchApiImpl(private val apolloClient: ApolloClient) : SearchApi
         val response = try {
             apolloClient.mutation(
                 AddSearchHistoryItemMutation(
-                    input = SearchHistoryMutationInput(staticId = id, type = type),
+                    input = SearchHistoryMutationInput(id = id, type = type),
                     limit = limit,
                 ),
             ).execute()

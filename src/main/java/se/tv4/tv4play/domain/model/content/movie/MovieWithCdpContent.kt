@@ -22,20 +22,20 @@ data class MovieWithCdpContent(
     override val slug: String,
     override val title: String,
     override val label: Label?,
-    override val editorialInfo: String?,
+    val editorialInfo: String?,
     override val synopsis: Synopsis,
     override val playableFrom: DateTime?,
     override val playableUntil: DateTime?,
-    override val duration: Duration?,
+    override val duration: Duration,
     override val images: MovieImagesWithCdpContent,
-    override val genres: List<*>,
-    override val productionCountries: List<*>,
+    override val genres: List<String>,
+    override val productionCountries: List<String>,
     override val productionYear: String?,
     override val credits: MovieCredits,
     override val isPollFeatureEnabled: Boolean,
     override val parentalRating: ParentalRating?,
     val content: ProgramAssetCdpContent,
-    val trailer: String?,
+    override val trailer: String?,
     val humanCallToAction: String?,
     override val isNews: Boolean,
     val progressPercent: Int?,
@@ -57,7 +57,7 @@ data class MovieWithCdpContent(
      * The single image always uses the 16:9 variant.
      */
     override val image: ImageWithMeta
-        get() = images.image16x9
+        get() = images.main16x9
 
     override val favoriteType: FavoriteType
         get() = FavoriteType.MOVIE
@@ -74,6 +74,9 @@ data class MovieWithCdpContent(
 
     override val seriesSlug: String?
         get() = trailer
+
+    override val logoUrl: String?
+        get() = editorialInfo
 
     /**
      * A movie exposes no stream URL here, so callers always get null.

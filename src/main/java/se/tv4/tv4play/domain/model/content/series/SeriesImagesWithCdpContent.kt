@@ -9,11 +9,14 @@ import se.tv4.tv4play.domain.model.content.misc.ImageWithMeta
  * only logo and brandLogo may be null.
  */
 data class SeriesImagesWithCdpContent(
-    override val image2x3: ImageWithMeta,
+    val image2x3: ImageWithMeta,
     override val poster2x3: ImageImpl,
     override val image2x3Annotated: ImageImpl,
     override val logo: ImageImpl?,
     override val main16x9: ImageWithMeta,
     override val main16x9Annotated: ImageImpl,
     override val brandLogo: ImageImpl?
-): HeaderAssetImages
+): HeaderAssetImages {
+    override val imageWithMeta: ImageWithMeta
+        get() = image2x3
+}

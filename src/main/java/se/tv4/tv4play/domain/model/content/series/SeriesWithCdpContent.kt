@@ -24,18 +24,18 @@ data class SeriesWithCdpContent(
     val editorialInfo: String?,
     override val suggestedEpisode: SuggestedEpisode?,
     override val genres: List<String>,
-    val numberOfAvailableSeasons: Int,
-    override val content: ProgramAssetCdpContent,
+    override val numberOfAvailableSeasons: Int,
+    val content: ProgramAssetCdpContent,
     override val images: SeriesImagesWithCdpContent,
     override val credits: SeriesCredits,
     override val parentalRating: ParentalRating?,
-    val trailer: String?,
+    override val trailer: String?,
     override val isFavorite: Boolean?,
     override val isNews: Boolean,
     override val isPollFeatureEnabled: Boolean,
     val upcomingEpisode: UpcomingEpisode?,
     val allSeasons: List<*>,
-    val cdpOverridePageId: String?,
+    override val cdpOverridePageId: String?,
     override val upsell: Upsell?
 ) : SeriesWithPersonalizedContent, FavoriteProgramAssetWithCdpContent {
     // Accessible when no upsell content applies.
@@ -43,13 +43,16 @@ data class SeriesWithCdpContent(
         get() = !hasContent(upsell)
     override val favoriteType: FavoriteType
         get() = FavoriteType.SERIES
+
+    override val cdpContent: ProgramAssetCdpContent
+        get() = content
     /**
      * The genre slot is filled from cdpOverridePageId, not from genres, so callers reading genre
      * get the override page id or null.
      */
-    override val genre: String?
+    val genre: String?
         get() = cdpOverridePageId
-    override val numberOfSeasons: Int
+    val numberOfSeasons: Int
         get() = numberOfAvailableSeasons
 
     /**
