@@ -8,7 +8,7 @@ import se.tv4.tv4play.domain.model.notification.NotificationCenterMessage
 class AirshipInboxService(val inbox: Inbox) {
 
     init {
-        inbox.b(null)
+        inbox.fetchMessages(null)
     }
 
     /**

@@ -13,7 +13,7 @@ fun Message.toNotificationCenterMessage(): NotificationCenterMessage {
     val extras = Bundle()
     // Copies every extra as a string so the fields below can be looked up by key; a missing key
     // yields null.
-    for ((key, value) in b) {
+    for ((key, value) in extrasMap) {
         extras.putString(key, value)
     }
 
@@ -30,11 +30,11 @@ fun Message.toNotificationCenterMessage(): NotificationCenterMessage {
         title,
         extras.getString("image_url"),
         extras.getString("body"),
-        b(),
+        listIconUrl,
         extras.getString("label"),
-        !l,
+        isRead,
         extras.getString("deep_link")?.let(Uri::parse),
-        c,
+        sentDateMS,
         // Unknown or missing card types fall back to DEFAULT
         NotificationCenterCardType.values().firstOrNull { it.name.equals(cardType, ignoreCase = true) }
             ?: NotificationCenterCardType.DEFAULT,

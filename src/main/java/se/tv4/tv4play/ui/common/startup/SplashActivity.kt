@@ -75,7 +75,7 @@ class SplashActivity : AppCompatActivity() {
         val activity = activityNavigator.getActivity()
         val next = when {
             !activity.isTv() -> BottomNavigationActivity::class.java
-            activityNavigator.userStore.loggedInUser.isLoggedIn -> ProfilesActivity::class.java
+            activityNavigator.userStore.user.isLoggedIn() -> ProfilesActivity::class.java
             else -> HubLoginActivity::class.java
         }
         // Deep-link data and extras of the launching intent are carried to the next screen.
