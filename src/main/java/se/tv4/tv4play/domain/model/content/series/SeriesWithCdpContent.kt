@@ -32,7 +32,7 @@ data class SeriesWithCdpContent(
     override val trailer: String?,
     override val isFavorite: Boolean?,
     override val isNews: Boolean,
-    override val isPollFeatureEnabled: Boolean,
+    val isPollFeatureEnabled: Boolean,
     val upcomingEpisode: UpcomingEpisode?,
     val allSeasons: List<*>,
     override val cdpOverridePageId: String?,
@@ -40,7 +40,7 @@ data class SeriesWithCdpContent(
 ) : SeriesWithPersonalizedContent, FavoriteProgramAssetWithCdpContent {
     // Accessible when no upsell content applies.
     override val hasTierAccess: Boolean
-        get() = !hasContent(upsell)
+        get() = !upsell.hasContent()
     override val favoriteType: FavoriteType
         get() = FavoriteType.SERIES
 
