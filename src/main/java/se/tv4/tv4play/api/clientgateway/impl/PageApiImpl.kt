@@ -71,7 +71,7 @@ class PageApiImpl(
             item.onPageLink?.let { pageLink ->
                 PageImpl(
                     id = pageLink.pageLink.id,
-                    pageType = pageLink.pageLink.type.toDomainPageType(),
+                    type = pageLink.pageLink.type.toDomainPageType(),
                     title = pageLink.pageLink.name,
                     images = null
                 )
@@ -103,7 +103,7 @@ class PageApiImpl(
                 staticPage != null -> {
                     PageImpl(
                         id = staticPage.staticPage.id,
-                        pageType = when (staticPage.staticPage.type) {
+                        type = when (staticPage.staticPage.type) {
                             StaticPageType.CLIPS -> PageType.STATIC_CLIPS
                             StaticPageType.ALPHABETICAL -> PageType.STATIC_ALPHABETICAL
                             StaticPageType.MOST_VIEWED -> PageType.STATIC_MOST_VIEWED
@@ -163,7 +163,7 @@ class PageApiImpl(
 
         val pageResponse = response.getDataOrThrow().mediaIndex
 
-        val pageType = PageType.STATIC_ALPHABETICAL
+        val type = PageType.STATIC_ALPHABETICAL
 
         val panels = pageResponse.contentList?.items?.let { items ->
             items
@@ -191,8 +191,8 @@ class PageApiImpl(
             null -> Pagination.EMPTY
             else -> Pagination(
                 totalCount = pageInfo.totalCount,
-                nextOffset = pageInfo.nextPageOffset,
-                hasNext = pageInfo.hasNextPage
+                nextPageOffset = pageInfo.nextPageOffset,
+                hasNextPage = pageInfo.hasNextPage
             )
         }
 
@@ -204,7 +204,7 @@ class PageApiImpl(
         // The alphabetical page has a fixed id and an empty title, independent of the response.
         return AlphabeticalProgramsPage(
             id = "STATIC_ALPHABETICAL",
-            pageType = pageType,
+            type = type,
             title = "",
             images = null,
             content = content
@@ -246,11 +246,11 @@ class PageApiImpl(
         // which kind wins when more than one field is set. An item that matches none of them, or
         // whose theme panel has neither a link nor urls, is dropped from the list.
         val panels = panelList.panels.mapNotNull { panelItem ->
-            panelItem?.mediaPanel?.toMediaPanel()
-                ?: panelItem?.clipsPanel?.toClipsPanel()
-                ?: panelItem?.episodesPanel?.toEpisodesPanel()
-                ?: panelItem?.livePanel?.toLivePanel()
-                ?: panelItem?.singlePanel?.toSinglePanel(showTrailerForMovie = page.id == "news")
+            panelItem?.mediaPanel?.let { toMediaPanel(it) }
+                ?: panelItem?.clipsPanel?.let { toClipsPanel(it) }
+                ?: panelItem?.episodesPanel?.let { toEpisodesPanel(it) }
+                ?: panelItem?.livePanel?.let { toLivePanel(it) }
+                ?: panelItem?.singlePanel?.let { toSinglePanel(it, isOnNewsPage = page.id == "news") }
                 ?: panelItem?.themePanel?.let { theme ->
                     val link = theme.link
                     // The link resolves to the first matching asset kind in this order: movie,
@@ -262,7 +262,7 @@ class PageApiImpl(
                         ?: link?.onThemePanelPageLink?.page?.page?.let { page ->
                             PageImpl(
                                 id = page.id,
-                                pageType = page.type.toDomainPageType(),
+                                type = page.type.toDomainPageType(),
                                 title = page.title,
                                 images = page.images.pageImages.toPageImages()
                             )
@@ -271,13 +271,13 @@ class PageApiImpl(
 
                     // The first linked program that carries an upsell provides it
                     val upsell: Upsell? = link?.onThemePanelSeriesLink?.series?.series?.upsell?.let { upsellLink ->
-                        toUpsell(upsellLink.packageTierLink.id, upsellLink.tierName, upsellLink.labelText)
+                        toUpsell(upsellLink.packageTierLink.tierId, upsellLink.tierName, upsellLink.labelText)
                     } ?: link?.onThemePanelMovieLink?.movie?.movie?.upsell?.let { upsellLink ->
-                        toUpsell(upsellLink.packageTierLink.id, upsellLink.tierName, upsellLink.labelText)
+                        toUpsell(upsellLink.packageTierLink.tierId, upsellLink.tierName, upsellLink.labelText)
                     } ?: link?.onThemePanelEpisodeLink?.episode?.episode?.upsell?.let { upsellLink ->
-                        toUpsell(upsellLink.packageTierLink.id, upsellLink.tierName, upsellLink.labelText)
+                        toUpsell(upsellLink.packageTierLink.tierId, upsellLink.tierName, upsellLink.labelText)
                     } ?: link?.onThemePanelSportEventLink?.sportEvent?.sportEvent?.upsell?.let { upsellLink ->
-                        toUpsell(upsellLink.packageTierLink.id, upsellLink.tierName, upsellLink.labelText)
+                        toUpsell(upsellLink.packageTierLink.tierId, upsellLink.tierName, upsellLink.labelText)
                     }
 
                     // Urls are read independently of the asset, so a link with only urls still
@@ -300,21 +300,21 @@ class PageApiImpl(
                                 title = theme.title,
                                 subtitle = theme.subtitle,
                                 pitch = theme.pitch,
-                                image = ThemePanelImages(
+                                images = ThemePanelImages(
                                     image16x9 = theme.images?.image16x9?.imageWithMeta?.toImageWithMeta(),
-                                    logo = logo
+                                    brandLogo = logo
                                 ),
                                 hexColor = theme.hexColor,
-                                showMetadataForLink = theme.showMetadataForLink ?: false,
-                                link = asset,
+                                showLinkMetadata = theme.showMetadataForLink ?: false,
+                                linkAsset = asset,
                                 linkText = theme.linkTextThemePanel,
-                                urls = urls,
-                                trailerMp4Url = theme.trailers?.mp4,
+                                linkUrls = urls,
+                                trailer = theme.trailers?.mp4,
                                 upsell = upsell,
                                 tierName = theme.tierName,
                                 disclaimer = theme.disclaimer,
                                 bullets = theme.bullets ?: emptyList(),
-                                campaignLabelUrl = theme.campaignDetails?.campaignLabelImage?.source
+                                campaignLabelImage = theme.campaignDetails?.campaignLabelImage?.source
                             )
                             else -> null
                         }
@@ -327,7 +327,7 @@ class PageApiImpl(
                         id = it.id,
                         title = it.title,
                         content = ChannelPanelContent(
-                            channels = it.content.items.map { it.channel.channel.toChannel() },
+                            items = it.content.items.map { toChannel(it.channel.channel) },
                             pagination = it.content.pageInfo.pageInfo.toPaginationFromPageInfo()
                         ),
                         type = when (it.type) {
@@ -340,15 +340,15 @@ class PageApiImpl(
                         }
                     )
                 }
-                ?: panelItem?.sportEventPanel?.toSportEventsPanel()
-                ?: panelItem?.pagePanel?.toPagesPanel()
+                ?: panelItem?.sportEventPanel?.let { toSportEventsPanel(it) }
+                ?: panelItem?.pagePanel?.let { toPagesPanel(it) }
                 ?: panelItem?.continueWatchingPanelLink?.let {
                     // Only id and title come from the page; the panel starts without programs
                     ContinueWatchingPanel(
                         id = it.id,
                         title = it.title,
                         content = ContinueWatchingContent(
-                            programs = emptyList(),
+                            items = emptyList(),
                             pagination = Pagination(0, 0, true)
                         )
                     )
@@ -359,7 +359,7 @@ class PageApiImpl(
                     // and trailers are never shown for them.
                     MultiSinglePanel(
                         id = "MultiSinglePanel",
-                        panels = it.singlePanels.mapNotNull { it?.singlePanel?.toSinglePanel(showTrailerForMovie = false) },
+                        panels = it.singlePanels.mapNotNull { it?.singlePanel?.let { panel -> toSinglePanel(panel, isOnNewsPage = false) } },
                         sectionTitle = it.id,
                     )
                 }
@@ -369,10 +369,10 @@ class PageApiImpl(
         // continues from it.
         return PageWithPanelsImpl(
             id = page.id,
-            pageType = type,
+            type = type,
             title = page.title,
             images = images,
-            pageContent = PageContent(
+            content = PageContent(
                 panels = panels,
                 pagination = panelList.pageInfo.pageInfo.toPaginationFromPageInfo()
             )
