@@ -41,11 +41,11 @@ internal class ChannelApiImpl(
         // Only the first panel whose typename is "ChannelPanel" is used; a page with no such
         // panel, or any null link in the chain, yields null rather than an empty list.
         return response.getDataOrThrow().page?.content?.panels
-            ?.firstOrNull { it?.typename == "ChannelPanel" }
+            ?.firstOrNull { it?.__typename == "ChannelPanel" }
             ?.onChannelPanel
             ?.content
             ?.items
-            ?.map { it.channel.basicChannel.toBasicChannel() }
+            ?.map { toBasicChannel(it.channel.basicChannel) }
     }
 
     /**
@@ -77,15 +77,15 @@ internal class ChannelApiImpl(
                     .query(
                         EpgForDatePeriodQuery(
                             channelId = channelId,
-                            start = start.time.time,
-                            end = end.time.time,
+                            from = start.time.time,
+                            to = end.time.time,
                         ),
                     ).execute()
             } catch (e: ApolloException) {
                 throw e.toRemoteApiException()
             }
 
-        return response.getDataOrThrow().epg.map { it.epgItem.toEpgItem() }
+        return response.getDataOrThrow().epg.map { toEpgItem(it.epgItem) }
     }
 
     override suspend fun getBasicChannel(channelId: String): BasicChannel? {
@@ -98,7 +98,7 @@ internal class ChannelApiImpl(
                 throw e.toRemoteApiException()
             }
 
-        return response.getDataOrThrow().channel?.onChannel?.basicChannel?.toBasicChannel()
+        return response.getDataOrThrow().channel?.onChannel?.basicChannel?.let { toBasicChannel(it) }
     }
 
     /**
@@ -115,7 +115,7 @@ internal class ChannelApiImpl(
                     .query(
                         ChannelQuery(
                             channelId = channelId,
-                            time = date.time,
+                            date = date.time,
                         ),
                     ).execute()
             } catch (e: ApolloException) {
@@ -132,11 +132,11 @@ internal class ChannelApiImpl(
                     title = channel.title,
                     tagline = channel.tagline,
                     description = channel.description,
-                    type = channel.type.toChannelType(),
+                    type = toChannelType(channel.type),
                     hasAccess = channel.access.hasAccess,
                     logo = channel.images.logo?.image?.toImageImpl(),
-                    cover = channel.images.main16x9.image.toImageWithMeta(),
-                    epg = channel.epg?.map { it.epgItem.toEpgItem() } ?: emptyList(),
+                    banner = channel.images.main16x9.imageWithMeta.toImageWithMeta(),
+                    epgItems = channel.epg?.map { toEpgItem(it.epgItem) } ?: emptyList(),
                     upsell =
                         channel.upsell.run {
                             // Upsell is always built, even when the response has none; then every
@@ -159,6 +159,6 @@ internal class ChannelApiImpl(
                 throw e.toRemoteApiException()
             }
 
-        return response.getDataOrThrow().channels.map { it.channel.toChannel() }
+        return response.getDataOrThrow().channels.map { toChannel(it.channel) }
     }
 }
