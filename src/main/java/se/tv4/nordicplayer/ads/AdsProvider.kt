@@ -36,6 +36,11 @@ interface AdsProvider {
 
     suspend fun loadAds(mediaItem: MediaItem)
 
+    /**
+     * Loads the ad shown while playback is paused; null when there is none.
+     */
+    suspend fun loadPauseAd(): PauseAd?
+
     fun sendPauseAdEvent(event: PauseAdEvent)
 
     fun sendAdEvent(event: AdEvent)

@@ -8,5 +8,5 @@ internal suspend fun LocalPlayerImpl.loadNextPauseAd(): PauseAd? {
     val shouldShowAds = playVideoState.value?.videoPlayback?.userTier != UserTier.SVOD
     if (!shouldShowAds) return null
     val adsProvider = adsProviderFlow.value ?: return null
-    return adsProvider.fetchAdBreaks()
+    return adsProvider.loadPauseAd()
 }

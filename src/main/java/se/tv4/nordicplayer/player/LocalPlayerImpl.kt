@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import se.tv4.nordicplayer.ads.AdEvent
 import se.tv4.nordicplayer.ads.AdsProvider
+import se.tv4.nordicplayer.ads.PauseAd
 import se.tv4.nordicplayer.ads.PauseAdEvent
 import se.tv4.nordicplayer.analytics.ErrorFiltering
 import se.tv4.nordicplayer.config.ClientAuthentication
@@ -160,6 +161,20 @@ class LocalPlayerImpl(
      */
     internal var playWhenReady = false
     private var positionUpdatesJob: Job? = null
+    internal val loadedPauseAdState = MutableStateFlow<PauseAd?>(null)
+
+    /**
+     * The running pause-ad preload, kept so a later load can wait for it.
+     */
+    internal var pendingLoadJob: Job? = null
+
+    /**
+     * Waits for a running preload, then loads the pause ad, which the provider keeps once loaded.
+     */
+    internal suspend fun awaitNextPauseAd(): PauseAd? {
+        pendingLoadJob?.join()
+        return loadNextPauseAd()
+    }
     private val listener = LocalPlayerImplPlayerListener(this)
     private val analyticsListener = PlayerAnalyticsListener(this)
     private val lifecycleObserver = PlayerLifecycleObserver(this)
