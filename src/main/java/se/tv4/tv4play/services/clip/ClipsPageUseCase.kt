@@ -1,5 +1,7 @@
 package se.tv4.tv4play.services.clip
 
+import se.tv4.tv4play.domain.model.content.page.PageWithPanels
+import se.tv4.tv4play.services.util.RequestState
 import se.tv4.tv4play.ui.common.util.livedata.MutableLiveState
 
 /**
@@ -18,7 +20,7 @@ interface ClipsPageUseCase {
     /**
      * Returns the mutable state holding the page's clips.
      */
-    fun getClipsState(): MutableLiveState
+    fun getClipsState(): MutableLiveState<RequestState<PageWithPanels>>
 
     fun scrollToPage(page: Int, clipIndex: Int)
 

@@ -1,7 +1,7 @@
 package se.tv4.tv4play.services.clip
 
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import se.tv4.tv4play.api.clientgateway.CdpApi
 import se.tv4.tv4play.api.clientgateway.PageApi
@@ -22,10 +22,10 @@ class ClipsPageUseCaseImpl(
     private val pageApi: PageApi,
     private val panelApi: PanelApi,
     private val cdpApi: CdpApi,
-    private val scope: ContextScope
+    private val scope: CoroutineScope
 ) : ClipsPageUseCase {
 
-    private var currentJob: Job? = null
+    internal var currentJob: Job? = null
     private val state: MutableLiveState<RequestState<PageWithPanels>> = MutableLiveState(RequestState.Loading())
     private val panelJobs: MutableMap<String, Job> = mutableMapOf()
 
@@ -60,12 +60,12 @@ class ClipsPageUseCaseImpl(
             try {
                 state.value = RequestState.Loading()
                 // Builds a single-panel page holding the first 6 items of that panel.
-                val loadedPanel = panelApi.fetchPanel(panelId, offset = 0, limit = 6)
+                val loadedPanel = panelApi.fetchPaginatedPanel(panelId, offset = 0, limit = 6)
                 val page = PageWithPanelsImpl(
                     id = "",
-                    pageType = PageType.CLIP_PAGE,
+                    type = PageType.CLIP_PAGE,
                     title = title,
-                    parentTitle = null,
+                    images = null,
                     content = PageContent(
                         panels = listOf(loadedPanel),
                         pagination = Pagination.EMPTY
@@ -102,7 +102,7 @@ class ClipsPageUseCaseImpl(
             }
 
             try {
-                val loadedPanel = panelApi.fetchPanel(
+                val loadedPanel = panelApi.fetchPaginatedPanel(
                     panelId = panelId,
                     offset = pagination.nextOffset,
                     limit = CLIP_PAGE_SIZE
@@ -116,7 +116,7 @@ class ClipsPageUseCaseImpl(
                 when {
                     // A non-clips response is logged and dropped; the state is left untouched.
                     loadedPanel !is ClipsPanel -> {
-                        Timber.n("Could not fetch more clips for non clip panel")
+                        Timber.w("Could not fetch more clips for non clip panel")
                     }
                     page != null && updatedPanel != null -> {
                         // The freshly fetched items are merged with the panel as it is now, not
@@ -126,13 +126,13 @@ class ClipsPageUseCaseImpl(
                         state.value = RequestState.Success(newPage)
                     }
                     else -> {
-                        Timber.n("Could not fetch more clips for undefined page panel")
+                        Timber.w("Could not fetch more clips for undefined page panel")
                     }
                 }
             } catch (apiException: RemoteApiException) {
                 // Failure to load more is only logged, so the panel keeps the items it already
                 // shows.
-                Timber.c(apiException, "Failed to fetch more clips")
+                Timber.e(apiException, "Failed to fetch more clips")
             }
         }
         // Registered after launch, so if the job already finished, the handler runs at once and
@@ -191,12 +191,12 @@ class ClipsPageUseCaseImpl(
                 state.value = RequestState.Loading()
                 // Shows every panel of the fetched content on one page with no page-level
                 // pagination.
-                val cdpContent = cdpApi.fetchCdpContent(assetId, true)
+                val cdpContent = cdpApi.fetchCdpProgram(assetId, true)
                 val page = PageWithPanelsImpl(
                     id = "",
-                    pageType = PageType.CLIP_PAGE,
+                    type = PageType.CLIP_PAGE,
                     title = cdpContent.title,
-                    parentTitle = null,
+                    images = null,
                     content = PageContent(
                         panels = cdpContent.cdpContent.panels,
                         pagination = Pagination.EMPTY

@@ -76,9 +76,9 @@ class EndScreenServiceImpl(private val endScreenApi: EndScreenApi) : EndScreenSe
   ): EndScreenRecommendation? = coroutineScope {
     val job = async {
       val result =
-        endScreenApi.fetchEndScreen(
-          assetId = assetPlayback.playableAsset.id,
-          recommendationSource = recommendationSource,
+        endScreenApi.fetchEndScreenRecommendations(
+          mediaId = assetPlayback.playableAsset.id,
+          playerSessionId = recommendationSource,
         )
       // Cache is written inside the job, so a cancelled or failed fetch leaves the previous pair
       // untouched.

@@ -30,8 +30,8 @@ class FavoritesList(private val favoritesApi: FavoritesApi, private val coroutin
      * Holds the paging cursor (nextOffset, hasMore) as well as the accumulated items; null until
      * the first fetch succeeds.
      */
-    private var favoritesResult: FavoritesResult? = null
-    private var fetchJob: Deferred<Unit>? = null
+    internal var favoritesResult: FavoritesResult? = null
+    internal var fetchJob: Deferred<Unit>? = null
 
     private suspend fun favoriteOperation(block: suspend (List<FavoriteAsset>) -> List<FavoriteAsset>) {
         // Stop any in-progress fetch before modifying the list.
@@ -41,7 +41,7 @@ class FavoritesList(private val favoritesApi: FavoritesApi, private val coroutin
         val favorites = block(favoritesResult?.items ?: listOf())
         // Before any fetch succeeds there is no result to copy, so the edited list is published
         // but not kept, and the next fetch starts again from offset 0.
-        this.favoritesResult = favoritesResult?.let { result -> FavoritesResult.copyWithItems(result, favorites) }
+        this.favoritesResult = favoritesResult?.let { result -> result.copy(items = favorites) }
         requestState.value = RequestState.Success(favorites)
     }
 
@@ -66,12 +66,12 @@ class FavoritesList(private val favoritesApi: FavoritesApi, private val coroutin
                         val newItems = newResult.items
                         // Appends the new page to earlier items, e.g. 100 kept plus 40 fetched
                         // gives 140 items with the new page's cursor.
-                        FavoritesResult.copyWithItems(newResult, previousItems + newItems)
+                        newResult.copy(items = previousItems + newItems)
                     } ?: newResult
                     this@FavoritesList.favoritesResult = result
                     requestState.value = RequestState.Success(result.items)
                 } catch (apiException: RemoteApiException) {
-                    Timber.c(apiException, "Failed to fetch favorites")
+                    Timber.e(apiException, "Failed to fetch favorites")
                     requestState.value = RequestState.Failure(apiException.message, apiException.cause)
                 }
             }
@@ -111,7 +111,7 @@ class FavoritesList(private val favoritesApi: FavoritesApi, private val coroutin
             }
             --maxCount
         }
-        Timber.f(Exception("Max favorite check count reached"), "Failed to check isFavorite")
+        Timber.e(Exception("Max favorite check count reached"), "Failed to check isFavorite")
         return false
     }
 

@@ -1,6 +1,6 @@
 package se.tv4.tv4play.services.favorites
 
-import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.LiveData
 import se.tv4.tv4play.domain.model.content.favorite.FavoriteAsset
 import se.tv4.tv4play.services.util.RequestState
 
@@ -9,7 +9,7 @@ import se.tv4.tv4play.services.util.RequestState
  * operations.
  */
 interface FavoritesService {
-    fun getFavorites(): MediatorLiveData<RequestState<List<FavoriteAsset>>>
+    fun getFavorites(): LiveData<RequestState<List<FavoriteAsset>>>
     fun refresh()
     fun clear()
     fun sync()
@@ -17,11 +17,11 @@ interface FavoritesService {
     fun hasMore(): Boolean
     fun reload()
 
-    val favoritesState: MediatorLiveData<RequestState<List<FavoriteAsset>>>
+    val favoritesState: LiveData<RequestState<List<FavoriteAsset>>>
     /**
      * Suspending, so callers must run these from a coroutine.
      */
-    suspend fun addFavorite(favorite: FavoriteAsset)
+    suspend fun addFavorite(favorite: FavoriteAsset): Boolean
     suspend fun removeFavorite(favorite: FavoriteAsset)
     suspend fun toggleFavorite(favorite: FavoriteAsset)
 }

@@ -25,8 +25,8 @@ internal class FavoritesServiceImpl(
      * The identity map gives a derived LiveData per list, so callers never receive the list's own
      * LiveData object.
      */
-    private val movieAndSeriesLiveData = movieAndSeriesList.favoritesLiveData.map { it }
-    private val clipLiveData = clipList.favoritesLiveData.map { it }
+    private val movieAndSeriesLiveData = movieAndSeriesList.stateLiveData.map { it }
+    private val clipLiveData = clipList.stateLiveData.map { it }
 
     override fun getFavorites() = movieAndSeriesLiveData
 
@@ -38,7 +38,7 @@ internal class FavoritesServiceImpl(
         movieAndSeriesList.fetchJob?.cancel()
         movieAndSeriesList.fetchJob = null
         movieAndSeriesList.favoritesResult = null
-        movieAndSeriesList.loadMore()
+        movieAndSeriesList.fetchMore()
     }
 
     /**
@@ -48,7 +48,7 @@ internal class FavoritesServiceImpl(
         clipList.fetchJob?.cancel()
         clipList.fetchJob = null
         clipList.favoritesResult = null
-        clipList.loadMore()
+        clipList.fetchMore()
     }
 
     override fun reload() {
@@ -71,17 +71,17 @@ internal class FavoritesServiceImpl(
      * Calls loadMore on the movie and series list and returns its Boolean.
      */
     override fun isFetching(): Boolean {
-        return movieAndSeriesList.loadMore()
+        return movieAndSeriesList.fetchMore()
     }
 
     /**
      * Calls loadMore on the clip list and returns its Boolean.
      */
     override fun hasMore(): Boolean {
-        return clipList.loadMore()
+        return clipList.fetchMore()
     }
 
-    override fun getFavoritesState() = clipLiveData
+    override val favoritesState get() = clipLiveData
 
     /**
      * Returns the result of isFavorite for the asset id on the list that matches its type.

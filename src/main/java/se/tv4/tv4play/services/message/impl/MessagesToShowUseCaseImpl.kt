@@ -22,7 +22,7 @@ class MessagesToShowUseCaseImpl(
     private val messageStore: MessageStore,
     private val engineeringSettings: SharedEngineeringSettingsStore,
 ) : MessagesToShowUseCase {
-    override suspend fun getNextServiceMessage(): ServiceMessage? = try {
+    override suspend fun getNextServiceMessage(): ServiceMessage? { return try {
         // When shared engineering is enabled, a generated test message replaces the fetched ones.
         if (engineeringSettings.isSharedEngineeringEnabled()) {
             return createTestMessage()
@@ -43,9 +43,9 @@ class MessagesToShowUseCaseImpl(
                 it.updatedAt
             }
     } catch (e: RemoteApiException) {
-        Timber.c(e, "Failed to fetch service messages")
+        Timber.e(e, "Failed to fetch service messages")
         null
-    }
+    } }
 
     override fun dismissModalMessage(message: ModalMessage) {
         val created = message.created
@@ -84,7 +84,7 @@ class MessagesToShowUseCaseImpl(
             }
 
     private fun createTestMessage(): ServiceMessage {
-        val datetime = DateTimeUtils.getStockholmCalendar()
+        val datetime = DateTimeUtils.stockholmCalendar
 
         val date = datetime.time
 
@@ -96,10 +96,10 @@ class MessagesToShowUseCaseImpl(
 
         return ServiceMessage(
             updatedAt = datetime,
-            severity = ServiceMessageLevel.SEVERE,
-            message = "Test message from $parsedDate",
-            null,
-            null,
+            level = ServiceMessageLevel.SEVERE,
+            text = "Test message from $parsedDate",
+            url = null,
+            urlText = null,
             mode = ServiceMessageMode.REGULAR,
         )
     }

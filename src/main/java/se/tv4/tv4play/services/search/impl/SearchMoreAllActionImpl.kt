@@ -5,6 +5,7 @@ import se.tv4.tv4play.api.util.RemoteApiException
 import se.tv4.tv4play.domain.model.content.pagination.PaginationInput
 import se.tv4.tv4play.services.search.SearchMoreListItemsAction
 import se.tv4.tv4play.services.search.model.ListSearchResults
+import se.tv4.tv4play.services.search.model.SearchResult
 import se.tv4.tv4play.services.search.model.SearchState
 
 import timber.log.Timber
@@ -36,10 +37,10 @@ class SearchMoreAllActionImpl(
         // The query is trimmed so that stray whitespace does not change the request; paging
         // continues from the stored next offset.
         val searchAllResults = try {
-            searchApi.searchContent(
+            searchApi.searchAll(
                 query = allResults.queryString.trim(),
-                paginationInput = PaginationInput(allResults.nextOffset, limit),
-                autoSuggest = autoSuggest
+                input = PaginationInput(allResults.nextOffset, limit),
+                moviesAndSeriesOnly = autoSuggest
             )
         } catch (e: RemoteApiException) {
             Timber.e(e, "Failed to load more all")
@@ -51,7 +52,7 @@ class SearchMoreAllActionImpl(
         // list holds 30 while the new response's paging data is kept.
         val items = allResults.items + searchAllResults.items
         return state.copy(
-            allListResults = ListSearchResults.AllListSearchResults(searchAllResults.withItems(items)),
+            allListResults = ListSearchResults.AllListSearchResults((searchAllResults as SearchResult<Any>).copy(items = items)),
             isError = false
         )
     }

@@ -4,6 +4,7 @@ import se.tv4.tv4play.api.clientgateway.SearchApi
 import se.tv4.tv4play.api.util.RemoteApiException
 import se.tv4.tv4play.domain.model.content.pagination.PaginationInput
 import se.tv4.tv4play.services.search.SearchMoreListItemsAction
+import se.tv4.tv4play.services.search.model.SearchResult
 import se.tv4.tv4play.services.search.model.SearchState
 
 import timber.log.Timber
@@ -34,9 +35,9 @@ class SearchMoreClipsActionImpl(
         }
 
         val searchClipsResults = try {
-            searchApi.searchChannels(
+            searchApi.searchClips(
                 query = clipsResults?.queryString?.trim().orEmpty(),
-                paginationInput = PaginationInput(clipsResults?.nextOffset ?: 0, limit)
+                input = PaginationInput(clipsResults?.nextOffset ?: 0, limit)
             )
         } catch (e: RemoteApiException) {
             Timber.e(e, "Failed to load more clips")
@@ -46,7 +47,7 @@ class SearchMoreClipsActionImpl(
         // Existing clips come first, then the new page; a missing previous list counts as empty.
         val items = clipsResults?.items.orEmpty() + searchClipsResults.items
         return state.copy(
-            typedListResults = typedListResults.copy(clips = searchClipsResults.withItems(items)),
+            typedListResults = typedListResults.copy(clips = (searchClipsResults as SearchResult<Any>).copy(items = items)),
             isError = false
         )
     }

@@ -4,6 +4,7 @@ import se.tv4.tv4play.api.clientgateway.SearchApi
 import se.tv4.tv4play.api.util.RemoteApiException
 import se.tv4.tv4play.domain.model.content.pagination.PaginationInput
 import se.tv4.tv4play.services.search.SearchMoreListItemsAction
+import se.tv4.tv4play.services.search.model.SearchResult
 import se.tv4.tv4play.services.search.model.SearchState
 
 import timber.log.Timber
@@ -33,9 +34,9 @@ class SearchMorePagesActionImpl(
         }
 
         val searchPagesResults = try {
-            searchApi.searchSuggestions(
+            searchApi.searchPages(
                 query = pagesResults?.queryString?.trim().orEmpty(),
-                paginationInput = PaginationInput(pagesResults?.nextOffset ?: 0, limit)
+                input = PaginationInput(pagesResults?.nextOffset ?: 0, limit)
             )
         } catch (e: RemoteApiException) {
             Timber.e(e, "Failed to load more pages")
@@ -46,7 +47,7 @@ class SearchMorePagesActionImpl(
         // response.
         val items = pagesResults?.items.orEmpty() + searchPagesResults.items
         return state.copy(
-            typedListResults = typedListResults.copy(pages = searchPagesResults.withItems(items)),
+            typedListResults = typedListResults.copy(pages = (searchPagesResults as SearchResult<Any>).copy(items = items)),
             isError = false
         )
     }

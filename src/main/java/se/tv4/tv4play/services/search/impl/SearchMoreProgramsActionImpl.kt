@@ -4,6 +4,7 @@ import se.tv4.tv4play.api.clientgateway.SearchApi
 import se.tv4.tv4play.api.util.RemoteApiException
 import se.tv4.tv4play.domain.model.content.pagination.PaginationInput
 import se.tv4.tv4play.services.search.SearchMoreListItemsAction
+import se.tv4.tv4play.services.search.model.SearchResult
 import se.tv4.tv4play.services.search.model.SearchState
 
 import timber.log.Timber
@@ -33,9 +34,9 @@ class SearchMoreProgramsActionImpl(
         }
 
         val searchProgramsResults = try {
-            searchApi.searchEpisodes(
+            searchApi.searchPrograms(
                 query = typedListResults.programs.queryString.trim(),
-                paginationInput = PaginationInput(typedListResults.programs.nextOffset, limit)
+                input = PaginationInput(typedListResults.programs.nextOffset, limit)
             )
         } catch (e: RemoteApiException) {
             Timber.e(e, "Failed to load more programs")
@@ -45,7 +46,7 @@ class SearchMoreProgramsActionImpl(
         // Older program items stay ahead of the newly fetched ones.
         val items = typedListResults.programs.items + searchProgramsResults.items
         return state.copy(
-            typedListResults = typedListResults.copy(programs = searchProgramsResults.withItems(items)),
+            typedListResults = typedListResults.copy(programs = (searchProgramsResults as SearchResult<Any>).copy(items = items)),
             isError = false
         )
     }

@@ -4,6 +4,7 @@ import se.tv4.tv4play.api.clientgateway.SearchApi
 import se.tv4.tv4play.api.util.RemoteApiException
 import se.tv4.tv4play.domain.model.content.pagination.PaginationInput
 import se.tv4.tv4play.services.search.SearchMoreListItemsAction
+import se.tv4.tv4play.services.search.model.SearchResult
 import se.tv4.tv4play.services.search.model.SearchState
 
 import timber.log.Timber
@@ -16,12 +17,12 @@ class SearchMoreSportEventsActionImpl(
         return state.typedListResults?.sportEvents?.hasMore ?: false
     }
 
-    override suspend fun loadMore(state: SearchState, pageSize: Int, refresh: Boolean): SearchState {
+    suspend fun loadMore(state: SearchState, pageSize: Int, refresh: Boolean): SearchState {
         // Without typed results there is no sport-events cursor to continue from, so the state is
         // returned unchanged.
-        val currentList = state.typedListResults ?: return state.also { Timber.a.a("Nothing more to load") }
+        val currentList = state.typedListResults ?: return state.also { Timber.d("Nothing more to load") }
         if (!hasMoreSportEvents(state)) {
-            Timber.a.a("Nothing more to load")
+            Timber.d("Nothing more to load")
             return state
         }
 
@@ -31,9 +32,9 @@ class SearchMoreSportEventsActionImpl(
         // A remote failure keeps the already loaded items and only flags the error, so a later
         // call can retry from the same offset.
         val sportEventsTypedResult = try {
-            searchApi.searchTitles(query, PaginationInput(offset, pageSize))
+            searchApi.searchSportEvents(query, PaginationInput(offset, pageSize))
         } catch (e: RemoteApiException) {
-            Timber.a.c(e, "Failed to load more sportEvents")
+            Timber.e(e, "Failed to load more sportEvents")
             return state.copy(isError = true)
         }
 
@@ -43,7 +44,7 @@ class SearchMoreSportEventsActionImpl(
 
         return state.copy(
             typedListResults = currentList.copy(
-                sportEvents = sportEventsTypedResult.copy(items = hits),
+                sportEvents = (sportEventsTypedResult as SearchResult<Any>).copy(items = hits),
             ),
             isError = false,
         )

@@ -1,6 +1,6 @@
 package se.tv4.tv4play.services.search.model
 
-data class SearchResult<T>(
+data class SearchResult<out T>(
     val queryString: String,
     val totalHits: Int,
     val items: List<T>,

@@ -1,11 +1,10 @@
 package se.tv4.tv4play.services.state.impl
 
-import app.callbacks.DateFormatSupplier
 import se.tv4.tv4play.services.state.GlobalPlayerUiState
 import se.tv4.tv4play.services.state.GlobalStateService
 
 class GlobalStateServiceImpl(
-    val provideCurrentMillis: DateFormatSupplier,
+    val provideCurrentMillis: () -> Long,
 ) : GlobalStateService {
 
     private var state: GlobalPlayerUiState = GlobalPlayerUiState.DEFAULT
