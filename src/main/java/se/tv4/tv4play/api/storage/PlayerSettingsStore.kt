@@ -72,6 +72,7 @@ interface PlayerSettingsStore {
      * @param skip True if the intro should be skipped, false otherwise.
      */
     fun setSkipIntro(skip: Boolean)
+    val skipIntro: Boolean
 
     /**
      * Gets the subtitle size setting.

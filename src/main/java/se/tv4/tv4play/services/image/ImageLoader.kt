@@ -47,8 +47,8 @@ interface ImageLoader {
         imageView: ImageView,
         width: Int,
         height: Int,
-        placeholder: ColorDrawable,
-        error: ColorDrawable,
+        placeholder: ColorDrawable?,
+        error: ColorDrawable?,
         circleCropEnabled: Boolean
     )
     /**

@@ -40,7 +40,7 @@ class BlurHash(
         blurString: String,
         width: Int,
         height: Int,
-        response: (BitmapDrawable) -> Unit
+        response: (Any?) -> Unit
     ) {
         scope.launch {
             // The cache is read on Main before switching to IO; a hit skips decoding.

@@ -36,10 +36,10 @@ class GlideImageLoader(
         targetImageView: ImageView,
         width: Int,
         height: Int,
-        placeholder: Drawable?,
-        type: RoundedCornersTransformation.CornerType?,
+        placeholder: Drawable,
+        type: RoundedCornersTransformation.CornerType,
         cornerRadius: Int,
-        parameters: GradientParameters?
+        parameters: GradientParameters
     ) {
         if (!isActivityAlive(context)) return
 
@@ -53,7 +53,7 @@ class GlideImageLoader(
 
         Glide.with(context)
             .load(resizedImageUrl)
-            .v(thumbnailSize)
+            .timeout(thumbnailSize)
             .apply(
                 RequestOptions()
                     .placeholder(placeholder)
@@ -90,7 +90,7 @@ class GlideImageLoader(
 
         Glide.with(context)
             .load(resizedImageUrl)
-            .v(thumbnailSize)
+            .timeout(thumbnailSize)
             .apply(
                 RequestOptions()
                     .placeholder(placeholder)
@@ -190,7 +190,7 @@ class GlideImageLoader(
             val blurWidth = width / sampleFactor
             val blurHeight = height / sampleFactor
             val onFinish: (RequestBuilder<Drawable>) -> Unit = { request ->
-                request.v(thumbnailSize)
+                request.timeout(thumbnailSize)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(targetImageView)
             }
@@ -200,11 +200,11 @@ class GlideImageLoader(
             if (blurWidth != 0 && blurHeight != 0) {
                 // The full image request starts only once the blur drawable is ready, so the blur
                 // becomes its placeholder.
-                blurHashView.asyncTask(
+                blurHashView.decode(
                     blurString,
                     blurWidth, blurHeight
                 ) { blurDrawable ->
-                    onFinish(glideRequestBuilder.placeholder(blurDrawable))
+                    onFinish(glideRequestBuilder.placeholder(blurDrawable as Drawable))
                 }
             }
 
@@ -246,12 +246,12 @@ class GlideImageLoader(
             val breakpoints = listOf(250,500,800,1000,1250,1500,2000,2500,3000,4000,5000,7500,10000)
             // Picks the breakpoint whose ratio to the requested width is closest to 1
             val adjustedWidth = breakpoints.minBy { abs(width.toFloat() / it - 1.0) }
-            Uri.parse(configCache.config.imageServiceUrl)
+            Uri.parse(configCache.getConfig().imageApiUrl)
                 .buildUpon()
                 .appendQueryParameter(imageParameterKey, imageUrl)
                 .appendQueryParameter(imageSourceParameterKey, adjustedWidth.toString())
         } else {
-            Uri.parse(configCache.config.imageServiceUrl)
+            Uri.parse(configCache.getConfig().imageApiUrl)
                 .buildUpon()
                 .appendQueryParameter(imageParameterKey, imageUrl)
         }
@@ -259,7 +259,6 @@ class GlideImageLoader(
         val resizedImageUrl = templateParameter.build().toString()
 
         val headersBuilder = LazyHeaders.Builder()
-        headersBuilder.a()
         val headers = headersBuilder.build()
 
         return GlideUrl(resizedImageUrl, headers)

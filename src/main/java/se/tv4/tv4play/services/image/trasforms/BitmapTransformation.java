@@ -20,22 +20,22 @@ import java.security.MessageDigest;
  */
 public abstract class BitmapTransformation implements Transformation<Bitmap> {
     @Override // com.bumptech.glide.load.Transformation
-    public final Resource a(Context context, Resource resource, int width, int height) {
-        if (!Util.k(width, height)) {
+    public final Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int width, int height) {
+        if (!Util.isValidDimensions(width, height)) {
             // Per the message, each dimension must be positive or Target.SIZE_ORIGINAL.
             throw new IllegalArgumentException(RuntimeHelpers.concatIntsAndStrings(width, height, "Cannot apply transformation on width: ", " or height: ", " less than or equal to zero and not Target.SIZE_ORIGINAL"));
         }
-        Glide glide = Glide.a(context);
-        BitmapPool bitmapPool = glide.a;
-        Bitmap bitmap = (Bitmap) resource.get();
+        Glide glide = Glide.get(context);
+        BitmapPool bitmapPool = glide.getBitmapPool();
+        Bitmap bitmap = resource.get();
         Bitmap transform = transform(bitmap, bitmapPool);
         // When transform returns an equal bitmap, the input resource is returned as-is instead of
         // being wrapped again in the pool.
-        return bitmap.equals(transform) ? resource : BitmapResource.e(transform, bitmapPool);
+        return bitmap.equals(transform) ? resource : BitmapResource.obtain(transform, bitmapPool);
     }
 
     @Override // com.bumptech.glide.load.Key
-    public final void b(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest is built only from getId(), encoded with the platform default charset.
         // Transformations sharing an id produce the same digest input.
         messageDigest.update(getId().getBytes());

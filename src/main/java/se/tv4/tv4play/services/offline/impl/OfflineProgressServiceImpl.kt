@@ -21,7 +21,7 @@ class OfflineProgressServiceImpl(
         ) {
             lastProgressPosition = progress
             metadataStore.updateProgress(
-                offlinePlayable.copy(lastProgressPositionMs = progress)
+                offlinePlayable.copy(progressMs = progress)
             )
         }
     }

@@ -106,7 +106,7 @@ class PlayerSettingsStoreImpl(prefs: SharedPreferences) : PlayerSettingsStore {
     /**
      * Defaults to true when nothing has been stored.
      */
-    val skipIntro: Boolean
+    override val skipIntro: Boolean
         get() = onlyDownloadOnWifi
 
     override var resumePosition: Long?
