@@ -19,10 +19,10 @@ class AirshipNotificationSettingsService(
      */
     override fun syncUserTags() {
         if (userStore.user.isLoggedIn()) {
-            airship.q.i(userStore.user.account.id)
+            airship.contact.identify(userStore.user.userId.id)
             updateTags()
         } else {
-            airship.q.j()
+            airship.contact.reset()
             updateTags()
         }
     }
@@ -47,20 +47,20 @@ class AirshipNotificationSettingsService(
     override fun enableNotifications() {
         // Runs only until the permission has been asked once; later calls do nothing.
         if (!notificationStore.isPermissionAsked) {
-            airship.h.s(true)
-            // Adds feature flag 4 to the currently enabled features
-            airship.privacyManager.f(PrivacyManager.b(4) or airship.privacyManager.d)
+            airship.pushManager.userNotificationsEnabled = true
+            // Adds the push feature to the currently enabled features
+            airship.privacyManager.enabledFeatures = PrivacyManager.combine(PrivacyManager.FEATURE_PUSH) or airship.privacyManager.enabledFeatures
             notificationStore.requestPermission()
         }
     }
-    override fun areSystemNotificationsEnabled(): Boolean = notificationManager.a()
+    override fun areSystemNotificationsEnabled(): Boolean = notificationManager.areNotificationsEnabled()
 
     /**
      * Returns true only when the number of tags changed, which is what syncPushOptIn uses to
      * decide whether to act.
      */
     fun updateTags(): Boolean {
-        val currentTags = airship.i.i()
+        val currentTags = airship.channel.tags
         val newTags = currentTags.toMutableSet()
 
         if (notificationStore.isNotificationsEnabled) {
@@ -77,7 +77,7 @@ class AirshipNotificationSettingsService(
             newTags.remove("recommendations")
         }
 
-        airship.i.k(newTags)
+        airship.channel.tags = newTags
 
         return newTags.size != currentTags.size
     }
@@ -85,13 +85,13 @@ class AirshipNotificationSettingsService(
     fun syncPushOptIn() {
         // Nothing changes when the tag count stays the same.
         if (updateTags()) {
-            // With no tags left, feature 4 is turned off; any remaining tag turns it back on.
-            if (airship.i.i().isEmpty()) {
-                airship.h.s(false)
-                airship.privacyManager.c(4)
+            // With no tags left, the push feature is turned off; any remaining tag turns it back on.
+            if (airship.channel.tags.isEmpty()) {
+                airship.pushManager.userNotificationsEnabled = false
+                airship.privacyManager.disable(PrivacyManager.FEATURE_PUSH)
             } else {
-                airship.h.s(true)
-                airship.privacyManager.f(PrivacyManager.b(4) or airship.privacyManager.d)
+                airship.pushManager.userNotificationsEnabled = true
+                airship.privacyManager.enabledFeatures = PrivacyManager.combine(PrivacyManager.FEATURE_PUSH) or airship.privacyManager.enabledFeatures
             }
         }
     }

@@ -100,7 +100,7 @@ class ImageDownloadUseCaseImpl(
         // downloadPath is joined without a separator, so it must end with one; for example
         // "/data/img/" with prefix "42" and "jpg" gives "/data/img/42.jpg".
         val localFile = "$downloadPath$imagePrefix.${imageDownloadSettings.fileExt}"
-        imageDownloader.download(imageUrl, localFile, imageDownloadSettings)
+        imageDownloader.downloadImage(imageUrl, localFile, imageDownloadSettings)
         // The local path is returned even though the download finishes later or may fail, so the
         // file may not exist yet.
         return localFile

@@ -1,20 +1,18 @@
 package se.tv4.tv4play.services.offline.impl
 
-import android.content.ContentResolver
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.bumptech.glide.util.Executors
 
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import java.nio.file.Files
 import java.nio.file.Paths
 
 import se.tv4.tv4play.services.offline.ImageDownloadSettings
@@ -27,7 +25,7 @@ class ImageDownloaderImpl(
     private val imageApiUrl: String
 ) : ImageDownloader {
 
-    override fun download(
+    override fun downloadImage(
         imageUrl: String,
         localFile: String,
         imageDownloadSettings: ImageDownloadSettings
@@ -43,27 +41,22 @@ class ImageDownloaderImpl(
         // name depends only on the prefix and extension.
         if (!File(localFile).exists()) {
             try {
-                val bitmapRequest = Glide.c(context)
-                    .c(Bitmap::class.java)
-                    .a(RequestManager.k)
-                    .k(
+                val bitmapRequest = Glide.with(context)
+                    .asBitmap()
+                    .override(
                         imageDownloadSettings.maxWidth,
                         imageDownloadSettings.quality
                     )
-                var request = bitmapRequest.I(imageUri)
+                // load(Uri) also applies the theme and signature step for Android resource URIs.
+                val request = bitmapRequest.load(imageUri)
 
-                // Android resource URIs get an extra step chained onto the request.
-                if (ContentResolver.SCHEME_ANDROID_RESOURCE == imageUri.scheme) {
-                    request = bitmapRequest.C(request)
-                }
-
-                request.G(
+                request.into(
                     object : CustomTarget<Bitmap>() {
-                        override fun h(placeholder: Drawable?) {
+                        override fun onLoadCleared(placeholder: Drawable?) {
                             // NOOP
                         }
 
-                        override fun i(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             try {
                                 // The stream is opened in overwrite mode, so a partly written
                                 // earlier file is replaced.
@@ -78,21 +71,18 @@ class ImageDownloaderImpl(
                                     close()
                                 }
                             } catch (exception: IOException) {
-                                Timber.c(exception, "Failed to write image to file: $localFile")
+                                Timber.e(exception, "Failed to write image to file: $localFile")
                             }
                         }
-                    },
-                    null,
-                    request,
-                    Executors.a
+                    }
                 )
             } catch (exception: Exception) {
                 // This only catches errors raised while the request is built and started; later
                 // load or write failures are not seen here.
-                Timber.f(exception, "Failed to download: $imageUri")
+                Timber.e(exception, "Failed to download: $imageUri")
             }
         } else {
-            Timber.a("Already downloaded $localFile")
+            Timber.d("Already downloaded $localFile")
         }
     }
 
@@ -101,9 +91,9 @@ class ImageDownloaderImpl(
             try {
                 // Each path is removed on its own, so one failure is logged and the rest are still
                 // processed.
-                okio.a_2.p(Paths.get(imagePath))
+                Files.delete(Paths.get(imagePath))
             } catch (exception: Exception) {
-                Timber.f(exception, "Failed to remove image: $imagePath")
+                Timber.e(exception, "Failed to remove image: $imagePath")
             }
         }
     }
