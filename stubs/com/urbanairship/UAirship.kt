@@ -5,9 +5,17 @@ import com.urbanairship.channel.AirshipChannel
 import com.urbanairship.contacts.Contact
 import com.urbanairship.push.PushManager
 
-class UAirship {
-    val channel: AirshipChannel = AirshipChannel()
-    val contact: Contact = Contact()
-    val pushManager: PushManager = PushManager()
-    val privacyManager: PrivacyManager = PrivacyManager()
+/** The Airship singleton: channel, contact, push and privacy settings kept on the device. */
+class UAirship private constructor() {
+    val channel = AirshipChannel()
+    val contact = Contact()
+    val pushManager = PushManager()
+    val privacyManager = PrivacyManager()
+
+    companion object {
+        private val instance by lazy { UAirship() }
+
+        @JvmStatic
+        fun shared(): UAirship = instance
+    }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Airship (com.urbanairship), which is not served here: only the members this app calls.
 package com.urbanairship.contacts
 
+/** The named user the channel belongs to. */
 class Contact {
     var namedUserId: String? = null
         private set

@@ -3,4 +3,5 @@ package com.urbanairship.push
 
 class PushManager {
     var userNotificationsEnabled: Boolean = false
+    var notificationListener: NotificationListener? = null
 }

@@ -49,7 +49,7 @@ class AirshipNotificationSettingsService(
         if (!notificationStore.isPermissionAsked) {
             airship.pushManager.userNotificationsEnabled = true
             // Adds the push feature to the currently enabled features
-            airship.privacyManager.enabledFeatures = PrivacyManager.combine(PrivacyManager.FEATURE_PUSH) or airship.privacyManager.enabledFeatures
+            airship.privacyManager.enable(PrivacyManager.FEATURE_PUSH)
             notificationStore.requestPermission()
         }
     }
@@ -77,7 +77,7 @@ class AirshipNotificationSettingsService(
             newTags.remove("recommendations")
         }
 
-        airship.channel.tags = newTags
+        airship.channel.editTags().clear().addTags(newTags).apply()
 
         return newTags.size != currentTags.size
     }
@@ -91,7 +91,7 @@ class AirshipNotificationSettingsService(
                 airship.privacyManager.disable(PrivacyManager.FEATURE_PUSH)
             } else {
                 airship.pushManager.userNotificationsEnabled = true
-                airship.privacyManager.enabledFeatures = PrivacyManager.combine(PrivacyManager.FEATURE_PUSH) or airship.privacyManager.enabledFeatures
+                airship.privacyManager.enable(PrivacyManager.FEATURE_PUSH)
             }
         }
     }
