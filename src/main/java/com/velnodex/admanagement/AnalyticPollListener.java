@@ -51,9 +51,9 @@ public final class AnalyticPollListener implements PayloadConsumer, ReportsManag
                         synchronized (dvrSession) {
                             // Errors are cleared first so that only this poll's parse problems
                             // count toward PARSING_ERROR.
-                            dvrSession.parseErrors.reset();
+                            dvrSession.parsingErrors.reset();
                             AnalyticPayload payload = AnalyticParser.parse(body, true, dvrSession);
-                            if (!dvrSession.parseErrors.errors.isEmpty()) {
+                            if (!dvrSession.parsingErrors.errors.isEmpty()) {
                                 dvrSession.reportsManager.onSessionError(AnalyticEventObserver.SessionError.PARSING_ERROR, dvrSession);
                             }
                             if (payload == null) {
@@ -65,7 +65,7 @@ public final class AnalyticPollListener implements PayloadConsumer, ReportsManag
                                 YoLog.logLevel(4, "Analytic Poll complete, data received");
                                 // A payload equal to the last delivered one is dropped, so
                                 // observers see no repeated updates.
-                                if (payload.equals(dvrSession.lastPayload)) {
+                                if (payload.equals(dvrSession.analyticPayload)) {
                                     Constant.callerLocation();
                                     YoLog.logLevel(64, "Content unchanged, analytic update not delivered");
                                 }
@@ -90,9 +90,9 @@ public final class AnalyticPollListener implements PayloadConsumer, ReportsManag
                                     int linearCount = linear.size();
                                     int nonLinearCount = nonLinear.size();
                                     int displayCount = display.size();
-                                    dvrSession.linearAdBreaks.addAll(linear);
-                                    dvrSession.nonLinearAdBreaks.addAll(nonLinear);
-                                    dvrSession.displayAdBreaks.addAll(display);
+                                    dvrSession.linearBreaks.addAll(linear);
+                                    dvrSession.nonLinearBreaks.addAll(nonLinear);
+                                    dvrSession.displayBreaks.addAll(display);
                                     Constant.callerLocation();
                                     YoLog.logLevel(64, payload.buildSummary(true));
                                     if (dvrSession.startTime == -1L) {
@@ -111,7 +111,7 @@ public final class AnalyticPollListener implements PayloadConsumer, ReportsManag
                                     // ignored payload can still be delivered on a later poll.
                                     if ((dvrSession.startTime != -1L && wasUpdated) || hasAdBreaks || payload.duration > 0L) {
                                         YoLog.logSdkMessage("sdk analytics " + linearCount + " " + nonLinearCount + " " + displayCount + " " + ((int) dvrSession.windowEnd));
-                                        dvrSession.lastPayload = payload;
+                                        dvrSession.analyticPayload = payload;
                                         dvrSession.reportsManager.onAnalyticUpdate(dvrSession);
                                     }
                                 }
@@ -134,9 +134,9 @@ public final class AnalyticPollListener implements PayloadConsumer, ReportsManag
                     liveSession.pollInterval = pollInterval;
                     if (body.length > 0) {
                         synchronized (liveSession) {
-                            liveSession.parseErrors.reset();
+                            liveSession.parsingErrors.reset();
                             AnalyticPayload payload = AnalyticParser.parse(body, true, liveSession);
-                            if (!liveSession.parseErrors.errors.isEmpty()) {
+                            if (!liveSession.parsingErrors.errors.isEmpty()) {
                                 liveSession.reportsManager.onSessionError(AnalyticEventObserver.SessionError.PARSING_ERROR, liveSession);
                             }
                             if (payload == null) {
@@ -149,7 +149,7 @@ public final class AnalyticPollListener implements PayloadConsumer, ReportsManag
                                 Constant.callerLocation();
                                 boolean added = false;
                                 YoLog.logLevel(64, payload.buildSummary(false));
-                                if (payload.equals(liveSession.lastPayload)) {
+                                if (payload.equals(liveSession.analyticPayload)) {
                                     Constant.callerLocation();
                                     YoLog.logLevel(64, "Content unchanged, analytic update not delivered");
                                 }
@@ -157,7 +157,7 @@ public final class AnalyticPollListener implements PayloadConsumer, ReportsManag
                                     // Unlike the DVR branch, lastPayload is stored before any
                                     // check, so an equal payload on the next poll is always
                                     // skipped.
-                                    liveSession.lastPayload = payload;
+                                    liveSession.analyticPayload = payload;
                                     liveSession.updateDuration(payload.duration);
                                     if (payload.linearAdBreaks.isEmpty() && payload.nonLinearAdBreaks.isEmpty() && payload.displayAdBreaks.isEmpty()) {
                                         Constant.callerLocation();
@@ -180,15 +180,15 @@ public final class AnalyticPollListener implements PayloadConsumer, ReportsManag
                                                 liveSession.reportsManager.fireTrackingReport(adBreak.takeTrackingReport("breakEnd"), params);
                                                 continue;
                                             }
-                                            liveSession.linearAdBreaks.add(adBreak);
+                                            liveSession.linearBreaks.add(adBreak);
                                             added = true;
                                         }
                                         for (AdBreak adBreak : (List<AdBreak>) payload.nonLinearAdBreaks) {
-                                            liveSession.nonLinearAdBreaks.add(adBreak);
+                                            liveSession.nonLinearBreaks.add(adBreak);
                                             added = true;
                                         }
                                         for (AdBreak adBreak : (List<AdBreak>) payload.displayAdBreaks) {
-                                            liveSession.displayAdBreaks.add(adBreak);
+                                            liveSession.displayBreaks.add(adBreak);
                                             added = true;
                                         }
                                         // The update waits while metadata is pending, because

@@ -130,13 +130,13 @@ public final class HttpResponseListener implements EventListener
                         // Decoded with the platform default charset.
                         String dash = new String(raw);
 
-                        if (HlsManifestParser.isHlsManifest(dash))
+                        if (HlsManifestParser.isMasterPlaylist(dash))
                         {
                             Constant.callerLocation();
 
                             YoLog.logLevel(64, "Processing HLS master manifest: " + this.url);
 
-                            manifest = HlsManifestParser.parseManifest(dash);
+                            manifest = HlsManifestParser.parse(dash);
                         }
                         else
                         {
@@ -145,7 +145,7 @@ public final class HttpResponseListener implements EventListener
 
                             YoLog.logLevel(64, "Processing DASH manifest: " + this.url);
 
-                            manifest = DashManifestParser.parseManifest(dash.getBytes());
+                            manifest = DashManifestParser.parse(dash.getBytes());
                         }
 
                         // Manifest request, store primary url and initialise
@@ -206,14 +206,14 @@ public final class HttpResponseListener implements EventListener
                             owner_1.playlistPoller =
                                     new UrlPoller(
                                             owner_1.proxyUrl,
-                                            new PollerListener(owner_1, 0),
+                                            new AnalyticPollListener(owner_1, 0),
                                             owner_1.properties.timeout,
                                             UrlPoller.PollerType.ANALYTIC_POLLER);
 
                             owner_1.analyticsPoller =
                                     new UrlPoller(
                                             owner_1.playlistUrl,
-                                            new com.urbanairship.actions.a_2(11),
+                                            (status, body, pollInterval) -> { },
                                             owner_1.properties.timeout,
                                             UrlPoller.PollerType.PAUSE_POLLER);
                         }
@@ -291,17 +291,17 @@ public final class HttpResponseListener implements EventListener
                                 scheme = "http://";
                             }
 
-                            builtUrl = androidx.compose.animation.a_2.p(scheme, parsed.host, parsed.hostSuffix);
+                            builtUrl = scheme + parsed.host + parsed.hostSuffix;
 
                             owner_2.sessionUrl = builtUrl;
 
                             owner_2.heartbeatCount = parsed.duration;
 
-                            owner_2.linearBreaks.addAll(parsed.linearBreaks);
+                            owner_2.linearBreaks.addAll(parsed.linearAdBreaks);
 
-                            owner_2.nonLinearBreaks.addAll(parsed.nonlinearBreaks);
+                            owner_2.nonLinearBreaks.addAll(parsed.nonLinearAdBreaks);
 
-                            owner_2.displayBreaks.addAll(parsed.displayBreaks);
+                            owner_2.displayBreaks.addAll(parsed.displayAdBreaks);
 
                             Constant.callerLocation();
 
@@ -310,7 +310,7 @@ public final class HttpResponseListener implements EventListener
                             // A linear break carrying a break id needs further resolution
                             boolean hasBreakId = false;
 
-                            for (Object iterBreak : parsed.linearBreaks)
+                            for (Object iterBreak : parsed.linearAdBreaks)
                             {
                                 if (((AdBreak) iterBreak).breakId != null)
                                 {

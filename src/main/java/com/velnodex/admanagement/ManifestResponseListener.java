@@ -37,7 +37,7 @@ public final class ManifestResponseListener implements EventListener
         int unset = SessionLive.UNSET;
         SessionLive session = this.session;
         HttpResponse netResponse = (HttpResponse) event.payload;
-        if (netResponse.isSuccessful()) {
+        if (netResponse.isSuccess()) {
             // A JSON content type goes to the URL-response parser; anything else is treated as a
             // manifest.
             if (netResponse.getContentType().toLowerCase(Locale.ROOT).contains("application/json")) {
@@ -60,9 +60,9 @@ public final class ManifestResponseListener implements EventListener
                 // When validateManifest returns false, the proxy, session URL and start time are
                 // taken from the manifest and the session is marked INITIALISED.
                 if (!session.validateManifest(playlistPayload, url)) {
-                    String manifestUrl = playlistPayload.manifestUrl;
-                    session.proxyUrl = playlistPayload.proxyUrl;
-                    session.sessionUrl = playlistPayload.sessionUrl;
+                    String manifestUrl = playlistPayload.location;
+                    session.proxyUrl = playlistPayload.analyticUrl;
+                    session.sessionUrl = playlistPayload.location;
                     session.startTime = playlistPayload.startTime;
                     session.setState(0, Session.SessionState.INITIALISED);
                     Constant.callerLocation();
@@ -75,18 +75,18 @@ public final class ManifestResponseListener implements EventListener
                 if (current == initialised) {
                     String proxyUrl = session.proxyUrl;
                     if (proxyUrl != null && current == initialised) {
-                        session.analyticPoller = new UrlPoller(proxyUrl, new AnalyticPollListener(session, 1), session.properties.requestTimeout, UrlPoller.PollerType.ANALYTIC_POLLER);
+                        session.analyticPoller = new UrlPoller(proxyUrl, new AnalyticPollListener(session, 1), session.properties.timeout, UrlPoller.PollerType.ANALYTIC_POLLER);
                     }
                 }
             }
         } else {
             Constant.callerLocation();
             String primaryUrl = this.primaryUrl;
-            int status = netResponse.status;
-            YoLog.logMessage("Primary Url request failed: " + primaryUrl + ", status: " + status + ", error: " + netResponse.error);
+            int status = netResponse.statusCode;
+            YoLog.logMessage("Primary Url request failed: " + primaryUrl + ", status: " + status + ", error: " + netResponse.errorCode);
             // A non-zero transport error code takes priority over the HTTP status as the failure
             // code.
-            int code = netResponse.error.getCode();
+            int code = netResponse.errorCode.getCode();
             session.setState(code != 0 ? code : status, Session.SessionState.FAILED);
         }
 

@@ -35,12 +35,12 @@ public final class MergeResponseListener implements EventListener
                 Pattern pattern = SessionVOD.PROTOCOL_PATTERN;
                 Session vod = (SessionVOD) target;
                 HttpResponse netResponse = (HttpResponse) event.payload;
-                boolean success = netResponse.isSuccessful();
+                boolean success = netResponse.isSuccess();
                 SessionErrors errors = vod.errors;
                 ReportsManager reports = vod.reportsManager;
                 if (success) {
                     AnalyticPayload payload = AnalyticParser.parse(netResponse.getContent(), false, vod);
-                    if (!vod.parseErrors.errors.isEmpty()) {
+                    if (!vod.parsingErrors.errors.isEmpty()) {
                         reports.onSessionError(AnalyticEventObserver.SessionError.PARSING_ERROR, vod);
                     }
                     if (payload != null) {
@@ -49,7 +49,7 @@ public final class MergeResponseListener implements EventListener
                         boolean b = true;
                         int countFul = 0;
                         while (true) {
-                            List adBreaks = vod.linearAdBreaks;
+                            List adBreaks = vod.linearBreaks;
                             if (countFul >= adBreaks.size()) {
                                 break;
                             }

@@ -26,10 +26,10 @@ public final class PartialVmapResolveTask implements Runnable
         Session session = this.session;
         Constant.callerLocation();
         YoLog.logLevel(2, "Found partial VMAP");
-        String adTagUri = ((AdBreak) androidx.compose.runtime.a_2.g(1, session.linearAdBreaks)).adTagUri;
+        String adTagUri = ((AdBreak) session.linearBreaks.get(session.linearBreaks.size() - 1)).adTagUri;
         // A missing or malformed adTagUri cannot be fetched, so the break is reported as
         // unresolved.
-        if (HttpConnection.parseUrl(adTagUri) == null) {
+        if (HttpConnection.toUrl(adTagUri) == null) {
             Constant.callerLocation();
             YoLog.logMessage("adTagURI for partial ad break empty or malformed");
             AnalyticEventObserver.SessionError error = AnalyticEventObserver.SessionError.UNRESOLVED_BREAK;
@@ -43,7 +43,7 @@ public final class PartialVmapResolveTask implements Runnable
         } else {
             Session.SessionProperties properties = session.properties;
             TreeMap headers = properties.customHeaders;
-            int timeout = properties.requestTimeout;
+            int timeout = properties.timeout;
             String userAgent = properties.userAgent;
             // Kind 0 sends the response to the placeholder-merge path of MergeResponseListener.
             HttpConnection.send(new HttpRequest(adTagUri, headers, userAgent, timeout), new MergeResponseListener(session, 0));

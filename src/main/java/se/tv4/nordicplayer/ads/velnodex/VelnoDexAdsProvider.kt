@@ -299,7 +299,7 @@ internal class VelnoDexAdsProvider(
         // The Velnodex error code is appended only for VelnodexInitException, so "Y1004_<code>" or
         // plain "Y1004".
         val suffix = if (exception is VelnodexInitException) "_${exception.errorCode}" else ""
-        val sessionState = (exception as? VelnodexInitException)?.sessionState
+        val sessionState = (exception as? VelnodexInitException)?.state
         mutablePlaybackError.value =
           PlaybackException(
             message = "Velnodex session init failed: $sessionState",

@@ -138,7 +138,7 @@ class VelnoDexSessionAdapter (
                         return@collectLatest
                     }
                     val yposition = player.windowStartOffset
-                    val timedMetadata = TimedMetadata.a(
+                    val timedMetadata = TimedMetadata.create(
                         yposition,
                         ymid ?: return@apply,
                         yseq ?: return@apply,
@@ -146,10 +146,10 @@ class VelnoDexSessionAdapter (
                         ydurLongValue
                     )
                     Timber.d("Timed metadata: $timedMetadata")
-                    // Forwarding happens only when c returns false against the last forwarded
+                    // Forwarding happens only when isSameAs returns false against the last forwarded
                     // value; lastMetadata is updated before the call, so a call that throws is not
                     // retried for the same value.
-                    if (timedMetadata.c(lastMetadata) == false) {
+                    if (timedMetadata.isSameAs(lastMetadata) == false) {
                         lastMetadata = timedMetadata
                         try {
                             velnodexSession.onTimedMetadata(timedMetadata)

@@ -10,28 +10,28 @@ import timber.log.Timber
  * but ignored.
  */
 internal class VelnodexEventListener(
-    private val successCallback: (Session) -> Unit,
-    private val errorCallback: (VelnodexInitException) -> Unit
+    private val callback: (Session) -> Unit,
+    private val onException: (VelnodexInitException) -> Unit
 ) : EventListener<Session> {
 
-    private var handled = false
+    var handled = false
 
-    override fun a(event: Event<Session>) {
-        Timber.Forest.a("VelnoDex event: $event")
-        val session: Session? = event.a
-        val state = session?.p
+    override fun onEvent(event: Event<*>) {
+        Timber.d("VelnoDex event: $event")
+        val session: Session? = event.payload as Session?
+        val state = session?.state
         // Any state other than INITIALISED counts as failure, including a null session.
         if (state == Session.SessionState.INITIALISED) {
             // Once handled is true, success is never reported after an error has been reported.
             if (session != null && !handled) {
                 handled = true
-                successCallback.invoke(session)
+                callback.invoke(session)
             }
         } else if (!handled) {
             handled = true
             // Without a session, the error code falls back to 0.
-            val errorCode = session?.q ?: 0
-            errorCallback.invoke(VelnodexInitException(errorCode, state))
+            val errorCode = session?.stateCode ?: 0
+            onException.invoke(VelnodexInitException(errorCode, state))
         }
     }
 
