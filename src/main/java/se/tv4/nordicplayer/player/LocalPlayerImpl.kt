@@ -24,10 +24,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import se.tv4.nordicplayer.ads.AdEvent
+import se.tv4.nordicplayer.ads.AdState
 import se.tv4.nordicplayer.ads.AdsProvider
 import se.tv4.nordicplayer.ads.PauseAdEvent
 import se.tv4.nordicplayer.analytics.ErrorFiltering
@@ -241,6 +244,9 @@ class LocalPlayerImpl(
     override val adState: StateFlow<Boolean> =
         combine(adsProviderFlow, playbackStateFlow) { provider, _ -> provider?.isAdPlaying?.value == true }
             .stateIn(lifecycleScope, SharingStarted.Eagerly, false)
+    override val currentAd: StateFlow<AdState?> =
+        adsProviderFlow.flatMapLatest { it?.currentAd ?: flowOf(null) }
+            .stateIn(lifecycleScope, SharingStarted.Eagerly, null)
     override val metadata: StateFlow<StreamData?> =
         playVideoFlow.map { playVideo ->
             playVideo?.let { StreamData(it.videoPlayback.video.assetId, it.videoPlayback.sessionId, it.streamUrl) }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Stable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import se.tv4.nordicplayer.ads.AdEvent
+import se.tv4.nordicplayer.ads.AdState
 import se.tv4.nordicplayer.ads.PauseAdEvent
 import se.tv4.nordicplayer.config.ClientConfig
 import se.tv4.nordicplayer.config.PlayerConfig
@@ -43,6 +44,10 @@ public interface Player {
     public val windowState: StateFlow<PlayerWindow>
     public val seekState: StateFlow<SeekState>
     public val adState: StateFlow<Boolean>
+    /**
+     * The ad playing now with its position, null between ads.
+     */
+    public val currentAd: StateFlow<AdState?>
 
     /**
      * Null until stream data is available.

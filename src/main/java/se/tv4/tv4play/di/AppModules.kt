@@ -1,6 +1,8 @@
 package se.tv4.tv4play.di
 
 import org.koin.core.module.Module
+import se.tv4.tv4play.di.activities.StartupModule
+import se.tv4.tv4play.di.consent.ConsentModule
 
 /**
  * The modules the app loads at start. When two modules define the same binding, the later one
@@ -18,4 +20,9 @@ val appModules: List<Module> = listOf(
     PreferencesModule.module,
     ConfigurationModule.module,
     NavigatorModule.module,
+    StartupModule.module,
+    ConsentModule.module,
+    TrackingModule.module,
+    NotificationsModule.module,
+    AdsModule.module,
 )

@@ -13,11 +13,12 @@ import se.tv4.tv4play.ui.mobile.myaccount.notifications.NotificationCenterViewMo
 
 object NotificationsModule {
     val module = module {
+        single { UAirship.shared() }
         single<NotificationSettingsService> {
             AirshipNotificationSettingsService(get(), get(), NotificationManagerCompat.from(get()), UAirship.shared())
         }
         single { AirshipInboxService(MessageCenter.shared().inbox) }
         single { NotificationsInitializer(UAirship.shared(), MessageCenter.shared(), get()) }
-        viewModel { NotificationCenterViewModel(get(), get()) }
+        viewModel { NotificationCenterViewModel(get()) }
     }
 }

@@ -1,6 +1,6 @@
 package se.tv4.tv4play.services.tracking.legacy.tv4.streaming
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -20,20 +20,20 @@ class StreamPlayerTracker(private val streamTracker: StreamTracker) {
     private var currentVideoId = ""
     private var state = StreamState.INIT
 
-    fun initialize(player: Player, coroutineScope: LifecycleCoroutineScopeImpl) {
+    fun initialize(player: Player, coroutineScope: LifecycleCoroutineScope) {
         this.player = player
 
         coroutineScope.launch {
-            player.audioTracks
-                .map { it?.videoPlayback?.sessionId }
+            player.metadata
+                .map { it?.sessionId }
                 .distinctUntilChanged()
                 .collectLatest { playerSessionId ->
                     if (!playerSessionId.isNullOrEmpty()) {
                         // The casting label is read from isMuted, the same flag the other
                         // collectors use to stop tracking.
-                        Timber.a("PlayVideo, isCasting: ${player.isMuted}, SessionId: $playerSessionId")
+                        Timber.d("PlayVideo, isCasting: ${player.isMuted}, SessionId: $playerSessionId")
                         // Only the session id is replaced; asset, page, title and autoplay type
-                        // are copied from the data setUp last stored, so setUp must run before a
+                        // are copied from the data setup last stored, so setup must run before a
                         // new session id arrives.
                         streamTracker.trackingData =
                             StreamEvent.StreamTrackingData(
@@ -45,8 +45,8 @@ class StreamPlayerTracker(private val streamTracker: StreamTracker) {
                             )
                         // distinctUntilChanged means one StreamStartInitEvent per distinct session
                         // id; a null or empty id is skipped without resetting the last seen value.
-                        streamTracker.trackingManager.track(StreamEvent.StreamStartInitEvent(streamTracker.trackingData))
-                        Timber.a("trackStreamStartInit, isCasting: ${player.isMuted}")
+                        streamTracker.trackingManager.trackStreamEvent(StreamEvent.StreamStartInitEvent(streamTracker.trackingData))
+                        Timber.d("trackStreamStartInit, isCasting: ${player.isMuted}")
                     }
                 }
         }
@@ -54,8 +54,8 @@ class StreamPlayerTracker(private val streamTracker: StreamTracker) {
         coroutineScope.launch {
             // In INIT the first PLAYING state emits StreamStartEvent; in every other state it is
             // ignored.
-            player.progress.collectLatest { playbackState ->
-                Timber.a("PlaybackState: $playbackState")
+            player.playerState.map { it.playbackState }.collectLatest { playbackState ->
+                Timber.d("PlaybackState: $playbackState")
 
                 // Should not track anything if chromecast is active
                 if (player.isMuted) return@collectLatest
@@ -64,8 +64,8 @@ class StreamPlayerTracker(private val streamTracker: StreamTracker) {
                     PlaybackState.PLAYING -> {
                         when (state) {
                             StreamState.INIT -> {
-                                streamTracker.trackingManager.track(StreamEvent.StreamStartEvent(streamTracker.trackingData))
-                                Timber.a("trackStreamStart")
+                                streamTracker.trackingManager.trackStreamEvent(StreamEvent.StreamStartEvent(streamTracker.trackingData))
+                                Timber.d("trackStreamStart")
                                 state = StreamState.START_PLAYING
                             }
 
@@ -80,9 +80,9 @@ class StreamPlayerTracker(private val streamTracker: StreamTracker) {
             }
         }
 
-        // Nothing is tracked until setUp has stored a non-empty video id.
+        // Nothing is tracked until setup has stored a non-empty video id.
         coroutineScope.launch {
-            player.currentTime
+            player.currentAd
                 .withPrevious()
                 .collectLatest { (old, new) ->
                     if (currentVideoId.isEmpty() || player.isMuted) {
@@ -94,12 +94,12 @@ class StreamPlayerTracker(private val streamTracker: StreamTracker) {
                             // Main content starting after a preroll break is the real stream
                             // start, because the PLAYING branch only fires while still in INIT.
                             StreamState.PREROLL_AD_BREAK -> {
-                                streamTracker.trackingManager.track(StreamEvent.StreamStartEvent(streamTracker.trackingData))
+                                streamTracker.trackingManager.trackStreamEvent(StreamEvent.StreamStartEvent(streamTracker.trackingData))
                             }
 
                             // Returning from a midroll break counts as a resume, not a new start.
                             StreamState.MIDROLL_AD_BREAK -> {
-                                streamTracker.trackingManager.track(StreamEvent.StreamResumeEvent(streamTracker.trackingData))
+                                streamTracker.trackingManager.trackStreamEvent(StreamEvent.StreamResumeEvent(streamTracker.trackingData))
                             }
 
                             else -> {
@@ -118,9 +118,9 @@ class StreamPlayerTracker(private val streamTracker: StreamTracker) {
                             // The ad fields come from the old value, so this fires when the ad
                             // changes away from a non-null ad; a switch from no ad to an ad falls
                             // through with nothing tracked.
-                            streamTracker.trackingManager.track(
+                            streamTracker.trackingManager.trackStreamEvent(
                                 StreamEvent.StreamAdStartEvents(
-                                    trackingData = streamTracker.trackingData,
+                                    streamTrackingData = streamTracker.trackingData,
                                     adType =
                                         when (old.ad.type) {
                                             // Types with no matching case fall back to AD, so new
@@ -130,10 +130,10 @@ class StreamPlayerTracker(private val streamTracker: StreamTracker) {
                                             AdType.SPONSOR -> StreamEvent.AdType.SPONSOR
                                             else -> StreamEvent.AdType.AD
                                         },
-                                    adData = StreamEvent.StreamAdData(uuid = old.ad.universalAdId ?: ""),
+                                    streamAdData = StreamEvent.StreamAdData(adId = old.ad.universalAdId ?: ""),
                                 ),
                             )
-                            Timber.a("trackAdStart")
+                            Timber.d("trackAdStart")
                         }
                     }
                 }
@@ -142,12 +142,12 @@ class StreamPlayerTracker(private val streamTracker: StreamTracker) {
         coroutineScope.launch {
             // collectLatest cancels unfinished handling if another event arrives, so each track
             // call here has to stay short.
-            player.events.collectLatest {
-                when (it) {
+            player.events.collectLatest { event ->
+                when (val it = event.action) {
                     is PlaybackAction.SEEK_TO_START -> {
                         // Seek to start always reports position 0, while live seeks forward the
                         // action's own positionMs.
-                        streamTracker.trackingManager.track(
+                        streamTracker.trackingManager.trackStreamEvent(
                             StreamEvent.StreamSeekToStartEvent(
                                 streamTracker.trackingData,
                                 StreamEvent.StreamLiveSeekData(0L),
@@ -156,7 +156,7 @@ class StreamPlayerTracker(private val streamTracker: StreamTracker) {
                     }
 
                     is PlaybackAction.SEEK_TO_LIVE -> {
-                        streamTracker.trackingManager.track(
+                        streamTracker.trackingManager.trackStreamEvent(
                             StreamEvent.StreamSeekToLiveEvent(
                                 streamTracker.trackingData,
                                 StreamEvent.StreamLiveSeekData(positionMs = it.positionMs),
@@ -165,7 +165,7 @@ class StreamPlayerTracker(private val streamTracker: StreamTracker) {
                     }
 
                     is PlaybackAction.LIVE_STREAM_SEEK -> {
-                        streamTracker.trackingManager.track(
+                        streamTracker.trackingManager.trackStreamEvent(
                             StreamEvent.LiveStreamSeekEvent(
                                 streamTracker.trackingData,
                                 StreamEvent.StreamLiveSeekData(positionMs = it.positionMs),
@@ -185,7 +185,7 @@ class StreamPlayerTracker(private val streamTracker: StreamTracker) {
      * Call once for each new asset, before playback; it resets the state to INIT and clears the
      * session id until the audio track flow supplies one.
      */
-    fun setUp(
+    fun setup(
         videoId: String,
         title: String,
         pageName: String,
@@ -208,7 +208,7 @@ class StreamPlayerTracker(private val streamTracker: StreamTracker) {
                     },
             )
         state = StreamState.INIT
-        Timber.a("setUp, isCasting: ${player?.isMuted}")
+        Timber.d("setUp, isCasting: ${player?.isMuted}")
     }
 
     /**
