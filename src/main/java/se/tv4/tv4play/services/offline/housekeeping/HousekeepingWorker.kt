@@ -27,7 +27,7 @@ class HousekeepingWorker(
         offlineService.runHousekeeping()
         Result.success()
     } catch (e: Exception) {
-        Timber.a.f(e, "Offline hosekeeping job has failed")
+        Timber.e(e, "Offline hosekeeping job has failed")
         Result.failure()
     }
 
