@@ -56,7 +56,6 @@ import se.tv4.tv4play.ui.common.util.device.isTv
 import se.tv4.tv4play.ui.common.widgets.view.gone
 import se.tv4.tv4play.ui.common.widgets.view.qualifies
 import se.tv4.tv4play.ui.common.widgets.view.visible
-import se.tv4.tv4play.ui.mobile.ActionDispatcher
 import se.tv4.tv4play.ui.mobile.BaseCastActivity
 import se.tv4.tv4play.ui.mobile.cdp.CdpLauncher
 import se.tv4.tv4play.ui.mobile.cdp.viewmodel.CdpPageTab
@@ -72,27 +71,27 @@ import timber.log.Timber
 
 class BottomNavigationActivity : BaseCastActivity(), MainContract.MainView, OrientationChange {
 
-    private val mainPresenter: MainPresenter by inject()
+    val mainPresenter: MainPresenter by inject()
     val appRatingStore: AppRatingStore by inject()
-    private val userStore: UserStore by inject()
+    val userStore: UserStore by inject()
 
     val bottomNavigationViewModel: BottomNavigationViewModel by viewModel()
 
     private val toolbarViewModel: ToolbarViewModel by viewModel()
-    private val uiColorViewModel: UIColorViewModel by viewModel()
+    val uiColorViewModel: UIColorViewModel by viewModel()
 
     private lateinit var binding: ActivityBottomNavigationBinding
     lateinit var navController: NavHostController
 
-    private val notificationCenterViewModel: NotificationCenterViewModel by viewModel()
+    val notificationCenterViewModel: NotificationCenterViewModel by viewModel()
     private val trackingManager: TrackingManager by inject()
     private var deepLinkUri: Uri? = null
     private val deepLinkService: DeepLinkService by inject()
-    private val authService: AuthService by inject()
+    val authService: AuthService by inject()
     private val notificationSettingsService: NotificationSettingsService by inject()
-    private val playerLauncher: PlayerLauncher by inject()
+    val playerLauncher: PlayerLauncher by inject()
     private val offlineAnalyticsManager by inject<OfflineAnalyticsManager>()
-    private var orientationAnimator: ValueAnimator? = null
+    var orientationAnimator: ValueAnimator? = null
     private var savedSystemUiVisibility: Int = 0
 
     var titleModeLayoutId: Int = 0
@@ -164,11 +163,12 @@ class BottomNavigationActivity : BaseCastActivity(), MainContract.MainView, Orie
 
     fun processUriScheme(uri: Uri) {
         lifecycleScope.launch {
-            // Links the service cannot map to an app destination fall back to an ACTION_VIEW
-            // intent for the same URI.
-            deepLinkService.handleUri(uri, { ActionDispatcher.navigateTo(it, this@BottomNavigationActivity) }) {
-                startActivity(Intent(Intent.ACTION_VIEW, uri))
-            }
+            // App links go to the presenter; tv4play:// links are handled by host and content id.
+            deepLinkService.handleUri(
+                uri,
+                { BottomNavigationEventHandler(this@BottomNavigationActivity, 6).invoke(it) },
+                { host, contentId -> MainFunction2(0, this@BottomNavigationActivity, uri).invoke(host, contentId) }
+            )
         }
     }
 
@@ -176,7 +176,7 @@ class BottomNavigationActivity : BaseCastActivity(), MainContract.MainView, Orie
         if (visible) {
             // The login and my-account items are mutually exclusive: exactly one is shown,
             // depending on the session.
-            val hasSession = bottomNavigationViewModel.userStore.getUser().hasSession()
+            val hasSession = userStore.user.hasSession()
             menu?.findItem(R.id.action_login)?.isVisible = !hasSession
             menu?.findItem(R.id.action_myAccount)?.isVisible = hasSession
         } else {
@@ -288,23 +288,15 @@ class BottomNavigationActivity : BaseCastActivity(), MainContract.MainView, Orie
         }
 
         notificationCenterViewModel.unreadCount.observe(this) { count ->
-            updateAccountMenu(
-                bottomNavigationViewModel.userStore.getUser(),
-                extractUserProfile(bottomNavigationViewModel.profileState.value),
-                count
-            )
+            BottomNavigationEventHandler(this, 3).invoke(count)
         }
 
-        bottomNavigationViewModel.events.observe(this) { event -> ActionDispatcher.navigateTo(event.destinationId, this) }
-        bottomNavigationViewModel.profileState.liveData.observe(this) { state ->
-            updateAccountMenu(
-                bottomNavigationViewModel.userStore.getUser(),
-                extractUserProfile(state),
-                notificationCenterViewModel.unreadCount.value ?: 0
-            )
+        bottomNavigationViewModel.events.observe(this) { event -> BottomNavigationEventHandler(this, 0).invoke(event) }
+        bottomNavigationViewModel.profileStateLiveData.liveData.observe(this) { state ->
+            BottomNavigationEventHandler(this, 1).invoke(state)
         }
-        bottomNavigationViewModel.modalMessagesLiveData.observe(this) { modalMessages ->
-            ActionDispatcher.navigateTo(modalMessages.destinationId, this)
+        bottomNavigationViewModel.modalMessagesLiveData.observe(this) { modalMessage ->
+            BottomNavigationEventHandler(this, 2).invoke(modalMessage)
         }
 
         val orientationEventListener = object : OrientationEventListener(this@BottomNavigationActivity) {
@@ -405,13 +397,13 @@ class BottomNavigationActivity : BaseCastActivity(), MainContract.MainView, Orie
         setMenuVisibility(toolbarViewModel.state.value?.showAccountButton == true)
 
         // Bind actions
-        menu.findItem(R.id.action_myAccount).actionView?.setOnClickListener { ActionDispatcher.navigateTo(R.id.action_myAccount, this) }
-        menu.findItem(R.id.action_login).actionView?.setOnClickListener { ActionDispatcher.navigateTo(R.id.action_login, this) }
+        menu.findItem(R.id.action_myAccount).actionView?.setOnClickListener(ToolbarClickListener(this, 0))
+        menu.findItem(R.id.action_login).actionView?.setOnClickListener(ToolbarClickListener(this, 1))
 
         // Update profile
         updateAccountMenu(
-            bottomNavigationViewModel.userStore.getUser(),
-            extractUserProfile(bottomNavigationViewModel.profileState.value),
+            userStore.user,
+            extractUserProfile(bottomNavigationViewModel.profileStateLiveData.value),
             notificationCenterViewModel.unreadCount.value ?: 0
         )
 
@@ -505,7 +497,7 @@ class BottomNavigationActivity : BaseCastActivity(), MainContract.MainView, Orie
                     R.id.activeProfileFragmentDestination -> {
                         // Child profiles go straight back to start; other profiles return one
                         // step.
-                        if (userStore.getUser().isActiveProfileChild) {
+                        if (userStore.user.isActiveProfileChild) {
                             navController.popBackStack(R.id.mainPresenter, false)
                         } else {
                             navController.popBackStack()
@@ -555,7 +547,7 @@ class BottomNavigationActivity : BaseCastActivity(), MainContract.MainView, Orie
         }
     }
 
-    private fun updateAccountMenu(
+    fun updateAccountMenu(
         userState: User,
         profile: UserProfile?,
         notificationsCount: Int
@@ -576,10 +568,10 @@ class BottomNavigationActivity : BaseCastActivity(), MainContract.MainView, Orie
         }
     }
 
-    private fun extractUserProfile(state: RequestState<UserProfile>?): UserProfile? {
+    fun extractUserProfile(state: RequestState<*>?): UserProfile? {
         // Loading, error and null states all yield null, so the account view is left unchanged.
         return state.takeIf { it is RequestState.Success<*> }?.let {
-            (it as RequestState.Success<UserProfile>).data
+            (it as RequestState.Success<*>).data as UserProfile?
         }
     }
 

@@ -17,7 +17,7 @@ import se.tv4.tv4play.ui.mobile.message.modal.ModalMessageActivity
 import se.tv4.tv4play.ui.mobile.message.modal.ModalMessageParams
 import se.tv4.tv4play.ui.mobile.profiles.ManageProfilesActivity
 import se.tv4.tv4play.ui.mobile.toolbar.ToolbarViewModel
-import se.tv4playtab.R
+import se.tv4.tv4playtab.R
 
 // Observer callbacks of BottomNavigationActivity; kind selects which event is handled
 class BottomNavigationEventHandler(
@@ -33,8 +33,8 @@ class BottomNavigationEventHandler(
 		when (kind) {
 			0 -> {
 				val event = value as AccountServiceEvent?
-				val currentUser = activity.bottomNavigationViewModel.userStore.currentUser()
-				val userProfile = activity.bottomNavigationViewModel.profileStateLiveData.value.extractUserProfile()
+				val currentUser = activity.userStore.user
+				val userProfile = activity.extractUserProfile(activity.bottomNavigationViewModel.profileStateLiveData.value)
 				val unreadCount = activity.notificationCenterViewModel.unreadCount.value ?: 0
 
 				activity.updateAccountMenu(currentUser, userProfile, unreadCount)
@@ -58,14 +58,14 @@ class BottomNavigationEventHandler(
 
 			1 -> {
 				val state = value as RequestState<*>?
-				val currentUser = activity.bottomNavigationViewModel.userStore.currentUser()
-				val userProfile = state?.extractUserProfile()
+				val currentUser = activity.userStore.user
+				val userProfile = activity.extractUserProfile(state)
 				val unreadCount = activity.notificationCenterViewModel.unreadCount.value ?: 0
 
 				activity.updateAccountMenu(currentUser, userProfile, unreadCount)
 
 				if (state is RequestState.Success) {
-					val currentUserId = activity.bottomNavigationViewModel.userStore.currentUser().session.userId
+					val currentUserId = activity.userStore.user.session.userId
 					val isAnonymousUser = currentUserId == null
 					val profile = state.data as UserProfile?
 					val isMyProfile = profile?.userId == currentUserId
@@ -105,8 +105,8 @@ class BottomNavigationEventHandler(
 
 			3 -> {
 				val unreadCount = value as Int?
-				val currentUser = activity.bottomNavigationViewModel.userStore.currentUser()
-				val userProfile = activity.bottomNavigationViewModel.profileStateLiveData.value?.extractUserProfile()
+				val currentUser = activity.userStore.user
+				val userProfile = activity.extractUserProfile(activity.bottomNavigationViewModel.profileStateLiveData.value)
 
 				// A null count throws here. The other kinds fall back to 0.
 				activity.updateAccountMenu(currentUser, userProfile, unreadCount!!)

@@ -19,7 +19,7 @@ import se.tv4.tv4play.domain.model.account.User
 import se.tv4.tv4play.services.account.AccountServiceEvent
 import se.tv4.tv4play.services.account.LogoutAction
 import se.tv4.tv4play.services.message.MessagesToShowUseCase
-import se.tv4.tv4play.services.message.ModalMessage
+import se.tv4.tv4play.domain.model.message.ModalMessage
 import se.tv4.tv4play.services.remoteconfig.LoadRemoteConfigAction
 import se.tv4.tv4play.services.util.EventBus
 import se.tv4.tv4play.services.util.ExponentialBackoffStrategy

@@ -31,14 +31,14 @@ class MainFunction2(val type: Int, val owner: Any?, val captured: Any?) : Functi
             0 -> {
                 val uriHost = first as String?
                 val contentId = second as String
-                val presenter = (owner as BottomNavigationActivity).presenter
+                val presenter = (owner as BottomNavigationActivity).mainPresenter
                 val uri = captured as Uri
                 Timber.Forest.a("handleTV4UriData uriHost: %s, contentId: %s", uriHost, contentId)
                 // A non-empty contentId opens that content; an empty one only moves to a section.
                 if (contentId.isNotEmpty()) {
                     when (uriHost) {
-                        "details" -> presenter.view?.openCdpPage(contentId, if (uri.getQueryParameter("tab") == "clip") CdpPageTab.Clips else null)
-                        "play", "news", "clips", "channel" -> presenter.view?.run { playerLauncher.value.launch(this, contentId, pagePanelSource = PagePanelSource.fromPageName("/")) }
+                        "details" -> presenter.view?.openCdp(contentId, if (uri.getQueryParameter("tab") == "clip") CdpPageTab.Clips else null)
+                        "play", "news", "clips", "channel" -> presenter.view?.run { playerLauncher.launch(this, contentId, pagePanelSource = PagePanelSource.fromPageName("/")) }
                         "page" -> presenter.view?.run {
                             // Steps through these two destinations first so the content page is
                             // placed on top of them in the back stack.
@@ -50,7 +50,7 @@ class MainFunction2(val type: Int, val owner: Any?, val captured: Any?) : Functi
                                 .setId(contentId)
                             navController.navigate(2131427862, page.arguments, null)
                         }
-                        "program" -> presenter.view?.openCdpPage(contentId, if (uri.getQueryParameter("tab") == "clip") CdpPageTab.Clips else null)
+                        "program" -> presenter.view?.openCdp(contentId, if (uri.getQueryParameter("tab") == "clip") CdpPageTab.Clips else null)
                         "adobe" -> {
                             // This branch takes no action for any contentId.
                             if ("assurance" == contentId) {
