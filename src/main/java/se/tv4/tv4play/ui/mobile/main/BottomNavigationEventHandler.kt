@@ -84,8 +84,8 @@ class BottomNavigationEventHandler(
 						val isBlocking = modalMessage.isBlocking
 						// Only a non-blocking message that is still the current one is removed from the repository
 						if (!isBlocking && bottomNavigationViewModel.modalMessagesLiveData.value == modalMessage) {
-							bottomNavigationViewModel.messagesToShowUseCase.markAsShown(modalMessage)
-							bottomNavigationViewModel.modalMessages.value = null
+							bottomNavigationViewModel.messagesToShowUseCase.dismissModalMessage(modalMessage)
+							bottomNavigationViewModel.modalMessagesLiveData.value = null
 						}
 						val intent = Intent(this, ModalMessageActivity::class.java).apply {
 							val modalMessageParams = ModalMessageParams(

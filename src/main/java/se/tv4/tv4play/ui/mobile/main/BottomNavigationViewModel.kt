@@ -16,6 +16,7 @@ import se.tv4.tv4play.api.storage.UserStore
 import se.tv4.tv4play.app.networking.ConnectivityHelper
 import se.tv4.tv4play.app.networking.NetworkStatus
 import se.tv4.tv4play.domain.model.account.User
+import se.tv4.tv4play.domain.model.account.UserProfile
 import se.tv4.tv4play.services.account.AccountServiceEvent
 import se.tv4.tv4play.services.account.LogoutAction
 import se.tv4.tv4play.services.message.MessagesToShowUseCase
@@ -33,11 +34,11 @@ import timber.log.Timber
  * Bridges account session events, the active-profile request state and remote-config modal
  * messages to the bottom navigation screen.
  */
-class BottomNavigationViewModel(
+class BottomNavigationViewModel internal constructor(
   private val userStore: UserStore,
   private val userApi: UserApi,
-  accountServiceEventBus: EventBus,
-  private val messagesToShowUseCase: MessagesToShowUseCase,
+  accountServiceEventBus: EventBus<AccountServiceEvent>,
+  val messagesToShowUseCase: MessagesToShowUseCase,
   private val loadRemoteConfigAction: LoadRemoteConfigAction,
   private val logoutAction: LogoutAction,
   private val connectivityHelper: ConnectivityHelper
@@ -57,7 +58,7 @@ class BottomNavigationViewModel(
   init {
     // Seeds the event with an already signed-in user so observers see the session before any bus
     // event arrives.
-    userStore.getUser().takeIf(User::hasSession)?.apply {
+    userStore.user.takeIf(User::hasSession)?.apply {
       accountEvents.value = AccountServiceEvent.AuthenticateSuccessfulEvent(this)
     }
 
@@ -70,13 +71,13 @@ class BottomNavigationViewModel(
         .subscribeBy { accountEvent ->
           when (accountEvent) {
             is AccountServiceEvent.AuthenticateSuccessfulEvent,
-            is AccountServiceEvent.LogoutSuccessfulEvent -> accountEvents.value = accountEvent
+            is AccountServiceEvent.LogoutEvent -> accountEvents.value = accountEvent as AccountServiceEvent
             else -> Unit
           }
         }
 
     viewModelScope.launch {
-      connectivityHelper.networkStatusFlow.collect { networkStatus ->
+      connectivityHelper.networkStatus.collect { networkStatus ->
         if (networkStatus is NetworkStatus.Connected) {
           // Every transition to connected restarts the profile fetch, cancelling any one still
           // running.
@@ -95,14 +96,14 @@ class BottomNavigationViewModel(
     profileJob?.cancel()
     profileJob = viewModelScope.launch {
       // Without a session the state is cleared to null instead of being reported as a failure.
-      if (!userStore.getUser().hasSession()) {
+      if (!userStore.user.hasSession()) {
         profileState.value = null
         return@launch
       }
 
       val retryStrategy: RetryStrategy = ExponentialBackoffStrategy(100, 1000, 2)
       var attempt = 0
-      var result = userApi.fetchUser()
+      var result = userApi.fetchProfileSettings()
 
       // Retry with backoff until the request succeeds or the attempts run out
       while (true) {
@@ -113,15 +114,15 @@ class BottomNavigationViewModel(
         Timber.d(error, "Failed retry $attempt")
         delay(retryStrategy.delayForAttempt(attempt))
         attempt++
-        result = userApi.fetchUser()
+        result = userApi.fetchProfileSettings()
       }
 
       result.fold(
-        onSuccess = { user ->
-          profileState.value = RequestState.Success(user.activeProfile)
+        onSuccess = { settings ->
+          profileState.value = RequestState.Success(settings.active)
         },
         onFailure = { error ->
-          profileState.value = RequestState.Failure(null, error)
+          profileState.value = RequestState.Failure<UserProfile>(null, error)
         }
       )
     }.apply {
@@ -129,13 +130,13 @@ class BottomNavigationViewModel(
       // immediately replaced by Loading unless a Success is already held.
       invokeOnCompletion {
         // Nothing to do when the user has no session
-        if (!userStore.getUser().hasSession()) {
+        if (!userStore.user.hasSession()) {
           return@invokeOnCompletion
         }
 
         // Reset profile status only if it's not already a success state
         if (profileState.value !is RequestState.Success) {
-          profileState.value = RequestState.Loading().asFirst(true)
+          profileState.value = RequestState.Loading<UserProfile>()
         }
       }
     }
