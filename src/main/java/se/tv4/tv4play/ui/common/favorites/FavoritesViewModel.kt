@@ -28,7 +28,7 @@ class FavoritesViewModel(
      * Reads the stored user on every call, so the result follows logins and logouts without a
      * reload.
      */
-    fun isLoggedIn() = userStore.getUser().isLoggedIn()
+    fun isLoggedIn() = userStore.user.isLoggedIn()
 
     fun loadFavorites() {
         favoritesService.clear()

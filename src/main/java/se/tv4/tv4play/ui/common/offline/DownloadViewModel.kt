@@ -2,6 +2,7 @@ package se.tv4.tv4play.ui.common.offline
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import se.tv4.nordicplayer.service.offline.data.DownloadRequest
 import se.tv4.tv4play.api.storage.UserStore
@@ -13,7 +14,8 @@ class DownloadViewModel(
     private val offlineService: OfflineService,
     private val userStore: UserStore,
 ) : ViewModel() {
-    val offlineItems = offlineService.downloadStates()
+    @Suppress("UNCHECKED_CAST")
+    val offlineItems = offlineService.downloadStates() as MutableStateFlow<List<OfflineItem>>
     val events = offlineService.observeDownloads()
 
     override fun onCleared() {
@@ -25,12 +27,12 @@ class DownloadViewModel(
         // Runs in viewModelScope, so the request is cancelled if the model is cleared before it
         // completes.
         viewModelScope.launch {
-            offlineService.requestDownload(playableAsset, userStore.getUser())
+            offlineService.requestDownload(playableAsset, userStore.user)
         }
     }
 
     fun isDownloaded(): Boolean {
-        val assetId = userStore.getUser().userId.value
+        val assetId = userStore.user.userId.id
         return offlineService.isDownloaded(assetId)
     }
 
@@ -45,7 +47,7 @@ class DownloadViewModel(
     fun renewLicense(playableAsset: PlayableAsset) {
         viewModelScope.launch {
             offlineService.enqueueRequest(
-                DownloadRequest(assetId = playableAsset.id, assetTitle = playableAsset.title, profileId = null)
+                DownloadRequest(assetId = playableAsset.id, title = playableAsset.title, accessToken = null)
             )
         }
     }

@@ -4,6 +4,7 @@ import android.content.res.Resources
 import android.graphics.Rect
 import androidx.recyclerview.widget.RecyclerView
 import se.tv4.tv4play.services.tracking.TrackingManager
+import se.tv4.tv4play.services.tracking.events.ImpressionEvent
 import se.tv4.tv4play.services.tracking.impression.ImpressionCache
 import se.tv4.tv4play.services.tracking.impression.ImpressionProvider
 import se.tv4.tv4play.ui.common.widgets.recyclerview.childViewHolders
@@ -18,7 +19,7 @@ fun RecyclerView.trackImpressions(trackingManager: TrackingManager, impressionCa
 /**
  * Impressions from the child view holders whose item views are shown and lie within the screen bounds.
  */
-val RecyclerView.visibleImpressions: List<Impression>
+val RecyclerView.visibleImpressions: List<ImpressionEvent>
     get() {
         // The viewport is the whole physical display, so an item counts as visible anywhere on
         // screen, not only inside this list.
@@ -30,7 +31,7 @@ val RecyclerView.visibleImpressions: List<Impression>
         // Holders whose position is outside the adapter range are dropped, which skips views still
         // animating out after removal.
         return childViewHolders
-            .filter { (it.d() >= 0) && (it.d() < (adapter?.itemCount ?: 0)) }
+            .filter { (it.bindingAdapterPosition >= 0) && (it.bindingAdapterPosition < (adapter?.itemCount ?: 0)) }
             .filter { it.itemView.isShown }
             .filter { Rect().apply { it.itemView.getGlobalVisibleRect(this) }.intersect(viewportRect) }
             .mapNotNull { (it as? ImpressionProvider)?.getImpressions() }

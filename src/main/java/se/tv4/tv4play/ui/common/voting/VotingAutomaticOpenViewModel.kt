@@ -21,13 +21,13 @@ class VotingAutomaticOpenViewModel(
      * The account id is read once when the ViewModel is built; a later account switch is not
      * picked up by this stream.
      */
-    val isAutomaticOpen = pollStore.observePolls(userStore.getUser().account.id).asLiveData()
+    val isAutomaticOpen = pollStore.observePolls(userStore.user.userId.id).asLiveData()
 
     fun toggleAutomaticVotingOpen(checked: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
             // The preference is saved per account, so each user keeps their own automatic-open
             // setting.
-            val preference = EliminationPollPreferenceEntity(userId = userStore.getUser().account.id, enabled = checked)
+            val preference = EliminationPollPreferenceEntity(userId = userStore.user.userId.id, shouldOpenAutomatically = checked)
             withContext(Dispatchers.IO) {
                 pollStore.savePollPreference(preference)
             }

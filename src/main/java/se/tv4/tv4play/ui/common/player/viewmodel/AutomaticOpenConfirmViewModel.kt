@@ -21,8 +21,8 @@ class AutomaticOpenConfirmViewModel(
         // Callers must switch to the main thread before touching UI in onComplete.
         viewModelScope.launch(context = Dispatchers.IO) {
             val preference = EliminationPollPreferenceEntity(
-                userId = userStore.getUser().profile.id,
-                voteWithoutTicketConfirmed = open
+                userId = userStore.user.userId.id,
+                shouldOpenAutomatically = open
             )
             withContext(context = Dispatchers.IO) {
                 pollStore.savePollPreference(preference)

@@ -13,14 +13,14 @@ object TV4LabelTextUtils {
      * result is uppercased using the app locale.
      */
     fun formatRelativeDate(context: Context, date: Date): String {
-        val calendarDate = DateTimeUtils.toStockholmCalendar(date)
+        val calendarDate = DateTimeUtils.toCalendar(date)
 
-        val formattedDate = DateTimeUtils.stockholmCalendar()
-        val formattedDateTomorrow = DateTimeUtils.stockholmCalendar()
+        val formattedDate = DateTimeUtils.stockholmCalendar
+        val formattedDateTomorrow = DateTimeUtils.stockholmCalendar
         formattedDateTomorrow.add(DAY_OF_YEAR, 1)
-        val formattedDateYesterday = DateTimeUtils.stockholmCalendar()
+        val formattedDateYesterday = DateTimeUtils.stockholmCalendar
         formattedDateYesterday.add(DAY_OF_YEAR, -1)
-        val formattedDate2DaysBack = DateTimeUtils.stockholmCalendar()
+        val formattedDate2DaysBack = DateTimeUtils.stockholmCalendar
         formattedDate2DaysBack.add(DAY_OF_YEAR, -2)
 
         return when {
@@ -36,6 +36,6 @@ object TV4LabelTextUtils {
             formattedDate2DaysBack[DAY_OF_YEAR] >= calendarDate[DAY_OF_YEAR] ->
                 DateTimeUtils.iso8601(date) + " " + DateTimeUtils.fullDate(date) + " " + DateTimeUtils.formatDate(date)
             else -> context.getString(R.string.content_view_date_text, DateTimeUtils.fullDate(date))
-        }.uppercase(LocaleUtils.locale())
+        }.uppercase(LocaleUtils.getLocale())
     }
 }
