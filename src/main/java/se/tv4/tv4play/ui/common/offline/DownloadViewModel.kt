@@ -2,7 +2,6 @@ package se.tv4.tv4play.ui.common.offline
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import se.tv4.nordicplayer.service.offline.data.DownloadRequest
 import se.tv4.tv4play.api.storage.UserStore
@@ -14,8 +13,7 @@ class DownloadViewModel(
     private val offlineService: OfflineService,
     private val userStore: UserStore,
 ) : ViewModel() {
-    @Suppress("UNCHECKED_CAST")
-    val offlineItems = offlineService.downloadStates() as MutableStateFlow<List<OfflineItem>>
+    val offlineItems = offlineService.downloadStates()
     val events = offlineService.observeDownloads()
 
     override fun onCleared() {
@@ -40,7 +38,7 @@ class DownloadViewModel(
      * Reads only the current snapshot of offline items. Returns null when no offline playable has
      * this asset id, and the first match when several do.
      */
-    fun findPlayable(assetId: String) = offlineItems.value
+    fun findPlayable(assetId: String) = (offlineItems.value as List<*>)
         .filterIsInstance<OfflineItem.OfflinePlayable>()
         .firstOrNull { it.assetId == assetId }
 

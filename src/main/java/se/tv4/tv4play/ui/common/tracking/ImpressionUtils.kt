@@ -31,7 +31,7 @@ val RecyclerView.visibleImpressions: List<ImpressionEvent>
         // Holders whose position is outside the adapter range are dropped, which skips views still
         // animating out after removal.
         return childViewHolders
-            .filter { (it.bindingAdapterPosition >= 0) && (it.bindingAdapterPosition < (adapter?.itemCount ?: 0)) }
+            .filter { (it.absoluteAdapterPosition >= 0) && (it.absoluteAdapterPosition < (adapter?.itemCount ?: 0)) }
             .filter { it.itemView.isShown }
             .filter { Rect().apply { it.itemView.getGlobalVisibleRect(this) }.intersect(viewportRect) }
             .mapNotNull { (it as? ImpressionProvider)?.getImpressions() }

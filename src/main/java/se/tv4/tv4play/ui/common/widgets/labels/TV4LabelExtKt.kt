@@ -17,7 +17,7 @@ import se.tv4.tv4playtab.R
 fun TV4Label.bindLabel(labelParams: TV4LabelParams) = with(labelParams) {
     // isPlayable is computed once against the current GMT time and reused by both the upsell
     // branches and the live branch.
-    val isPlayable = PlayableAsset.isAvailable(isLiveContent, playableFrom, liveEventEnd) { DateTimeUtils.gmtCalendar() }
+    val isPlayable = PlayableAsset.isAvailable(isLiveContent, playableFrom, liveEventEnd) { DateTimeUtils.gmtCalendar }
 
     when {
         // The three upsell branches come first, so any non-blank upsell text hides the live,
@@ -37,16 +37,16 @@ fun TV4Label.bindLabel(labelParams: TV4LabelParams) = with(labelParams) {
             showLive()
         }
         // Counts down when the content starts within the next five minutes.
-        playableFrom != null && playableFrom.timeInMillis - DateTimeUtils.stockholmCalendar().timeInMillis in 1..TimeUnit.MINUTES.toMillis(5) -> {
+        playableFrom != null && playableFrom.timeInMillis - DateTimeUtils.stockholmCalendar.timeInMillis in 1..TimeUnit.MINUTES.toMillis(5) -> {
             // If the start is 3 minutes ahead, the difference is 180000 ms, which is inside
             // 1..300000. A difference of zero or less skips this branch.
-            showLiveCountdown(playableFrom, DateTimeUtils.gmtCalendar())
+            showLiveCountdown(playableFrom, DateTimeUtils.gmtCalendar)
         }
-        (playableFrom == null || playableFrom.after(DateTimeUtils.stockholmCalendar())) && airtime.isNotEmpty() -> {
+        (playableFrom == null || playableFrom.after(DateTimeUtils.stockholmCalendar)) && airtime.isNotEmpty() -> {
             applyLayoutBackground()
             binding.apply {
-                label.setTextColor(ContextCompat.getColor(context, R.color.black))
-                label.setTextOrHide(
+                f.setTextColor(ContextCompat.getColor(context, R.color.black))
+                f.setTextOrHide(
                     airtime
                 )
             }
@@ -55,9 +55,9 @@ fun TV4Label.bindLabel(labelParams: TV4LabelParams) = with(labelParams) {
         announcement.isNotEmpty() -> {
             applyLayoutBackground()
             binding.apply {
-                label.background.applyTint(resources.getColor(R.color.orangeYellow))
-                label.setTextColor(ContextCompat.getColor(context, R.color.white))
-                label.setTextOrHide(
+                f.background.applyTint(resources.getColor(R.color.orangeYellow))
+                f.setTextColor(ContextCompat.getColor(context, R.color.white))
+                f.setTextOrHide(
                     announcement
                 )
             }
@@ -66,19 +66,19 @@ fun TV4Label.bindLabel(labelParams: TV4LabelParams) = with(labelParams) {
         reOccurring.isNotEmpty() -> {
             applyLayoutBackground()
             binding.apply {
-                label.background.applyTint(resources.getColor(R.color.goldBrown))
-                label.setTextColor(ContextCompat.getColor(context, R.color.white))
-                label.setTextOrHide(
+                f.background.applyTint(resources.getColor(R.color.goldBrown))
+                f.setTextColor(ContextCompat.getColor(context, R.color.white))
+                f.setTextOrHide(
                     reOccurring
                 )
             }
             visibility = View.VISIBLE
         }
-        playableFrom?.after(DateTimeUtils.stockholmCalendar()) == true -> {
+        playableFrom?.after(DateTimeUtils.stockholmCalendar) == true -> {
             applyLayoutBackground()
             binding.apply {
-                label.setTextColor(ContextCompat.getColor(context, R.color.black))
-                label.setTextOrHide(
+                f.setTextColor(ContextCompat.getColor(context, R.color.black))
+                f.setTextOrHide(
                     TV4LabelTextUtils.formatRelativeDate(context, playableFrom.time)
                 )
             }
@@ -90,9 +90,9 @@ fun TV4Label.bindLabel(labelParams: TV4LabelParams) = with(labelParams) {
         daysLeftInService != null && daysLeftInService <= 8 -> {
             applyLayoutBackground()
             binding.apply {
-                label.background.applyTint(resources.getColor(R.color.gray))
-                label.setTextColor(ContextCompat.getColor(context, R.color.black))
-                label.setTextOrHide(
+                f.background.applyTint(resources.getColor(R.color.gray))
+                f.setTextColor(ContextCompat.getColor(context, R.color.black))
+                f.setTextOrHide(
                     when (daysLeftInService) {
                         0 -> resources.getString(R.string.label_last_chance, daysLeftInService)
                         1 -> resources.getString(R.string.content_view_days_left_to_watch_text, daysLeftInService)
@@ -106,9 +106,9 @@ fun TV4Label.bindLabel(labelParams: TV4LabelParams) = with(labelParams) {
         isNews -> {
             applyLayoutBackground()
             binding.apply {
-                label.background.applyTint(resources.getColor(R.color.orangeYellow))
-                label.setTextColor(ContextCompat.getColor(context, R.color.white))
-                label.setTextOrHide(
+                f.background.applyTint(resources.getColor(R.color.orangeYellow))
+                f.setTextColor(ContextCompat.getColor(context, R.color.white))
+                f.setTextOrHide(
                     title
                 )
             }
