@@ -52,7 +52,7 @@ class ChannelsTableauViewModel(
 
     private suspend fun getChannelsForSelector(): List<BasicChannel> {
         return try {
-            channelApi.fetchChannels()
+            channelApi.getTableauChannels() ?: emptyList()
         } catch (error: RemoteApiException) {
             Timber.e(error, "Failed to fetch channels")
             emptyList()
@@ -71,7 +71,7 @@ class ChannelsTableauViewModel(
         if (epgLoadJob != null) return
         epgLoadJob = viewModelScope.launch {
             try {
-                val channel = channelApi.fetchChannelsOnDate(channelId, date)
+                val channel = channelApi.getTableauChannel(channelId, date)
                 // A null result leaves the previous list state untouched, but loading still goes
                 // back to idle.
                 channel?.run { _tableauListState.value = TableauListState(this) }

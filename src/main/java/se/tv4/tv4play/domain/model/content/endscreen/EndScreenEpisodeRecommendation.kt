@@ -6,7 +6,7 @@ import se.tv4.tv4play.domain.model.content.series.Episode
 /**
  * Pairs the episode to offer next with other titles; the title list is untyped.
  */
-internal data class EndScreenEpisodeRecommendation(
+data class EndScreenEpisodeRecommendation(
     val episode: Episode,
     val recommendedTitles: ArrayList<*>,
 ) : EndScreenNextContentRecommendation

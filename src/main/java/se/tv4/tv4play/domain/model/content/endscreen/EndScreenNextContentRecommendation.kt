@@ -3,4 +3,4 @@ package se.tv4.tv4play.domain.model.content.endscreen
 /**
  * Sealed, so a when over the next-content variants needs no else branch.
  */
-internal sealed interface EndScreenNextContentRecommendation
+sealed interface EndScreenNextContentRecommendation

@@ -5,6 +5,6 @@ import java.util.ArrayList
 /**
  * Used when only other titles are offered and there is no specific episode.
  */
-internal data class EndScreenProgramAssetsRecommendation(
+data class EndScreenProgramAssetsRecommendation(
     val recommendedTitles: ArrayList<*>,
 ) : EndScreenNextContentRecommendation

@@ -6,7 +6,7 @@ import se.tv4.tv4play.domain.model.content.series.UpcomingEpisode
 /**
  * Used when the next episode has not aired yet, alongside other titles to watch meanwhile.
  */
-internal data class EndScreenUpcomingEpisodeRecommendation(
+data class EndScreenUpcomingEpisodeRecommendation(
     val upcomingEpisode: UpcomingEpisode,
     val recommendedTitles: ArrayList<*>,
 ) : EndScreenNextContentRecommendation

@@ -51,7 +51,7 @@ data class ContentPageItem(
             is PagesPanel -> data.content.items.isNotEmpty()
             is ChannelPanel -> data.content.items.isNotEmpty()
             is LivePanel -> data.content.items.isNotEmpty()
-            is ContinueWatchingPanel -> data.content.items.isNotEmpty() || data.content.pageInfo.hasNextPage
+            is ContinueWatchingPanel -> data.content.items.isNotEmpty() || data.content.pagination.hasNextPage
             is MultiSinglePanel -> data.items.isNotEmpty()
             else -> true
         }

@@ -71,7 +71,7 @@ fun fromClip(
     clip: Clip,
     provideNowUtc: () -> Calendar
 ) = TV4LabelParams(
-    isLiveContent = clip.isFreeOfCharge,
+    isLiveContent = clip.isLiveContent,
     liveEventEnd = null,
     playableFrom = clip.playableFrom?.iso,
     playableUntil = clip.playableUntil?.iso,
