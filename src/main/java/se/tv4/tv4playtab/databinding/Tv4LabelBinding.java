@@ -3,12 +3,14 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.imageview.ShapeableImageView;
 
 import se.tv4.tv4playtab.R;
 
@@ -20,16 +22,16 @@ public final class Tv4LabelBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View f;
+  public final TextView f;
 
   @NonNull
-  public final View i;
+  public final ShapeableImageView i;
 
   @NonNull
-  public final View c;
+  public final ShapeableImageView c;
 
   @NonNull
-  public final View e;
+  public final TextView e;
 
   @NonNull
   public final View h;
@@ -38,9 +40,9 @@ public final class Tv4LabelBinding implements ViewBinding {
   public final View b;
 
   @NonNull
-  public final View d;
+  public final TextView d;
 
-  private Tv4LabelBinding(@NonNull ConstraintLayout rootView, @NonNull View f, @NonNull View i, @NonNull View c, @NonNull View e, @NonNull View h, @NonNull View b, @NonNull View d) {
+  private Tv4LabelBinding(@NonNull ConstraintLayout rootView, @NonNull TextView f, @NonNull ShapeableImageView i, @NonNull ShapeableImageView c, @NonNull TextView e, @NonNull View h, @NonNull View b, @NonNull TextView d) {
     this.rootView = rootView;
     this.f = f;
     this.i = i;
@@ -77,25 +79,25 @@ public final class Tv4LabelBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.f;
-      View f = ViewBindings.findChildViewById(rootView, id);
+      TextView f = ViewBindings.findChildViewById(rootView, id);
       if (f == null) {
         break missingId;
       }
 
       id = R.id.i;
-      View i = ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView i = ViewBindings.findChildViewById(rootView, id);
       if (i == null) {
         break missingId;
       }
 
       id = R.id.c;
-      View c = ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView c = ViewBindings.findChildViewById(rootView, id);
       if (c == null) {
         break missingId;
       }
 
       id = R.id.e;
-      View e = ViewBindings.findChildViewById(rootView, id);
+      TextView e = ViewBindings.findChildViewById(rootView, id);
       if (e == null) {
         break missingId;
       }
@@ -113,7 +115,7 @@ public final class Tv4LabelBinding implements ViewBinding {
       }
 
       id = R.id.d;
-      View d = ViewBindings.findChildViewById(rootView, id);
+      TextView d = ViewBindings.findChildViewById(rootView, id);
       if (d == null) {
         break missingId;
       }

@@ -10,8 +10,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import com.google.android.material.shape.MaterialShapeUtils
-import com.google.android.material.shape.ShapeAppearanceModel
+import com.google.android.material.shape.CornerFamily
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -82,13 +81,9 @@ class TV4Label @JvmOverloads constructor(
                 val builder = imageView.shapeAppearanceModel.toBuilder()
                 val secondCornerSize = resources.getDimension(R.dimen.tv4_container_corner_image_second_corner_size)
                 /* Corner family 0 is the rounded one. */
-                builder.c = MaterialShapeUtils.createCornerTreatment(0)
-                ShapeAppearanceModel.Builder.b(builder.c)
-                builder.f(secondCornerSize)
+                builder.setBottomRightCorner(CornerFamily.ROUNDED, secondCornerSize)
                 val cornerSize = resources.getDimension(R.dimen.tv4_container_corner_image_corner_size)
-                builder.a = MaterialShapeUtils.createCornerTreatment(0)
-                ShapeAppearanceModel.Builder.b(builder.a)
-                builder.g(cornerSize)
+                builder.setTopLeftCorner(CornerFamily.ROUNDED, cornerSize)
 
                 imageView.shapeAppearanceModel = builder.build()
 
@@ -96,14 +91,14 @@ class TV4Label @JvmOverloads constructor(
             }
             TV4LabelLayoutType.FLOATING_ALERT -> {
                 val builder = imageView.shapeAppearanceModel.toBuilder()
-                builder.d(resources.getDimension(R.dimen.tv4_container_floating_image_alert_corner_size))
+                builder.setAllCornerSizes(resources.getDimension(R.dimen.tv4_container_floating_image_alert_corner_size))
                 imageView.shapeAppearanceModel = builder.build()
 
                 imageView.setBackgroundResource(backgroundResId)
             }
             TV4LabelLayoutType.FLOATING -> {
                 val builder = imageView.shapeAppearanceModel.toBuilder()
-                builder.d(resources.getDimension(R.dimen.tv4_container_floating_image_corner_size))
+                builder.setAllCornerSizes(resources.getDimension(R.dimen.tv4_container_floating_image_corner_size))
                 imageView.shapeAppearanceModel = builder.build()
 
                 imageView.setBackgroundResource(backgroundResId)
@@ -122,9 +117,7 @@ class TV4Label @JvmOverloads constructor(
                 val imageView = binding.c
                 val builder = imageView.shapeAppearanceModel.toBuilder()
                 val cornerSize = resources.getDimension(R.dimen.tv4_container_corner_image_corner_size)
-                builder.a = MaterialShapeUtils.createCornerTreatment(0)
-                ShapeAppearanceModel.Builder.b(builder.a)
-                builder.g(cornerSize)
+                builder.setTopLeftCorner(CornerFamily.ROUNDED, cornerSize)
                 imageView.shapeAppearanceModel = builder.build()
                 binding.c.setBackgroundResource(backgroundResId)
             }
@@ -132,15 +125,11 @@ class TV4Label @JvmOverloads constructor(
                 val imageView = binding.c
                 val builder = imageView.shapeAppearanceModel.toBuilder()
                 val cornerSize = resources.getDimension(R.dimen.tv4_container_floating_image_alert_corner_size)
-                builder.a = MaterialShapeUtils.createCornerTreatment(0)
-                ShapeAppearanceModel.Builder.b(builder.a)
-                builder.g(cornerSize)
+                builder.setTopLeftCorner(CornerFamily.ROUNDED, cornerSize)
                 // Both corners use the same alert dimension, so the special part has matching
                 // rounded ends.
                 val secondCornerSize = resources.getDimension(R.dimen.tv4_container_floating_image_alert_corner_size)
-                builder.d = MaterialShapeUtils.createCornerTreatment(0)
-                ShapeAppearanceModel.Builder.b(builder.d)
-                builder.e(secondCornerSize)
+                builder.setBottomLeftCorner(CornerFamily.ROUNDED, secondCornerSize)
                 imageView.shapeAppearanceModel = builder.build()
                 binding.c.setBackgroundResource(backgroundResId)
             }
@@ -148,13 +137,9 @@ class TV4Label @JvmOverloads constructor(
                 val imageView = binding.c
                 val builder = imageView.shapeAppearanceModel.toBuilder()
                 val cornerSize = resources.getDimension(R.dimen.tv4_container_floating_image_corner_size)
-                builder.a = MaterialShapeUtils.createCornerTreatment(0)
-                ShapeAppearanceModel.Builder.b(builder.a)
-                builder.g(cornerSize)
+                builder.setTopLeftCorner(CornerFamily.ROUNDED, cornerSize)
                 val secondCornerSize = resources.getDimension(R.dimen.tv4_container_floating_image_corner_size)
-                builder.d = MaterialShapeUtils.createCornerTreatment(0)
-                ShapeAppearanceModel.Builder.b(builder.d)
-                builder.e(secondCornerSize)
+                builder.setBottomLeftCorner(CornerFamily.ROUNDED, secondCornerSize)
                 imageView.shapeAppearanceModel = builder.build()
                 binding.c.setBackgroundResource(backgroundResId)
             }
@@ -291,6 +276,17 @@ class TV4Label @JvmOverloads constructor(
         visibility = VISIBLE
     }
 
+    /**
+     * Counts down from now to the start time, then switches to the live label.
+     */
+    fun showLiveCountdown(startTime: Calendar, now: Calendar) {
+        applyLayoutBackground()
+        binding.f.setTextColor(ContextCompat.getColor(context, R.color.colorTextDark95))
+        countDownTimer?.cancel()
+        countDownTimer = LiveCountdownTimer(startTime.timeInMillis - now.timeInMillis, this).also { it.start() }
+        visibility = VISIBLE
+    }
+
     fun showStatusLabel() {
         applyLayoutBackground()
         binding.f.also {  view ->
@@ -356,7 +352,7 @@ class TV4Label @JvmOverloads constructor(
      */
     override fun onWindowFocusChanged(hasWindowFocus: Boolean) {
         super.onWindowFocusChanged(hasWindowFocus)
-        Timber.a("onWindowFocusChanged: $hasWindowFocus")
+        Timber.d("onWindowFocusChanged: $hasWindowFocus")
         if (!hasWindowFocus) {
             /* Stop any running countdown when the window loses focus. */
             countDownTimer?.cancel()

@@ -71,7 +71,7 @@ fun fromClip(
     clip: Clip,
     provideNowUtc: () -> Calendar
 ) = TV4LabelParams(
-    isLiveContent = clip.isFreeOfCharge,
+    isLiveContent = clip.isLiveContent,
     liveEventEnd = null,
     playableFrom = clip.playableFrom?.iso,
     playableUntil = clip.playableUntil?.iso,
@@ -161,9 +161,9 @@ fun fromSportEvent(
 fun fromProgram(
     program: ProgramAsset
 ) = when (program) {
-    is Movie -> fromMovie(program) { DateTimeUtils.gmtCalendar() }
+    is Movie -> fromMovie(program) { DateTimeUtils.gmtCalendar }
     is Series -> fromSeries(program)
-    is SportEvent -> fromSportEvent(program) { DateTimeUtils.gmtCalendar() }
+    is SportEvent -> fromSportEvent(program) { DateTimeUtils.gmtCalendar }
     else -> null
 }
 
@@ -175,8 +175,8 @@ fun fromSinglePanel(
     singlePanel: SinglePanel
 ) = when (val asset = singlePanel.linkAsset) {
     is ProgramAsset -> fromProgram(asset)
-    is Episode -> fromEpisode(asset) { DateTimeUtils.gmtCalendar() }
-    is Clip -> fromClip(asset) { DateTimeUtils.gmtCalendar() }
+    is Episode -> fromEpisode(asset) { DateTimeUtils.gmtCalendar }
+    is Clip -> fromClip(asset) { DateTimeUtils.gmtCalendar }
     else -> null
 }
 
@@ -188,8 +188,8 @@ fun fromThemePanel(
     themePanel: ThemePanel
 ) = when (val asset = themePanel.linkAsset) {
     is ProgramAsset -> fromProgram(asset)
-    is Episode -> fromEpisode(asset) { DateTimeUtils.gmtCalendar() }
-    is Clip -> fromClip(asset) { DateTimeUtils.gmtCalendar() }
+    is Episode -> fromEpisode(asset) { DateTimeUtils.gmtCalendar }
+    is Clip -> fromClip(asset) { DateTimeUtils.gmtCalendar }
 
     else -> null
 } ?: TV4LabelParams(
