@@ -359,7 +359,7 @@ class PageApiImpl(
                     // and trailers are never shown for them.
                     MultiSinglePanel(
                         id = "MultiSinglePanel",
-                        panels = it.singlePanels.mapNotNull { it?.singlePanel?.let { panel -> toSinglePanel(panel, isOnNewsPage = false) } },
+                        items = it.singlePanels.mapNotNull { it?.singlePanel?.let { panel -> toSinglePanel(panel, isOnNewsPage = false) } },
                         sectionTitle = it.id,
                     )
                 }

@@ -5,7 +5,7 @@ package se.tv4.tv4play.domain.model.content.panel
  */
 data class MultiSinglePanel(
     override val id: String,
-    val panels: List<SinglePanel>,
+    val items: List<SinglePanel>,
     val sectionTitle: String,
 ) : Panel {
     override val title: String
