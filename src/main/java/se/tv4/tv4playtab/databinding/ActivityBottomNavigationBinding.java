@@ -15,14 +15,14 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import se.tv4.tv4playtab.R;
 
 /**
- * Binds activity_bottom_navigation.xml: a ConstraintLayout root with the views its screen looks up.
+ * Binds activity_bottom_navigation.xml: the nav host, the included toolbar and spinner, and the bottom navigation.
  */
 public final class ActivityBottomNavigationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View toolbarBinding;
+  public final LayoutToolbarMainBinding toolbarBinding;
 
   @NonNull
   public final BottomNavigationView bottomNavView;
@@ -31,12 +31,12 @@ public final class ActivityBottomNavigationBinding implements ViewBinding {
   public final View navbarGradientPadding;
 
   @NonNull
-  public final View spinnerBinding;
+  public final LayoutSpinnerBinding spinnerBinding;
 
   @NonNull
   public final RadioGroup radioGroup;
 
-  private ActivityBottomNavigationBinding(@NonNull ConstraintLayout rootView, @NonNull View toolbarBinding, @NonNull BottomNavigationView bottomNavView, @NonNull View navbarGradientPadding, @NonNull View spinnerBinding, @NonNull RadioGroup radioGroup) {
+  private ActivityBottomNavigationBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutToolbarMainBinding toolbarBinding, @NonNull BottomNavigationView bottomNavView, @NonNull View navbarGradientPadding, @NonNull LayoutSpinnerBinding spinnerBinding, @NonNull RadioGroup radioGroup) {
     this.rootView = rootView;
     this.toolbarBinding = toolbarBinding;
     this.bottomNavView = bottomNavView;
@@ -75,6 +75,7 @@ public final class ActivityBottomNavigationBinding implements ViewBinding {
       if (toolbarBinding == null) {
         break missingId;
       }
+      LayoutToolbarMainBinding binding_toolbarBinding = LayoutToolbarMainBinding.bind(toolbarBinding);
 
       id = R.id.bottom_nav_view;
       BottomNavigationView bottomNavView = ViewBindings.findChildViewById(rootView, id);
@@ -93,6 +94,7 @@ public final class ActivityBottomNavigationBinding implements ViewBinding {
       if (spinnerBinding == null) {
         break missingId;
       }
+      LayoutSpinnerBinding binding_spinnerBinding = LayoutSpinnerBinding.bind(spinnerBinding);
 
       id = R.id.radio_group;
       RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
@@ -100,7 +102,7 @@ public final class ActivityBottomNavigationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityBottomNavigationBinding((ConstraintLayout) rootView, toolbarBinding, bottomNavView, navbarGradientPadding, spinnerBinding, radioGroup);
+      return new ActivityBottomNavigationBinding((ConstraintLayout) rootView, binding_toolbarBinding, bottomNavView, navbarGradientPadding, binding_spinnerBinding, radioGroup);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

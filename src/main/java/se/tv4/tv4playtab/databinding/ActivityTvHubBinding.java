@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -23,12 +24,12 @@ public final class ActivityTvHubBinding implements ViewBinding {
   public final View backgroundView;
 
   @NonNull
-  public final View container;
+  public final ConstraintLayout container;
 
   @NonNull
-  public final View fragmentContainerView;
+  public final FragmentContainerView fragmentContainerView;
 
-  private ActivityTvHubBinding(@NonNull ConstraintLayout rootView, @NonNull View backgroundView, @NonNull View container, @NonNull View fragmentContainerView) {
+  private ActivityTvHubBinding(@NonNull ConstraintLayout rootView, @NonNull View backgroundView, @NonNull ConstraintLayout container, @NonNull FragmentContainerView fragmentContainerView) {
     this.rootView = rootView;
     this.backgroundView = backgroundView;
     this.container = container;
@@ -67,13 +68,13 @@ public final class ActivityTvHubBinding implements ViewBinding {
       }
 
       id = R.id.container;
-      View container = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.fragment_container_view;
-      View fragmentContainerView = ViewBindings.findChildViewById(rootView, id);
+      FragmentContainerView fragmentContainerView = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainerView == null) {
         break missingId;
       }

@@ -3,6 +3,8 @@ package se.tv4.tv4playtab.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+
 public class CellTvHubMenuLogoBindingImpl extends CellTvHubMenuLogoBinding {
 
   /**
@@ -14,6 +16,22 @@ public class CellTvHubMenuLogoBindingImpl extends CellTvHubMenuLogoBinding {
   }
 
   public long mDirtyFlags;
+
+  /**
+   * Maps the inflated layout's views itself, as the mapper's only step for this layout.
+   */
+  public CellTvHubMenuLogoBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+  }
+
+  private CellTvHubMenuLogoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    this(bindingComponent, root, 0);
+    // Setting all bits of mDirtyFlags marks every binding expression as pending.
+    mDirtyFlags = -1L;
+    ((View) bindings[0]).setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
 
   public CellTvHubMenuLogoBindingImpl(Object bindingComponent, View root, int localFieldCount) {
     super(bindingComponent, root, localFieldCount);

@@ -18,6 +18,24 @@ public class ContextMenuTvOptionItemBindingImpl extends ContextMenuTvOptionItemB
    */
   public long mDirtyFlags;
 
+  /**
+   * Maps the inflated layout's views itself, as the mapper's only step for this layout.
+   */
+  public ContextMenuTvOptionItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
+  }
+
+  private ContextMenuTvOptionItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    this(bindingComponent, root, (ImageView) bindings[1], (TextView) bindings[2]);
+    // Setting all bits of mDirtyFlags marks every binding expression as pending.
+    mDirtyFlags = -1L;
+    ((View) bindings[1]).setTag(null);
+    ((View) bindings[0]).setTag(null);
+    ((View) bindings[2]).setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
   public ContextMenuTvOptionItemBindingImpl(DataBindingComponent bindingComponent, View root,
       ImageView iconView, TextView labelView) {
     super(bindingComponent, root, iconView, labelView);

@@ -34,6 +34,32 @@ public class FragmentContextMenuBindingImpl extends FragmentContextMenuBinding {
 
   public long mDirtyFlags;
 
+  /**
+   * Maps the inflated layout's views itself, as the mapper's only step for this layout.
+   */
+  public FragmentContextMenuBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+  }
+
+  private FragmentContextMenuBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    this(bindingComponent, root, (TextView) bindings[5], (View) bindings[9], (TextView) bindings[10], (TextView) bindings[4], (LinearLayout) bindings[6], (ConstraintLayout) bindings[1], (LayoutSpinnerTransparentBackgroundBinding) bindings[7], (TextView) bindings[2], (TextView) bindings[3]);
+    // Setting all bits of mDirtyFlags marks every binding expression as pending.
+    mDirtyFlags = -1L;
+    ((View) bindings[5]).setTag(null);
+    ((View) bindings[4]).setTag(null);
+    ((View) bindings[0]).setTag(null);
+    ((View) bindings[6]).setTag(null);
+    ((View) bindings[1]).setTag(null);
+    ((View) bindings[2]).setTag(null);
+    ((View) bindings[3]).setTag(null);
+    // Lets the included spinner binding report changes up to this containing binding.
+    if (bindings[7] != null) {
+      setContainedBinding((ViewDataBinding) bindings[7]);
+    }
+    setRootTag(root);
+    invalidateAll();
+  }
+
   public FragmentContextMenuBindingImpl(DataBindingComponent bindingComponent, View root,
       TextView primaryTextView, View dividerView, TextView footerTextView,
       TextView secondaryTextView, LinearLayout spinnerContainer, ConstraintLayout contentLayout,

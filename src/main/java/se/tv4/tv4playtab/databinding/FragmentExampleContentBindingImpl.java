@@ -22,6 +22,22 @@ public class FragmentExampleContentBindingImpl extends FragmentExampleContentBin
 
   public long mDirtyFlags;
 
+  /**
+   * Maps the inflated layout's views itself, as the mapper's only step for this layout.
+   */
+  public FragmentExampleContentBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+  }
+
+  private FragmentExampleContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    this(bindingComponent, root, (BrowseFrameLayout) bindings[0], (Button) bindings[1]);
+    // Setting all bits of mDirtyFlags marks every binding expression as pending.
+    mDirtyFlags = -1L;
+    ((View) bindings[0]).setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
   public FragmentExampleContentBindingImpl(DataBindingComponent bindingComponent, View root,
       BrowseFrameLayout browseFrame, Button actionButton) {
     super(bindingComponent, root, browseFrame, actionButton);

@@ -35,6 +35,22 @@ public class FragmentLogOutAllMessageBindingImpl extends FragmentLogOutAllMessag
     /**
      * The child views are passed through unchanged to the base binding, which keeps them.
      */
+    /**
+     * Maps the inflated layout's views itself, as the mapper's only step for this layout.
+     */
+    public FragmentLogOutAllMessageBindingImpl(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+    }
+
+    private FragmentLogOutAllMessageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      this(bindingComponent, root, (View) bindings[5], (TextView) bindings[7], (TextView) bindings[6]);
+      // Setting all bits of mDirtyFlags marks every binding expression as pending.
+      mDirtyFlags = -1L;
+      ((View) bindings[0]).setTag(null);
+      setRootTag(root);
+      invalidateAll();
+    }
+
     public FragmentLogOutAllMessageBindingImpl(DataBindingComponent bindingComponent, View root, View divider,
             TextView messageView, TextView titleView) {
         super(bindingComponent, root, divider, messageView, titleView);

@@ -18,6 +18,25 @@ public class FragmentTvContextMenuBindingImpl extends FragmentTvContextMenuBindi
     // Flags: 1 = title, 2 = subtitle, 4 = extrasVisible, 8 = all
     public long mDirtyFlags;
 
+    /**
+     * Maps the inflated layout's views itself, as the mapper's only step for this layout.
+     */
+    public FragmentTvContextMenuBindingImpl(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
+    }
+
+    private FragmentTvContextMenuBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      this(bindingComponent, root, (TextView) bindings[2], (TextView) bindings[1], (LinearLayout) bindings[3], (ConstraintLayout) bindings[0]);
+      // Setting all bits of mDirtyFlags marks every binding expression as pending.
+      mDirtyFlags = -1L;
+      ((View) bindings[2]).setTag(null);
+      ((View) bindings[1]).setTag(null);
+      ((View) bindings[3]).setTag(null);
+      ((View) bindings[0]).setTag(null);
+      setRootTag(root);
+      invalidateAll();
+    }
+
     public FragmentTvContextMenuBindingImpl(DataBindingComponent bindingComponent, View root, TextView subtitleView,
             TextView titleView, LinearLayout extrasLayout, ConstraintLayout containerLayout) {
         super(bindingComponent, root, subtitleView, titleView, extrasLayout, containerLayout);

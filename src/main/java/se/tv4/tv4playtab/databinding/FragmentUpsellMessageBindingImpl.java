@@ -28,6 +28,24 @@ public class FragmentUpsellMessageBindingImpl extends FragmentUpsellMessageBindi
         sViewsWithIds.put(2131427788, 7);
     }
 
+    /**
+     * Maps the inflated layout's views itself, as the mapper's only step for this layout.
+     */
+    public FragmentUpsellMessageBindingImpl(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+    }
+
+    private FragmentUpsellMessageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      this(bindingComponent, root, (View) bindings[6], (TextView) bindings[7], (TextView) bindings[2], (TextView) bindings[1]);
+      // Setting all bits of mDirtyFlags marks every binding expression as pending.
+      mDirtyFlags = -1L;
+      ((View) bindings[0]).setTag(null);
+      ((View) bindings[2]).setTag(null);
+      ((View) bindings[1]).setTag(null);
+      setRootTag(root);
+      invalidateAll();
+    }
+
     public FragmentUpsellMessageBindingImpl(DataBindingComponent bindingComponent, View root, View divider,
             TextView actionView, TextView messageView, TextView titleView) {
         super(bindingComponent, root, divider, actionView, messageView, titleView);

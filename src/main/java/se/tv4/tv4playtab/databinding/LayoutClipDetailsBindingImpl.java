@@ -30,6 +30,22 @@ public class LayoutClipDetailsBindingImpl extends LayoutClipDetailsBinding  {
     // Flags: 1 = all
     public long mDirtyFlags;
 
+    /**
+     * Maps the inflated layout's views itself, as the mapper's only step for this layout.
+     */
+    public LayoutClipDetailsBindingImpl(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    }
+
+    private LayoutClipDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      this(bindingComponent, root, (ConstraintLayout) bindings[0], (TextView) bindings[3], (ImageView) bindings[4], (TextView) bindings[1], (TextView) bindings[2]);
+      // Setting all bits of mDirtyFlags marks every binding expression as pending.
+      mDirtyFlags = -1L;
+      ((View) bindings[0]).setTag(null);
+      setRootTag(root);
+      invalidateAll();
+    }
+
     public LayoutClipDetailsBindingImpl(DataBindingComponent bindingComponent, View root, ConstraintLayout rootLayout,
             TextView titleView, ImageView imageView, TextView durationView, TextView descriptionView) {
         super(bindingComponent, root, rootLayout, titleView, imageView, durationView, descriptionView);

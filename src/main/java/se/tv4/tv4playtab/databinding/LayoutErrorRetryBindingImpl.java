@@ -48,6 +48,22 @@ public class LayoutErrorRetryBindingImpl extends LayoutErrorRetryBinding {
         requestRebind();
     }
 
+    /**
+     * Maps the inflated layout's views itself, as the mapper's only step for this layout.
+     */
+    public LayoutErrorRetryBindingImpl(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, viewIdIndexes));
+    }
+
+    private LayoutErrorRetryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      this(bindingComponent, root, (ConstraintLayout) bindings[0]);
+      // Setting all bits of dirtyFlags marks every binding expression as pending.
+      dirtyFlags = -1L;
+      ((View) bindings[0]).setTag(null);
+      setRootTag(root);
+      invalidateAll();
+    }
+
     public LayoutErrorRetryBindingImpl(DataBindingComponent dataBindingComponent, View view, ConstraintLayout constraintLayout) {
         super(dataBindingComponent, view, constraintLayout);
     }

@@ -46,6 +46,22 @@ public class LayoutSpinnerBlackBackgroundBindingImpl extends LayoutSpinnerBlackB
         requestRebind();
     }
 
+    /**
+     * Maps the inflated layout's views itself, as the mapper's only step for this layout.
+     */
+    public LayoutSpinnerBlackBackgroundBindingImpl(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, viewIdIndexes));
+    }
+
+    private LayoutSpinnerBlackBackgroundBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      this(bindingComponent, root, (FrameLayout) bindings[0], (ProgressBar) bindings[1]);
+      // Setting all bits of dirtyFlags marks every binding expression as pending.
+      dirtyFlags = -1L;
+      ((View) bindings[0]).setTag(null);
+      setRootTag(root);
+      invalidateAll();
+    }
+
     public LayoutSpinnerBlackBackgroundBindingImpl(DataBindingComponent dataBindingComponent, View view, FrameLayout frameLayout, ProgressBar progressBar) {
         super(dataBindingComponent, view, frameLayout, progressBar);
     }

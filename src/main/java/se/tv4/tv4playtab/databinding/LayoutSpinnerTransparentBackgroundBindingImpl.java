@@ -42,6 +42,22 @@ public class LayoutSpinnerTransparentBackgroundBindingImpl extends LayoutSpinner
         requestRebind();
     }
 
+    /**
+     * Maps the inflated layout's views itself, as the mapper's only step for this layout.
+     */
+    public LayoutSpinnerTransparentBackgroundBindingImpl(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, viewIdIndexes));
+    }
+
+    private LayoutSpinnerTransparentBackgroundBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      this(bindingComponent, root, (RelativeLayout) bindings[0]);
+      // Setting all bits of dirtyFlags marks every binding expression as pending.
+      dirtyFlags = -1L;
+      ((View) bindings[0]).setTag(null);
+      setRootTag(root);
+      invalidateAll();
+    }
+
     public LayoutSpinnerTransparentBackgroundBindingImpl(DataBindingComponent dataBindingComponent, View view, RelativeLayout relativeLayout) {
         super(dataBindingComponent, view, relativeLayout);
     }
