@@ -21,7 +21,7 @@ public final class ActivityAccountSettingsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View bar;
+  public final LayoutToolbarMainBinding bar;
 
   @NonNull
   public final View spinner;
@@ -50,7 +50,7 @@ public final class ActivityAccountSettingsBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private ActivityAccountSettingsBinding(@NonNull ConstraintLayout rootView, @NonNull View bar, @NonNull View spinner, @NonNull View layoutEmail, @NonNull TextView emailText, @NonNull View layoutUsername, @NonNull TextView usernameText, @NonNull View layoutPackage, @NonNull TextView packageText, @NonNull View layoutLinks, @NonNull TextView title) {
+  private ActivityAccountSettingsBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutToolbarMainBinding bar, @NonNull View spinner, @NonNull View layoutEmail, @NonNull TextView emailText, @NonNull View layoutUsername, @NonNull TextView usernameText, @NonNull View layoutPackage, @NonNull TextView packageText, @NonNull View layoutLinks, @NonNull TextView title) {
     this.rootView = rootView;
     this.bar = bar;
     this.spinner = spinner;
@@ -94,6 +94,7 @@ public final class ActivityAccountSettingsBinding implements ViewBinding {
       if (bar == null) {
         break missingId;
       }
+      LayoutToolbarMainBinding binding_bar = LayoutToolbarMainBinding.bind(bar);
 
       id = R.id.spinner;
       View spinner = ViewBindings.findChildViewById(rootView, id);
@@ -149,7 +150,7 @@ public final class ActivityAccountSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityAccountSettingsBinding((ConstraintLayout) rootView, bar, spinner, layoutEmail, emailText, layoutUsername, usernameText, layoutPackage, packageText, layoutLinks, title);
+      return new ActivityAccountSettingsBinding((ConstraintLayout) rootView, binding_bar, spinner, layoutEmail, emailText, layoutUsername, usernameText, layoutPackage, packageText, layoutLinks, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

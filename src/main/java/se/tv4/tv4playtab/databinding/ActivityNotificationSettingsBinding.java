@@ -21,7 +21,7 @@ public final class ActivityNotificationSettingsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View toolbarLayout;
+  public final LayoutToolbarMainBinding toolbarLayout;
 
   @NonNull
   public final View layoutNotificationInfo;
@@ -35,7 +35,7 @@ public final class ActivityNotificationSettingsBinding implements ViewBinding {
   @NonNull
   public final View layoutNotificationSwitches;
 
-  private ActivityNotificationSettingsBinding(@NonNull ConstraintLayout rootView, @NonNull View toolbarLayout, @NonNull View layoutNotificationInfo, @NonNull SwitchCompat notificationSwitch, @NonNull SwitchCompat switchProgramNotifications, @NonNull View layoutNotificationSwitches) {
+  private ActivityNotificationSettingsBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutToolbarMainBinding toolbarLayout, @NonNull View layoutNotificationInfo, @NonNull SwitchCompat notificationSwitch, @NonNull SwitchCompat switchProgramNotifications, @NonNull View layoutNotificationSwitches) {
     this.rootView = rootView;
     this.toolbarLayout = toolbarLayout;
     this.layoutNotificationInfo = layoutNotificationInfo;
@@ -74,6 +74,7 @@ public final class ActivityNotificationSettingsBinding implements ViewBinding {
       if (toolbarLayout == null) {
         break missingId;
       }
+      LayoutToolbarMainBinding binding_toolbarLayout = LayoutToolbarMainBinding.bind(toolbarLayout);
 
       id = R.id.layout_notification_info;
       View layoutNotificationInfo = ViewBindings.findChildViewById(rootView, id);
@@ -99,7 +100,7 @@ public final class ActivityNotificationSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityNotificationSettingsBinding((ConstraintLayout) rootView, toolbarLayout, layoutNotificationInfo, notificationSwitch, switchProgramNotifications, layoutNotificationSwitches);
+      return new ActivityNotificationSettingsBinding((ConstraintLayout) rootView, binding_toolbarLayout, layoutNotificationInfo, notificationSwitch, switchProgramNotifications, layoutNotificationSwitches);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

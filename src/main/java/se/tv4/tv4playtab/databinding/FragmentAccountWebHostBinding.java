@@ -21,12 +21,12 @@ public final class FragmentAccountWebHostBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View toolbarLayout;
+  public final LayoutToolbarMainBinding toolbarLayout;
 
   @NonNull
   public final WebView webView;
 
-  private FragmentAccountWebHostBinding(@NonNull ConstraintLayout rootView, @NonNull View toolbarLayout, @NonNull WebView webView) {
+  private FragmentAccountWebHostBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutToolbarMainBinding toolbarLayout, @NonNull WebView webView) {
     this.rootView = rootView;
     this.toolbarLayout = toolbarLayout;
     this.webView = webView;
@@ -62,6 +62,7 @@ public final class FragmentAccountWebHostBinding implements ViewBinding {
       if (toolbarLayout == null) {
         break missingId;
       }
+      LayoutToolbarMainBinding binding_toolbarLayout = LayoutToolbarMainBinding.bind(toolbarLayout);
 
       id = R.id.web_view;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
@@ -69,7 +70,7 @@ public final class FragmentAccountWebHostBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentAccountWebHostBinding((ConstraintLayout) rootView, toolbarLayout, webView);
+      return new FragmentAccountWebHostBinding((ConstraintLayout) rootView, binding_toolbarLayout, webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
