@@ -28,9 +28,9 @@ public final class FragmentCdpBinding implements ViewBinding {
   public final RecyclerView cdpRecyclerView;
 
   @NonNull
-  public final View cdpLoadingSpinner;
+  public final LayoutSpinnerBinding cdpLoadingSpinner;
 
-  private FragmentCdpBinding(@NonNull ConstraintLayout rootView, @NonNull ComposeView composeView, @NonNull RecyclerView cdpRecyclerView, @NonNull View cdpLoadingSpinner) {
+  private FragmentCdpBinding(@NonNull ConstraintLayout rootView, @NonNull ComposeView composeView, @NonNull RecyclerView cdpRecyclerView, @NonNull LayoutSpinnerBinding cdpLoadingSpinner) {
     this.rootView = rootView;
     this.composeView = composeView;
     this.cdpRecyclerView = cdpRecyclerView;
@@ -79,8 +79,9 @@ public final class FragmentCdpBinding implements ViewBinding {
       if (cdpLoadingSpinner == null) {
         break missingId;
       }
+      LayoutSpinnerBinding binding_cdpLoadingSpinner = LayoutSpinnerBinding.bind(cdpLoadingSpinner);
 
-      return new FragmentCdpBinding((ConstraintLayout) rootView, composeView, cdpRecyclerView, cdpLoadingSpinner);
+      return new FragmentCdpBinding((ConstraintLayout) rootView, composeView, cdpRecyclerView, binding_cdpLoadingSpinner);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,12 +24,12 @@ public final class FragmentDiscoverPagesBinding implements ViewBinding {
   public final View recyclerView;
 
   @NonNull
-  public final View spinnerLayout;
+  public final LayoutSpinnerBinding spinnerLayout;
 
   @NonNull
   public final ComposeView composeView;
 
-  private FragmentDiscoverPagesBinding(@NonNull ConstraintLayout rootView, @NonNull View recyclerView, @NonNull View spinnerLayout, @NonNull ComposeView composeView) {
+  private FragmentDiscoverPagesBinding(@NonNull ConstraintLayout rootView, @NonNull View recyclerView, @NonNull LayoutSpinnerBinding spinnerLayout, @NonNull ComposeView composeView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.spinnerLayout = spinnerLayout;
@@ -72,6 +72,7 @@ public final class FragmentDiscoverPagesBinding implements ViewBinding {
       if (spinnerLayout == null) {
         break missingId;
       }
+      LayoutSpinnerBinding binding_spinnerLayout = LayoutSpinnerBinding.bind(spinnerLayout);
 
       id = R.id.compose_view;
       ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
@@ -79,7 +80,7 @@ public final class FragmentDiscoverPagesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDiscoverPagesBinding((ConstraintLayout) rootView, recyclerView, spinnerLayout, composeView);
+      return new FragmentDiscoverPagesBinding((ConstraintLayout) rootView, recyclerView, binding_spinnerLayout, composeView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
