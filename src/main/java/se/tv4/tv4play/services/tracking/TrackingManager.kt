@@ -28,6 +28,7 @@ import se.tv4.tv4play.services.tracking.events.SettingsProperty
 import se.tv4.tv4play.services.tracking.events.StreamEvent
 import se.tv4.tv4play.services.tracking.events.StreamEvent.StreamStartEvent
 import se.tv4.tv4play.services.tracking.events.UserId
+import se.tv4.tv4play.services.tracking.events.UtmParameters
 import se.tv4.tv4play.services.tracking.events.toSearchType
 import se.tv4.tv4play.services.tracking.events.toSearchTypeNames
 import se.tv4.tv4play.services.tracking.logging.CoreTrackingLogger
@@ -91,6 +92,13 @@ class TrackingManager(
             }
             else -> Unit
         }
+    }
+
+    /**
+     * UTM data that is not a full campaign is attached to the events that follow.
+     */
+    fun processUtm(utmParameters: UtmParameters) {
+        firebase.setDefaultEventParameters(AppCampaignEvent(utmParameters).toBundle())
     }
 
     /**

@@ -35,11 +35,11 @@ import kotlin.LazyThreadSafetyMode
 abstract class BaseCastActivity : BaseActivity() {
 
     var menu: Menu? = null
-    protected val castProviderHolder: CastProviderHolder by inject(LazyThreadSafetyMode.SYNCHRONIZED)
-    private val logoutAction by inject<LogoutAction>(LazyThreadSafetyMode.SYNCHRONIZED)
-    private val renoStore by inject<RenoStore>(LazyThreadSafetyMode.SYNCHRONIZED)
-    private val authService: AuthService by inject(LazyThreadSafetyMode.SYNCHRONIZED)
-    private val userStore: UserStore by inject(LazyThreadSafetyMode.SYNCHRONIZED)
+    protected val castProviderHolder: CastProviderHolder by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    private val logoutAction by inject<LogoutAction>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    private val renoStore by inject<RenoStore>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    private val authService: AuthService by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    private val userStore: UserStore by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val renoServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName, service: IBinder) {
             (service as? RenoServiceBinder)?.let { binder ->
@@ -71,7 +71,7 @@ abstract class BaseCastActivity : BaseActivity() {
             // The session is refreshed before the user is read, so hasPremiumProducts reflects the
             // changed subscription.
             authService.refreshSession(true)
-            val user = userStore.getUser()
+            val user = userStore.user
             if (user.hasPremiumProducts) {
                 ManageProfilesActivity.start(this@BaseCastActivity)
             } else {
@@ -88,7 +88,7 @@ abstract class BaseCastActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Without a cast provider neither the menu refresh nor the mini controller handling is set
         // up.
-        castProviderHolder.castProvider?.let { castProvider ->
+        castProviderHolder.castProviderImpl?.let { castProvider ->
 
             // Rebuild the menu whenever route availability or the connection state changes
             lifecycleScope.launch {
@@ -97,8 +97,8 @@ abstract class BaseCastActivity : BaseActivity() {
                     // between having no routes and having some, or a connection state change,
                     // rebuild the menu.
                     combine(
-                        castProvider.routes.map { it.isNotEmpty() }.distinctUntilChanged(),
-                        castProvider.connectionState,
+                        castProvider.castDevices.map { it.isNotEmpty() }.distinctUntilChanged(),
+                        castProvider.connectionStateFlow,
                         ::Pair
                     )
                         .withPrevious()
@@ -112,7 +112,7 @@ abstract class BaseCastActivity : BaseActivity() {
                 lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                     // When visibility is true and the mini controller fragment is present, it is
                     // removed from castFrame; no other value changes the fragments.
-                    castProvider.miniControllerVisibility.collectLatest { miniControllerVisibility ->
+                    castProvider.shouldShowCastMiniController.collectLatest { miniControllerVisibility ->
                         supportFragmentManager
                             .findFragmentById(R.id.castFrame)
                             .let { it as TV4CastMiniControllerFragment? }

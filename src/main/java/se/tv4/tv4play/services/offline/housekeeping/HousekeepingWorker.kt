@@ -31,5 +31,7 @@ class HousekeepingWorker(
         Result.failure()
     }
 
-    companion object
+    companion object {
+        const val TAG = "HousekeepingWorker"
+    }
 }

@@ -32,7 +32,7 @@ object CdpLauncher {
      * "launch_params" extra, so the key must stay in sync with them.
      */
     fun createIntent(context: Context, params: LaunchParams) =
-        Intent(context, if (isTv(context)) {
+        Intent(context, if (context.isTv()) {
             se.tv4.tv4play.ui.tv.cdp.CdpActivity::class.java
         } else CdpActivity::class.java).also { intent ->
             intent.putExtra("launch_params", params)

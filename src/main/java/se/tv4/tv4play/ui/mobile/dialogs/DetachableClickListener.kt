@@ -1,5 +1,6 @@
 package se.tv4.tv4play.ui.mobile.dialogs
 
+import android.app.Dialog
 import android.content.DialogInterface
 
 import se.tv4.tv4play.ui.mobile.login.DialogDismissClickListener
@@ -16,5 +17,11 @@ class DetachableClickListener : DialogInterface.OnClickListener {
         listener?.onClick(dialog, which)
     }
 
-    companion object
+    fun clearOnDetach(dialog: Dialog) {
+        dialog.window?.decorView?.viewTreeObserver?.addOnWindowAttachListener(DetachableClickListenerClearOnDetach(this))
+    }
+
+    companion object {
+        fun wrap(listener: DialogDismissClickListener) = DetachableClickListener().also { it.listener = listener }
+    }
 }

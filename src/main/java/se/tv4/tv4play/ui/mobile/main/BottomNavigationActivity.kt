@@ -50,11 +50,11 @@ import se.tv4.tv4play.services.tracking.events.UtmParameters
 import se.tv4.tv4play.services.util.RequestState
 import se.tv4.tv4play.ui.common.color.UIColorViewModel
 import se.tv4.tv4play.ui.common.player.PlayerLauncher
-import se.tv4.tv4play.ui.common.util.AndroidUtils
 import se.tv4.tv4play.ui.common.util.ImageRender
+import se.tv4.tv4play.ui.common.util.device.isTablet
 import se.tv4.tv4play.ui.common.util.device.isTv
 import se.tv4.tv4play.ui.common.widgets.view.gone
-import se.tv4.tv4play.ui.common.widgets.view.qualifies
+import se.tv4.tv4play.ui.common.widgets.view.setVisible
 import se.tv4.tv4play.ui.common.widgets.view.visible
 import se.tv4.tv4play.ui.mobile.BaseCastActivity
 import se.tv4.tv4play.ui.mobile.cdp.CdpLauncher
@@ -77,10 +77,10 @@ class BottomNavigationActivity : BaseCastActivity(), MainContract.MainView, Orie
 
     val bottomNavigationViewModel: BottomNavigationViewModel by viewModel()
 
-    private val toolbarViewModel: ToolbarViewModel by viewModel()
+    internal val toolbarViewModel: ToolbarViewModel by viewModel()
     val uiColorViewModel: UIColorViewModel by viewModel()
 
-    private lateinit var binding: ActivityBottomNavigationBinding
+    lateinit var binding: ActivityBottomNavigationBinding
     lateinit var navController: NavHostController
 
     val notificationCenterViewModel: NotificationCenterViewModel by viewModel()
@@ -92,7 +92,7 @@ class BottomNavigationActivity : BaseCastActivity(), MainContract.MainView, Orie
     val playerLauncher: PlayerLauncher by inject()
     private val offlineAnalyticsManager by inject<OfflineAnalyticsManager>()
     var orientationAnimator: ValueAnimator? = null
-    private var savedSystemUiVisibility: Int = 0
+    internal var savedSystemUiVisibility: Int = 0
 
     var titleModeLayoutId: Int = 0
 
@@ -132,7 +132,7 @@ class BottomNavigationActivity : BaseCastActivity(), MainContract.MainView, Orie
         }
 
         // Set background
-        when (state.type) {
+        when (state.toolbarType) {
             ToolbarViewModel.ToolbarType.TRANSPARENT, ToolbarViewModel.ToolbarType.FADING_GRADIENT -> {
                 binding.toolbarBinding.toolbarBackground.background =
                     ContextCompat.getDrawable(this, R.drawable.bg_loading_gradient)
@@ -203,13 +203,14 @@ class BottomNavigationActivity : BaseCastActivity(), MainContract.MainView, Orie
             setDisplayShowCustomEnabled(true)
         }
         (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment?)?.let { navHostFragment ->
+            navHostFragment.navController.graph = createMainNavGraph(navHostFragment.navController)
             NavigationUI.setupWithNavController(binding.bottomNavView, navHostFragment.navController)
             binding.bottomNavView.setOnNavigationItemSelectedListener { item ->
                 NavigationUI.onNavDestinationSelected(item, navController)
             }
             // navController is assigned only when the nav host fragment exists. Later uses such as
             // onBackPressed throw if it was never set.
-            navController = navHostFragment.navController
+            navController = navHostFragment.navController as NavHostController
             // Hook into navgraph update
             navHostFragment.navController.addOnDestinationChangedListener(
                 BottomNavigationDestinationListener(this@BottomNavigationActivity)
@@ -229,17 +230,17 @@ class BottomNavigationActivity : BaseCastActivity(), MainContract.MainView, Orie
         }
         binding.bottomNavView.applyNavigationBarInsets()
         mainPresenter.attachView(this@BottomNavigationActivity)
-        initPresenter(mainPresenter)
+        lifecycle.addObserver(mainPresenter)
         val uri = intent?.data
         // A recreated activity skips the intent; it was handled before the recreation. Only a URI
         // with a non-blank scheme is treated as a deep link.
-        val isSupported = !isRecreated && (uri?.scheme?.isNotBlank() ?: false)
+        val isSupported = savedInstanceState == null && (uri?.scheme?.isNotBlank() ?: false)
         if (isSupported) {
             Timber.d("Intent is supported")
             onNewIntent(intent)
         }
 
-        PushProviderBridge.a(applicationContext, null)
+        PushProviderBridge.requestPushRegistrationUpdate(applicationContext, null)
         val utmSource = uri?.getQueryParameter("utm_source")
         val utmCampaign = uri?.getQueryParameter("utm_campaign")
         val utmMedium = uri?.getQueryParameter("utm_medium")
@@ -283,7 +284,7 @@ class BottomNavigationActivity : BaseCastActivity(), MainContract.MainView, Orie
             )
 
         // Any color change reapplies the current toolbar state, so the tint is refreshed.
-        uiColorViewModel.color.observe(this) {
+        uiColorViewModel.events.observe(this) {
             toolbarViewModel.state.value?.let { state -> applyToolbarState(state) }
         }
 
@@ -321,7 +322,7 @@ class BottomNavigationActivity : BaseCastActivity(), MainContract.MainView, Orie
         lifecycleScope.launch {
             // Each network status change reapplies the toolbar state; the collection lives as long
             // as the activity's lifecycle scope.
-            connectivityHelper.networkStatusFlow.collect {
+            connectivityHelper.networkStatus.collect {
                 toolbarViewModel.state.value?.let { state -> applyToolbarState(state) }
             }
         }
@@ -415,7 +416,7 @@ class BottomNavigationActivity : BaseCastActivity(), MainContract.MainView, Orie
         if (!isTv()) {
             notificationSettingsService.enableNotifications()
         }
-        bottomNavigationViewModel.loadConfigAndModalMessages(AndroidUtils.isTablet(this))
+        bottomNavigationViewModel.loadConfigAndModalMessages(isTablet())
         bottomNavigationViewModel.fetchActiveProfile()
         deepLinkUri?.also { uri ->
             processUriScheme(uri)
@@ -515,6 +516,11 @@ class BottomNavigationActivity : BaseCastActivity(), MainContract.MainView, Orie
         }
     }
 
+    /** Fades the screen background through the ambience colors. */
+    fun onAnimationUpdate(animator: ValueAnimator) {
+        binding.root.setBackgroundColor(animator.animatedValue as Int)
+    }
+
     fun navigateToHome() {
         navController.navigate(
             R.id.homePageTabsFragmentDestination,
@@ -560,10 +566,10 @@ class BottomNavigationActivity : BaseCastActivity(), MainContract.MainView, Orie
             menu?.findItem(R.id.action_myAccount)?.actionView?.findViewById<View>(
                 R.id.view_profile
             )?.let { it ->
-                it.findViewById<TextView>(R.id.profileName).text = profile.initials
+                it.findViewById<TextView>(R.id.profileName)!!.text = profile.initials
                 // The dot is shown only for a positive unread count.
-                it.findViewById<View>(R.id.profile_notification_dot).qualifies(notificationsCount > 0)
-                ImageRender.loadImage(this, it.findViewById<ImageView>(R.id.profileImage), profile.avatarUrl, true)
+                it.findViewById<View>(R.id.profile_notification_dot)!!.setVisible(notificationsCount > 0)
+                ImageRender.loadImage(this, it.findViewById<ImageView>(R.id.profileImage)!!, profile.avatarUrl, true)
             }
         }
     }

@@ -20,7 +20,7 @@ class BottomNavigationDestinationListener(val activity: BottomNavigationActivity
         // label is null the title becomes an empty string, which later selects the logo branch.
         var label = controller.currentDestination?.label
         // Logged-in users get no toolbar title for this label
-        if (activity.userViewModel.userStore.value.isLoggedIn && label == activity.getString(2132083547)) {
+        if (activity.userStore.user.isLoggedIn() && label == activity.getString(2132083547)) {
             label = null
         }
         activity.title = label ?: ""
@@ -56,34 +56,35 @@ class BottomNavigationDestinationListener(val activity: BottomNavigationActivity
                 toolbarTitleTextview.hide()
             }
         } else {
-            activity.showToolbarTitle(activity.title.toString())
+            activity.setTitleText(activity.title.toString())
         }
-        // Only these three destinations call r(true) and v(true) on the action bar; every other
-        // destination calls r(false).
+        // Only these three destinations show the up button on the action bar; every other
+        // destination hides it.
         when (activity.titleModeLayoutId) {
             2131427862,
             2131427779,
             2131428663 -> {
                 activity.supportActionBar?.run {
-                    r(true)
-                    v(true)
+                    setDisplayHomeAsUpEnabled(true)
+                    setDisplayShowHomeEnabled(true)
                 }
             }
             else -> {
-                (activity.supportActionBar)?.r(false)
+                (activity.supportActionBar)?.setDisplayHomeAsUpEnabled(false)
             }
         }
 
         // Menu visibility is set again on every destination change, so a login or logout takes
-        // effect at the next navigation.
-        activity.binding.bottomNavView.menu.findItem(2131427758).isVisible = activity.bottomNavigationViewModel.userStore.value.isLoggedIn
-        activity.binding.bottomNavView.menu.findItem(2131427764).isVisible = activity.bottomNavigationViewModel.userStore.value.isLoggedIn
+        // effect at the next navigation. The bottom bar holds at most five items, so an item may be
+        // absent from the menu.
+        activity.binding.bottomNavView.menu.findItem(2131427758)?.isVisible = activity.userStore.user.isLoggedIn()
+        activity.binding.bottomNavView.menu.findItem(2131427764)?.isVisible = activity.userStore.user.isLoggedIn()
 
         // These four items are the opposite set to the two above: shown only while logged out.
-        activity.binding.bottomNavView.menu.findItem(2131428698).isVisible = !activity.bottomNavigationViewModel.userStore.value.isLoggedIn
-        activity.binding.bottomNavView.menu.findItem(2131427752).isVisible = !activity.bottomNavigationViewModel.userStore.value.isLoggedIn
-        activity.binding.bottomNavView.menu.findItem(2131429180).isVisible = !activity.bottomNavigationViewModel.userStore.value.isLoggedIn
-        activity.binding.bottomNavView.menu.findItem(2131427985).isVisible = !activity.bottomNavigationViewModel.userStore.value.isLoggedIn
+        activity.binding.bottomNavView.menu.findItem(2131428698)?.isVisible = !activity.userStore.user.isLoggedIn()
+        activity.binding.bottomNavView.menu.findItem(2131427752)?.isVisible = !activity.userStore.user.isLoggedIn()
+        activity.binding.bottomNavView.menu.findItem(2131429180)?.isVisible = !activity.userStore.user.isLoggedIn()
+        activity.binding.bottomNavView.menu.findItem(2131427985)?.isVisible = !activity.userStore.user.isLoggedIn()
 
 
         activity.binding.bottomNavView.show()

@@ -65,13 +65,13 @@ class BottomNavigationEventHandler(
 				activity.updateAccountMenu(currentUser, userProfile, unreadCount)
 
 				if (state is RequestState.Success) {
-					val currentUserId = activity.userStore.user.session.userId
-					val isAnonymousUser = currentUserId == null
+					val currentProfileId = activity.userStore.user.session.profileId
+					val isAnonymousUser = currentProfileId == null
 					val profile = state.data as UserProfile?
-					val isMyProfile = profile?.userId == currentUserId
+					val isMyProfile = profile?.id == currentProfileId
 
 					// The profile picker opens when the result has no profile, the session has no
-					// user id, or the profile belongs to another user.
+					// profile id, or the profile is not the session's.
 					if (profile == null || isAnonymousUser || !isMyProfile) {
 						ManageProfilesActivity.start(activity)
 					}
@@ -122,7 +122,7 @@ class BottomNavigationEventHandler(
 				if (event != null) {
 					// The first color event has no previous color, so the fade starts from
 					// firstColor.
-					val fromColor: Int = event.previous?.toAmbienceColor ?: activity.uiColorViewModel.firstColor
+					val fromColor: Int = event.previous?.toAmbienceColor ?: activity.uiColorViewModel.defaultColor
 					// end() snaps any running fade to its final color so two animators never
 					// update at once.
 					activity.orientationAnimator?.end()

@@ -13,7 +13,7 @@ class BottomNavigationFunction1(val viewModel: BottomNavigationViewModel, val ty
                 // A null event is dropped, so accountEvents never receives null.
                 val event = value as AccountServiceEvent?
                 if (event != null) {
-                    viewModel.accountEvents.j(event)
+                    viewModel.accountEvents.value = event
                 }
             }
         }

@@ -46,13 +46,13 @@ class BottomNavigationViewModel internal constructor(
 
   private var accountSubscription: Disposable? = Disposables.disposed()
 
-  private val accountEvents = SingleLiveEvent<AccountServiceEvent?>()
+  internal val accountEvents = SingleLiveEvent<AccountServiceEvent?>()
   val events: SingleLiveEvent<AccountServiceEvent?> = accountEvents
   private val modalMessages = MutableLiveData<ModalMessage?>()
   val modalMessagesLiveData: MutableLiveData<ModalMessage?> = modalMessages
   private val profileState = MutableLiveState<RequestState<*>?>(null)
   val profileStateLiveData: MutableLiveState<RequestState<*>?> = profileState
-  private var profileJob: Job? = null
+  internal var profileJob: Job? = null
   private var refreshJob: Job? = null
 
   init {

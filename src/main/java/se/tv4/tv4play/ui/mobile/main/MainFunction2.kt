@@ -33,7 +33,7 @@ class MainFunction2(val type: Int, val owner: Any?, val captured: Any?) : Functi
                 val contentId = second as String
                 val presenter = (owner as BottomNavigationActivity).mainPresenter
                 val uri = captured as Uri
-                Timber.Forest.a("handleTV4UriData uriHost: %s, contentId: %s", uriHost, contentId)
+                Timber.Forest.d("handleTV4UriData uriHost: %s, contentId: %s", uriHost, contentId)
                 // A non-empty contentId opens that content; an empty one only moves to a section.
                 if (contentId.isNotEmpty()) {
                     when (uriHost) {
@@ -45,7 +45,7 @@ class MainFunction2(val type: Int, val owner: Any?, val captured: Any?) : Functi
                             navController.navigate(2131427985, null, null)
                             navController.navigate(2131427986, null, null)
                             val page = DiscoverPagesFragmentDirections.actionToContentPage()
-                                .setType(PageType.REGULAR_PAGE.value)
+                                .setType(PageType.REGULAR_PAGE.id)
                                 .setTitle("")
                                 .setId(contentId)
                             navController.navigate(2131427862, page.arguments, null)

@@ -1,6 +1,8 @@
 package se.tv4.tv4play.ui.mobile.main
 
 import se.tv4.tv4play.api.storage.UserStore
+import se.tv4.tv4play.domain.model.content.page.PagePanelSource
+import se.tv4.tv4play.services.deeplink.DeepLink
 
 /**
  * Keeps the user store and view-attachment fields; the activity attaches and detaches itself.
@@ -19,6 +21,19 @@ class MainPresenter(
 
   fun detachView() {
     view = null
+  }
+
+  /**
+   * App links: a series opens its page, an episode plays, news goes to the start page. Offline
+   * items are not handled here.
+   */
+  fun navigateToDeepLink(deepLink: DeepLink) {
+    when (deepLink) {
+      is DeepLink.Series -> view?.openCdp(deepLink.assetId, null)
+      is DeepLink.Episode -> view?.run { playerLauncher.launch(this, deepLink.assetId, pagePanelSource = PagePanelSource.fromPageName("/")) }
+      is DeepLink.News -> view?.navigateToHome()
+      is DeepLink.OfflineItems -> Unit
+    }
   }
 
   fun onPause() {

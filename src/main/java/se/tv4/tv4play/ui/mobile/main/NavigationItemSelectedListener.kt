@@ -6,7 +6,7 @@ import androidx.navigation.NavOptions
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import se.tv4playtab.R
+import se.tv4.tv4playtab.R
 
 class NavigationItemSelectedListener(val activity: BottomNavigationActivity) :
     OnCompleteListener<Any?>,
@@ -15,8 +15,8 @@ class NavigationItemSelectedListener(val activity: BottomNavigationActivity) :
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         val navController = activity.navController
         val isOnRadio = navController.currentDestination?.id == R.id.radioFragment
-        val radioIsSelected = activity.binding.navigation.selectedItemId == R.id.radioFragment
-        val isNavigatingToAnotherTab = activity.binding.navigation.selectedItemId != item.itemId
+        val radioIsSelected = activity.binding.bottomNavView.selectedItemId == R.id.radioFragment
+        val isNavigatingToAnotherTab = activity.binding.bottomNavView.selectedItemId != item.itemId
         // The radio tab is selected but a different destination is showing, so tapping radio again
         // returns to it.
         val shouldNavigateFromRadio = !isOnRadio && radioIsSelected

@@ -1,13 +1,17 @@
 package se.tv4.tv4play.ui.mobile.main
 
+import android.content.res.Resources
+import android.graphics.Typeface
 import android.os.Build
+import androidx.annotation.RequiresApi
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import se.tv4.tv4play.ui.mobile.toolbar.ToolbarViewModel
-import se.tv4.tv4playtab.databinding.LayoutToolbarBinding
+import se.tv4.tv4playtab.R
+import se.tv4.tv4playtab.databinding.LayoutToolbarMainBinding
 
 class RadioCheckedListener(
-	val toolbarBinding: LayoutToolbarBinding,
+	val toolbarBinding: LayoutToolbarMainBinding,
 	val activity: BottomNavigationActivity
 ) : RadioGroup.OnCheckedChangeListener {
 
@@ -16,8 +20,8 @@ class RadioCheckedListener(
 		// update.
 		if (Build.VERSION.SDK_INT >= 26) {
 			// The first two children must be RadioButtons, or the casts throw.
-			val button: RadioButton = toolbarBinding.radioGroup.getChildAt(0) as RadioButton
-			val radio: RadioButton = toolbarBinding.radioGroup.getChildAt(1) as RadioButton
+			val button: RadioButton = toolbarBinding.toolbarRadioGroup.getChildAt(0) as RadioButton
+			val radio: RadioButton = toolbarBinding.toolbarRadioGroup.getChildAt(1) as RadioButton
 			if (button.isChecked) {
 				button.typeface = selectedTypeface(activity.resources)
 				radio.typeface = unselectedTypeface(activity.resources)
@@ -34,3 +38,10 @@ class RadioCheckedListener(
 		} ?: ToolbarViewModel.ToolbarState(selectedTabId = checkedId)
 	}
 }
+
+/** The checked toolbar tab is set in bold. */
+@RequiresApi(26)
+fun selectedTypeface(resources: Resources): Typeface = resources.getFont(R.font.nunito_sans_bold)
+
+@RequiresApi(26)
+fun unselectedTypeface(resources: Resources): Typeface = resources.getFont(R.font.nunito_sans_regular)

@@ -2,7 +2,7 @@ package se.tv4.tv4play.ui.mobile.main
 
 import android.view.View
 import androidx.navigation.NavOptions
-import se.tv4playtab.R
+import se.tv4.tv4playtab.R
 
 class ToolbarClickListener(val activity: BottomNavigationActivity, val kind: Int) :
 	View.OnClickListener {

@@ -54,7 +54,7 @@ class MyAccountMenuFragment : Fragment() {
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws
      * because _binding is null.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     private val buildConfig: TV4BuildConfig by inject()
 
@@ -66,7 +66,7 @@ class MyAccountMenuFragment : Fragment() {
 
     internal val downloadViewModel by sharedViewModel<DownloadViewModel>()
 
-    private val offlineViewModel by activityViewModel<OfflineViewModel>()
+    internal val offlineViewModel by activityViewModel<OfflineViewModel>()
 
     /**
      * Both launchers are registered at construction, because registerForActivityResult must run

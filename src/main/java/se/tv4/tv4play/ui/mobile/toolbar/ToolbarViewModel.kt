@@ -29,7 +29,7 @@ class ToolbarViewModel(
     /**
      * Holds no value until the first setter runs, so observers get nothing before then.
      */
-    private val mutableState = MutableLiveData<ToolbarState>()
+    internal val mutableState = MutableLiveData<ToolbarState>()
 
     val state: LiveData<ToolbarState> = mutableState
 

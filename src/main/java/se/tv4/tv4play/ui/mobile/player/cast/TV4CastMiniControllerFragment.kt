@@ -37,7 +37,7 @@ class TV4CastMiniControllerFragment : MiniControllerFragment() {
             // If the cast provider, its listener or its flow is null, nothing is collected and the
             // button stays enabled.
             castProviderHolder.castProviderImpl?.castSessionListener?.castMetadataFlow?.collectLatest { castAssetMetadata ->
-                Timber.a("Latest cast asset metadata $castAssetMetadata")
+                Timber.d("Latest cast asset metadata $castAssetMetadata")
                 // Channel content dims the play/pause button. Any other metadata, including null,
                 // restores full opacity.
                 playPauseButton.enabled = when {

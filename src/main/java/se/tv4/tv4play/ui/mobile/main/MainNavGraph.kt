@@ -1,0 +1,35 @@
+package se.tv4.tv4play.ui.mobile.main
+
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.NavGraph
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.fragment
+import se.tv4.tv4play.ui.mobile.myaccount.MyAccountMenuFragment
+import se.tv4.tv4playtab.R
+
+/**
+ * The phone navigation graph, built in code with the destination ids the main screen navigates to.
+ * Start is [R.id.mainPresenter], the first tab. Destinations whose screens are not part of this build
+ * yet are plain fragments.
+ */
+fun createMainNavGraph(navController: NavController): NavGraph =
+    navController.createGraph(startDestination = R.id.mainPresenter) {
+        fragment<Fragment>(R.id.mainPresenter)
+        fragment<Fragment>(R.id.discoverFragment)
+        fragment<Fragment>(R.id.discoverPagesFragment)
+        fragment<Fragment>(R.id.contentPageFragment)
+        fragment<Fragment>(R.id.clipsFragment)
+        fragment<Fragment>(R.id.channelsFragment)
+        fragment<Fragment>(R.id.sportsFragment)
+        fragment<Fragment>(R.id.myListFragment)
+        fragment<Fragment>(R.id.toolbarRadioFragment)
+        fragment<Fragment>(R.id.homePageTabsFragmentDestination)
+        fragment<Fragment>(R.id.searchFragment)
+        fragment<Fragment>(R.id.registerFragment)
+        fragment<Fragment>(R.id.mainActivity_to_login_nav_graph_destination)
+        fragment<Fragment>(R.id.myPagesFragment)
+        fragment<Fragment>(R.id.activeProfileFragmentDestination)
+        fragment<MyAccountMenuFragment>(R.id.myAccountMenuFragment)
+        fragment<MyAccountMenuFragment>(R.id.myAccountMenuFragmentDestination)
+    }
