@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import android.widget.ImageView;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
 import se.tv4.tv4playtab.R;
 
 /**
@@ -21,13 +23,13 @@ public final class Tv4BasicChannelCardBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View channelLogo;
+  public final ImageView channelLogo;
 
   @NonNull
   public final TextView currentPlaying;
 
   @NonNull
-  public final View programProgressIndicator;
+  public final LinearProgressIndicator programProgressIndicator;
 
   @NonNull
   public final View progressIndicator;
@@ -41,7 +43,7 @@ public final class Tv4BasicChannelCardBinding implements ViewBinding {
   @NonNull
   public final View childProfileOption;
 
-  private Tv4BasicChannelCardBinding(@NonNull ConstraintLayout rootView, @NonNull View channelLogo, @NonNull TextView currentPlaying, @NonNull View programProgressIndicator, @NonNull View progressIndicator, @NonNull View openSwitchText, @NonNull View adultProfileOption, @NonNull View childProfileOption) {
+  private Tv4BasicChannelCardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView channelLogo, @NonNull TextView currentPlaying, @NonNull LinearProgressIndicator programProgressIndicator, @NonNull View progressIndicator, @NonNull View openSwitchText, @NonNull View adultProfileOption, @NonNull View childProfileOption) {
     this.rootView = rootView;
     this.channelLogo = channelLogo;
     this.currentPlaying = currentPlaying;
@@ -78,7 +80,7 @@ public final class Tv4BasicChannelCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.channel_logo;
-      View channelLogo = ViewBindings.findChildViewById(rootView, id);
+      ImageView channelLogo = ViewBindings.findChildViewById(rootView, id);
       if (channelLogo == null) {
         break missingId;
       }
@@ -90,7 +92,7 @@ public final class Tv4BasicChannelCardBinding implements ViewBinding {
       }
 
       id = R.id.program_progress_indicator;
-      View programProgressIndicator = ViewBindings.findChildViewById(rootView, id);
+      LinearProgressIndicator programProgressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (programProgressIndicator == null) {
         break missingId;
       }

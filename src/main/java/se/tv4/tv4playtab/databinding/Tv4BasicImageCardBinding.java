@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import se.tv4.tv4play.ui.common.widgets.labels.TV4Label;
 import se.tv4.tv4playtab.R;
 
 /**
@@ -29,11 +30,15 @@ public final class Tv4BasicImageCardBinding implements ViewBinding {
   @NonNull
   public final View cardProgress;
 
-  private Tv4BasicImageCardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView basicCardImage, @NonNull View moreButton, @NonNull View cardProgress) {
+  @NonNull
+  public final TV4Label label;
+
+  private Tv4BasicImageCardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView basicCardImage, @NonNull View moreButton, @NonNull View cardProgress, @NonNull TV4Label label) {
     this.rootView = rootView;
     this.basicCardImage = basicCardImage;
     this.moreButton = moreButton;
     this.cardProgress = cardProgress;
+    this.label = label;
   }
 
   @Override
@@ -66,20 +71,22 @@ public final class Tv4BasicImageCardBinding implements ViewBinding {
       if (basicCardImage == null) {
         break missingId;
       }
-
       id = R.id.more_button;
       View moreButton = ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
-
       id = R.id.card_progress;
       View cardProgress = ViewBindings.findChildViewById(rootView, id);
       if (cardProgress == null) {
         break missingId;
       }
-
-      return new Tv4BasicImageCardBinding((ConstraintLayout) rootView, basicCardImage, moreButton, cardProgress);
+      id = R.id.label;
+      TV4Label label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
+      return new Tv4BasicImageCardBinding((ConstraintLayout) rootView, basicCardImage, moreButton, cardProgress, label);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import se.tv4.tv4play.ui.common.widgets.labels.TV4Label;
 import se.tv4.tv4playtab.R;
 
 /**
@@ -28,7 +29,7 @@ public final class Tv4EpgSportsCardBinding implements ViewBinding {
   public final View tv4EpgSportsCardContent;
 
   @NonNull
-  public final View label;
+  public final TV4Label label;
 
   @NonNull
   public final TextView sportName;
@@ -45,7 +46,7 @@ public final class Tv4EpgSportsCardBinding implements ViewBinding {
   @NonNull
   public final TextView tv4EpgSportsCardGameTimeText;
 
-  private Tv4EpgSportsCardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView cardImage, @NonNull View tv4EpgSportsCardContent, @NonNull View label, @NonNull TextView sportName, @NonNull TextView tv4EpgSportsCardGameTimeCenter, @NonNull TextView tv4EpgSportsCardTitleText, @NonNull TextView tv4EpgSportsCardTagsText, @NonNull TextView tv4EpgSportsCardGameTimeText) {
+  private Tv4EpgSportsCardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView cardImage, @NonNull View tv4EpgSportsCardContent, @NonNull TV4Label label, @NonNull TextView sportName, @NonNull TextView tv4EpgSportsCardGameTimeCenter, @NonNull TextView tv4EpgSportsCardTitleText, @NonNull TextView tv4EpgSportsCardTagsText, @NonNull TextView tv4EpgSportsCardGameTimeText) {
     this.rootView = rootView;
     this.cardImage = cardImage;
     this.tv4EpgSportsCardContent = tv4EpgSportsCardContent;
@@ -95,7 +96,7 @@ public final class Tv4EpgSportsCardBinding implements ViewBinding {
       }
 
       id = R.id.label;
-      View label = ViewBindings.findChildViewById(rootView, id);
+      TV4Label label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.google.android.material.imageview.ShapeableImageView;
 
 import se.tv4.tv4playtab.R;
@@ -42,7 +43,10 @@ public final class Tv4LabelBinding implements ViewBinding {
   @NonNull
   public final TextView d;
 
-  private Tv4LabelBinding(@NonNull ConstraintLayout rootView, @NonNull TextView f, @NonNull ShapeableImageView i, @NonNull ShapeableImageView c, @NonNull TextView e, @NonNull View h, @NonNull View b, @NonNull TextView d) {
+  @NonNull
+  public final TextView programTitle;
+
+  private Tv4LabelBinding(@NonNull ConstraintLayout rootView, @NonNull TextView f, @NonNull ShapeableImageView i, @NonNull ShapeableImageView c, @NonNull TextView e, @NonNull View h, @NonNull View b, @NonNull TextView d, @NonNull TextView programTitle) {
     this.rootView = rootView;
     this.f = f;
     this.i = i;
@@ -51,6 +55,7 @@ public final class Tv4LabelBinding implements ViewBinding {
     this.h = h;
     this.b = b;
     this.d = d;
+    this.programTitle = programTitle;
   }
 
   @Override
@@ -83,44 +88,42 @@ public final class Tv4LabelBinding implements ViewBinding {
       if (f == null) {
         break missingId;
       }
-
       id = R.id.i;
       ShapeableImageView i = ViewBindings.findChildViewById(rootView, id);
       if (i == null) {
         break missingId;
       }
-
       id = R.id.c;
       ShapeableImageView c = ViewBindings.findChildViewById(rootView, id);
       if (c == null) {
         break missingId;
       }
-
       id = R.id.e;
       TextView e = ViewBindings.findChildViewById(rootView, id);
       if (e == null) {
         break missingId;
       }
-
       id = R.id.h;
       View h = ViewBindings.findChildViewById(rootView, id);
       if (h == null) {
         break missingId;
       }
-
       id = R.id.b;
       View b = ViewBindings.findChildViewById(rootView, id);
       if (b == null) {
         break missingId;
       }
-
       id = R.id.d;
       TextView d = ViewBindings.findChildViewById(rootView, id);
       if (d == null) {
         break missingId;
       }
-
-      return new Tv4LabelBinding((ConstraintLayout) rootView, f, i, c, e, h, b, d);
+      id = R.id.program_title;
+      TextView programTitle = ViewBindings.findChildViewById(rootView, id);
+      if (programTitle == null) {
+        break missingId;
+      }
+      return new Tv4LabelBinding((ConstraintLayout) rootView, f, i, c, e, h, b, d, programTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,10 +33,10 @@ interface ImageLoader {
         imageView: ImageView,
         width: Int,
         height: Int,
-        placeholder: Drawable,
+        placeholder: Drawable?,
         cornerType: RoundedCornersTransformation.CornerType,
         bottomCornerRadius: Int,
-        gradientParameters: GradientParameters
+        gradientParameters: GradientParameters?
     )
     /**
      * Placeholder and error are plain colour drawables; circleCropEnabled selects a circular crop.

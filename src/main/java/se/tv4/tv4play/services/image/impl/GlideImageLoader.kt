@@ -36,10 +36,10 @@ class GlideImageLoader(
         targetImageView: ImageView,
         width: Int,
         height: Int,
-        placeholder: Drawable,
+        placeholder: Drawable?,
         type: RoundedCornersTransformation.CornerType,
         cornerRadius: Int,
-        parameters: GradientParameters
+        parameters: GradientParameters?
     ) {
         if (!isActivityAlive(context)) return
 

@@ -9,7 +9,7 @@ import se.tv4.tv4play.services.image.BlurHashWrapper
 import se.tv4.tv4play.services.image.GradientParameters
 import se.tv4.tv4play.services.image.ImageLoader
 import se.tv4.tv4play.services.image.trasforms.RoundedCornersTransformation
-import se.tv4.tv4play.ui.common.player.endscreen.EndScreenValueSupplier
+import org.koin.java.KoinJavaComponent
 
 object ImageRender {
     data class BlurHashSpecs(
@@ -17,14 +17,8 @@ object ImageRender {
         val blurHashFactor: Int
     )
 
-    // Lazily supplies the shared image loader
-    val imageLoaderLazy = lazy(EndScreenValueSupplier(10))
-
-    /**
-     * The lazy value is cast on each call; a supplier returning another type fails here at
-     * runtime.
-     */
-    fun getImageLoader() = imageLoaderLazy.value as ImageLoader
+    // Lazily supplies the shared image loader from Koin
+    val imageLoader: ImageLoader by KoinJavaComponent.inject(ImageLoader::class.java)
 
     @JvmOverloads
     fun loadImage(context: Context, imageView: ImageView, imageUrl: String?, animate: Boolean = true) {
@@ -37,13 +31,15 @@ object ImageRender {
             // Inside the outer check at least one side is zero, so this branch never runs and the
             // pre-draw path is always taken.
             if (imageView.measuredWidth > 0 && imageView.measuredHeight > 0) { // 0x0 not allowed
-                getImageLoader().loadImageWithPlaceholders(
+                imageLoader.loadImageWithPlaceholders(
                     context,
                     imageUrl,
                     imageView,
                     imageView.measuredWidth,
                     imageView.measuredHeight,
-                    animate = animate
+                    null,
+                    null,
+                    animate
                 )
             } else {
                 // Waits for the first layout pass so the loader gets real measured sizes instead
@@ -54,13 +50,15 @@ object ImageRender {
                             // Removed first so the load happens once, even if later draws fire the
                             // listener again.
                             imageView.viewTreeObserver.removeOnPreDrawListener(this)
-                            getImageLoader().loadImageWithPlaceholders(
+                            imageLoader.loadImageWithPlaceholders(
                                 context,
                                 imageUrl,
-                                imageView = imageView,
-                                targetWidth = imageView.measuredWidth,
-                                targetHeight = imageView.measuredHeight,
-                                animate = animate
+                                imageView,
+                                imageView.measuredWidth,
+                                imageView.measuredHeight,
+                                null,
+                                null,
+                                animate
                             )
                             // Returning true lets the current frame draw instead of cancelling it.
                             return true
@@ -69,13 +67,15 @@ object ImageRender {
                 )
             }
         } else {
-            getImageLoader().loadImageWithPlaceholders(
+            imageLoader.loadImageWithPlaceholders(
                 context,
                 imageUrl,
                 imageView,
                 imageView.measuredWidth,
                 imageView.measuredHeight,
-                animate = animate
+                null,
+                null,
+                animate
             )
         }
     }
@@ -85,26 +85,28 @@ object ImageRender {
         if (imageView.measuredHeight == 0 || imageView.measuredWidth == 0) { // Layout not yet done
             // As in loadImage, this branch cannot be reached when the outer condition holds.
             if (imageView.measuredWidth > 0 && imageView.measuredHeight > 0) { // 0x0 not allowed
-                getImageLoader().loadImageWithSize(
+                imageLoader.loadImageWithSize(
                     imageUrl,
                     imageView,
                     imageView.measuredWidth,
                     imageView.measuredHeight,
-                    animate = animate,
-                    placeholderRes = placeholderDrawable
+                    placeholderDrawable,
+                    null,
+                    animate
                 )
             } else {
                 imageView.viewTreeObserver.addOnPreDrawListener(
                     object : ViewTreeObserver.OnPreDrawListener {
                         override fun onPreDraw(): Boolean {
                             imageView.viewTreeObserver.removeOnPreDrawListener(this)
-                            getImageLoader().loadImageWithSize(
+                            imageLoader.loadImageWithSize(
                                 imageUrl,
-                                imageView = imageView,
-                                targetWidth = imageView.measuredWidth,
-                                targetHeight = imageView.measuredHeight,
-                                animate = animate,
-                                placeholderRes = placeholderDrawable
+                                imageView,
+                                imageView.measuredWidth,
+                                imageView.measuredHeight,
+                                placeholderDrawable,
+                                null,
+                                animate
                             )
                             return true
                         }
@@ -112,13 +114,14 @@ object ImageRender {
                 )
             }
         } else {
-            getImageLoader().loadImageWithSize(
+            imageLoader.loadImageWithSize(
                 imageUrl,
                 imageView,
                 imageView.measuredWidth,
                 imageView.measuredHeight,
-                animate = animate,
-                placeholderRes = placeholderDrawable
+                placeholderDrawable,
+                null,
+                animate
             )
         }
     }
@@ -144,7 +147,7 @@ object ImageRender {
                 object : ViewTreeObserver.OnPreDrawListener {
                     override fun onPreDraw(): Boolean {
                         view.viewTreeObserver.removeOnPreDrawListener(this)
-                        getImageLoader().loadImageWithGradient(
+                        imageLoader.loadImageWithGradient(
                             context, imageUrl, view,
                             view.width, view.height,
                             placeholder, cornerType, cornerRadius, gradientParameters
@@ -154,7 +157,7 @@ object ImageRender {
                 }
             )
         } else {
-            getImageLoader().loadImageWithGradient(
+            imageLoader.loadImageWithGradient(
                 context, imageUrl, view,
                 view.width, view.height,
                 placeholder, cornerType, cornerRadius, gradientParameters
@@ -169,7 +172,7 @@ object ImageRender {
     fun loadBlurHash(context: Context, imageView: ImageView, imageUrl: String?, blurHashSpecs: BlurHashSpecs): BlurHashWrapper? {
         if (imageUrl.isNullOrEmpty()) return null
 
-        return getImageLoader()
+        return imageLoader
             .loadBlurHash(
                 context,
                 imageUrl,

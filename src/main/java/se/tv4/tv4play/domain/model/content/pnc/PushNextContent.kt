@@ -1,8 +1,10 @@
 package se.tv4.tv4play.domain.model.content.pnc
 
+import se.tv4.tv4play.domain.model.content.clip.Clip
+
 /**
- * Clips are typed as Any, so callers must check each element's type before use.
+ * The clips to push next, in play order.
  */
 data class PushNextContent(
-    val clips: List<Any>,
+    val clips: List<Clip>,
 )

@@ -2,8 +2,9 @@ package se.tv4.tv4play.ui.common.player.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Deferred
@@ -65,14 +66,14 @@ class PlayerViewModel(
     private val mode = PlayerMode.NORMAL
     private val playerConfig = playerConfigurationProvider.getPlayerConfig(mode)
     private val videoService = VideoServiceImpl(playerConfig, mode, coroutineScope)
-    private val clientAuthentication = playerConfigurationProvider.getClientAuthentication()
+    private val clientAuthentication = playerConfigurationProvider.clientAuthentication
     private val _contentState = MutableLiveData<ContentState>()
     val rawContentState: LiveData<ContentState> = _contentState
     val contentState: LiveData<ContentState> =
-        Transformations.distinctUntilChanged(Transformations.b(rawContentState) { state -> state })
+        rawContentState.map { state -> state }.distinctUntilChanged()
     var currentAsset: PlayableAsset? = null
     var autoPlayType: AutoPlayType = AutoPlayType.NONE
-    var autoPlay: Boolean = false
+    var isStartover: Boolean = false
 
     private var isOffline = false
     private var offlinePlayable: OfflineItem.OfflinePlayable? = null
@@ -83,14 +84,14 @@ class PlayerViewModel(
         videoAssetId: String,
         startFromBeginning: Boolean = false,
         autoPlayType: AutoPlayType = AutoPlayType.NONE,
-        autoPlay: Boolean = this.autoPlay,
+        isStartover: Boolean = this.isStartover,
         offlineFetchParams: OfflineFetchParams? = null,
         pushNextContent: PushNextContent? = this.pushNextContent
     ) {
         this.videoAssetId = videoAssetId
         this.startFromBeginning = startFromBeginning
         this.autoPlayType = autoPlayType
-        this.autoPlay = autoPlay
+        this.isStartover = isStartover
         // Passing offlineFetchParams is what switches this playback to the downloaded copy. Null
         // means a streamed fetch.
         isOffline = offlineFetchParams != null
@@ -99,7 +100,7 @@ class PlayerViewModel(
 
         if (isOffline) {
             // Ensure playback on downloaded content is tracked
-            analyticsSettingsStore.setAnalyticsEnabled(true)
+            analyticsSettingsStore.isAnalyticsEnabled = true
         }
     }
 
@@ -111,8 +112,8 @@ class PlayerViewModel(
         val asset = assetPlayback?.playableAsset
         // An asset without access posts NoAccess and leaves currentAsset unchanged. A null asset
         // still plays.
-        if (asset != null && !asset.hasAccess()) {
-            _contentState.m(ContentState.NoAccess)
+        if (asset != null && !asset.hasAccess) {
+            _contentState.postValue(ContentState.NoAccess)
             return
         }
 
@@ -132,7 +133,7 @@ class PlayerViewModel(
 
         globalStateService.updateLastOpened()
 
-        _contentState.m(
+        _contentState.postValue(
             ContentState.Playable(
                 assetPlayback = assetPlayback,
                 videoPlayback = videoPlayback,
@@ -140,17 +141,17 @@ class PlayerViewModel(
                 videoProgressMs = videoProgress,
                 isResumed = false,
                 autoPlayType = autoPlayType,
-                autoPlay = this.autoPlay,
+                isStartover = this.isStartover,
                 isPollFeatureEnabled = asset?.isPollFeatureEnabled == true,
                 isChannel = asset is Channel,
                 isVirtualChannel = (asset as? Channel)?.type == ChannelType.VIRTUAL,
                 endScreenRecommendation = null,
-                parentalRatingData = asset?.parentalRating ?: ratingFromContent(videoPlayback.video.contentRating)
+                parentalRating = asset?.parentalRating ?: ratingFromContent(videoPlayback.video.contentRating)
             )
         )
-        // autoPlay applies to one playback only, and startPlayback falls back to this field by
+        // isStartover applies to one playback only, and startPlayback falls back to this field by
         // default.
-        this.autoPlay = false
+        this.isStartover = false
     }
 
     /**
@@ -165,9 +166,9 @@ class PlayerViewModel(
             null
         } else if (contentRating.system.lowercase() == "kavi") {
             ParentalRating(
-                parentalRatingSweden = null,
-                parentalRatingFinland = ParentalRatingFinland(
-                    rating = contentRating.ageRating,
+                sweden = null,
+                finland = ParentalRatingFinland(
+                    ageRestriction = contentRating.ageRating,
                     reasons = contentRating.descriptors.mapNotNull {
                         when (it.lowercase()) {
                             "violence" -> ParentalRestrictionReasonType.VIOLENCE
@@ -193,11 +194,11 @@ class PlayerViewModel(
             // For the "tv4" system the result is always a Swedish rating, even when the colour is
             // unrecognised.
             ParentalRating(
-                parentalRatingSweden = ParentalRatingSweden(
-                    rating = ages,
-                    isPornographic = ages == null || ages > 11
+                sweden = ParentalRatingSweden(
+                    ageRecommendation = ages,
+                    suitableForChildren = ages != null && ages <= 11
                 ),
-                parentalRatingFinland = null
+                finland = null
             )
         } else {
             // Rating systems other than "kavi" and "tv4", compared case-insensitively, give no
@@ -209,14 +210,14 @@ class PlayerViewModel(
     private fun fetchVideoAsset(startFromBeginning: Boolean, offlineFetchParams: OfflineFetchParams?) {
         // Loading is posted and the previous download is cleared first, so a failed fetch never
         // leaves the last offline item in place.
-        _contentState.m(ContentState.Loading)
+        _contentState.postValue(ContentState.Loading)
         offlinePlayable = null
 
         val assetId = videoAssetId
         // A null or empty id, or the literal "nid" (ignoring case and surrounding whitespace), is
         // rejected before any network or download lookup.
         if (assetId.isNullOrEmpty() || assetId.trim().equals("nid", ignoreCase = true)) {
-            _contentState.m(ContentState.LoadError(Exception("no asset ID"), null))
+            _contentState.postValue(ContentState.LoadError(Exception("no asset ID"), null))
             return
         }
 
@@ -225,7 +226,7 @@ class PlayerViewModel(
                 val offlineItem: OfflineItem.OfflinePlayable? = offlineService.findDownload(offlineFetchParams)
 
                 if (offlineItem == null) {
-                    _contentState.m(
+                    _contentState.postValue(
                         ContentState.LoadError(
                             Exception("Failed to load offLineAsset: ${offlineFetchParams.assetId}"),
                             null
@@ -237,7 +238,7 @@ class PlayerViewModel(
                     assetId = offlineItem.assetId,
                     title = offlineItem.title,
                     description = offlineItem.description,
-                    durationSeconds = TimeUnit.MILLISECONDS.toSeconds(offlineItem.durationMs).toDouble()
+                    durationS = TimeUnit.MILLISECONDS.toSeconds(offlineItem.durationMs).toDouble()
                 )
                 // Offline items are always played as DASH with an empty manifest URL.
                 val videoPlayback = VideoPlayback(
@@ -273,7 +274,7 @@ class PlayerViewModel(
                         try {
                             loadAsset(assetId)
                         } catch (e: RemoteApiException) {
-                            Timber.Forest.f(e, "Asset loading failed, trying to play without it")
+                            Timber.Forest.e(e, "Asset loading failed, trying to play without it")
                             null
                         }
                     }
@@ -290,7 +291,7 @@ class PlayerViewModel(
                     // channel, or a missing asset, forces the "hls" format, while any other asset
                     // uses the default manifest (null format). Logged-in users always request
                     // "hls" without waiting.
-                    val (videoPlayback, assetPlayback) = if (hlsOnly || !userStore.getUser().isLoggedIn()) {
+                    val (videoPlayback, assetPlayback) = if (hlsOnly || !userStore.user.isLoggedIn()) {
                         val assetPlayback = assetPlaybackDeferred.await()
                         val useDefaultManifestUrl = assetPlayback != null &&
                             (assetPlayback.playableAsset as? Channel)?.type != ChannelType.VIRTUAL
@@ -300,19 +301,19 @@ class PlayerViewModel(
                     }
                     postPlayableState(videoPlayback, assetPlayback, startFromBeginning)
                 } catch (e: UnauthorizedException) {
-                    Timber.Forest.f(e, "Failed to fetch playable asset $videoAssetId")
-                    _contentState.m(ContentState.NoAccess)
+                    Timber.Forest.e(e, "Failed to fetch playable asset $videoAssetId")
+                    _contentState.postValue(ContentState.NoAccess)
                 } catch (e: Exception) {
-                    Timber.Forest.f(e, "Failed to fetch playable asset $videoAssetId")
+                    Timber.Forest.e(e, "Failed to fetch playable asset $videoAssetId")
                     // On a video failure the asset is still awaited so the error state can show
                     // its metadata. A failed await gives null.
                     val assetPlayback = try {
                         assetPlaybackDeferred.await()
                     } catch (awaitException: Exception) {
-                        Timber.Forest.f(e, "Failed to load asset for ID: $videoAssetId")
+                        Timber.Forest.e(e, "Failed to load asset for ID: $videoAssetId")
                         null
                     }
-                    _contentState.m(
+                    _contentState.postValue(
                         ContentState.LoadError(
                             exception = e,
                             playableAsset = assetPlayback?.playableAsset
@@ -325,8 +326,8 @@ class PlayerViewModel(
 
     private suspend fun fetchAssetWithRetry(id: String): AssetPlayback {
         val backoff = ExponentialBackoffStrategy(
-            initialDelayMillis = 200,
-            maxDelayMillis = 10_000,
+            baseDelay = 200,
+            maxDelay = 10_000,
             maxAttempts = 5
         )
 
@@ -340,7 +341,7 @@ class PlayerViewModel(
                 // errors are rethrown at once.
                 when (attempts < backoff.maxAttempts() && isRetryable(e)) {
                     true -> {
-                        Timber.Forest.c(e, "Failed retry $attempts")
+                        Timber.Forest.w(e, "Failed retry $attempts")
                         delay(backoff.delayForAttempt(attempts))
                         attempts++
                     }
@@ -355,7 +356,7 @@ class PlayerViewModel(
         // A missing access right may come from a stale session, so the session is refreshed and
         // the asset is fetched once more. That second result is returned even if it still has no
         // access.
-        if (!assetPlayback.playableAsset.hasAccess()) {
+        if (!assetPlayback.playableAsset.hasAccess) {
             authService.refreshSession(false)
             return fetchAssetWithRetry(id)
         }
@@ -378,7 +379,7 @@ class PlayerViewModel(
 
         return try {
             channelsRequest = viewModelScope.async {
-                channels = channelApi.fetchCurrentChannels().filter { it.hasAccess }
+                channels = channelApi.getChannels().filter { it.hasAccess }
                 // The in-flight handle is cleared inside the async block before the result is
                 // returned, so a later call either awaits this same request or sees the fresh
                 // cache, never a finished request.
@@ -390,13 +391,13 @@ class PlayerViewModel(
             // the caller, and channelsRequest then stays set to the failed Deferred.
             channelsRequest!!.await()
         } catch (e: RemoteApiException) {
-            Timber.Forest.c(e, "Failed to fetch channels")
+            Timber.Forest.w(e, "Failed to fetch channels")
             emptyList()
         }
     }
 
     fun getPushNextIndex(): Int {
-        val assetIds = pushNextContent?.clips?.map { it.assetId }
+        val assetIds = pushNextContent?.clips?.map { it.id }
         if (assetIds == null || assetIds.isEmpty()) {
             return 0
         }
@@ -409,8 +410,8 @@ class PlayerViewModel(
 
     suspend fun loadVideoPlayback(assetId: String, format: String?): VideoPlayback {
         val backoff = ExponentialBackoffStrategy(
-            initialDelayMillis = 200,
-            maxDelayMillis = 10_000,
+            baseDelay = 200,
+            maxDelay = 10_000,
             maxAttempts = 5
         )
 
@@ -424,7 +425,7 @@ class PlayerViewModel(
                     val accessToken = clientAuthentication.refreshAuthentication(false)
                     return videoService.getPlay(assetId, accessToken, format)
                 } catch (e: UnauthorizedException) {
-                    Timber.Forest.m(e, "Unauthorized video load, retry with fresh access token")
+                    Timber.Forest.i(e, "Unauthorized video load, retry with fresh access token")
                     val freshAccessToken = clientAuthentication.refreshAuthentication(true)
                     return videoService.getPlay(assetId, freshAccessToken, format)
                 }
@@ -434,7 +435,7 @@ class PlayerViewModel(
                     // rounds happen before the error is rethrown.
                     attempts >= backoff.maxAttempts() || !isRetryable(e) -> throw e
                     else -> {
-                        Timber.Forest.c(e, "Failed retry $attempts")
+                        Timber.Forest.w(e, "Failed retry $attempts")
                         delay(backoff.delayForAttempt(attempts))
                         attempts++
                     }
@@ -455,10 +456,10 @@ class PlayerViewModel(
                     assetPlayback,
                     position.toInt() / 1_000,
                     isPlaying,
-                    videoPlayback.sessionId
+                    videoPlayback.sessionId.orEmpty()
                 )?.let { endScreenRecommendation ->
                     (_contentState.value as? ContentState.Playable)?.let { playable ->
-                        _contentState.m(
+                        _contentState.postValue(
                             ContentState.Playable(
                                 assetPlayback = playable.assetPlayback,
                                 videoPlayback = playable.videoPlayback,
@@ -466,12 +467,12 @@ class PlayerViewModel(
                                 videoProgressMs = playable.videoProgressMs,
                                 isResumed = playable.isResumed,
                                 autoPlayType = playable.autoPlayType,
-                                autoPlay = playable.autoPlay,
+                                isStartover = playable.isStartover,
                                 isPollFeatureEnabled = playable.isPollFeatureEnabled,
                                 isChannel = playable.isChannel,
                                 isVirtualChannel = playable.isVirtualChannel,
                                 endScreenRecommendation = endScreenRecommendation,
-                                parentalRatingData = playable.parentalRatingData
+                                parentalRating = playable.parentalRating
                             )
                         )
                     }

@@ -127,8 +127,8 @@ class TV4BasicDescriptionCard @JvmOverloads constructor(context: Context, val at
                         card.context,
                         basicCardImage,
                         imageUrl = onImageUrl,
-                        onError = ContextCompat.getDrawable(root.context, R.drawable.image_placeholder_monochrome),
-                        cornerRadius = R.dimen.base_card_image_round
+                        placeholder = ContextCompat.getDrawable(root.context, R.drawable.image_placeholder_monochrome),
+                        cornerRadiusRes = R.dimen.base_card_image_round
                     )
                 } else {
                     // Clears the image with resource 0 so a reused card does not keep an earlier
@@ -138,7 +138,7 @@ class TV4BasicDescriptionCard @JvmOverloads constructor(context: Context, val at
 
                 // The label is cleared when text is hidden or there are no params, so stale text
                 // from an earlier bind is removed.
-                if (showText && onLabelParams != null) label.bindLabel(onLabelParams) else label.clear()
+                if (showText && onLabelParams != null) label.bindLabel(onLabelParams) else label.hide()
 
                 if (enableMoreButton) {
                     moreButton.show()

@@ -57,7 +57,7 @@ class TV4FullDescriptionCard @JvmOverloads constructor(
     private fun getCornerRadius(): Int {
         val cornerRadiusId = when {
             // Only phones and tablets get the 16 radius for LARGE cards; on TV every size uses 8.
-            !isTv(context) && cardSize == TV4FullDescriptionCardSize.LARGE -> {
+            !context.isTv() && cardSize == TV4FullDescriptionCardSize.LARGE -> {
                 R.dimen.item_corner_radius_16
             }
             else -> R.dimen.item_corner_radius_8
@@ -69,7 +69,7 @@ class TV4FullDescriptionCard @JvmOverloads constructor(
         imageUrl?.let { ImageRender.loadImage(context, imageView, it, true) } ?: run {
             // Disposing first cancels any pending request so a late response cannot repaint the
             // view after it was cleared.
-            ImageRender.imageLoader.dispose(imageView, context)
+            ImageRender.imageLoader.cancelImageLoad(imageView, context)
             imageView.setImageResource(0)
         }
     }
@@ -84,7 +84,7 @@ class TV4FullDescriptionCard @JvmOverloads constructor(
         imageUrl?.let {
             ImageRender.loadRoundedCorners(context, imageView, imageUrl, ContextCompat.getDrawable(context, R.drawable.bg_card_gradient_overlay), getCornerRadius())
         } ?: run {
-            ImageRender.imageLoader.dispose(imageView, context)
+            ImageRender.imageLoader.cancelImageLoad(imageView, context)
             imageView.setImageResource(0)
         }
     }
@@ -115,16 +115,16 @@ class TV4FullDescriptionCard @JvmOverloads constructor(
                 // keeps the constructor value.
                 when (getInt(R.styleable.TV4FullDescriptionCard_cardSize, -1)) {
                     0 -> {
-                        cardSize = TV4FullDescriptionCardSize.STANDARD
+                        this@TV4FullDescriptionCard.cardSize = TV4FullDescriptionCardSize.STANDARD
                     }
                     1 -> {
-                        cardSize = TV4FullDescriptionCardSize.STRETCH
+                        this@TV4FullDescriptionCard.cardSize = TV4FullDescriptionCardSize.STRETCH
                     }
                     2 -> {
-                        cardSize = TV4FullDescriptionCardSize.SMALL
+                        this@TV4FullDescriptionCard.cardSize = TV4FullDescriptionCardSize.SMALL
                     }
                     3 -> {
-                        cardSize = TV4FullDescriptionCardSize.LARGE
+                        this@TV4FullDescriptionCard.cardSize = TV4FullDescriptionCardSize.LARGE
                     }
                 }
             } finally {

@@ -33,10 +33,12 @@ class TVLiveChannelCard @JvmOverloads constructor(
         TvLiveChannelCardBinding.inflate(LayoutInflater.from(context), this, attachView)
     var channel: Channel? = null
 
-    override fun getBindingRoot(): View =
+    override val bindingRoot: View
+        get() =
         binding.root
 
-    override fun getPlayerView(): NordicPlayerView =
+    override val playerView: NordicPlayerView
+        get() =
         binding.playerView
 
     /**

@@ -28,9 +28,11 @@ class TVLivePlayableCard @JvmOverloads constructor(
      */
     lateinit var onItemClick: (PlayableAsset) -> Unit
 
-    override fun getBindingRoot(): View = binding.root
+    override val bindingRoot: View
+        get() = binding.root
 
-    override fun getPlayerView(): NordicPlayerView = binding.playerView
+    override val playerView: NordicPlayerView
+        get() = binding.playerView
 
     override fun setControlsVisible(visible: Boolean) {
         // The visible flag is ignored: this card always shows its cover, and release is the only

@@ -11,6 +11,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import se.tv4.tv4play.services.image.trasforms.RoundedCornersTransformation
 import se.tv4.tv4play.ui.common.util.ImageRender
+import se.tv4.tv4play.ui.common.widgets.labels.TV4Label
 import se.tv4.tv4play.ui.common.widgets.labels.TV4LabelParams
 import se.tv4.tv4play.ui.common.widgets.labels.bindLabel
 import se.tv4.tv4playtab.R
@@ -163,9 +164,9 @@ class Tv4EpgSportsCard @JvmOverloads constructor(
             // stale image stays.
             ImageRender.loadRoundedCorners(
                 context = context,
-                imageView = binding.cardImage,
-                url = imageUrl,
-                cornerRadiusResId = R.dimen.tv4_epg_sports_card_corner_radius,
+                view = binding.cardImage,
+                imageUrl = imageUrl,
+                cornerRadiusRes = R.dimen.tv4_epg_sports_card_corner_radius,
                 cornerType = RoundedCornersTransformation.CornerType.TOP
             )
 
@@ -194,6 +195,11 @@ class Tv4EpgSportsCard @JvmOverloads constructor(
                 }
             }
         }
+    }
+
+    // Binds the label from its params, or hides it when there are none.
+    private fun bindLabel(label: TV4Label, labelParams: TV4LabelParams?) {
+        if (labelParams != null) label.bindLabel(labelParams) else label.hide()
     }
 
     // STANDARD uses the fixed card width; STRETCH fills the parent's width. Only the non-compact

@@ -77,7 +77,7 @@ class DownloadButton
             }
         }
 
-        fun bind(
+        internal fun bind(
             data: CdpPageItem.OfflineMetaData?,
             onClick: (DownloadAction) -> Unit,
         ) {

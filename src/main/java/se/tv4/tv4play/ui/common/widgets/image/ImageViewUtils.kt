@@ -15,10 +15,10 @@ fun ImageView.loadImage(
 ) {
     if (url.isNullOrBlank()) this.hide() else {
         ImageRender.loadCircleImage(
-            targetView = this,
+            imageView = this,
             imageUrl = url,
-            placeHolder = placeholder,
-            blur = true,
+            placeholderDrawable = placeholder,
+            animate = true,
         )
         this.show()
     }
@@ -29,9 +29,9 @@ fun ImageView.bindImage(image: Image?) {
     if (image?.url.isNullOrBlank()) this.hide() else {
         ImageRender.loadImage(
             context = context,
-            targetView = this,
+            imageView = this,
             imageUrl = image?.url,
-            blur = true,
+            animate = true,
         )
         this.show()
     }

@@ -1,6 +1,6 @@
 package se.tv4.tv4play.ui.common.widgets.labels
 
-import java.util.Date
+import java.util.Calendar
 import se.tv4.tv4play.domain.model.content.clip.Clip
 import se.tv4.tv4play.domain.model.content.movie.Movie
 import se.tv4.tv4play.domain.model.content.series.Series
@@ -12,20 +12,20 @@ import timber.log.Timber
  * Clip cards always use the regular ratio and never allow upsell, whatever the caller passes
  * elsewhere.
  */
-fun TV4BasicDescriptionCard.bindClip(clip: Clip, showLabels: Boolean, provideNowUtc: () -> Date) {
+fun TV4BasicDescriptionCard.bindClip(clip: Clip, showLabels: Boolean, provideNowUtc: () -> Calendar) {
     this.imageRatio = TV4BasicDescriptionCardRatio.REGULAR
 
-    val imageUrl = clip.artwork.url
+    val imageUrl = clip.image.url
     // With showLabels false no label params are built, so the card is bound without labels.
     val params = if (showLabels) fromClip(clip, provideNowUtc) else null
-    TV4BasicDescriptionCard.bindCard(this, imageUrl, allowUpsell = false, params)
+    TV4BasicDescriptionCard.bindCard(this, imageUrl, false, params)
 }
 
-fun TV4BasicDescriptionCard.bindMovie(movie: Movie, showLabels: Boolean = false, allowUpsell: Boolean = true, provideNowUtc: () -> Date) {
+fun TV4BasicDescriptionCard.bindMovie(movie: Movie, showLabels: Boolean = false, allowUpsell: Boolean = true, provideNowUtc: () -> Calendar) {
     val params = fromMovie(movie, provideNowUtc)
 
-    val clipWebImages = movie.images.portraitImage
-    val clipImages = movie.images.landscapeImage
+    val clipWebImages = movie.images.poster2x3
+    val clipImages = movie.images.main16x9
 
     // Upsell stays allowed when the movie carries non-blank upsell text, even if the caller passed
     // allowUpsell false.
@@ -43,10 +43,10 @@ fun TV4BasicDescriptionCard.bindMovie(movie: Movie, showLabels: Boolean = false,
 fun TV4BasicDescriptionCard.bindSeries(series: Series, allowUpsell: Boolean = true, showLabels: Boolean = false) {
     val params = fromSeries(series)
 
-    Timber.a("MMMM - Title: ${series.title} - $params")
+    Timber.d("MMMM - Title: ${series.title} - $params")
 
-    val seriesWebImages = series.images.portraitImage
-    val seriesImages = series.images.landscapeImage
+    val seriesWebImages = series.images.poster2x3
+    val seriesImages = series.images.main16x9
 
     // Same rule as for movies: non-blank upsell text forces upsell on regardless of allowUpsell.
     val hasUpsellsContent = params.upsellLabelText?.isNotBlank() == true
