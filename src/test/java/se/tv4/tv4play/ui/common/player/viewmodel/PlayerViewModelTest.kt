@@ -1,0 +1,70 @@
+package se.tv4.tv4play.ui.common.player.viewmodel
+
+import android.app.Application
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import se.tv4.nordicplayer.config.PlaybackApiConfig
+import se.tv4.nordicplayer.config.PlayerConfig
+import se.tv4.nordicplayer.config.PlayerSettings
+import se.tv4.tv4play.ui.common.player.config.PlayerConfigurationProvider
+import se.tv4.tv4play.ui.common.player.model.ContentState
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PlayerViewModelTest {
+
+    // Any service call fails the test: the rule under test must hold before any lookup.
+    private inline fun <reified T> noCalls(crossinline answer: (String) -> Any? = { throw AssertionError("unexpected call $it") }): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { proxy, method, _ ->
+            when (method.name) {
+                "hashCode" -> System.identityHashCode(proxy)
+                "equals" -> false
+                "toString" -> T::class.java.simpleName
+                else -> answer(method.name)
+            }
+        } as T
+
+    private val playerConfig = PlayerConfig(
+        appName = "test",
+        playbackApiConfig = PlaybackApiConfig(endpointUrl = "https://playback.example/", device = "", model = "", protocol = "", drm = ""),
+        offlineConfig = null,
+        adsConfig = null,
+        trackingConfig = null,
+        playerSettings = PlayerSettings(
+            defaultEndCreditsPositionFromEndMs = 0,
+            tunnelingEnabled = false,
+            preferSoftwareVideoDecoder = false,
+            forceCodecAsyncQueuing = false,
+            initialBitrateEstimate = null,
+            httpTimeoutMs = 0,
+        ),
+    )
+
+    @Test
+    fun nidAssetIdIsRejectedWithoutAnyLookup() {
+        val provider = noCalls<PlayerConfigurationProvider> { name ->
+            when (name) {
+                "getPlayerConfig" -> playerConfig
+                "getClientAuthentication" -> null
+                else -> throw AssertionError("unexpected call $name")
+            }
+        }
+        val viewModel = PlayerViewModel(
+            noCalls(), noCalls(), noCalls(), noCalls(), noCalls(), noCalls(),
+            provider, CoroutineScope(Dispatchers.Unconfined), false, noCalls(), noCalls(), noCalls(),
+        )
+
+        viewModel.startPlayback(" Nid ")
+        ShadowLooper.idleMainLooper()
+
+        val state = viewModel.rawContentState.value as ContentState.LoadError
+        assertEquals("no asset ID", state.exception.message)
+    }
+}
