@@ -3,12 +3,10 @@ package se.tv4.nordicplayer;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.privacysandbox.ads.adservices.appsetid.a_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,7 +14,6 @@ import java.util.List;
 
 import se.tv4.nordicplayer.databinding.AdsDisplayBindingImpl;
 import se.tv4.nordicplayer.databinding.PlayerViewBindingImpl;
-import se.tv4.nordicplayer.view.InitialAspectRatioPlayerView;
 
 public class DataBinderMapperImpl extends DataBinderMapper
 {
@@ -31,14 +28,14 @@ public class DataBinderMapperImpl extends DataBinderMapper
     }
     
     @Override
-    public final List a() {
-        final ArrayList list = new ArrayList(1);
+    public final List<DataBinderMapper> collectDependencies() {
+        final ArrayList<DataBinderMapper> list = new ArrayList<>(1);
         list.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return list;
     }
     
     @Override
-    public final ViewDataBinding b(final DataBindingComponent dataBindingComponent, final View view, final int n) {
+    public final ViewDataBinding getDataBinder(final DataBindingComponent dataBindingComponent, final View view, final int n) {
         // A result of 0 or less means the layout does not belong to this module, so null lets
         // another mapper handle it.
         final int value = DataBinderMapperImpl.layoutIdToIndex.get(n);
@@ -53,36 +50,29 @@ public class DataBinderMapperImpl extends DataBinderMapper
             // The tag names the layout variant the view was inflated from; any other tag is
             // rejected instead of being bound.
             if (!"layout/ads_display_0".equals(tag)) {
-                throw new IllegalArgumentException(a_2.m(tag, "The tag for ads_display is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for ads_display is invalid. Received: " + tag);
             }
             // Gathers 3 views: the root at index 0 and the two containers at indexes 1 and 2,
             // found through viewIndexById.
-            final Object[] bindings = ViewDataBinding.i(dataBindingComponent, view, 3, null, AdsDisplayBindingImpl.viewIndexById);
-            final AdsDisplayBindingImpl adsDisplayBindingImpl = new AdsDisplayBindingImpl(dataBindingComponent, view, (FrameLayout)bindings[1], (FrameLayout)bindings[2]);
-            // All bits are set so the first g call treats everything as dirty.
-            adsDisplayBindingImpl.dirtyFlags = -1;
-            ((FrameLayout)bindings[0]).setTag(null);
-            adsDisplayBindingImpl.k(view);
-            adsDisplayBindingImpl.g();
-            return adsDisplayBindingImpl;
+            return new AdsDisplayBindingImpl(dataBindingComponent, view);
         }
         if (value == 2) {
             if (!"layout/player_view_0".equals(tag)) {
-                throw new IllegalArgumentException(a_2.m(tag, "The tag for player_view is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for player_view is invalid. Received: " + tag);
             }
-            final PlayerViewBindingImpl playerViewBindingImpl = new PlayerViewBindingImpl(dataBindingComponent, view, (InitialAspectRatioPlayerView)ViewDataBinding.i(dataBindingComponent, view, 1, null, null)[0]);
+            final PlayerViewBindingImpl playerViewBindingImpl = new PlayerViewBindingImpl(dataBindingComponent, view);
             playerViewBindingImpl.dirtyFlags = -1;
             playerViewBindingImpl.playerView.setTag(null);
             // The binding is stored on the view so it can be found again from that view.
             view.setTag(2131427908, playerViewBindingImpl);
-            playerViewBindingImpl.g();
+            playerViewBindingImpl.invalidateAll();
             return playerViewBindingImpl;
         }
         return null;
     }
     
     @Override
-    public final ViewDataBinding c(final DataBindingComponent dataBindingComponent, final View[] array, final int n) {
+    public final ViewDataBinding getDataBinder(final DataBindingComponent dataBindingComponent, final View[] array, final int n) {
         if (array.length == 0) {
             return null;
         }
@@ -94,18 +84,36 @@ public class DataBinderMapperImpl extends DataBinderMapper
         throw new RuntimeException("view must have a tag");
     }
     
+    @Override
+    public final String convertBrIdToString(final int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    @Override
+    public final int getLayoutId(final String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        final Integer id = InnerLayoutIdLookup.sKeys.get(tag);
+        return id == null ? 0 : id;
+    }
+
     public static class InnerBrLookup
     {
+        static final SparseArray<String> sKeys = new SparseArray<>(1);
+
         static {
-            // The created array is kept by nothing, so this block has no lasting effect.
-            new SparseArray(1).put(0, "_all");
+            sKeys.put(0, "_all");
         }
     }
     
     public static class InnerLayoutIdLookup
     {
+        static final HashMap<String, Integer> sKeys = new HashMap<>(2);
+
         static {
-            androidx.compose.runtime.a_2.u(2131623992, new HashMap(2), "layout/ads_display_0", 2131624496, "layout/player_view_0");
+            sKeys.put("layout/ads_display_0", 2131623992);
+            sKeys.put("layout/player_view_0", 2131624496);
         }
     }
 }

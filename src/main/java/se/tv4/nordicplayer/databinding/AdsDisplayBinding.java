@@ -1,9 +1,11 @@
 package se.tv4.nordicplayer.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -22,5 +24,9 @@ public abstract class AdsDisplayBinding extends ViewDataBinding
         super(dataBindingComponent, view, 0);
         this.adsContainer = adsContainer;
         this.adsOverlay = adsOverlay;
+    }
+
+    public static AdsDisplayBinding inflate(final LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, 2131623992, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

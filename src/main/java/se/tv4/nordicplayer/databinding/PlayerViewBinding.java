@@ -1,8 +1,11 @@
 package se.tv4.nordicplayer.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import se.tv4.nordicplayer.view.InitialAspectRatioPlayerView;
@@ -21,5 +24,9 @@ public abstract class PlayerViewBinding extends ViewDataBinding
     public PlayerViewBinding(final DataBindingComponent dataBindingComponent, final View view, final InitialAspectRatioPlayerView playerView) {
         super(dataBindingComponent, view, 0);
         this.playerView = playerView;
+    }
+
+    public static PlayerViewBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, 2131624496, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

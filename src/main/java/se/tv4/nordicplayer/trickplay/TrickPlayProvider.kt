@@ -28,7 +28,7 @@ import java.net.URLEncoder
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import se.tv4.nordicplayer.util.fetchBytes
-import se.tv4.nordicplayer.util.getHttpStatusCode
+import se.tv4.nordicplayer.util.httpStatusCode
 import se.tv4.nordicplayer.video.Thumbnails
 import timber.log.Timber
 
@@ -37,7 +37,7 @@ import timber.log.Timber
  */
 @OptIn(UnstableApi::class)
 internal class TrickPlayProvider(
-    private val thumbnails: Thumbnails,
+    val thumbnails: Thumbnails,
     httpClient: OkHttpClient,
     private val proxyUrl: String?,
     private val context: Context,
@@ -66,13 +66,13 @@ internal class TrickPlayProvider(
         if (lastSlashIndex >= 0) thumbnailsUrl.substring(0, lastSlashIndex + 1) else thumbnailsUrl
     }
     private val imageCache = ImageCache(50_000_000)
-    private var imageMapJob: Deferred<List<TrickPlayImage>>? = null
+    var imageMapJob: Deferred<List<TrickPlayImage>>? = null
 
     private val _hasCues = MutableStateFlow<Boolean?>(null)
     val hasCues: StateFlow<Boolean?> = _hasCues
 
     suspend fun getImage(timeMs: Long): ImageRegion? {
-        Timber.a("Get trick play image at: $timeMs")
+        Timber.d("Get trick play image at: $timeMs")
         // The first call starts the cue request and stores it, so later calls await the same
         // result instead of fetching again; an empty list after a failure is also kept, so a
         // failed request is never retried.
@@ -94,7 +94,7 @@ internal class TrickPlayProvider(
             }
 
         val imageUrl = imageUrl(image)
-        Timber.a("Trick play image URL: $imageUrl")
+        Timber.d("Trick play image URL: $imageUrl")
 
         val bitmap = loadImage(imageUrl) ?: return null
 
@@ -114,18 +114,18 @@ internal class TrickPlayProvider(
         }
 
         return ImageRegion(
-            bitmap = bitmap,
-            x = image.regionX,
-            y = image.regionY,
-            width = image.regionWidth,
-            height = image.regionHeight,
+            image = bitmap,
+            regionX = image.regionX,
+            regionY = image.regionY,
+            regionWidth = image.regionWidth,
+            regionHeight = image.regionHeight,
         )
     }
 
     private suspend fun requestThumbnailCues(): List<TrickPlayImage> {
         val result = withContext(Dispatchers.IO) {
             try {
-                Timber.a("Request trick play cues from $thumbnailsUrl")
+                Timber.d("Request trick play cues from $thumbnailsUrl")
 
                 // Send the system's default HTTP agent as user agent
                 val httpData = httpClient.fetchBytes(
@@ -144,17 +144,17 @@ internal class TrickPlayProvider(
                     subtitles += value
                 }
 
-                Timber.a("${subtitles.size} trick play cues loaded")
+                Timber.d("${subtitles.size} trick play cues loaded")
                 subtitles
                     .mapNotNull { cue -> parseImage(cue) }
             } catch (e: Exception) {
                 // A 404 means the asset has no trick play and is logged quietly; any other failure
                 // is logged as an error. Both yield an empty list, so hasCues becomes false.
-                val httpStatus = e.getHttpStatusCode()
+                val httpStatus = e.httpStatusCode
                 if (httpStatus == HttpURLConnection.HTTP_NOT_FOUND) {
-                    Timber.a("No trick play for $thumbnailsUrl")
+                    Timber.d("No trick play for $thumbnailsUrl")
                 } else {
-                    Timber.f(e, "Trick play request failed")
+                    Timber.e(e, "Trick play request failed")
                 }
 
                 emptyList()
@@ -226,7 +226,7 @@ internal class TrickPlayProvider(
                             resource: Bitmap,
                             transition: Transition<in Bitmap>?,
                         ) {
-                            Timber.a("Trick play image loaded from $url")
+                            Timber.d("Trick play image loaded from $url")
                             imageCache.put(imageUrl, resource)
                             continuation.resume(resource)
                         }

@@ -22,6 +22,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
+import se.tv4.nordicplayer.R
 
 val buttonCornerRadius = 8.dp
 
@@ -45,16 +46,16 @@ fun FocusableFilledTextButton(
                     when {
                         // Check focused && pressed before focused alone, or a press while focused
                         // would never get the selected colour.
-                        focused && pressed -> com.tv4.nordicplayer.R.color.selected_button
-                        focused -> com.tv4.nordicplayer.R.color.focused_button
-                        else -> com.tv4.nordicplayer.R.color.default_button
+                        focused && pressed -> R.color.selected_button
+                        focused -> R.color.focused_button
+                        else -> R.color.default_button
                     }
                 ),
                 contentColor = when {
                     // Content colour follows focus only, so a pressed but unfocused button keeps
                     // the unfocused colour.
-                    focused -> Color.b
-                    else -> Color.e
+                    focused -> Color.Black
+                    else -> Color.White
                 },
             )
         },
@@ -74,7 +75,7 @@ fun FocusableTabButton(
         modifier = modifier,
         enabled = enabled,
         selected = selected,
-        labelRes = com.tv4.nordicplayer.R.color.button_label,
+        labelRes = R.color.button_label,
         content = content
     )
 
@@ -98,16 +99,16 @@ fun FocusableTabTextButton(
         contentPadding = contentPadding,
         colors = { focused, pressed ->
             val res = when {
-                focused && pressed -> com.tv4.nordicplayer.R.color.selected_button
-                focused -> com.tv4.nordicplayer.R.color.focused_button
-                selected -> com.tv4.nordicplayer.R.color.selected_tab_button
+                focused && pressed -> R.color.selected_button
+                focused -> R.color.focused_button
+                selected -> R.color.selected_tab_button
                 else -> labelRes
             }
             val contentColor = when {
-                // Only a tab that is neither selected nor focused gets Color.e; every other state
-                // gets Color.b.
-                !selected && !focused -> Color.e
-                else -> Color.b
+                // Only a tab that is neither selected nor focused gets Color.White; every other state
+                // gets Color.Black.
+                !selected && !focused -> Color.White
+                else -> Color.Black
             }
             ButtonDefaults.buttonColors(
                 containerColor = colorResource(res),
@@ -141,7 +142,7 @@ fun FocusableTextButton(
     border: @Composable (focused: Boolean, pressed: Boolean) -> BorderStroke? =
         { _, pressed ->
             if (pressed)
-                BorderStroke(3.dp, colorResource(com.tv4.nordicplayer.R.color.stroke_accent))
+                BorderStroke(3.dp, colorResource(R.color.stroke_accent))
             else null
         },
     content: @Composable RowScope.() -> Unit
@@ -171,7 +172,7 @@ fun FocusableTextButton(
 fun Separator(modifier: Modifier) =
     Canvas(modifier = modifier.size(4.dp)) {
         // The circle fills the 4.dp canvas, so the dot is 4.dp across.
-        drawCircle(color = Color.e)
+        drawCircle(color = Color.White)
     }
 
 @Composable
@@ -179,16 +180,16 @@ internal fun textButtonColors(focused: Boolean, pressed: Boolean, color: Color?)
     // Unfocused buttons always use text_button_disabled as the container colour, even when
     // enabled.
     val res = when {
-        focused && pressed -> com.tv4.nordicplayer.R.color.selected_button
-        focused -> com.tv4.nordicplayer.R.color.focused_button
-        else -> com.tv4.nordicplayer.R.color.text_button_disabled
+        focused && pressed -> R.color.selected_button
+        focused -> R.color.focused_button
+        else -> R.color.text_button_disabled
     }
     // A non-null color overrides the focus-based content colour in every state.
     return ButtonDefaults.buttonColors(
         containerColor = colorResource(res),
         contentColor = color ?: when {
-            focused -> Color.b
-            else -> Color.e
+            focused -> Color.Black
+            else -> Color.White
         },
     )
 }

@@ -30,13 +30,13 @@ class ControlsFocusRequester(
         val focus = when (buttonsCaptureFocus?.buttonsFocus) {
             // Each branch falls back through other requesters; the third button is always the last
             // resort, and the fourth is tried only when the capture names it.
-            ButtonsFocus.FirstButton -> focusFirst ?: focusSecond ?: focusThird
-            ButtonsFocus.FourthButton -> focusFourth ?: focusSecond ?: focusThird
+            ButtonsFocus.LEFT_BUTTON -> focusFirst ?: focusSecond ?: focusThird
+            ButtonsFocus.RIGHT_BUTTON -> focusFourth ?: focusSecond ?: focusThird
             else -> focusSecond ?: focusFirst ?: focusThird
         }
         // When every candidate requester is null the controls are hidden instead of leaving focus
         // unset.
-        focus?.b()
+        focus?.requestFocus()
             ?: hideControls()
     }
 

@@ -30,7 +30,7 @@ internal class KeyEventsCollector(
 ) {
   suspend fun collect(scope: CoroutineScope) {
     keyEvents.collect { (keyEvent, type) ->
-      val number = keyHintStringRes(player, keyEvent, isLive)
+      val number = player.keyHintStringRes(keyEvent, isLive)
       if (number != null) onNumberKey(number)
       // Any D-pad or media key counts as interaction, e.g. to keep the controls visible.
       when (keyEvent) {
@@ -63,7 +63,7 @@ internal class KeyEventsCollector(
         // Center toggles playback only on key up and never for live streams; resuming also fires
         // onCenterPress, pausing does not.
         type == KeyEventType.KeyUp && !isLive && keyEvent == KEYCODE_DPAD_CENTER -> {
-          if (player.pausedState().value) {
+          if (player.playerState.value.isPaused) {
             player.play()
             onCenterPress()
           }
@@ -73,7 +73,7 @@ internal class KeyEventsCollector(
       when {
         // Key-up handling runs after the center toggle, so a center key up reaches both paths.
         type == KeyEventType.KeyUp -> {
-          handleKeyUp(player, keyEvent, onBackKey) {
+          player.handleKeyUp(keyEvent, onBackKey) {
             onFocusChange(ControlsFocus.SEEK)
           }
         }

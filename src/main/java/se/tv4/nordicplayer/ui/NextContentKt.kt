@@ -26,6 +26,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import se.tv4.nordicplayer.R
 
 /**
  * Row with an optional extra button and a next-episode button whose outline

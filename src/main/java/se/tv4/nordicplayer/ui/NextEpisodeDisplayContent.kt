@@ -23,6 +23,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import se.tv4.nordicplayer.R
 
 @Composable
 internal fun UiType?.NextEpisodeDisplayContent(

@@ -3,7 +3,6 @@ package se.tv4.nordicplayer.ui
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
-import androidx.compose.ui.input.key.nativeKeyEvent
 import androidx.compose.ui.input.key.type
 import kotlinx.coroutines.flow.Flow
 import se.tv4.nordicplayer.player.Player
@@ -23,17 +22,16 @@ internal class PlayerKeyEventHandler(
     // Stays out of the way when keys are disabled or when a key event flow is supplied, since that
     // flow's collector handles the keys; returning false leaves the event unconsumed.
     if (!handleKeys || keyEvents != null) return false
-    val number = keyHintStringRes(
-      player = player,
-      keyEvent = nativeKeyEvent.keyCode,
-      isVisible = isControlsVisible.value
+    val number = player.keyHintStringRes(
+      keyCode = nativeKeyEvent.keyCode,
+      buttonsFocus = isControlsVisible.value
     )
     // Keeps the previous value when this key has no hint.
     if (number != null) selectedKeyCode.value = number
     return when {
       event.type == KeyEventType.KeyUp -> {
         // Only key up can be consumed; key down always returns false and passes on.
-        handleKeyUp(player, nativeKeyEvent.keyCode, onBackKey, null)
+        player.handleKeyUp(nativeKeyEvent.keyCode, onBackKey, null)
       }
       else -> false
     }

@@ -15,7 +15,7 @@ class PlayerSeekAction(
             0 -> player.seekTo(SeekPoint.START)
             1 -> player.seekTo(SeekPoint.LIVE)
             // Pauses while playing and resumes while paused.
-            2 -> when { player.isPaused.value -> { player.resume() } else -> player.pause() }
+            2 -> when { player.playerState.value.isPaused -> { player.resume() } else -> player.pause() }
             3 -> player.seekTo(SeekPoint.START)
             4 -> player.seekTo(SeekPoint.LIVE)
             5 -> player.seekTo(SeekPoint.START)

@@ -49,7 +49,7 @@ class PlayerUiCallback(
                 val languageTracks = first as LanguageTracks
                 val selectAudioLanguage = second as (LanguageTrack?) -> Unit
                 // Selection is skipped when there are no audio tracks, even if track is non-null.
-                if (languageTracks.audioTracks.isNotEmpty()) {
+                if (languageTracks.audioLanguages.isNotEmpty()) {
                     selectAudioLanguage(track)
                 }
                 return Unit

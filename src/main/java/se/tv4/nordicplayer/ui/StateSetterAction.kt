@@ -3,6 +3,7 @@ package se.tv4.nordicplayer.ui
 import androidx.compose.runtime.MutableState
 import se.tv4.nordicplayer.player.LocalPlayer
 import se.tv4.nordicplayer.player.Player
+import se.tv4.nordicplayer.R
 
 /**
  * Shared callback that writes a fixed value, chosen by [selector], into [state].

@@ -42,9 +42,9 @@ class StateUpdateAction(
             9 -> { state.value = IntSize((value as LayoutCoordinates).size.width, (value as LayoutCoordinates).size.height)
         }
             10 -> { state.value = (value as BitmapDrawable).bitmap.asImageBitmap() }
-            // The key goes up by one on each call, starting at 1, so the same focus request twice
+            // The index goes up by one on each call, starting at 1, so the same focus request twice
             // still gives a new, unequal value.
-            11 -> state.value = ButtonsCaptureFocus(key = (state.value as ButtonsCaptureFocus?)?.let { prev -> prev.key + 1 } ?: 1, focus = value as ButtonsFocus)
+            11 -> state.value = ButtonsCaptureFocus(index = (state.value as ButtonsCaptureFocus?)?.let { prev -> prev.index + 1 } ?: 1, buttonsFocus = value as ButtonsFocus)
             12 -> state.value = value as Boolean
             13 -> state.value = value as Int?
             14 -> state.value = value as Int?

@@ -19,16 +19,15 @@ internal class TrackItemFocusProperties(
 ) : (FocusProperties) -> Unit {
     override fun invoke(focusProperties: FocusProperties) {
         // Without a neighbouring list, sideways moves go to defaultFocus.
-        focusProperties.e(leftFocus ?: defaultFocus)
-        focusProperties.f(rightFocus ?: defaultFocus)
-        // Only index 0 may move up, and it goes to defaultFocus; other items use FocusRequester.b.
-        focusProperties.b(if (index == 0) defaultFocus else FocusRequester.b)
-        focusProperties.d(
+        focusProperties.left = leftFocus ?: defaultFocus
+        focusProperties.right = rightFocus ?: defaultFocus
+        // Only index 0 may move up, and it goes to defaultFocus; other items use FocusRequester.Default.
+        focusProperties.up = if (index == 0) defaultFocus else FocusRequester.Default
+        focusProperties.down =
             if (index == items.size - 1) {
                 nextFocus ?: defaultFocus
             } else {
-                FocusRequester.b
+                FocusRequester.Default
             }
-        )
     }
 }

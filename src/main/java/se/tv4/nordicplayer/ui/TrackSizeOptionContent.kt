@@ -73,7 +73,7 @@ internal fun TrackSizeOptionContent(
                 )
             }
         },
-        color = { if (bold && italic) color else Color.Unspecified },
+        color = if (bold && italic) color else Color.Unspecified,
         selected = false,
         onClick = { onSelect(size) },
     )

@@ -10,10 +10,4 @@ class AdsDisplayImpl(context: Context) : AdsDisplay {
      * Inflated without a parent, so the caller must add binding.root to a view hierarchy.
      */
     val binding = AdsDisplayBinding.inflate(LayoutInflater.from(context))
-    val layoutHelper = com.urbanairship.actions.a_2(20)
-
-    init {
-        // Registered once, at construction, for the life of this object.
-        binding.adsContainer.addOnLayoutChangeListener(com.google.android.material.carousel.a_2(this, 1))
-    }
 }

@@ -21,6 +21,8 @@ import kotlinx.coroutines.launch
 import se.tv4.nordicplayer.R
 import se.tv4.nordicplayer.databinding.PlayerViewBinding
 import se.tv4.nordicplayer.player.LocalPlayer
+import se.tv4.nordicplayer.player.LocalPlayerImpl
+import se.tv4.nordicplayer.player.PlaybackStatus
 import se.tv4.nordicplayer.player.Player
 import se.tv4.nordicplayer.state.SubtitleSize
 import se.tv4.nordicplayer.util.viewScope
@@ -54,25 +56,25 @@ class NordicPlayerView @JvmOverloads constructor(
                 field = newPlayer
                 (newPlayer as? LocalPlayer)?.exoPlayer.let { binding.playerView.player = it }
                 if (newPlayer != null) {
-                    playerJob = viewScope.launch {
+                    playerJob = viewScope().launch {
                         launch {
                             // The screen stays on only while non-live playback is ongoing.
-                            newPlayer.progress.combine(newPlayer.liveState, ::Pair).collectLatest { (progress, isLive) ->
-                                keepScreenOn = !isLive && progress.isOngoing
+                            newPlayer.playbackStatus.combine(newPlayer.isLive, ::Pair).collectLatest { (status, isLive) ->
+                                keepScreenOn = !isLive && (status == PlaybackStatus.PLAYING || status == PlaybackStatus.BUFFERING)
                             }
                         }
-                        launch {
-                            newPlayer.playbackStatus
+                        (newPlayer as? LocalPlayerImpl)?.let { localPlayer -> launch {
+                            localPlayer.audioLanguageFlow
                                 .map { it?.selectedSubtitleSize }
                                 .distinctUntilChanged()
                                 .collectLatest { applySubtitleSize(it) }
-                        }
+                        } }
                     }
                     // Applied at once from the current value instead of waiting for the collector
                     // to start.
                     binding.playerView.subtitleView?.run {
                         applySubtitleSize(
-                            newPlayer.playbackStatus.value?.selectedSubtitleSize,
+                            (newPlayer as? LocalPlayerImpl)?.audioLanguageFlow?.value?.selectedSubtitleSize,
                         )
                         // Only the bottom padding is changed; the others are kept as they are.
                         val bottomPadding = resources.getDimensionPixelSize(R.dimen.subtitle_bottom_padding)
@@ -97,15 +99,15 @@ class NordicPlayerView @JvmOverloads constructor(
         binding.playerView.subtitleView?.run {
             if (size == null) {
                 val playerConfig = player?.playerConfig ?: return@run
-                val subtitleSize = playerConfig.subtitles.subtitleSize
+                val subtitleSize = playerConfig.playerSettings.subtitleFractionalSize
                 // Only values strictly inside (0, 0.1) are used; 0.05 applies, while 0 or 0.1 fall
                 // back to the defaults.
                 if (subtitleSize > 0.0f && subtitleSize < 0.1f) {
                     setFractionalTextSize(subtitleSize)
                 } else {
                     // Reset to the user's default caption style and text size
-                    b()
-                    a()
+                    setUserDefaultStyle()
+                    setUserDefaultTextSize()
                 }
                 // Embedded styles and sizes are turned off only when no explicit size is given.
                 setApplyEmbeddedStyles(false)

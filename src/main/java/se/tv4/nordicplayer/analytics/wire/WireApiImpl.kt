@@ -48,7 +48,7 @@ internal class WireApiImpl(
             // Only auth status codes become UnauthorizedException; other HTTP errors and non-HTTP
             // failures propagate unchanged.
             throw when {
-                cause.code().isAuthStatusCode() -> UnauthorizedException(cause)
+                isAuthStatusCode(cause.code()) -> UnauthorizedException(cause)
                 else -> cause
             }
         }

@@ -17,7 +17,7 @@ class PlaceTrickPlay(private val placeable: Placeable, private val offset: Offse
       .coerceIn(0, constraintsMaxWidth - placeable.width)
     // The result can be negative when offset.y is close to the top, because y is not clamped.
     val y = (offset.y - placeable.height - density.run { 16.dp.toPx() }).roundToInt()
-    placementScope.f(placeable, coercedX, y)
+    with(placementScope) { placeable.place(coercedX, y) }
   }
 
 }

@@ -19,8 +19,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.graphics.AndroidImageBitmap
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.layout
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.DpSize
@@ -59,7 +59,7 @@ fun ThumbnailCard(position: Long, spriteRegion: ImageBitmapRegion?, columns: Int
       shape = RoundedCornerShape(size = 8.dp),
       border = BorderStroke(
         width = 2.dp,
-        color = Color.e,
+        color = Color.White,
       ),
     ) {
       // Card width in dp depends on the form factor. The height below follows the width to keep
@@ -95,7 +95,7 @@ fun ThumbnailCard(position: Long, spriteRegion: ImageBitmapRegion?, columns: Int
     }
     Text(
       modifier = Modifier.padding(top = 8.dp),
-      text = formatTime(timestampSeconds = position),
+      text = formatTime(position),
       style = MaterialTheme.typography.bodySmall
     )
   }
@@ -103,7 +103,7 @@ fun ThumbnailCard(position: Long, spriteRegion: ImageBitmapRegion?, columns: Int
 
 @Composable
 fun TrickPlay(player: Player, position: Long?, uiType: UiType, offset: Offset?, modifier: Modifier = Modifier) {
-  val audioTracks by player.audioTracks.collectAsStateWithLifecycle()
+  val metadata by player.metadata.collectAsStateWithLifecycle()
   // TV UI always uses TV thumbnails. Otherwise the device type picks between tablet and mobile.
   val thumbnailsType = when (uiType) {
     UiType.TV -> ThumbnailsType.TV
@@ -112,7 +112,8 @@ fun TrickPlay(player: Player, position: Long?, uiType: UiType, offset: Offset?, 
       else -> ThumbnailsType.MOBILE
     }
   }
-  val thumbnails = audioTracks?.videoPlayback?.thumbnails?.find { it.type == thumbnailsType }
+  // Stream metadata is there only once a video is loaded, so playVideo can be read.
+  val thumbnails = metadata?.let { player.playVideo.videoPlayback.thumbnails.find { it.type == thumbnailsType } }
   val context = LocalContext.current
   val coroutineScope = rememberCoroutineScope()
   // The provider is rebuilt only when the thumbnails, context or scope change, so a new thumbnail
@@ -121,11 +122,11 @@ fun TrickPlay(player: Player, position: Long?, uiType: UiType, offset: Offset?, 
     thumbnails?.let {
       val localPlayer = player as? LocalPlayer
       // A LocalPlayer reuses its own client. Any other player falls back to a fresh OkHttpClient.
-      val okHttpClient = localPlayer?.httpWorkaround?.okHttpClient ?: OkHttpClient()
+      val okHttpClient = localPlayer?.httpWorkaround?.getOkHttpClient() ?: OkHttpClient()
       TrickPlayProvider(
         thumbnails = it,
-        okHttpClient = okHttpClient,
-        proxyUrl = player.getPlayerConfig().network.proxyUrl,
+        httpClient = okHttpClient,
+        proxyUrl = player.playerConfig.playerSettings.imageProxyUrl,
         context = context,
         coroutineScope = coroutineScope,
       )
@@ -136,16 +137,15 @@ fun TrickPlay(player: Player, position: Long?, uiType: UiType, offset: Offset?, 
     LaunchedEffect(it) {
       // The wait keeps the image download from competing with playback startup.
       delay(5000)
-      Timber.a.a("Trick play precache start")
-      // A null quality state becomes 0. That value is passed as the position to fetch the first
-      // image.
-      val quality = player.getQualityState().value as Long? ?: 0L
+      Timber.d("Trick play precache start")
+      // The current position is passed to fetch the first image.
+      val quality = player.currentTime.value
       // Fetching is skipped when an image map job already exists, so the download is not started
       // twice.
       if (it.imageMapJob == null) {
         it.getImage(quality)
       }
-      Timber.a.a("Trick play precache done")
+      Timber.d("Trick play precache done")
     }
   }
 
@@ -155,14 +155,14 @@ fun TrickPlay(player: Player, position: Long?, uiType: UiType, offset: Offset?, 
       position = position,
       offset = offset,
       isTv = uiType == UiType.TV,
-      isTablet = player.getClientConfig().deviceType == DeviceType.TABLET,
+      isTablet = player.clientConfig.deviceType == DeviceType.TABLET,
       modifier = modifier,
     )
   }
 }
 
 @Composable
-fun TrickPlayFrame(trickPlayProvider: TrickPlayProvider?, position: Long, offset: Offset, isTv: Boolean, isTablet: Boolean, modifier: Modifier = Modifier) {
+internal fun TrickPlayFrame(trickPlayProvider: TrickPlayProvider?, position: Long, offset: Offset, isTv: Boolean, isTablet: Boolean, modifier: Modifier = Modifier) {
   // Starts empty, so the first frame draws the card without an image until getImage returns.
   val imageRegion = remember {
     mutableStateOf<ImageRegion?>(
@@ -173,7 +173,7 @@ fun TrickPlayFrame(trickPlayProvider: TrickPlayProvider?, position: Long, offset
   val imageBitmapRegion = remember(imageRegion.value) {
     imageRegion.value?.let { region ->
       ImageBitmapRegion(
-        imageBitmap = AndroidImageBitmap(region.image),
+        imageBitmap = region.image.asImageBitmap(),
         regionX = region.regionX,
         regionY = region.regionY,
         regionWidth = region.regionWidth,
@@ -207,7 +207,7 @@ fun TrickPlayFrame(trickPlayProvider: TrickPlayProvider?, position: Long, offset
   } else {
     val measure = remember(offset) { TrickPlayMeasure(0, offset) }
     Text(
-      text = formatTime(timestampSeconds = position),
+      text = formatTime(position),
       modifier = modifier.layout(measure),
       style = MaterialTheme.typography.bodySmall
     )

@@ -3,6 +3,7 @@ package se.tv4.nordicplayer.ui.tv
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
 import se.tv4.nordicplayer.ui.ControlsCaptureFocus
+import se.tv4.nordicplayer.ui.ControlsFocus
 
 /**
  * Restores focus after the controls reappear, recording which capture request is being served.
@@ -36,7 +37,7 @@ class RestoreFocusAction(
             if (requester == null) {
                 focusButtons(ButtonsFocus.DEFAULT)
             } else {
-                requester.b()
+                requester.requestFocus()
             }
         }
     }

@@ -6,8 +6,8 @@ import timber.log.Timber
 
 // Returns a string resource id for the key hint, or null when there is none.
 internal fun Player.keyHintStringRes(keyCode: Int, buttonsFocus: Boolean): Int? {
-    // No hint is returned unless the value is exactly false; null counts as having no hint too.
-    return if (bitrate.value != false) null
+    // No hint is returned while an ad plays.
+    return if (adState.value) null
     else when (keyCode) {
         KeyEvent.KEYCODE_DPAD_CENTER ->
             if (buttonsFocus) null else 2132083869
@@ -22,7 +22,7 @@ internal fun Player.keyHintStringRes(keyCode: Int, buttonsFocus: Boolean): Int? 
  * false.
  */
 internal fun Player.handleKeyUp(keyCode: Int, onAlt: (() -> Unit)?, onStop: (() -> Unit)?): Boolean {
-    Timber.a("Key up: $keyCode")
+    Timber.d("Key up: $keyCode")
     return when(keyCode) {
         KeyEvent.KEYCODE_MEDIA_PAUSE -> {
             pause()
@@ -35,8 +35,8 @@ internal fun Player.handleKeyUp(keyCode: Int, onAlt: (() -> Unit)?, onStop: (() 
             true
         }
         KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> {
-            // Play/pause toggles on the live state value rather than on a playing flag.
-            if (liveState.value) resume() else pause()
+            // Play/pause toggles on the paused flag.
+            if (playerState.value.isPaused) resume() else pause()
             onStop?.invoke()
             true
         }

@@ -8,7 +8,7 @@ import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import se.tv4.nordicplayer.service.offline.DownloadException
 import se.tv4.nordicplayer.service.offline.data.DownloadRequest
 import se.tv4.nordicplayer.service.offline.data.OfflineVideo
-import se.tv4.tv4play.services.offline.impl.StateListener
+import androidx.media3.exoplayer.offline.DownloadManager.Listener as StateListener
 
 /**
  * Opt-in is needed because Requirements and DefaultMediaSourceFactory from the Media3 download API

@@ -16,10 +16,9 @@ class OfflineLicenseStorageImpl(
     val dao: OfflineLicenseDao = Room.databaseBuilder(
         context,
         OfflineDatabase::class.java, "offlineDB"
-    ).apply {
-        j = true
-        c()
-    }.b().offlineLicenseDao()
+    ).allowMainThreadQueries()
+        .fallbackToDestructiveMigration()
+        .build().offlineLicenseDao()
 
     /**
      * Copies every row into metadata and leaves out the license bytes. An empty table gives an
