@@ -114,6 +114,12 @@ fun Flow<Float>.mergePrioritizeNonNull(
 inline fun Modifier.applyIf(condition: Boolean, creator: @Composable Modifier.() -> Modifier) =
     if (condition) this.then(creator(Modifier)) else this
 
+/** Adds the modifier built by [creator] only when [condition] holds. */
+@Suppress("NOTHING_TO_INLINE")
+@Composable
+inline fun Modifier.whenTrue(condition: Boolean, creator: @Composable Modifier.() -> Modifier) =
+    if (condition) this.then(creator(Modifier)) else this
+
 /** Emits each value paired with the one emitted before it. */
 fun <T> Flow<T>.currentAndPrevious(): Flow<Pair<T?, T?>> =
     runningFold<T, Pair<T?, T?>>(initial = Pair(null, null)) { previousPair: Pair<T?, T?>, current: T ->
