@@ -10,11 +10,11 @@ import se.tv4.tv4play.domain.model.account.User
  */
 interface UserStore {
     /**
-     * Stores an access token for authentication.
+     * Stores the id of the profile to select automatically on the next start.
      *
-     * @param accessToken The access token to store.
+     * @param currentProfileId The profile id to store, or null to show the profile list.
      */
-    var accessToken: String?
+    var currentProfileId: String?
 
     /**
      * Stores a user object.
@@ -24,7 +24,7 @@ interface UserStore {
     var user: User
 
     /**
-     * Read-only, unlike accessToken and user, so callers cannot assign a session directly.
+     * Read-only, unlike currentProfileId and user, so callers cannot assign a session directly.
      */
     val session: Session
 

@@ -38,10 +38,10 @@ class TvHubViewModel(
     fun checkCurrentProfile() {
         viewModelScope.launch {
             // A failed fetch becomes a null profile and is reported as a mismatch, not thrown.
-            val profile = userApi.fetchUser().getOrNull()?.activeProfile
-            val sessionUserId = userStore.getSession().userId
+            val profile = userApi.fetchProfileSettings().getOrNull()?.active
+            val sessionUserId = userStore.session.profileId
             // True when both ids are null, so the explicit null checks below are still needed.
-            val profileMatch = profile?.userId == sessionUserId
+            val profileMatch = profile?.id == sessionUserId
 
             // On mismatch, currentProfile is left unchanged; it may still hold an earlier value.
             if (sessionUserId == null || profile == null || !profileMatch) {

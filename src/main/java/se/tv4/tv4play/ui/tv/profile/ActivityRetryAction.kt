@@ -25,13 +25,13 @@ internal class ActivityRetryAction(
                 receiver.finish()
             }
             4 -> {
-                receiver.viewModel.openCreateProfile()
+                receiver.viewModel.openAddProfile()
             }
             5 -> {
                 receiver.viewModel.openProfileList()
             }
             6 -> {
-                receiver.viewModel.openEditProfileList()
+                receiver.viewModel.openEditProfiles()
             }
             7 -> {
                 receiver.viewModel.openProfileList()

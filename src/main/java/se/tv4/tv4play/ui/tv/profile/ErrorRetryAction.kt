@@ -30,16 +30,16 @@ internal class ErrorRetryAction(
             0 -> {
                 val profilesActivity = receiver as ProfilesActivity
                 val data = data as ProfilesViewModel.SelectProfileState.FailedToOpenEditProfile
-                profilesActivity.viewModel.openEditProfile(data.profile)
+                profilesActivity.viewModel.openEditProfile(data.userProfile)
             }
             1 -> {
                 val profileAddFragment = receiver as ProfileAddFragment
                 val data = data as ProfilesViewModel.SelectProfileState.FailedToCreateProfile
                 profileAddFragment.profilesViewModel.createProfile(
-                    profile = data.profile,
-                    name = data.name,
-                    year = data.year,
-                    isTermsOfUseAccepted = profileAddFragment.addViewModel.termsAcceptance.value?.first ?: false
+                    profileName = data.profileName,
+                    profileBirthYear = data.profileBirthYear,
+                    profileAvatarUrl = data.profileAvatarUrl,
+                    isProfileChild = data.isProfileChild
                 )
             }
             2 -> {
@@ -48,20 +48,20 @@ internal class ErrorRetryAction(
                 // Arguments are positional, year first, so their order must match updateProfile's
                 // parameters.
                 profileEditFragment.profilesViewModel.updateProfile(
-                    data.year,
-                    data.profile,
-                    data.name,
-                    data.avatarUrl,
-                    data.isMarkedForDelete
+                    data.profileBirthYear,
+                    data.profileId,
+                    data.profileName,
+                    data.profileAvatarUrl,
+                    data.isProfileChild
                 )
             }
             3 -> {
                 val profileSelectFragment = receiver as ProfileSelectFragment
                 val data = data as ProfilesViewModel.SelectProfileState.FailedToSelectProfile
                 profileSelectFragment.profilesViewModel.selectProfile(
-                    profileState = data.profileOption,
-                    index = data.index,
-                    isChild = data.profileOption.profile.isChild
+                    profileItem = data.profileItem,
+                    shouldAutomaticSelect = data.shouldAutomaticSelect,
+                    isChildProfile = data.profileItem.profile.isChild
                 )
             }
             // Ids 4 to 8 all open the SearchFragment context menu, differing only in the type data

@@ -35,7 +35,7 @@ class ProfilesActivity : FragmentActivity() {
      * onKeyDown looks up.
      */
     internal fun showFragment(fragment: Fragment, tag: String) {
-        supportFragmentManager.beginTransaction().add(R.id.fragmentContainer, fragment, tag).commit()
+        supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment, tag).commit()
     }
 
     internal lateinit var binding: ActivitySelectProfileBinding

@@ -49,24 +49,24 @@ internal class ProfilesStateHandler(
             }
 
             is Loading -> {
-                showView(activity.binding.loaderContainer)
+                activity.binding.loaderContainer.showView()
             }
 
             is ShowProfileList -> {
                 // The tag is checked by ProfilesActivity.onKeyDown to block Back while this list
                 // is visible.
                 activity.showFragment(ProfileSelectFragment(), "SELECT_PROFILE_FRAGMENT")
-                hideView(activity.binding.loaderContainer)
+                activity.binding.loaderContainer.hideView()
             }
 
             is ShowEditProfileList -> {
                 activity.showFragment(ProfileEditSelectFragment(), "SELECT_EDIT_PROFILE_FRAGMENT")
-                hideView(activity.binding.loaderContainer)
+                activity.binding.loaderContainer.hideView()
             }
 
             is ShowAddProfile -> {
                 activity.showFragment(ProfileAddFragment(), "ADD_PROFILE_FRAGMENT")
-                hideView(activity.binding.loaderContainer)
+                activity.binding.loaderContainer.hideView()
             }
 
             is ShowEditProfile -> {
@@ -75,49 +75,49 @@ internal class ProfilesStateHandler(
                         // Every value goes in as a string or boolean; the year of birth is
                         // stringified, and "PROFILE_IS_REMOVABLE" carries isNotDefault.
                         arguments = Bundle().also {
-                            it.putString("PROFILE_ID_ARG", state.profile.userId)
-                            it.putString("PROFILE_NAME_ARG", state.profile.userName)
-                            it.putString("PROFILE_BIRTH_DATE_ARG", state.profile.yearOfBirth.toString())
-                            it.putString("PROFILE_AVATAR_URL_ARG", state.profile.avatarUrl)
-                            it.putBoolean("PROFILE_IS_REMOVABLE", state.profile.isNotDefault)
-                            it.putBoolean("PROFILE_IS_CHILD", state.profile.isChild)
+                            it.putString("PROFILE_ID_ARG", state.userProfile.id)
+                            it.putString("PROFILE_NAME_ARG", state.userProfile.name)
+                            it.putString("PROFILE_BIRTH_DATE_ARG", state.userProfile.yearOfBirth.toString())
+                            it.putString("PROFILE_AVATAR_URL_ARG", state.userProfile.avatarUrl)
+                            it.putBoolean("PROFILE_IS_REMOVABLE", state.userProfile.isNotDefault)
+                            it.putBoolean("PROFILE_IS_CHILD", state.userProfile.isChild)
                         }
                     },
                     "EDIT_PROFILE_FRAGMENT"
                 )
-                hideView(activity.binding.loaderContainer)
+                activity.binding.loaderContainer.hideView()
             }
 
             is ShowDeleteProfile -> {
                 activity.showFragment(ProfileDeleteFragment(), "DELETE_PROFILE_FRAGMENT")
-                hideView(activity.binding.loaderContainer)
+                activity.binding.loaderContainer.hideView()
             }
 
             is FailedToOpenProfileList -> {
                 // The ids passed to ActivityRetryAction pick its branch: 2 reopens the list and 3
                 // finishes the activity.
                 ErrorDialog.showErrorDialog(
-                    activity = activity,
-                    onPositiveButton = ActivityRetryAction(activity, 2),
-                    onNegativeButton = ActivityRetryAction(activity, 3)
+                    context = activity,
+                    onRetry = ActivityRetryAction(activity, 2),
+                    onClose = ActivityRetryAction(activity, 3)
                 )
             }
 
             is FailedToOpenCreateProfile -> {
                 // 4 retries opening creation; 5 falls back to the profile list.
                 ErrorDialog.showErrorDialog(
-                    activity = activity,
-                    onPositiveButton = ActivityRetryAction(activity, 4),
-                    onNegativeButton = ActivityRetryAction(activity, 5)
+                    context = activity,
+                    onRetry = ActivityRetryAction(activity, 4),
+                    onClose = ActivityRetryAction(activity, 5)
                 )
             }
 
             is FailedToOpenEditProfiles -> {
                 // 6 retries the edit list; 7 falls back to the profile list.
                 ErrorDialog.showErrorDialog(
-                    activity = activity,
-                    onPositiveButton = ActivityRetryAction(activity, 6),
-                    onNegativeButton = ActivityRetryAction(activity, 7)
+                    context = activity,
+                    onRetry = ActivityRetryAction(activity, 6),
+                    onClose = ActivityRetryAction(activity, 7)
                 )
             }
 
@@ -125,18 +125,18 @@ internal class ProfilesStateHandler(
                 // Retry goes through ErrorRetryAction id 0, which reads the profile back from this
                 // failed state; id 8 hits ActivityRetryAction's else and opens the list.
                 ErrorDialog.showErrorDialog(
-                    activity = activity,
-                    onPositiveButton = ErrorRetryAction(0, activity, state),
-                    onNegativeButton = ActivityRetryAction(activity, 8)
+                    context = activity,
+                    onRetry = ErrorRetryAction(0, activity, state),
+                    onClose = ActivityRetryAction(activity, 8)
                 )
             }
 
             is FailedToAutomaticSelectProfile -> {
                 // 0 retries automatic selection; 1 gives up and shows the list.
                 ErrorDialog.showErrorDialog(
-                    activity = activity,
-                    onPositiveButton = ActivityRetryAction(activity, 0),
-                    onNegativeButton = ActivityRetryAction(activity, 1)
+                    context = activity,
+                    onRetry = ActivityRetryAction(activity, 0),
+                    onClose = ActivityRetryAction(activity, 1)
                 )
             }
 

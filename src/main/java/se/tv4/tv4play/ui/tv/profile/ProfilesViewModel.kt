@@ -1,6 +1,6 @@
 package se.tv4.tv4play.ui.tv.profile
 
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.async
@@ -87,7 +87,7 @@ class ProfilesViewModel(
 
     private val mutableProfileState: MutableLiveState<SelectProfileState> =
         MutableLiveState(SelectProfileState.Loading)
-    val profileState: MutableLiveData<SelectProfileState> = mutableProfileState.liveData
+    val state: LiveData<SelectProfileState> = mutableProfileState.liveData
 
     private fun areChildProfilesEnabled(): Boolean {
         return childProfilesConfiguration?.areChildProfilesEnabled ?: false
@@ -96,7 +96,7 @@ class ProfilesViewModel(
     fun openProfileList() {
         // Loading is set before the coroutine starts, so the screen switches at once, ahead of any
         // network call.
-        mutableProfileState.setValue(SelectProfileState.Loading)
+        mutableProfileState.value = SelectProfileState.Loading
         viewModelScope.launch {
             try {
                 // Works from the settings cached by fetchProfileSettingsAndConfig and does no
@@ -112,8 +112,8 @@ class ProfilesViewModel(
         val profiles = userProfileSettings.profiles
         // Without an active profile, the first profile is shown as active. first() throws
         // NoSuchElementException if the list is empty.
-        val activeProfile = userProfileSettings.activeProfile ?: profiles.first()
-        mutableProfileState.setValue(
+        val activeProfile = userProfileSettings.active ?: profiles.first()
+        mutableProfileState.value = (
             SelectProfileState.ShowProfileList(
                 profiles,
                 activeProfile,
@@ -123,15 +123,15 @@ class ProfilesViewModel(
     }
 
     fun openAddProfile() {
-        mutableProfileState.setValue(SelectProfileState.Loading)
+        mutableProfileState.value = SelectProfileState.Loading
         viewModelScope.launch {
             try {
-                val profileAvatarUrls = userApi.deleteUser()
-                mutableProfileState.setValue(
+                val profileAvatarUrls = userApi.fetchProfileAvatarUrls()
+                mutableProfileState.value = (
                     SelectProfileState.ShowAddProfile(profileAvatarUrls, areChildProfilesEnabled())
                 )
             } catch (throwable: RemoteApiException) {
-                mutableProfileState.setValue(SelectProfileState.FailedToOpenCreateProfile)
+                mutableProfileState.value = SelectProfileState.FailedToOpenCreateProfile
                 Timber.e(throwable, "Failed to open create profile on bigscreen")
             }
         }
@@ -143,14 +143,14 @@ class ProfilesViewModel(
         profileAvatarUrl: String,
         isProfileChild: Boolean
     ) {
-        mutableProfileState.setValue(SelectProfileState.Loading)
+        mutableProfileState.value = SelectProfileState.Loading
         viewModelScope.launch {
             try {
                 val userProfileSettings =
-                    userApi.createUser(profileName, profileBirthYear, profileAvatarUrl, isProfileChild)
+                    userApi.addProfile(profileName, profileBirthYear, profileAvatarUrl, isProfileChild)
                 showProfileList(userProfileSettings)
             } catch (throwable: RemoteApiException) {
-                mutableProfileState.setValue(
+                mutableProfileState.value = (
                     SelectProfileState.FailedToCreateProfile(
                         profileName,
                         profileBirthYear,
@@ -168,10 +168,10 @@ class ProfilesViewModel(
         shouldAutomaticSelect: Boolean,
         isChildProfile: Boolean
     ) {
-        mutableProfileState.setValue(SelectProfileState.Loading)
+        mutableProfileState.value = SelectProfileState.Loading
         viewModelScope.launch {
             try {
-                val profileId = profileItem.profile.userId
+                val profileId = profileItem.profile.id
                 // When the login yields null, the launch ends here, before the stored user,
                 // tracking and current profile id are touched.
                 val tokenRefreshed = refreshTokenForProfileId(profileId, isChildProfile)
@@ -179,19 +179,18 @@ class ProfilesViewModel(
                     return@launch
                 }
 
-                val user = userStore.getUser()
+                val user = userStore.user
                 val profile = profileItem.profile
-                userStore.setUser(
-                    user.copy(session = null, isActiveProfileChild = isChildProfile, profile = profile)
-                )
+                userStore.user =
+                    user.copy(isActiveProfileChild = isChildProfile, profile = profile)
                 val profileType = if (isChildProfile) ProfileType.CHILD else ProfileType.ADULT
-                trackingManager.setProfile(profile.userId, profileType)
+                trackingManager.setProfile(profile.id, profileType)
                 // Remembering the id lets tryAutomaticSelectProfile pick this profile on a later
                 // launch. Null makes it fall back to the profile list.
-                userStore.setCurrentProfileId(if (shouldAutomaticSelect) profileId else null)
-                mutableProfileState.setValue(SelectProfileState.NavigateToStartPage)
+                userStore.currentProfileId = if (shouldAutomaticSelect) profileId else null
+                mutableProfileState.value = SelectProfileState.NavigateToStartPage
             } catch (throwable: RemoteApiException) {
-                mutableProfileState.setValue(
+                mutableProfileState.value = (
                     SelectProfileState.FailedToSelectProfile(profileItem, shouldAutomaticSelect)
                 )
                 Timber.e(throwable, "Failed to select profile on bigscreen")
@@ -200,14 +199,14 @@ class ProfilesViewModel(
     }
 
     fun openEditProfiles() {
-        mutableProfileState.setValue(SelectProfileState.Loading)
+        mutableProfileState.value = SelectProfileState.Loading
         viewModelScope.launch {
             // fetchUser returns a Result instead of throwing, so failures are handled in onFailure
             // rather than a catch.
-            userApi.fetchUser()
+            userApi.fetchProfileSettings()
                 .onSuccess { userProfileSettings ->
                     if (userProfileSettings.profiles.isNotEmpty()) {
-                        mutableProfileState.setValue(
+                        mutableProfileState.value = (
                             SelectProfileState.ShowEditProfileList(userProfileSettings.profiles)
                         )
                     } else {
@@ -217,18 +216,18 @@ class ProfilesViewModel(
                     }
                 }
                 .onFailure { throwable ->
-                    mutableProfileState.setValue(SelectProfileState.FailedToOpenEditProfiles)
+                    mutableProfileState.value = SelectProfileState.FailedToOpenEditProfiles
                     Timber.e(throwable, "Failed to open edit profile on bigscreen")
                 }
         }
     }
 
     fun openEditProfile(userProfile: UserProfile) {
-        mutableProfileState.setValue(SelectProfileState.Loading)
+        mutableProfileState.value = SelectProfileState.Loading
         viewModelScope.launch {
             try {
-                val profileAvatarUrls = userApi.deleteUser()
-                mutableProfileState.setValue(
+                val profileAvatarUrls = userApi.fetchProfileAvatarUrls()
+                mutableProfileState.value = (
                     SelectProfileState.ShowEditProfile(
                         userProfile,
                         profileAvatarUrls,
@@ -236,7 +235,7 @@ class ProfilesViewModel(
                     )
                 )
             } catch (throwable: RemoteApiException) {
-                mutableProfileState.setValue(SelectProfileState.FailedToOpenEditProfile(userProfile))
+                mutableProfileState.value = (SelectProfileState.FailedToOpenEditProfile(userProfile))
                 Timber.e(throwable, "Failed to update profile on bigscreen")
             }
         }
@@ -249,10 +248,10 @@ class ProfilesViewModel(
         profileAvatarUrl: String,
         isChildProfile: Boolean
     ) {
-        mutableProfileState.setValue(SelectProfileState.Loading)
+        mutableProfileState.value = SelectProfileState.Loading
         viewModelScope.launch {
             try {
-                val userProfileSettings = userApi.updateUser(
+                val userProfileSettings = userApi.updateProfile(
                     profileId,
                     profileName,
                     profileBirthYear,
@@ -261,7 +260,7 @@ class ProfilesViewModel(
                 )
                 showProfileList(userProfileSettings)
             } catch (throwable: RemoteApiException) {
-                mutableProfileState.setValue(
+                mutableProfileState.value = (
                     SelectProfileState.FailedToUpdateProfile(
                         profileId,
                         profileName,
@@ -276,13 +275,13 @@ class ProfilesViewModel(
     }
 
     fun deleteProfile(profileId: String) {
-        mutableProfileState.setValue(SelectProfileState.Loading)
+        mutableProfileState.value = SelectProfileState.Loading
         viewModelScope.launch {
             try {
-                val userProfileSettings = userApi.fetchUserByEmail(profileId)
+                val userProfileSettings = userApi.removeProfile(profileId)
                 showProfileList(userProfileSettings)
             } catch (throwable: RemoteApiException) {
-                mutableProfileState.setValue(SelectProfileState.FailedToDeleteProfile)
+                mutableProfileState.value = SelectProfileState.FailedToDeleteProfile
                 Timber.e(throwable, "Failed to delete profile on bigscreen")
             }
         }
@@ -312,7 +311,7 @@ class ProfilesViewModel(
         // The fetches run in a separate coroutine, so this function returns before they finish and
         // before onFetched runs.
         viewModelScope.launch {
-            val profileSettingsJob = async { userApi.fetchUser() }
+            val profileSettingsJob = async { userApi.fetchProfileSettings() }
             val childProfileConfigJob = async { childProfilesConfigurationApi.fetchChildProfilesConfiguration() }
             val results = awaitAll(profileSettingsJob, childProfileConfigJob)
 
@@ -341,11 +340,11 @@ class ProfilesViewModel(
         }
     }
 
-    private fun tryAutomaticSelectProfile() {
+    fun tryAutomaticSelectProfile() {
         viewModelScope.launch {
             try {
-                mutableProfileState.setValue(SelectProfileState.Loading)
-                val currentProfileId = userStore.getCurrentProfileId()
+                mutableProfileState.value = SelectProfileState.Loading
+                val currentProfileId = userStore.currentProfileId
                 // Checked in order: no profiles opens add profile, and no remembered id shows the
                 // list. A remembered id that is no longer among the profiles also shows the list.
                 if (profileSettings?.profiles.isNullOrEmpty()) {
@@ -354,19 +353,19 @@ class ProfilesViewModel(
                     profileSettings?.let(this@ProfilesViewModel::showProfileList)
                 } else {
                     val profile = profileSettings?.profiles?.firstOrNull {
-                        it.userId == currentProfileId
+                        it.id == currentProfileId
                     }
                     if (profile != null) {
-                        val tokenRefreshed = refreshTokenForProfileId(profile.userId, profile.isChild)
+                        val tokenRefreshed = refreshTokenForProfileId(profile.id, profile.isChild)
                         if (tokenRefreshed) {
-                            mutableProfileState.setValue(SelectProfileState.NavigateToStartPage)
+                            mutableProfileState.value = SelectProfileState.NavigateToStartPage
                         }
                     } else {
                         profileSettings?.let(this@ProfilesViewModel::showProfileList)
                     }
                 }
             } catch (throwable: Exception) {
-                mutableProfileState.setValue(SelectProfileState.FailedToAutomaticSelectProfile)
+                mutableProfileState.value = SelectProfileState.FailedToAutomaticSelectProfile
                 Timber.e(throwable, "Failed to automatic select profile on bigscreen")
             }
         }
@@ -385,7 +384,7 @@ class ProfilesViewModel(
     }
 
     private fun handleProfileListError(throwable: Throwable) {
-        mutableProfileState.setValue(SelectProfileState.FailedToOpenProfileList)
+        mutableProfileState.value = SelectProfileState.FailedToOpenProfileList
         Timber.e(throwable, "Failed to show profile list on bigscreen")
     }
 

@@ -138,7 +138,7 @@ class AuthServiceImplTest {
         "e30." + java.util.Base64.getEncoder().encodeToString(payload.toByteArray()) + ".sig"
 
     private class MemoryUserStore : UserStore {
-        override var accessToken: String? = ""
+        override var currentProfileId: String? = ""
         override var user: User = User.EMPTY
         override val session: Session get() = user.session
         override fun clearUser() {

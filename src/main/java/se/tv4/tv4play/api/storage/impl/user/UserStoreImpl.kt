@@ -52,7 +52,7 @@ class UserStoreImpl(
     override val session: Session
         get() = user.session
 
-    override var accessToken: String?
+    override var currentProfileId: String?
         get() = prefs.getString(ACCESS_TOKEN, null)
         set(value) {
             prefs.edit()

@@ -14,7 +14,7 @@ import androidx.activity.addCallback
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import se.tv4.tv4play.domain.model.account.UserProfile
 import se.tv4.tv4play.ui.mobile.search.clips.InitializerFactory
@@ -27,7 +27,7 @@ class ProfileAddFragment : Fragment() {
 
     var binding: FragmentProfileAddBinding? = null
 
-    val profilesViewModel: ProfilesViewModel by sharedViewModel()
+    val profilesViewModel: ProfilesViewModel by activityViewModel()
     val addViewModel: ProfilesAddViewModel by viewModel()
     val avatarListAdapter = ProfileAvatarListAdapter(::onProfileAvatarSelected)
 

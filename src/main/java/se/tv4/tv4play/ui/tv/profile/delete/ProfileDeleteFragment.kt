@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import se.tv4.tv4play.ui.common.widgets.image.loadImage
 import se.tv4.tv4play.ui.tv.profile.ProfilesViewModel
 import se.tv4.tv4playtab.R
@@ -17,7 +17,7 @@ class ProfileDeleteFragment : Fragment() {
      * The view model is scoped to the activity, so this screen reads the same profile the other
      * profile screens selected.
      */
-    private val profilesViewModel: ProfilesViewModel by sharedViewModel()
+    private val profilesViewModel: ProfilesViewModel by activityViewModel()
 
     private var binding: FragmentProfileDeleteBinding? = null
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import kotlinx.datetime.Clock
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import se.tv4.tv4play.domain.model.account.UserProfile
 import se.tv4.tv4play.ui.tv.profile.ProfilesViewModel
@@ -24,7 +24,7 @@ class ProfileEditFragment : Fragment() {
         private const val MIN_VALID_BIRTH_YEAR = 1900
     }
 
-    private val profilesViewModel by sharedViewModel<ProfilesViewModel>()
+    val profilesViewModel by activityViewModel<ProfilesViewModel>()
 
     private val editViewModel by viewModel<ProfilesEditViewModel>()
 

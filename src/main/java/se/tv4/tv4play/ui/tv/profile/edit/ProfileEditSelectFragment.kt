@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import se.tv4.tv4play.ui.common.widgets.view.showView
 import se.tv4.tv4play.ui.tv.profile.ProfilesViewModel
 import se.tv4.tv4play.ui.tv.profile.ProfilesViewModel.SelectProfileState.ShowEditProfileList
@@ -23,7 +23,7 @@ class ProfileEditSelectFragment : Fragment() {
      * Shared with the activity, so selection and back navigation reach the same state as the other
      * profile screens.
      */
-    private val viewModel: ProfilesViewModel by sharedViewModel()
+    private val viewModel: ProfilesViewModel by activityViewModel()
     private val adapter = EditProfileListAdapter {
         viewModel.selectProfile(it)
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import se.tv4.tv4play.ui.common.widgets.view.shake
 import se.tv4.tv4play.ui.tv.profile.ProfilesViewModel
 import se.tv4.tv4playtab.databinding.FragmentProfileSelectBinding
@@ -19,7 +19,7 @@ class ProfileSelectFragment : Fragment() {
      */
     private var binding: FragmentProfileSelectBinding? = null
     private var parentalGateOpen = false
-    private val profilesViewModel: ProfilesViewModel by sharedViewModel()
+    val profilesViewModel: ProfilesViewModel by activityViewModel()
 
     /**
      * Created with the fragment rather than the view, so it outlives view recreation. Its

@@ -37,7 +37,7 @@ class LoginLandingViewModel(
             // The first fetch runs outside the retry loop, so attempt counts retries only and
             // starts at 0.
             try {
-                val result = api.fetchLandingPageTrailer()
+                val result = api.getTrailerUrl()
                 mutableState.value = RequestState.Success(result)
             } catch (error: Exception) {
                 // Holds the latest failure, so the rethrow after the loop carries the last error,
@@ -45,12 +45,12 @@ class LoginLandingViewModel(
                 var currentError = error
                 try {
                     // Keep retrying while the strategy allows it and the last error is retryable
-                    while (attempt < strategy.maxAttempts() && currentError.isRetryable()) {
+                    while (attempt < strategy.maxAttempts() && isRetryable(currentError)) {
                         Timber.w(currentError, "Failed retry ${attempt}")
                         delay(strategy.delayForAttempt(attempt))
                         attempt += 1
                         try {
-                            val result = api.fetchLandingPageTrailer()
+                            val result = api.getTrailerUrl()
                             mutableState.value = RequestState.Success(result)
                             // Leaves the whole coroutine so the failure path below never runs
                             // after a successful retry.
