@@ -14,7 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the profile selection screen's root layout and the FrameLayout that hosts the fragment.
+ * Holds the profile selection screen's root layout, the FrameLayout that hosts the fragment and the
+ * loader shown while a profile state loads.
  */
 public final class ActivitySelectProfileBinding implements ViewBinding {
   @NonNull
@@ -23,13 +24,17 @@ public final class ActivitySelectProfileBinding implements ViewBinding {
   @NonNull
   public final FrameLayout fragmentContainer;
 
+  @NonNull
+  public final FrameLayout loaderContainer;
+
   /**
    * getRoot returns rootView, the ConstraintLayout passed in here.
    */
   public ActivitySelectProfileBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FrameLayout fragmentContainer) {
+      @NonNull FrameLayout fragmentContainer, @NonNull FrameLayout loaderContainer) {
     this.rootLayout = rootView;
     this.fragmentContainer = fragmentContainer;
+    this.loaderContainer = loaderContainer;
   }
 
   @Override
@@ -63,7 +68,13 @@ public final class ActivitySelectProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySelectProfileBinding((ConstraintLayout) rootView, fragmentContainer);
+      id = R.id.loader_container;
+      FrameLayout loaderContainer = ViewBindings.findChildViewById(rootView, id);
+      if (loaderContainer == null) {
+        break missingId;
+      }
+
+      return new ActivitySelectProfileBinding((ConstraintLayout) rootView, fragmentContainer, loaderContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import se.tv4.tv4play.ui.common.widgets.progress.SectionProgressBar;
 import se.tv4.tv4playtab.R;
 
 /**
@@ -22,7 +23,7 @@ public final class CellAddProfileButtonBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View progressBar;
+  public final SectionProgressBar progressBar;
 
   @NonNull
   public final ImageView profileAvatar;
@@ -39,7 +40,7 @@ public final class CellAddProfileButtonBinding implements ViewBinding {
   @NonNull
   public final View addProfileButton;
 
-  private CellAddProfileButtonBinding(@NonNull ConstraintLayout rootView, @NonNull View progressBar, @NonNull ImageView profileAvatar, @NonNull TextView profileName, @NonNull TextView profileInitial, @NonNull View profileCard, @NonNull View addProfileButton) {
+  private CellAddProfileButtonBinding(@NonNull ConstraintLayout rootView, @NonNull SectionProgressBar progressBar, @NonNull ImageView profileAvatar, @NonNull TextView profileName, @NonNull TextView profileInitial, @NonNull View profileCard, @NonNull View addProfileButton) {
     this.rootView = rootView;
     this.progressBar = progressBar;
     this.profileAvatar = profileAvatar;
@@ -75,7 +76,7 @@ public final class CellAddProfileButtonBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.progress_bar;
-      View progressBar = ViewBindings.findChildViewById(rootView, id);
+      SectionProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import se.tv4.tv4play.ui.common.widgets.progress.SectionProgressBar;
 import se.tv4.tv4playtab.R;
 
 /**
@@ -28,12 +29,12 @@ public final class CellEditProfileBinding implements ViewBinding {
   public final TextView nameText;
 
   @NonNull
-  public final View progressBar;
+  public final SectionProgressBar progressBar;
 
   @NonNull
   public final View clickArea;
 
-  private CellEditProfileBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView profileAvatar, @NonNull TextView nameText, @NonNull View progressBar, @NonNull View clickArea) {
+  private CellEditProfileBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView profileAvatar, @NonNull TextView nameText, @NonNull SectionProgressBar progressBar, @NonNull View clickArea) {
     this.rootView = rootView;
     this.profileAvatar = profileAvatar;
     this.nameText = nameText;
@@ -79,7 +80,7 @@ public final class CellEditProfileBinding implements ViewBinding {
       }
 
       id = R.id.progress_bar;
-      View progressBar = ViewBindings.findChildViewById(rootView, id);
+      SectionProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

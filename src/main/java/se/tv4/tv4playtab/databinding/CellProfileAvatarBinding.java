@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import se.tv4.tv4play.ui.common.widgets.progress.SectionProgressBar;
 import se.tv4.tv4playtab.R;
 
 /**
@@ -24,15 +26,15 @@ public final class CellProfileAvatarBinding implements ViewBinding {
   public final ImageView profileAvatar;
 
   @NonNull
-  public final View profileProgressBar;
+  public final SectionProgressBar profileProgressBar;
 
   @NonNull
   public final View profileAvatarContainer;
 
   @NonNull
-  public final View profileInitials;
+  public final TextView profileInitials;
 
-  private CellProfileAvatarBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView profileAvatar, @NonNull View profileProgressBar, @NonNull View profileAvatarContainer, @NonNull View profileInitials) {
+  private CellProfileAvatarBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView profileAvatar, @NonNull SectionProgressBar profileProgressBar, @NonNull View profileAvatarContainer, @NonNull TextView profileInitials) {
     this.rootView = rootView;
     this.profileAvatar = profileAvatar;
     this.profileProgressBar = profileProgressBar;
@@ -72,7 +74,7 @@ public final class CellProfileAvatarBinding implements ViewBinding {
       }
 
       id = R.id.profile_progress_bar;
-      View profileProgressBar = ViewBindings.findChildViewById(rootView, id);
+      SectionProgressBar profileProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (profileProgressBar == null) {
         break missingId;
       }
@@ -84,7 +86,7 @@ public final class CellProfileAvatarBinding implements ViewBinding {
       }
 
       id = R.id.profile_initials;
-      View profileInitials = ViewBindings.findChildViewById(rootView, id);
+      TextView profileInitials = ViewBindings.findChildViewById(rootView, id);
       if (profileInitials == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -21,7 +22,7 @@ public final class FragmentProfileSelectBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View recyclerView;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final View editProfilesButton;
@@ -29,7 +30,7 @@ public final class FragmentProfileSelectBinding implements ViewBinding {
   @NonNull
   public final SwitchCompat profilePin;
 
-  private FragmentProfileSelectBinding(@NonNull ConstraintLayout rootView, @NonNull View recyclerView, @NonNull View editProfilesButton, @NonNull SwitchCompat profilePin) {
+  private FragmentProfileSelectBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView, @NonNull View editProfilesButton, @NonNull SwitchCompat profilePin) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.editProfilesButton = editProfilesButton;
@@ -62,7 +63,7 @@ public final class FragmentProfileSelectBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.recycler_view;
-      View recyclerView = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -20,12 +21,12 @@ public final class FragmentProfilesEditBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View profileList;
+  public final RecyclerView profileList;
 
   @NonNull
   public final View closeButton;
 
-  private FragmentProfilesEditBinding(@NonNull ConstraintLayout rootView, @NonNull View profileList, @NonNull View closeButton) {
+  private FragmentProfilesEditBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView profileList, @NonNull View closeButton) {
     this.rootView = rootView;
     this.profileList = profileList;
     this.closeButton = closeButton;
@@ -57,7 +58,7 @@ public final class FragmentProfilesEditBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.profile_list;
-      View profileList = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView profileList = ViewBindings.findChildViewById(rootView, id);
       if (profileList == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ class SelectHomeMenuAction(
      * Selecting by the localized home label routes through the same menu flow as a user pick.
      */
     override fun invoke(): Any {
-        activity.hubMenuViewModel.selectMenuItem(activity.getString(R.string.menu_item_label_home))
+        activity.menuViewModel.selectItemByLabel(activity.getString(R.string.menu_item_label_home))
         return Unit
     }
 }

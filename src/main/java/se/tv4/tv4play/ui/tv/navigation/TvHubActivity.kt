@@ -35,21 +35,21 @@ import timber.log.Timber
 
 class TvHubActivity : BaseTvHubActivity() {
 
-    private val hubViewModel: TvHubViewModel by viewModel()
-    private val colorViewModel: UIColorViewModel by viewModel()
-    private val menuViewModel: HubMenuViewModel by viewModel()
-    private val contentPageViewModel: TVContentPageViewModel by viewModel()
+    internal val hubViewModel: TvHubViewModel by viewModel()
+    internal val colorViewModel: UIColorViewModel by viewModel()
+    internal val menuViewModel: HubMenuViewModel by viewModel()
+    internal val contentPageViewModel: TVContentPageViewModel by viewModel()
 
     private val remoteConfigCache: RemoteConfigCache by inject()
     private val recommendationChannelInitializer: RecommendationChannelInitializer by inject()
     private val globalSearchUriReader: GlobalSearchUriReader by inject()
     private val connectivityHelper: ConnectivityHelper by inject()
     private val deepLinkService: DeepLinkService by inject()
-    private val playerLauncher: TvPlayerLauncher by inject()
+    internal val playerLauncher: TvPlayerLauncher by inject()
 
-    private lateinit var binding: ActivityTvHubBinding
+    internal lateinit var binding: ActivityTvHubBinding
 
-    override fun handleRenoNotification(notification: RenoNotification) {
+    override fun onRenoNotification(notification: RenoNotification) {
         when (notification.type) {
             "LOGOUT_ALL" -> {
                 // Navigation to the root runs before the current profile is cleared, both inside
@@ -86,7 +86,7 @@ class TvHubActivity : BaseTvHubActivity() {
         updateBackground(false)
     }
 
-    private fun showMenu() {
+    internal fun showMenu() {
         // Unchecked cast: throws if no fragment with this tag exists or it is not a
         // FocusableFragment.
         val fragment = supportFragmentManager.findFragmentByTag("MENU_FRAGMENT") as FocusableFragment
@@ -155,11 +155,11 @@ class TvHubActivity : BaseTvHubActivity() {
                 this.lifecycleScope.launch {
                     // Only the first emitted network status is used; if not connected at that
                     // moment, the link is dropped rather than retried.
-                    val status = connectivityHelper.networkStatusFlow.first()
+                    val status = connectivityHelper.networkStatus.first()
 
                     if (status is NetworkStatus.Connected) {
                         data?.let {
-                            deepLinkService.handleUri(it, TvHubEventHandler(this@TvHubActivity, 5), UriSchemeHandler(this@TvHubActivity, it))
+                            deepLinkService.handleUri(it, { link -> TvHubEventHandler(this@TvHubActivity, 5)(link) }, UriSchemeHandler(this@TvHubActivity, it))
                         }
                     }
                 }
@@ -187,7 +187,7 @@ class TvHubActivity : BaseTvHubActivity() {
         }
     }
 
-    private fun updateBackground(menuIsOpened: Boolean) {
+    internal fun updateBackground(menuIsOpened: Boolean) {
         if (menuIsOpened) {
             binding.backgroundView.setBackgroundResource(R.drawable.bg_channel)
         } else {
@@ -195,7 +195,7 @@ class TvHubActivity : BaseTvHubActivity() {
         }
     }
 
-    private fun animateMenuWidth(expand: Boolean) {
+    internal fun animateMenuWidth(expand: Boolean) {
         // Skips the layout change and the toggle when the menu is already in the requested state,
         // so repeated calls do not restart the transition.
         if (menuViewModel.isMenuExpanded.value == expand) {

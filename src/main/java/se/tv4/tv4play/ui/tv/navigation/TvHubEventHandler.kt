@@ -45,7 +45,7 @@ class TvHubEventHandler(
                 // A null event is accepted and ignored; the branch still returns Unit.
                 val focusEvent = eventData as TvHubViewModel.FocusSearchEvent?
                 if (focusEvent != null) {
-                    Timber.a("Search event received: %s", focusEvent)
+                    Timber.d("Search event received: %s", focusEvent)
                     val source = focusEvent.source
                     // Focus leaving the menu to the right closes the menu; other directions from
                     // the menu do nothing.
@@ -60,12 +60,12 @@ class TvHubEventHandler(
                             val fragmentManager = activity.supportFragmentManager
                             val findFragmentByTag2 = fragmentManager.findFragmentByTag("MESSAGE_BANNER_FRAGMENT")
                             // Only a visible banner takes the focus
-                            if (findFragmentByTag2 != null && findFragmentByTag2.O()) {
+                            if (findFragmentByTag2 != null && findFragmentByTag2.isVisible) {
                                 // The banner is moved to only if it implements FocusableFragment;
                                 // otherwise the UP key does nothing.
                                 val focusableFragment = findFragmentByTag2 as? FocusableFragment
                                 if (focusableFragment != null) {
-                                    focusableFragment.requestFocus()
+                                    focusableFragment.restoreFocus()
                                 }
                             }
                         } else if (direction1 == FocusSearchDirection.LEFT) {
@@ -84,13 +84,13 @@ class TvHubEventHandler(
                                 if (findFragmentById2 != null) {
                                     val focusableFragment = findFragmentById2 as? FocusableFragment
                                     if (focusableFragment != null) {
-                                        focusableFragment.requestFocus()
+                                        focusableFragment.restoreFocus()
                                     }
                                 }
                             }
                         } else {
                             // Sources outside the menu, the Tags names and the banner end up here.
-                            Timber.a("Ignored focus event: %s", focusEvent)
+                            Timber.d("Ignored focus event: %s", focusEvent)
                         }
                     }
                 }
@@ -118,7 +118,7 @@ class TvHubEventHandler(
                 val headerState = TVContentPageViewModel.HeaderState.Hidden
                 if (pageEvent is TvHubViewModel.PageEvent.SelectMenuPageEvent) {
                     val selectMenuPageEvent = pageEvent as TvHubViewModel.PageEvent.SelectMenuPageEvent
-                    val contentPageViewModel = activity.contentPageViewModel.value
+                    val contentPageViewModel = activity.contentPageViewModel
                     contentPageViewModel.currentPage = null
                     contentPageViewModel.pageState.send(ContentPageState.INITIAL)
                     contentPageViewModel.headerState.value = headerState
@@ -134,7 +134,7 @@ class TvHubEventHandler(
                             // Clear the back stack before showing the selected menu page
                             for (index in 0 until activity.supportFragmentManager.backStackEntryCount) {
                                 val fragmentManager = activity.supportFragmentManager
-                                fragmentManager.Z()
+                                fragmentManager.popBackStack()
                             }
                             val fragmentManager = activity.supportFragmentManager
                             val label2 = item.label
@@ -204,7 +204,7 @@ class TvHubEventHandler(
                             }
                             activity.pushFragment(fragmentManager, it, tag2)
                         }
-                        else -> Timber.a("Ignored menu event %s", selectMenuPageEvent)
+                        else -> Timber.d("Ignored menu event %s", selectMenuPageEvent)
                     }
                 } else if (pageEvent is TvHubViewModel.PageEvent.SelectPageEvent) {
                     val selectPageEvent = pageEvent as TvHubViewModel.PageEvent.SelectPageEvent
@@ -220,7 +220,7 @@ class TvHubEventHandler(
                         }
                         else -> ContentPageFragment.newInstance(id, type.id)
                     }
-                    val contentPageViewModel2 = activity.contentPageViewModel.value
+                    val contentPageViewModel2 = activity.contentPageViewModel
                     contentPageViewModel2.currentPage = null
                     contentPageViewModel2.pageState.send(ContentPageState.INITIAL)
                     contentPageViewModel2.headerState.value = headerState
@@ -255,7 +255,7 @@ class TvHubEventHandler(
                     // The menu is hidden after pushing, so focus stays with the new page.
                     activity.hideMenu()
                 } else {
-                    Timber.a("Wrong TvHubContent: %s", pageEvent)
+                    Timber.d("Wrong TvHubContent: %s", pageEvent)
                 }
                 return Unit
             }
@@ -265,7 +265,7 @@ class TvHubEventHandler(
                 // profiles screen, and the activity finishes afterwards.
                 val needsUpdate = eventData as Boolean
                 if (needsUpdate) {
-                    activity.startActivity(ProfilesActivity.createIntent(activity, true))
+                    activity.startActivity(ProfilesActivity.newIntent(activity, true))
                     activity.finish()
                 }
                 return Unit
@@ -311,10 +311,10 @@ class TvHubEventHandler(
                     }
                     is DeepLink.Episode -> {
                         val it = deeplink as DeepLink.Episode
-                        activity.playerLauncher.value.launch(activity, it.assetId, true)
+                        activity.playerLauncher.launch(activity, it.assetId, true)
                     }
                     is DeepLink.News -> {
-                        activity.hubMenuViewModel.selectMenuItem(activity.getString(R.string.menu_item_label_news))
+                        activity.menuViewModel.selectItemByLabel(activity.getString(R.string.menu_item_label_news))
                     }
                     is DeepLink.OfflineItems -> {
                     }

@@ -18,7 +18,7 @@ import se.tv4.tv4play.ui.common.util.livedata.MutableLiveState
  */
 class TvHubViewModel(
     private val userApi: UserApi,
-    private val userStore: UserStore,
+    val userStore: UserStore,
     @Suppress("UNUSED_PARAMETER")
     private val logoutAction: LogoutAction
 ) : ViewModel() {
@@ -29,7 +29,7 @@ class TvHubViewModel(
     private val mutablePageEvent = MutableLiveState<PageEvent?>(null)
     val pageEvent: LiveData<PageEvent?> = mutablePageEvent.liveData
 
-    private val mutableCurrentProfile = MutableLiveState<UserProfile?>(null)
+    val mutableCurrentProfile = MutableLiveState<UserProfile?>(null)
     val currentProfile: LiveData<UserProfile?> = mutableCurrentProfile.liveData
 
     private val mutableProfileMismatch = MutableLiveState<Boolean>(false)

@@ -11,25 +11,25 @@ import timber.log.Timber
 class UriSchemeHandler(
     val activity: TvHubActivity,
     intentUri: Uri
-) : Function2<String, String, Any?> {
-    override operator fun invoke(command: String, contentId: String): Any {
+) : (String, String) -> Unit {
+    override operator fun invoke(command: String, contentId: String) {
         val length = contentId.length
         // With a content id, news, play and clips all start the player for that id, and details
         // opens the content detail page.
         if (length > 0) {
             if ("news" == command) {
                 val activity = activity
-                activity.playerLauncher.value.launch(activity, contentId, true)
+                activity.playerLauncher.launch(activity, contentId, true)
             } else if ("play" == command) {
                 val activity = activity
-                activity.playerLauncher.value.launch(activity, contentId, true)
+                activity.playerLauncher.launch(activity, contentId, true)
             } else if ("adobe" == command) {
                 val activity = activity
                 // The result of this comparison is discarded, so the adobe command has no effect.
                 contentId == "assurance"
             } else if ("clips" == command) {
                 val activity = activity
-                activity.playerLauncher.value.launch(activity, contentId, true)
+                activity.playerLauncher.launch(activity, contentId, true)
             } else if ("details" == command) {
                 CdpLauncher.launch(activity, contentId)
             } else {
@@ -37,13 +37,12 @@ class UriSchemeHandler(
             }
         } else if ("news" == command) {
             val activity = activity
-            activity.hubMenuViewModel.selectMenuItem(activity.getString(R.string.menu_item_label_news))
+            activity.menuViewModel.selectItemByLabel(activity.getString(R.string.menu_item_label_news))
         } else if ("clips" == command) {
             val activity = activity
-            activity.hubMenuViewModel.selectMenuItem(activity.getString(R.string.menu_item_label_clips))
+            activity.menuViewModel.selectItemByLabel(activity.getString(R.string.menu_item_label_clips))
         } else {
             Timber.d("Unknown custom uri scheme command: %s without contentId", command)
         }
-        return Unit
     }
 }

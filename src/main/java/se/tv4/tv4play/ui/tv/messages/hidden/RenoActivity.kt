@@ -35,7 +35,7 @@ abstract class RenoActivity : FragmentActivity() {
     // Checks the application id against the TV4 Play package prefix
     val isTv4PlayApp = "se.tv4.tv4playtab".startsWith("se.tv4.tv4play")
 
-    suspend fun logout(errorMessage: String?) {
+    suspend fun logout(errorMessage: String) {
         logoutAction.logout(errorMessage)
     }
 
@@ -46,7 +46,7 @@ abstract class RenoActivity : FragmentActivity() {
     fun handleSubscriptionChanged(afterTokenRefresh: () -> Unit) {
         lifecycleScope.launch {
             authService.refreshSession(true)
-            if (isTv4PlayApp && userStore.getUser().hasActiveSubscription) {
+            if (isTv4PlayApp && userStore.user.hasActiveSubscription) {
                 ManageProfilesActivity.start(this@RenoActivity)
             } else {
                 afterTokenRefresh()

@@ -35,13 +35,13 @@ class ProfileDeleteFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Observing with viewLifecycleOwner stops updates once the view is destroyed; a null
-        // profile leaves the previous avatar and name in place.
-        profilesViewModel.pagesData.observe(viewLifecycleOwner) { profile ->
+        // Observing with viewLifecycleOwner stops updates once the view is destroyed; other
+        // states leave the previous avatar and name in place.
+        profilesViewModel.state.observe(viewLifecycleOwner) { state ->
             val binding = binding ?: return@observe
-            if (profile == null) return@observe
-            binding.profileAvatar.loadImage(profile.avatarUrl, R.drawable.default_img)
-            binding.nameText.text = profile.userName
+            if (state !is ProfilesViewModel.SelectProfileState.ShowDeleteProfile) return@observe
+            binding.profileAvatar.loadImage(state.profileAvatarUrl, R.drawable.default_img)
+            binding.nameText.text = state.profileName
         }
     }
 

@@ -32,7 +32,7 @@ class EditProfileListAdapter(
         val binding = holder.binding
         val profile = getItem(position) as UserProfile
         binding.profileAvatar.loadImage(profile.avatarUrl, R.drawable.default_img)
-        binding.nameText.text = profile.userName
+        binding.nameText.text = profile.name
         binding.progressBar.previousSections = 1
         // Listeners are reset on every bind because holders are reused; the click captures this
         // position's profile.
@@ -60,7 +60,7 @@ class EditProfileListAdapter(
                 ): Boolean {
                     // Identity is the name plus avatar URL, so changing either is treated as
                     // removing one item and inserting another rather than updating it.
-                    return oldItem.userName == newItem.userName && oldItem.avatarUrl == newItem.avatarUrl
+                    return oldItem.name == newItem.name && oldItem.avatarUrl == newItem.avatarUrl
                 }
 
                 override fun areContentsTheSame(

@@ -25,7 +25,7 @@ class ProfileEditSelectFragment : Fragment() {
      */
     private val viewModel: ProfilesViewModel by activityViewModel()
     private val adapter = EditProfileListAdapter {
-        viewModel.selectProfile(it)
+        viewModel.openEditProfile(it)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -38,16 +38,16 @@ class ProfileEditSelectFragment : Fragment() {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = this@ProfileEditSelectFragment.adapter
         }
-        binding!!.closeButton.setOnClickListener { viewModel.goBack() }
+        binding!!.closeButton.setOnClickListener { viewModel.openProfileList() }
 
         // Tied to the view lifecycle so the back callback is removed when this view is destroyed
         // instead of piling up.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
-            viewModel.goBack()
+            viewModel.openProfileList()
         }
 
         // Other states are ignored here; the list is only shown once profiles have arrived.
-        viewModel.selectProfileState.observe(viewLifecycleOwner) {
+        viewModel.state.observe(viewLifecycleOwner) {
             if (it is ShowEditProfileList) {
                 adapter.submitList(it.profiles)
 

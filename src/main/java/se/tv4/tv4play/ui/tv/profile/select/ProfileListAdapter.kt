@@ -94,10 +94,10 @@ class ProfileListAdapter(
                 binding.root.alpha = 0.5f
             }
             binding.profileAvatar.loadImage(
-                imageUrl = profileItem.profile.avatarUrl,
-                placeholderResId = R.drawable.ic_profile_user,
+                url = profileItem.profile.avatarUrl,
+                placeholder = R.drawable.ic_profile_user,
             )
-            binding.profileName.text = profileItem.profile.userName
+            binding.profileName.text = profileItem.profile.name
             binding.profileInitial.text = profileItem.profile.initials
             binding.progressBar.setPreviousSections(1)
             binding.profileCard.setOnClickListener { onProfileSelected(profileItem) }
@@ -132,7 +132,7 @@ class ProfileListAdapter(
                 newItem: ProfileItem,
             ): Boolean {
                 if (oldItem is ProfileItem.ProfileOption && newItem is ProfileItem.ProfileOption) {
-                    return oldItem.profile.userName == newItem.profile.userName && oldItem.profile.avatarUrl == newItem.profile.avatarUrl
+                    return oldItem.profile.name == newItem.profile.name && oldItem.profile.avatarUrl == newItem.profile.avatarUrl
                 }
 
                 // The add button is a single object, so any two add-button items count as the same

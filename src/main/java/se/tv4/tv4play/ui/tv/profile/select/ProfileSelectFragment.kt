@@ -8,7 +8,9 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import se.tv4.tv4play.ui.common.dialogs.ErrorDialog
 import se.tv4.tv4play.ui.common.widgets.view.shake
+import se.tv4.tv4play.ui.tv.profile.ErrorRetryAction
 import se.tv4.tv4play.ui.tv.profile.ProfilesViewModel
 import se.tv4.tv4playtab.databinding.FragmentProfileSelectBinding
 
@@ -54,12 +56,20 @@ class ProfileSelectFragment : Fragment() {
             binding.editProfilesButton.isSelected = hasFocus
         }
         binding.editProfilesButton.setOnClickListener {
+            profilesViewModel.openEditProfiles()
         }
 
         // Re-evaluates the adapter's restricted flag from the parental gate each time the profile
-        // list emits.
-        profilesViewModel.list.observe(viewLifecycleOwner) { userProfiles ->
-            profileListAdapter.restricted = !parentalGateOpen
+        // list emits. The add button is appended before the cap of ten, so with ten or more
+        // profiles it is dropped.
+        profilesViewModel.state.observe(viewLifecycleOwner) { state ->
+            if (state is ProfilesViewModel.SelectProfileState.ShowProfileList) {
+                profileListAdapter.restricted = !parentalGateOpen
+                val options = state.profiles.map { ProfileListAdapter.ProfileItem.ProfileOption(it) }
+                profileListAdapter.submitList((options + ProfileListAdapter.ProfileItem.AddProfileButton).take(10))
+            } else if (state is ProfilesViewModel.SelectProfileState.FailedToSelectProfile) {
+                ErrorDialog.showErrorDialog(requireContext(), ErrorRetryAction(3, this, state))
+            }
         }
     }
 
@@ -77,8 +87,8 @@ class ProfileSelectFragment : Fragment() {
                     // Child profiles never remember their PIN.
                     profilesViewModel.selectProfile(
                         profileItem = profileItem,
-                        doNotStoreProfileId = !binding.profilePin.isChecked,
-                        signInDoNotRememberPin = profileItem.profile.isChild,
+                        shouldAutomaticSelect = binding.profilePin.isChecked,
+                        isChildProfile = profileItem.profile.isChild,
                     )
                 }
             }
@@ -87,6 +97,6 @@ class ProfileSelectFragment : Fragment() {
     }
 
     private fun onAddProfile() {
-        profilesViewModel.addProfile()
+        profilesViewModel.openAddProfile()
     }
 }

@@ -13,12 +13,12 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import se.tv4.tv4play.services.util.RequestState
 import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.services.tracking.events.PageEvent
 import se.tv4.tv4play.ui.common.player.trailer.TrailerPlayer
 import se.tv4.tv4play.ui.common.player.trailer.TrailerPlayerState
 import se.tv4.tv4play.ui.common.widgets.view.hide
-import se.tv4.tv4play.ui.common.widgets.view.requestFocus
 import se.tv4.tv4play.ui.common.widgets.view.setVisible
 import se.tv4.tv4play.ui.tv.navigation.FocusableFragment
 import se.tv4.tv4playtab.R
@@ -79,7 +79,7 @@ class LoginLandingFragment : Fragment(), FocusableFragment {
 
         binding.loginLandingTitle.setText(if (isCallToAction) R.string.login_landing_cta_header else R.string.login_landing_header)
 
-        setVisible(binding.loginLandingTitleSubtitle, !isCallToAction)
+        binding.loginLandingTitleSubtitle.setVisible(!isCallToAction)
 
         binding.loginButton.setOnClickListener {
             // Both buttons send a result under the class's simple name with an "ACTION" key; the
@@ -103,7 +103,7 @@ class LoginLandingFragment : Fragment(), FocusableFragment {
             trailerPlayer.localPlayerState
                 .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
                 .collect {
-                    binding.trailerPlayer.player = it
+                    binding.trailerPlayer.player = it?.exoPlayer
                 }
         }
 
@@ -116,19 +116,19 @@ class LoginLandingFragment : Fragment(), FocusableFragment {
                     when (it) {
                         // The curtain is only ever hidden here, once playback starts; other states
                         // leave it as it is, so a stopped trailer never shows the curtain again.
-                        TrailerPlayerState.PLAYING -> hide(binding.curtain)
+                        TrailerPlayerState.PLAYING -> binding.curtain.hide()
                         else -> {}
                     }
                 }
         }
 
         loginViewModel.state.observe(viewLifecycleOwner) {
-            when (it) {
-                is ViewState.Content,
-                is ViewState.Failure -> {
-                    // Nothing to do
-                }
-                is ViewState.Loading -> {
+            Timber.d("Landing page trailer request: $it")
+            // Only a loaded trailer URL starts playback; loading and failure leave the curtain up.
+            if (it is RequestState.Success) {
+                val trailerUrl = it.data
+                if (trailerUrl != null) {
+                    trailerPlayer.play(trailerUrl, true)
                 }
             }
         }
@@ -138,6 +138,6 @@ class LoginLandingFragment : Fragment(), FocusableFragment {
     }
 
     override fun restoreFocus() {
-        requestFocus(binding.loginButton)
+        binding.loginButton.requestFocus()
     }
 }
