@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import se.tv4.tv4play.ui.common.widgets.image.loadImage
 import se.tv4.tv4play.ui.tv.profile.ProfilesViewModel
 import se.tv4.tv4playtab.R
@@ -17,7 +17,7 @@ class ProfileDeleteFragment : Fragment() {
      * The view model is scoped to the activity, so this screen reads the same profile the other
      * profile screens selected.
      */
-    private val profilesViewModel: ProfilesViewModel by sharedViewModel()
+    private val profilesViewModel: ProfilesViewModel by activityViewModel()
 
     private var binding: FragmentProfileDeleteBinding? = null
 
@@ -35,13 +35,13 @@ class ProfileDeleteFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Observing with viewLifecycleOwner stops updates once the view is destroyed; a null
-        // profile leaves the previous avatar and name in place.
-        profilesViewModel.pagesData.observe(viewLifecycleOwner) { profile ->
+        // Observing with viewLifecycleOwner stops updates once the view is destroyed; other
+        // states leave the previous avatar and name in place.
+        profilesViewModel.state.observe(viewLifecycleOwner) { state ->
             val binding = binding ?: return@observe
-            if (profile == null) return@observe
-            binding.profileAvatar.loadImage(profile.avatarUrl, R.drawable.default_img)
-            binding.nameText.text = profile.userName
+            if (state !is ProfilesViewModel.SelectProfileState.ShowDeleteProfile) return@observe
+            binding.profileAvatar.loadImage(state.profileAvatarUrl, R.drawable.default_img)
+            binding.nameText.text = state.profileName
         }
     }
 
