@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -20,14 +21,14 @@ public final class FragmentCdpSeasonSelectorBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View and;
+  public final RecyclerView listView;
 
   @NonNull
   public final View closeButton;
 
-  private FragmentCdpSeasonSelectorBinding(@NonNull ConstraintLayout rootView, @NonNull View and, @NonNull View closeButton) {
+  private FragmentCdpSeasonSelectorBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView listView, @NonNull View closeButton) {
     this.rootView = rootView;
-    this.and = and;
+    this.listView = listView;
     this.closeButton = closeButton;
   }
 
@@ -56,9 +57,9 @@ public final class FragmentCdpSeasonSelectorBinding implements ViewBinding {
   public static FragmentCdpSeasonSelectorBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.and;
-      View and = ViewBindings.findChildViewById(rootView, id);
-      if (and == null) {
+      id = R.id.list_view;
+      RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
+      if (listView == null) {
         break missingId;
       }
 
@@ -68,7 +69,7 @@ public final class FragmentCdpSeasonSelectorBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCdpSeasonSelectorBinding((ConstraintLayout) rootView, and, closeButton);
+      return new FragmentCdpSeasonSelectorBinding((ConstraintLayout) rootView, listView, closeButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

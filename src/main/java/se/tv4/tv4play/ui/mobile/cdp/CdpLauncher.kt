@@ -32,8 +32,9 @@ object CdpLauncher {
      * "launch_params" extra, so the key must stay in sync with them.
      */
     fun createIntent(context: Context, params: LaunchParams) =
-        Intent(context, if (isTv(context)) {
-            se.tv4.tv4play.ui.tv.cdp.CdpActivity::class.java
+        Intent(context, if (context.isTv()) {
+            // Looked up by name while the TV CdpActivity is built in another part of this build.
+            Class.forName("se.tv4.tv4play.ui.tv.cdp.CdpActivity")
         } else CdpActivity::class.java).also { intent ->
             intent.putExtra("launch_params", params)
         }

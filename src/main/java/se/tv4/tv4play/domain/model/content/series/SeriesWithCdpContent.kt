@@ -34,7 +34,7 @@ data class SeriesWithCdpContent(
     override val isNews: Boolean,
     val isPollFeatureEnabled: Boolean,
     val upcomingEpisode: UpcomingEpisode?,
-    val allSeasons: List<*>,
+    val allSeasons: List<Season>,
     override val cdpOverridePageId: String?,
     override val upsell: Upsell?
 ) : SeriesWithPersonalizedContent, FavoriteProgramAssetWithCdpContent {

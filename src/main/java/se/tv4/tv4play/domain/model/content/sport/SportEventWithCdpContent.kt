@@ -3,6 +3,7 @@ package se.tv4.tv4play.domain.model.content.sport
 import se.tv4.tv4play.api.clientgateway.impl.mappers.hasContent
 import se.tv4.tv4play.domain.model.content.misc.DateTime
 import se.tv4.tv4play.domain.model.content.misc.ImageWithMeta
+import se.tv4.tv4play.domain.model.content.misc.Label
 import se.tv4.tv4play.domain.model.content.misc.Synopsis
 import se.tv4.tv4play.domain.model.content.misc.Upsell
 import se.tv4.tv4play.domain.model.content.panel.ClipsPanel
@@ -27,7 +28,7 @@ data class SportEventWithCdpContent(
     val season: String?,
     override val round: String?,
     val commentators: String?,
-    override val studio: Boolean,
+    val studio: Boolean,
     val inStudio: String?,
     val productionYear: String?,
     val isStartOverEnabled: Boolean,
@@ -39,7 +40,7 @@ data class SportEventWithCdpContent(
     override val trailer: String?,
     override val hasAccess: Boolean,
     override val upsell: Upsell?,
-    override val editorialInfo: String?,
+    val editorialInfo: String?,
     val humanCallToAction: String?,
     val progressPercent: Int?,
     val progressTimeLeft: String?,
@@ -54,25 +55,28 @@ data class SportEventWithCdpContent(
     override val isNews: Boolean
         get() = false
     /**
-     * A new content value is built on every read, always with empty clip and VOD panels and no
-     * scroll delay.
+     * A new content value is built on every read, always with no recommendations or panels, and panels not
+     * shown.
      */
     override val cdpContent: ProgramAssetCdpContent
         get() = ProgramAssetCdpContent(
-            clipsPanels = emptyList(),
-            vodsPanels = emptyList(),
-            shouldApplyClipScrollPostDelay = false,
+            recommendations = emptyList(),
+            panels = emptyList(),
+            showCdpPanels = false,
         )
 
     /**
-     * Delegates to the event images, so this is null whenever images.image is.
+     * Delegates to the event images' 16:9 image.
      */
     override val image: ImageWithMeta?
-        get() = images.image
+        get() = images.image16x9
 
     // True when the upsell carries nothing to show.
-    override val hasNoUpsell: Boolean
-        get() = !hasContent(upsell)
+    override val hasTierAccess: Boolean
+        get() = !upsell.hasContent()
+
+    override val isStudio: Boolean
+        get() = studio
 
     override val parentalRating: ParentalRating?
         get() = null
@@ -85,6 +89,16 @@ data class SportEventWithCdpContent(
 
     override val credits: ProgramCredits?
         get() = null
+
+    override val label: Label?
+        get() = null
+
+    // As in SportEventImpl: seriesSlug carries the trailer field and logoUrl the editorialInfo field.
+    override val seriesSlug: String?
+        get() = trailer
+
+    override val logoUrl: String?
+        get() = editorialInfo
 
     /**
      * Adding a clips panel is a no-op that returns this same instance, so callers keep an event

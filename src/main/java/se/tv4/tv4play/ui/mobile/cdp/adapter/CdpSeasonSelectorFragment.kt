@@ -9,7 +9,7 @@ import androidx.core.view.postDelayed
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.parcelize.Parcelize
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import se.tv4.tv4play.ui.mobile.cdp.viewmodel.CdpViewModel
 import se.tv4.tv4playtab.databinding.FragmentCdpSeasonSelectorBinding
 
@@ -26,7 +26,7 @@ class CdpSeasonSelectorFragment : DialogFragment() {
      * Shared with the hosting activity, so the season sort chosen here reaches the page that
      * opened the dialog.
      */
-    private val viewModel: CdpViewModel by sharedViewModel()
+    private val viewModel: CdpViewModel by activityViewModel()
 
     /**
      * Cleared to null only by the host; callbacks go through binding?. and do nothing while it is
@@ -56,10 +56,10 @@ class CdpSeasonSelectorFragment : DialogFragment() {
                 layoutManager = LinearLayoutManager(requireContext())
 
                 adapter = CdpSeasonSelectorAdapter(
-                    selectedIndex = seasonSelectorArgs.selectedIndex,
-                    items = seasonSelectorArgs.seasons.map { data -> CdpSeasonSelectorAdapter.SeasonSelector.SeasonSelectorItem(data.id, data.title) },
-                    onItemSelected = { itemId ->
-                        viewModel.sortSeasonsFor(itemId)
+                    selectedPosition = seasonSelectorArgs.selectedIndex,
+                    panels = ArrayList(seasonSelectorArgs.seasons.map { data -> CdpSeasonSelectorAdapter.SeasonSelector.SeasonSelectorItem(data.id, data.title) }),
+                    onSeasonSelected = { item ->
+                        viewModel.sortSeasonsFor(item.id)
                         binding?.takeIf { !selectionPending }?.run {
                             // Dismiss only once, after a short delay
                             selectionPending = true

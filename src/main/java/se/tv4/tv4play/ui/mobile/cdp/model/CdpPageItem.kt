@@ -5,9 +5,11 @@ import se.tv4.tv4play.domain.model.content.misc.HeaderAssetImages
 import se.tv4.tv4play.domain.model.content.movie.MovieWithCdpContent
 import se.tv4.tv4play.domain.model.content.offline.OfflineState
 import se.tv4.tv4play.domain.model.content.panel.ClipsPanel
+import se.tv4.tv4play.domain.model.content.poll.Contestant
 import se.tv4.tv4play.domain.model.content.poll.EliminationPollRules
 import se.tv4.tv4play.domain.model.content.poll.PollStatus
 import se.tv4.tv4play.domain.model.content.poll.SurveyPollConfiguration
+import se.tv4.tv4play.domain.model.content.poll.SurveyPollOption
 import se.tv4.tv4play.domain.model.content.recommendation.RecommendedAsset
 import se.tv4.tv4play.domain.model.content.series.Episode
 import se.tv4.tv4play.domain.model.content.series.Season
@@ -117,7 +119,7 @@ internal sealed class CdpPageItem(val type: CdpPageItemType) {
         val title: String,
         val subtitle: String?,
         val programNid: String,
-        val contestants: List<EliminationContestant>,
+        val contestants: List<Contestant>,
         val accentColor: String?,
         val rules: EliminationPollRules,
         val maxItemsNumber: Int

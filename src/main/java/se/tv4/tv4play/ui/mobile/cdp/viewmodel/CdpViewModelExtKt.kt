@@ -1,6 +1,7 @@
 package se.tv4.tv4play.ui.mobile.cdp.viewmodel
 
 import se.tv4.tv4play.R
+import se.tv4.tv4play.domain.model.content.playable.PlayableAsset
 import se.tv4.tv4play.domain.model.content.program.ProgramAssetWithCdpContent
 import se.tv4.tv4play.domain.model.content.series.SeriesWithCdpContent
 import se.tv4.tv4play.ui.mobile.cdp.model.CdpPageItem
@@ -19,7 +20,7 @@ fun ProgramAssetWithCdpContent.availableTabs(canVote: Boolean): List<CdpPageTab>
         // A series needs tier access plus at least one season with episodes or an upcoming
         // episode; a series with only empty seasons and nothing upcoming gets no Episodes tab.
         this is SeriesWithCdpContent ->
-            if (hasTierAccess() && (allSeasons.any { it.numberOfEpisodes > 0 } || upcomingEpisode != null)) {
+            if (hasTierAccess && (allSeasons.any { it.numberOfEpisodes > 0 } || upcomingEpisode != null)) {
                 Episodes
             } else {
                 null
@@ -35,7 +36,7 @@ fun ProgramAssetWithCdpContent.availableTabs(canVote: Boolean): List<CdpPageTab>
     val clipsTab = when {
         // Clips needs both the flag and at least one item across all panels, so enabled but empty
         // panels hide the tab.
-        cdpContent.clipsEnabled && cdpContent.clipsPanels.flatMap { it.content.items }.isNotEmpty() -> Clips
+        cdpContent.showCdpPanels && cdpContent.panels.flatMap { it.content.items }.isNotEmpty() -> Clips
         else -> null
     }
 
@@ -44,16 +45,25 @@ fun ProgramAssetWithCdpContent.availableTabs(canVote: Boolean): List<CdpPageTab>
         votingTab,
         clipsTab,
         Details,
-        SimilarTitles.takeIf { cdpContent.similarTitles.isNotEmpty() }
+        SimilarTitles.takeIf { cdpContent.recommendations.isNotEmpty() }
     )
+}
+
+/**
+ * Series carry the poll flag themselves; movies and sport events carry it as playable assets.
+ */
+private fun ProgramAssetWithCdpContent.isPollFeatureEnabled() = when (this) {
+    is SeriesWithCdpContent -> isPollFeatureEnabled
+    is PlayableAsset -> isPollFeatureEnabled
+    else -> false
 }
 
 /**
  * Null credits give null texts, but each DetailsItem itself is non-null, so listOfNotNull always
  * keeps all four.
  */
-fun ProgramAssetWithCdpContent.detailsItems() = listOfNotNull(
-    CdpPageItem.DetailsItem(null, synopsis.text),
+internal fun ProgramAssetWithCdpContent.detailsItems() = listOfNotNull(
+    CdpPageItem.DetailsItem(null, synopsis.long),
     CdpPageItem.DetailsItem(
         R.string.cdpLabelActors,
         credits?.actors?.joinToString(", ") { it.name }

@@ -1,0 +1,117 @@
+package se.tv4.tv4play.ui.mobile.cdp
+
+import android.app.Application
+import android.os.Looper
+import java.lang.reflect.Proxy
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import se.tv4.tv4play.api.clientgateway.CdpApi
+import se.tv4.tv4play.api.clientgateway.PanelApi
+import se.tv4.tv4play.api.remoteconfig.RemoteConfigCache
+import se.tv4.tv4play.api.storage.PollStore
+import se.tv4.tv4play.api.storage.UserStore
+import se.tv4.tv4play.domain.model.account.Session
+import se.tv4.tv4play.domain.model.account.User
+import se.tv4.tv4play.domain.model.account.UserId
+import se.tv4.tv4play.domain.model.content.misc.ImageImpl
+import se.tv4.tv4play.domain.model.content.misc.ImageWithMeta
+import se.tv4.tv4play.domain.model.content.misc.Synopsis
+import se.tv4.tv4play.domain.model.content.pagination.Pagination
+import se.tv4.tv4play.domain.model.content.program.ProgramAssetCdpContent
+import se.tv4.tv4play.domain.model.content.series.SeasonContent
+import se.tv4.tv4play.domain.model.content.series.SeasonImpl
+import se.tv4.tv4play.domain.model.content.series.SeasonWithEpisodes
+import se.tv4.tv4play.domain.model.content.series.SeriesCredits
+import se.tv4.tv4play.domain.model.content.series.SeriesImagesWithCdpContent
+import se.tv4.tv4play.domain.model.content.series.SeriesWithCdpContent
+import se.tv4.tv4play.domain.model.content.series.SortOrder
+import se.tv4.tv4play.services.favorites.FavoritesService
+import se.tv4.tv4play.services.poll.PollService
+import se.tv4.tv4play.services.tracking.TrackingManager
+import se.tv4.tv4play.services.vote.VoteTrackingState
+import se.tv4.tv4play.ui.common.util.device.DeviceClass
+import se.tv4.tv4play.ui.common.util.device.DeviceConfig
+import se.tv4.tv4play.ui.mobile.cdp.model.CdpPageItem
+import se.tv4.tv4play.ui.mobile.cdp.viewmodel.CdpViewModel
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CdpViewModelTest {
+
+    /** Collaborators the season rules never reach: any call on them fails the test. */
+    private inline fun <reified T> unused(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            throw AssertionError("unexpected call ${method.name}")
+        } as T
+
+    private fun unusedTrackingManager(): TrackingManager {
+        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+        return unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, TrackingManager::class.java) as TrackingManager
+    }
+
+    private val loggedOut = User("", "", false, UserId.EMPTY, "", 0, "", Session.EMPTY, false, null)
+
+    private val userStore = Proxy.newProxyInstance(UserStore::class.java.classLoader, arrayOf(UserStore::class.java)) { _, method, _ ->
+        if (method.name == "getUser") loggedOut else throw AssertionError("unexpected call ${method.name}")
+    } as UserStore
+
+    private val image = ImageImpl("https://img/a.png")
+    private val imageWithMeta = ImageWithMeta("https://img/a.png", null, null)
+
+    private val series = SeriesWithCdpContent(
+        id = "series-1", slug = "series-1", title = "Series", synopsis = Synopsis("brief", null, "long", null, null),
+        label = null, editorialInfo = null, suggestedEpisode = null, genres = emptyList(), numberOfAvailableSeasons = 3,
+        content = ProgramAssetCdpContent(emptyList(), emptyList(), false),
+        images = SeriesImagesWithCdpContent(imageWithMeta, image, image, null, imageWithMeta, image, null),
+        credits = SeriesCredits(emptyList(), emptyList(), emptyList()), parentalRating = null, trailer = null,
+        isFavorite = null, isNews = false, isPollFeatureEnabled = false, upcomingEpisode = null,
+        allSeasons = listOf(SeasonImpl("s1", 0, "Season 1"), SeasonImpl("s2", 8, "Season 2"), SeasonImpl("s3", 5, "Season 3")),
+        cdpOverridePageId = null, upsell = null
+    )
+
+    /** Serves the series and records each season page asked for. */
+    private inner class FakeCdpApi : CdpApi {
+        val seasonRequests = mutableListOf<Pair<String, SortOrder?>>()
+
+        override suspend fun fetchCdpProgram(assetId: String, includePanels: Boolean) = series
+
+        override suspend fun fetchSeason(seasonId: String, limit: Int, offset: Int, sortOrder: SortOrder?): SeasonWithEpisodes {
+            seasonRequests += seasonId to sortOrder
+            return SeasonWithEpisodes(seasonId, seasonId, 0, sortOrder, seasonId, SeasonContent(emptyList(), Pagination(0, null, false)))
+        }
+    }
+
+    private fun CdpViewModel.shownSeasonHeader() =
+        pageComponents.value!!.filterIsInstance<CdpPageItem.EpisodesHeaderItem>().single()
+
+    @Test
+    fun firstSeasonWithEpisodesIsShownAndAnotherSeasonCanBePicked() {
+        val app = RuntimeEnvironment.getApplication()
+        val cdpApi = FakeCdpApi()
+        val viewModel = CdpViewModel(
+            cdpApi, unused<PanelApi>(), unused<PollService>(), unused<FavoritesService>(), DeviceClass(app),
+            DeviceConfig(app), unused<RemoteConfigCache>(), userStore, unused<PollStore>(),
+            unused<VoteTrackingState>(), unusedTrackingManager()
+        )
+
+        viewModel.getCdpData("series-1")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // Season 1 has no episodes, so the page opens on season 2 in the Episodes tab.
+        assertEquals("s2", viewModel.shownSeasonHeader().season.id)
+        assertEquals(true, viewModel.shownSeasonHeader().selectButtonEnabled)
+
+        viewModel.sortSeasonsFor("s3")
+        viewModel.selectedSortOrder = SortOrder.DESC
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("s2" to SortOrder.ASC, "s3" to SortOrder.ASC, "s3" to SortOrder.DESC), cdpApi.seasonRequests)
+        assertEquals("s3", viewModel.shownSeasonHeader().season.id)
+        assertEquals(SortOrder.DESC, viewModel.shownSeasonHeader().sortOrder)
+    }
+}
