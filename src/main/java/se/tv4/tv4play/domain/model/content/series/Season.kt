@@ -1,9 +1,10 @@
 package se.tv4.tv4play.domain.model.content.series
 
 /**
- * A season of a series as the content page lists it: its id and its display title.
+ * One season of a series as listed on its detail page, before any of its episodes are fetched.
  */
-data class Season(
-    val id: String,
-    val title: String,
-)
+interface Season {
+    val id: String
+    val title: String
+    val numberOfEpisodes: Int
+}

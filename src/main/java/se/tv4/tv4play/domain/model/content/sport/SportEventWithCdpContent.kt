@@ -28,7 +28,7 @@ data class SportEventWithCdpContent(
     val season: String?,
     override val round: String?,
     val commentators: String?,
-    override val isStudio: Boolean,
+    val studio: Boolean,
     val inStudio: String?,
     val productionYear: String?,
     val isStartOverEnabled: Boolean,
@@ -86,6 +86,9 @@ data class SportEventWithCdpContent(
     override val logoUrl: String?
         get() = editorialInfo
 
+    override val isStudio: Boolean
+        get() = studio
+
     override val parentalRating: ParentalRating?
         get() = null
 
@@ -100,6 +103,16 @@ data class SportEventWithCdpContent(
 
     override val credits: ProgramCredits?
         get() = null
+
+    override val label: Label?
+        get() = null
+
+    // As in SportEventImpl: seriesSlug carries the trailer field and logoUrl the editorialInfo field.
+    override val seriesSlug: String?
+        get() = trailer
+
+    override val logoUrl: String?
+        get() = editorialInfo
 
     /**
      * Adding a clips panel is a no-op that returns this same instance, so callers keep an event
