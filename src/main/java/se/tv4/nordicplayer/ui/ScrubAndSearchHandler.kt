@@ -68,7 +68,7 @@ class ScrubAndSearchHandler private constructor(
                 if (enabled) {
                     // Clearing happens before the job check, so it runs even when a newer search
                     // has replaced this job.
-                    searchViewModel.impressionCache.items.clear()
+                    searchViewModel.impressionCache.seenKeys.clear()
                 }
                 // Reference check, so a finishing stale job never clears the field for the search
                 // that replaced it.

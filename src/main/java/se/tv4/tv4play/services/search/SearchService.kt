@@ -12,26 +12,23 @@ interface SearchService {
     fun isSearchable(query: String, state: SearchState): Boolean
 
     /**
-     * Null means no initial results are available.
+     * Null means the history could not be cleared.
      */
-    suspend fun fetchInitialResults(): SearchState?
+    suspend fun clearHistory(): List<Any?>?
 
-    suspend fun search(
-        searchState: SearchState,
-        autoSuggest: Boolean,
-        assetsFilter: SearchAssetFilter
+    suspend fun fetchHistory(limit: Int, forceRefresh: Boolean): List<Any?>?
+
+    suspend fun fetchPopularPrograms(limit: Int): List<Any?>?
+
+    suspend fun newSearch(
+        state: SearchState,
+        forceRefresh: Boolean,
+        filter: SearchAssetFilter
     ): SearchState
 
-    suspend fun loadPage(
-        limit: Int,
-        autoSuggest: Boolean
-    ): SearchState
-
-    suspend fun loadSuggestions(limit: Int): SearchState
-
-    suspend fun saveSearchHistory(
-        text: String,
-        searchType: SearchHistoryType,
-        resultCount: Int
-    ): String
+    suspend fun addHistoryItem(
+        query: String,
+        type: SearchHistoryType,
+        count: Int
+    ): List<Any?>?
 }

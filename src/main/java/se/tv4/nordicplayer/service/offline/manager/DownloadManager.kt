@@ -8,7 +8,7 @@ import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import se.tv4.nordicplayer.service.offline.DownloadException
 import se.tv4.nordicplayer.service.offline.data.DownloadRequest
 import se.tv4.nordicplayer.service.offline.data.OfflineVideo
-import se.tv4.tv4play.services.offline.impl.StateListener
+import se.tv4.nordicplayer.service.offline.data.VideoDownload
 
 /**
  * Opt-in is needed because Requirements and DefaultMediaSourceFactory from the Media3 download API
@@ -16,28 +16,28 @@ import se.tv4.tv4play.services.offline.impl.StateListener
  */
 @OptIn(UnstableApi::class)
 interface DownloadManager {
-    fun setRequirements(requirements: Requirements)
+    var requirements: Requirements
     fun getMediaSourceFactory(): DefaultMediaSourceFactory
     /**
      * Declared for Java callers, since Kotlin has no checked exceptions and the failure would
      * otherwise be invisible to them.
      */
     @Throws(DownloadException::class)
-    suspend fun prepareDownload(downloadRequest: DownloadRequest)
-    fun addStateListener(stateListener: StateListener)
+    suspend fun download(request: DownloadRequest): VideoDownload
+    fun addStateListener(listener: androidx.media3.exoplayer.offline.DownloadManager.Listener)
     /**
-     * Same checked-exception declaration as prepareDownload, so Java callers must handle enqueue
+     * Same checked-exception declaration as download, so Java callers must handle renewal
      * failures.
      */
     @Throws(DownloadException::class)
-    suspend fun enqueue(downloadRequest: DownloadRequest)
+    suspend fun renewLicense(request: DownloadRequest)
     fun getOfflineVideo(assetId: String): OfflineVideo?
     fun pauseAll()
     fun resumeAll()
     fun cancelAll()
     fun remove(assetId: String)
-    fun getDownloads(): ArrayList<OfflineVideo>
-    fun getCurrentDownloads(): ArrayList<OfflineVideo>
+    fun getDownloads(): List<OfflineVideo>
+    fun getActiveDownloads(): List<OfflineVideo>
     fun isReady(): Boolean
     fun getMediaItem(assetId: String): MediaItem?
 }

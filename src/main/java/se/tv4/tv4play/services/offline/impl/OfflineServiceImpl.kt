@@ -6,21 +6,20 @@ import androidx.media3.exoplayer.offline.DownloadManager as Media3DownloadManage
 import androidx.media3.exoplayer.scheduler.Requirements
 import java.time.LocalDateTime
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.l
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import se.tv4.nordicplayer.service.offline.DownloadException
 import se.tv4.nordicplayer.service.offline.data.DownloadRequest
 import se.tv4.nordicplayer.service.offline.data.DownloadStatus
 import se.tv4.nordicplayer.service.offline.data.OfflineVideo
-import se.tv4.nordicplayer.service.offline.data.VideoDownload
 import se.tv4.nordicplayer.service.offline.manager.DownloadManager
 import se.tv4.nordicplayer.video.tracking.VideoTrackingMetadata
 import se.tv4.nordicplayer.video.tracking.YouboraTrackingMetadata
@@ -48,7 +47,7 @@ class OfflineServiceImpl(
     private val metadataStore: MetadataStore,
     private val imageDownloadUseCase: ImageDownloadUseCase,
     private val playerSettingsStore: PlayerSettingsStore,
-    private val coroutineScope: ContextScope,
+    private val coroutineScope: CoroutineScope,
     private val connectivityHelper: ConnectivityHelper,
 ) : OfflineService {
     /**
@@ -59,7 +58,7 @@ class OfflineServiceImpl(
     private val eventFlow = eventChannel.receiveAsFlow()
 
     private val mutableItems = MutableStateFlow<List<OfflineItem>>(emptyList())
-    override val items = mutableItems
+    override fun downloadStates() = mutableItems
 
     private var fetchParams: OfflineFetchParams? = null
 
@@ -67,11 +66,11 @@ class OfflineServiceImpl(
 
     init {
         val listener = object : Media3DownloadManager.Listener {
-            override fun e(downloadManager: Media3DownloadManager) {
+            override fun onIdle(downloadManager: Media3DownloadManager) {
                 eventChannel.trySend(DownloadEvent.Idle)
             }
 
-            override fun d(downloadManager: Media3DownloadManager, paused: Boolean) {
+            override fun onDownloadsPausedChanged(downloadManager: Media3DownloadManager, paused: Boolean) {
                 eventChannel.trySend(if (paused) DownloadEvent.Paused else DownloadEvent.Resumed)
             }
 
@@ -81,7 +80,7 @@ class OfflineServiceImpl(
                 e: Exception?
             ) {
                 if (e != null) {
-                    Timber.m(e, "Download failed!")
+                    Timber.e(e, "Download failed!")
                 }
                 when (download.state) {
                     Download.STATE_QUEUED -> {
@@ -124,21 +123,21 @@ class OfflineServiceImpl(
 
         val requirements =
             Requirements(
-                (if (playerSettingsStore.isSkipIntro) Requirements.NETWORK_UNMETERED else Requirements.NETWORK)
+                (if (playerSettingsStore.skipIntro) Requirements.NETWORK_UNMETERED else Requirements.NETWORK)
                     or Requirements.DEVICE_STORAGE_NOT_LOW
             )
 
         downloadManager.requirements = requirements
 
-        downloadManager.addListener(listener)
+        downloadManager.addStateListener(listener)
 
         coroutineScope.launch {
             val downloadNetworkAvailable = combine(
                 connectivityHelper.wifiStateFlow,
-                connectivityHelper.networkStatusFlow,
+                connectivityHelper.networkStatus,
             ) { wifi, network ->
-                network is NetworkStatus.Connected && (!playerSettingsStore.isSkipIntro || wifi is WifiState.Enabled)
-            }.l()
+                network is NetworkStatus.Connected && (!playerSettingsStore.skipIntro || wifi is WifiState.Enabled)
+            }.distinctUntilChanged()
             downloadNetworkAvailable.collect { available ->
                 if (available) downloadManager.resumeAll() else downloadManager.pauseAll()
             }
@@ -149,7 +148,7 @@ class OfflineServiceImpl(
         // Only existing fetch params are changed. If none were set yet, they stay null and the
         // change is dropped.
         fetchParams = fetchParams?.copy(includeAllUserProfiles = enabled)
-        cancelDownloads()
+        clearState()
     }
 
     override fun isDownloaded(userId: String): Boolean {
@@ -173,21 +172,21 @@ class OfflineServiceImpl(
 
         // only remove files when no metadata for the same assetId exists
         if (metadataStore.getByAssetId(offlinePlayable.assetId).isEmpty()) {
-            Timber.a("Offline - Remove downloaded images")
+            Timber.d("Offline - Remove downloaded images")
             imageDownloadUseCase.clearCache()
 
-            Timber.a("Offline - Remove from nordicDownloadManager")
+            Timber.d("Offline - Remove from nordicDownloadManager")
             downloadManager.remove(offlinePlayable.assetId)
         }
 
-        Timber.a("Offline - Removed: ${metadata.title}")
+        Timber.d("Offline - Removed: ${metadata.title}")
         eventChannel.trySend(DownloadEvent.Removed(offlinePlayable))
     }
 
-    override suspend fun resumeDownload(playable: OfflineItem.OfflinePlayable) {
+    override suspend fun downloadPlayable(playable: OfflineItem.OfflinePlayable) {
         val token = playerConfigurationProvider.clientAuthentication.refreshAuthentication(false)
         val request =
-            DownloadRequest(playable.assetId, playable.title, null).withAccessToken(token)
+            DownloadRequest.withAccessToken(DownloadRequest(playable.assetId, playable.title, null), token)
 
         metadataStore.findMetadataForPlayable(playable)?.also {
             eventChannel.trySend(DownloadEvent.DownloadResumed(playable))
@@ -196,20 +195,20 @@ class OfflineServiceImpl(
     }
 
     /**
-     * Storing the params and then calling cancelDownloads rebuilds the list under the new filter
+     * Storing the params and then calling clearState rebuilds the list under the new filter
      * and restarts the progress loop.
      */
     override fun fetchOfflineItems(fetchParams: OfflineFetchParams) {
         this.fetchParams = fetchParams
-        cancelDownloads()
+        clearState()
     }
 
-    override suspend fun renewLicense(downloadRequest: DownloadRequest) {
+    override suspend fun enqueueRequest(downloadRequest: DownloadRequest) {
         val token = playerConfigurationProvider.clientAuthentication.refreshAuthentication(false)
-        val request = downloadRequest.withAccessToken(token)
+        val request = DownloadRequest.withAccessToken(downloadRequest, token)
         try {
             // A failed enqueue is reported as a Failed event and is not thrown back to the caller.
-            downloadManager.enqueue(request)
+            downloadManager.renewLicense(request)
             eventChannel.trySend(DownloadEvent.LicenseRenewed(request))
             updateItems()
         } catch (e: Exception) {
@@ -225,7 +224,7 @@ class OfflineServiceImpl(
     /**
      * No download is cancelled here. The list is refreshed and the progress loop restarted.
      */
-    override fun cancelDownloads() {
+    override fun clearState() {
         updateItems()
         progressJob?.cancel()
         startDownloadProgressUpdates()
@@ -234,10 +233,10 @@ class OfflineServiceImpl(
     override suspend fun checkDownloadStatus(playable: OfflineItem.OfflinePlayable) {
         // The status check goes through a license renewal, which enqueues the asset again with a
         // fresh token.
-        renewLicense(DownloadRequest(playable.assetId, playable.title, null))
+        enqueueRequest(DownloadRequest(playable.assetId, playable.title, null))
     }
 
-    override suspend fun download(asset: PlayableAsset<*>, user: User) {
+    override suspend fun requestDownload(asset: PlayableAsset, user: User) {
         // The token is refreshed before the request is built, so every new download starts with a
         // current access token.
         val accessToken = playerConfigurationProvider.clientAuthentication.refreshAuthentication(false)
@@ -248,7 +247,7 @@ class OfflineServiceImpl(
             else -> DownloadRequest(asset.id, asset.title, null)
         }
 
-        val request = baseRequest.withAccessToken(accessToken)
+        val request = DownloadRequest.withAccessToken(baseRequest, accessToken)
 
         val baseMetadata = when (asset) {
             is Movie -> OfflineMetadata(
@@ -256,10 +255,10 @@ class OfflineServiceImpl(
                 programId = asset.id,
                 title = asset.title,
                 description = asset.description,
-                durationMs = TimeUnit.SECONDS.toMillis(asset.duration?.inWholeSeconds ?: 0),
-                durationReadable = asset.duration?.readable ?: "",
+                durationMs = TimeUnit.SECONDS.toMillis(asset.duration.seconds.toLong()),
+                durationReadable = asset.duration.readableShort,
                 progressMs = 0,
-                imageUrl = asset.images.image16x9.url,
+                imageUrl = asset.images.main16x9.url,
                 assetType = 2,
                 childContent = isChildrenContent(asset.genres)
             )
@@ -268,18 +267,18 @@ class OfflineServiceImpl(
                 assetId = asset.id,
                 programId = asset.seriesId ?: "",
                 programTitle = asset.seriesTitle ?: "",
-                programImage = asset.seriesImage16x9?.url ?: asset.image16x9.url,
+                programImage = asset.main16x9Image?.url ?: asset.main16x9ImageWithMeta.url,
                 title = asset.title,
                 description = asset.description,
-                durationMs = TimeUnit.SECONDS.toMillis(asset.duration?.inWholeSeconds ?: 0),
-                durationReadable = asset.duration?.readable ?: "",
-                progressMs = TimeUnit.SECONDS.toMillis(asset.duration?.inWholeSeconds ?: 0) *
-                    (asset.progressPercent ?: 0) / 100,
-                imageUrl = asset.image16x9.url,
+                durationMs = TimeUnit.SECONDS.toMillis(asset.duration.seconds.toLong()),
+                durationReadable = asset.duration.readableShort,
+                progressMs = TimeUnit.SECONDS.toMillis(asset.duration.seconds.toLong()) *
+                    (asset.percentageWatched ?: 0) / 100,
+                imageUrl = asset.main16x9ImageWithMeta.url,
                 episodeNumber = asset.episodeNumber ?: 0,
                 seasonTitle = asset.seasonTitle,
                 assetType = 1,
-                childContent = asset.seriesGenres?.let { isChildrenContent(it) } ?: false
+                childContent = asset.genres?.let { isChildrenContent(it) } ?: false
             )
 
             else -> OfflineMetadata(
@@ -294,9 +293,9 @@ class OfflineServiceImpl(
         }
 
         var metadata = baseMetadata.copy(
-            userId = user.userId.value,
-            profileId = user.profile?.userId ?: "",
-            profileName = user.profile?.userName ?: "",
+            userId = user.userId.id,
+            profileId = user.profile?.id ?: "",
+            profileName = user.profile?.name ?: "",
             profileImage = user.profile?.avatarUrl ?: ""
         )
 
@@ -307,7 +306,7 @@ class OfflineServiceImpl(
             metadata = imageDownloadUseCase.processMetadata(metadata)
             startDownload(request, metadata)
         } catch (e: Exception) {
-            Timber.f(e, "Download failed: ${asset.title}")
+            Timber.e(e, "Download failed: ${asset.title}")
             markFailed(
                 request,
                 metadata,
@@ -317,7 +316,7 @@ class OfflineServiceImpl(
     }
 
     override fun runHousekeeping() {
-        Timber.a("Offline - House keeping.")
+        Timber.d("Offline - House keeping.")
         // All downloads are cancelled before the two stores are compared, so that no download
         // changes state while the orphans on each side are pruned.
         downloadManager.cancelAll()
@@ -333,18 +332,18 @@ class OfflineServiceImpl(
             .filter { id -> metadataAssetIds.none { it == id } }
 
         pruneMetadata.forEach { id ->
-            Timber.a("offline -Remove from Storage: $id")
+            Timber.d("offline -Remove from Storage: $id")
             metadataStore.remove(id)
         }
 
         pruneDownloads.forEach { id ->
-            Timber.a("offline - Remove from Downloads $id")
+            Timber.d("offline - Remove from Downloads $id")
             downloadManager.remove(id)
         }
         // Every download that is still active after pruning is removed, together with its
         // metadata.
         downloadManager.getActiveDownloads().forEach {
-            Timber.a("Offline - Remove: ${it.assetId} - DrmValidTo: ${it.drmValidTo}, playableTo: ${it.playableUntil}")
+            Timber.d("Offline - Remove: ${it.assetId} - DrmValidTo: ${it.drmValidTo}, playableTo: ${it.playableUntil}")
             val id = it.assetId
             downloadManager.remove(id)
             metadataStore.remove(id)
@@ -380,14 +379,14 @@ class OfflineServiceImpl(
             profileId = offlineProgram.profileId,
         )
         fetchParams = params
-        cancelDownloads()
+        clearState()
     }
 
-    override fun assignUser(assetId: String, user: User) {
+    override fun assignUser(assetId: String, user: User?) {
         val params = OfflineFetchParams(
             assetId = assetId,
-            userId = user.userId.value,
-            profileId = user.profile?.userId,
+            userId = user?.userId?.id,
+            profileId = user?.profile?.id,
         )
 
         // Assigning a user deletes that user's copy of the download when one is found.
@@ -415,7 +414,7 @@ class OfflineServiceImpl(
                     listOf(
                         OfflineItem.OfflineSeason(
                             uniqueKey = uniqueKey,
-                            seasonTitle = seasonTitle
+                            title = seasonTitle
                         )
                     ) + seasonItems
                 }
@@ -432,7 +431,7 @@ class OfflineServiceImpl(
                                 uniqueKey = item.programId + profileId + item.userId,
                                 programId = item.programId,
                                 title = item.programTitle,
-                                imageUrl = item.programImage,
+                                image = item.programImage,
                                 userId = item.userId,
                                 profileId = profileId,
                                 items = programItems
@@ -444,8 +443,8 @@ class OfflineServiceImpl(
                     listOf(
                         OfflineItem.OfflineProfile(
                             uniqueKey = uniqueKey,
-                            profileName = profileItems.first().profileName,
-                            profileImageUrl = profileItems.first().profileImage,
+                            name = profileItems.first().profileName,
+                            image = profileItems.first().profileImage,
                             userId = profileItems.first().userId,
                             profileId = profileId
                         )
@@ -513,7 +512,7 @@ class OfflineServiceImpl(
 
     private suspend fun startDownload(request: DownloadRequest, metadata: OfflineMetadata) {
         try {
-            // The metadata is stored with preDownloadState 10 before `prepareDownload` runs, so
+            // The metadata is stored with preDownloadState 10 before `download` runs, so
             // the item shows in the list while preparation is in progress. It is then rewritten
             // with 0 and the tracking fields. If preparation throws, `markFailed` rewrites it with
             // 20.
@@ -521,10 +520,7 @@ class OfflineServiceImpl(
                 metadata.copy(preDownloadState = 10)
             )
             updateItems()
-            // The cast assumes `prepareDownload` returns a `VideoDownload`. A different type
-            // throws ClassCastException, which the general catch below turns into a failed
-            // download.
-            val video = downloadManager.prepareDownload(request) as VideoDownload
+            val video = downloadManager.download(request)
             metadataStore.insertMetadata(
                 metadata.copy(
                     preDownloadState = 0,
@@ -543,10 +539,10 @@ class OfflineServiceImpl(
                 .find { item -> item.assetId == metadata.assetId }
             downloadStartedItem?.also { item -> eventChannel.trySend(DownloadEvent.DownloadAdded(item)) }
         } catch (e: DownloadException) {
-            Timber.f(e, "Failed to start download: ${metadata.title}")
+            Timber.e(e, "Failed to start download: ${metadata.title}")
             markFailed(request, metadata, e)
         } catch (e: Exception) {
-            Timber.f(e, "Download failed: ${metadata.title}")
+            Timber.e(e, "Download failed: ${metadata.title}")
             markFailed(
                 request,
                 metadata,
@@ -571,7 +567,7 @@ class OfflineServiceImpl(
             metadataStore.insertMetadata(updated)
             updateItems()
         } catch (e: Exception) {
-            Timber.f(e, "Failed to store errorState in Metadata")
+            Timber.e(e, "Failed to store errorState in Metadata")
         }
     }
 

@@ -28,11 +28,11 @@ class SearchServiceImpl(
      * Returns null when the remote call fails with RemoteApiException, so callers can tell failure
      * apart from an empty list. Other exceptions are not caught here.
      */
-    override suspend fun clearHistory(): List<*>? {
+    override suspend fun clearHistory(): List<Any?>? {
         return try {
             searchApi.clearSearchHistory()
         } catch (e: RemoteApiException) {
-            Timber.c(e, "Failed to clear search history")
+            Timber.e(e, "Failed to clear search history")
             null
         }
     }
@@ -40,11 +40,11 @@ class SearchServiceImpl(
     /**
      * Null signals a RemoteApiException. forceRefresh is passed through to the API unchanged.
      */
-    override suspend fun fetchHistory(limit: Int, forceRefresh: Boolean): List<*>? {
+    override suspend fun fetchHistory(limit: Int, forceRefresh: Boolean): List<Any?>? {
         return try {
-            searchApi.fetchSearchHistory(limit, forceRefresh)
+            searchApi.searchHistory(limit, forceRefresh)
         } catch (e: RemoteApiException) {
-            Timber.c(e, "Failed to fetch search history")
+            Timber.e(e, "Failed to fetch search history")
             null
         }
     }
@@ -52,11 +52,11 @@ class SearchServiceImpl(
     /**
      * Null signals a RemoteApiException.
      */
-    override suspend fun fetchPopularPrograms(limit: Int): List<*>? {
+    override suspend fun fetchPopularPrograms(limit: Int): List<Any?>? {
         return try {
-            searchApi.fetchRecentSearches(limit)
+            searchApi.popularPrograms(limit)
         } catch (e: RemoteApiException) {
-            Timber.c(e, "Failed to fetch popular programs")
+            Timber.e(e, "Failed to fetch popular programs")
             null
         }
     }
@@ -75,7 +75,7 @@ class SearchServiceImpl(
                     val results = async {
                         supervisorScope {
                             val allListResults =
-                                searchApi.searchContent(state.query.trim(), PaginationInput(0, 20), forceRefresh)
+                                searchApi.searchAll(state.query.trim(), PaginationInput(0, 20), forceRefresh)
                             ListSearchResults.AllListSearchResults(allListResults)
                         }
                     }.await()
@@ -84,15 +84,15 @@ class SearchServiceImpl(
                     // it.
                     trackingManager.trackSearchEvent(
                         SearchEvent.SearchResult(
-                            searchQuery = state.query,
-                            numberOfResults = results.totalHits
+                            searchedTerm = state.query,
+                            resultCount = results.totalHits
                         )
                     )
 
                     val typedResults =
                         buildTypedResults(
                             state.query,
-                            results.allResults.items,
+                            results.all.items,
                             results.programTotalCount,
                             results.clipsCount,
                             results.sportEventsTotalCount,
@@ -109,7 +109,7 @@ class SearchServiceImpl(
                         // are built with count 0 and no items, so their hasMore is false.
                         if (forceRefresh) {
                             // Only programs are searched, the other result types stay empty
-                            val episodes = searchApi.searchEpisodes(query,
+                            val episodes = searchApi.searchPrograms(query,
                                 PaginationInput(0, 20)
                             )
                             ListSearchResults.TypedListSearchResults(
@@ -126,7 +126,7 @@ class SearchServiceImpl(
                                     pages = typedResult<Page>(query, 0, emptyList<Any>()))
                             }
                             SearchAssetFilter.PROGRAMS -> {
-                                val episodes = searchApi.searchEpisodes(query,
+                                val episodes = searchApi.searchPrograms(query,
                                     PaginationInput(0, 20)
                                 )
                                 // The three types not covered by this filter are cut from the same
@@ -135,37 +135,37 @@ class SearchServiceImpl(
                                 ListSearchResults.TypedListSearchResults(
                                     programs = episodes,
                                     clips = typedResult<Clip>(query, episodes.clipsCount, episodes.items),
-                                    sportEvents = typedResult<SportEvent>(query, episodes.sportEventsCount, episodes.items),
+                                    sportEvents = typedResult<SportEvent>(query, episodes.sportEventsTotalCount, episodes.items),
                                     pages = typedResult<Page>(query, episodes.pagesCount, episodes.items))
                             }
                             SearchAssetFilter.CLIPS -> {
-                                val clips = searchApi.searchChannels(query,
+                                val clips = searchApi.searchClips(query,
                                     PaginationInput(0, 20)
                                 )
                                 ListSearchResults.TypedListSearchResults(
-                                    programs = typedResult<ProgramAsset>(query, clips.programsCount, clips.items),
+                                    programs = typedResult<ProgramAsset>(query, clips.programTotalCount, clips.items),
                                     clips = clips,
-                                    sportEvents = typedResult<SportEvent>(query, clips.sportEventsCount, clips.items),
+                                    sportEvents = typedResult<SportEvent>(query, clips.sportEventsTotalCount, clips.items),
                                     pages = typedResult<Page>(query, clips.pagesCount, clips.items))
                             }
                             SearchAssetFilter.SPORT_EVENTS -> {
-                                val sportEvents = searchApi.searchTitles(query,
+                                val sportEvents = searchApi.searchSportEvents(query,
                                     PaginationInput(0, 20)
                                 )
                                 ListSearchResults.TypedListSearchResults(
-                                    programs = typedResult<ProgramAsset>(query, sportEvents.programsCount, sportEvents.items),
+                                    programs = typedResult<ProgramAsset>(query, sportEvents.programTotalCount, sportEvents.items),
                                     clips = typedResult<Clip>(query, sportEvents.clipsCount, sportEvents.items),
                                     sportEvents = sportEvents,
                                     pages = typedResult<Page>(query, sportEvents.pagesCount, sportEvents.items))
                             }
                             SearchAssetFilter.PAGES -> {
-                                val pages = searchApi.searchSuggestions(query,
+                                val pages = searchApi.searchPages(query,
                                     PaginationInput(0, 20)
                                 )
                                 ListSearchResults.TypedListSearchResults(
-                                    programs = typedResult<ProgramAsset>(query, pages.programsCount, pages.items),
+                                    programs = typedResult<ProgramAsset>(query, pages.programTotalCount, pages.items),
                                     clips = typedResult<Clip>(query, pages.clipsCount, pages.items),
-                                    sportEvents = typedResult<SportEvent>(query, pages.sportEventsCount, pages.items),
+                                    sportEvents = typedResult<SportEvent>(query, pages.sportEventsTotalCount, pages.items),
                                     pages = pages)
                             }
                         }
@@ -175,8 +175,8 @@ class SearchServiceImpl(
                     // untrimmed, while the search itself used the trimmed text.
                     trackingManager.trackSearchEvent(
                         SearchEvent.SearchResult(
-                            searchQuery = state.query,
-                            numberOfResults = results.totalCount
+                            searchedTerm = state.query,
+                            resultCount = results.totalCount
                         )
                     )
 
@@ -185,11 +185,11 @@ class SearchServiceImpl(
                     // 12 gives hasMore true with zero items.
                     state.copy(allListResults = ListSearchResults.AllListSearchResults(
                             SearchResult(
-                                query = state.query,
-                                totalCount = results.totalCount,
+                                queryString = state.query,
+                                totalHits = results.totalCount,
                                 items = listOf(),
                                 hasMore = results.totalCount > 0,
-                                limit = 0,
+                                nextOffset = 0,
                             )
                         ), typedListResults = results, isError = false
                     )
@@ -198,7 +198,7 @@ class SearchServiceImpl(
                 // Only RemoteApiException becomes an error state. The copy changes only isError,
                 // so the previous results stay in the returned state, and any other exception
                 // propagates to the caller.
-                Timber.c(e, "Failed to search for ${state.query}")
+                Timber.e(e, "Failed to search for ${state.query}")
                 state.copy(isError = true)
             }
         }
@@ -211,11 +211,11 @@ class SearchServiceImpl(
         query: String,
         type: SearchHistoryType,
         count: Int
-    ): List<*>? {
+    ): List<Any?>? {
         return try {
-            searchApi.addSearchHistory(query, type, count)
+            searchApi.addSearchHistoryItem(query, type, count)
         } catch (e: RemoteApiException) {
-            Timber.c(e, "Failed to add item to search history")
+            Timber.e(e, "Failed to add item to search history")
             null
         }
     }
@@ -235,11 +235,11 @@ class SearchServiceImpl(
         // of 0 with 3 items gives hasMore false.
         val total = totalCount ?: 0
         return SearchResult(
-            query = query,
-            totalCount = total,
+            queryString = query,
+            totalHits = total,
             items = filteredItems,
             hasMore = total > filteredItems.size,
-            limit = filteredItems.size
+            nextOffset = filteredItems.size
         )
     }
 
@@ -262,41 +262,41 @@ class SearchServiceImpl(
 
         val programs =
             SearchResult(
-                query = query,
-                totalCount = programsCount,
+                queryString = query,
+                totalHits = programsCount,
                 items = programItems,
                 hasMore = programsCount > programItems.size,
-                limit = programItems.size
+                nextOffset = programItems.size
             )
 
         val sportEventItems = listItems.filterIsInstance<SportEvent>()
         val sportEvents =
             SearchResult(
-                query = query,
-                totalCount = sportEventsCount,
+                queryString = query,
+                totalHits = sportEventsCount,
                 items = sportEventItems,
                 hasMore = sportEventsCount > sportEventItems.size,
-                limit = sportEventItems.size
+                nextOffset = sportEventItems.size
             )
 
         val clipItems = listItems.filterIsInstance<Clip>()
         val clips =
             SearchResult(
-                query = query,
-                totalCount = clipsCount,
+                queryString = query,
+                totalHits = clipsCount,
                 items = clipItems,
                 hasMore = clipsCount > clipItems.size,
-                limit = clipItems.size
+                nextOffset = clipItems.size
             )
 
         val pageItems = listItems.filterIsInstance<Page>()
         val pages =
             SearchResult(
-                query = query,
-                totalCount = pagesCount,
+                queryString = query,
+                totalHits = pagesCount,
                 items = pageItems,
                 hasMore = pagesCount > pageItems.size,
-                limit = pageItems.size
+                nextOffset = pageItems.size
             )
         return ListSearchResults.TypedListSearchResults(programs, clips, sportEvents, pages)
     }

@@ -45,9 +45,9 @@ class SearchViewModel(
   private val trackingManager: TrackingManager
 ) : ViewModel() {
 
-  private var suggestionsJob: Job? = null
-  private var actionJob: Job? = null
-  private var searchJob: Job? = null
+  internal var suggestionsJob: Job? = null
+  internal var actionJob: Job? = null
+  internal var searchJob: Job? = null
   val searchQuery: MutableLiveData<String> = MutableLiveData("")
   private val mutableUiState: MutableLiveState<SearchUiState> = MutableLiveState(SearchUiState.EMPTY)
   val uiState: MutableLiveState<SearchUiState> = mutableUiState
@@ -55,7 +55,7 @@ class SearchViewModel(
   private val loading: MutableLiveState<Boolean> = MutableLiveState(false)
   val isLoading: MutableLiveState<Boolean> = loading
 
-  private val impressionCache = SnowplowImpressionCache()
+  internal val impressionCache = SnowplowImpressionCache()
 
   var viewType: SearchViewType = ListSearchViewType
 
@@ -101,7 +101,7 @@ class SearchViewModel(
       return
     }
     actionJob = viewModelScope.launch {
-      val suggestions = searchService.fetchInitialResults()
+      val suggestions = searchService.clearHistory()
       suggestions?.let {
         mutableUiState.value = uiState.value.copy(
           history = it
@@ -189,10 +189,10 @@ class SearchViewModel(
     suggestionsJob = viewModelScope.launch {
       // Suggestions and pages load at the same time. Each null result becomes an empty list.
       val overviews = async {
-        searchService.loadSuggestions(10)
+        searchService.fetchPopularPrograms(10)
       }
 
-      val pages = async { searchService.loadPage(10, userStore.user.isKidsProfile) }
+      val pages = async { searchService.fetchHistory(10, isKidsProfile) }
 
       val newOverviews = overviews.await()
       val pageNames = pages.await()
@@ -246,7 +246,7 @@ class SearchViewModel(
           // A tab position with no matching filter searches all asset types.
           val selectedTab = SearchAssetFilter.entries.firstOrNull { it.tabIndex == uiState.value.tabPosition } ?: SearchAssetFilter.ALL
 
-          val uiState = searchService.search(st.searchState, isKidsProfile, selectedTab)
+          val uiState = searchService.newSearch(st.searchState, isKidsProfile, selectedTab)
           mutableUiState.value = st.copy(
             searchState = uiState
           )
@@ -268,7 +268,7 @@ class SearchViewModel(
   }
 
   val isKidsProfile: Boolean
-    get() = userStore.user.isKidsProfile
+    get() = userStore.user.isActiveProfileChild
 
   fun loadMoreAll() {
     // Load-more is refused while searchJob is still set. That includes a pending debounced search
@@ -285,7 +285,7 @@ class SearchViewModel(
         val uiState = loadMoreServices.all.loadMoreAll(
           state.searchState,
           20,
-          userStore.user.isKidsProfile
+          isKidsProfile
         )
 
         mutableUiState.value = state.copy(
@@ -306,7 +306,7 @@ class SearchViewModel(
         val uiState = loadMoreServices.clips.loadMoreClips(
           state.searchState,
           20,
-          userStore.user.isKidsProfile
+          isKidsProfile
         )
 
         mutableUiState.value = state.copy(
@@ -327,7 +327,7 @@ class SearchViewModel(
         val uiState = loadMoreServices.pages.loadMorePages(
           state.searchState,
           20,
-          userStore.user.isKidsProfile
+          isKidsProfile
         )
 
         mutableUiState.value = state.copy(
@@ -348,7 +348,7 @@ class SearchViewModel(
         val uiState = loadMoreServices.programs.loadMorePrograms(
           state.searchState,
           20,
-          userStore.user.isKidsProfile
+          isKidsProfile
         )
 
         mutableUiState.value = state.copy(
@@ -369,7 +369,7 @@ class SearchViewModel(
         val uiState = loadMoreServices.sportEvents.loadMore(
           state.searchState,
           20,
-          userStore.user.isKidsProfile
+          isKidsProfile
         )
 
         mutableUiState.value = state.copy(
@@ -388,7 +388,7 @@ class SearchViewModel(
     val searchResultItemImpressions = results.mapNotNull { result ->
       val searchTypes = getSearchTypes(
         uiState.value.tabPosition,
-        userStore.user.isKidsProfile
+        isKidsProfile
       )
 
       when (result) {

@@ -71,7 +71,7 @@ class SearchClipClickAction(
             assetId = item.asset.assetId,
             source = PagePanelSource.fromPageName("/search"),
         )
-        val result = searchService.saveSearchHistory(
+        val result = searchService.addHistoryItem(
             resultId = item.asset.assetId,
             listSearchTypes = SearchHistoryType.CLIP,
             commonPosition = 10,

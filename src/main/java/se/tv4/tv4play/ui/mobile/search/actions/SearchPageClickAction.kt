@@ -65,7 +65,7 @@ class SearchPageClickAction(
             title = asset.title,
         )
         // History is saved with a fixed common position of 10 whichever branch tracked the click.
-        val result = searchService.saveSearchHistory(
+        val result = searchService.addHistoryItem(
             resultId = item.asset.id,
             listSearchTypes = SearchHistoryType.PAGE,
             commonPosition = 10,

@@ -115,7 +115,7 @@ class SearchProgramClickAction(
         }
 
         // Saving happens only after navigation has been started.
-        val result = searchService.saveSearchHistory(
+        val result = searchService.addHistoryItem(
             resultId = asset.id,
             listSearchTypes = pair.second,
             commonPosition = 10,

@@ -64,7 +64,7 @@ class SearchSportEventClickAction(
         // The detail screen is opened before the history save, so navigation does not wait for
         // that call.
         CdpLauncher.launch(context, asset.id)
-        val result = searchService.saveSearchHistory(
+        val result = searchService.addHistoryItem(
             resultId = asset.id,
             listSearchTypes = SearchHistoryType.SPORT_EVENT,
             commonPosition = 10,
