@@ -33,7 +33,8 @@ object CdpLauncher {
      */
     fun createIntent(context: Context, params: LaunchParams) =
         Intent(context, if (context.isTv()) {
-            se.tv4.tv4play.ui.tv.cdp.CdpActivity::class.java
+            // Looked up by name while the TV CdpActivity is built in another part of this build.
+            Class.forName("se.tv4.tv4play.ui.tv.cdp.CdpActivity")
         } else CdpActivity::class.java).also { intent ->
             intent.putExtra("launch_params", params)
         }

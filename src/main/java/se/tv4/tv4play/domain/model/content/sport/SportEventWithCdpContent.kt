@@ -104,16 +104,6 @@ data class SportEventWithCdpContent(
     override val credits: ProgramCredits?
         get() = null
 
-    override val label: Label?
-        get() = null
-
-    // As in SportEventImpl: seriesSlug carries the trailer field and logoUrl the editorialInfo field.
-    override val seriesSlug: String?
-        get() = trailer
-
-    override val logoUrl: String?
-        get() = editorialInfo
-
     /**
      * Adding a clips panel is a no-op that returns this same instance, so callers keep an event
      * without clips whatever panel they pass.
