@@ -24,14 +24,18 @@ public final class ActivityTvHubBinding implements ViewBinding {
   public final View backgroundView;
 
   @NonNull
+  public final View ambienceBackground;
+
+  @NonNull
   public final ConstraintLayout container;
 
   @NonNull
   public final FragmentContainerView fragmentContainerView;
 
-  private ActivityTvHubBinding(@NonNull ConstraintLayout rootView, @NonNull View backgroundView, @NonNull ConstraintLayout container, @NonNull FragmentContainerView fragmentContainerView) {
+  private ActivityTvHubBinding(@NonNull ConstraintLayout rootView, @NonNull View backgroundView, @NonNull View ambienceBackground, @NonNull ConstraintLayout container, @NonNull FragmentContainerView fragmentContainerView) {
     this.rootView = rootView;
     this.backgroundView = backgroundView;
+    this.ambienceBackground = ambienceBackground;
     this.container = container;
     this.fragmentContainerView = fragmentContainerView;
   }
@@ -67,6 +71,12 @@ public final class ActivityTvHubBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ambience_background;
+      View ambienceBackground = ViewBindings.findChildViewById(rootView, id);
+      if (ambienceBackground == null) {
+        break missingId;
+      }
+
       id = R.id.container;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
@@ -79,7 +89,7 @@ public final class ActivityTvHubBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityTvHubBinding((ConstraintLayout) rootView, backgroundView, container, fragmentContainerView);
+      return new ActivityTvHubBinding((ConstraintLayout) rootView, backgroundView, ambienceBackground, container, fragmentContainerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,6 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -21,22 +25,22 @@ public final class FragmentProfileAddBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView nameTextInputLayout;
+  public final TextInputLayout nameTextInputLayout;
 
   @NonNull
-  public final TextView birthDayTextInputLayout;
+  public final TextInputLayout birthDayTextInputLayout;
 
   @NonNull
-  public final View avatarRecyclerView;
+  public final RecyclerView avatarRecyclerView;
 
   @NonNull
-  public final View nameEditText;
+  public final TextInputEditText nameEditText;
 
   @NonNull
   public final View nameContainer;
 
   @NonNull
-  public final View birthDayEditText;
+  public final TextInputEditText birthDayEditText;
 
   @NonNull
   public final View cancelButton;
@@ -56,7 +60,13 @@ public final class FragmentProfileAddBinding implements ViewBinding {
   @NonNull
   public final View childProfileOption;
 
-  private FragmentProfileAddBinding(@NonNull ConstraintLayout rootView, @NonNull TextView nameTextInputLayout, @NonNull TextView birthDayTextInputLayout, @NonNull View avatarRecyclerView, @NonNull View nameEditText, @NonNull View nameContainer, @NonNull View birthDayEditText, @NonNull View cancelButton, @NonNull View saveButton, @NonNull View progressIndicator, @NonNull View openSwitchText, @NonNull View adultProfileOption, @NonNull View childProfileOption) {
+  @NonNull
+  public final TextView nameErrorTextView;
+
+  @NonNull
+  public final TextView birthDayErrorTextView;
+
+  private FragmentProfileAddBinding(@NonNull ConstraintLayout rootView, @NonNull TextInputLayout nameTextInputLayout, @NonNull TextInputLayout birthDayTextInputLayout, @NonNull RecyclerView avatarRecyclerView, @NonNull TextInputEditText nameEditText, @NonNull View nameContainer, @NonNull TextInputEditText birthDayEditText, @NonNull View cancelButton, @NonNull View saveButton, @NonNull View progressIndicator, @NonNull View openSwitchText, @NonNull View adultProfileOption, @NonNull View childProfileOption, @NonNull TextView nameErrorTextView, @NonNull TextView birthDayErrorTextView) {
     this.rootView = rootView;
     this.nameTextInputLayout = nameTextInputLayout;
     this.birthDayTextInputLayout = birthDayTextInputLayout;
@@ -70,6 +80,8 @@ public final class FragmentProfileAddBinding implements ViewBinding {
     this.openSwitchText = openSwitchText;
     this.adultProfileOption = adultProfileOption;
     this.childProfileOption = childProfileOption;
+    this.nameErrorTextView = nameErrorTextView;
+    this.birthDayErrorTextView = birthDayErrorTextView;
   }
 
   @Override
@@ -98,25 +110,25 @@ public final class FragmentProfileAddBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.name_text_input_layout;
-      TextView nameTextInputLayout = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout nameTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.birth_day_text_input_layout;
-      TextView birthDayTextInputLayout = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout birthDayTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (birthDayTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.avatar_recycler_view;
-      View avatarRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView avatarRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (avatarRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.name_edit_text;
-      View nameEditText = ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText nameEditText = ViewBindings.findChildViewById(rootView, id);
       if (nameEditText == null) {
         break missingId;
       }
@@ -128,7 +140,7 @@ public final class FragmentProfileAddBinding implements ViewBinding {
       }
 
       id = R.id.birth_day_edit_text;
-      View birthDayEditText = ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText birthDayEditText = ViewBindings.findChildViewById(rootView, id);
       if (birthDayEditText == null) {
         break missingId;
       }
@@ -169,7 +181,19 @@ public final class FragmentProfileAddBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentProfileAddBinding((ConstraintLayout) rootView, nameTextInputLayout, birthDayTextInputLayout, avatarRecyclerView, nameEditText, nameContainer, birthDayEditText, cancelButton, saveButton, progressIndicator, openSwitchText, adultProfileOption, childProfileOption);
+      id = R.id.name_error_text_view;
+      TextView nameErrorTextView = ViewBindings.findChildViewById(rootView, id);
+      if (nameErrorTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.birth_day_error_text_view;
+      TextView birthDayErrorTextView = ViewBindings.findChildViewById(rootView, id);
+      if (birthDayErrorTextView == null) {
+        break missingId;
+      }
+
+      return new FragmentProfileAddBinding((ConstraintLayout) rootView, nameTextInputLayout, birthDayTextInputLayout, avatarRecyclerView, nameEditText, nameContainer, birthDayEditText, cancelButton, saveButton, progressIndicator, openSwitchText, adultProfileOption, childProfileOption, nameErrorTextView, birthDayErrorTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -61,7 +61,7 @@ class TvHubActivity : BaseTvHubActivity() {
             }
             "PROFILES_CHANGED" -> this.hubViewModel.checkCurrentProfile()
             "SUBSCRIPTION_CHANGED" -> {
-                showSubscriptionChangedModal(SubscriptionChangedHandler(this))
+                handleSubscriptionChanged { hubViewModel.checkCurrentProfile() }
             }
         }
     }
@@ -143,7 +143,7 @@ class TvHubActivity : BaseTvHubActivity() {
                             RecommendationChannelLinkHelper.StartAction()
                         }
                     }
-                    when (action.type) {
+                    when (action.getActionType()) {
                         "programId" -> {
                             CdpLauncher.launch(this, (action as RecommendationChannelLinkHelper.ProgramAction).programId)
                         }
@@ -159,7 +159,7 @@ class TvHubActivity : BaseTvHubActivity() {
 
                     if (status is NetworkStatus.Connected) {
                         data?.let {
-                            deepLinkService.handleUri(it, { link -> TvHubEventHandler(this@TvHubActivity, 5)(link) }, UriSchemeHandler(this@TvHubActivity, it))
+                            deepLinkService.handleUri(it, TvHubEventHandler(this@TvHubActivity, 5), UriSchemeHandler(this@TvHubActivity, it))
                         }
                     }
                 }
@@ -277,11 +277,11 @@ class TvHubActivity : BaseTvHubActivity() {
 
         // The number passed to each TvHubEventHandler selects which of these sources it handles; 5
         // is used for deep links.
-        this.menuViewModel.menuSelection.observe(this, TvHubEventHandler(this, 1))
-        this.hubViewModel.showPageEvent.observe(this, TvHubEventHandler(this, 2))
-        this.hubViewModel.currentProfile.observe(this, TvHubEventHandler(this, 0))
-        this.hubViewModel.navigationEvent.observe(this, TvHubEventHandler(this, 3))
-        this.colorViewModel.backgroundColor.observe(this, TvHubEventHandler(this, 4))
+        this.menuViewModel.selectedItem.observe(this) { TvHubEventHandler(this, 1)(it) }
+        this.hubViewModel.pageEvent.observe(this) { TvHubEventHandler(this, 2)(it) }
+        this.hubViewModel.focusSearchEvent.observe(this) { TvHubEventHandler(this, 0)(it) }
+        this.hubViewModel.profileMismatch.observe(this) { TvHubEventHandler(this, 3)(it) }
+        this.colorViewModel.events.observe(this) { TvHubEventHandler(this, 4)(it) }
 
         // Pending WorkManager work is cancelled at every creation of this activity on O and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -38,8 +38,8 @@ import timber.log.Timber
 class TvHubEventHandler(
     val activity: TvHubActivity,
     val eventType: Int
-) : Function1<Any?, Any?> {
-    override fun invoke(eventData: Any?): Any {
+) : (Any?) -> Unit {
+    override fun invoke(eventData: Any?) {
         when (eventType) {
             0 -> {
                 // A null event is accepted and ignored; the branch still returns Unit.
@@ -100,7 +100,7 @@ class TvHubEventHandler(
                 val menuItem = eventData as MenuItem?
                 if (menuItem != null) {
                     val model = activity.hubViewModel
-                    model.pageEvents.send(TvHubViewModel.PageEvent.SelectMenuPageEvent(menuItem))
+                    model.selectMenuPage(menuItem)
                     // The page event is sent even when the configuration is disabled; only the
                     // extra selection callback depends on it.
                     if (model.configuration.current().isEnabled()) {

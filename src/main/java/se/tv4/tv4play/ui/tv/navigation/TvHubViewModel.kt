@@ -61,6 +61,10 @@ class TvHubViewModel(
         mutablePageEvent.value = pageEvent
     }
 
+    fun selectMenuPage(menuItem: MenuItem) {
+        mutablePageEvent.value = PageEvent.SelectMenuPageEvent(menuItem)
+    }
+
     fun showPageOnSameMenu(showPageOption: ShowPageOption) {
         mutablePageEvent.value = PageEvent.ShowPageOnSameMenu(showPageOption = showPageOption)
     }

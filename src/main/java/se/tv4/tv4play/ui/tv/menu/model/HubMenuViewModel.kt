@@ -21,6 +21,11 @@ class HubMenuViewModel(
      */
     val transformedItems = pageTypeSource.distinctUntilChanged()
 
+    /**
+     * Whether the side menu is shown at its expanded width; the hub starts with it expanded.
+     */
+    val isMenuExpanded = MutableLiveData(true)
+
     init {
         menuItems.value = menuService.getMenuItems()
     }
@@ -44,5 +49,9 @@ class HubMenuViewModel(
         val menuItem = menuItems.firstOrNull { it.pageType == pageType } ?: return false
         mutableSelectedItem.value = menuItem
         return true
+    }
+
+    fun toggleMenu(expand: Boolean) {
+        isMenuExpanded.value = expand
     }
 }

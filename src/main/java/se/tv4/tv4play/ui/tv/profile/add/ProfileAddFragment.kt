@@ -14,10 +14,11 @@ import androidx.activity.addCallback
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
+import java.util.Calendar
+import java.util.TimeZone
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import se.tv4.tv4play.domain.model.account.UserProfile
-import se.tv4.tv4play.ui.mobile.search.clips.InitializerFactory
 import se.tv4.tv4play.ui.tv.profile.ProfilesViewModel
 import se.tv4.tv4play.ui.tv.profile.common.ProfileAvatarListAdapter
 import se.tv4.tv4playtab.R
@@ -54,10 +55,15 @@ class ProfileAddFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        profilesViewModel.addStateLiveData.observe(viewLifecycleOwner) {
-            // The add state also emits for changes this screen did not start, so the screen is
-            // popped only after a save from here set configured; it is reset so one add pops once.
-            if (configured) {
+        profilesViewModel.state.observe(viewLifecycleOwner) { state ->
+            if (state is ProfilesViewModel.SelectProfileState.ShowAddProfile) {
+                avatarListAdapter.submitList(state.profileAvatarUrls)
+                // With no avatars the state falls back to an empty string rather than null.
+                addViewModel.setAvatarUrl(state.profileAvatarUrls.firstOrNull() ?: "")
+            } else if (state is ProfilesViewModel.SelectProfileState.ShowProfileList && configured) {
+                // The profile list also shows for changes this screen did not start, so the screen
+                // is popped only after a save from here set configured; it is reset so one add
+                // pops once.
                 configured = false
                 parentFragmentManager.popBackStack()
             }
@@ -198,13 +204,14 @@ class ProfileAddFragment : Fragment() {
                 val birthYearState = validateBirthDay()
 
                 if (nameState.first && birthYearState.first) {
-                    // Set before addProfile so the add state observer sees it even if the state is
+                    // Set before createProfile so the add state observer sees it even if the state is
                     // emitted synchronously.
                     configured = true
-                    profilesViewModel.addProfile(
+                    profilesViewModel.createProfile(
                         nameState.second,
                         birthYearState.second,
-                        addViewModel.avatarUrlLiveData.value
+                        addViewModel.avatarUrlLiveData.value.orEmpty(),
+                        false
                     )
                 }
             }
@@ -247,7 +254,7 @@ class ProfileAddFragment : Fragment() {
             // The second argument provides the current UTC time
             val (state, age) = UserProfile.validateBirthYear(
                 userBd,
-                InitializerFactory(26)
+                { Calendar.getInstance(TimeZone.getTimeZone("UTC")) }
             )
             return when (state) {
                 UserProfile.ValidationBirthDayType.INVALID_FORMAT -> {
