@@ -3,7 +3,10 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,13 +24,13 @@ public final class FragmentProfileEditBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View profileEditAvatarRecyclerView;
+  public final RecyclerView profileEditAvatarRecyclerView;
 
   @NonNull
-  public final TextView nameInputEditText;
+  public final TextInputEditText nameInputEditText;
 
   @NonNull
-  public final TextView birthYearInputEditText;
+  public final TextInputEditText birthYearInputEditText;
 
   @NonNull
   public final View showBirthYearPickerButton;
@@ -39,12 +42,12 @@ public final class FragmentProfileEditBinding implements ViewBinding {
   public final View profileEditSaveChangesButton;
 
   @NonNull
-  public final View inputLayoutProfileName;
+  public final TextInputLayout inputLayoutProfileName;
 
   @NonNull
-  public final View inputLayoutProfileBirthYear;
+  public final TextInputLayout inputLayoutProfileBirthYear;
 
-  private FragmentProfileEditBinding(@NonNull ConstraintLayout rootView, @NonNull View profileEditAvatarRecyclerView, @NonNull TextView nameInputEditText, @NonNull TextView birthYearInputEditText, @NonNull View showBirthYearPickerButton, @NonNull View contentContainer, @NonNull View profileEditSaveChangesButton, @NonNull View inputLayoutProfileName, @NonNull View inputLayoutProfileBirthYear) {
+  private FragmentProfileEditBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView profileEditAvatarRecyclerView, @NonNull TextInputEditText nameInputEditText, @NonNull TextInputEditText birthYearInputEditText, @NonNull View showBirthYearPickerButton, @NonNull View contentContainer, @NonNull View profileEditSaveChangesButton, @NonNull TextInputLayout inputLayoutProfileName, @NonNull TextInputLayout inputLayoutProfileBirthYear) {
     this.rootView = rootView;
     this.profileEditAvatarRecyclerView = profileEditAvatarRecyclerView;
     this.nameInputEditText = nameInputEditText;
@@ -82,19 +85,19 @@ public final class FragmentProfileEditBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.profile_edit_avatar_recycler_view;
-      View profileEditAvatarRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView profileEditAvatarRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (profileEditAvatarRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.name_input_edit_text;
-      TextView nameInputEditText = ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText nameInputEditText = ViewBindings.findChildViewById(rootView, id);
       if (nameInputEditText == null) {
         break missingId;
       }
 
       id = R.id.birth_year_input_edit_text;
-      TextView birthYearInputEditText = ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText birthYearInputEditText = ViewBindings.findChildViewById(rootView, id);
       if (birthYearInputEditText == null) {
         break missingId;
       }
@@ -118,13 +121,13 @@ public final class FragmentProfileEditBinding implements ViewBinding {
       }
 
       id = R.id.input_layout_profile_name;
-      View inputLayoutProfileName = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout inputLayoutProfileName = ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutProfileName == null) {
         break missingId;
       }
 
       id = R.id.input_layout_profile_birth_year;
-      View inputLayoutProfileBirthYear = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout inputLayoutProfileBirthYear = ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutProfileBirthYear == null) {
         break missingId;
       }

@@ -120,7 +120,7 @@ class TvHubEventHandler(
                     val selectMenuPageEvent = pageEvent as TvHubViewModel.PageEvent.SelectMenuPageEvent
                     val contentPageViewModel = activity.contentPageViewModel
                     contentPageViewModel.currentPage = null
-                    contentPageViewModel.pageState.send(ContentPageState.INITIAL)
+                    contentPageViewModel.pageState.value = ContentPageState.INITIAL
                     contentPageViewModel.headerState.value = headerState
                     contentPageViewModel.backgroundState.value = backgroundState
                     val item = selectMenuPageEvent.menuItem
@@ -171,7 +171,7 @@ class TvHubEventHandler(
                                 // An unmatched label still builds a placeholder fragment with a
                                 // fixed ambience color, but the tag lookup below throws for such
                                 // labels before it is pushed.
-                                activity.colorViewModel.setColor(Color.parseColor("#bbdc86"))
+                                activity.colorViewModel.emit(Color.parseColor("#bbdc86"))
                                 fragment2 = ExampleContentFragment()
                                 val bundle = Bundle()
                                 bundle.putString("param", label2)
@@ -213,8 +213,8 @@ class TvHubEventHandler(
                     // Only the clips page resets the ambience color; the all-programs and content
                     // pages keep the current color.
                     val fragment = when (type) {
-                        PageType.ALL_PROGRAMS_PAGE -> AllProgramsFragment()
-                        PageType.CLIPS_PAGE -> {
+                        PageType.STATIC_ALPHABETICAL -> AllProgramsFragment()
+                        PageType.STATIC_CLIPS -> {
                             activity.colorViewModel.resetColor()
                             ClipsFragment()
                         }
@@ -222,7 +222,7 @@ class TvHubEventHandler(
                     }
                     val contentPageViewModel2 = activity.contentPageViewModel
                     contentPageViewModel2.currentPage = null
-                    contentPageViewModel2.pageState.send(ContentPageState.INITIAL)
+                    contentPageViewModel2.pageState.value = ContentPageState.INITIAL
                     contentPageViewModel2.headerState.value = headerState
                     contentPageViewModel2.backgroundState.value = backgroundState
                     // Every page selected this way shares one tag, whatever its id or type.

@@ -8,9 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.GridLayoutManager
-import kotlinx.datetime.Clock
+import java.util.Calendar
+import java.util.TimeZone
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import se.tv4.tv4play.domain.model.account.UserProfile
@@ -64,11 +64,11 @@ class ProfileEditFragment : Fragment() {
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
             // Reset the edit state so that leaving discards the unsaved edits.
             editViewModel.applyDefaultState()
-            // Disable this callback before navigating up so that the back press it triggers is not
+            // Disable this callback before going back so that a later back press is not
             // intercepted again.
             isEnabled = false
 
-            NavHostFragment.findNavController(this@ProfileEditFragment).navigateUp()
+            profilesViewModel.openProfileList()
         }
 
         binding.nameInputEditText.apply {
@@ -78,10 +78,10 @@ class ProfileEditFragment : Fragment() {
                     editViewModel.setProfileName(s.toString())
                     val initials = UserProfile.initialsOf(s.toString())
                     // Set avatar initials adapter
-                    avatarAdapter.setProfileInitials(initials)
+                    avatarAdapter.profileInitials = initials
                     // Only the selected avatar cell is redrawn, so it shows the new initials on
                     // every keystroke.
-                    avatarAdapter.notifyItemChanged(avatarAdapter.getSelectedPosition())
+                    avatarAdapter.notifyItemChanged(avatarAdapter.selectedPosition)
                 }
 
                 override fun afterTextChanged(s: Editable?) = Unit
@@ -103,7 +103,7 @@ class ProfileEditFragment : Fragment() {
             setOnFocusChangeListener(::onBirthYearInputFocusChanged)
         }
 
-        profilesViewModel.profiles.observe(
+        profilesViewModel.state.observe(
             viewLifecycleOwner,
             ::onProfilesChanged
         )
@@ -125,7 +125,7 @@ class ProfileEditFragment : Fragment() {
 
     private fun onProfileBirthYearChanged(birthYear: String?) {
         birthYear?.let { year ->
-            val (isValid) = UserProfile.validateBirthYear(year) { Clock.System.now() }
+            val (isValid) = UserProfile.validateBirthYear(year) { Calendar.getInstance(TimeZone.getTimeZone("UTC")) }
 
             if (isValid == UserProfile.ValidationBirthDayType.VALID) {
                 // Only a valid year is written back into the field. A year still being typed, or
@@ -139,9 +139,16 @@ class ProfileEditFragment : Fragment() {
         editViewModel.setAvatarUrl(avatar)
     }
 
-    private fun onProfilesChanged(profiles: List<UserProfile>?) {
-        // Profiles without an avatar are dropped. A null profile list is passed on as null.
-        avatarAdapter.setProfileAvatars(profiles?.mapNotNull { it.avatar })
+    private fun onProfilesChanged(state: ProfilesViewModel.SelectProfileState?) {
+        // Only the edit state carries the profile and the avatars to choose from.
+        if (state !is ProfilesViewModel.SelectProfileState.ShowEditProfile) return
+        val profile = state.userProfile
+        editViewModel.setProfileId(profile.id)
+        editViewModel.setProfileName(profile.name)
+        editViewModel.setBirthYear(profile.yearOfBirth?.toString().orEmpty())
+        editViewModel.setAvatarUrl(profile.avatarUrl)
+        editViewModel.setChild(profile.isChild)
+        avatarAdapter.submitList(state.profileAvatarUrls)
     }
 
     private fun saveChanges(view: View?) {
@@ -151,8 +158,13 @@ class ProfileEditFragment : Fragment() {
         // Both validations run before this check, so the name error is shown even when no avatar
         // is selected. The birth year is not checked here.
         if (isProfileNameValid.first && isAvatarValid.first) {
-            editViewModel.revertAuthError()
-            editViewModel.updateProfileChanges()
+            profilesViewModel.updateProfile(
+                editViewModel.birthYear.value?.toIntOrNull() ?: 0,
+                editViewModel.profileId.value.orEmpty(),
+                isProfileNameValid.second,
+                isAvatarValid.second,
+                editViewModel.isChild.value == true
+            )
         }
     }
 
@@ -184,7 +196,7 @@ class ProfileEditFragment : Fragment() {
 
             // The current time is passed as a lambda, so validateBirthYear decides when to read
             // the clock.
-            val (isValid, year) = UserProfile.validateBirthYear(editViewModel.birthYear.value) { Clock.System.now() }
+            val (isValid, year) = UserProfile.validateBirthYear(editViewModel.birthYear.value) { Calendar.getInstance(TimeZone.getTimeZone("UTC")) }
 
             return when (isValid) {
                 UserProfile.ValidationBirthDayType.VALID -> {
@@ -193,12 +205,12 @@ class ProfileEditFragment : Fragment() {
                 }
                 UserProfile.ValidationBirthDayType.TOO_YOUNG -> {
                     inputLayoutProfileBirthYear.error =
-                        getString(R.string.add_show_to_favorites_button, 13)
+                        getString(R.string.createProfileContent_invalid_birth_date_too_young, 13)
                     false to year
                 }
                 UserProfile.ValidationBirthDayType.INVALID_FORMAT -> {
                     inputLayoutProfileBirthYear.error =
-                        getString(R.string.server_base_url, MIN_VALID_BIRTH_YEAR)
+                        getString(R.string.createProfileContent_invalid_birth_date, MIN_VALID_BIRTH_YEAR)
                     false to year
                 }
             }
@@ -235,7 +247,7 @@ class ProfileEditFragment : Fragment() {
                     ?: (false to "")
                 ).also {
                     if (!it.first) {
-                        inputLayoutProfileName.error = getString(R.string.add_link)
+                        inputLayoutProfileName.error = getString(R.string.createProfileContent_invalid_name)
                     } else {
                         inputLayoutProfileName.error = null
                     }

@@ -54,4 +54,15 @@ class ProfilesEditViewModel : ViewModel() {
     fun setChild(isChild: Boolean) {
         isChildState.value = isChild
     }
+
+    /**
+     * Puts every field back to its starting value, dropping unsaved edits.
+     */
+    fun applyDefaultState() {
+        profileIdState.value = ""
+        profileNameState.value = ""
+        birthYearState.value = ""
+        avatarUrlState.value = ""
+        isChildState.value = false
+    }
 }
