@@ -57,16 +57,16 @@ fun handlePlayerLoadErrors(player: Player, playerViewModel: PlayerViewModel) {
                                 errorCode = errorCode,
                                 message = message,
                                 title = title ?: playableAsset.title,
-                                availability = playableAsset.playableFrom?.iso?.let { time ->
+                                labelText = playableAsset.playableFrom?.iso?.let { time ->
                                     TV4LabelTextUtils.formatRelativeDate(context, time.time)
                                 },
-                                backgroundBlurHash = playableAsset.image?.blurHash,
+                                backgroundImageBlurHash = playableAsset.image?.blurHash,
                                 backgroundImageUrl = playableAsset.image?.url,
-                                backgroundHexColor = playableAsset.image?.hexColor,
+                                color = playableAsset.image?.hexColor,
                                 countdown = countdown,
                                 isLive = isLive,
                                 streamingLocations = streamingLocations,
-                                source = playUrl
+                                playUrl = playUrl
                         ),
                         videoLoadException.cause
                 )
@@ -75,7 +75,7 @@ fun handlePlayerLoadErrors(player: Player, playerViewModel: PlayerViewModel) {
 
         // Asset id comes from the error details first, then the asset, and falls back to an empty
         // string when neither exists.
-        reportPlaybackError(player,
+        player.reportPlaybackError(
                 videoLoadException?.details?.assetId ?: playableAsset?.id
                 ?: "",
                 error)

@@ -3,11 +3,11 @@ package se.tv4.tv4play.ui.common.player.ui
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.d
-import androidx.compose.foundation.layout.t
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.c
+import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -20,22 +20,22 @@ import se.tv4.tv4play.R
 
 /**
  * Shows a white circular spinner, 64dp wide with a 6dp stroke, inside its own MaterialTheme. The
- * default modifier passes 1f to the layout modifier d.
+ * default modifier fills the whole size.
  */
 @Composable
-fun LoadingSpinner(visible: Boolean = true, modifier: Modifier = Modifier.d(1f)) =
+fun LoadingSpinner(visible: Boolean = true, modifier: Modifier = Modifier.fillMaxSize(1f)) =
     MaterialTheme(
-        colorScheme = c()
+        colorScheme = darkColorScheme()
     ) {
         // The background is drawn only when visible is true; the spinner itself is still composed
         // when visible is false.
         Column(
-            modifier = modifier.applyIf(visible) { background(Color.b) },
-            verticalArrangement = Arrangement.e,
-            horizontalAlignment = Alignment.n
+            modifier = modifier.applyIf(visible) { background(Color.Black) },
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             CircularProgressIndicator(
-                modifier = Modifier.t(64.dp),
+                modifier = Modifier.width(64.dp),
                 color = colorResource(R.color.white),
                 strokeWidth = 6.dp
             )
