@@ -1,7 +1,12 @@
 package se.tv4.nordicplayer.ui
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
+import se.tv4.nordicplayer.player.Player
 import se.tv4.nordicplayer.video.MediaBreakpoint
 import se.tv4.nordicplayer.video.MediaBreakpointType
 import se.tv4.nordicplayer.video.PlayVideo
@@ -35,4 +40,16 @@ internal fun activePointOfInterest(
         }
     }
     return null
+}
+
+/**
+ * The recap or intro active at the current position, leaving out [excluded]; the breakpoints are
+ * read from the loaded video once stream metadata is there.
+ */
+@Composable
+internal fun Player.getActivePointOfInterest(excluded: List<MediaBreakpoint>, clampLength: Boolean): State<MediaBreakpoint?> {
+    val position = currentTime.collectAsStateWithLifecycle().value
+    val loaded = metadata.collectAsStateWithLifecycle().value != null
+    val breakpoints = if (loaded) playVideo.videoPlayback.mediaBreakpoints else emptyList()
+    return rememberUpdatedState(activePointOfInterest(breakpoints, position, clampLength, excluded))
 }

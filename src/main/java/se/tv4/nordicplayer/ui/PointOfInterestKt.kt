@@ -62,8 +62,8 @@ internal fun SkipSectionButton(
     }
 
     LaunchedEffect(player) {
-        player.events.collect { action: PlaybackAction ->
-            when (action) {
+        player.events.collect { event ->
+            when (event.action) {
                 is PlaybackAction.SEEK,
                 is PlaybackAction.SEEK_TO_START -> {
 
@@ -145,7 +145,8 @@ internal fun SkipSectionButton(
                         // The breakpoint is marked as skipped before seeking, so it drops out of
                         // the active lookup.
                         state.value = state.value + sessionBreakpoint
-                        player.skip(sessionBreakpoint)
+                        // Skipping seeks to the end of the breakpoint.
+                        player.seek(sessionBreakpoint.startTimeMs + sessionBreakpoint.durationMs)
                     }
                 },
                 modifier = modifier.focusRequester(

@@ -22,7 +22,8 @@ import kotlin.time.Duration.Companion.seconds
 public fun Player.getUserTier(): State<UserTier?> {
     // Keyed on the player, so recomposition reuses the same flow instead of restarting collection.
     val flow = remember(this) {
-        audioTracks.map { it?.videoPlayback?.userTier }
+        // The loaded video is there once stream metadata is.
+        metadata.map { if (it != null) playVideo.videoPlayback.userTier else null }
     }
 
     return flow.collectAsStateWithLifecycle(null)
@@ -35,7 +36,7 @@ internal fun Player.isPlayingAd(): State<Boolean> {
         // Entering an ad shows at once, but leaving waits 500 ms, so a short gap between
         // back-to-back ads does not flash the non-ad UI. If the ad resumes within that window, the
         // pending false is dropped.
-        currentTime.map { it != null }.distinctUntilChanged().debounce { if (it) 0L else 500L }
+        currentAd.map { it != null }.distinctUntilChanged().debounce { if (it) 0L else 500L }
     }
 
     return flow.collectAsStateWithLifecycle(false)
@@ -45,9 +46,9 @@ internal fun Player.isPlayingAd(): State<Boolean> {
 @Composable
 internal fun Player.isPlayingUnwatchedAd(): State<Boolean> {
     val flow = remember(this) {
-        // Trueview ads count as not playing an unwatched ad, and use the same 500 ms delay on
+        // Ads already played count as not playing an unwatched ad, and use the same 500 ms delay on
         // exit.
-        currentTime.map { it != null && !it.ad.isTrueview }.distinctUntilChanged().debounce { if (it) 0L else 500L }
+        currentAd.map { it != null && !it.ad.isAlreadyPlayed }.distinctUntilChanged().debounce { if (it) 0L else 500L }
     }
 
     return flow.collectAsStateWithLifecycle(false)
