@@ -14,13 +14,14 @@ public abstract class ResourceHelpers {
     }
 
     /**
-     * The lookup runs between L and F on composer, so it sits inside a group keyed by groupKey.
+     * The lookup runs between startReplaceableGroup and endReplaceableGroup on composer, so it sits
+     * inside a group keyed by groupKey.
      * The two calls must stay paired and in this order.
      */
     public static String groupedStringResource(Composer composer, int groupKey, int resId, Composer stringComposer) {
-        composer.L(groupKey);
-        String text = StringResources_androidKt.a(resId, stringComposer);
-        composer.F();
+        composer.startReplaceableGroup(groupKey);
+        String text = StringResources_androidKt.stringResource(resId, stringComposer, 0);
+        composer.endReplaceableGroup();
         return text;
     }
 }
