@@ -3,11 +3,13 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import se.tv4.tv4playtab.R;
 
@@ -18,8 +20,17 @@ public final class FragmentWebViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  private FragmentWebViewBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final WebView webView;
+
+  @NonNull
+  public final LayoutSpinnerBlackBackgroundBinding loadingSpinner;
+
+  private FragmentWebViewBinding(@NonNull ConstraintLayout rootView, @NonNull WebView webView,
+      @NonNull LayoutSpinnerBlackBackgroundBinding loadingSpinner) {
     this.rootView = rootView;
+    this.webView = webView;
+    this.loadingSpinner = loadingSpinner;
   }
 
   @Override
@@ -45,9 +56,24 @@ public final class FragmentWebViewBinding implements ViewBinding {
 
   @NonNull
   public static FragmentWebViewBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.web_view;
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
+      if (webView == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_spinner;
+      View loadingSpinner = ViewBindings.findChildViewById(rootView, id);
+      if (loadingSpinner == null) {
+        break missingId;
+      }
+      LayoutSpinnerBlackBackgroundBinding binding_loadingSpinner = new LayoutSpinnerBlackBackgroundBindingImpl(null, loadingSpinner);
+
+      return new FragmentWebViewBinding((ConstraintLayout) rootView, webView, binding_loadingSpinner);
     }
-    return new FragmentWebViewBinding((ConstraintLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -23,8 +23,8 @@ class EngineeringSettingsActivity : AppCompatActivity() {
         // block below is skipped.
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            r(true)
-            y("Debug Settings")
+            setDisplayHomeAsUpEnabled(true)
+            title = "Debug Settings"
         }
     }
 

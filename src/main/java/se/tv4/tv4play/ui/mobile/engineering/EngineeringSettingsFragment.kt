@@ -30,7 +30,7 @@ class EngineeringSettingsFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentEngineeringSettingsBinding.inflate(inflater, container, false)
         // The debugSettings section always starts hidden when the view is created.
-        hide(binding.debugSettings)
+        binding.debugSettings.hide()
         lifecycleScope.launch {
             // responses has no replay, so only results emitted while this collector runs are
             // shown. Earlier results are not delivered again.

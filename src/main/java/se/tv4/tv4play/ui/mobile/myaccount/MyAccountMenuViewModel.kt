@@ -40,7 +40,7 @@ class MyAccountMenuViewModel(
   }
 
   private val mutableState =
-    MutableLiveState(MyAccountState(userStore.getUser(), null, R.id.menu_item_home, false))
+    MutableLiveState(MyAccountState(userStore.user, null, R.id.menu_item_home, false))
   val state: MutableLiveState<MyAccountState> = mutableState
 
   private var userSettingsJob: Job? = null
@@ -50,7 +50,7 @@ class MyAccountMenuViewModel(
     // older request cannot overwrite newer results.
     userSettingsJob?.cancel()
     userSettingsJob = viewModelScope.launch {
-      val user = userStore.getUser()
+      val user = userStore.user
       if (!user.hasSession()) {
         // Without a session no profile is fetched; the request is cleared so a stale profile from
         // an earlier session is not shown.
@@ -73,16 +73,16 @@ class MyAccountMenuViewModel(
     var request: Result<UserProfileSettings>
     while (true) {
       try {
-        request = userApi.fetchUser()
+        request = userApi.fetchProfileSettings()
         break
       } catch (e: Exception) {
         // Attempts run from 0, so up to maxRetries retries follow the first call; a non-retryable
         // error or the last failure is rethrown out of the job.
-        if (attempt >= retryStrategy.maxRetries || !isRetryable(e)) {
+        if (attempt >= retryStrategy.maxAttempts() || !isRetryable(e)) {
           throw e
         }
-        Timber.c(e, "Failed retry $attempt")
-        delay(retryStrategy.delayMillis(attempt))
+        Timber.w(e, "Failed retry $attempt")
+        delay(retryStrategy.delayForAttempt(attempt))
         attempt++
       }
     }
@@ -96,7 +96,7 @@ class MyAccountMenuViewModel(
     // Downloads are enabled only after the profile settings load successfully.
     val isDownloadEnabled = downloadEnabledService.isDownloadEnabled(true)
     mutableState.value = mutableState.value.copy(
-      activeProfileRequest = RequestState.Success(settings.activeProfile),
+      activeProfileRequest = RequestState.Success(settings.active),
       isDownloadEnabled = isDownloadEnabled,
     )
   }

@@ -20,7 +20,7 @@ class WebViewActivity : BaseActivity() {
         setContentView(binding.root)
         setSupportActionBar(binding.toolbarBinding.toolbar)
         supportActionBar?.let {
-            setupActionBar(it)
+            it.setupActionBar()
         }
 
         // The fragment is always replaced, so after a configuration change it is recreated from a

@@ -22,7 +22,7 @@ class WebViewFragment : BaseFragment() {
     }
 
     var binding: FragmentWebViewBinding? = null
-    private val userStore: UserStore by inject()
+    val userStore: UserStore by inject()
 
 
     override fun onCreateView(

@@ -10,22 +10,22 @@ import se.tv4.tv4play.api.storage.UserStore;
 import se.tv4.tv4playtab.databinding.FragmentWebViewBinding;
 import se.tv4.tv4playtab.databinding.LayoutSpinnerBlackBackgroundBinding;
 
-class WebViewClientFactory$1 extends ActivityStartingWebViewClientDelegate {
-        public final WebViewFragment$makeUpdateProgressBarListener$1 listener;
+class WebViewClientCallbacksAdapter extends ActivityStartingWebViewClientDelegate {
+        public final UpdateProgressBarListener listener;
 
-        public WebViewClientFactory$1(WebViewFragment$makeUpdateProgressBarListener$1 listener) {
+        public WebViewClientCallbacksAdapter(UpdateProgressBarListener listener) {
             this.listener = listener;
         }
 
         @Override
         public final void onPageStart() {
-            WebViewFragment fragment = listener.fragment;
-            WebViewFragment.TokenPair pair = new WebViewFragment.TokenPair(((UserStore) fragment.userStore.getValue()).getSession().accessToken,
-                    ((UserStore) fragment.userStore.getValue()).getSession().refreshToken);
+            WebViewFragment fragment = listener.getFragment();
+            WebViewFragment.TokenPair pair = new WebViewFragment.TokenPair(fragment.getUserStore().getSession().getAccessToken(),
+                    fragment.getUserStore().getSession().getRefreshToken());
             // Exposes the session tokens to the loaded page as window.authenticationTokens
             String script = "javascript:(function() { window.authenticationTokens = JSON.parse('" + new Gson().toJson(pair)
                     + "'); })();";
-            FragmentWebViewBinding binding = fragment.binding;
+            FragmentWebViewBinding binding = fragment.getBinding();
             if (binding != null) {
                 binding.webView.evaluateJavascript(script, null);
             }
@@ -34,9 +34,9 @@ class WebViewClientFactory$1 extends ActivityStartingWebViewClientDelegate {
         @Override
         public final void onPageFinished(WebView webView, String s) {
             super.onPageFinished(webView, s);
-            WebViewFragment fragment = this.listener.fragment;
-            if (fragment != null && !fragment.m && !fragment.D && fragment.v() != null) {
-                FragmentWebViewBinding binding = fragment.binding;
+            WebViewFragment fragment = this.listener.getFragment();
+            if (fragment != null && !fragment.isRemoving() && !fragment.isDetached() && fragment.getContext() != null) {
+                FragmentWebViewBinding binding = fragment.getBinding();
                 if (binding != null) {
                     LayoutSpinnerBlackBackgroundBinding layoutSpinnerBlackBackgroundBinding = binding.loadingSpinner;
                     if (layoutSpinnerBlackBackgroundBinding != null) {
@@ -52,9 +52,9 @@ class WebViewClientFactory$1 extends ActivityStartingWebViewClientDelegate {
         @Override
         public final void onReceivedError(WebView webView, int i, CharSequence charSequence, Uri uri) {
             super.onReceivedError(webView, i, charSequence, uri);
-            WebViewFragment fragment = this.listener.fragment;
-            if (fragment != null && !fragment.m && !fragment.D && fragment.v() != null) {
-                FragmentWebViewBinding binding = fragment.binding;
+            WebViewFragment fragment = this.listener.getFragment();
+            if (fragment != null && !fragment.isRemoving() && !fragment.isDetached() && fragment.getContext() != null) {
+                FragmentWebViewBinding binding = fragment.getBinding();
                 if (binding != null) {
                     LayoutSpinnerBlackBackgroundBinding layoutSpinnerBlackBackgroundBinding = binding.loadingSpinner;
                     if (layoutSpinnerBlackBackgroundBinding != null) {
