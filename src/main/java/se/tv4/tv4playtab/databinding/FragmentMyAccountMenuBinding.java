@@ -3,10 +3,12 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.SwitchCompat;
+import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -21,7 +23,7 @@ public final class FragmentMyAccountMenuBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final SwitchCompat radioGroup;
+  public final RadioGroup radioGroup;
 
   @NonNull
   public final View iconUnread;
@@ -41,7 +43,28 @@ public final class FragmentMyAccountMenuBinding implements ViewBinding {
   @NonNull
   public final View showCreateAccount;
 
-  private FragmentMyAccountMenuBinding(@NonNull ConstraintLayout rootView, @NonNull SwitchCompat radioGroup, @NonNull View iconUnread, @NonNull View viewBackgroundTint, @NonNull View topContent, @NonNull View tabBar, @NonNull View showLogin, @NonNull View showCreateAccount) {
+  @NonNull
+  public final LayoutProfileCellBinding profileCell;
+
+  @NonNull
+  public final TextView textProfileName;
+
+  @NonNull
+  public final TextView textSelectProfile;
+
+  @NonNull
+  public final View radioContentGroup;
+
+  @NonNull
+  public final View contentContainer;
+
+  @NonNull
+  public final ComposeView composeView;
+
+  @NonNull
+  public final LayoutSpinnerBinding backgroundBinding;
+
+  private FragmentMyAccountMenuBinding(@NonNull ConstraintLayout rootView, @NonNull RadioGroup radioGroup, @NonNull View iconUnread, @NonNull View viewBackgroundTint, @NonNull View topContent, @NonNull View tabBar, @NonNull View showLogin, @NonNull View showCreateAccount, @NonNull LayoutProfileCellBinding profileCell, @NonNull TextView textProfileName, @NonNull TextView textSelectProfile, @NonNull View radioContentGroup, @NonNull View contentContainer, @NonNull ComposeView composeView, @NonNull LayoutSpinnerBinding backgroundBinding) {
     this.rootView = rootView;
     this.radioGroup = radioGroup;
     this.iconUnread = iconUnread;
@@ -50,6 +73,13 @@ public final class FragmentMyAccountMenuBinding implements ViewBinding {
     this.tabBar = tabBar;
     this.showLogin = showLogin;
     this.showCreateAccount = showCreateAccount;
+    this.profileCell = profileCell;
+    this.textProfileName = textProfileName;
+    this.textSelectProfile = textSelectProfile;
+    this.radioContentGroup = radioContentGroup;
+    this.contentContainer = contentContainer;
+    this.composeView = composeView;
+    this.backgroundBinding = backgroundBinding;
   }
 
   @Override
@@ -78,7 +108,7 @@ public final class FragmentMyAccountMenuBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.radio_group;
-      SwitchCompat radioGroup = ViewBindings.findChildViewById(rootView, id);
+      RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
@@ -119,7 +149,51 @@ public final class FragmentMyAccountMenuBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMyAccountMenuBinding((ConstraintLayout) rootView, radioGroup, iconUnread, viewBackgroundTint, topContent, tabBar, showLogin, showCreateAccount);
+      id = R.id.profile_cell;
+      View profileCellView = ViewBindings.findChildViewById(rootView, id);
+      if (profileCellView == null) {
+        break missingId;
+      }
+      LayoutProfileCellBinding profileCell = LayoutProfileCellBinding.bind(profileCellView);
+
+      id = R.id.text_profile_name;
+      TextView textProfileName = ViewBindings.findChildViewById(rootView, id);
+      if (textProfileName == null) {
+        break missingId;
+      }
+
+      id = R.id.text_select_profile;
+      TextView textSelectProfile = ViewBindings.findChildViewById(rootView, id);
+      if (textSelectProfile == null) {
+        break missingId;
+      }
+
+      id = R.id.radio_content_group;
+      View radioContentGroup = ViewBindings.findChildViewById(rootView, id);
+      if (radioContentGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.content_container;
+      View contentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (contentContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.compose_view;
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
+      if (composeView == null) {
+        break missingId;
+      }
+
+      id = R.id.background_binding;
+      View backgroundBindingView = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundBindingView == null) {
+        break missingId;
+      }
+      LayoutSpinnerBinding backgroundBinding = LayoutSpinnerBinding.bind(backgroundBindingView);
+
+      return new FragmentMyAccountMenuBinding((ConstraintLayout) rootView, radioGroup, iconUnread, viewBackgroundTint, topContent, tabBar, showLogin, showCreateAccount, profileCell, textProfileName, textSelectProfile, radioContentGroup, contentContainer, composeView, backgroundBinding);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -2,7 +2,6 @@ package se.tv4.tv4play.ui.mobile.login
 
 import android.net.Uri
 
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -17,7 +16,6 @@ import se.tv4.tv4play.api.remoteconfig.RemoteConfigCache
 import se.tv4.tv4play.app.util.ClientIdentity
 import se.tv4.tv4play.services.account.MobileLoginAction
 
-@StabilityInferred
 class AccountWebHostViewModel(
     private val loginAction: MobileLoginAction,
     val gson: Gson,
@@ -54,8 +52,8 @@ class AccountWebHostViewModel(
     fun createWebPageUrl(): String = StringBuilder().let {
         it.append(
             when (entryPoint) {
-                AccountSiteEntryPoint.LOGIN -> remoteConfigCache.getConfig().accountLoginUrl
-                AccountSiteEntryPoint.REGISTER -> remoteConfigCache.getConfig().accountRegisterUrl
+                AccountSiteEntryPoint.LOGIN -> remoteConfigCache.getConfig().webLoginPageUrl
+                AccountSiteEntryPoint.REGISTER -> remoteConfigCache.getConfig().webRegisterPageUrl
             },
         )
         it.append("?client=$CLIENT_ID")
@@ -66,14 +64,14 @@ class AccountWebHostViewModel(
     /**
      * Start login
      */
-    fun login(token: String?, refreshToken: String?) {
+    fun login(token: String, refreshToken: String) {
         // A new call replaces loginJob without cancelling the previous job, so two logins can run
         // at once and both update the state.
         loginJob = viewModelScope.launch {
             mutableLoginState.value = MobileLoginState.LOADING
             // The third and fourth arguments are passed as 3 and 2000 ms, and their meaning is
             // defined by MobileLoginAction.
-            val success = loginAction.loginWithMobile(
+            val success = loginAction.loginFromToken(
                 token,
                 refreshToken,
                 3,

@@ -81,7 +81,7 @@ class MyAccountMenuCallback(private val owner: Any, private val kind: Int) : Fun
                             // selectedTabId must be one of these three tabs. Any other id throws,
                             // so each new tab button needs a branch here.
                             val fragment = when (state.selectedTabId) {
-                                R.id.menu_tab_offline -> MyDownloadsFragment()
+                                R.id.offline_tab -> MyDownloadsFragment()
                                 R.id.menu_tab_my_list -> MyListFragment()
                                 R.id.menu_tab_notification -> NotificationCenterFragment()
                                 else -> throw IllegalArgumentException("Unknown id checked: ${state.selectedTabId}")
