@@ -27,7 +27,7 @@ class CdpClipsViewModel(private val cdpApi: CdpApi, private val panelApi: PanelA
             state.value = State.Loading
             try {
                 // Replaces the whole list, discarding panels merged by earlier pagination.
-                clips = cdpApi.fetchCdpContent(assetId, true).cdpContent.panels.toMutableList()
+                clips = cdpApi.fetchCdpProgram(assetId, true).cdpContent.panels.toMutableList()
                 publishClips()
             } catch (e: RemoteApiException) {
                 Timber.e(e, "Failed to fetch clips for asset $assetId")
@@ -42,7 +42,7 @@ class CdpClipsViewModel(private val cdpApi: CdpApi, private val panelApi: PanelA
         clips?.let {
             state.value = State.ShowContent(it)
             it.firstOrNull()?.let { first ->
-                Timber.d("CDPClips  ${first.content.items.size} pagin: ${first.content.pageInfo.nextPageOffset}")
+                Timber.d("CDPClips  ${first.content.items.size} pagin: ${first.content.pagination.nextPageOffset}")
             }
         }
     }
@@ -53,11 +53,11 @@ class CdpClipsViewModel(private val cdpApi: CdpApi, private val panelApi: PanelA
                 // Requests the page at the panel's own next offset, 10 items at a time. The cast
                 // assumes the panel API returns a ClipsPanel for a clips id; any other panel type
                 // throws ClassCastException, which the RemoteApiException handler does not catch.
-                val morePanelContent = panelApi.fetchPanel(clipsPanel.id, clipsPanel.content.pageInfo.nextPageOffset, 10) as ClipsPanel
+                val morePanelContent = panelApi.fetchPaginatedPanel(clipsPanel.id, clipsPanel.content.pagination.nextPageOffset ?: 0, 10) as ClipsPanel
                 // Replaces the panel at positionInList with the merged one. If fetchClips has not
                 // succeeded yet, clips is null and the merge is dropped; an index outside the list
                 // throws.
-                clips?.set(positionInList, clipsPanel.mergeWith(morePanelContent))
+                clips?.set(positionInList, morePanelContent.mergeClips(clipsPanel))
                 publishClips()
             } catch (e: RemoteApiException) {
                 // A failed page keeps the already shown clips, so state is left unchanged.

@@ -13,8 +13,8 @@ import timber.log.Timber
 
 class CdpMoreEpisodesViewModel(private val cdpApi: CdpApi) : ViewModel() {
 
-    private var seasonJob: Job? = null
-    private var moreEpisodesJob: Job? = null
+    internal var seasonJob: Job? = null
+    internal var moreEpisodesJob: Job? = null
 
     private var season: SeasonWithEpisodes? = null
 
@@ -28,7 +28,7 @@ class CdpMoreEpisodesViewModel(private val cdpApi: CdpApi) : ViewModel() {
         seasonJob = viewModelScope.launch {
             try {
                 // Offset 0 fetches the first page, so a new selection always restarts paging.
-                val newSeason = cdpApi.fetchSortedSeries(seasonId, 0)
+                val newSeason = cdpApi.fetchSeason(seasonId, offset = 0)
                 season = newSeason
                 state.value = State.ShowContent(newSeason)
             } catch (e: RemoteApiException) {
@@ -37,7 +37,7 @@ class CdpMoreEpisodesViewModel(private val cdpApi: CdpApi) : ViewModel() {
             }
         }.also {
             // The completion handler runs on success, error and cancellation alike.
-            it.invokeOnCompletion(CdpMoreEpisodesJobClearer(this, 0))
+            it.invokeOnCompletion(CdpMoreEpisodesJobClearer(this, CdpMoreEpisodesJobClearer.LoadingStrategy.LOAD_SEASON))
         }
     }
 
@@ -47,7 +47,7 @@ class CdpMoreEpisodesViewModel(private val cdpApi: CdpApi) : ViewModel() {
     private suspend fun loadMoreEpisodes(season: SeasonWithEpisodes) {
         try {
             // Fetch the next page from the season's current offset and merge it into the loaded season
-            val newSeason = cdpApi.fetchSortedSeries(season.id, season.episodes.pagination.nextPageOffset).mergeWith(season)
+            val newSeason = cdpApi.fetchSeason(season.id, offset = season.content.pagination.nextPageOffset ?: 0).mergeWith(season)
             // The merged result replaces the stored season so the next page starts from its
             // updated nextPageOffset.
             this.season = newSeason

@@ -30,8 +30,8 @@ class CdpSimilarTitlesViewModel(private val cdpApi: CdpApi) : ViewModel() {
                 // Only ProgramAsset items are kept; other item types in the content are dropped,
                 // and an empty result still shows as content.
                 state.value = State.ShowContent(
-                    similarMedia = cdpApi.fetchCdpContent(assetId = programAssetId, includeUpcomingEpisodeData = false)
-                        .cdpContent.items.filterIsInstance<ProgramAsset>().toMutableList() as ArrayList<ProgramAsset>
+                    similarMedia = cdpApi.fetchCdpProgram(assetId = programAssetId, includePanels = false)
+                        .cdpContent.recommendations.filterIsInstance<ProgramAsset>().toMutableList() as ArrayList<ProgramAsset>
                 )
             } catch (remoteApiException: RemoteApiException) {
                 Timber.e(remoteApiException, "Failed to fetch similar media for asset $programAssetId")

@@ -5,7 +5,7 @@ import se.tv4.tv4play.domain.model.content.series.UpcomingEpisode
 
 fun ParcelableUpcomingEpisode.toUpcomingEpisode() =
     UpcomingEpisode(
-        contentId = id,
+        id = id,
         title = title,
         seasonId = seasonId,
         seasonTitle = seasonTitle,

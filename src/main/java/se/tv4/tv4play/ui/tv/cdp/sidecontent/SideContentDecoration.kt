@@ -18,7 +18,7 @@ class SideContentDecoration(
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val position = RecyclerView.M(view)
+        val position = parent.getChildAdapterPosition(view)
         // -1 means the view has no adapter position
         if (position != -1) {
             // A missing adapter gives a null type, and a null type passes every check below, so

@@ -48,13 +48,13 @@ class TV4AssetAdapter(private val listType: TV4AssetAdapter.Companion.ListType) 
         when (holder) {
             is TV4ProgramViewHolder -> {
                 (getItem(position) as TV4ProgramListItem).also {
-                    holder.bind(it, panelMetaData = panelMetaData)
+                    holder.bind(it, trackingData = panelMetaData)
                 }
             }
             is TV4ClipViewHolder -> {
                 (getItem(position) as TV4ClipListItem).also {
                     // Clips in this list are always bound without moments.
-                    holder.bind(it, showMoments = false, panelMetaData = panelMetaData)
+                    holder.bind(it, selected = false, panelMetaData = panelMetaData)
                 }
             }
             is TV4SportEventViewHolder -> {
@@ -80,7 +80,7 @@ class TV4AssetAdapter(private val listType: TV4AssetAdapter.Companion.ListType) 
             Companion.ViewType.PROGRAM.ordinal -> {
                 val card = TV4BasicDescriptionCard(
                     context = parent.context,
-                    size = when (listType) {
+                    cardSize = when (listType) {
                         // GRID stretches program cards to fill their grid cell; LIST keeps the
                         // standard fixed size.
                         Companion.ListType.GRID -> TV4BasicDescriptionCardSize.STRETCH
@@ -94,14 +94,14 @@ class TV4AssetAdapter(private val listType: TV4AssetAdapter.Companion.ListType) 
             Companion.ViewType.CLIP.ordinal -> {
                 val card = TV4FullDescriptionCard(
                     context = parent.context,
-                    size = TV4FullDescriptionCardSize.SMALL
+                    cardSize = TV4FullDescriptionCardSize.SMALL
                 )
                 TV4ClipViewHolder(card, onItemFocus)
             }
             Companion.ViewType.SPORT_EVENT.ordinal -> {
                 val card = TV4FullDescriptionCard(
                     context = parent.context,
-                    size = TV4FullDescriptionCardSize.SMALL
+                    cardSize = TV4FullDescriptionCardSize.SMALL
                 )
                 TV4SportEventViewHolder(card, onItemFocus)
             }

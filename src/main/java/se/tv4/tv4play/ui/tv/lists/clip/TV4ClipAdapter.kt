@@ -80,32 +80,32 @@ internal class TV4ClipAdapter(
                 // Without panel metadata no asset metadata is built and the holder reports no
                 // impressions.
                 holder.assetMetaData = panelMetaData?.let {
-                    createAssetMetaData(it, item.clip, null)
+                    it.createAssetMetaData(item.clip, null)
                 }
 
                 holder.card.apply {
-                    setOnCardClicked { item.onClick() }
-                    setOnCardLongClicked { item.onLongClick() }
-                    setOnCardFocusChange { hasFocus ->
+                    onCardClicked = { item.onClick?.invoke() }
+                    onCardLongClicked = { item.onLongClick?.invoke() }
+                    onCardFocusChange = { hasFocus ->
                         if (hasFocus) {
                             // Reads the holder's current adapter position at focus time, not the
                             // bound one, so moves after binding report the right index.
                             this@TV4ClipAdapter.onItemFocus?.invoke(holder.bindingAdapterPosition)
                         }
-                        item.onFocusChange(hasFocus)
+                        item.onFocusChange?.invoke()
                     }
                     setSelected(isSelectedItem)
                 }
                 holder.card.bindCard(
                     imageUrl = item.thumbnail,
                     title = item.title,
-                    showMetadata = true,
-                    showDescription = true,
-                    description = ClipPublishFormatter.joinWithBullet(
+                    showLabel = true,
+                    showDetails = true,
+                    cardDetailsText = ClipPublishFormatter.joinWithBullet(
                         item.channelName,
                         item.clip.playableFrom?.readableDistance
                     ),
-                    metadata = fromClipWithTitle(item.clip, holder.card.context)
+                    labelParams = fromClipWithTitle(item.clip, holder.card.context)
                 )
             }
             else -> throw IllegalStateException("Unsupported view holder $holder")

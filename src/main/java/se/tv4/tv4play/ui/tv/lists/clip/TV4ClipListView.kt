@@ -11,6 +11,7 @@ import se.tv4.tv4play.services.tracking.content.PanelMetaData
 import se.tv4.tv4play.ui.common.widgets.cards.TV4FullDescriptionCard.TV4FullDescriptionCardSize
 import se.tv4.tv4play.ui.tv.lists.basic.TV4BasicListView
 import se.tv4.tv4play.ui.tv.lists.multiple.model.TV4MultipleListItem
+import se.tv4.tv4play.ui.tv.lists.clip.model.TV4ClipListItem
 
 class TV4ClipListView @JvmOverloads constructor(
     context: Context,
@@ -49,7 +50,7 @@ class TV4ClipListView @JvmOverloads constructor(
         }
     }
 
-    fun bindClips(clipsItem: TV4MultipleListItem.TV4MultipleListClipsListItem, scrollToTop: (() -> Unit)?) {
+    fun bindClips(clipsItem: TV4MultipleListItem.TV4MultipleListClipsListItem<TV4ClipListItem>, scrollToTop: (() -> Unit)?) {
         currentItem = clipsItem
 
         // Binding the same list again keeps the view visible, so refreshes do not flicker.

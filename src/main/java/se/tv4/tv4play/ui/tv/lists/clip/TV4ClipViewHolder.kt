@@ -37,19 +37,19 @@ internal class TV4ClipViewHolder(val card: TV4FullDescriptionCard, val onItemFoc
         // Reset on every bind, so a recycled holder never keeps impressions from its previous
         // clip.
         assetMetaData = panelMetaData?.let {
-            createAssetMetaData(it, item.clip, null)
+            it.createAssetMetaData(item.clip, null)
         }
 
         card.apply {
-            setOnCardClicked { item.onClick() }
-            setOnCardLongClicked { item.onLongClick() }
-            setOnCardFocusChange { hasFocus ->
+            onCardClicked = { item.onClick?.invoke() }
+            onCardLongClicked = { item.onLongClick?.invoke() }
+            onCardFocusChange = { hasFocus ->
                 if (hasFocus) {
                     // Uses the position at focus time, which stays correct after items move
                     // without a rebind.
                     onItemFocus?.invoke(bindingAdapterPosition)
                 }
-                item.onFocusChange(hasFocus)
+                item.onFocusChange?.invoke()
             }
             setSelected(selected)
         }
@@ -58,9 +58,8 @@ internal class TV4ClipViewHolder(val card: TV4FullDescriptionCard, val onItemFoc
         card.bindCard(
             imageUrl = item.thumbnail,
             title = item.title,
-            showMetadata = false,
-            showDescription = true,
-            description = ClipPublishFormatter.joinWithBullet(
+                        showDetails = true,
+            cardDetailsText = ClipPublishFormatter.joinWithBullet(
                 item.channelName,
                 item.clip.playableFrom?.readableDistance
             )

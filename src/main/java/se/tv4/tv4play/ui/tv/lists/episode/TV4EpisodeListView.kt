@@ -43,7 +43,7 @@ class TV4EpisodeListView @JvmOverloads constructor(
      * Focuses the view at the adapter's first episode position; null when no layout manager is
      * attached.
      */
-    fun getNextViewFocus(): View? = layoutManager?.t(episodeAdapter.firstEpisodeIndex)
+    fun getNextViewFocus(): View? = layoutManager?.findViewByPosition(episodeAdapter.firstEpisodeIndex)
 
     fun setOnItemClicked(callback: ((TV4EpisodeListItem) -> Unit)?) {
         episodeAdapter.onItemClick = callback

@@ -160,7 +160,7 @@ class TV4MultipleListView @JvmOverloads constructor(context: Context, attributeS
             val mapKey = "${it.type.key()}_${nestedRecycler.listParentPosition}"
             // Rows never focused before start at their first item.
             val savedFocusedPosition = savedPositions[mapKey] ?: 0
-            nestedRecycler.layoutManager?.t(savedFocusedPosition)
+            nestedRecycler.layoutManager?.findViewByPosition(savedFocusedPosition)
         } ?: defaultNextFocus ?: this
     }
 

@@ -7,7 +7,7 @@ import se.tv4.tv4play.services.tracking.content.PanelMetaData
 import se.tv4.tv4play.ui.tv.lists.basic.TV4BasicListView
 import se.tv4.tv4playtab.R
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 class TV4PageListView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,

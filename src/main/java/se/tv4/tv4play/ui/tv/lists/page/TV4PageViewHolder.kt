@@ -13,7 +13,7 @@ import se.tv4.tv4play.ui.tv.lists.page.model.TV4PageItem
 import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.CellTvPageGridBinding
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 class TV4PageViewHolder(val binding: CellTvPageGridBinding, val onItemClick: ((Int) -> Unit)?) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
 
     /**
@@ -36,17 +36,17 @@ class TV4PageViewHolder(val binding: CellTvPageGridBinding, val onItemClick: ((I
     fun bind(item: TV4PageItem, panelMetaData: PanelMetaData?) {
 
         // Recomputed on every bind, so a recycled holder never keeps the previous page's metadata.
-        assetMetaData = panelMetaData?.let { createAssetMetaData(it, item.page, null) }
+        assetMetaData = panelMetaData?.let { it.createAssetMetaData(item.page, null) }
 
         with(binding) {
 
             // The callback gets bindingAdapterPosition at focus time, not the position from bind.
             // It can be NO_POSITION while the item is being removed.
-            constraintLayout.setOnFocusChangeListener { _, hasFocus ->
+            contentLayout.setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) onItemClick?.invoke(bindingAdapterPosition)
             }
 
-            constraintLayout.setOnClickListener { item.onClick() }
+            contentLayout.setOnClickListener { item.onClick?.invoke() }
 
             // Texts
             titleView.text = item.page.title
@@ -59,13 +59,13 @@ class TV4PageViewHolder(val binding: CellTvPageGridBinding, val onItemClick: ((I
             }
             ImageRender.loadRoundedCorners(
                 context = itemView.context,
-                imageView = image,
+                view = imageView,
                 imageUrl = item.page.images?.image16x9?.url,
                 placeholder = ContextCompat.getDrawable(
                     root.context,
                     R.drawable.bg_tv4play_white_solid
                 ),
-                cornerRadiusResId = R.dimen.cornerRadius_8dp
+                cornerRadiusRes = R.dimen.cornerRadius_8dp
             )
 
         }

@@ -11,7 +11,7 @@ import se.tv4.tv4play.ui.tv.lists.page.model.TV4PageItem
 import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.CellTvPageGridBinding
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 class TV4PagesAdapter(val layoutType: Companion.LayoutType): ListAdapter<TV4PageItem, RecyclerView.ViewHolder>(diffCallback) {
 
     companion object {
@@ -22,7 +22,7 @@ class TV4PagesAdapter(val layoutType: Companion.LayoutType): ListAdapter<TV4Page
         private val diffCallback: DiffUtil.ItemCallback<TV4PageItem> = object : DiffUtil.ItemCallback<TV4PageItem>() {
             // Rows are matched by pageId. Full equality then decides whether a matched row is
             // redrawn.
-            override fun areItemsTheSame(oldItem: TV4PageItem, newItem: TV4PageItem) = oldItem.pageId == newItem.pageId
+            override fun areItemsTheSame(oldItem: TV4PageItem, newItem: TV4PageItem) = oldItem.id == newItem.id
             override fun areContentsTheSame(oldItem: TV4PageItem, newItem: TV4PageItem) = oldItem == newItem
         }
     }
@@ -42,9 +42,9 @@ class TV4PagesAdapter(val layoutType: Companion.LayoutType): ListAdapter<TV4Page
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = CellTvPageGridBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = CellTvPageGridBinding.inflate(LayoutInflater.from(parent.context), parent)
         // Cast assumes the parent RecyclerView created these layout params.
-        val layoutParams = binding.constraintLayout.layoutParams as RecyclerView.LayoutParams
+        val layoutParams = binding.contentLayout.layoutParams as RecyclerView.LayoutParams
         when (layoutType) {
             Companion.LayoutType.GRID -> {
                 // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
@@ -58,7 +58,7 @@ class TV4PagesAdapter(val layoutType: Companion.LayoutType): ListAdapter<TV4Page
             }
         }
 
-        binding.constraintLayout.layoutParams = layoutParams
+        binding.contentLayout.layoutParams = layoutParams
 
         return TV4PageViewHolder(binding, onItemFocus)
     }

@@ -64,7 +64,7 @@ class TV4ProgramAdapter(
         return TV4ProgramViewHolder(
             card = TV4BasicDescriptionCard(
                 context = parent.context,
-                assetSize = when (listType) {
+                cardSize = when (listType) {
                     ListType.GRID -> TV4BasicDescriptionCard.TV4BasicDescriptionCardSize.STRETCH
                     ListType.LIST -> TV4BasicDescriptionCard.TV4BasicDescriptionCardSize.STANDARD
                 }

@@ -24,7 +24,7 @@ class TV4ProgramGridListView @JvmOverloads constructor(
     init {
         // Fixed four columns; cards use the STRETCH size to fill each cell's width.
         layoutManager = GridLayoutManager(context, 4)
-        setupItemDecorations(divider = false)
+        setupItemDecorations(ignoreItemSpacing = false)
 
         setAdapter(adapter)
         // D-pad moves out of the grid are limited to these two buttons.

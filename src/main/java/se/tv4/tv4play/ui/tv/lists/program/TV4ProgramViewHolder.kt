@@ -1,12 +1,13 @@
 package se.tv4.tv4play.ui.tv.lists.program
 
 import androidx.recyclerview.widget.RecyclerView
-import java.time.format.DateTimeFormatter
+import java.util.Calendar
+import java.util.TimeZone
 import se.tv4.tv4play.domain.model.content.movie.Movie
 import se.tv4.tv4play.domain.model.content.series.Series
 import se.tv4.tv4play.services.tracking.content.AssetMetaData
 import se.tv4.tv4play.services.tracking.content.PanelMetaData
-import se.tv4.tv4play.services.tracking.content.toAssetMetaData
+import se.tv4.tv4play.services.tracking.content.createAssetMetaData
 import se.tv4.tv4play.services.tracking.events.ImpressionEvent
 import se.tv4.tv4play.services.tracking.impression.ImpressionProvider
 import se.tv4.tv4play.ui.common.widgets.cards.TV4BasicDescriptionCard
@@ -29,17 +30,17 @@ class TV4ProgramViewHolder(
     fun bind(program: TV4ProgramListItem, trackingData: PanelMetaData?) {
         // Without panel data there is no asset tracking data, and impressions then returns an
         // empty list.
-        assetTrackingData = trackingData?.let { it.toAssetMetaData(program.program, null) }
+        assetTrackingData = trackingData?.let { it.createAssetMetaData(program.program, null) }
 
         // Callbacks are reassigned on every bind so a recycled card never fires the previous
         // item's actions.
         card.onCardClicked = {
-            program.onClick()
+            program.onClick?.invoke()
         }
         card.onCardLongClicked = {
-            program.onLongClick()
+            program.onLongClick?.invoke()
         }
-        card.onCardFocusChange = { view, hasFocus ->
+        card.onCardFocusChange = { hasFocus ->
             if (hasFocus) {
                 // bindingAdapterPosition is read when focus arrives, not at bind time, so it
                 // follows moves made after binding.
@@ -53,18 +54,12 @@ class TV4ProgramViewHolder(
             is Movie ->
                 card.bindMovie(
                     movie = program.program,
-                    indeterminateLoading = false,
-                    fmtDate = { dateTime ->
-                        dateTime.format(
-                            DateTimeFormatter.BASIC_ISO_DATE
-                        )
-                    }
+                    provideNowUtc = { Calendar.getInstance(TimeZone.getTimeZone("UTC")) }
                 )
 
             is Series ->
                 card.bindSeries(
-                    series = program.program,
-                    indeterminateLoading = false
+                    series = program.program
                 )
         }
     }

@@ -29,11 +29,11 @@ class TV4SportEventViewHolder(
         // Null panel data leaves assetMetaData null, so this row reports no impressions.
         assetMetaData = panelMetaData?.createAssetMetaData(
             item.sportEvent,
-            assetPosition = null,
+            searchTerm = null,
         )
 
-        card.onCardClicked = item::onClick
-        card.onCardLongClicked = item::onLongClick
+        card.onCardClicked = item.onClick
+        card.onCardLongClicked = { item.onLongClick?.invoke() }
         // Reads bindingAdapterPosition when focus changes, not at bind time, so the index stays
         // current after list moves; it may be NO_POSITION while the row is being removed.
         card.onCardFocusChange = {

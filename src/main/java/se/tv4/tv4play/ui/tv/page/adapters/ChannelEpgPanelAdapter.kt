@@ -60,7 +60,7 @@ class ChannelEpgPanelAdapter(
             // recycled one.
             val channelItem = (getItem(position) as ChannelPanelAdapter.ChannelPanelItem.ChannelStandardAssetItem)
             val channel = channelItem.channel
-            holder.assetMetaData = createAssetMetaData(holder.panelMetaData, channel, null)
+            holder.assetMetaData = holder.panelMetaData.createAssetMetaData(channel, null)
             with(holder.card) {
                 // Listeners are reset on each bind so a recycled card never reports the channel it
                 // showed before.
@@ -102,7 +102,7 @@ class ChannelEpgPanelAdapter(
             // slots.
             val channelItem = getItem(position) as ChannelPanelAdapter.ChannelPanelItem.ChannelVirtualAssetItem
             val channel = channelItem.channel
-            holder.assetMetaData = createAssetMetaData(holder.panelMetaData, channel, null)
+            holder.assetMetaData = holder.panelMetaData.createAssetMetaData(channel, null)
             with(holder.card) {
                 setOnCardClicked { onChannelAssetClicked(holder, channel) }
                 setOnCardLongPressed { onChannelAssetLongPressed(holder, channel) }

@@ -130,7 +130,7 @@ class ChannelPanelAdapter(
             val (channel, backgroundStyle) = getItem(position) as ChannelStandardAssetItem
             // Tracking data is rebuilt on every bind because a recycled holder may have last shown
             // a different channel.
-            holder.trackingData = createAssetMetaData(holder.panelMetaData, channel, null)
+            holder.trackingData = holder.panelMetaData.createAssetMetaData(channel, null)
 
             // Both callbacks are reassigned on each bind so that a recycled card never reports the
             // channel it showed before.
@@ -157,7 +157,7 @@ class ChannelPanelAdapter(
             )
         } else if (holder is ChannelVirtualAssetViewHolder) {
             val (channel, backgroundStyle) = getItem(position) as ChannelVirtualAssetItem
-            holder.trackingData = createAssetMetaData(holder.panelMetaData, channel, null)
+            holder.trackingData = holder.panelMetaData.createAssetMetaData(channel, null)
 
             holder.card.onCardClicked = {
                 holder.onChannelAssetClicked(channel)

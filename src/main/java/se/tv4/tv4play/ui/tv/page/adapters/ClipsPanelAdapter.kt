@@ -79,7 +79,7 @@ class ClipsPanelAdapter(
 
             // Rebuilt on every bind so impressions from a recycled holder describe its current
             // clip.
-            holder.assetMetaData = createAssetMetaData(holder.panelMetaData, clip, null)
+            holder.assetMetaData = holder.panelMetaData.createAssetMetaData(clip, null)
             holder.card.onCardClicked = {
                 holder.onClipClicked(clip, holder.bindingAdapterPosition)
             }

@@ -82,9 +82,7 @@ class ContinueWatchingPanelAdapter(
 
                 // Rebuilt on each bind so the impressions of a recycled holder describe the
                 // current item and not the one it showed before.
-                holder.assetMetaData = createAssetMetaData(
-                    holder.panelMetaData,
-                    continueWatchingItem.playableAsset,
+                holder.assetMetaData = holder.panelMetaData.createAssetMetaData(continueWatchingItem.playableAsset,
                     null,
                 )
 

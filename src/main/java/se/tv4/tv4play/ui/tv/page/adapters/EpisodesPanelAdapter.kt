@@ -127,7 +127,7 @@ class EpisodesPanelAdapter(
     fun bind(episode: Episode) {
       // Stored so impressions can be reported for the last episode bound; it stays null until the
       // first bind.
-      assetMetaData = createAssetMetaData(panelMetaData, episode, null)
+      assetMetaData = panelMetaData.createAssetMetaData(episode, null)
 
       card.onCardClicked = { onEpisodeClicked(episode) }
       card.onCardLongClicked = { onEpisodeLongClicked(episode) }

@@ -72,7 +72,7 @@ class LivePanelAdapter(
                 // Metadata is rebuilt on every bind so impressions report the channel now shown,
                 // not one from a recycled holder.
                 liveChannelViewHolder.assetMetaData =
-                    createAssetMetaData(liveChannelViewHolder.panelMetaData, channel, null)
+                    liveChannelViewHolder.panelMetaData.createAssetMetaData(channel, null)
                 val focusListener = CardFocusHandler(1, liveChannelViewHolder, channel)
                 liveChannelViewHolder.card.bind(
                     playableAsset = channel,
@@ -262,9 +262,9 @@ class LivePanelAdapter(
          */
         fun bind(playableAsset: PlayableAsset) {
             if (playableAsset is Movie) {
-                assetMetaData = createAssetMetaData(panelMetaData, playableAsset, null)
+                assetMetaData = panelMetaData.createAssetMetaData(playableAsset, null)
             } else if (playableAsset is Episode) {
-                assetMetaData = createAssetMetaData(panelMetaData, playableAsset, null)
+                assetMetaData = panelMetaData.createAssetMetaData(playableAsset, null)
             }
 
             val itemClickAction = PlayableItemClickAction(this, 4)

@@ -168,17 +168,13 @@ class MediaPanelAdapter(
         // Only Series and Movie set the metadata and the card content. Any other asset keeps the
         // metadata and content from the last item this holder showed.
         if (item is Series) {
-            viewHolder.assetMetaData  = createAssetMetaData(
-                viewHolder.panelMetaData,
-                item,
+            viewHolder.assetMetaData  = viewHolder.panelMetaData.createAssetMetaData(item,
                 null
             )
             bindSeries(card, item, false, false, 14)
         } else {
             if (item is Movie) {
-                viewHolder.assetMetaData  = createAssetMetaData(
-                    viewHolder.panelMetaData,
-                    item,
+                viewHolder.assetMetaData  = viewHolder.panelMetaData.createAssetMetaData(item,
                     null
                 )
                 bindMovie(card, item, false, false, movieCallback, 14)

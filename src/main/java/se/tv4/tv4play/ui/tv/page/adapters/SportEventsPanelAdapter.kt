@@ -78,9 +78,7 @@ class SportEventsPanelAdapter(
                 val imageRequestFactory = InitializerFactory(22)
                 // Rebuilt on every bind so impressions and click tracking describe the event now
                 // shown, not one from a recycled binding.
-                holder.assetMetaData = createAssetMetaData(
-                    holder.panelMetaData,
-                    sportEvent,
+                holder.assetMetaData = holder.panelMetaData.createAssetMetaData(sportEvent,
                     null,
                 )
 

@@ -18,14 +18,14 @@ class TV4ClipListItem(
      * through it.
      */
     val onFocusChange: (() -> Unit)? = null
-    val clipId: String = clip.assetId
+    val clipId: String = clip.id
     val type: TV4ClipListItemType = if (clip.isNews) TV4ClipListItemType.NEWS
         else TV4ClipListItemType.REGULAR
     /** Title of the clip **/
     val title: String = clip.title
 
-    /** The channel where the clip is from **/
-    val channelName: String = clip.video.channel.name
+    /** The program the clip is from **/
+    val channelName: String = clip.parentTitle.orEmpty()
 
     override val id: String
         get() = clipId

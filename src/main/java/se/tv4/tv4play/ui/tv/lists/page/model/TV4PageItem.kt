@@ -15,11 +15,11 @@ class TV4PageItem(
      */
     override val id: String = page.id
 
-    override val trailingCallback: (() -> Unit)? = null
+    val trailingCallback: (() -> Unit)? = null
 
-    override val onClick: (() -> Unit)? = onClick
+    val onClick: (() -> Unit)? = onClick
 
-    override val onLongClick: (() -> Unit)? = onLongClick
+    val onLongClick: (() -> Unit)? = onLongClick
 
     /**
      * Equality covers only sectionId and page, so two items with different click callbacks still

@@ -8,7 +8,7 @@ import se.tv4.tv4play.ui.tv.lists.asset.model.TV4AssetListItem
  * rebuild do not make an otherwise equal item look changed.
  */
 class TV4ProgramListItem(
-    override val sectionId: String,
+    val sectionId: String,
     val program: ProgramAsset,
     val thumbnail: String?,
     val onClick: (() -> Unit)?,
@@ -23,7 +23,7 @@ class TV4ProgramListItem(
     /**
      * Program rows never react to focus.
      */
-    override val onFocus: (() -> Unit)? = null
+    val onFocus: (() -> Unit)? = null
 
     override fun toString(): String {
         return buildString {
