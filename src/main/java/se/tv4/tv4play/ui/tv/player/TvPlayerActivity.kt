@@ -127,7 +127,7 @@ class TvPlayerActivity() : RenoActivity() {
   private val playerConfigurationProvider: PlayerConfigurationProvider by inject()
   private val fontFamily: FontFamily by inject()
 
-  private val events = MutableSharedFlow<PlaybackViewEvent>()
+  private val events = MutableSharedFlow<androidx.compose.ui.input.key.KeyEvent>()
   private val crashLogger: CrashLogger by inject()
   private val trackingManager: TrackingManager by inject()
   private val logoutAllAction: LogoutAllAction by inject()
@@ -340,14 +340,13 @@ class TvPlayerActivity() : RenoActivity() {
         uiType = UiType.TV,
         onBack = { finish() },
         fontFamily = fontFamily,
-        isCastEnabled = false,
-        hideControls = showCredits || isSidebarOpen,
-        isTv = true,
+        controlsEnabled = !(showCredits || isSidebarOpen),
+        isLive = isLive,
         overrides = overrides,
         customContent = customContentState.value,
-        eventsFlow = events,
-        showDebugInfo = false,
-        onContentWarningVisibilityChanged = { contentWarningVisible.value = it },
+        customKeyEvents = events,
+        hasFocus = true,
+        onCustomKeyEvent = null,
       )
 
       // The content warning is shown only with a parental rating and only during actual playback.
@@ -806,7 +805,7 @@ class TvPlayerActivity() : RenoActivity() {
    */
   override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
     lifecycleScope.launch {
-      events.emit(PlaybackViewEvent.KeyDown(keyCode))
+      events.emit(androidx.compose.ui.input.key.KeyEvent(event))
     }
 
     return super.onKeyDown(keyCode, event)
@@ -814,7 +813,7 @@ class TvPlayerActivity() : RenoActivity() {
 
   override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
     lifecycleScope.launch {
-      events.emit(PlaybackViewEvent.KeyUp(keyCode))
+      events.emit(androidx.compose.ui.input.key.KeyEvent(event))
     }
 
     return super.onKeyUp(keyCode, event)

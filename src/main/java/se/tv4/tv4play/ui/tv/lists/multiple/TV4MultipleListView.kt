@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import se.tv4.tv4play.services.tracking.events.ImpressionEvent
 import se.tv4.tv4play.services.tracking.impression.ImpressionProvider
-import se.tv4.tv4play.ui.common.widgets.recyclerview.getChildViewHolders
+import se.tv4.tv4play.ui.common.widgets.recyclerview.childViewHolders
 import se.tv4.tv4play.ui.common.widgets.view.focusView
 import se.tv4.tv4play.ui.tv.lists.basic.TV4BasicListView
 import se.tv4.tv4play.ui.tv.lists.basic.TV4BasicListView.DpadScrollSpeed.NORMAL
@@ -46,7 +46,7 @@ class TV4MultipleListView @JvmOverloads constructor(context: Context, attributeS
 
     private var dpadScrollSpeed = SYSTEM_DEFAULT
     private val throttleMillisecondsSpeed
-        get() = dpadScrollSpeed.throttleMilliseconds
+        get() = dpadScrollSpeed.throttleMillisecondsSpeed
 
     // Last dispatch time per key action, used to throttle key events
     private val lastKeyEventTimes = HashMap<Int, Long>()
@@ -58,7 +58,7 @@ class TV4MultipleListView @JvmOverloads constructor(context: Context, attributeS
 
     init {
         cardHeight = UNSET_VALUE
-        setLayoutManager(LinearLayoutManager(VERTICAL))
+        setLayoutManager(LinearLayoutManager(context, VERTICAL, false))
         itemAnimator = null
         context.theme.obtainStyledAttributes(attributeSet, R.styleable.TV4MultipleListView, 0, 0).apply {
             try {
@@ -77,16 +77,16 @@ class TV4MultipleListView @JvmOverloads constructor(context: Context, attributeS
                 recycle()
             }
         }
-        i(TV4MultipleListDecoration(horizontalSpacing, verticalSpacing))
-        j(object : OnScrollListener() {
+        addItemDecoration(TV4MultipleListDecoration(horizontalSpacing, verticalSpacing))
+        addOnScrollListener(object : OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Skip impressions while a list update is pending
                 if (updateCoordinator.pendingCount > 0) return
 
-                getChildViewHolders()
+                childViewHolders
                     .filterIsInstance<ImpressionProvider>()
                     .forEach { source ->
-                        val impressions = source.impressions
+                        val impressions = source.getImpressions()
                         if (impressions != null) {
                             impressionCallback?.invoke(impressions)
                         }
@@ -157,29 +157,29 @@ class TV4MultipleListView @JvmOverloads constructor(context: Context, attributeS
         return nestedRecycler?.currentItem?.let {
             // Key matches the one written in setItems, for example type key "A" at row 3 gives
             // "A_3".
-            val mapKey = "${it.type.key()}_${nestedRecycler.listParentPosition}"
+            val mapKey = "${it.type?.id}_${nestedRecycler.listParentPosition}"
             // Rows never focused before start at their first item.
             val savedFocusedPosition = savedPositions[mapKey] ?: 0
             nestedRecycler.layoutManager?.findViewByPosition(savedFocusedPosition)
         } ?: defaultNextFocus ?: this
     }
 
-    override fun q0(velocityX: Int, velocityY: Int) {
+    override fun smoothScrollBy(velocityX: Int, velocityY: Int) {
         if (snapToCenter)
-            r0(velocityX, velocityY, snapToCenterScrollInterpolator, false)
+            smoothScrollBy(velocityX, velocityY, snapToCenterScrollInterpolator)
         else
-            r0(velocityX, velocityY, null, false)
+            smoothScrollBy(velocityX, velocityY, null)
     }
 
     /**
      * Null positions become NO_POSITION, so missing holders fall back to focusing the list itself.
      */
     fun focusItemAt(parentPosition: Int?, childPosition: Int?) {
-        val focusableView = I(parentPosition ?: NO_POSITION)?.itemView?.let { nestedRecyclerOrView ->
+        val focusableView = findViewHolderForAdapterPosition(parentPosition ?: NO_POSITION)?.itemView?.let { nestedRecyclerOrView ->
 
             (nestedRecyclerOrView as? RecyclerView
                 ?: (nestedRecyclerOrView as? ViewGroup)?.getChildAt(0) as? TV4BasicListView)?.let {
-                val childViewHolder = it.I(childPosition ?: NO_POSITION)
+                val childViewHolder = it.findViewHolderForAdapterPosition(childPosition ?: NO_POSITION)
                 childViewHolder?.itemView
             }
         }
@@ -206,7 +206,7 @@ class TV4MultipleListView @JvmOverloads constructor(context: Context, attributeS
         if (adapter == null) {
             adapter = TV4MultipleListAdapter(cardWidth, cardHeight,
                 { item, parentPosition, childPosition ->
-                    savedPositions["${item.type.key()}_$parentPosition"] = childPosition
+                    savedPositions["${item.type?.id}_$parentPosition"] = childPosition
                     onItemFocus?.invoke(item, parentPosition, childPosition)
                 },
                 { selectedPosition = it },
