@@ -1,6 +1,7 @@
 package se.tv4.tv4play.di
 
 import org.koin.core.module.Module
+import se.tv4.tv4play.di.activities.BottomNavigationModule
 import se.tv4.tv4play.di.activities.StartupModule
 import se.tv4.tv4play.di.consent.ConsentModule
 
@@ -25,4 +26,22 @@ val appModules: List<Module> = listOf(
     TrackingModule.module,
     NotificationsModule.module,
     AdsModule.module,
+    BusEventModule.module,
+    HttpClientModule.module,
+    ServiceModule.module,
+    AccountModule.module,
+    ApolloClientModule.module,
+    DeepLinkTransformModule.module,
+    MessageModule.module,
+    RenoModule.module,
+    GlobalStateModule.module,
+    ImagingModule.module,
+    FallbackModule.module,
+    ChannelModule.module,
+    ContinueWatchingModule.module,
+    DownloadEnabledModule.module,
+    FavoritesModule.module,
+    PanelModule.module,
+    BaseTvHubModule.module,
+    BottomNavigationModule.module,
 )

@@ -5,6 +5,7 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import se.tv4.tv4play.services.account.AccountServiceEvent
 import se.tv4.tv4play.services.util.EventBus
 
 object BusEventModule {
@@ -14,6 +15,6 @@ object BusEventModule {
     val accountServiceBusEventQualifier: StringQualifier = named("accountServiceBusEvent")
 
     val module: Module = module {
-        single(accountServiceBusEventQualifier) { EventBus(PublishSubject.create()) }
+        single(accountServiceBusEventQualifier) { EventBus<AccountServiceEvent>(PublishSubject.create<AccountServiceEvent>()) }
     }
 }

@@ -45,7 +45,7 @@ object ServiceModule {
                     .create(AuthRestApi::class.java),
                 Retrofit.Builder()
                     .client(get(HttpClientModule.httpClientQualifier))
-                    .baseUrl(get<UrlConfig>().oauthUrl())
+                    .baseUrl(get<UrlConfig>().userApiUrl)
                     .addConverterFactory(GsonConverterFactory.create(get()))
                     .build()
                     .create(OauthRestApi::class.java),

@@ -3,7 +3,7 @@ package se.tv4.tv4play.app.networking
 import java.net.InetAddress
 import java.net.UnknownHostException
 import okhttp3.Dns
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.dnsoverhttps.DnsOverHttps
 import se.tv4.tv4play.api.remoteconfig.RemoteConfigCache
@@ -13,7 +13,7 @@ internal class FailsafeDns(httpClient: OkHttpClient, private val remoteConfigCac
 
     private val systemDns = Dns.SYSTEM
 
-    private val makeFallbackDns = { fallbackDns(httpClient, remoteConfigCache.config.dnsOverHttpsEndpoint) }
+    private val makeFallbackDns = { fallbackDns(httpClient, remoteConfigCache.getConfig().dnsFallbackLookupUrl) }
     /**
      * Built lazily on first fallback and replaced when the configured endpoint changes.
      */
@@ -27,28 +27,28 @@ internal class FailsafeDns(httpClient: OkHttpClient, private val remoteConfigCac
         try {
             return systemDns.lookup(hostname)
         } catch(cause: SecurityException) {
-            Timber.m(cause, "Fallback DNS lookup enabled for hostname: $hostname")
+            Timber.e(cause, "Fallback DNS lookup enabled for hostname: $hostname")
             // A null fallback result means DNS-over-HTTPS is disabled, so the original exception
             // is rethrown.
             return fallbackLookup(hostname) ?: throw cause
         } catch(cause: UnknownHostException) {
-            Timber.m(cause, "Fallback DNS lookup enabled for hostname: $hostname")
+            Timber.e(cause, "Fallback DNS lookup enabled for hostname: $hostname")
             return fallbackLookup(hostname) ?: throw cause
         }
     }
 
     private fun fallbackLookup(hostname: String): List<InetAddress>? {
-        val config = remoteConfigCache.config
+        val config = remoteConfigCache.getConfig()
 
         // Reads the config on every lookup, so toggling the remote flag takes effect without
         // rebuilding the client.
-        if (!config.dnsOverHttpsEnabled) {
+        if (!config.isDnsFallbackLookupEnabled) {
             return null
         }
 
         // Reuse the cached resolver only while its endpoint still matches the remote config
         val dns = fallbackDns?.takeIf {
-            it.c == HttpUrl.Companion.c(remoteConfigCache.config.dnsOverHttpsEndpoint)
+            it.url == remoteConfigCache.getConfig().dnsFallbackLookupUrl.toHttpUrl()
         } ?: makeFallbackDns().also {
             fallbackDns = it
         }
@@ -59,7 +59,7 @@ internal class FailsafeDns(httpClient: OkHttpClient, private val remoteConfigCac
     private companion object {
         fun fallbackDns(client: OkHttpClient, dnsEndpoint: String) = DnsOverHttps.Builder()
             .client(client)
-            .url(HttpUrl.Companion.c(dnsEndpoint))
+            .url(dnsEndpoint.toHttpUrl())
             .build()
     }
 }

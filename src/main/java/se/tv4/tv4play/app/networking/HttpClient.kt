@@ -3,17 +3,16 @@ package se.tv4.tv4play.app.networking
 import java.util.concurrent.TimeUnit
 import okhttp3.Dns
 import okhttp3.OkHttpClient
-import okhttp3.internal.Util
 import se.tv4.tv4play.api.remoteconfig.RemoteConfigCache
 import se.tv4.tv4play.app.util.ClientIdentity
 import se.tv4.tv4play.app.util.TV4BuildConfig
 
 // Base builder: one 20 s and two 15 s timeouts, a cleared nullable setting and the system DNS
 private fun createBuilder(config: TV4BuildConfig) = OkHttpClient.Builder().apply {
-    c(20L, TimeUnit.SECONDS)
-    e(15L, TimeUnit.SECONDS)
-    z = Util.b("timeout", 15L, TimeUnit.SECONDS)
-    k = null
+    connectTimeout(20L, TimeUnit.SECONDS)
+    writeTimeout(15L, TimeUnit.SECONDS)
+    readTimeout(15L, TimeUnit.SECONDS)
+    cache(null)
     dns(Dns.SYSTEM)
 }
 
@@ -28,6 +27,6 @@ internal fun createClient(
         it.dns(FailsafeDns(createBuilder(buildConfig).build(), remoteConfigCache))
         // The header interceptor is added to the outer client only, so DNS-over-HTTPS queries go
         // out without these headers.
-        it.a(ClientHeaderInterceptor(buildConfig, clientIdentity))
+        it.addInterceptor(ClientHeaderInterceptor(buildConfig, clientIdentity))
         it.build()
     }

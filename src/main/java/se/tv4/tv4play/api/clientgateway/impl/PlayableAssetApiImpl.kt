@@ -35,49 +35,49 @@ internal class PlayableAssetApiImpl(
                 onMovie?.let {
                     val asset = it.moviePlayback
                     AssetPlayback(
-                        asset = asset.movie.toMovieImpl(),
-                        duration = asset.progress?.position?.let { pos -> (pos * 1000).roundToLong() }
+                        playableAsset = asset.movie.toMovieImpl(),
+                        videoProgressMs = asset.progress?.position?.let { pos -> (pos * 1000).roundToLong() }
                             ?: 0,
-                        endScreenLoadThreshold = asset.endScreenLoadThreshold,
+                        endScreenLoadThresholdInSeconds = asset.endScreenLoadThreshold,
                     )
                 } ?: onClip?.let {
                     val asset = it.clipPlayback
                     AssetPlayback(
-                        asset = asset.clip.toClip(),
-                        duration = 0,
-                        endScreenLoadThreshold = asset.endScreenLoadThreshold,
+                        playableAsset = asset.clip.toClip(),
+                        videoProgressMs = 0,
+                        endScreenLoadThresholdInSeconds = asset.endScreenLoadThreshold,
                     )
                 } ?: onEpisode?.let {
                     val asset = it.episodePlayback
                     AssetPlayback(
-                        asset = asset.episode.toEpisode(),
-                        duration = asset.progress?.position?.let { pos -> (pos * 1000).roundToLong() }
+                        playableAsset = asset.episode.toEpisode(),
+                        videoProgressMs = asset.progress?.position?.let { pos -> (pos * 1000).roundToLong() }
                             ?: 0,
-                        endScreenLoadThreshold = asset.endScreenLoadThreshold,
+                        endScreenLoadThresholdInSeconds = asset.endScreenLoadThreshold,
                     )
                 } ?: onChannel?.let {
                     val asset = it.channel
                     // Channels have no playback wrapper, so there is no end screen threshold and
                     // duration stays 0.
                     AssetPlayback(
-                        asset = asset.toChannel(),
-                        duration = 0,
-                        endScreenLoadThreshold = null,
+                        playableAsset = toChannel(asset),
+                        videoProgressMs = 0,
+                        endScreenLoadThresholdInSeconds = null,
                     )
                 } ?: onSportEvent?.let {
                     val asset = it.sportEventPlayback
                     AssetPlayback(
-                        asset = asset.sportEvent.toSportEventImpl(),
-                        duration = asset.progress?.position?.let { pos -> (pos * 1000).roundToLong() }
+                        playableAsset = asset.sportEvent.toSportEventImpl(),
+                        videoProgressMs = asset.progress?.position?.let { pos -> (pos * 1000).roundToLong() }
                             ?: 0,
-                        endScreenLoadThreshold = asset.endScreenLoadThreshold,
+                        endScreenLoadThresholdInSeconds = asset.endScreenLoadThreshold,
                     )
                 }
             } ?: run {
             // A null media is logged before throwing, unlike the Apollo errors above, which are
             // only converted.
             val exception = RemoteApiException("Empty media for assetId $assetId")
-            logRemoteApiException(exception)
+            exception.logRemoteApiException()
             throw exception
         }
     }

@@ -39,18 +39,18 @@ class UserApiImpl(
 
         // A null profile list is an error, but an empty list is passed on as valid settings. A
         // missing active profile becomes null.
-        val profiles = user.profiles ?: throw RemoteApiException(errorMessage = "Empty profiles response")
+        val profiles = user.profiles ?: throw RemoteApiException("Empty profiles response")
         Result.success(
             UserProfileSettings(
-                listOfUserProfiles = profiles.map { it.userProfile.toUserProfile() },
-                activeUserProfile = user.activeProfile?.userProfile?.toUserProfile(),
+                profiles = ArrayList(profiles.map { it.userProfile.toUserProfile() }),
+                active = user.activeProfile?.userProfile?.toUserProfile(),
             )
         )
     } catch (e: Exception) {
         // A matching message is only logged as a tracking event. The failure is still returned the
         // same way.
         if (e.message?.contains("user is not authenticated") == true) {
-            trackingManager.logFirebaseEvent("profiles_user_not_authenticated")
+            trackingManager.firebase.logEvent("profiles_user_not_authenticated", null)
         }
         // An exception that has a cause is returned as that cause, unconverted. Only one without a
         // cause is converted to a RemoteApiException.
@@ -59,7 +59,7 @@ class UserApiImpl(
 
     /**
      * yearOfBirth is sent only for a non-child profile with a known year. Otherwise it is left
-     * Absent, so it is omitted from the input rather than sent as null. childProfile is always
+     * Absent, so it is omitted from the input rather than sent as null. isChild is always
      * sent.
      */
     override suspend fun updateProfile(
@@ -76,8 +76,8 @@ class UserApiImpl(
                 UpdateUserProfileMutation(
                     UpdateProfileMutationInput(
                         avatarUrl = avatarUrl,
-                        profileId = userId,
-                        childProfile = Optional.Present(isChildProfile),
+                        id = userId,
+                        isChild = Optional.Present(isChildProfile),
                         name = name,
                         yearOfBirth = birthYear.let { if (it != null && !isChildProfile) Optional.Present(it) else Optional.Absent }
                     )
@@ -90,15 +90,15 @@ class UserApiImpl(
         }
         return response.getDataOrThrow()
             .updateProfile
-            ?.userProfileSettings
+            ?.profileMutationResponse
             ?.toUserProfileSettings()
-            ?: throw RemoteApiException(errorMessage = "Empty update profile response")
+            ?: throw RemoteApiException("Empty update profile response")
     }
 
     /**
      * A null avatar list is an error, but an empty list is returned as is.
      */
-    override suspend fun fetchProfileAvatarUrls(): List<UserAvatarUrlsQuery.Avatar> {
+    override suspend fun fetchProfileAvatarUrls(): List<String> {
         val response = try {
             apolloClient.query(UserAvatarUrlsQuery())
                 .addHttpHeader("feature-toggle-include-child-profiles", "true")
@@ -108,7 +108,7 @@ class UserApiImpl(
         }
         return response.getDataOrThrow()
             .avatars
-            ?: throw RemoteApiException(errorMessage = "Empty avatar urls response")
+            ?: throw RemoteApiException("Empty avatar urls response")
     }
 
     /**
@@ -125,7 +125,7 @@ class UserApiImpl(
                 AddUserProfileMutation(
                     AddProfileMutationInput(
                         avatarUrl = avatarUrl,
-                        childProfile = Optional.Present(isChildProfile),
+                        isChild = Optional.Present(isChildProfile),
                         name = name,
                         yearOfBirth = birthYear.let { if (it != null && !isChildProfile) Optional.Present(it) else Optional.Absent }
                     )
@@ -138,9 +138,9 @@ class UserApiImpl(
         }
         return response.getDataOrThrow()
             .addProfile
-            ?.userProfileSettings
+            ?.profileMutationResponse
             ?.toUserProfileSettings()
-            ?: throw RemoteApiException(errorMessage = "Empty add profile response")
+            ?: throw RemoteApiException("Empty add profile response")
     }
 
     /**
@@ -156,9 +156,9 @@ class UserApiImpl(
         }
         return response.getDataOrThrow()
             .removeProfile
-            ?.userProfileSettings
+            ?.profileMutationResponse
             ?.toUserProfileSettings()
-            ?: throw RemoteApiException(errorMessage = "Empty remove profile response")
+            ?: throw RemoteApiException("Empty remove profile response")
     }
 
     /**
@@ -173,7 +173,7 @@ class UserApiImpl(
         }
         return response.getDataOrThrow()
             .user
-            .fragments
+            .activePackage
             .userPackage
             .let { UserPackage(it.name) }
     }

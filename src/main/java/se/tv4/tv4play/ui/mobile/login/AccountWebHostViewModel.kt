@@ -17,7 +17,7 @@ import se.tv4.tv4play.api.remoteconfig.RemoteConfigCache
 import se.tv4.tv4play.app.util.ClientIdentity
 import se.tv4.tv4play.services.account.MobileLoginAction
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 class AccountWebHostViewModel(
     private val loginAction: MobileLoginAction,
     val gson: Gson,
@@ -54,8 +54,8 @@ class AccountWebHostViewModel(
     fun createWebPageUrl(): String = StringBuilder().let {
         it.append(
             when (entryPoint) {
-                AccountSiteEntryPoint.LOGIN -> remoteConfigCache.getConfig().accountLoginUrl
-                AccountSiteEntryPoint.REGISTER -> remoteConfigCache.getConfig().accountRegisterUrl
+                AccountSiteEntryPoint.LOGIN -> remoteConfigCache.getConfig().webLoginPageUrl
+                AccountSiteEntryPoint.REGISTER -> remoteConfigCache.getConfig().webRegisterPageUrl
             },
         )
         it.append("?client=$CLIENT_ID")
@@ -66,14 +66,14 @@ class AccountWebHostViewModel(
     /**
      * Start login
      */
-    fun login(token: String?, refreshToken: String?) {
+    fun login(token: String, refreshToken: String) {
         // A new call replaces loginJob without cancelling the previous job, so two logins can run
         // at once and both update the state.
         loginJob = viewModelScope.launch {
             mutableLoginState.value = MobileLoginState.LOADING
             // The third and fourth arguments are passed as 3 and 2000 ms, and their meaning is
             // defined by MobileLoginAction.
-            val success = loginAction.loginWithMobile(
+            val success = loginAction.loginFromToken(
                 token,
                 refreshToken,
                 3,
