@@ -3,8 +3,8 @@ package se.tv4.tv4play.ui.tv.search
 import se.tv4.tv4play.services.search.model.SearchState
 
 data class SearchUiState(
-    val history: List<SearchHistoryEntity>,
-    val popular: List<SearchPopularContentResponse>,
+    val history: List<Any?>,
+    val popular: List<Any?>,
     val search: SearchState,
     val assetFilter: SearchAssetFilter,
     val didModifyExistingItems: Boolean,

@@ -18,7 +18,7 @@ import se.tv4.tv4play.services.search.impl.SearchMoreSportEventsActionImpl
 import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.ui.common.util.livedata.MutableLiveState
 
-internal class TvSearchViewModel(
+class TvSearchViewModel(
     private val searchService: SearchService,
     private val moreProgramsAction: SearchMoreProgramsActionImpl,
     private val moreSportEventsAction: SearchMoreSportEventsActionImpl,
@@ -40,7 +40,7 @@ internal class TvSearchViewModel(
 
     val uiStateLiveData = uiState.liveData
 
-    private var searchJob: Job? = null
+    internal var searchJob: Job? = null
     private var loadMoreJob: Job? = null
     private val loadingState = MutableLiveState(false)
 
@@ -50,7 +50,7 @@ internal class TvSearchViewModel(
      * Remembers the last filter and time a load-more was accepted, used to throttle loadMoreItems.
      */
     private var lastFilterRequest = Pair(SearchAssetFilter.ALL, 0L)
-    private var suggestionsJob: Job? = null
+    internal var suggestionsJob: Job? = null
 
     init {
         // Fetch initial suggestions
@@ -60,14 +60,14 @@ internal class TvSearchViewModel(
             suggestionsJob = viewModelScope.launch {
                 // Load suggestions/history
                 val popularRequest = async {
-                    searchService.loadSuggestions(POPULAR_SUGGESTIONS_SIZE)
+                    searchService.fetchPopularPrograms(POPULAR_SUGGESTIONS_SIZE)
                 }
                 val historyRequest = async {
-                    // History is loaded with the user's tracking consent flag, passed on to the
+                    // History is loaded with the user's kids-profile flag, passed on to the
                     // service.
-                    searchService.loadPage(
+                    searchService.fetchHistory(
                         HISTORY_SUGGESTIONS_SIZE,
-                        userStore.getUser().trackingAllowed
+                        userStore.user.isActiveProfileChild
                     )
                 }
 
@@ -105,7 +105,7 @@ internal class TvSearchViewModel(
 
     fun currentState(): SearchUiState = uiState.value
 
-    fun isTrackingAllowed(): Boolean = userStore.getUser().trackingAllowed
+    fun isTrackingAllowed(): Boolean = userStore.user.isActiveProfileChild
 
     /**
      * Load more items for current visible tab, if it should do so.
@@ -125,7 +125,7 @@ internal class TvSearchViewModel(
                     loadMoreJob = viewModelScope.launch {
                         // Missing results count as "not near the end", so nothing is loaded until
                         // the list exists.
-                        val hasMore = currentState().search.allListResults?.allResults?.items?.let {
+                        val hasMore = currentState().search.allListResults?.all?.items?.let {
                             // Loads only when the focused index is within LAST_POSITIONS_TO_LOAD
                             // (7) of the end of the loaded items.
                             isNearEnd(index, LAST_POSITIONS_TO_LOAD, it)
@@ -234,7 +234,7 @@ internal class TvSearchViewModel(
             // didModifyExistingItems = true because a new search replaces the result lists instead
             // of appending.
             uiState.value = currentState().copy(
-                search = searchService.search(
+                search = searchService.newSearch(
                     currentState().search,
                     isTrackingAllowed(),
                     currentState().assetFilter
@@ -250,7 +250,7 @@ internal class TvSearchViewModel(
     ) {
         viewModelScope.launch {
             // Save new entry to search history
-            val addResult = async { searchService.saveSearchHistory(query, type, THRASH_POSITIONS_TO_LOAD) }
+            val addResult = async { searchService.addHistoryItem(query, type, THRASH_POSITIONS_TO_LOAD) }
             uiState.value = currentState().copy(
                 history = addResult.await() ?: emptyList(),
             )

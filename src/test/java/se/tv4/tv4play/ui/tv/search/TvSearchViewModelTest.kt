@@ -1,0 +1,81 @@
+package se.tv4.tv4play.ui.tv.search
+
+import android.app.Application
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import se.tv4.tv4play.api.clientgateway.SearchApi
+import se.tv4.tv4play.api.storage.UserStore
+import se.tv4.tv4play.domain.model.account.User
+import se.tv4.tv4play.services.search.SearchService
+import se.tv4.tv4play.services.search.impl.SearchMoreAllActionImpl
+import se.tv4.tv4play.services.search.impl.SearchMoreClipsActionImpl
+import se.tv4.tv4play.services.search.impl.SearchMorePagesActionImpl
+import se.tv4.tv4play.services.search.impl.SearchMoreProgramsActionImpl
+import se.tv4.tv4play.services.search.impl.SearchMoreSportEventsActionImpl
+import se.tv4.tv4play.services.search.model.SearchState
+import se.tv4.tv4play.services.tracking.TrackingManager
+
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TvSearchViewModelTest {
+
+    private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>?) -> Any? = { _, _ -> null }): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
+            answer(method.name, args)
+        } as T
+
+    private fun unusedTrackingManager(): TrackingManager {
+        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+        return unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, TrackingManager::class.java) as TrackingManager
+    }
+
+    @Before
+    fun setUp() = Dispatchers.setMain(UnconfinedTestDispatcher())
+
+    @After
+    fun tearDown() = Dispatchers.resetMain()
+
+    @Test
+    fun aNewSearchRunsUnderTheChosenFilterAndReplacesTheResults() {
+        val filters = mutableListOf<SearchAssetFilter>()
+        val searchService = fake<SearchService> { name, args ->
+            when (name) {
+                "newSearch" -> {
+                    filters += args!![2] as SearchAssetFilter
+                    (args[0] as SearchState).copy(isError = true)
+                }
+                else -> null
+            }
+        }
+        val searchApi = fake<SearchApi>()
+        val viewModel = TvSearchViewModel(
+            searchService,
+            SearchMoreProgramsActionImpl(searchApi),
+            SearchMoreSportEventsActionImpl(searchApi),
+            SearchMoreClipsActionImpl(searchApi),
+            SearchMorePagesActionImpl(searchApi),
+            SearchMoreAllActionImpl(searchApi),
+            fake<UserStore> { name, _ -> if (name == "getUser") User.EMPTY else null },
+            unusedTrackingManager(),
+        )
+
+        viewModel.setFilter(SearchAssetFilter.CLIPS)
+        viewModel.newSearch(0)
+
+        assertEquals(listOf(SearchAssetFilter.CLIPS), filters)
+        assertTrue(viewModel.currentState().search.isError)
+    }
+}
