@@ -2,7 +2,7 @@ package se.tv4.tv4play.services.poll
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
-import se.tv4.tv4play.domain.model.content.poll.Poll
+import se.tv4.tv4play.services.util.RequestState
 
 interface PollService {
 
@@ -12,24 +12,17 @@ interface PollService {
 
     fun observeState(): StateFlow<PollUiEvent>
 
-    fun observePoll(pollId: String): Flow<Poll>
+    fun observePoll(pollId: String): Flow<RequestState<PollsState>>
 
     fun loadPolls()
 
     fun clear()
 
-    /**
-     * Failure is returned inside the Result rather than thrown, so callers must check it.
-     */
-    suspend fun submitVote(optionId: String, optionType: String): Result<Unit>
+    suspend fun confirmVoteForSelectedSurveyPoll(pollId: String, optionId: String)
 
     fun refreshPolls()
 
-    /**
-     * Returns one page of polls for the given page and limit instead of updating the observed
-     * state.
-     */
-    suspend fun fetchPollsPage(page: Int, limit: Int): Result<List<Poll>>
+    suspend fun confirmVoteForSelectedEliminationPoll(amount: Int, position: Int)
 
     fun selectPoll(pollId: String)
 

@@ -63,7 +63,7 @@ class PollServiceImpl(
             val selectedPollId = selectedPollId ?: throw RemoteApiException("Selected poll ID is null")
             val selectedOptionId = selectedOptionId ?: throw RemoteApiException("Selected option ID is null")
 
-            val votes = pollApi.submitPollVote(selectedPollId, selectedOptionId, amount)
+            val votes = pollApi.voteOnPoll(selectedPollId, selectedOptionId, amount)
             // Cached by the poll ID from the response, so observePoll won't request these votes
             // again.
             votesByPollId[votes.pollId] = votes
@@ -71,12 +71,12 @@ class PollServiceImpl(
             val activePollIndex = getState().polls.indexOfFirst { it.id == activeContestant.id }
             polls[activePollIndex] = activeContestant.withVoteCounts(votes.noOfVotesByOptionId)
 
-            // position is reported as freeVotes and amount as votes.
+            // position is the contestant's vote count before this vote, amount the votes added.
             uiStateFlow.value = PollUiEvent.EliminationVoteSuccess(
                 poll = activeContestant,
                 contestant = contestant,
-                freeVotes = position,
-                votes = amount
+                previousNumberOfVotes = position,
+                addNumberOfVotes = amount
             )
         }
     }
@@ -99,11 +99,11 @@ class PollServiceImpl(
                     poll = selectedPoll,
                     contestant = contestant
                 )
-            } else if (selectedPoll.rules.voteBudget <= contestant.numberOfVotes) {
+            } else if (selectedPoll.rules.maxVotesPerOption <= contestant.numberOfVotes) {
                 PollUiEvent.VoteBudgetSpentOnPoll(
                     poll = selectedPoll,
                     contestant = contestant,
-                    maxVotes = contestant.numberOfVotes
+                    previousNumberOfVotes = contestant.numberOfVotes
                 )
             } else {
                 PollUiEvent.VoteOnEliminationPoll(
@@ -131,7 +131,7 @@ class PollServiceImpl(
                     selectedOptionId = optionId
                     uiStateFlow.value = PollUiEvent.SelectSurveyPollOption(
                         poll = selectedPoll,
-                        option = option
+                        selectedOption = option
                     )
                 }
 
@@ -162,7 +162,7 @@ class PollServiceImpl(
         } else if (selectedPoll is SurveyPoll) {
             uiStateFlow.value = PollUiEvent.SelectSurveyPollOption(
                 poll = selectedPoll,
-                option = null
+                selectedOption = null
             )
         } else {
             Timber.w("Could not find poll $pollId")
@@ -184,7 +184,7 @@ class PollServiceImpl(
             val selectedOptionId = selectedOption.id
 
             // Submit vote to the selected poll
-            val votes = pollApi.submitPollVote(selectedPollId, selectedOptionId, 1)
+            val votes = pollApi.voteOnPoll(selectedPollId, selectedOptionId, 1)
             // Cached so that observePoll skips requesting votes for this poll.
             this@PollServiceImpl.votesByPollId[votes.pollId] = votes
 
@@ -193,10 +193,10 @@ class PollServiceImpl(
                 selectedPol.withVoteCounts(votes.noOfVotesByOptionId) as SurveyPoll
 
             // Fetch the percentage of the votes per option and apply it when the poll shows results
-            val selectedPollWithUpdatedVotesAndPercentage = if (selectedPol.resultConfiguration.showResults) {
+            val selectedPollWithUpdatedVotesAndPercentage = if (selectedPol.showResults) {
                 // Results are refetched after voting so the percentages include the new vote. An
                 // option missing from the response shows 0.
-                val results = pollApi.fetchPolls(listOf(selectedPol.id))
+                val results = pollApi.fetchSurveyPollResults(listOf(selectedPol.id))
                 this@PollServiceImpl.resultsByPollId.putAll(results)
                 val percentageResults = results[selectedPol.id]?.percentageByOptionId ?: emptyMap()
                 val optionsWithPercentage =
@@ -239,7 +239,7 @@ class PollServiceImpl(
             Looper.myLooper()?.let { looper ->
                 Handler(looper).postDelayed({
                     uiStateFlow.value = PollUiEvent.Polls(
-                        allPolls = polls
+                        polls = polls
                     )
                 }, 100L)
             }
@@ -271,7 +271,7 @@ class PollServiceImpl(
             while (currentCoroutineContext().isActive) {
                 try {
                     val allPolls =
-                        pollApi.fetchPoll(pollId).let { polls ->
+                        pollApi.getProgramAssetPolls(pollId).let { polls ->
                             if (userStore.user.isLoggedIn()) {
                                 val pollIds = polls.map { it.id }
                                 val pollIdsForMissingVotes =
@@ -280,17 +280,17 @@ class PollServiceImpl(
                                 // fails, the error is logged and those polls are shown with empty
                                 // vote counts.
                                 try {
-                                    votesByPollId.putAll(pollApi.submitPollAnswers(ArrayList(pollIdsForMissingVotes)))
+                                    votesByPollId.putAll(pollApi.fetchEliminationPollVotes(pollIdsForMissingVotes))
                                 } catch (e: RemoteApiException) {
                                     Timber.e(e, "Failed to update polls with votes $pollIdsForMissingVotes")
                                 }
 
-                                val pollIdsWithShownResults = polls.filterIsInstance<SurveyPoll>().filter { it.resultConfiguration.showResults }.map { it.id }
+                                val pollIdsWithShownResults = polls.filterIsInstance<SurveyPoll>().filter { it.showResults }.map { it.id }
                                 val pollIdsForMissingResults = pollIdsWithShownResults.filter { !resultsByPollId.containsKey(it) }
                                 // Results are requested only for survey polls that show results
                                 // and are not cached yet. A RemoteApiException here is not caught
                                 // locally, so it ends up as a Failure emission for this round.
-                                resultsByPollId.putAll(pollApi.fetchPolls(pollIdsForMissingResults))
+                                resultsByPollId.putAll(pollApi.fetchSurveyPollResults(pollIdsForMissingResults))
                             }
 
                             polls.map { poll ->
@@ -304,7 +304,7 @@ class PollServiceImpl(
                         .filter { it !is SurveyPoll && it.status == PollStatus.ACTIVE }
                         .map { it.withLiveTriggers(removeExpiredPollTriggers(it)) }
                         .also(::updatePolls)
-                        .let { PollsState(this@PollServiceImpl.selectedPollId, it, selectedOptionId) }
+                        .let { PollsState(polls = it, selectedPollId = this@PollServiceImpl.selectedPollId, selectedPollOptionId = selectedOptionId) }
                         .let { emit(RequestState.Success(it)) }
                 } catch (e: RemoteApiException) {
                     emit(RequestState.Failure("Failed to monitor polls", e))
@@ -320,7 +320,7 @@ class PollServiceImpl(
         return PollsState(
             selectedPollId = selectedPollId,
             polls = polls,
-            selectedOptionId = selectedOptionId
+            selectedPollOptionId = selectedOptionId
         )
     }
 
@@ -339,7 +339,7 @@ class PollServiceImpl(
         val triggers = poll.liveTriggers
         // Triggers are filtered against the lastConsumedAt returned for this user and poll. If
         // nothing is returned, every trigger is kept.
-        val lastConsumedAt = pollStore.deletePollPreferences(userStore.user.session.userId, poll.id)?.lastConsumedAt
+        val lastConsumedAt = pollStore.getTriggerConsumption(userStore.user.userId.id, poll.id)?.lastConsumedAt
         return if (lastConsumedAt != null) {
             // Strictly after, so a trigger starting exactly at lastConsumedAt is treated as
             // consumed.
@@ -361,7 +361,7 @@ class PollServiceImpl(
         val isPollIdPresent = list.firstOrNull { it.id == selectedPollId }
         if (selectedPollId == null || isPollIdPresent == null) {
             uiStateFlow.value = PollUiEvent.Polls(
-                allPolls = list
+                polls = list
             )
         }
     }

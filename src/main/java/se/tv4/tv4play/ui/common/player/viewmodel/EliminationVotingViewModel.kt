@@ -38,9 +38,9 @@ class EliminationVotingViewModel(
         selectedVote.value?.let {
             viewModelScope.launch {
                 try {
-                    pollService.fetchPollsPage(
-                        votes = voteCount.value,
-                        contestantId = it.contestant.id(),
+                    pollService.confirmVoteForSelectedEliminationPoll(
+                        amount = voteCount.value,
+                        position = it.contestant.numberOfVotes,
                     )
                 } catch (e: RemoteApiException) {
                     Timber.e(e, "Failed to confirm vote on poll")

@@ -26,7 +26,7 @@ class SurveyOptionListViewModel(
     fun confirmVoteToSurveyOption(pollId: String, optionId: String) {
         viewModelScope.launch {
             try {
-                pollService.submitVote(
+                pollService.confirmVoteForSelectedSurveyPoll(
                     pollId = pollId,
                     optionId = optionId,
                 )

@@ -21,6 +21,7 @@ import se.tv4.tv4play.domain.model.content.poll.Poll
 import se.tv4.tv4play.services.poll.PollService
 import se.tv4.tv4play.services.poll.PollUiEvent
 import se.tv4.tv4play.services.poll.PollsState
+import se.tv4.tv4play.services.util.RequestState
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -33,12 +34,12 @@ class PollsViewModelTest {
         override fun getState() = PollsState()
         override fun hasPendingVote() = false
         override fun observeState(): StateFlow<PollUiEvent> = events
-        override fun observePoll(pollId: String): Flow<Poll> = throw UnsupportedOperationException()
+        override fun observePoll(pollId: String): Flow<RequestState<PollsState>> = throw UnsupportedOperationException()
         override fun loadPolls() = Unit
         override fun clear() = Unit
-        override suspend fun submitVote(optionId: String, optionType: String) = Result.success(Unit)
+        override suspend fun confirmVoteForSelectedSurveyPoll(pollId: String, optionId: String) = Unit
         override fun refreshPolls() = Unit
-        override suspend fun fetchPollsPage(page: Int, limit: Int) = Result.success(emptyList<Poll>())
+        override suspend fun confirmVoteForSelectedEliminationPoll(amount: Int, position: Int) = Unit
         override fun selectPoll(pollId: String) = Unit
         override fun selectOption(pollId: String, optionId: String) = Unit
     }
