@@ -15,9 +15,9 @@ class MenuServiceImpl(
 ) : MenuService {
     override fun getMenuItems(): List<MenuItem> {
         // Re-read from the store on each call, so the menu follows the current user's status.
-        val isPremiumUser = userStore.getUser().isPremium
+        val isPremiumUser = userStore.user.isLoggedIn()
 
-        // Premium users get only home, search and settings; subscription, login and sport entries
+        // Logged-in users get only home, search and settings; subscription, login and sport entries
         // are left out for them.
         return if (isPremiumUser) {
             // No element here is nullable, so listOfNotNull behaves like listOf; every entry is
