@@ -273,7 +273,7 @@ class CdpViewModel(
             return
         }
         viewModelScope.launch {
-            pollService.submitVote(alternativeId, SURVEY_OPTION_TYPE)
+            pollService.confirmVoteForSelectedSurveyPoll(surveyId, alternativeId)
         }
     }
 
@@ -323,6 +323,5 @@ class CdpViewModel(
 
     companion object {
         private const val CLIPS_PAGE_SIZE = 12
-        private const val SURVEY_OPTION_TYPE = "survey"
     }
 }
