@@ -77,6 +77,18 @@ class TvHubActivity : BaseTvHubActivity() {
             .commit()
     }
 
+    /**
+     * "/" is the root: the home menu item is selected, which clears the back stack and shows the
+     * start page. Any other path opens that page on top of the current one.
+     */
+    internal fun navigateToPath(path: String) {
+        if (path == "/") {
+            SelectHomeMenuAction(this).invoke()
+        } else {
+            hubViewModel.selectPage(TvHubViewModel.PageEvent.SelectPageEvent(path.trimStart('/')))
+        }
+    }
+
     internal fun hideMenu() {
         // Without a focusable fragment in the container the menu stays open and the background is
         // unchanged.

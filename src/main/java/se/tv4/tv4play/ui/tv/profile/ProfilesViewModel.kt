@@ -93,6 +93,15 @@ class ProfilesViewModel(
         return childProfilesConfiguration?.areChildProfilesEnabled ?: false
     }
 
+    fun canCreateChildProfile(): Boolean = areChildProfilesEnabled()
+
+    /**
+     * Leaves the add-profile screen for the profile list.
+     */
+    fun cancelProfileCreation() {
+        openProfileList()
+    }
+
     fun openProfileList() {
         // Loading is set before the coroutine starts, so the screen switches at once, ahead of any
         // network call.

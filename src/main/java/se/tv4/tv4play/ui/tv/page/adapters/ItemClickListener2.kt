@@ -48,8 +48,8 @@ class ItemClickListener2(
             3 -> {
                 val holder = clickListener as ProfileAvatarListAdapter.ProfileAvatarViewHolder
                 val avatarUrl = item as String
-                // The avatar listener takes the holder's d() value together with the clicked URL.
-                holder.onAvatarClicked.invoke(holder.d(), avatarUrl)
+                // The avatar listener takes the holder's adapter position together with the clicked URL.
+                holder.onProfileAvatarSelected.invoke(holder.bindingAdapterPosition, avatarUrl)
             }
 
             4 -> {

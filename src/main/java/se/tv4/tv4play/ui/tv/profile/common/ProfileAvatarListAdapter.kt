@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import se.tv4.tv4play.ui.common.widgets.image.loadImage
 import se.tv4.tv4play.ui.common.widgets.textview.setTextOrHide
 import se.tv4.tv4play.ui.common.widgets.view.hideView
-import se.tv4.tv4play.ui.tv.page.adapters.ItemClickListener2
 import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.CellProfileAvatarBinding
 
@@ -62,7 +61,7 @@ class ProfileAvatarListAdapter(
             // the recycled holder's current item.
             binding.profileAvatar.loadImage(avatarUrl, R.drawable.tv_placeholder_vertical)
             binding.profileProgressBar.setPreviousSections(1)
-            binding.profileAvatarContainer.setOnClickListener(ItemClickListener2(3, this, avatarUrl))
+            binding.profileAvatarContainer.setOnClickListener { onProfileAvatarSelected(bindingAdapterPosition, avatarUrl) }
             binding.profileAvatarContainer.setOnFocusChangeListener(ProfileAvatarFocusListener(binding, this, selected))
 
             binding.profileInitials.run {
