@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import androidx.media3.common.VideoSize
+import se.tv4.nordicplayer.player.PlaybackStatus
 import se.tv4.nordicplayer.player.Player
 import se.tv4.nordicplayer.player.canPause
 
@@ -33,13 +35,13 @@ fun EnablePip(
             }
         }
         launch {
-            player.liveState.collectLatest { pipManager.setPlaying(it) }
+            player.playbackStatus.collectLatest { pipManager.setPlaying(it == PlaybackStatus.PLAYING) }
         }
         launch {
             player.canPause().collectLatest { pipManager.setActionsEnabled(it) }
         }
         launch {
-            player.videoSize.collectLatest { pipManager.setAspectRatio(it) }
+            player.videoSize.collectLatest { pipManager.setAspectRatio(VideoSize(it.width, it.height)) }
         }
     }
 }

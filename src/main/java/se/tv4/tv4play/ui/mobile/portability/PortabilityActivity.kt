@@ -30,7 +30,7 @@ class PortabilityActivity : AppCompatActivity() {
         // Opens the store link from UrlConfig and finishes, so returning does not land on this
         // screen again.
         binding.urlButton.setOnClickListener {
-            val uri = Uri.parse(urlConfig.portabilityTv4StartPlayStoreUrl)
+            val uri = Uri.parse(urlConfig.portabilityUrl)
             startActivity(Intent(Intent.ACTION_VIEW, uri))
             finish()
         }

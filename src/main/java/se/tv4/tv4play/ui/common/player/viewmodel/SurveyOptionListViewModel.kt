@@ -27,8 +27,8 @@ class SurveyOptionListViewModel(
         viewModelScope.launch {
             try {
                 pollService.submitVote(
-                    pollId = pollId,
                     optionId = optionId,
+                    optionType = "survey",
                 )
             } catch (e: RemoteApiException) {
                 Timber.e(e, "Failed to confirm vote on poll")
