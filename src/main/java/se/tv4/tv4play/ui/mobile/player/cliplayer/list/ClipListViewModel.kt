@@ -1,8 +1,10 @@
 package se.tv4.tv4play.ui.mobile.player.cliplayer.list
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import se.tv4.tv4play.domain.model.content.page.PagePanelSource
+import se.tv4.tv4play.domain.model.content.page.PageWithPanels
 import se.tv4.tv4play.domain.model.content.panel.ClipsPanel
 import se.tv4.tv4play.services.clip.ClipsPageUseCase
 import se.tv4.tv4play.services.util.RequestState
@@ -19,7 +21,7 @@ class ClipListViewModel(
      * Emits a ClipListState pairing the selected clip id with the latest page request state, so
      * observers redraw on either change.
      */
-    val combinedState = combineLatest(selectedClipState.liveData, pageUseCase.clipsState.liveData, ::ClipListState)
+    val combinedState = selectedClipState.liveData.combineLatest(pageUseCase.getClipsState().liveData as LiveData<RequestState<PageWithPanels>?>) { (selectedClipId, pageRequest) -> ClipListState(selectedClipId, pageRequest) }
 
     fun loadPanel() {
         val pageSource = getPagePanelSource()
@@ -34,7 +36,7 @@ class ClipListViewModel(
     }
 
     fun findClipsPanel(): ClipsPanel? {
-        val requestState = pageUseCase.clipsState.value
+        val requestState = pageUseCase.getClipsState().value
         if (requestState !is RequestState.Success) return null
 
         // The panel is matched against the panelId stored in saved state, so this must run after
@@ -47,9 +49,9 @@ class ClipListViewModel(
     }
 
     fun getPagePanelSource(): PagePanelSource {
-        // Falls back to PagePanelSource.EMPTY when nothing was stored under "panelSource", so
+        // Falls back to PagePanelSource.justNu when nothing was stored under "panelSource", so
         // callers never see null.
-        return savedStateHandle.get<PagePanelSource>("panelSource") ?: PagePanelSource.EMPTY
+        return savedStateHandle.get<PagePanelSource>("panelSource") ?: PagePanelSource.justNu
     }
 
     /**
@@ -60,11 +62,11 @@ class ClipListViewModel(
         val clipsPanel = findClipsPanel() ?: return 0
         val clips = clipsPanel.content?.items ?: return 0
 
-        return maxOf(0, clips.indexOfFirst { it.assetId == selectedClipState.value })
+        return maxOf(0, clips.indexOfFirst { it.id == selectedClipState.value })
     }
 
     data class ClipListState(
         val selectedClipId: String?,
-        val pageRequest: RequestState?,
+        val pageRequest: RequestState<PageWithPanels>?,
     )
 }
