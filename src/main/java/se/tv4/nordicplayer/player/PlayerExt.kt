@@ -123,7 +123,7 @@ internal suspend fun startAsset(
     options: PlaybackOptions,
     service: VideoService,
     authentication: ClientAuthentication,
-    accessToken: String,
+    accessToken: String?,
 ) {
     try {
         // The first attempt uses the cached identity token; only an UnauthorizedException leads to

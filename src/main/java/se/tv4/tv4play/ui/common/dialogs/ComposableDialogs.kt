@@ -455,7 +455,7 @@ object ComposableDialogs {
         onCancel: (() -> Unit)? = null,
     ) {
         var title = offlinePlayable.title
-        val subTitle = offlinePlayable.subtitle
+        val subTitle = offlinePlayable.programTitle
         // An empty title falls back to the subtitle, so the sheet still has a heading; the next
         // step then clears the subtitle line so the same text is not shown twice.
         if (title.isEmpty()) title = subTitle
@@ -465,13 +465,13 @@ object ComposableDialogs {
         val now = LocalDateTime.now()
         // Compared against the device clock at composition time; the expiry suffix is not
         // recomputed while the sheet stays open unless it recomposes for another reason.
-        val isExpired = if (offlinePlayable.expiresAt.isBefore(now)) " • " + stringResource(id = R.string.offline_card_is_expired) else ""
+        val isExpired = if (offlinePlayable.playableTo.isBefore(now)) " • " + stringResource(id = R.string.offline_card_is_expired) else ""
         // Decimal megabytes with integer division: 2_499_999 bytes shows as 2 MB, and anything
         // under 1_000_000 bytes shows as 0 MB.
         val videoSize = offlinePlayable.sizeInBytes / 1_000_000
         // The separator before the expiry text lives inside isExpired, so unexpired items end with
         // the info text and no trailing bullet.
-        val details = "$videoSize MB • ${offlinePlayable.infoText}$isExpired"
+        val details = "$videoSize MB • ${offlinePlayable.durationReadable}$isExpired"
 
         val data =
             OfflineBottomSheetMetaData(

@@ -3,6 +3,8 @@ package se.tv4.tv4play.ui.common.player
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.Lifecycle
+import app.di.ContextStateProvider
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,7 +14,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.internal.ContextScope
 import kotlinx.coroutines.launch
 import se.tv4.nordicplayer.config.ClientAuthentication
 import se.tv4.nordicplayer.config.PlayerMode
@@ -31,7 +32,7 @@ import timber.log.Timber
  * nothing because the service and authentication are still null.
  */
 class CardPlayer(
-    private val coroutineScope: ContextScope,
+    private val coroutineScope: CoroutineScope,
     private val playerConfigurationProvider: PlayerConfigurationProvider,
 ) {
     private var videoService: VideoServiceImpl? = null
@@ -57,8 +58,8 @@ class CardPlayer(
                 // playerFlow.
                 val localPlayerImpl = player as LocalPlayerImpl
                 combine(
-                    localPlayerImpl.playbackState,
-                    localPlayerImpl.errorState,
+                    localPlayerImpl.playbackStateFlow,
+                    localPlayerImpl.errorFlow,
                 ) { playbackState, error ->
                     Timber.e("CardState - PlaybackState: $playbackState, Error: $error")
                     // An error wins over playback state, so a failed player falls back to DEFAULT
@@ -90,25 +91,25 @@ class CardPlayer(
             metrics
         )
         val videoService = VideoServiceImpl(
-            playerConfiguration = playerConfiguration,
+            playerConfig = playerConfiguration,
             playerMode = playerMode,
-            scope = coroutineScope,
+            coroutineScope = coroutineScope,
         )
-        val clientAuthentication = playerConfigurationProvider.getClientAuthentication()
+        val clientAuthentication = playerConfigurationProvider.clientAuthentication
         val localPlayer = LocalPlayerImpl(
-            activityContext = context,
+            context = context,
             application = context.applicationContext as Application,
-            config = playerConfiguration,
+            playerConfig = playerConfiguration,
             clientConfig = clientConfig,
-            clientAuth = clientAuthentication,
-            sharedPreferences = { context },
-            appState = { context },
+            clientAuthentication = clientAuthentication,
+            consentStringProvider = ContextStateProvider(context, 4),
+            isActivityFinishing = ContextStateProvider(context, 5),
             lifecycle = lifecycle,
             adsDisplay = AdsDisplayImpl(
                 context,
             ),
             videoService = videoService,
-            null,
+            downloadManager = null,
         )
 
         // The player is published before the service and authentication are stored, so a play call
@@ -130,16 +131,17 @@ class CardPlayer(
         playJob?.cancel()
         if (videoService != null && clientAuthentication != null) {
             playJob = coroutineScope.launch {
-                val playbackOptions = PlaybackOptions(startOver = false)
+                val playbackOptions = PlaybackOptions()
                 // The player is read inside the job, so a job launched before initialize has
                 // published a player simply ends.
                 val player = playerFlow.value ?: return@launch
-                player.startAsset(
+                startAsset(
+                    player = player,
                     assetId = assetId,
-                    playbackOptions = playbackOptions,
-                    videoService = videoService,
-                    clientAuth = clientAuthentication,
-                    cliColExtraParams = if (hls) "hls" else null,
+                    options = playbackOptions,
+                    service = videoService,
+                    authentication = clientAuthentication,
+                    accessToken = if (hls) "hls" else null,
                 )
             }
         }
@@ -148,7 +150,7 @@ class CardPlayer(
     fun stop() {
         // The player is stopped before the job is cancelled, which also halts a stream that has
         // already started.
-        playerFlow.value?.stop()
+        playerFlow.value?.resetPlayback()
         playJob?.cancel()
         playJob = null
     }

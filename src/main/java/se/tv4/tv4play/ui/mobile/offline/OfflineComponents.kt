@@ -420,7 +420,3 @@ fun OfflineProfileAvatar(
     )
   }
 }
-
-// Reads a dimension resource and converts it to a font size.
-@Composable
-fun dpResource(id: Int): TextUnit = with(LocalDensity.current) { dimensionResource(id).toSp() }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.Lifecycle
 import app.di.ContextStateProvider
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -11,7 +12,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.internal.ContextScope
 import kotlinx.coroutines.launch
 import se.tv4.nordicplayer.config.PlayerMode
 import se.tv4.nordicplayer.player.LocalPlayer
@@ -24,7 +24,7 @@ import se.tv4.tv4play.ui.common.player.config.PlayerConfigurationProvider
 import timber.log.Timber
 
 class TrailerPlayer(
-    private val coroutineScope: ContextScope,
+    private val coroutineScope: CoroutineScope,
     private val playerConfigurationProvider: PlayerConfigurationProvider,
 ) {
     var job : Job? = null
@@ -42,8 +42,8 @@ class TrailerPlayer(
         } else {
             (localPlayer as LocalPlayerImpl).run {
                 combine(
-                    playbackState,
-                    errorState
+                    playbackStateFlow,
+                    errorFlow
                 ) { state, error ->
 
                     Timber.i("PlaybackState: $state, Error: $error")
@@ -81,13 +81,13 @@ class TrailerPlayer(
             application = context.applicationContext as Application,
             playerConfig = playerConfig,
             clientConfig = playerConfigurationProvider.getClientConfig(playerMode, context, metrics),
-            clientAuth = playerConfigurationProvider.getClientAuthentication(),
-            contextStateProvider = ContextStateProvider(context, 4),
-            socketStateProvider = ContextStateProvider(context, 5),
+            clientAuthentication = playerConfigurationProvider.clientAuthentication,
+            consentStringProvider = ContextStateProvider(context, 4),
+            isActivityFinishing = ContextStateProvider(context, 5),
             lifecycle = lifecycle,
             adsDisplay = AdsDisplayImpl(context),
             videoService =  VideoServiceImpl(playerConfig, playerMode, coroutineScope),
-            adTechIntegration = null
+            downloadManager = null
         )
     }
 
@@ -96,7 +96,7 @@ class TrailerPlayer(
         job?.cancel()
 
         job = coroutineScope.launch{
-            val playbackOptions = PlaybackOptions(autoPlay = autoPlay)
+            val playbackOptions = PlaybackOptions().copy(startPaused = !autoPlay)
             Timber.i("Play: $url")
             // Before initialize or after release the player is null and this load does nothing.
             localPlayerState.value?.loadStream(url, playbackOptions)
@@ -116,6 +116,6 @@ class TrailerPlayer(
         Timber.i("Stop")
         job?.cancel()
         job = null
-        (localPlayerState.value as LocalPlayerImpl?)?.stop()
+        (localPlayerState.value as LocalPlayerImpl?)?.resetPlayback()
     }
 }

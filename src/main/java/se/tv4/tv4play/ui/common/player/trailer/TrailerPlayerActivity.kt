@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import se.tv4.nordicplayer.player.LocalPlayerImpl
+import se.tv4.tv4play.ui.common.widgets.view.hide
 import se.tv4.tv4play.ui.common.widgets.view.show
 import se.tv4.tv4playtab.databinding.ActivityTrailerPlayerBinding
 
@@ -57,7 +58,7 @@ class TrailerPlayerActivity : FragmentActivity() {
         // Rebinds the view whenever the player instance changes, including to null.
         lifecycleScope.launch {
             player.localPlayerState.collect {
-                binding.playerView.player = it
+                binding.playerView.player = it?.exoPlayer
             }
         }
 
@@ -85,7 +86,7 @@ class TrailerPlayerActivity : FragmentActivity() {
         when (keyCode) {
             KeyEvent.KEYCODE_DPAD_CENTER,
             KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE,
-            -> if ((player.localPlayerState.value as LocalPlayerImpl?)?.readOnlyPlayWhenReadyFlow?.value == true) {
+            -> if ((player.localPlayerState.value as LocalPlayerImpl?)?.playWhenReady == true) {
                 (player.localPlayerState.value as LocalPlayerImpl?)?.resume()
             } else {
                 (player.localPlayerState.value as LocalPlayerImpl?)?.pause()
@@ -107,7 +108,7 @@ class TrailerPlayerActivity : FragmentActivity() {
     override fun onStart() {
         super.onStart()
 
-        (player.localPlayerState.value as LocalPlayerImpl?)?.internalPlayer?.setVolume(
+        (player.localPlayerState.value as LocalPlayerImpl?)?.exoPlayer?.setVolume(
             if (parameters.unmuteSound) {
                 1f
             } else {
