@@ -25,6 +25,7 @@ import se.tv4.nordicplayer.config.tracking.NielsenTrackingConfig
 import se.tv4.nordicplayer.config.tracking.TrackingConfig
 import se.tv4.nordicplayer.config.tracking.WireTrackingConfig
 import se.tv4.nordicplayer.config.tracking.YouboraTrackingConfig
+import se.tv4.nordicplayer.service.offline.service.DownloadService
 import se.tv4.nordicplayer.state.SubtitleSize
 import se.tv4.tv4play.api.remoteconfig.RemoteConfigCache
 import se.tv4.tv4play.api.storage.AdvertisingSettingsStore
@@ -48,21 +49,20 @@ abstract class BasePlayerConfigurationProvider(
     val isTablet: Boolean,
 ) : PlayerConfigurationProvider {
     final override val clientAuthentication = object : ClientAuthentication {
-        override val authToken: String?
-            get() = authService.token
+        override fun getAuthToken(): String = authService.token
 
-        // When refresh is true the session is only checked without forcing a refresh; when false a
-        // refresh is requested. Either path returns null on a remote failure instead of throwing.
+        // When refresh is true a refresh is requested; when false the session is only checked.
+        // Either path returns null on a remote failure instead of throwing.
         override suspend fun refreshAuthentication(refresh: Boolean): String? = if (refresh) {
             try {
-                authService.checkSession(false)?.token
+                authService.refreshSession(false)?.token
             } catch (e: RemoteApiException) {
                 Timber.e(e, "Failed to refresh access token")
                 null
             }
         } else {
             try {
-                authService.refreshSession()?.token
+                authService.checkSession()?.token
             } catch (e: RemoteApiException) {
                 Timber.e(e, "Failed to get valid access token")
                 null
@@ -71,31 +71,32 @@ abstract class BasePlayerConfigurationProvider(
     }
 
     final override fun setAdImmunityRemaining(assetId: String, remaining: Long?) {
-        playerSettingsStore.setAdImmunityAssetId(assetId)
-        playerSettingsStore.setAdImmunityRemaining(remaining)
+        playerSettingsStore.playbackSpeed = assetId
+        playerSettingsStore.resumePosition = remaining
         Timber.d("Update ad immunity remaining for: $assetId, remaining: $remaining ms")
     }
 
     final override val offlineConfig: OfflineConfig get() {
-        val remoteConfig = remoteConfigCache.remoteConfig
+        val remoteConfig = remoteConfigCache.getConfig()
         return OfflineConfig(
-            playbackApiEndpoint = remoteConfig.playerPlaybackEndpointUrl,
-            playbackDrm = remoteConfig.playerPlaybackDrm,
+            endpointUrl = remoteConfig.playerPlaybackEndpointUrl,
+            drm = remoteConfig.playerPlaybackDrm,
+            downloadServiceClass = DownloadService::class.java,
         )
     }
 
     final override fun setPreferredAudioLanguage(language: String?) {
-        playerSettingsStore.setPreferredAudioLanguage(language.orEmpty())
+        playerSettingsStore.subtitleLanguage = language.orEmpty()
         Timber.d("Update preferred audio language: $language")
     }
 
     final override fun setPreferredSubtitleSize(subtitleSize: SubtitleSize) {
-        playerSettingsStore.setPreferredSubtitleSize(subtitleSize)
+        playerSettingsStore.setSubtitleSize(subtitleSize)
         Timber.d("Update preferred subtitle size: $subtitleSize")
     }
 
     final override fun setPreferredSubtitleLanguage(language: String?) {
-        playerSettingsStore.setPreferredSubtitleLanguage(language.orEmpty())
+        playerSettingsStore.preferredLanguage = language.orEmpty()
         Timber.d("Update preferred subtitle language: $language")
     }
 
@@ -141,27 +142,28 @@ abstract class BasePlayerConfigurationProvider(
         trackingEnabled: Boolean,
         kilkayaEnabled: Boolean,
     ): PlayerConfig {
-        val remoteConfig = remoteConfigCache.remoteConfig
+        val remoteConfig = remoteConfigCache.getConfig()
         // Device type decides the FreeWheel network suffix, ad profile names and the playback
         // client name, so all of them follow the same STB/TV/tablet/mobile priority.
         val apiClientDeviceType = getDeviceType(isTv)
         val pulseAdsConfig = with(remoteConfig) {
             PulseAdsConfig(
-                adsMaxHeight = if (isTv) playerAdsMaxHeightTv else playerAdsMaxHeightMobile,
-                appStoreUrl = "https://play.google.com/store/apps/details?id=se.tv4.tv4playtab",
-                deviceId = getDeviceId(apiClientDeviceType),
-                serverUrl = "$playerAdsHostUrl/proxy/distributor/v2",
-                shouldForcePreroll = playerAdsShowNoPrerollsOnResume,
+                maxAdHeight = if (isTv) playerAdsMaxHeightTv else playerAdsMaxHeightMobile,
+                playStoreUrl = "https://play.google.com/store/apps/details?id=se.tv4.tv4playtab",
+                deviceId = apiClientDeviceType.getDeviceId(),
+                pulseHostUrl = "$playerAdsHostUrl/proxy/distributor/v2",
+                showNoPrerollsOnResume = playerAdsShowNoPrerollsOnResume,
             )
         }
         val freeWheelAdsConfig = with(remoteConfig) {
             FreeWheelAdsConfig(
-                serviceUrl = playerFreeWheelBaseUrl,
-                currentNetworkId = playerFreeWheelNetworkId +
+                baseUrl = playerFreeWheelBaseUrl,
+                playerProfile = playerFreeWheelNetworkId +
                     when (apiClientDeviceType) {
                         DeviceType.TV,
                         DeviceType.STB_TELIA,
                         DeviceType.STB_DNA,
+                        DeviceType.CAST,
                         -> ":ctv_androidtv"
 
                         DeviceType.TABLET,
@@ -170,28 +172,30 @@ abstract class BasePlayerConfigurationProvider(
                         DeviceType.MOBILE,
                         -> ":android_app_phone"
                     },
-                playerId = playerFreeWheelNetworkId,
-                pauseAdProfileName = when (apiClientDeviceType) {
+                networkId = playerFreeWheelNetworkId,
+                customSiteSectionIdVod = when (apiClientDeviceType) {
                     DeviceType.TV,
                     DeviceType.STB_TELIA,
                     DeviceType.STB_DNA,
+                    DeviceType.CAST,
                     -> "ondomain_tv4playse_androidtv_app_vod"
 
                     DeviceType.TABLET -> "ondomain_tv4playse_mobile_tablet_app_android_vod"
                     DeviceType.MOBILE -> "ondomain_tv4playse_mobile_phone_app_android_vod"
                 },
-                videoAdProfileName = when (apiClientDeviceType) {
+                customSiteSectionIdLive = when (apiClientDeviceType) {
                     DeviceType.TV,
                     DeviceType.STB_TELIA,
                     DeviceType.STB_DNA,
+                    DeviceType.CAST,
                     -> "ondomain_tv4playse_androidtv_app_live"
 
                     DeviceType.TABLET -> "ondomain_tv4playse_mobile_tablet_app_android_live"
                     DeviceType.MOBILE -> "ondomain_tv4playse_mobile_phone_app_android_live"
                 },
-                videoAdSlotName = playerFreeWheelPauseAdSlotName,
-                user = getDeviceId(apiClientDeviceType),
-                shouldForcePreroll = !isTv,
+                customAdSlotName = playerFreeWheelPauseAdSlotName,
+                deviceId = apiClientDeviceType.getDeviceId(),
+                supportAdClick = !isTv,
             )
         }
 
@@ -202,19 +206,19 @@ abstract class BasePlayerConfigurationProvider(
         val preferredProvider = adProviderNullable ?: remoteConfig.preferredAdProvider
         Timber.d("Preferred ad provider: $preferredProvider")
         val adsConfig = AdsConfig(
-            freeWheel = when (preferredProvider) {
+            freeWheelAdsConfig = when (preferredProvider) {
                 AdProvider.FREEWHEEL -> freeWheelAdsConfig
                 else -> null
             },
-            pulse = when (preferredProvider) {
+            pulseAdsConfig = when (preferredProvider) {
                 AdProvider.PULSE -> pulseAdsConfig
                 else -> null
             },
-            test = when (preferredProvider) {
+            testAdServerConfig = when (preferredProvider) {
                 AdProvider.TEST -> testServerAdsConfig
                 else -> null
             },
-            startMutedVolumePercent = if (Build.VERSION.SDK_INT < 28) 2500 else null
+            maxBitRateKbps = if (Build.VERSION.SDK_INT < 28) 2500 else null
         )
         // Appended to the Youbora device names, giving "Nordic AndroidTV" on TV and "Nordic
         // Android" elsewhere.
@@ -222,54 +226,54 @@ abstract class BasePlayerConfigurationProvider(
         val trackingConfig = if (trackingEnabled) {
             // Constructed but not part of the tracking config
             FinnPanelConfig(
-                panelId = advertisingSettingsStore.advertisingId,
-                apiUrl = remoteConfigCache.remoteConfig.finnPanelApiUrl,
+                devideId = advertisingSettingsStore.advertisingId,
+                baseUrl = remoteConfigCache.getConfig().finnPanelApiUrl,
             )
             TrackingConfig(
-                youboraConfig = YouboraTrackingConfig(
-                    mobileDevice = "Nordic Android$adsDeviceType",
-                    smartTvDevice = "TV4 Play Android$adsDeviceType",
+                youboraTrackingConfig = YouboraTrackingConfig(
+                    appName = "TV4 Play Android$adsDeviceType",
+                    playerId = "Nordic Android$adsDeviceType",
                 ),
-                nielsenConfig = NielsenTrackingConfig(
+                nielsenTrackingConfig = NielsenTrackingConfig(
                     appId = if (isTv) {
                         "NIELSEN_TV_APP_ID"
                     } else {
                         "NIELSEN_MOBILE_APP_ID"
                     },
                 ).takeIf { playerMode != PlayerMode.PREVIEW }, // Disabled in preview mode
-                wireConfig = WireTrackingConfig(
-                    endpointBaseUrl = remoteConfig.playerWireEndpointUrl,
-                    clientIdentifier = clientIdentity.clientName,
-                    isLoggedIn = userStore.user.hasSession(),
-                    advertisingId = advertisingSettingsStore.advertisingId,
-                    reportIntervalMs = remoteConfig.playerWireTrackingIntervalMs,
+                wireTrackingConfig = WireTrackingConfig(
+                    endpointUrl = remoteConfig.playerWireEndpointUrl,
+                    clientName = clientIdentity.clientName,
+                    isUserLoggedIn = userStore.user.hasSession(),
+                    deviceId = advertisingSettingsStore.advertisingId,
+                    trackingIntervalMs = remoteConfig.playerWireTrackingIntervalMs,
                 ).takeIf { playerMode != PlayerMode.PREVIEW }, // Disabled in preview mode
-                kilkayaConfig = KilkayaTrackingConfig().takeIf { kilkayaEnabled && !isTv },
+                kilkayaTrackingConfig = KilkayaTrackingConfig().takeIf { kilkayaEnabled && !isTv },
             )
         } else {
             null
         }
 
         return PlayerConfig(
-            userAgent = "TV4 Play Android",
+            appName = "TV4 Play Android",
             playbackApiConfig = buildPlaybackApiConfig(isTv = isTv),
             offlineConfig = offlineConfig,
             adsConfig = adsConfig,
             trackingConfig = trackingConfig,
-            settings = PlayerSettings(
+            playerSettings = PlayerSettings(
                 defaultEndCreditsPositionFromEndMs = remoteConfig.playerDefaultEndCreditsPositionFromEndMs,
-                isTunnelingEnabled = remoteConfigCache.remoteConfig.playerTunnelingEnabledDeviceModels.any {
+                tunnelingEnabled = remoteConfigCache.getConfig().playerTunnelingEnabledDeviceModels.any {
                     it.equals(Build.MODEL, ignoreCase = true)
                 },
-                isConstantRateChangingEnabled = remoteConfigCache.remoteConfig.playerTunnelingEnabledDeviceModels.any {
+                preferSoftwareVideoDecoder = remoteConfigCache.getConfig().playerTunnelingEnabledDeviceModels.any {
                     it.equals(Build.MODEL, ignoreCase = true)
                 },
-                isAsyncQueueingEnabled = remoteConfigCache.remoteConfig.playerIsCodecAsyncQueuing,
-                bitrateLimitBps = if (remoteConfigCache.remoteConfig.playerTunnelingEnabledDeviceModels.any {
+                forceCodecAsyncQueuing = remoteConfigCache.getConfig().playerIsCodecAsyncQueuing,
+                initialBitrateEstimate = if (remoteConfigCache.getConfig().playerTunnelingEnabledDeviceModels.any {
                         it.equals(Build.MODEL, ignoreCase = true)
                     }
                 ) 100L else null,
-                seekbackIncrementMs = if (Build.MODEL == "Tv Hub") 24_000L else 16_000L,
+                httpTimeoutMs = if (Build.MODEL == "Tv Hub") 24_000L else 16_000L,
             ),
         )
     }
@@ -277,7 +281,7 @@ abstract class BasePlayerConfigurationProvider(
     private fun buildPlaybackApiConfig(
         isTv: Boolean,
     ): PlaybackApiConfig {
-        val remoteConfig = remoteConfigCache.remoteConfig
+        val remoteConfig = remoteConfigCache.getConfig()
         val apiClientDeviceType = getDeviceType(isTv)
         // Devices on the dash-only list, and any device below Android 10, always get "dash"
         // regardless of the remote protocol.
@@ -290,16 +294,16 @@ abstract class BasePlayerConfigurationProvider(
         }
         return PlaybackApiConfig(
                 endpointUrl = remoteConfig.playerPlaybackEndpointUrl,
-                clientName = when (apiClientDeviceType) {
-                    DeviceType.TV, DeviceType.STB_TELIA, DeviceType.STB_DNA,
+                device = when (apiClientDeviceType) {
+                    DeviceType.TV, DeviceType.STB_TELIA, DeviceType.STB_DNA, DeviceType.CAST,
                      -> "android-tv"
 
                     DeviceType.TABLET, DeviceType.MOBILE,
                      -> "android"
                 },
-                platformName = Build.MODEL,
-                playbackProtocol = drmType,
-                playbackDrm = remoteConfig.playerPlaybackDrm,
+                model = Build.MODEL,
+                protocol = drmType,
+                drm = remoteConfig.playerPlaybackDrm,
             )
     }
 
@@ -315,18 +319,18 @@ abstract class BasePlayerConfigurationProvider(
         else -> DeviceType.MOBILE
     }
 
-    val isTeliaStb: Boolean get() = remoteConfigCache.remoteConfig.stbTeliaModels.any {
+    val isTeliaStb: Boolean get() = remoteConfigCache.getConfig().playerStbTeliaModels.any {
         it.equals(Build.MODEL, ignoreCase = true)
     }
 
     /**
      * Derived from the preroll-ignore model list, not from isTv or getDeviceType.
      */
-    val isAndroidTv: Boolean get() = remoteConfigCache.remoteConfig.ignorePrerollsDeviceModels.any {
+    val isAndroidTv: Boolean get() = remoteConfigCache.getConfig().playerIgnorePrerollsDeviceModels.any {
         it.equals(Build.MODEL, ignoreCase = true)
     }
 
-    val isDnaStb: Boolean get() = remoteConfigCache.remoteConfig.stbDnaModels.any {
+    val isDnaStb: Boolean get() = remoteConfigCache.getConfig().playerStbDnaModels.any {
         it.equals(Build.MODEL, ignoreCase = true)
     }
 
