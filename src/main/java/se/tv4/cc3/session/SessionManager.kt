@@ -122,10 +122,8 @@ class SessionManager(
     }
 
     private fun logErrorCode(tag: String, errorCode: Int) {
-        // Playback state may not be a Video; the safe cast yields null and the log prints null
-        // fields.
-        val assetId = (castProvider.getPlaybackState().value as? Video)?.assetId
-        val title = (castProvider.getPlaybackState().value as? Video)?.title
+        val assetId = castProvider.castedVideo.value?.assetId
+        val title = castProvider.castedVideo.value?.title
         val castContext = CastContext.getSharedInstance()
         val reasonCode = castContext?.getCastReasonCodeForCastStatusCode(errorCode)
         Timber.e("$tag title [${title}] assetId [${assetId}] error code [${errorCode}] cast reason code [${reasonCode}]")

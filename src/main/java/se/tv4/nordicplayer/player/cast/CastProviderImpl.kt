@@ -40,8 +40,7 @@ class CastProviderImpl(
     private val loadingFlow = castSessionListener.loadingFlow
     private val lifecycleScope = providerLifecycle.coroutineScope
 
-    override val castedVideo: StateFlow<Video?> = combineLatestState(
-        castSessionListener.castMetadataFlow.stateIn(lifecycleScope,SharingStarted.Eagerly, null),
+    override val castedVideo: StateFlow<Video?> = castSessionListener.castMetadataFlow.stateIn(lifecycleScope,SharingStarted.Eagerly, null).combineLatestState(
         castSessionListener.assetIdFlow,
         lifecycleScope,
         null,
@@ -68,8 +67,7 @@ class CastProviderImpl(
     //cast devices
     private val devices = MutableStateFlow(emptyList<Device>())
     private val connectedDeviceId = MutableStateFlow<String?>(null)
-    override val castDevices: StateFlow<List<CastDevice>> = combineLatestState(
-        devices,
+    override val castDevices: StateFlow<List<CastDevice>> = devices.combineLatestState(
         connectedDeviceId,
         lifecycleScope,
         emptyList(),
@@ -108,7 +106,7 @@ class CastProviderImpl(
         get() {
             // A null session gives false here, so with no session the result is never ORIGIN; only
             // an explicit isLive of false selects ORIGIN.
-            val isOrigin = this.session?.isLive == false
+            val isOrigin = this.session?.isLive() == false
 
             val progress = this.progressMs.value ?: 0L
             val duration = this.durationMs.value ?: 0L

@@ -3,12 +3,11 @@ package se.tv4.nordicplayer.player.cast
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import se.tv4.cc3.CastError
-import se.tv4.cc3.dto.cc3.AudioTrack
 import se.tv4.cc3.dto.cc3.CastAssetMetadata
 import se.tv4.cc3.dto.cc3.LiveVideoProgress
+import se.tv4.cc3.dto.cc3.MediaTrack
 import se.tv4.cc3.dto.cc3.PlaybackModeChanged
 import se.tv4.cc3.dto.cc3.PlaybackState
-import se.tv4.cc3.dto.cc3.SubtitleTrack
 import se.tv4.cc3.dto.cc3.VideoProgress
 import se.tv4.cc3.session.ISessionListener
 import se.tv4.nordicplayer.ads.Ad
@@ -43,8 +42,8 @@ internal class CastSessionListener : ISessionListener {
     val loadingFlow: StateFlow<Boolean> = _loading
 
     /** Cast error events */
-    private val _castError = MutableStateFlow<PlaybackException?>(null)
-    val castErrorFlow: StateFlow<PlaybackException?> = _castError
+    val castError = MutableStateFlow<PlaybackException?>(null)
+    val castErrorFlow: StateFlow<PlaybackException?> = castError
 
     /** Emits when the Cast session ends */
     private val _sessionEnded = MutableStateFlow(false)
@@ -55,8 +54,8 @@ internal class CastSessionListener : ISessionListener {
     val currentAdBreakFlow: StateFlow<AdBreak?> = _currentAdBreak
 
     /** Current ad state */
-    private val _adState = MutableStateFlow<AdState?>(null)
-    val adStateFlow: StateFlow<AdState?> = _adState
+    val adState = MutableStateFlow<AdState?>(null)
+    val adStateFlow: StateFlow<AdState?> = adState
 
     /** Last Chromecast state reported by the session */
     private var chromecastConnected = true
@@ -70,16 +69,16 @@ internal class CastSessionListener : ISessionListener {
     val adErrorFlow: StateFlow<PlaybackException?> = _adError
 
     /** Subtitles for the current asset */
-    private val _subtitles = MutableStateFlow<List<SubtitleTrack>>(emptyList())
-    val subtitlesFlow: StateFlow<List<SubtitleTrack>> = _subtitles
+    private val _subtitles = MutableStateFlow<List<MediaTrack>>(emptyList())
+    val subtitlesFlow: StateFlow<List<MediaTrack>> = _subtitles
 
     /** Playback mode changed event */
-    private val _playbackMode = MutableStateFlow<PlaybackModeChanged?>(null)
-    val playbackModeFlow: StateFlow<PlaybackModeChanged?> = _playbackMode
+    val playbackMode = MutableStateFlow<PlaybackModeChanged?>(null)
+    val playbackModeFlow: StateFlow<PlaybackModeChanged?> = playbackMode
 
     /** Audio tracks for the current asset */
-    private val _audioTracks = MutableStateFlow<List<AudioTrack>>(emptyList())
-    val audioTracksFlow: StateFlow<List<AudioTrack>> = _audioTracks
+    private val _audioTracks = MutableStateFlow<List<MediaTrack>>(emptyList())
+    val audioTracksFlow: StateFlow<List<MediaTrack>> = _audioTracks
 
     /** Asset Id for the current asset */
     private val _assetId = MutableStateFlow("")
@@ -90,18 +89,18 @@ internal class CastSessionListener : ISessionListener {
     val castMetadataFlow: StateFlow<CastAssetMetadata?> = _castMetadata
 
     /** Progress of the current asset */
-    private val _videoProgress = MutableStateFlow(VideoProgress(0, 0))
-    val videoProgressFlow: StateFlow<VideoProgress> = _videoProgress
+    val videoProgress = MutableStateFlow(VideoProgress(0, 0))
+    val videoProgressFlow: StateFlow<VideoProgress> = videoProgress
 
     /** Ends the Cast session */
     fun endSession() {
-        Timber.Forest.a("endSession")
+        Timber.d("endSession")
         // UNKNOWN rather than IDLE marks that a session existed and has ended.
         _playbackState.value = PlaybackState.UNKNOWN
-        _castError.value = null
+        castError.value = null
         _sessionEnded.value = true
         _currentAdBreak.value = null
-        _adState.value = null
+        adState.value = null
         _upcomingAdBreaks.value = null
         _adError.value = null
         _castMetadata.value = null
@@ -119,20 +118,20 @@ internal class CastSessionListener : ISessionListener {
     }
 
     override fun onAdvertisementEnded() {
-        _adState.value = null
+        adState.value = null
     }
 
     override fun onAdvertisementStarted() {
-        // Each ad is wrapped in its own new break, with position and playback offset fixed at zero
-        // since the session reports none.
-        _adState.value = AdState(
+        // Each ad is wrapped in its own new break of one ad, with the ad position fixed at zero since
+        // the session reports none.
+        adState.value = AdState(
             Ad(
                 AdBreak(
-                    adProgressType = AdsProviderType.CAST,
-                    providerName = AdsProviderName.CAST,
-                    adBreakIndex = adBreakCount++,
-                    adBreakPositionMs = 0,
-                    allowSkip = true
+                    adsProviderType = AdsProviderType.CAST,
+                    adsProviderName = AdsProviderName.CAST,
+                    index = adBreakCount++,
+                    adCount = 1,
+                    hasStartingBumper = false
                 ),
                 AdType.DEFAULT,
                 ++adIndex,
@@ -145,7 +144,7 @@ internal class CastSessionListener : ISessionListener {
                 null,
                 null
             ),
-            adPlaybackPositionMs = 0
+            adPositionMs = 0
         )
     }
 
@@ -156,18 +155,18 @@ internal class CastSessionListener : ISessionListener {
         }
     }
 
-    override fun onAudioTracksUpdated(event: List<AudioTrack>) {
+    override fun onAudioTracksUpdated(event: List<MediaTrack>) {
         _audioTracks.value = event
     }
 
     override fun onCastError(castError: CastError) {
         // Each error replaces the previous one; the same error text twice does not re-emit, as
         // StateFlow drops equal values.
-        _castError.value = PlaybackException(castError.toString(), null, "C1001")
+        this.castError.value = PlaybackException(castError.toString(), null, "C1001")
     }
 
     override fun onCastMetadataUpdated(event: CastAssetMetadata) {
-        Timber.Forest.a("New cast asset metadata $event")
+        Timber.d("New cast asset metadata $event")
         _castMetadata.value = event
     }
 
@@ -176,7 +175,7 @@ internal class CastSessionListener : ISessionListener {
     }
 
     override fun onLiveProgressUpdated(event: LiveVideoProgress) {
-        Timber.Forest.a("Live progress updated to (${isPlaying()}) $event")
+        Timber.d("Live progress updated to (${isPlaying()}) $event")
         // Progress is only taken while playing, so paused or buffering updates leave the last
         // value in place.
         if (isPlaying()) {
@@ -184,14 +183,14 @@ internal class CastSessionListener : ISessionListener {
                 event.currentTimeMs,
                 event.durationMs,
                 true,
-                event.liveSeekableRange.isMovingWindow()
+                event.liveSeekableRange.isMovingWindow
             )
-            _videoProgress.value = progress
+            videoProgress.value = progress
         }
     }
 
     override fun onPlaybackModeChanged(event: PlaybackModeChanged) {
-        _playbackMode.value = event
+        playbackMode.value = event
     }
 
     override fun onPlaybackStateChanged(event: PlaybackState) {
@@ -199,13 +198,13 @@ internal class CastSessionListener : ISessionListener {
     }
 
     override fun onProgressUpdated(event: VideoProgress) {
-        Timber.Forest.a("Progress updated to (${isPlaying()}) $event")
+        Timber.d("Progress updated to (${isPlaying()}) $event")
         if (isPlaying()) {
-            _videoProgress.value = event
+            videoProgress.value = event
         }
     }
 
-    override fun onSubtitlesUpdated(event: List<SubtitleTrack>) {
+    override fun onSubtitlesUpdated(event: List<MediaTrack>) {
         _subtitles.value = event
     }
 }

@@ -123,9 +123,9 @@ fun castStatusDisplay(
     bottomPadding: Dp = 0.dp,
     compact: Boolean = false
 ) {
-    val connectionState by castProvider.connectionState
+    val connectionState by castProvider.connectionStateFlow
         .collectAsStateWithLifecycle()
-    val castDevice by castProvider.castDevice
+    val castDevice by castProvider.connectedDevice
         .collectAsStateWithLifecycle()
 
     val deviceName = castDevice?.device?.name

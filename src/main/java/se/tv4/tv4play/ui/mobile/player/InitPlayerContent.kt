@@ -88,7 +88,7 @@ class InitPlayerContent(
         // The casting flow is collected only when a cast provider exists, and that branch requires
         // a non-null application.
         val player: Player = if (castProviderImpl != null) {
-            val connectionState by castProviderImpl.connectionState.collectAsStateWithLifecycle()
+            val connectionState by castProviderImpl.connectionStateFlow.collectAsStateWithLifecycle()
             getPlayerWithCasting(
                 connectionState = connectionState,
                 localPlayer = localPlayer,

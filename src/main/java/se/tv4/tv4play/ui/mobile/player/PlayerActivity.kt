@@ -169,7 +169,7 @@ class PlayerActivity : BaseCastActivity() {
 
         // A non-null extra wins; otherwise the asset currently on the cast device is resumed.
         val initialAssetId = args.initialAssetId?.let { it }
-            ?: castProviderHolder.castProviderImpl?.currentVideo?.value?.assetId
+            ?: castProviderHolder.castProviderImpl?.castedVideo?.value?.assetId
 
         val autoPlay = if (args.isAutoStarted) AutoPlayType.SEQUENCE else AutoPlayType.NONE
 
@@ -305,7 +305,7 @@ class PlayerActivity : BaseCastActivity() {
         super.onUserLeaveHint()
         // Picture-in-picture is entered only for playable content that is not being cast; while
         // casting, the phone shows no video worth floating.
-        if (playerViewModel.contentState.value is ContentState.Playable && castProviderHolder.castProviderImpl?.currentVideo?.value?.assetId == null) {
+        if (playerViewModel.contentState.value is ContentState.Playable && castProviderHolder.castProviderImpl?.castedVideo?.value?.assetId == null) {
             pipManager.value?.enterPip()
         }
     }
