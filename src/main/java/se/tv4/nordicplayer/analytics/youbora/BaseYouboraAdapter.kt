@@ -3,8 +3,8 @@ package se.tv4.nordicplayer.analytics.youbora
 import com.npaw.analytics.video.VideoAdapter
 import se.tv4.nordicplayer.analytics.ErrorFiltering
 import se.tv4.nordicplayer.state.PlaybackException
-import se.tv4.nordicplayer.util.getHttpStatusCode
-import se.tv4.nordicplayer.util.getResponseBody
+import se.tv4.nordicplayer.util.httpStatusCode
+import se.tv4.nordicplayer.util.responseBody
 import timber.log.Timber
 
 /**
@@ -54,9 +54,9 @@ internal abstract class BaseYouboraAdapter constructor(
          * category.
          */
         fun buildErrorPair(playbackException: PlaybackException): Pair<String, String?> {
-            val httpResponseCode = playbackException.getHttpStatusCode()
+            val httpResponseCode = playbackException.httpStatusCode
 
-            val responseBody = playbackException.getResponseBody()
+            val responseBody = playbackException.responseBody
             val category = playbackException.category
 
             return if (httpResponseCode != null) {

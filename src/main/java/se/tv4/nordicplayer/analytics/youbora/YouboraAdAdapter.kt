@@ -13,7 +13,7 @@ import se.tv4.nordicplayer.ads.EmptyAdResponseException
 import se.tv4.nordicplayer.ads.RawAdEvent
 import se.tv4.nordicplayer.player.LocalPlayer
 import se.tv4.nordicplayer.player.LocalPlayerImpl
-import se.tv4.nordicplayer.util.getHttpStatusCode
+import se.tv4.nordicplayer.util.httpStatusCode
 import se.tv4.nordicplayer.util.withPrevious
 import timber.log.Timber
 
@@ -111,7 +111,7 @@ internal class YouboraAdAdapter(
                             else -> {
                                 // A 404 is treated as no response; any other status, or none,
                                 // counts as a wrong response.
-                                val statusCode = adEvent.exception.getHttpStatusCode()
+                                val statusCode = adEvent.exception.httpStatusCode
                                 if (statusCode == 404) {
                                     ManifestError.NO_RESPONSE
                                 } else {

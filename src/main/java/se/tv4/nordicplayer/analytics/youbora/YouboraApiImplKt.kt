@@ -4,9 +4,9 @@ import android.net.Uri
 import androidx.media3.datasource.DataSpec
 import androidx.media3.datasource.HttpDataSource
 import androidx.media3.exoplayer.ExoPlaybackException
-import se.tv4.nordicplayer.util.getHttpStatusCode
+import se.tv4.nordicplayer.util.httpStatusCode
 import se.tv4.nordicplayer.util.getRequestUri
-import se.tv4.nordicplayer.util.getResponseBody
+import se.tv4.nordicplayer.util.responseBody
 import java.io.IOException
 
 /**
@@ -18,8 +18,8 @@ internal var currentOfflineMode = false
 
 // Rebuilds an HTTP error as an InvalidResponseCodeException whose message and body carry the status code and response body.
 internal fun Exception.toHttpResponseException(): Exception {
-    val httpStatusCode = getHttpStatusCode()
-    val responseBody = getResponseBody()
+    val httpStatusCode = this.httpStatusCode
+    val responseBody = this.responseBody
     val message = "HTTP $httpStatusCode: $responseBody"
     // Errors without an HTTP status code are returned unchanged; the message built above is then
     // unused.
