@@ -9,7 +9,7 @@ import app.callbacks.CallbackDispatcher
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession
 import io.ktor.client.plugins.websocket.webSocket
-import io.ktor.websocket.serialization.receiveDeserialized
+import io.ktor.client.plugins.websocket.receiveDeserialized
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,8 +40,8 @@ class RenoService : Service() {
 	private val renoApi: RenoApi by inject()
 	private val authService: AuthService by inject()
 	private val httpClient: HttpClient by inject(RenoModule.renoQualifier)
-	private val clientIdentity: ClientIdentity by inject()
-	private val buildConfig: TV4BuildConfig by inject()
+	val clientIdentity: ClientIdentity by inject()
+	val buildConfig: TV4BuildConfig by inject()
 	private val renoStore: RenoStore by inject()
 	private val trackingManager: TrackingManager by inject()
 
@@ -57,7 +57,7 @@ class RenoService : Service() {
 		try {
 			return authService.checkSession()?.token
 		} catch (e: Exception) {
-			Timber.f(e, "Error while getting access token for RENO: ${e.localizedMessage}")
+			Timber.e(e, "Error while getting access token for RENO: ${e.localizedMessage}")
 		}
 		return null
 	}
@@ -70,7 +70,7 @@ class RenoService : Service() {
 		return try {
 			renoApi.getNotifications(since.toString())
 		} catch (e: Exception) {
-			Timber.f(e, "Error while receiving pending RENO WebSocket: ${e.localizedMessage}")
+			Timber.e(e, "Error while receiving pending RENO WebSocket: ${e.localizedMessage}")
 			null
 		}
 	}
@@ -86,7 +86,7 @@ class RenoService : Service() {
 	private suspend fun processRenoMessages(session: DefaultClientWebSocketSession) {
 		while (true) {
 			val notification = session.receiveDeserialized<RenoNotification>()
-			Timber.a("Received: ${notification.type}")
+			Timber.d("Received: ${notification.type}")
 			notificationChannel.send(notification)
 		}
 	}
@@ -102,7 +102,7 @@ class RenoService : Service() {
 				notifications.renoNotifications.sortedBy {
 					when (it.type) {
 						"LOGOUT_ALL" -> {
-							trackingManager.logEvent("user_log_out_all")
+							trackingManager.firebase.logEvent("user_log_out_all", null)
 							0
 						}
 						"PROFILES_CHANGED" -> 2
@@ -119,7 +119,7 @@ class RenoService : Service() {
 						// Clearing monitorJob lets a later bind try to open the socket again.
 						monitorJob?.cancel()
 						monitorJob = null
-						Timber.m(e, "Error while opening RENO WebSocket")
+						Timber.w(e, "Error while opening RENO WebSocket")
 					}
 				}
 			}

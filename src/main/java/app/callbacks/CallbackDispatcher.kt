@@ -1,0 +1,22 @@
+package app.callbacks
+
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.header
+import se.tv4.tv4play.services.reno.RenoService
+
+/**
+ * Request-builder callback chosen by [kind]; 27 adds the client headers to the notification
+ * service's websocket request.
+ */
+class CallbackDispatcher(val target: Any?, val kind: Int) : (HttpRequestBuilder) -> Unit {
+    override fun invoke(builder: HttpRequestBuilder) {
+        when (kind) {
+            27 -> {
+                val _this = target as RenoService
+                // Adds client-name and client-version headers to every request built here.
+                builder.header("client-name", _this.clientIdentity.clientName)
+                builder.header("client-version", _this.buildConfig.versionName)
+            }
+        }
+    }
+}
