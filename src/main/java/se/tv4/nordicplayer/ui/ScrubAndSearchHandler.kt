@@ -47,13 +47,13 @@ class ScrubAndSearchHandler private constructor(
                 val player = playerOrJob as Player
                 onScrubbing.invoke(scrubEvent)
                 // Any scrub closes a pause ad that is showing, before playback is touched.
-                val pauseAd = player.getMetadata().value as PauseAd?
+                val pauseAd = player.metadata.value as PauseAd?
                 if (pauseAd != null) {
                     player.onPauseAd(PauseAdEvent(PauseAdEventType.CLOSE, pauseAd))
                 }
                 // Only local, non-live playback is reset or released; the live-state value is cast
                 // to a non-null Boolean, so a null there throws.
-                if (enabled && !(player.getLiveState().value as Boolean) && player is LocalPlayer) {
+                if (enabled && !(player.isLive.value) && player is LocalPlayer) {
                     if (scrubEvent == null) {
                         player.resetPlayback()
                     } else {

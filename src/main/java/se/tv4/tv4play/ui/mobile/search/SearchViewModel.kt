@@ -401,7 +401,7 @@ class SearchViewModel(
             types = searchTypes,
             viewType = viewType,
             searchResultItem = SearchEvent.SearchResultItemImpression.SearchResultItem(
-              assetId = result.asset?.id ?: "",
+              id = result.asset?.id ?: "",
               index = result.index ?: 0,
               type = result.type
             )
@@ -415,9 +415,9 @@ class SearchViewModel(
     val filteredImpressions = searchResultItemImpressions.filter {
       // The key is the asset id together with the search types. The same asset seen under a
       // different tab or profile type is therefore tracked again.
-      !impressionCache.seenKeys.contains(SnowplowImpressionKey(it.searchResultItem.assetId, it.types))
+      !impressionCache.seenKeys.contains(SnowplowImpressionKey(it.searchResultItem.id, it.types))
     }
-    val itemKeys = filteredImpressions.map { SnowplowImpressionKey(it.searchResultItem.assetId, it.types) }
+    val itemKeys = filteredImpressions.map { SnowplowImpressionKey(it.searchResultItem.id, it.types) }
     // Keys are remembered before the events are sent, so a repeated call with the same results
     // sends nothing.
     impressionCache.seenKeys.addAll(itemKeys)

@@ -41,8 +41,7 @@ sealed class SearchItem {
     fun isSameAs(other: SearchItem): Boolean {
         return when {
             this is SearchProgramItem && other is SearchProgramItem -> this.asset.id == other.asset.id
-            // Clips are compared by assetId rather than id.
-            this is SearchClipItem && other is SearchClipItem -> this.asset.assetId == other.asset.assetId
+            this is SearchClipItem && other is SearchClipItem -> this.asset.id == other.asset.id
             this is SearchSportEventItem && other is SearchSportEventItem -> this.asset.id == other.asset.id
             this is SearchPageItem && other is SearchPageItem -> this.asset.id == other.asset.id
             this is SearchSectionHeader && other is SearchSectionHeader -> this.sectionTitle == other.sectionTitle
