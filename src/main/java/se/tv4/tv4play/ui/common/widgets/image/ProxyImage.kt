@@ -35,7 +35,7 @@ private fun ProxyImagePlaceholder(
     Box(
         modifier = modifier
             .size(120.dp)
-            .background(color = Color.e, shape = RectangleShape),
+            .background(color = Color.White, shape = RectangleShape),
         contentAlignment = Alignment.TopStart,
     ) {
         Image(
@@ -71,7 +71,7 @@ fun ProxyImage(
         // No image is requested until the layout size is known
         val proxyUrl: GlideUrl? =
             run {
-                val urlBuilder: Uri.Builder = Uri.parse(remoteConfigCache.config.imageProxyUrl).buildUpon()
+                val urlBuilder: Uri.Builder = Uri.parse(remoteConfigCache.getConfig().imageApiUrl).buildUpon()
                 urlBuilder.appendQueryParameter("source", source)
                 when {
                     // Until the first layout pass gives a size, the model is null and Glide loads
