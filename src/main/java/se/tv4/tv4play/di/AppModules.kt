@@ -44,4 +44,7 @@ val appModules: List<Module> = listOf(
     PanelModule.module,
     BaseTvHubModule.module,
     BottomNavigationModule.module,
+    BigScreenMenuModule.module,
+    LoginOptionsModule.module,
+    TvHubModule.module,
 )

@@ -2,6 +2,7 @@ package se.tv4.tv4play.di
 
 import android.app.Activity
 import android.app.Application
+import android.provider.Settings
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.google.firebase.FirebaseApp
@@ -31,6 +32,12 @@ class AppModulesTest {
     @Before
     fun initializeFirebase() {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+    }
+
+    // On a device the system sets the Android id, which the TV activation reads.
+    @Before
+    fun setAndroidId() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
     }
 
     // Builds every definition of the modules the app loads at start, so one that can't be built fails.
