@@ -47,4 +47,5 @@ val appModules: List<Module> = listOf(
     BigScreenMenuModule.module,
     LoginOptionsModule.module,
     TvHubModule.module,
+    MyAccountModule.module,
 )

@@ -15,7 +15,7 @@ import se.tv4.tv4play.api.storage.UserStore
 import se.tv4.tv4play.api.util.RemoteApiException
 import se.tv4.tv4play.domain.model.account.UserPackage
 import se.tv4.tv4play.domain.model.config.UrlConfig
-import se.tv4.tv4play.services.account.AccountEvent
+import se.tv4.tv4play.services.account.AccountServiceEvent
 import se.tv4.tv4play.services.account.LogoutAction
 import se.tv4.tv4play.services.account.LogoutAllAction
 import se.tv4.tv4play.services.util.ConstantBackoffStrategy
@@ -32,11 +32,11 @@ class AccountInfoViewModel(
     private val logoutAllAction: LogoutAllAction,
     private val userApi: UserApi,
     private val urlConfig: UrlConfig,
-    accountEventBus: EventBus<AccountEvent>
+    accountEventBus: EventBus<AccountServiceEvent>
 ) : ViewModel() {
     companion object
 
-    private val currentUserState = MutableLiveState(userStore.getUser())
+    private val currentUserState = MutableLiveState(userStore.user)
 
     val userState = currentUserState
 
@@ -45,15 +45,15 @@ class AccountInfoViewModel(
      * observers see the new session state.
      */
     private val accountEventSubscription: Disposable = accountEventBus.subject
-        .filter { event -> event is AccountEvent.LoggedIn || event is AccountEvent.LoggedOut }
+        .filter { event -> event is AccountServiceEvent.AuthenticateSuccessfulEvent || event is AccountServiceEvent.LogoutEvent }
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeBy(
             onError = {
-                currentUserState.postValue(userStore.getUser())
+                currentUserState.value = userStore.user
             },
             onNext = {
                 viewModelScope.launch {
-                    currentUserState.postValue(userStore.getUser())
+                    currentUserState.value = userStore.user
                 }
             }
         )
@@ -76,16 +76,16 @@ class AccountInfoViewModel(
                 // A RemoteApiException is logged and turned into a null result, so it is never
                 // retried; other exceptions go to the retry handler.
                 return try {
-                    userApi.logoutUser()
+                    userApi.fetchPackage()
                 } catch (re: RemoteApiException) {
-                    Timber.a.c(re, "Failed to fetch user package")
+                    Timber.e(re, "Failed to fetch user package")
                     null
                 }
             } catch (e: Exception) {
                 // Retry only retryable failures, up to the strategy's limit
-                if (attempt >= retryStrategy.maxRetries || !isRetryable(e)) throw e
-                Timber.a.c(e, "Failed retry $attempt")
-                delay(retryStrategy.delayMillis(attempt))
+                if (attempt >= retryStrategy.maxAttempts() || !isRetryable(e)) throw e
+                Timber.e(e, "Failed retry $attempt")
+                delay(retryStrategy.delayForAttempt(attempt))
                 attempt++
             }
         }
@@ -93,10 +93,10 @@ class AccountInfoViewModel(
 
     suspend fun makeUpdateAccountQrCode(): Bitmap? {
         return try {
-            val url = urlConfig.updateAccountUrl
+            val url = urlConfig.updateAccountDetailsUrl
             QrCodeFactory.generateQrCode(url, QrCodeFactory.defaultConfiguration)
         } catch (e: WriterException) {
-            Timber.a.m(e, "Failed to generate faq qr code")
+            Timber.e(e, "Failed to generate faq qr code")
             null
         }
     }
