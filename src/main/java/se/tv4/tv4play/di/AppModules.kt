@@ -4,6 +4,7 @@ import org.koin.core.module.Module
 import se.tv4.tv4play.di.activities.BottomNavigationModule
 import se.tv4.tv4play.di.activities.StartupModule
 import se.tv4.tv4play.di.consent.ConsentModule
+import se.tv4.tv4play.di.consent.ProfileModule
 
 /**
  * The modules the app loads at start. When two modules define the same binding, the later one
@@ -48,4 +49,5 @@ val appModules: List<Module> = listOf(
     LoginOptionsModule.module,
     TvHubModule.module,
     MyAccountModule.module,
+    ProfileModule.module,
 )
