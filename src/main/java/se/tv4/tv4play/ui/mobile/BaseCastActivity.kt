@@ -68,11 +68,11 @@ abstract class BaseCastActivity : BaseActivity() {
 
     fun handleSubscriptionChanged(afterTokenRefresh: () -> Unit) {
         lifecycleScope.launch {
-            // The session is refreshed before the user is read, so hasPremiumProducts reflects the
+            // The session is refreshed before the user is read, so hasActiveSubscription reflects the
             // changed subscription.
             authService.refreshSession(true)
             val user = userStore.user
-            if (user.hasPremiumProducts) {
+            if (user.hasActiveSubscription) {
                 ManageProfilesActivity.start(this@BaseCastActivity)
             } else {
                 afterTokenRefresh.invoke()

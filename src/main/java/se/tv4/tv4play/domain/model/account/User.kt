@@ -10,7 +10,8 @@ data class User(
     val zipCode: String,
     val session: Session,
     val isActiveProfileChild: Boolean,
-    val profile: UserProfile?
+    val profile: UserProfile?,
+    val hasActiveSubscription: Boolean = false
 ) {
     val displayName: String
         get() = when {

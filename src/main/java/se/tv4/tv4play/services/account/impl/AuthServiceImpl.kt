@@ -259,14 +259,13 @@ internal class AuthServiceImpl(
             // The refresh token is stored unchanged. Only the access token and session key come
             // from this call.
             val session = Session(accessToken, refreshToken, sessionKey)
-            userStore.user = userStore.user.copy(session = session)
+            val entitlements = parseJwtPayload(accessToken)?.entitlements
+            userStore.user = userStore.user.copy(session = session, hasActiveSubscription = !entitlements.isNullOrEmpty())
 
             // An empty access token is still stored but yields null. Unparseable payloads still
             // return the token, with null entitlements.
             if (accessToken.isNotEmpty()) {
-                return parseJwtPayload(accessToken).let {
-                    AccessToken(accessToken, it?.entitlements)
-                }
+                return AccessToken(accessToken, entitlements)
             }
 
             return null

@@ -71,7 +71,7 @@ class CdpCallback(val owner: Any, val kind: Int) : Function1<Any?, Unit> {
                         // Subscribers get a message with only the tier name; others also see the
                         // upsell price. A missing programAsset or upsell passes null into the
                         // format.
-                        binding.upsellContent.upsellText.text = when (fragment.userStore.value.user.hasSubscription()) {
+                        binding.upsellContent.upsellText.text = when (fragment.userStore.value.user.hasActiveSubscription) {
                             true ->
                                 fragment.getString(
                                     R.string.cdp_single_seltect_upsell_subscription,

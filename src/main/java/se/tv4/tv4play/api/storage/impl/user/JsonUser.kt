@@ -16,5 +16,6 @@ class JsonUser(
     val profileId: String? = null,
     val profileName: String? = null,
     val profileImage: String? = null,
-    val isActiveProfileChild: Boolean? = null
+    val isActiveProfileChild: Boolean? = null,
+    val hasActiveSubscription: Boolean? = null
 )

@@ -30,7 +30,8 @@ fun toUser(json: JsonUser): User {
             yearOfBirth = null,
             avatarUrl = json.profileImage ?: "",
             isChild = json.isActiveProfileChild ?: false
-        )
+        ),
+        hasActiveSubscription = json.hasActiveSubscription ?: User.EMPTY.hasActiveSubscription
     )
 }
 
@@ -52,5 +53,6 @@ fun toJsonUser(user: User) =
         profileId = user.session.profileId,
         profileName = user.profile?.name,
         profileImage = user.profile?.avatarUrl,
-        isActiveProfileChild = user.isActiveProfileChild
+        isActiveProfileChild = user.isActiveProfileChild,
+        hasActiveSubscription = user.hasActiveSubscription
     )
