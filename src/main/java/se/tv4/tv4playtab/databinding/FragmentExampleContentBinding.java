@@ -1,11 +1,15 @@
 package se.tv4.tv4playtab.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.leanback.widget.BrowseFrameLayout;
+
+import se.tv4.tv4playtab.R;
 
 /**
  * Binds a browse frame and a button, with no variables.
@@ -30,5 +34,14 @@ public abstract class FragmentExampleContentBinding extends ViewDataBinding {
     super(bindingComponent, root, 0);
     this.browseFrame = browseFrame;
     this.actionButton = actionButton;
+  }
+
+  public static FragmentExampleContentBinding inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToRoot) {
+    View view = inflater.inflate(R.layout.fragment_example_content, root, false);
+    if (attachToRoot) {
+      root.addView(view);
+    }
+    return new FragmentExampleContentBindingImpl(null, view);
   }
 }

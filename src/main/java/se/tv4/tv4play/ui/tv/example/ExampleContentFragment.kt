@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import se.tv4.tv4play.ui.common.widgets.view.requestFocusOnView
+import se.tv4.tv4play.ui.common.widgets.view.takeFocus
 import se.tv4.tv4play.ui.tv.navigation.FocusableFragment
 import se.tv4.tv4play.ui.tv.navigation.TvHubViewModel
 import se.tv4.tv4playtab.databinding.FragmentExampleContentBinding
@@ -34,14 +34,14 @@ class ExampleContentFragment : Fragment(), FocusableFragment {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     // A missing "param" argument shows the literal "NOT SET".
     val param = arguments?.getString("param") ?: "NOT SET"
-    binding!!.contentButton.text = param
+    binding!!.actionButton.text = param
     // Keeps focus on the content button
-    binding!!.browseFrame.setOnFocusSearchListener { _, _ -> binding?.contentButton }
+    binding!!.browseFrame.setOnFocusSearchListener { _, _ -> binding?.actionButton }
   }
 
   override fun restoreFocus() {
     // Throws if called while no view exists, since binding is null then.
-    val contentButton = binding!!.contentButton
-    contentButton.requestFocusOnView()
+    val contentButton = binding!!.actionButton
+    contentButton.takeFocus()
   }
 }
