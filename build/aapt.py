@@ -93,6 +93,27 @@ values = {}
 for cls, body in re.findall(r"public static final class (\w+) \{(.*?)\n    \}", full, flags=re.S):
     for decl in re.findall(r"public static final int(?:\[\])? (\w+)\s*=\s*(\{.*?\}|[^;]+);", body, flags=re.S):
         values[(cls, decl[0])] = decl[1]
+# A styleable entry for a framework attr newer than the framework-res that aapt knows (android:lStar, ...) is
+# missing from the app's R; libraries read it at runtime. Add the attr's id (from the library's R.txt) to the
+# styleable's array, which stays sorted by id, and renumber the entries.
+for name in sorted(lib_packages):
+    txt = [l.split() for l in open(os.path.join(aar_res, name, "R.txt"))]
+    arrays = {p[2]: re.findall(r"0x[0-9a-f]+", " ".join(p[3:])) for p in txt if p[:2] == ["int[]", "styleable"]}
+    for p in txt:
+        if p[:2] != ["int", "styleable"] or ("styleable", p[2]) in values or "_android_" not in p[2]:
+            continue
+        styleable = p[2].split("_android_")[0]
+        if ("styleable", styleable) not in values:
+            continue
+        ids = [int(v, 16) for v in re.findall(r"0x[0-9a-f]+", values[("styleable", styleable)])]
+        entries = {int(values[k]): k[1] for k in values if k[0] == "styleable" and k[1].startswith(styleable + "_")
+                   and values[k].strip().isdigit() and int(values[k]) < len(ids)}
+        pairs = sorted([(ids[i], entries.get(i)) for i in range(len(ids))] + [(int(arrays[styleable][int(p[3])], 16), p[2])])
+        values[("styleable", styleable)] = "{ %s }" % ", ".join("0x%08x" % i for i, _ in pairs)
+        for i, (_, entry) in enumerate(pairs):
+            if entry:
+                values[("styleable", entry)] = str(i)
+
 for name, package in sorted(lib_packages.items()):
     lines = {}
     for line in open(os.path.join(aar_res, name, "R.txt")):
