@@ -4,25 +4,24 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import se.tv4.tv4playtab.R;
 
 /**
- * Binds activity_manage_profiles.xml: a ConstraintLayout root with the views its screen looks up.
+ * Binds activity_manage_profiles.xml: the toolbar with its title and the container the profile screens are shown in.
  */
 public final class ActivityManageProfilesBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View toolbar;
+  public final Toolbar toolbar;
 
   @NonNull
   public final TextView toolbarTitle;
@@ -30,7 +29,7 @@ public final class ActivityManageProfilesBinding implements ViewBinding {
   @NonNull
   public final FragmentContainerView container;
 
-  private ActivityManageProfilesBinding(@NonNull ConstraintLayout rootView, @NonNull View toolbar, @NonNull TextView toolbarTitle, @NonNull FragmentContainerView container) {
+  private ActivityManageProfilesBinding(@NonNull ConstraintLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView toolbarTitle, @NonNull FragmentContainerView container) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.toolbarTitle = toolbarTitle;
@@ -63,7 +62,7 @@ public final class ActivityManageProfilesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.toolbar;
-      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

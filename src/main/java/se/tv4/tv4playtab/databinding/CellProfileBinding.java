@@ -1,99 +1,104 @@
 package se.tv4.tv4playtab.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import se.tv4.tv4playtab.R;
 
 /**
- * Binds a profile cell with three images, a name and a subtitle under a ConstraintLayout root.
+ * Binds cell_profile.xml: a profile avatar with its initials, name and the centre and corner action icons.
  */
 public final class CellProfileBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView imageFirst;
+  public final ImageView imageAvatar;
 
   @NonNull
-  public final ImageView imageSecond;
+  public final ImageView imageCenterAction;
 
   @NonNull
-  public final ImageView imageThird;
+  public final ImageView imageCornerAction;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView textName;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView textInitials;
 
-  public CellProfileBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageFirst,
-      @NonNull ImageView imageSecond, @NonNull ImageView imageThird, @NonNull TextView nameText,
-      @NonNull TextView subtitleText) {
+  private CellProfileBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageAvatar, @NonNull ImageView imageCenterAction, @NonNull ImageView imageCornerAction, @NonNull TextView textName, @NonNull TextView textInitials) {
     this.rootView = rootView;
-    this.imageFirst = imageFirst;
-    this.imageSecond = imageSecond;
-    this.imageThird = imageThird;
-    this.nameText = nameText;
-    this.subtitleText = subtitleText;
+    this.imageAvatar = imageAvatar;
+    this.imageCenterAction = imageCenterAction;
+    this.imageCornerAction = imageCornerAction;
+    this.textName = textName;
+    this.textInitials = textInitials;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  /**
-   * rootView must already be inflated; all five children are required.
-   */
+  @NonNull
+  public static CellProfileBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CellProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.cell_profile, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static CellProfileBinding bind(@NonNull View rootView) {
-    // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      // Checks run from image_first to subtitle_text and stop at the first missing view, whose
-      // name goes into the exception.
-      id = R.id.image_first;
-      ImageView imageFirst = ViewBindings.findChildViewById(rootView, id);
-      if (imageFirst == null) {
+      id = R.id.image_avatar;
+      ImageView imageAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (imageAvatar == null) {
         break missingId;
       }
 
-      id = R.id.image_second;
-      ImageView imageSecond = ViewBindings.findChildViewById(rootView, id);
-      if (imageSecond == null) {
+      id = R.id.image_center_action;
+      ImageView imageCenterAction = ViewBindings.findChildViewById(rootView, id);
+      if (imageCenterAction == null) {
         break missingId;
       }
 
-      id = R.id.image_third;
-      ImageView imageThird = ViewBindings.findChildViewById(rootView, id);
-      if (imageThird == null) {
+      id = R.id.image_corner_action;
+      ImageView imageCornerAction = ViewBindings.findChildViewById(rootView, id);
+      if (imageCornerAction == null) {
         break missingId;
       }
 
-      id = R.id.name_text;
-      TextView nameText = ViewBindings.findChildViewById(rootView, id);
-      if (nameText == null) {
+      id = R.id.text_name;
+      TextView textName = ViewBindings.findChildViewById(rootView, id);
+      if (textName == null) {
         break missingId;
       }
 
-      id = R.id.subtitle_text;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      id = R.id.text_initials;
+      TextView textInitials = ViewBindings.findChildViewById(rootView, id);
+      if (textInitials == null) {
         break missingId;
       }
 
-      // A root that is not a ConstraintLayout throws ClassCastException even when all children
-      // exist.
-      return new CellProfileBinding((ConstraintLayout) rootView, imageFirst, imageSecond, imageThird,
-          nameText, subtitleText);
+      return new CellProfileBinding((ConstraintLayout) rootView, imageAvatar, imageCenterAction, imageCornerAction, textName, textInitials);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,78 +4,67 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
+import com.google.android.material.button.MaterialButton;
 import se.tv4.tv4playtab.R;
 
 /**
- * Binds fragment_select_profile.xml: a ConstraintLayout root with the views its screen looks up.
+ * Binds fragment_select_profile.xml: ten profile cells, the add-profile cell, the title, the action button and a spinner overlay.
  */
 public final class FragmentSelectProfileBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView textName;
+  public final TextView titleText;
 
   @NonNull
-  public final TextView textInitials;
+  public final MaterialButton actionButton;
 
   @NonNull
-  public final View imageCenterAction;
+  public final CellProfileBinding profileCell0;
 
   @NonNull
-  public final View profileCell0;
+  public final CellProfileBinding profileCell1;
 
   @NonNull
-  public final View profileCell1;
+  public final CellProfileBinding profileCell2;
 
   @NonNull
-  public final View profileCell2;
+  public final CellProfileBinding profileCell3;
 
   @NonNull
-  public final View profileCell3;
+  public final CellProfileBinding profileCell4;
 
   @NonNull
-  public final View profileCell4;
+  public final CellProfileBinding profileCell5;
 
   @NonNull
-  public final View profileCell5;
+  public final CellProfileBinding profileCell6;
 
   @NonNull
-  public final View profileCell6;
+  public final CellProfileBinding profileCell7;
 
   @NonNull
-  public final View profileCell7;
+  public final CellProfileBinding profileCell8;
 
   @NonNull
-  public final View profileCell8;
+  public final CellProfileBinding profileCell9;
 
   @NonNull
-  public final View profileCell9;
+  public final CellProfileBinding addProfileCell;
 
   @NonNull
-  public final View spinnerOverlay;
+  public final LayoutSpinnerTransparentBackgroundBinding spinnerOverlay;
 
-  @NonNull
-  public final View addProfileCell;
-
-  @NonNull
-  public final View titleText;
-
-  @NonNull
-  public final View actionButton;
-
-  private FragmentSelectProfileBinding(@NonNull ConstraintLayout rootView, @NonNull TextView textName, @NonNull TextView textInitials, @NonNull View imageCenterAction, @NonNull View profileCell0, @NonNull View profileCell1, @NonNull View profileCell2, @NonNull View profileCell3, @NonNull View profileCell4, @NonNull View profileCell5, @NonNull View profileCell6, @NonNull View profileCell7, @NonNull View profileCell8, @NonNull View profileCell9, @NonNull View spinnerOverlay, @NonNull View addProfileCell, @NonNull View titleText, @NonNull View actionButton) {
+  private FragmentSelectProfileBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleText, @NonNull MaterialButton actionButton, @NonNull CellProfileBinding profileCell0, @NonNull CellProfileBinding profileCell1, @NonNull CellProfileBinding profileCell2, @NonNull CellProfileBinding profileCell3, @NonNull CellProfileBinding profileCell4, @NonNull CellProfileBinding profileCell5, @NonNull CellProfileBinding profileCell6, @NonNull CellProfileBinding profileCell7, @NonNull CellProfileBinding profileCell8, @NonNull CellProfileBinding profileCell9, @NonNull CellProfileBinding addProfileCell, @NonNull LayoutSpinnerTransparentBackgroundBinding spinnerOverlay) {
     this.rootView = rootView;
-    this.textName = textName;
-    this.textInitials = textInitials;
-    this.imageCenterAction = imageCenterAction;
+    this.titleText = titleText;
+    this.actionButton = actionButton;
     this.profileCell0 = profileCell0;
     this.profileCell1 = profileCell1;
     this.profileCell2 = profileCell2;
@@ -86,10 +75,8 @@ public final class FragmentSelectProfileBinding implements ViewBinding {
     this.profileCell7 = profileCell7;
     this.profileCell8 = profileCell8;
     this.profileCell9 = profileCell9;
-    this.spinnerOverlay = spinnerOverlay;
     this.addProfileCell = addProfileCell;
-    this.titleText = titleText;
-    this.actionButton = actionButton;
+    this.spinnerOverlay = spinnerOverlay;
   }
 
   @Override
@@ -117,21 +104,15 @@ public final class FragmentSelectProfileBinding implements ViewBinding {
   public static FragmentSelectProfileBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.text_name;
-      TextView textName = ViewBindings.findChildViewById(rootView, id);
-      if (textName == null) {
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
-      id = R.id.text_initials;
-      TextView textInitials = ViewBindings.findChildViewById(rootView, id);
-      if (textInitials == null) {
-        break missingId;
-      }
-
-      id = R.id.image_center_action;
-      View imageCenterAction = ViewBindings.findChildViewById(rootView, id);
-      if (imageCenterAction == null) {
+      id = R.id.action_button;
+      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
         break missingId;
       }
 
@@ -140,86 +121,86 @@ public final class FragmentSelectProfileBinding implements ViewBinding {
       if (profileCell0 == null) {
         break missingId;
       }
+      CellProfileBinding binding_profileCell0 = CellProfileBinding.bind(profileCell0);
 
       id = R.id.profile_cell1;
       View profileCell1 = ViewBindings.findChildViewById(rootView, id);
       if (profileCell1 == null) {
         break missingId;
       }
+      CellProfileBinding binding_profileCell1 = CellProfileBinding.bind(profileCell1);
 
       id = R.id.profile_cell2;
       View profileCell2 = ViewBindings.findChildViewById(rootView, id);
       if (profileCell2 == null) {
         break missingId;
       }
+      CellProfileBinding binding_profileCell2 = CellProfileBinding.bind(profileCell2);
 
       id = R.id.profile_cell3;
       View profileCell3 = ViewBindings.findChildViewById(rootView, id);
       if (profileCell3 == null) {
         break missingId;
       }
+      CellProfileBinding binding_profileCell3 = CellProfileBinding.bind(profileCell3);
 
       id = R.id.profile_cell4;
       View profileCell4 = ViewBindings.findChildViewById(rootView, id);
       if (profileCell4 == null) {
         break missingId;
       }
+      CellProfileBinding binding_profileCell4 = CellProfileBinding.bind(profileCell4);
 
       id = R.id.profile_cell5;
       View profileCell5 = ViewBindings.findChildViewById(rootView, id);
       if (profileCell5 == null) {
         break missingId;
       }
+      CellProfileBinding binding_profileCell5 = CellProfileBinding.bind(profileCell5);
 
       id = R.id.profile_cell6;
       View profileCell6 = ViewBindings.findChildViewById(rootView, id);
       if (profileCell6 == null) {
         break missingId;
       }
+      CellProfileBinding binding_profileCell6 = CellProfileBinding.bind(profileCell6);
 
       id = R.id.profile_cell7;
       View profileCell7 = ViewBindings.findChildViewById(rootView, id);
       if (profileCell7 == null) {
         break missingId;
       }
+      CellProfileBinding binding_profileCell7 = CellProfileBinding.bind(profileCell7);
 
       id = R.id.profile_cell8;
       View profileCell8 = ViewBindings.findChildViewById(rootView, id);
       if (profileCell8 == null) {
         break missingId;
       }
+      CellProfileBinding binding_profileCell8 = CellProfileBinding.bind(profileCell8);
 
       id = R.id.profile_cell9;
       View profileCell9 = ViewBindings.findChildViewById(rootView, id);
       if (profileCell9 == null) {
         break missingId;
       }
-
-      id = R.id.spinner_overlay;
-      View spinnerOverlay = ViewBindings.findChildViewById(rootView, id);
-      if (spinnerOverlay == null) {
-        break missingId;
-      }
+      CellProfileBinding binding_profileCell9 = CellProfileBinding.bind(profileCell9);
 
       id = R.id.add_profile_cell;
       View addProfileCell = ViewBindings.findChildViewById(rootView, id);
       if (addProfileCell == null) {
         break missingId;
       }
+      CellProfileBinding binding_addProfileCell = CellProfileBinding.bind(addProfileCell);
 
-      id = R.id.title_text;
-      View titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      id = R.id.spinner_overlay;
+      View spinnerOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (spinnerOverlay == null) {
         break missingId;
       }
+      LayoutSpinnerTransparentBackgroundBinding binding_spinnerOverlay = LayoutSpinnerTransparentBackgroundBinding.bind(spinnerOverlay);
 
-      id = R.id.action_button;
-      View actionButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
-        break missingId;
-      }
-
-      return new FragmentSelectProfileBinding((ConstraintLayout) rootView, textName, textInitials, imageCenterAction, profileCell0, profileCell1, profileCell2, profileCell3, profileCell4, profileCell5, profileCell6, profileCell7, profileCell8, profileCell9, spinnerOverlay, addProfileCell, titleText, actionButton);
+      return new FragmentSelectProfileBinding((ConstraintLayout) rootView, titleText, actionButton, binding_profileCell0, binding_profileCell1, binding_profileCell2, binding_profileCell3, binding_profileCell4, binding_profileCell5, binding_profileCell6, binding_profileCell7, binding_profileCell8, binding_profileCell9, binding_addProfileCell, binding_spinnerOverlay);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

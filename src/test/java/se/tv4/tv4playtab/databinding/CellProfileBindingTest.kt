@@ -26,21 +26,21 @@ class CellProfileBindingTest {
         val binding = CellProfileBinding.bind(view)
 
         assertSame(view, binding.root)
-        assertSame(view.findViewById(R.id.image_first), binding.imageFirst)
-        assertSame(view.findViewById(R.id.image_second), binding.imageSecond)
-        assertSame(view.findViewById(R.id.image_third), binding.imageThird)
-        assertSame(view.findViewById(R.id.name_text), binding.nameText)
-        assertSame(view.findViewById(R.id.subtitle_text), binding.subtitleText)
+        assertSame(view.findViewById(R.id.image_avatar), binding.imageAvatar)
+        assertSame(view.findViewById(R.id.image_center_action), binding.imageCenterAction)
+        assertSame(view.findViewById(R.id.image_corner_action), binding.imageCornerAction)
+        assertSame(view.findViewById(R.id.text_name), binding.textName)
+        assertSame(view.findViewById(R.id.text_initials), binding.textInitials)
     }
 
     @Test
     fun bindNamesTheFirstMissingView() {
         val root = ConstraintLayout(context).apply {
-            addView(ImageView(context).apply { id = R.id.image_first })
+            addView(ImageView(context).apply { id = R.id.image_avatar })
         }
 
         val error = assertThrows(NullPointerException::class.java) { CellProfileBinding.bind(root) }
 
-        assertEquals("Missing required view with ID: se.tv4.tv4playtab:id/image_second", error.message)
+        assertEquals("Missing required view with ID: se.tv4.tv4playtab:id/image_center_action", error.message)
     }
 }

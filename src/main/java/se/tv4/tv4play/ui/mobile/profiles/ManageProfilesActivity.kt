@@ -6,11 +6,17 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.fragment.app.Fragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import se.tv4.tv4play.services.util.RequestState
+import se.tv4.tv4play.ui.common.dialogs.ErrorDialog
 import se.tv4.tv4play.ui.mobile.BaseActivity
 import se.tv4.tv4play.ui.mobile.BaseFragment
 import se.tv4.tv4play.ui.mobile.profiles.fragments.ConfirmDeleteProfileFragment
-import se.tv4.tv4play.ui.mobile.profiles.fragments.EditProfileFragment
+import se.tv4.tv4play.ui.mobile.profiles.ManageProfilesViewModel.ManageProfilesState
+import se.tv4.tv4play.ui.mobile.profiles.ManageProfilesViewModel.ManageProfilesUi
+import se.tv4.tv4play.ui.mobile.profiles.fragments.ManageProfileFragment
+import se.tv4.tv4play.ui.mobile.profiles.fragments.SelectAvatarFragment
 import se.tv4.tv4play.ui.mobile.profiles.fragments.SelectProfileFragment
+import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.ActivityManageProfilesBinding
 
 class ManageProfilesActivity : BaseActivity() {
@@ -56,30 +62,52 @@ class ManageProfilesActivity : BaseActivity() {
         viewModel.popUiStack(BACKPRESS_COUNT)
     }
 
-    private fun updateTitle(state: ProfileUiState, pageTitle: String?) {
-        binding.toolbarTitle.text = pageTitle ?: state.getTitle(this)
+    private fun updateTitle(state: ManageProfilesState, pageTitle: String?) {
+        binding.toolbarTitle.text = pageTitle ?: titleOf(state.currentUi)?.let { getString(it) }
     }
 
-    private fun navigate(state: ProfileUiState) {
-        // A clearing state shows no fragment and no alert, but the title below is still updated.
-        if (state.clearUiStack) {
+    /**
+     * Profile selection has no title of its own; it shows only a title passed in the intent.
+     */
+    private fun titleOf(ui: ManageProfilesUi?): Int? =
+        when (ui) {
+            ManageProfilesUi.SELECT_PROFILE_TO_EDIT -> R.string.profiles_select_profile_title_to_edit
+            ManageProfilesUi.ADD_PROFILE -> R.string.profiles_add_modify_title_move_to_add_profile
+            ManageProfilesUi.EDIT_PROFILE -> R.string.profiles_add_modify_title_edit
+            ManageProfilesUi.CONFIRM_REMOVE_PROFILE -> R.string.profiles_remove_title
+            ManageProfilesUi.SELECT_AVATAR -> R.string.profiles_select_avatar_title
+            ManageProfilesUi.SELECT_PROFILE_TO_USE, null -> null
+        }
+
+    private fun navigate(state: ManageProfilesState) {
+        // An emptied UI stack shows no fragment and no alert, but the title below is still updated;
+        // with nothing left to show the activity closes.
+        if (state.currentUi == null) {
+            finish()
             return
         }
 
-        when (state) {
-            is EditProfileState -> {
-                showFragment(EditProfileFragment())
+        // Retrying from this dialog refetches the profile settings; closing it finishes the
+        // activity. A failed settings request wins over any screen switch.
+        if (state.profileSettingsRequest is RequestState.Failure) {
+            ErrorDialog.showErrorDialog(this, ProfilesDialogAction(this, RETRY_FETCH_CONFIG), ProfilesDialogAction(this, FINISH_ACTIVITY))
+            return
+        }
+
+        when (state.currentUi) {
+            ManageProfilesUi.ADD_PROFILE, ManageProfilesUi.EDIT_PROFILE -> {
+                showFragment(ManageProfileFragment())
             }
-            is ConfirmProfileRemoval -> {
+            ManageProfilesUi.CONFIRM_REMOVE_PROFILE -> {
                 showFragment(ConfirmDeleteProfileFragment())
+            }
+            ManageProfilesUi.SELECT_AVATAR -> {
+                showFragment(SelectAvatarFragment())
             }
             else -> {
                 showFragment(SelectProfileFragment())
             }
         }
-
-        // Retrying from this dialog refetches the profile settings.
-        state.alertData?.let { showErrorDialog(alertData = it, listener = ProfilesDialogAction(this, RETRY_FETCH_CONFIG)) }
     }
 
     fun showFragment(fragment: BaseFragment) {
@@ -90,7 +118,7 @@ class ManageProfilesActivity : BaseActivity() {
         if (fragment.javaClass != visibleFragment?.javaClass) {
             supportFragmentManager
                 .beginTransaction()
-                .setCustomAnimations(2130771996, 2130771997)
+                .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
                 .replace(binding.container.id, fragment)
                 .commit()
         }

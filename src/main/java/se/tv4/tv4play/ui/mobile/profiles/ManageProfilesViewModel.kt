@@ -27,10 +27,10 @@ import java.util.TimeZone
 class ManageProfilesViewModel(
     private val userApi: UserApi,
     private val authService: AuthService,
-    private val userStore: UserStore,
+    val userStore: UserStore,
     private val childProfilesConfigurationApi: ChildProfilesConfigurationApi,
     private val childProfilesEnabled: Boolean,
-    private val trackingManager: TrackingManager
+    val trackingManager: TrackingManager
 ) : ViewModel() {
 
     private var profileSettingsJob: Job? = null

@@ -1,6 +1,7 @@
 package se.tv4.tv4play.ui.mobile.profiles
 
 internal const val RETRY_FETCH_CONFIG = 0
+internal const val FINISH_ACTIVITY = 1
 
 /**
  * Any kind other than RETRY_FETCH_CONFIG finishes the activity.

@@ -8,22 +8,23 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import se.tv4.tv4play.ui.common.widgets.view.hide
 import se.tv4.tv4play.ui.common.widgets.view.show
 import se.tv4.tv4play.ui.mobile.BaseFragment
 import se.tv4.tv4play.ui.mobile.profiles.ManageProfilesViewModel
+import se.tv4.tv4playtab.R
 import se.tv4.tv4play.ui.mobile.profiles.ManageProfilesViewModel.ProfileInputValidation.ValidInputs.ValidRemoveProfileInputs
 import se.tv4.tv4playtab.databinding.FragmentConfirmDeleteProfileBinding
 
 class ConfirmDeleteProfileFragment : BaseFragment() {
 
-    val viewModel: ManageProfilesViewModel by sharedViewModel()
+    val viewModel: ManageProfilesViewModel by activityViewModel()
 
     /**
      * Nulled in onDestroyView, so code that runs late must check it before touching views.
      */
-    private var binding: FragmentConfirmDeleteProfileBinding? = null
+    var binding: FragmentConfirmDeleteProfileBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -42,13 +43,7 @@ class ConfirmDeleteProfileFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         initView()
 
-        viewModel.uiStateLiveData.observe(viewLifecycleOwner) { uiState ->
-            uiState?.let {
-                it.alertData?.let { alertData ->
-                    it.showAlert(requireContext(), alertData)
-                }
-            }
-        }
+        viewModel.uiStateLiveData.observe(viewLifecycleOwner, ProfileStateHandler(this, 0))
 
         // Avatar URLs are requested each time the view is created, but only if they have not been
         // fetched yet.
@@ -57,14 +52,14 @@ class ConfirmDeleteProfileFragment : BaseFragment() {
 
     private fun initView() {
         binding?.let { viewBinding ->
-            viewBinding.removeButton.setOnClickListener {
-                val inputs = viewModel.validateRemoveProfileInputs()
+            viewBinding.confirmDeleteButton.setOnClickListener {
+                val inputs = viewModel.validateInputs()
                 // Invalid inputs leave the screen unchanged.
                 if (inputs is ValidRemoveProfileInputs) {
                     // Block repeated clicks and show the spinner while the removal runs
-                    viewBinding.removeButton.isClickable = false
+                    viewBinding.confirmDeleteButton.isClickable = false
                     TransitionManager.beginDelayedTransition(viewBinding.root)
-                    viewBinding.layoutSpinnerTransparentBackground.background.show()
+                    viewBinding.loadingSpinner.background.show()
                     viewBinding.layoutButtons.hide()
                     // Runs in the view's lifecycle scope, so the removal is cancelled if the view
                     // is destroyed.
@@ -79,7 +74,7 @@ class ConfirmDeleteProfileFragment : BaseFragment() {
         }
     }
 
-    private suspend fun removeProfile(inputs: ValidRemoveProfileInputs, binding: FragmentConfirmDeleteProfileBinding) {
+    internal suspend fun removeProfile(inputs: ValidRemoveProfileInputs, binding: FragmentConfirmDeleteProfileBinding) {
         if (viewModel.removeProfile(inputs)) {
             // Observers are detached first, so states emitted during the pop cannot raise alerts
             // on this closing screen.
@@ -87,15 +82,15 @@ class ConfirmDeleteProfileFragment : BaseFragment() {
             // Two entries are popped here, while Cancel pops only one.
             viewModel.popUiStack(PROFILE_DELETION_BACKPRESS_COUNT)
         } else {
-            val errorTitle = getString(2132083034)
+            val errorTitle = getString(R.string.manage_profile_remove_failed)
             // The fragment may already be detached, so the toast needs a null-safe context.
             context?.let { Toast.makeText(it, errorTitle, Toast.LENGTH_SHORT).show() }
-            binding.removeButton.isClickable = true
+            binding.confirmDeleteButton.isClickable = true
             // The field is read again because the view may have been destroyed while the removal
             // was suspended.
             this@ConfirmDeleteProfileFragment.binding?.let {
                 TransitionManager.beginDelayedTransition(it.root)
-                it.layoutSpinnerTransparentBackground.background.hide()
+                it.loadingSpinner.background.hide()
                 it.layoutButtons.show()
             }
         }

@@ -14,11 +14,11 @@ class KeyboardVisibilityListener(
 ) : ViewTreeObserver.OnGlobalLayoutListener {
 
     override fun onGlobalLayout() {
-        val edittext1 = fragment.binding?.nameInput
+        val edittext1 = fragment.binding?.inputEditName
 
         // Visible only when both inputs report an open keyboard
         val keyboardVisible = edittext1 != null && isKeyboardVisible(edittext1) &&
-            fragment.binding?.yearInput?.let { isKeyboardVisible(it) } == true
+            fragment.binding?.inputEditYearOfBirth?.let { isKeyboardVisible(it) } == true
 
         // Comparing against the stored flag keeps the margin update and validation from running on
         // each layout pass.

@@ -53,7 +53,7 @@ class ManageProfileClickListener(
                     }
 
                     fragment.lifecycleScope.launch {
-                        validateAndSaveInputs(validation, fragment)
+                        fragment.validateAndSaveInputs(validation)
                     }
                 }
             }
@@ -64,11 +64,11 @@ class ManageProfileClickListener(
             ACTION_TOGGLE_CHILD   -> {
                 // Child status toggles only while adding a profile; on other screens the tap is
                 // ignored.
-                if (fragment.viewModel.state.currentUi == ADD_PROFILE) {
+                if (fragment.viewModel.getState().currentUi == ADD_PROFILE) {
                     fragment.viewModel.setState(
-                        fragment.viewModel.state.copy(
-                            profileInputs = fragment.viewModel.state.profileInputs.copy(
-                                isChild = !fragment.viewModel.state.profileInputs.isChild,
+                        fragment.viewModel.getState().copy(
+                            profileInputs = fragment.viewModel.getState().profileInputs.copy(
+                                isChild = !fragment.viewModel.getState().profileInputs.isChild,
                             ),
                         ),
                     )
@@ -76,8 +76,7 @@ class ManageProfileClickListener(
             }
             else                  -> {
                 // The return state is handed over before popping, so the screen below receives it.
-                fragment.viewModel.returnUiHandler.replaceUiStateAndPop(fragment.returnUi())
-                fragment.viewModel.popUi(1)
+                fragment.viewModel.popUiStack(1)
             }
         }
     }

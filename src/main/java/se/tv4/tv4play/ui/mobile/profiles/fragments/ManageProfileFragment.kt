@@ -1,25 +1,22 @@
 package se.tv4.tv4play.ui.mobile.profiles.fragments
 
-import android.graphics.Rect
 import android.os.Bundle
 import android.transition.TransitionManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.ViewTreeObserver
-import android.view.inputmethod.EditorInfo
 import android.widget.Toast
 
 import androidx.core.widget.addTextChangedListener
 import androidx.lifecycle.lifecycleScope
 
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 import se.tv4.tv4play.ui.common.widgets.view.gone
 import se.tv4.tv4play.ui.common.widgets.view.visible
+import se.tv4.tv4play.ui.common.widgets.view.show
 import se.tv4.tv4play.ui.mobile.BaseFragment
 import se.tv4.tv4play.ui.mobile.profiles.ManageProfilesViewModel
-import se.tv4.tv4play.ui.mobile.profiles.ManageProfilesViewModel.ManageProfilesUi
 import se.tv4.tv4play.ui.mobile.profiles.ManageProfilesViewModel.ProfileInputValidation
 import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.FragmentManageProfileBinding
@@ -29,14 +26,18 @@ class ManageProfileFragment : BaseFragment() {
      * Nulled in onDestroyView so the fragment does not hold views after they are destroyed. Every
      * later access goes through binding?.
      */
-    private var binding: FragmentManageProfileBinding? = null
-    private var isPending = false
+    var binding: FragmentManageProfileBinding? = null
 
     /**
-     * Koin's sharedViewModel scopes this to the activity, so the UI stack and inputs are shared
+     * The keyboard state last seen by KeyboardVisibilityListener, which acts only when it flips.
+     */
+    var keyboardVisible = false
+
+    /**
+     * Koin's activityViewModel scopes this to the activity, so the UI stack and inputs are shared
      * with the other profile screens.
      */
-    private val viewModel: ManageProfilesViewModel by sharedViewModel()
+    val viewModel: ManageProfilesViewModel by activityViewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -55,20 +56,21 @@ class ManageProfileFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.apply {
-            cellProfile.root.setOnClickListener {
-                viewModel.popUiStack(4)
-            }
-            layoutAvatars.setOnClickListener {
-                viewModel.pushUiStack(5)
-            }
+            profileCell.root.setOnClickListener(ManageProfileClickListener(this@ManageProfileFragment, ManageProfileClickListener.ACTION_SELECT_AVATAR))
+            profileTypeToggle.setOnClickListener(ManageProfileClickListener(this@ManageProfileFragment, ManageProfileClickListener.ACTION_TOGGLE_CHILD))
+            adultProfileOption.setOnClickListener(ManageProfileClickListener(this@ManageProfileFragment, ManageProfileClickListener.ACTION_TOGGLE_CHILD))
+            childProfileOption.setOnClickListener(ManageProfileClickListener(this@ManageProfileFragment, ManageProfileClickListener.ACTION_TOGGLE_CHILD))
+            saveButton.setOnClickListener(ManageProfileClickListener(this@ManageProfileFragment, ManageProfileClickListener.ACTION_SAVE))
+            cancelButton.setOnClickListener(ManageProfileClickListener(this@ManageProfileFragment, -1))
+            removeProfileButton.setOnClickListener(ProfileClickListener(1, this, this@ManageProfileFragment))
 
             // Each edit copies the current state with only the name replaced. Null text is stored
             // as null.
             inputEditName.addTextChangedListener(
                 afterTextChanged = { text ->
-                    viewModel.uiState.post(
-                        viewModel.state.copy(
-                            profileInputs = viewModel.state.profileInputs.copy(
+                    viewModel.setState(
+                        viewModel.getState().copy(
+                            profileInputs = viewModel.getState().profileInputs.copy(
                                 name = text?.toString()
                             )
                         )
@@ -78,9 +80,9 @@ class ManageProfileFragment : BaseFragment() {
 
             inputEditYearOfBirth.addTextChangedListener(
                 afterTextChanged = { text ->
-                    viewModel.uiState.post(
-                        viewModel.state.copy(
-                            profileInputs = viewModel.state.profileInputs.copy(
+                    viewModel.setState(
+                        viewModel.getState().copy(
+                            profileInputs = viewModel.getState().profileInputs.copy(
                                 yearOfBirth = text?.toString()
                             )
                         )
@@ -88,100 +90,16 @@ class ManageProfileFragment : BaseFragment() {
                 }
             )
 
-            inputEditYearOfBirth.setOnEditorActionListener { textView, actionId, _ ->
-                if (actionId == 0) {
-                    val context = root.context
-                    root.windowToken?.let {
-                        context.inputMethodManager.hideInputMethod(it)
-                        root.clearFocus()
-                        textView.clearFocus()
-                        true
-                    } ?: false
-                } else {
-                    false
-                }
-            }
-
-            root.viewTreeObserver.addOnGlobalLayoutListener(
-                object : ViewTreeObserver.OnGlobalLayoutListener {
-
-                    // Remembers the last state so visibility is set only when the keyboard opens
-                    // or closes, not on every layout pass.
-                    var isKeyboardShowing = false
-
-                    override fun onGlobalLayout() {
-                        root.let { contentView ->
-                            val rect = Rect()
-                            contentView.getWindowVisibleDisplayFrame(rect)
-                            val screenHeight = contentView.rootView.height
-
-                            val keypadHeight = screenHeight - rect.bottom
-                            // Treats the keyboard as open when the hidden strip below the visible
-                            // frame is more than 15% of the root view's height. For example, a
-                            // 2000 px root with a visible bottom at 1400 leaves 600 px, which is
-                            // above 300, so it counts as open.
-                            if (keypadHeight > screenHeight * 0.15) {
-                                // Keyboard is opened
-                                if (!isKeyboardShowing) {
-                                    isKeyboardShowing = true
-                                    layoutButtons.visibility = View.GONE
-                                }
-                            } else {
-                                // Keyboard is closed
-                                if (isKeyboardShowing) {
-                                    isKeyboardShowing = false
-                                    layoutButtons.visibility = View.VISIBLE
-                                }
-                            }
-                        }
-                    }
-                }
-            )
-
-            buttonSave.setOnClickListener {
-                // Guards against a second save while one is in progress. A null validation result
-                // or a validation error releases the guard.
-                if (isPending.not()) {
-                    isPending = true
-                    binding?.let {
-                        // Animates the swap from the buttons to the spinner.
-                        TransitionManager.beginDelayedTransition(it.root)
-                        it.layoutButtons.gone()
-                        it.spinner.background.visible()
-                    }
-                    viewModel.validateProfileInputs(viewModel.state.profileInputs).destructure(
-                        onSuccess = {
-                            it?.let { validatedInputs ->
-                                validateAndSaveInputs(validatedInputs)
-                            } ?: run {
-                                isPending = false
-                            }
-                        },
-                        onError = {
-                            isPending = false
-                            showInputError(it)
-                        }
-                    )
-                }
-            }
-
-            buttonDelete.setOnClickListener {
-                viewModel.pushUiStack(3)
-            }
-
-            buttonCancel.setOnClickListener {
-                viewModel.popUiStack(1)
-            }
+            inputEditYearOfBirth.setOnEditorActionListener(YearOfBirthEditorActionListener(this))
+            root.viewTreeObserver.addOnGlobalLayoutListener(KeyboardVisibilityListener(this@ManageProfileFragment))
         }
 
-        viewModel.uiStateLiveData.observe(viewLifecycleOwner) { state ->
-            state?.consume()?.let { renderViewState(it) }
-        }
+        viewModel.uiStateLiveData.observe(viewLifecycleOwner, ProfileStateHandler(this, 1))
         viewModel.fetchProfileAvatarUrlsIfNotFetched()
         viewModel.fetchChildProfileConfigurationIfNotFetched()
     }
 
-    private fun validateAndSaveInputs(validatedInputs: ProfileInputValidation.ValidInputs) {
+    internal fun validateAndSaveInputs(validatedInputs: ProfileInputValidation.ValidInputs) {
         // lifecycleScope belongs to the fragment, not its view, so the view may be gone when this
         // runs. That is why binding is read with ?.
         lifecycleScope.launchWhenResumed {
@@ -205,56 +123,22 @@ class ManageProfileFragment : BaseFragment() {
                     Toast.makeText(it, message, Toast.LENGTH_SHORT).show()
                 }
                 // Restores the buttons and hides the spinner after a failed add or update.
-                binding?.buttonSave?.isClickable = true
+                binding?.saveButton?.isClickable = true
                 binding?.apply {
                     TransitionManager.beginDelayedTransition(root)
-                    spinner.background.gone()
+                    backgroundContainer.background.gone()
                     layoutButtons.visible()
                 }
             }
         }
     }
 
-    private fun renderViewState(uiState: InternalUiState) {
-        binding?.apply {
-            uiState.viewState.let {
-                cellProfile.textProfileName.text = it.currentProfileName
-                cellProfile.textProfileAge.text = it.currentProfileAge
-                // append adds to whatever text is already in the field. It also fires the
-                // afterTextChanged listeners, which post the inputs back into uiState.
-                inputEditName.append(it.currentProfileName)
-                inputEditYearOfBirth.append(it.currentProfileAge)
-            }
-            uiState.manageProfileInputHandling?.let { inputHandling ->
-                when (inputHandling) {
-                    ManageProfilesUi.ADD_PROFILE -> {
-                        textTitle.visibility = View.VISIBLE
-                        buttonDelete.gone()
-                        // Adding a profile shows a Done action on the year field, while editing
-                        // sets no action.
-                        inputEditYearOfBirth.imeOptions = EditorInfo.IME_ACTION_DONE
-                    }
-                    ManageProfilesUi.EDIT_PROFILE -> {
-                        textTitle.visibility = View.GONE
-                        buttonDelete.visible()
-                        inputEditYearOfBirth.imeOptions = EditorInfo.IME_ACTION_NONE
-                    }
-                    else -> Unit
-                }
-            }
-
-            if (uiState.profileInputValidation is ProfileInputValidation.InvalidInputs) {
-                showInputError(uiState.profileInputValidation)
-            }
-        }
-    }
-
-    fun showInputError(inputValidation: ProfileInputValidation) {
+    fun showValidation(inputValidation: ProfileInputValidation?) {
         binding?.apply {
             // Only an invalid year of birth shows an error text; otherwise the error is cleared
-            this.layoutProfileAge.error =
+            this.inputLayoutYearOfBirth.error =
                 if (inputValidation is ProfileInputValidation.InvalidInputs && inputValidation.isInvalidYearOfBirth) {
-                    "${getString(2132084057, 13)}. ${getString(2132084056, 1900)}"
+                    "${getString(R.string.manage_profile_error_min_age, 13)}. ${getString(R.string.manage_profile_error_min_year, 1900)}"
                 } else {
                     null
                 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import se.tv4.tv4play.domain.model.account.UserProfile
-import se.tv4.tv4play.ui.common.widgets.view.shakeView
+import se.tv4.tv4play.ui.common.widgets.view.shake
 import se.tv4.tv4play.ui.mobile.profiles.ManageProfilesViewModel
 import se.tv4.tv4play.ui.mobile.profiles.ManageProfilesViewModel.ManageProfilesUi.EDIT_PROFILE
 import se.tv4.tv4play.ui.mobile.profiles.ManageProfilesViewModel.ManageProfilesUi.SELECT_PROFILE_TO_EDIT
@@ -36,10 +36,10 @@ class ProfileCellClickListener(
                     rootView.isClickable = false
                     // Select the profile
                     fragment.lifecycleScope.launch {
-                        showProfileSelection(fragment, profile, cellBinding)
+                        fragment.showProfile(profile, cellBinding)
                     }
                 } else {
-                    rootView.shakeView(R.raw.shake)
+                    rootView.shake(null)
                 }
             }
             SELECT_PROFILE_TO_EDIT -> {
@@ -47,9 +47,9 @@ class ProfileCellClickListener(
                 // becomes "2015".
                 val profileInputs = with(profile) {
                     ManageProfilesViewModel.ProfileInputs(
-                        forProfile = profile,
-                        name = userName,
-                        dob = yearOfBirth.toString(),
+                        profile = profile,
+                        name = name,
+                        yearOfBirth = yearOfBirth.toString(),
                         avatarUrl = avatarUrl,
                         isChild = isChild,
                     )
@@ -57,12 +57,12 @@ class ProfileCellClickListener(
 
                 // Pushes EDIT_PROFILE on top of the current stack so back returns to the profile
                 // list.
-                val newUiStack = fragment.viewModel.state.uiStack + EDIT_PROFILE
+                val newUiStack = fragment.viewModel.getState().uiStack + EDIT_PROFILE
 
                 // Stack and inputs are set in one state update, so the edit screen never appears
                 // with stale inputs.
                 fragment.viewModel.setState(
-                    fragment.viewModel.state.copy(
+                    fragment.viewModel.getState().copy(
                         uiStack = newUiStack,
                         profileInputs = profileInputs,
                     ),

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import se.tv4.tv4play.ui.common.widgets.view.makeInvisible
+import se.tv4.tv4play.ui.common.widgets.view.setVisibleOrInvisible
 import se.tv4.tv4play.ui.common.widgets.view.show
 import se.tv4.tv4play.ui.mobile.profiles.ManageProfilesViewModel
 import se.tv4.tv4playtab.R
@@ -52,13 +52,13 @@ class ProfileClickListener(
                             // change, or the change is not animated.
                             TransitionManager.beginDelayedTransition(this.root)
                             loadingSpinner.background.show()
-                            layoutButtons.makeInvisible()
+                            layoutButtons.setVisibleOrInvisible(false)
                         }
 
                         // The delete runs in the fragment's lifecycle scope, so it is cancelled if
                         // the fragment is destroyed first.
                         fragment.lifecycleScope.launch {
-                            confirmDeleteProfile(fragment, result, binding)
+                            fragment.removeProfile(result, binding)
                         }
                     }
 
@@ -80,16 +80,15 @@ class ProfileClickListener(
             // An avatar was picked
             else -> {
                 (owner as SelectAvatarFragment).apply {
-                    // The return screen is set before the stack is popped, mirroring the back
-                    // handling of the other avatar listener.
-                    viewModel.uiStateLiveData.value = returnUi
                     viewModel.apply {
                         val urlString = payload as String
                         // Only avatarUrl is replaced; the other profile inputs carry over through
                         // copy.
-                        viewModel.uiState.value = state.copy(
-                            profileInputs = state.profileInputs.copy(
-                                avatarUrl = urlString,
+                        setState(
+                            getState().copy(
+                                profileInputs = getState().profileInputs.copy(
+                                    avatarUrl = urlString,
+                                ),
                             ),
                         )
                     }

@@ -17,14 +17,12 @@ class ProfileFragmentClickListener(
             // 0: leave the confirm delete screen, otherwise the avatar selection
             0 -> {
                 (fragment as ConfirmDeleteProfileFragment).apply {
-                    viewModel.uiStateLiveData.value = returnUi
                     viewModel.popUiStack(1)
                 }
             }
 
             else -> {
                 (fragment as SelectAvatarFragment).apply {
-                    viewModel.uiStateLiveData.value = returnUi
                     viewModel.popUiStack(1)
                 }
             }

@@ -39,12 +39,11 @@ class ProfileStateHandler(
                 fragment.binding?.run {
                     profileCell.apply {
                         textInitials.setTextOrHide(profile?.initials)
-                        textName.setTextOrHide(profile?.userName)
+                        textName.setTextOrHide(profile?.name)
                         ImageRender.loadImage(
                             fragment.requireContext(),
                             imageAvatar,
                             profile?.avatarUrl,
-                            isAvatar = true,
                         )
                     }
                 }
@@ -65,7 +64,7 @@ class ProfileStateHandler(
                     // toggle flips.
                     childProfilesDisabledInfo.setVisibleOrInvisible(
                         state.profileInputs.isChild &&
-                            !fragment.viewModel.state.isChildProfilesEnabled(),
+                            !fragment.viewModel.getState().childProfilesEnabled,
                     )
                 }
 
@@ -73,7 +72,7 @@ class ProfileStateHandler(
                     // The name can be edited for adult profiles always, and for child profiles
                     // only while child profiles are enabled.
                     inputEditName.isEnabled = !state.profileInputs.isChild ||
-                        fragment.viewModel.state.isChildProfilesEnabled()
+                        fragment.viewModel.getState().childProfilesEnabled
                 }
 
                 val currentUi = state.currentUi
@@ -190,7 +189,6 @@ class ProfileStateHandler(
                                     fragment.requireContext(),
                                     profileCell.imageAvatar,
                                     avatarUrl,
-                                    isAvatar = true,
                                 )
 
                                 avatarUrl
@@ -201,16 +199,12 @@ class ProfileStateHandler(
                     saveButton.isEnabled =
                         when (currentUi) {
                             ManageProfilesViewModel.ManageProfilesUi.ADD_PROFILE -> {
-                                // A child profile can be added only when the limit is not reached,
-                                // the required services are present and child profiles are
+                                // A child profile can be added only while child profiles are
                                 // enabled; adult profiles need only valid inputs.
                                 state.profileInputs.isValid() &&
                                     (
                                         !state.profileInputs.isChild ||
-                                            !fragment.viewModel.isChildProfileLimitReached &&
-                                            fragment.viewModel.state.run {
-                                                hasServicesRequired && isChildProfilesEnabled()
-                                            }
+                                            fragment.viewModel.getState().childProfilesEnabled
                                     )
                             }
 
@@ -218,7 +212,7 @@ class ProfileStateHandler(
                                 // Names are compared trimmed, so whitespace-only edits do not
                                 // enable saving.
                                 val nameChanged =
-                                    originalProfile?.userName?.trim() != nameInput?.trim()
+                                    originalProfile?.name?.trim() != nameInput?.trim()
                                 // Year of birth is compared as text, e.g. stored 1990 against
                                 // input " 1990 " counts as unchanged.
                                 val dobChanged =
@@ -265,7 +259,7 @@ class ProfileStateHandler(
                     }
 
                     is RequestState.Success -> {
-                        val urls = request.data
+                        val urls = request.data.orEmpty()
                         val initials = state.profileInputs.initials
 
                         fragment.binding?.apply {
@@ -291,7 +285,7 @@ class ProfileStateHandler(
                                             id = View.generateViewId()
                                             tag = "AVATAR_VIEW_TAG"
                                             this@apply.addView(this)
-                                            fragment.binding?.avatarFlow?.e(this)
+                                            fragment.binding?.avatarFlow?.addView(this)
                                         }
                                     }
                                 }
@@ -312,7 +306,6 @@ class ProfileStateHandler(
                                                 fragment.requireContext(),
                                                 binding.imageAvatar,
                                                 urlString,
-                                                isAvatar = true,
                                             )
 
                                             // Each click listener carries its own URL so a tap

@@ -4,8 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.fragment.findNavController
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import se.tv4.tv4play.ui.mobile.BaseFragment
 import se.tv4.tv4play.ui.mobile.profiles.ManageProfilesViewModel
 import se.tv4.tv4playtab.databinding.FragmentSelectAvatarBinding
@@ -16,12 +15,12 @@ class SelectAvatarFragment :
      * Shared with the activity-scoped view model, so profile settings state and fetched avatars
      * survive moving between the profile screens.
      */
-    private val viewModel: ManageProfilesViewModel by sharedViewModel()
+    val viewModel: ManageProfilesViewModel by activityViewModel()
     /**
      * Nullable because the view is destroyed while the fragment lives on; it is cleared in
      * onDestroyView so the old view hierarchy is not retained.
      */
-    private var binding: FragmentSelectAvatarBinding? = null
+    var binding: FragmentSelectAvatarBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -48,37 +47,11 @@ class SelectAvatarFragment :
         view: View,
         savedInstanceState: Bundle?
     ) {
-        binding?.button?.setOnClickListener { toManageProfilesFragment() }
-        val stateHandler = { newState: ProfileSettingsState ->
-            handleProfileSettingsState(
-                newState = newState,
-                spinner = binding?.spinner?.root,
-                onProfileDeleted = {
-                    viewModel.updateAfterProfileDeleted()
-                    toManageProfilesFragment()
-                },
-                onProfileCreated = {
-                    viewModel.updateAfterProfileCreated()
-                    toManageProfilesFragment()
-                },
-                onProfileUpdated = {
-                    viewModel.updateAfterProfileEdited()
-                    toManageProfilesFragment()
-                }
-            )
-        }
+        // Back returns to the profile form, which keeps the inputs typed so far.
+        binding?.button?.setOnClickListener(ProfileFragmentClickListener(this, 1))
         // Observing with viewLifecycleOwner stops updates after onDestroyView, when binding is
         // null.
-        viewModel.uiStateLiveData.observe(viewLifecycleOwner, stateHandler)
-        viewModel.fetchProfileSettingsIfNotFetched()
-    }
-
-    /**
-     * Navigates up rather than to a fixed destination, returning to whichever screen opened this
-     * one.
-     */
-    private fun toManageProfilesFragment() {
-        findNavController().navigateUp()
+        viewModel.uiStateLiveData.observe(viewLifecycleOwner, ProfileStateHandler(this, 2))
     }
 
     companion object

@@ -18,7 +18,7 @@ class SelectProfileClickListener(
             ACTION_EDIT -> {
                 // Edit toggles between choosing a profile to use and to edit by replacing the top
                 // screen, so the stack does not grow.
-                when (fragment.viewModel.state.currentUi) {
+                when (fragment.viewModel.getState().currentUi) {
                     SELECT_PROFILE_TO_USE  -> fragment.viewModel.replaceTopUi(SELECT_PROFILE_TO_EDIT)
 
                     SELECT_PROFILE_TO_EDIT -> fragment.viewModel.replaceTopUi(SELECT_PROFILE_TO_USE)

@@ -8,7 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import se.tv4.tv4play.domain.model.account.Session
 import se.tv4.tv4play.domain.model.account.UserProfile
 import se.tv4.tv4play.services.tracking.events.ProfileType
 import se.tv4.tv4play.ui.common.util.ImageRender
@@ -24,7 +25,7 @@ import se.tv4.tv4playtab.databinding.FragmentSelectProfileBinding
 
 class SelectProfileFragment : BaseFragment() {
     private var binding: FragmentSelectProfileBinding? = null
-    val viewModel: ManageProfilesViewModel by sharedViewModel()
+    val viewModel: ManageProfilesViewModel by activityViewModel()
 
     fun clearCell(binding: CellProfileBinding) {
         binding.textName.setTextOrHide(null)
@@ -108,9 +109,9 @@ class SelectProfileFragment : BaseFragment() {
         repeat(10) {
             val profile = state.profileSettings?.profiles?.getOrNull(it)
             getCellBinding(it)?.let { cellBinding ->
-                val displayChildProfileViews = viewModel.state.isChildProfilesEnabled()
+                val displayChildProfileViews = viewModel.getState().childProfilesEnabled
                 if (profile != null) {
-                    cellBinding.textName.setTextOrHide(profile.userName)
+                    cellBinding.textName.setTextOrHide(profile.name)
                     ImageRender.loadImage(requireContext(), cellBinding.imageAvatar, profile.avatarUrl, true)
 
                     // Dim child profiles while child profile views are not shown
@@ -139,9 +140,9 @@ class SelectProfileFragment : BaseFragment() {
                     cellBinding.root.apply {
                         setOnClickListener(
                             ProfileCellClickListener(
-                                viewState = state.currentUi,
+                                ui = state.currentUi,
                                 profile = profile,
-                                displayChildProfileViews = displayChildProfileViews,
+                                ignoreKidsLock = displayChildProfileViews,
                                 cellBinding,
                                 fragment = this@SelectProfileFragment
                             )
@@ -156,7 +157,7 @@ class SelectProfileFragment : BaseFragment() {
     }
 
     suspend fun showProfile(profile: UserProfile, binding: CellProfileBinding) {
-        val uuid = profile.userId
+        val uuid = profile.id
         val isChild = profile.isChild
 
         clearAllCells()
@@ -167,20 +168,20 @@ class SelectProfileFragment : BaseFragment() {
             // The stored user switches to the chosen profile and its session is dropped, so
             // nothing from the previous profile's session is carried over.
             val user = viewModel.userStore.user.copy(
-                session = null,
+                session = Session.EMPTY,
                 isActiveProfileChild = profile.isChild,
                 profile = profile
             )
-            viewModel.userStore.setUser(user)
+            viewModel.userStore.user = user
 
             val type = if (isChild) {
                 ProfileType.CHILD
             } else {
                 ProfileType.ADULT
             }
-            viewModel.trackingManager.trackProfileSelected(
-                uuid = uuid,
-                type = type
+            viewModel.trackingManager.setProfile(
+                profileId = uuid,
+                profileType = type
             )
 
             // The calling activity receives this result code and then closes. It happens only
@@ -192,7 +193,7 @@ class SelectProfileFragment : BaseFragment() {
             // On failure the tapped cell is made clickable again, and the state is redrawn so the
             // cells that were cleared come back.
             binding.root.isClickable = true
-            updateUi(viewModel.state)
+            updateUi(viewModel.getState())
         }
     }
 

@@ -13,7 +13,7 @@ class YearOfBirthEditorActionListener(
         // Only the Done action is consumed; returning false for others lets the default handling
         // of the editor run.
         return if (actionId == EditorInfo.IME_ACTION_DONE) {
-            binding.inputEditYearOfBirth.hideKeyboard()
+            hideKeyboard(binding.inputEditYearOfBirth)
             true
         } else false
     }
