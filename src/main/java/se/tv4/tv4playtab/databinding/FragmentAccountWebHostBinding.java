@@ -4,17 +4,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import se.tv4.tv4playtab.R;
 
 /**
- * Binds fragment_account_web_host.xml: a ConstraintLayout root with the views its screen looks up.
+ * Binds fragment_account_web_host.xml: the toolbar, the account web page and a loading spinner over it.
  */
 public final class FragmentAccountWebHostBinding implements ViewBinding {
   @NonNull
@@ -26,10 +24,14 @@ public final class FragmentAccountWebHostBinding implements ViewBinding {
   @NonNull
   public final WebView webView;
 
-  private FragmentAccountWebHostBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutToolbarMainBinding toolbarLayout, @NonNull WebView webView) {
+  @NonNull
+  public final LayoutSpinnerBinding loadingView;
+
+  private FragmentAccountWebHostBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutToolbarMainBinding toolbarLayout, @NonNull WebView webView, @NonNull LayoutSpinnerBinding loadingView) {
     this.rootView = rootView;
     this.toolbarLayout = toolbarLayout;
     this.webView = webView;
+    this.loadingView = loadingView;
   }
 
   @Override
@@ -70,7 +72,14 @@ public final class FragmentAccountWebHostBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentAccountWebHostBinding((ConstraintLayout) rootView, binding_toolbarLayout, webView);
+      id = R.id.loading_view;
+      View loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+      LayoutSpinnerBinding binding_loadingView = LayoutSpinnerBinding.bind(loadingView);
+
+      return new FragmentAccountWebHostBinding((ConstraintLayout) rootView, binding_toolbarLayout, webView, binding_loadingView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

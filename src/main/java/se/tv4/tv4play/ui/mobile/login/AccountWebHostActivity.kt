@@ -48,7 +48,7 @@ class AccountWebHostActivity : BaseActivity() {
 
         // The observer is tied to this activity's lifecycle, so it stops receiving login state
         // once the activity is destroyed.
-        viewModel.loginState.observe(this, LoginCompletionHandler(this))
+        viewModel.loginState.observe(this, LoginCompletionHandler(this, 0)::invoke)
     }
 
     companion object {

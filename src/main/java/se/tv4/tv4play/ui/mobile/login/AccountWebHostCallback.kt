@@ -6,6 +6,7 @@ import com.google.gson.JsonParseException
 import kotlinx.coroutines.launch
 import se.tv4.tv4play.ui.common.widgets.view.hide
 import se.tv4.tv4play.ui.common.widgets.view.show
+import se.tv4.tv4playtab.R
 import timber.log.Timber
 
 class AccountWebHostCallback(
@@ -16,14 +17,14 @@ class AccountWebHostCallback(
         // Message from the web app.
         0 -> {
             val message = arg as String
-            Timber.a.a("Webview AvodAuthHostApi message received")
-            val viewModel = fragment.viewModel.value
+            Timber.d("Webview AvodAuthHostApi message received")
+            val viewModel = fragment.viewModel
             // A malformed message is logged and treated like one without tokens, so it never
             // throws into the web bridge.
             val result = try {
                 viewModel.gson.fromJson(message, WebLoginResultJson::class.java)
             } catch (e: JsonParseException) {
-                Timber.a.m(e, "Failed to parse web app result message")
+                Timber.w(e, "Failed to parse web app result message")
                 null
             }
             val payload = result?.payload
@@ -35,12 +36,9 @@ class AccountWebHostCallback(
                 // While a login job is running, repeated messages are ignored, so at most one
                 // login runs at a time.
                 if (viewModel.loginJob == null) {
-                    val job = viewModel.viewModelScope.launch {
-                        viewModel.performLogin(accessToken, refreshToken)
-                    }
-                    viewModel.loginJob = job
+                    viewModel.login(accessToken, refreshToken)
                     // Clear the job once it completes so a new login can start.
-                    job.invokeOnCompletion(LoginCompletionHandler(viewModel, 1))
+                    viewModel.loginJob?.invokeOnCompletion(LoginCompletionHandler(viewModel, 1))
                 }
             }
             // The message counts as handled even if it was unparseable or ignored.
@@ -57,16 +55,15 @@ class AccountWebHostCallback(
                         // The binding is assumed present whenever a context exists; a null binding
                         // throws here.
                         val binding = fragment.binding!!
-                        show(binding.loadingView.background)
+                        binding.loadingView.background.show()
                     }
                     AccountWebHostViewModel.MobileLoginState.SUCCESS -> {
                         val binding = fragment.binding!!
-                        hide(binding.loadingView.background)
+                        binding.loadingView.background.hide()
                         val builder = AlertDialog.Builder(ctx)
-                        builder.c(2132083455)
-                        builder.a()
+                        builder.setMessage(R.string.account_web_login_success)
                         val dialog = builder
-                            .setPositiveButton(2132083211, DialogDismissClickListener(0))
+                            .setPositiveButton(R.string.account_web_login_success_ok, DialogDismissClickListener(0))
                             .setOnDismissListener(FragmentDismissListener(fragment))
                             .create()
                         dialog.show()

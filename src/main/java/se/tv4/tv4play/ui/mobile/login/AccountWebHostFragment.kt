@@ -17,11 +17,10 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 
 import androidx.annotation.Keep
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.services.tracking.events.PageEvent
@@ -32,7 +31,6 @@ import se.tv4.tv4playtab.databinding.FragmentAccountWebHostBinding
 
 import timber.log.Timber
 
-@StabilityInferred
 class AccountWebHostFragment : BaseFragment() {
 
     var binding: FragmentAccountWebHostBinding? = null
@@ -42,7 +40,7 @@ class AccountWebHostFragment : BaseFragment() {
      * The view model is shared with the host activity, so the entry point and email written here
      * outlive this fragment's view.
      */
-    private val viewModel by sharedViewModel<AccountWebHostViewModel>()
+    val viewModel by activityViewModel<AccountWebHostViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -96,11 +94,11 @@ class AccountWebHostFragment : BaseFragment() {
             }
             // The page reaches JsApi through the name AvodAuthHostApi, so renaming it breaks the
             // page's calls to postMessage.
-            webView.addJavascriptInterface(JsApi(AccountWebHostCallback(this@AccountWebHostFragment, 0)), "AvodAuthHostApi")
+            webView.addJavascriptInterface(JsApi { AccountWebHostCallback(this@AccountWebHostFragment, 0)(it) as Boolean }, "AvodAuthHostApi")
             webView.webViewClient = object : WebViewClient() {
                 override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                     super.onReceivedError(view, request, error)
-                    Timber.f(Exception("AccountWebApp error [${error?.errorCode}] ${error?.description} - ${request?.method} ${request?.url}"), "Webview error")
+                    Timber.e(Exception("AccountWebApp error [${error?.errorCode}] ${error?.description} - ${request?.method} ${request?.url}"), "Webview error")
                 }
 
                 override fun onReceivedHttpError(view: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?) {
@@ -108,13 +106,13 @@ class AccountWebHostFragment : BaseFragment() {
                     // The response body is read in full and closed, and its text goes into the
                     // logged message. A null response or null body gives "null".
                     val error = errorResponse?.data?.bufferedReader()?.use { it.readText() }
-                    Timber.f(Exception("AccountWebApp http error [${errorResponse?.statusCode}] $error - ${request?.method} ${request?.url}"), "Webview http error")
+                    Timber.e(Exception("AccountWebApp http error [${errorResponse?.statusCode}] $error - ${request?.method} ${request?.url}"), "Webview http error")
                 }
 
                 override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
                     // The super call is kept, so the SSL error is not bypassed and is only logged.
                     super.onReceivedSslError(view, handler, error)
-                    Timber.f(Exception("AccountWebApp ssl error [${error?.primaryError}] - ${error?.url}"), "Webview ssl error")
+                    Timber.e(Exception("AccountWebApp ssl error [${error?.primaryError}] - ${error?.url}"), "Webview ssl error")
                 }
             }
             webView.webChromeClient = object : WebChromeClient() {
@@ -122,14 +120,14 @@ class AccountWebHostFragment : BaseFragment() {
                     super.onConsoleMessage(consoleMessage)
                     val message = "Webview console ${consoleMessage.message()} - ${consoleMessage.lineNumber()} ${consoleMessage.sourceId()}"
                     when (consoleMessage.messageLevel()) {
-                        ConsoleMessage.MessageLevel.TIP -> Timber.k(message)
-                        ConsoleMessage.MessageLevel.LOG -> Timber.h(message)
-                        ConsoleMessage.MessageLevel.WARNING -> Timber.n(message)
-                        ConsoleMessage.MessageLevel.ERROR -> Timber.d(message)
-                        ConsoleMessage.MessageLevel.DEBUG -> Timber.a(message)
+                        ConsoleMessage.MessageLevel.TIP -> Timber.v(message)
+                        ConsoleMessage.MessageLevel.LOG -> Timber.i(message)
+                        ConsoleMessage.MessageLevel.WARNING -> Timber.w(message)
+                        ConsoleMessage.MessageLevel.ERROR -> Timber.e(message)
+                        ConsoleMessage.MessageLevel.DEBUG -> Timber.d(message)
                         // messageLevel() comes from Java and can be null, so the when needs this
                         // branch to cover every case.
-                        null -> Timber.a(message)
+                        null -> Timber.d(message)
                     }
                     // Returning true marks the console message as handled.
                     return true
@@ -139,7 +137,7 @@ class AccountWebHostFragment : BaseFragment() {
         loadLoginPage()
         // The observer is bound to viewLifecycleOwner, so it stops when the view is destroyed and
         // does not pile up when the view is recreated.
-        viewModel.loginState.observe(viewLifecycleOwner, AccountWebHostCallback(this, 1))
+        viewModel.loginState.observe(viewLifecycleOwner, AccountWebHostCallback(this, 1)::invoke)
         trackingManager.trackPageEvent(PageEvent.PageViewEvent("/account/login"))
     }
 

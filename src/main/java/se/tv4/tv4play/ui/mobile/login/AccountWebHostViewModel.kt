@@ -32,7 +32,7 @@ class AccountWebHostViewModel(
         LOADING, SUCCESS, FAILURE
     }
 
-    private var loginJob: Job? = null
+    var loginJob: Job? = null
 
     var email: String? = null
 

@@ -1,7 +1,6 @@
 package se.tv4.tv4play.ui.mobile.login
 
 import android.content.DialogInterface
-import se.tv4.tv4play.ui.mobile.main.BottomNavigationActivity
 
 class DialogDismissClickListener(
     val kind: Int
@@ -14,8 +13,6 @@ class DialogDismissClickListener(
             // Dismiss the dialog.
             0 -> di.dismiss()
             1 -> {
-                // The value is read but not used before the dialog is dismissed.
-                BottomNavigationActivity.pendingIntent
                 di.dismiss()
             }
         }

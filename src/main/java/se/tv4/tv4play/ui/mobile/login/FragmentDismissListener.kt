@@ -6,6 +6,6 @@ class FragmentDismissListener(
     val fragment: AccountWebHostFragment
 ) : DialogInterface.OnDismissListener {
     override fun onDismiss(di: DialogInterface) {
-        fragment.dismiss()
+        fragment.parentFragmentManager.beginTransaction().remove(fragment).commit()
     }
 }
