@@ -1,11 +1,11 @@
 package androidx.databinding;
 
 /**
- * The application's root mapper, which DataBindingUtil loads by this name; it merges the mappers of
- * the modules that have data binding layouts.
+ * The application's root mapper, which DataBindingUtil loads by this name; it merges the app's
+ * mapper, which lists the nordicplayer and base adapters mappers as its dependencies.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        addMapper(new se.tv4.nordicplayer.DataBinderMapperImpl());
+        addMapper(new se.tv4.tv4playtab.DataBinderMapperImpl());
     }
 }

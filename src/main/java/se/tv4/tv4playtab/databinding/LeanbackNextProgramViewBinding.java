@@ -31,19 +31,16 @@ public final class LeanbackNextProgramViewBinding implements ViewBinding {
         return this.rootView;
     }
 
+  /**
+   * The layout is a merge into parent, which is the view itself, so parent becomes the root.
+   */
   @NonNull
-  public static LeanbackNextProgramViewBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static LeanbackNextProgramViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.leanback_next_program_view, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+  public static LeanbackNextProgramViewBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.leanback_next_program_view, parent);
+    return bind(parent);
   }
 
   @NonNull
