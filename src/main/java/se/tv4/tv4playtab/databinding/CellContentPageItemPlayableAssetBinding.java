@@ -36,6 +36,19 @@ public final class CellContentPageItemPlayableAssetBinding implements ViewBindin
     return rootView;
   }
 
+  /**
+   * The adapters' form: inflates with the two-argument form below, then adds the root to parent when attachToParent is set.
+   */
+  @NonNull
+  public static CellContentPageItemPlayableAssetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    CellContentPageItemPlayableAssetBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
+  }
+
   @NonNull
   public static CellContentPageItemPlayableAssetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {

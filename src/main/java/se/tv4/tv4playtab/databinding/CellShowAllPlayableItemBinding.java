@@ -34,6 +34,19 @@ public final class CellShowAllPlayableItemBinding implements ViewBinding {
     return rootView;
   }
 
+  /**
+   * The adapters' form: inflates with the two-argument form below, then adds the root to parent when attachToParent is set.
+   */
+  @NonNull
+  public static CellShowAllPlayableItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    CellShowAllPlayableItemBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
+  }
+
   @NonNull
   public static CellShowAllPlayableItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
