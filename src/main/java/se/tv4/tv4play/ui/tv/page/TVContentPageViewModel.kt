@@ -58,20 +58,20 @@ class TVContentPageViewModel(
 	lateinit var config: ContentPageConfig
 
 	internal var fetchJob: Job? = null
-	private var personalizedJob: Job? = null
-	private var pendingJob: Job? = null
+	internal var personalizedJob: Job? = null
+	internal var continueWatchingJob: Job? = null
 
 	var currentPage: PageWithPanels? = null
 
-	private val itemCache = mutableMapOf<String, Any>()
+	internal val itemCache = mutableMapOf<String, Job>()
 
 	val pageState = MutableLiveState(ContentPageState.INITIAL)
 	val pageStateLiveData = pageState.liveData
 
-	private val mutableHeaderState = MutableStateFlow<HeaderState>(HeaderState.Hidden)
+	internal val mutableHeaderState = MutableStateFlow<HeaderState>(HeaderState.Hidden)
 	val headerState = mutableHeaderState as StateFlow<HeaderState>
 
-	private val mutableBackgroundState =
+	internal val mutableBackgroundState =
 		MutableStateFlow<BackgroundState>(BackgroundState.ShowDefaultBackground)
 	val backgroundState = mutableBackgroundState as StateFlow<BackgroundState>
 
@@ -79,13 +79,13 @@ class TVContentPageViewModel(
 	 * With one extra buffer slot and DROP_OLDEST, tryEmit never suspends or fails. When no
 	 * collector is active, an unread action is replaced by the next one.
 	 */
-	private val mutableActions = MutableSharedFlow<ContentPageAction>(
+	internal val mutableActions = MutableSharedFlow<ContentPageAction>(
 		extraBufferCapacity = 1,
 		onBufferOverflow = BufferOverflow.DROP_OLDEST
 	)
 	val actions = mutableActions as SharedFlow<ContentPageAction>
 
-	companion object
+	companion object {}
 
 	sealed class ContentPageAction {
 		data class OpenCDP(val programAssetId: String) : ContentPageAction()
@@ -129,7 +129,7 @@ class TVContentPageViewModel(
 	private suspend fun fetchPersonalizedSeries(panel: SinglePanel): SinglePanel {
 		return panel.linkAsset?.let { personalizedAsset ->
 			val updated =
-				personalizedMediaApi.fetchPersonalizedMedia(personalizedAsset.id)
+				personalizedMediaApi.fetchSeriesWithPersonalizedContent(personalizedAsset.id)
 			// If the API returns null, the panel is kept unchanged. A panel with no link asset is
 			// also returned as is.
 			updated?.let { panel.copy(linkAsset = it) } ?: panel
@@ -139,18 +139,18 @@ class TVContentPageViewModel(
 	private suspend fun updatePageState(page: PageWithPanels) {
 		currentPage = page
 		pageState.value = pageState.value.copy(
-			pageTitle = page.title,
+			title = page.title,
 			toolbarType = if (page.content.panels.firstOrNull() is SinglePanel) {
 				ToolbarViewModel.ToolbarType.FADING_GRADIENT
 			} else {
 				ToolbarViewModel.ToolbarType.OPAQUE
 			},
-			pageItems = toPageItems(panels = page, pageName = config.pageTrackingName),
-			itemsAreLoading = false,
-			loadError = null,
-			contentPageLastLoadedMetadata = ContentPageLastLoadedMetadata(
-				userProfileId = userStore.user.combinedUserProfileId,
-				loadTimeStamp = provideCurrentMillis.invoke(),
+			items = toPageItems(panels = page, pageName = config.pageTrackingName),
+			isLoading = false,
+			error = null,
+			lastLoadedMetadata = ContentPageLastLoadedMetadata(
+				combinedUserProfileId = userStore.user.profileKey,
+				timestamp = provideCurrentMillis.invoke(),
 			)
 		)
 	}
@@ -160,9 +160,9 @@ class TVContentPageViewModel(
 		// Existing items are cleared on error, so a failed load-more on panels also empties the
 		// page.
 		pageState.value = pageState.value.copy(
-			pageItems = emptyList(),
-			itemsAreLoading = false,
-			loadError = exception,
+			items = emptyList(),
+			isLoading = false,
+			error = exception,
 		)
 	}
 
@@ -176,10 +176,10 @@ class TVContentPageViewModel(
 		} ?: return page
 
 		return try {
-			val paginatedPanel = panelApi.fetchPanel(
+			val paginatedPanel = panelApi.fetchPaginatedPanel(
 				panelId = panel.id,
-				pageOffset = 0,
-				pageLimit = config.panelLimits.panelItemLimit,
+				offset = 0,
+				limit = config.panelLimits.panelItemLimit,
 			)
 			page.replacePanel(paginatedPanel)
 		} catch (e: RemoteApiException) {
@@ -198,14 +198,14 @@ class TVContentPageViewModel(
 					currentPage = null
 					// On reset the whole state is replaced rather than copied, which clears items,
 					// errors and the title before loading.
-					pageState.value = ContentPageState.INITIAL.copy(itemsAreLoading = true)
+					pageState.value = ContentPageState.INITIAL.copy(isLoading = true)
 					// Reset header and background to default
 					mutableHeaderState.value = HeaderState.Hidden
 					mutableBackgroundState.value = BackgroundState.ShowDefaultBackground
 				} else {
 					// On a non-reset fetch the existing items stay visible while loading, and only
 					// the error is cleared.
-					pageState.value = pageState.value.copy(itemsAreLoading = true, loadError = null)
+					pageState.value = pageState.value.copy(isLoading = true, error = null)
 				}
 
 				// Favorites are reloaded only when no page is held, which means on a reset or
@@ -215,9 +215,9 @@ class TVContentPageViewModel(
 				}
 
 				val panel = pageApi.fetchPageSection(
-					categoryPageId = config.pageId,
-					pageOffset = 0,
-					pageLimit = config.panelLimits.panelItemLimit,
+					pageId = config.pageId,
+					panelOffset = 0,
+					panelItemLimit = config.panelLimits.panelItemLimit,
 				)
 				val paginatedPanel = updatePageWithPopulatedContinueWatchingPanel(page = panel)
 				updatePageState(page = paginatedPanel)
@@ -225,13 +225,13 @@ class TVContentPageViewModel(
 				showLoadError(exception = e)
 			}
 		}.also { job ->
-			job.invokeOnCompletion(ViewModelCompletionHandler(this, 0))
+			job.invokeOnCompletion(ViewModelResetHandler(this, 0))
 		}
 	}
 
 	fun updateHeaderForPanel(panel: Panel, data: PanelMetaData?) {
 		if (panel is SinglePanel) {
-			updateBackground(panel.images.image, panel.trailer)
+			updateBackground(panel.images.image16x9, panel.trailer)
 			val asset = panel.linkAsset
 			val isFavorite = panel.isFavorite
 			// Personalized data is fetched only for a plain Series. Assets that are already
@@ -265,7 +265,7 @@ class TVContentPageViewModel(
 							)
 					}
 				}.also { job ->
-					job.invokeOnCompletion(ViewModelCompletionHandler(this, 2))
+					job.invokeOnCompletion(ViewModelResetHandler(this, 2))
 				}
 			} else {
 				mutableHeaderState.value =
@@ -310,8 +310,8 @@ class TVContentPageViewModel(
 			val metaData = PanelMetaData(
 				pageName = pageName,
 				panelId = panel.id,
-				panelName = panel.title,
-				panelPosition = index,
+				panelTitle = panel.title,
+				panelRowIndex = index,
 			)
 			when (panel) {
 				is MediaPanel -> ContentPageItem(ContentPageItem.ItemType.MEDIA_PANEL, panel, metaData)
@@ -367,7 +367,7 @@ class TVContentPageViewModel(
 		return if (loadMoreCell != null) pageItems + loadMoreCell else pageItems
 	}
 
-	private fun updateBackground(image: ImageWithMeta?, trailer: String?) {
+	internal fun updateBackground(image: ImageWithMeta?, trailer: String?) {
 		// A trailer takes priority over the image. With a trailer but no image, the trailer
 		// background is shown with a null image.
 		mutableBackgroundState.value = when {
@@ -394,10 +394,10 @@ class TVContentPageViewModel(
 			// nothing is fetched and the state is left as it is.
 			if (!(panel as PaginatedPanel).content.pagination.hasMore) return
 
-			val newPanel = panelApi.fetchPanel(
+			val newPanel = panelApi.fetchPaginatedPanel(
 				panelId = panelId,
-				pageOffset = panel.content.pagination.nextOffset,
-				pageLimit = config.panelLimits.panelItemLimit,
+				offset = panel.content.pagination.nextOffset,
+				limit = config.panelLimits.panelItemLimit,
 			)
 			// The fetched page of items is merged with the panel already shown, so earlier items
 			// stay and the new ones are added to them.
@@ -423,15 +423,15 @@ class TVContentPageViewModel(
 			if (!currentPage.content.pagination.hasMore) return
 
 			val newPanels = pageApi.fetchPageSection(
-				categoryPageId = config.pageId,
-				pageOffset = currentPage.content.pagination.nextOffset,
-				pageLimit = config.panelLimits.panelItemLimit,
+				pageId = config.pageId,
+				panelOffset = currentPage.content.pagination.nextOffset,
+				panelItemLimit = config.panelLimits.panelItemLimit,
 			)
 
 			// The page may have been replaced while the request was suspended, so the newest
 			// currentPage is preferred over the snapshot taken before the fetch.
 			val panels = updatePageWithPopulatedContinueWatchingPanel(page = newPanels)
-				.mergePage(update = this.currentPage ?: currentPage)
+				.mergePage(page = this.currentPage ?: currentPage)
 
 			updatePageState(panels)
 		} catch (e: RemoteApiException) {
