@@ -1,6 +1,7 @@
 package se.tv4.tv4play.ui.mobile.page
 
 import android.content.Context
+import android.content.res.Configuration
 
 import androidx.core.content.ContextCompat
 
@@ -13,7 +14,6 @@ import se.tv4.tv4play.domain.model.content.panel.PaginatedPanel
 import se.tv4.tv4play.domain.model.content.panel.SinglePanel
 import se.tv4.tv4play.domain.model.content.panel.SportEventsPanel
 import se.tv4.tv4play.ui.common.util.device.isTablet
-import se.tv4.tv4play.ui.mobile.util.isLandscape
 
 fun hasEnoughItems(panel: PaginatedPanel): Boolean {
     val items = when (panel) {
@@ -30,7 +30,7 @@ fun hasEnoughItems(panel: PaginatedPanel): Boolean {
     // enough.
     return !(
         items.size < 5 &&
-            (!panel.content.pagination.hasMore || panel.content.pagination.total < 5)
+            (!panel.content.pagination.hasMore || panel.content.pagination.totalCount < 5)
         )
 }
 
@@ -43,9 +43,9 @@ fun SinglePanel.getBackgroundColor(context: Context): Int {
 
 fun SinglePanel.selectPanelImage(context: Context): ImageWithMeta? {
     // Landscape phones share the desktop image with tablets.
-    return if (context.isLandscape || context.isTablet) {
-        images.desktop
+    return if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE || context.isTablet()) {
+        images.image16x9
     } else {
-        images.mobile
+        images.image2x3
     }
 }

@@ -18,18 +18,16 @@ internal class FetchRegularPageLambda(
             } else {
                 // Without a reset, the shown content stays visible and only the loading flag and
                 // the previous error are cleared.
-                viewModel.pageState.update {
-                    it.copy(isLoading = true, error = null)
-                }
+                viewModel.pageState.value = viewModel.pageState.value.copy(isLoading = true, error = null)
             }
             // Nothing loaded yet, so reload before fetching the page
             if (viewModel.currentPage == null) {
-                viewModel.initialLoadHandler.reload()
+                viewModel.favoritesService.reload()
             }
             viewModel.pageApi.fetchPageSection(
                 pageId = viewModel.config.pageId,
                 panelOffset = 0,
-                panelLimit = viewModel.config.panelLimits.panelItemLimit,
+                panelItemLimit = viewModel.config.panelLimits.panelItemLimit,
             ).let {
                 viewModel.updatePageState(it)
                 viewModel.updateSinglePanelsWithPersonalizedSeriesAsync(it)

@@ -1,5 +1,6 @@
 package se.tv4.tv4play.ui.mobile.page
 
+import android.content.Context
 import android.graphics.Color
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -43,13 +44,13 @@ import app.callbacks.DateFormatSupplier
 import timber.log.Timber
 
 class MobileContentPageViewModel(
-    private val pageApi: PageApi,
-    private val panelApi: PanelApi,
+    internal val pageApi: PageApi,
+    internal val panelApi: PanelApi,
     private val personalizedMediaApi: PersonalizedMediaApi,
     private val favoritesRepo: FavoritesService,
     private val userStore: UserStore,
-    private val trackingManager: TrackingManager,
-    private val favoritesService: FavoritesService,
+    internal val trackingManager: TrackingManager,
+    internal val favoritesService: FavoritesService,
     private val stateService: GlobalStateService,
     private val provideContext: ContextStateProvider,
     private val provideCurrentMillis: DateFormatSupplier,
@@ -61,10 +62,10 @@ class MobileContentPageViewModel(
     private var clearContinueWatchingJob: Job? = null
     private var fetchPageJob: Job? = null
     private var updateSinglePanelsJob: Job? = null
-    private var currentPage: PageWithPanels? = null
+    internal var currentPage: PageWithPanels? = null
     lateinit var config: ContentPageConfig
     var fadeProgress: Float = 0f
-    private val pageState = MutableLiveState(ContentPageState.INITIAL)
+    internal val pageState = MutableLiveState(ContentPageState.INITIAL)
     val pageStateLiveData = pageState.liveData
 
     private suspend fun getIsFavorite(favoriteAsset: FavoriteAsset?): Boolean {
@@ -78,7 +79,7 @@ class MobileContentPageViewModel(
                 // completion handler nulls the handle even on cancellation, which is what
                 // clearContinueWatching relies on.
                 fetchPageJob?.cancel()
-                fetchPageJob = viewModelScope.launch { fetchAlphabeticalProgramsPageAsync(clearGlobalState) }.apply {
+                fetchPageJob = viewModelScope.launch { runFetchAlphabeticalProgramsPage(clearGlobalState) }.apply {
                     invokeOnCompletion { fetchPageJob = null }
                 }
             }
@@ -86,7 +87,7 @@ class MobileContentPageViewModel(
             PageType.REGULAR_PAGE,
             PageType.SPORTS_PAGE, -> {
                 fetchPageJob?.cancel()
-                fetchPageJob = viewModelScope.launch { fetchRegularPageAsync(clearGlobalState) }.apply {
+                fetchPageJob = viewModelScope.launch { FetchRegularPageLambda(clearGlobalState, this@MobileContentPageViewModel)() }.apply {
                     invokeOnCompletion { fetchPageJob = null }
                 }
             }
@@ -99,20 +100,20 @@ class MobileContentPageViewModel(
         }
     }
 
-    private suspend fun getPersonalizedLinkAsset(panel: SinglePanel): Asset? {
+    internal suspend fun getPersonalizedLinkAsset(panel: SinglePanel): Asset? {
         val series = panel.linkAsset
         // Only Series links are personalized. Any other asset, or null, is returned unchanged.
         if (series !is Series) return series
 
         return try {
-            personalizedMediaApi.fetchPersonalizedMedia(series.id)
+            personalizedMediaApi.fetchSeriesWithPersonalizedContent(series.id)
         } catch (e: RemoteApiException) {
            null
         }
     }
 
-    private suspend fun updatePageState(page: PageWithPanels) {
-        Timber.a("TopPanel, updatePageState")
+    internal suspend fun updatePageState(page: PageWithPanels) {
+        Timber.d("TopPanel, updatePageState")
         // currentPage has to be set before toPageItems runs, because every item reads its
         // pageTitle and pageId from currentPage instead of from the page passed in.
         currentPage = page
@@ -121,7 +122,7 @@ class MobileContentPageViewModel(
         // and Color.BLACK is last.
         val backgroundColor = config.backgroundFallback?.takeIf { it.force }?.color
             ?: page.content.panels.firstOrNull()?.let {
-                (it as? SinglePanel)?.getBackgroundColor(provideContext())
+                (it as? SinglePanel)?.getBackgroundColor(provideContext() as Context)
             } ?: config.backgroundFallback?.color
             ?: Color.BLACK
 
@@ -138,10 +139,10 @@ class MobileContentPageViewModel(
             isLoading = false,
             error = null,
             lastLoadedMetadata = ContentPageLastLoadedMetadata(
-                userProfileId = userStore.user.combinedUserProfileId,
-                instant = provideCurrentMillis()
+                timestamp = provideCurrentMillis() as Long,
+                combinedUserProfileId = userStore.user.profileKey
             ),
-            globalChipId = backgroundColor
+            backgroundColor = backgroundColor
         )
     }
 
@@ -152,9 +153,9 @@ class MobileContentPageViewModel(
         return content.panels.flatMapIndexed { index, panel ->
             val metadata = PanelMetaData(
                 pageName = pageName,
-                id = panel.id,
-                name = panel.title,
-                indexInPage = index
+                panelId = panel.id,
+                panelTitle = panel.title,
+                panelRowIndex = index
             )
             // Panels that already hold their items (MediaPanel, ClipsPanel, EpisodesPanel,
             // SportEventsPanel, LivePanel, ThemePanel, ContinueWatchingPanel) are wrapped
@@ -164,8 +165,8 @@ class MobileContentPageViewModel(
                     listOf(ContentPageItem(
                         type = ContentPageItem.ItemType.MEDIA_PANEL,
                         data = panel,
-                        metadata = metadata,
-                        chipId = color,
+                        tracking = metadata,
+                        pageBackgroundColor = color,
                         pageTitle = currentPage?.title
                     ))
                 }
@@ -173,8 +174,8 @@ class MobileContentPageViewModel(
                     listOf(ContentPageItem(
                         type = ContentPageItem.ItemType.CLIPS_PANEL,
                         data = panel,
-                        metadata = metadata,
-                        chipId = color,
+                        tracking = metadata,
+                        pageBackgroundColor = color,
                         pageTitle = currentPage?.title
                     ))
                 }
@@ -182,8 +183,8 @@ class MobileContentPageViewModel(
                     listOf(ContentPageItem(
                         type = ContentPageItem.ItemType.EPISODES_PANEL,
                         data = panel,
-                        metadata = metadata,
-                        chipId = color,
+                        tracking = metadata,
+                        pageBackgroundColor = color,
                         pageTitle = currentPage?.title
                     ))
                 }
@@ -191,8 +192,8 @@ class MobileContentPageViewModel(
                     listOf(ContentPageItem(
                         type = ContentPageItem.ItemType.SPORT_EVENTS_PANEL,
                         data = panel,
-                        metadata = metadata,
-                        chipId = color,
+                        tracking = metadata,
+                        pageBackgroundColor = color,
                         pageTitle = currentPage?.title
                     ))
                 }
@@ -201,8 +202,8 @@ class MobileContentPageViewModel(
                     listOf(ContentPageItem(
                         type = ContentPageItem.ItemType.PAGES_PANEL,
                         data = panel,
-                        metadata = metadata,
-                        chipId = color,
+                        tracking = metadata,
+                        pageBackgroundColor = color,
                         pageTitle = currentPage?.title,
                         pageId = currentPage?.id
                     ))
@@ -211,8 +212,8 @@ class MobileContentPageViewModel(
                     listOf(ContentPageItem(
                         type = ContentPageItem.ItemType.LIVE_PANEL,
                         data = panel,
-                        metadata = metadata,
-                        chipId = color,
+                        tracking = metadata,
+                        pageBackgroundColor = color,
                         pageTitle = currentPage?.title
                     ))
                 }
@@ -227,8 +228,8 @@ class MobileContentPageViewModel(
                         data = panel.copy(isOnNewsPage = false,
                             isFavorite = getIsFavorite(panel.favoriteAsset)
                         ),
-                        metadata = metadata,
-                        chipId = color,
+                        tracking = metadata,
+                        pageBackgroundColor = color,
                         pageTitle = currentPage?.title
                     ))
                 }
@@ -237,14 +238,14 @@ class MobileContentPageViewModel(
                         // isOnNewsPage flag that a standalone SinglePanel gets.
                         listOf(ContentPageItem(
                             type = ContentPageItem.ItemType.MULTI_SINGLE_PANEL,
-                            data = panel.copyWithItems(panel.items.map { panel ->
+                            data = panel.copy(items = panel.items.map { panel ->
                                 panel.copy(
                                     isOnNewsPage = false,
                                     isFavorite = getIsFavorite(panel.favoriteAsset)
                                 )
                             }),
-                            metadata = metadata,
-                            chipId = color,
+                            tracking = metadata,
+                            pageBackgroundColor = color,
                             pageTitle = currentPage?.title
                         ))
                 }
@@ -252,8 +253,8 @@ class MobileContentPageViewModel(
                     listOf(ContentPageItem(
                         type = ContentPageItem.ItemType.THEME_PANEL,
                         data = panel,
-                        metadata = metadata,
-                        chipId = color,
+                        tracking = metadata,
+                        pageBackgroundColor = color,
                         pageTitle = currentPage?.title
                     ))
                 }
@@ -262,8 +263,8 @@ class MobileContentPageViewModel(
                         add(ContentPageItem(
                             type = ContentPageItem.ItemType.TITLE_CELL,
                             data = panel.title,
-                            metadata = metadata,
-                            chipId = color,
+                            tracking = metadata,
+                            pageBackgroundColor = color,
                             pageTitle = currentPage?.title
                         ))
                         // Every program cell shares its grid's metadata, so tracking refers to the
@@ -273,8 +274,8 @@ class MobileContentPageViewModel(
                                 ContentPageItem(
                                     type = ContentPageItem.ItemType.PROGRAM_CELL,
                                     data = it,
-                                    metadata = metadata,
-                                    chipId = color,
+                                    tracking = metadata,
+                                    pageBackgroundColor = color,
                                     pageTitle = currentPage?.title
                                 )
                             )
@@ -288,8 +289,8 @@ class MobileContentPageViewModel(
                             else -> ContentPageItem.ItemType.CHANNEL_PANEL
                         },
                         data = panel,
-                        metadata = metadata,
-                        chipId = color,
+                        tracking = metadata,
+                        pageBackgroundColor = color,
                         pageTitle = currentPage?.title
                     ))
                 }
@@ -297,8 +298,8 @@ class MobileContentPageViewModel(
                     listOf(ContentPageItem(
                         type =  ContentPageItem.ItemType.CONTINUE_WATCHING_PANEL,
                         data = panel,
-                        metadata = metadata,
-                        chipId = color,
+                        tracking = metadata,
+                        pageBackgroundColor = color,
                         pageTitle = currentPage?.title
                     ))
                 }
@@ -309,8 +310,8 @@ class MobileContentPageViewModel(
                 it + ContentPageItem(
                     type = ContentPageItem.ItemType.LOAD_MORE_CELL,
                     data = "Load more cell",
-                    metadata = null,
-                    chipId = color,
+                    tracking = null,
+                    pageBackgroundColor = color,
                     pageTitle = currentPage?.title
                 )
             } else {
@@ -323,8 +324,8 @@ class MobileContentPageViewModel(
      * A failed load empties the items and stores the error. Title and toolbar state from the last
      * successful load stay as they were.
      */
-    private fun onPageLoadFailed(e: RemoteApiException) {
-        Timber.c(e, "Failed to load content page ${config.pageId}")
+    internal fun onPageLoadFailed(e: RemoteApiException) {
+        Timber.e(e, "Failed to load content page ${config.pageId}")
         pageState.value = pageState.value.copy(
             items = emptyList(),
             isLoading = false,
@@ -332,8 +333,8 @@ class MobileContentPageViewModel(
         )
     }
 
-    private fun updateSinglePanelsWithPersonalizedSeriesAsync(panels: PageWithPanels) {
-        Timber.a("TopPanel, updateSinglePanelsWithPersonalizedSeriesAsync")
+    internal fun updateSinglePanelsWithPersonalizedSeriesAsync(panels: PageWithPanels) {
+        Timber.d("TopPanel, updateSinglePanelsWithPersonalizedSeriesAsync")
         // A newer page cancels the previous personalization run, so a stale result cannot
         // overwrite a newer page state.
         updateSinglePanelsJob?.cancel()
@@ -348,7 +349,7 @@ class MobileContentPageViewModel(
                     panel
                 }
             }
-            updatePageState(panels.copy(content = panels.content.copy(panels = personalizedPanels)))
+            updatePageState(personalizedPanels.fold(panels) { page, panel -> page.replacePanel(panel) })
         }.apply {
             // The handle is cleared once the job ends, whether it completed or was cancelled.
             invokeOnCompletion { updateSinglePanelsJob = null }
@@ -370,7 +371,7 @@ class MobileContentPageViewModel(
 
         // Repeated calls cancel the earlier clear, so only the latest one runs.
         clearContinueWatchingJob?.cancel()
-        clearContinueWatchingJob = viewModelScope.launch { clearContinueWatchingAsync() }
+        clearContinueWatchingJob = viewModelScope.launch { runClearContinueWatching() }
             .apply {
                 invokeOnCompletion { clearContinueWatchingJob = null }
             }

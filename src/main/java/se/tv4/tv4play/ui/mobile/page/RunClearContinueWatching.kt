@@ -13,7 +13,8 @@ internal suspend fun MobileContentPageViewModel.runClearContinueWatching() {
         currentPage?.content?.panels?.filterIsInstance<ContinueWatchingPanel>()?.firstOrNull()
     if (panel != null) {
         val updatedPanel =
-            panel.withContent(
+            ContinueWatchingPanel.withContent(
+                panel,
                 ContinueWatchingContent(
                     items = emptyList(),
                     pagination = Pagination(0, 0, true),

@@ -18,9 +18,9 @@ internal suspend fun MobileContentPageViewModel.runFetchAlphabeticalProgramsPage
         // Always starts from the first page; paging further is handled by the load-more path.
         val startPage = 0
         val refreshedPage =
-            pageApi.fetchPageList(
-                pageNumber = startPage,
-                panelItemLimit = config.panelLimits.programItemLimit,
+            pageApi.fetchAlphabeticalProgramsPage(
+                offset = startPage,
+                limit = config.panelLimits.programItemLimit,
             )
         updatePageState(refreshedPage)
     } catch (e: RemoteApiException) {
