@@ -58,10 +58,10 @@ class MobileContentPageViewModel(
 
     private val cache = mutableMapOf<Any, Any>()
 
-    private var pageJob: Job? = null
-    private var clearContinueWatchingJob: Job? = null
-    private var fetchPageJob: Job? = null
-    private var updateSinglePanelsJob: Job? = null
+    internal var pageJob: Job? = null
+    internal var continueWatchingJob: Job? = null
+    internal var fetchPageJob: Job? = null
+    internal var personalizedSeriesJob: Job? = null
     internal var currentPage: PageWithPanels? = null
     lateinit var config: ContentPageConfig
     var fadeProgress: Float = 0f
@@ -337,8 +337,8 @@ class MobileContentPageViewModel(
         Timber.d("TopPanel, updateSinglePanelsWithPersonalizedSeriesAsync")
         // A newer page cancels the previous personalization run, so a stale result cannot
         // overwrite a newer page state.
-        updateSinglePanelsJob?.cancel()
-        updateSinglePanelsJob = viewModelScope.launch {
+        personalizedSeriesJob?.cancel()
+        personalizedSeriesJob = viewModelScope.launch {
             // Swap series link assets for their personalized versions
             val personalizedPanels = panels.content.panels.map { panel ->
                 if (panel is SinglePanel) {
@@ -352,7 +352,7 @@ class MobileContentPageViewModel(
             updatePageState(personalizedPanels.fold(panels) { page, panel -> page.replacePanel(panel) })
         }.apply {
             // The handle is cleared once the job ends, whether it completed or was cancelled.
-            invokeOnCompletion { updateSinglePanelsJob = null }
+            invokeOnCompletion { personalizedSeriesJob = null }
         }
     }
 
@@ -370,10 +370,10 @@ class MobileContentPageViewModel(
         }
 
         // Repeated calls cancel the earlier clear, so only the latest one runs.
-        clearContinueWatchingJob?.cancel()
-        clearContinueWatchingJob = viewModelScope.launch { runClearContinueWatching() }
+        continueWatchingJob?.cancel()
+        continueWatchingJob = viewModelScope.launch { runClearContinueWatching() }
             .apply {
-                invokeOnCompletion { clearContinueWatchingJob = null }
+                invokeOnCompletion { continueWatchingJob = null }
             }
     }
 

@@ -26,7 +26,7 @@ internal class PersonalizedSeriesLambda(private val panel: Panel, private val vi
                     }
                 }
                 val items = deferred.awaitAll()
-                panel.copyWithItems(items)
+                panel.copy(items = items)
             }
 
             else -> null

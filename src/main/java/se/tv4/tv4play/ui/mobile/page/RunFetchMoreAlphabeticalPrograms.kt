@@ -9,7 +9,7 @@ import timber.log.Timber
 internal suspend fun MobileContentPageViewModel.runFetchMoreAlphabeticalPrograms() {
     val page =
         currentPage ?: run {
-            Timber.n("Could not fetch more programs for undefined page")
+            Timber.w("Could not fetch more programs for undefined page")
             return
         }
 
@@ -19,9 +19,9 @@ internal suspend fun MobileContentPageViewModel.runFetchMoreAlphabeticalPrograms
         }
         val nextPage = page.content.pagination.nextOffset
         val nextPageList =
-            pageApi.fetchPageList(
-                pageNumber = nextPage,
-                panelItemLimit = config.panelLimits.programItemLimit,
+            pageApi.fetchAlphabeticalProgramsPage(
+                offset = nextPage,
+                limit = config.panelLimits.programItemLimit,
             )
         // Merges into the latest page, since it may have been replaced during the suspending
         // fetch, falling back to the page read at the start.

@@ -19,7 +19,7 @@ internal suspend fun MobileContentPageViewModel.runFetchMorePanelItems(
     try {
         val limit = config.panelLimits.panelItemLimit
         val nextOffset = paginatedPanel.content.pagination.nextOffset
-        val freshPanel = panelApi.fetchPanel(panelId, nextOffset, limit) as PaginatedPanel
+        val freshPanel = panelApi.fetchPaginatedPanel(panelId, nextOffset, limit) as PaginatedPanel
         // Uses the latest page and its copy of the panel, so items appended while the fetch was
         // suspended are kept.
         val base = currentPage ?: page
@@ -29,6 +29,6 @@ internal suspend fun MobileContentPageViewModel.runFetchMorePanelItems(
         updatePageState(base.replacePanel(freshPanel.mergeWith(updatedBase)))
     } catch (e: RemoteApiException) {
         // A failed panel fetch is only logged; page state and error are left untouched.
-        Timber.c(e, "Failed to fetch more items for panel $panelId")
+        Timber.e(e, "Failed to fetch more items for panel $panelId")
     }
 }

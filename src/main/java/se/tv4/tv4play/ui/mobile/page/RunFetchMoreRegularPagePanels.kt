@@ -6,7 +6,7 @@ import timber.log.Timber
 internal suspend fun MobileContentPageViewModel.runFetchMoreRegularPagePanels() {
     val page =
         currentPage ?: run {
-            Timber.n("Could not fetch more panels for undefined page")
+            Timber.w("Could not fetch more panels for undefined page")
             return
         }
 
@@ -16,14 +16,14 @@ internal suspend fun MobileContentPageViewModel.runFetchMoreRegularPagePanels() 
         val nextPage = page.content.pagination.nextOffset
         val nextPageSection =
             pageApi.fetchPageSection(
-                id = config.pageId,
-                pageNumber = nextPage,
+                pageId = config.pageId,
+                panelOffset = nextPage,
                 panelItemLimit = config.panelLimits.panelItemLimit,
             )
         // The page state is updated before personalization, so the new panels are already shown
         // when their series are filled in.
         updatePageState(nextPageSection.mergePage(currentPage ?: page))
-        updateSinglePanelsWithPersonalizedSeries(nextPageSection)
+        updateSinglePanelsWithPersonalizedSeriesAsync(nextPageSection)
     } catch (e: RemoteApiException) {
         onPageLoadFailed(e)
     }

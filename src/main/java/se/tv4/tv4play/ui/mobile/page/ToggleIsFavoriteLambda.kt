@@ -17,7 +17,7 @@ internal class ToggleIsFavoriteLambda(
                 viewModel.trackingManager.trackEvent(
                     FavoriteEvent.RemoveFavoriteEvent(
                         pageName = viewModel.config.pageTrackingName,
-                        id = asset.id,
+                        assetId = asset.id,
                     ),
                 )
             } else {
@@ -27,7 +27,7 @@ internal class ToggleIsFavoriteLambda(
                 viewModel.trackingManager.trackEvent(
                     FavoriteEvent.AddFavoriteEvent(
                         pageName = viewModel.config.pageTrackingName,
-                        id = asset.id,
+                        assetId = asset.id,
                     ),
                 )
             }

@@ -18,7 +18,7 @@ private suspend fun CoroutineScope.updateSinglePanelsWithPersonalizedSeriesAsync
     val panelsToCheck = pageWithPanels.content.panels.filter { it is SinglePanel || it is MultiSinglePanel }
     val personalizedSeries = panelsToCheck.map { panel ->
         async {
-            personalizedSeriesByPanel(panel, model)
+            PersonalizedSeriesLambda(panel, model)(this)
         }
     }.awaitAll().filterNotNull()
 
