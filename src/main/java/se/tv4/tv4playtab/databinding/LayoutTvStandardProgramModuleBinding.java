@@ -3,6 +3,7 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -11,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import se.tv4.tv4play.ui.common.widgets.labels.TV4Label;
 import se.tv4.tv4playtab.R;
 
 /**
@@ -30,14 +32,18 @@ public final class LayoutTvStandardProgramModuleBinding implements ViewBinding {
   public final TextView genres;
 
   @NonNull
-  public final View label;
+  public final TV4Label label;
 
-  private LayoutTvStandardProgramModuleBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title, @NonNull TextView description, @NonNull TextView genres, @NonNull View label) {
+  @NonNull
+  public final ImageView brandedLogo;
+
+  private LayoutTvStandardProgramModuleBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title, @NonNull TextView description, @NonNull TextView genres, @NonNull TV4Label label, @NonNull ImageView brandedLogo) {
     this.rootView = rootView;
     this.title = title;
     this.description = description;
     this.genres = genres;
     this.label = label;
+    this.brandedLogo = brandedLogo;
   }
 
   @Override
@@ -84,12 +90,18 @@ public final class LayoutTvStandardProgramModuleBinding implements ViewBinding {
       }
 
       id = R.id.label;
-      View label = ViewBindings.findChildViewById(rootView, id);
+      TV4Label label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      return new LayoutTvStandardProgramModuleBinding((ConstraintLayout) rootView, title, description, genres, label);
+      id = R.id.brandedLogo;
+      ImageView brandedLogo = ViewBindings.findChildViewById(rootView, id);
+      if (brandedLogo == null) {
+        break missingId;
+      }
+
+      return new LayoutTvStandardProgramModuleBinding((ConstraintLayout) rootView, title, description, genres, label, brandedLogo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

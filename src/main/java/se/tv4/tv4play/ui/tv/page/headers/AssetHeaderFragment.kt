@@ -10,11 +10,12 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import se.tv4.tv4play.domain.model.content.panel.MediaPanelCardDisplayRatio
 import se.tv4.tv4play.ui.common.util.ImageRender
 import se.tv4.tv4play.ui.common.widgets.labels.bindLabel
 import se.tv4.tv4play.ui.common.widgets.textview.setTextOrHide
+import se.tv4.tv4play.ui.common.widgets.view.hide
 import se.tv4.tv4play.ui.common.widgets.view.hideView
 import se.tv4.tv4play.ui.common.widgets.view.setVisible
 import se.tv4.tv4play.ui.common.widgets.view.showView
@@ -35,7 +36,7 @@ class AssetHeaderFragment : Fragment() {
      * Shared with the host activity, so header state set by the content page reaches this
      * fragment.
      */
-    private val viewModel: TVContentPageViewModel by sharedViewModel()
+    private val viewModel: TVContentPageViewModel by activityViewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = LayoutTvStandardProgramModuleBinding.inflate(inflater, container, false)
@@ -55,7 +56,7 @@ class AssetHeaderFragment : Fragment() {
         // ShowAsset leaves the header hidden; only that branch shows it again.
         viewCreatedJob = lifecycleScope.launch {
             viewModel.headerState.onEach {
-                setVisible(binding!!.root, false)
+                binding!!.root.setVisible(false)
             }.collect {
                 when (it) {
                     is TVContentPageViewModel.HeaderState.ShowAsset -> {
@@ -78,7 +79,7 @@ class AssetHeaderFragment : Fragment() {
                                         root.context,
                                         brandedLogo,
                                         brandedLogoUrl,
-                                        transform = true,
+                                        animate = true,
                                     )
                                     brandedLogo.showView()
                                 } else {
@@ -95,9 +96,9 @@ class AssetHeaderFragment : Fragment() {
                                     label.hide()
                                 }
 
-                                setVisible(root, true)
+                                root.setVisible(true)
                             } else {
-                                setVisible(root, false)
+                                root.setVisible(false)
                             }
                         }
                     }
