@@ -50,4 +50,5 @@ val appModules: List<Module> = listOf(
     TvHubModule.module,
     MyAccountModule.module,
     ProfileModule.module,
+    PollModule.module,
 )

@@ -24,6 +24,7 @@ import se.tv4.tv4play.domain.model.content.poll.PollResult
 import se.tv4.tv4play.domain.model.content.poll.PollVotes
 import se.tv4.tv4play.domain.model.content.poll.SurveyPoll
 import se.tv4.tv4play.domain.model.content.poll.SurveyPollConfiguration
+import se.tv4.tv4play.domain.model.content.poll.SurveyPollImages
 import se.tv4.tv4play.domain.model.content.poll.SurveyPollOptionImages
 import se.tv4.tv4play.domain.model.content.poll.SurveyPollOptionImpl
 import se.tv4.tv4play.gatewayapi.graphql.EliminationPollVotesQuery
@@ -51,7 +52,7 @@ class PollApiImpl(
         response.getDataOrThrow().run {
             // One offset from the shared polls configuration is applied to the live triggers of
             // every poll.
-            val triggerOffset = pollsConfiguration.triggerOffset
+            val triggerOffset = pollsConfiguration.maxAge
             // Only elimination and survey polls are mapped; any other poll type is dropped from
             // the result instead of failing.
             polls.items.mapNotNull { poll ->
@@ -60,24 +61,24 @@ class PollApiImpl(
                         with(poll.onEliminationPoll.eliminationPoll) {
                             EliminationPoll(
                                 id = id,
-                                status = status.toPollStatus(),
-                                liveTriggerTimestamps = liveTriggerTimestamps.mapNotNull {
+                                status = toPollStatus(status),
+                                liveTriggers = liveTriggerTimestamps.mapNotNull {
                                     // Triggers the mapper turns into null are dropped, so the list
                                     // can be shorter than the server's.
                                     toPollLiveTrigger(triggerOffset, it, id)
                                 },
                                 title = title,
-                                eliminationPollSubtitle = eliminationPollSubtitle,
+                                subtitle = eliminationPollSubtitle,
                                 options = options.map { option ->
                                     EliminationPollOption(
                                         id = option.id,
                                         contestant = ActiveContestantImpl(
                                             name = option.name,
                                             shortName = option.shortName,
-                                            imageUrl = option.avatar.image.image.source,
-                                            confirmationAction = option.confirmation.action.toContestantAction(),
-                                            thankYouAction = option.thankYou.action.toContestantAction(),
-                                            votes = 0,
+                                            avatar = option.avatar.avatar1x1.image.source,
+                                            confirmation = option.confirmation.contestantAction.toContestantAction(),
+                                            thankYou = option.thankYou.contestantAction.toContestantAction(),
+                                            numberOfVotes = 0,
                                             optionId = option.id,
                                         ),
                                     )
@@ -91,9 +92,9 @@ class PollApiImpl(
                                     ContestantImpl(
                                         name = eliminatedContestant.contestant.name,
                                         shortName = eliminatedContestant.contestant.shortName,
-                                        imageUrl = eliminatedContestant.contestant.avatar.image.image.source,
-                                        confirmationAction = eliminatedContestant.contestant.confirmation.action.toContestantAction(),
-                                        thankYouAction = eliminatedContestant.contestant.thankYou.action.toContestantAction(),
+                                        avatar = eliminatedContestant.contestant.avatar.avatar1x1.image.source,
+                                        confirmation = eliminatedContestant.contestant.confirmation.contestantAction.toContestantAction(),
+                                        thankYou = eliminatedContestant.contestant.thankYou.contestantAction.toContestantAction(),
                                     )
                                 },
                             )
@@ -103,13 +104,13 @@ class PollApiImpl(
                         with(poll.onSurveyPoll.surveyPoll) {
                             SurveyPoll(
                                 id = id,
-                                status = status.toPollStatus(),
-                                liveTriggerTimestamps = liveTriggerTimestamps.mapNotNull {
+                                status = toPollStatus(status),
+                                liveTriggers = liveTriggerTimestamps.mapNotNull {
                                     toPollLiveTrigger(triggerOffset, it, id)
                                 },
-                                vodTriggerTimestamps = vodTriggerTimestamps,
+                                vodTriggerTimes = vodTriggerTimes.map { it.toDouble() },
                                 title = title,
-                                surveyPollSubtitle = surveyPollSubtitle,
+                                subtitle = surveyPollSubtitle,
                                 inactiveTitle = inactiveTitle,
                                 inactiveSubtitle = inactiveSubtitle ?: "",
                                 resultTitle = resultTitle,
@@ -120,7 +121,7 @@ class PollApiImpl(
                                     SurveyPollOptionImpl(
                                         id = option.surveyPollOption.id,
                                         text = option.surveyPollOption.text,
-                                        images = option.surveyPollOption.image?.let {
+                                        image = option.surveyPollOption.image?.let {
                                             SurveyPollOptionImages(
                                                 option1x1 = it.option1x1.image.toImageImpl(),
                                             )
@@ -132,7 +133,7 @@ class PollApiImpl(
                                     isResultStatic = resultConfiguration.surveyResultConfiguration.isResultStatic,
                                 ),
                                 endTime = endTime ?: "",
-                                result = null,
+                                image = image?.let { SurveyPollImages(main4x3 = it.main4x3.image.toImageImpl()) },
                             )
                         }
                     }
@@ -180,7 +181,7 @@ class PollApiImpl(
         val response = try {
             apolloClient.mutation(
                 VoteOnPollMutation(
-                    vote = VoteInput(
+                    input = VoteInput(
                         pollId = pollId,
                         votes = listOf(
                             VoteOptionInput(
@@ -201,7 +202,7 @@ class PollApiImpl(
         ) {
             PollVotes(
                 pollId = pollId,
-                votesByOptionId = mutableMapOf<String, Int>().apply {
+                noOfVotesByOptionId = mutableMapOf<String, Int>().apply {
                     // Missing vote data at any level yields an empty map; a repeated optionId
                     // keeps its last value.
                     vote?.userVotesResult?.votes?.map { vote ->
@@ -223,7 +224,7 @@ class PollApiImpl(
             val pollResult = response.data?.surveyPollResult?.run {
                 PollResult(
                     pollId = pollId ?: return@run null,
-                    votesByOptionId = options?.associate {
+                    percentageByOptionId = options?.associate {
                         // Values are percentages, not raw counts; duplicate optionIds keep the
                         // last percentage.
                         it.optionId to it.percentage
@@ -247,7 +248,7 @@ class PollApiImpl(
             val userVotes = response.data?.userVotes?.run {
                 PollVotes(
                     pollId = userVotesResult.pollId ?: return@run null,
-                    votesByOptionId = mutableMapOf<String, Int>().apply {
+                    noOfVotesByOptionId = mutableMapOf<String, Int>().apply {
                         // Null votes give an empty map rather than dropping the poll, so a poll
                         // the user never voted on still appears with no counts.
                         userVotesResult.votes?.map { vote ->

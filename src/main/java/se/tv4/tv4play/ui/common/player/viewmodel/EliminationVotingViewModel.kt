@@ -26,7 +26,7 @@ class EliminationVotingViewModel(
                     selectedVote.value = it
                     // With a single allowed vote the count starts at 1 so it can be confirmed at
                     // once. Otherwise it starts at 0 and must be raised first.
-                    voteCount.value = if (it.poll.details.maxVotes == 1) 1 else 0
+                    voteCount.value = if (it.poll.rules.maxVotesPerOption == 1) 1 else 0
                 }
         }
     }
@@ -62,7 +62,7 @@ class EliminationVotingViewModel(
     fun increaseVotes() {
         // The count rises only while a vote is selected and stays below that poll's maxVotes, so
         // it never passes the limit.
-        if (_selectedVote.value?.let { voteCount.value < it.poll.details.maxVotes } != true) return
+        if (_selectedVote.value?.let { voteCount.value < it.poll.rules.maxVotesPerOption } != true) return
 
         voteCount.value += 1
     }

@@ -137,12 +137,12 @@ class PlayerPollViewModel(
      * true when nothing is stored.
      */
     suspend fun userNeedsToDecideUponAutomaticPollOpening() : Boolean {
-        return pollStore.getPollPreference(userStore.user.session.userId)?.shouldOpenAutomatically == null
+        return pollStore.getPollPreference(userStore.user.userId.id)?.shouldOpenAutomatically == null
     }
 
     suspend fun shouldOpenPollAutomatic() : Boolean {
         // Only an explicit true opens polls automatically. A missing preference counts as false.
-        return pollStore.getPollPreference(userStore.user.session.userId)?.shouldOpenAutomatically == true
+        return pollStore.getPollPreference(userStore.user.userId.id)?.shouldOpenAutomatically == true
     }
 
     fun resetPolls() {
@@ -202,7 +202,7 @@ class PlayerPollViewModel(
                 pollService.observePoll(programAssetId).collect {state ->
                     if (state is RequestState.Success) {
                         val pollTriggers = arrayListOf<PollLiveTrigger>()
-                        for (poll in state.data.polls) {
+                        for (poll in state.data?.polls.orEmpty()) {
                             pollTriggers.addAll(poll.liveTriggers)
                         }
                         Timber.d("Voting - startMonitorPolls, pollTriggers: ${pollTriggers.size}")
@@ -244,9 +244,9 @@ class PlayerPollViewModel(
                     // when the toaster was already showing or voting was already open.
                     pollStore.saveTriggerConsumption(
                         EliminationPollTriggerConsumptionEntity(
-                            userId = userStore.user.session.userId,
+                            userId = userStore.user.userId.id,
                             pollId = it.pollId,
-                            start = it.start,
+                            lastConsumedAt = it.start,
                         )
                     )
                 }
@@ -283,7 +283,7 @@ class PlayerPollViewModel(
         Timber.d("Voting - syncPlayerCurrentTime: $timestamp")
         // The timestamp is read as epoch milliseconds on a GMT calendar, so it can be compared
         // with trigger start and end times.
-        val playerTime = DateTimeUtils.getGmtCalendar().apply { timeInMillis = timestamp }
+        val playerTime = DateTimeUtils.gmtCalendar.apply { timeInMillis = timestamp }
         this.playerTime.value = playerTime
     }
 

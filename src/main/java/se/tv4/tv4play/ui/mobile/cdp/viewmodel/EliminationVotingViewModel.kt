@@ -1,6 +1,6 @@
 package se.tv4.tv4play.ui.mobile.cdp.viewmodel
 
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.StateFlow
@@ -10,6 +10,7 @@ import kotlinx.coroutines.launch
 import se.tv4.tv4play.api.storage.PollStore
 import se.tv4.tv4play.api.storage.UserStore
 import se.tv4.tv4play.api.util.RemoteApiException
+import se.tv4.tv4play.domain.model.content.poll.PollStatus
 import se.tv4.tv4play.services.poll.PollService
 import se.tv4.tv4play.services.poll.PollUiEvent
 import se.tv4.tv4play.services.tracking.TrackingManager
@@ -27,23 +28,23 @@ class EliminationVotingViewModel(
 ) : ViewModel() {
 
     private val selectedPollState = MutableLiveState<PollUiEvent.VoteOnEliminationPoll?>(null)
-    val selectedPollData: MutableLiveData<PollUiEvent.VoteOnEliminationPoll?> = selectedPollState.liveData
+    val selectedPollData: LiveData<PollUiEvent.VoteOnEliminationPoll?> = selectedPollState.liveData
 
     private val canVoteState = MutableLiveState(0)
-    val canVoteData: MutableLiveData<Int> = canVoteState.liveData
+    val canVoteData: LiveData<Int> = canVoteState.liveData
 
     init {
         viewModelScope.launch {
-            val pollStateFlow: StateFlow<PollUiEvent.CurrentPoll?> = service.observeState()
+            val pollStateFlow: StateFlow<PollUiEvent> = service.observeState()
             // A StateFlow never completes, so this suspends until a VoteOnEliminationPoll is
             // emitted, skipping other states, or until viewModelScope is cancelled.
             val poll = pollStateFlow.filterIsInstance<PollUiEvent.VoteOnEliminationPoll>()
                 .firstOrNull()
-            // Voting is enabled (1) only when the poll status is 1 and the contestant index is 0.
+            // Voting is enabled (1) only when the poll is ACTIVE and the contestant has no votes yet.
             // Any other case, including no poll, gives 0.
-            val canVote = if (poll != null && poll.poll.votingInfo.status == 1 && poll.contestant.index() == 0) 1 else 0
-            selectedPollState.setValue(poll)
-            canVoteState.setValue(canVote)
+            val canVote = if (poll != null && poll.poll.status == PollStatus.ACTIVE && poll.contestant.numberOfVotes == 0) 1 else 0
+            selectedPollState.value = poll
+            canVoteState.value = canVote
             // Tracking runs once, after both LiveData values are set, and only when a poll was
             // found.
             poll?.let { trackVotingDetails(it) }
@@ -51,14 +52,14 @@ class EliminationVotingViewModel(
     }
 
     private suspend fun trackVotingDetails(poll: PollUiEvent.VoteOnEliminationPoll) {
-        val userId = userStore.user.session.userId
+        val userId = userStore.user.userId.id
         val preference = pollStore.getPollPreference(userId)
         // A missing preference counts as not opening automatically.
         val openAutomatically = preference?.let { pref ->
             pref.shouldOpenAutomatically
         } ?: false
         val votingDetails = VotingEvent.VotingDetailsEvent(
-            assetId = trackingState.vote,
+            assetId = trackingState.getVote(),
             votingId = poll.poll.id,
             votingAutoOpen = openAutomatically,
             votingAlreadyCompleted = false
@@ -71,7 +72,7 @@ class EliminationVotingViewModel(
         // Without a selected poll this returns without any service call.
         val poll = selectedPollState.value ?: return
         try {
-            service.fetchPollsPage(canVoteState.value, poll.contestant.index())
+            service.confirmVoteForSelectedEliminationPoll(canVoteState.value, poll.contestant.numberOfVotes)
         } catch (exception: RemoteApiException) {
             Timber.e(exception, "Failed to confirm vote on poll")
         }
