@@ -22,7 +22,7 @@ class EndScreenApiImpl(private val client: ApolloClient) : EndScreenApi {
         val response = try {
             // A null session id is sent as an empty header value, so the header is always present
             // on the request.
-            client.query(EndScreenRecommendationsQuery(assetId = mediaId))
+            client.query(EndScreenRecommendationsQuery(mediaId = mediaId))
                 .addHttpHeader("x-player-session-id", playerSessionId ?: "")
                 .execute()
         } catch (e: ApolloException) {
@@ -38,23 +38,23 @@ class EndScreenApiImpl(private val client: ApolloClient) : EndScreenApi {
         val nextContent = data.endScreen?.nextContent?.let { nextContent ->
             nextContent.onEpisode?.let { nextEpisodeRecommendation ->
                 EndScreenEpisodeRecommendation(
-                    nextEpisode = nextEpisodeRecommendation.episode.toEpisode(),
-                    items = recommendations.items.toEndScreenItems()
+                    episode = nextEpisodeRecommendation.episode.toEpisode(),
+                    recommendedTitles = recommendations.items.toEndScreenItems()
                 )
             } ?: nextContent.onUpcomingEpisode?.let { upcomingEpisodeRecommendation ->
                 EndScreenUpcomingEpisodeRecommendation(
                     upcomingEpisode = upcomingEpisodeRecommendation.upcomingEpisode.toUpcomingEpisode(),
-                    items = recommendations.items.toEndScreenItems()
+                    recommendedTitles = recommendations.items.toEndScreenItems()
                 )
             }
         }
 
         // Without next content, fall back to the plain recommendation list when it has items
         return EndScreenRecommendation(
-            references = nextContent ?: recommendations.items.takeIf { it.isNotEmpty() }?.let {
+            nextContent = nextContent ?: recommendations.items.takeIf { it.isNotEmpty() }?.let {
                 // An empty list gives null references, so the caller receives a recommendation
                 // object holding nothing to show rather than a null result.
-                EndScreenProgramAssetsRecommendation(items = it.toEndScreenItems())
+                EndScreenProgramAssetsRecommendation(recommendedTitles = it.toEndScreenItems())
             }
         )
     }

@@ -12,25 +12,25 @@ import se.tv4.tv4play.ui.common.player.endscreen.RecommendedProgramAsset
  * Null items and unrecognised recommendation kinds are dropped, so the result can be shorter than
  * the input. The list is typed Any because it mixes movies, series and sport events.
  */
-fun toEndScreenItems(dto: List<EndScreenRecommendationsQuery.Item?>): ArrayList<Any> {
-    return dto.mapNotNullTo(ArrayList<Any>()) { item ->
+fun List<EndScreenRecommendationsQuery.Item?>.toEndScreenItems(): ArrayList<Any> {
+    return mapNotNullTo(ArrayList<Any>()) { item ->
         when {
             item == null -> {
                 null
             }
 
             item.onEndScreenRecommendedMovie?.movie?.movie != null -> {
-                toMovieImpl(item.onEndScreenRecommendedMovie.movie.movie)
+                item.onEndScreenRecommendedMovie.movie.movie.toMovieImpl()
             }
 
             item.onEndScreenRecommendedSeries?.series?.seriesWithPersonalizedContent != null -> {
-                toSeriesWithPersonalizedContentImpl(item.onEndScreenRecommendedSeries.series.seriesWithPersonalizedContent)
+                item.onEndScreenRecommendedSeries.series.seriesWithPersonalizedContent.toSeriesWithPersonalizedContentImpl()
             }
 
             // Only the outer fragment is null-checked here, so the inner sport event fragment is
             // taken as present whenever the outer one is.
             item.onEndScreenRecommendedSportEvent?.sportEvent != null -> {
-                toSportEventImpl(item.onEndScreenRecommendedSportEvent.sportEvent.sportEvent)
+                item.onEndScreenRecommendedSportEvent.sportEvent.sportEvent.toSportEventImpl()
             }
 
             else -> {
@@ -44,20 +44,20 @@ fun toEndScreenItems(dto: List<EndScreenRecommendationsQuery.Item?>): ArrayList<
  * Returns null for asset types other than movie, series and sport event, and for a series with no
  * suggested episode.
  */
-fun toRecommendedProgramAsset(dto: ProgramAsset): RecommendedProgramAsset? {
-    return when (dto) {
+fun ProgramAsset.toRecommendedProgramAsset(): RecommendedProgramAsset? {
+    return when (val dto = this) {
         is Movie -> {
             RecommendedProgramAsset.RecommendedMovie(
-                id = dto.id,
+                assetId = dto.id,
                 title = dto.title,
-                imageUrl = dto.images.image16x9.url,
-                thumbnailUrl = dto.images.thumbnail.url,
-                image4x3Url = dto.images.image4x3?.url.orEmpty(),
-                synopsis = dto.synopsis.brief,
-                seriesSlug = dto.seriesSlug,
+                background16x9ImageUrl = dto.images.main16x9.url,
+                background2x3ImageUrl = dto.images.poster2x3.url,
+                logoImageUrl = dto.images.logo?.url.orEmpty(),
+                description = dto.synopsis.brief,
+                trailerUrl = dto.trailer,
                 parentalRating = dto.parentalRating,
                 genres = dto.genres,
-                productionCountries = dto.productionCountries.map { it.name },
+                productionCountries = dto.productionCountries,
                 productionYear = dto.productionYear,
             )
         }
@@ -67,16 +67,16 @@ fun toRecommendedProgramAsset(dto: ProgramAsset): RecommendedProgramAsset? {
             // nothing to play and the series is skipped.
             dto.suggestedEpisode?.id?.let { episodeId ->
                 RecommendedProgramAsset.RecommendedSeries(
-                    episodeId = episodeId,
+                    assetId = episodeId,
                     title = dto.title,
-                    imageUrl = dto.images.image16x9.url,
-                    thumbnailUrl = dto.images.thumbnail.url,
-                    image4x3Url = dto.images.image4x3?.url.orEmpty(),
-                    synopsis = dto.synopsis.brief,
-                    seriesSlug = dto.seriesSlug,
+                    background16x9ImageUrl = dto.images.main16x9.url,
+                    background2x3ImageUrl = dto.images.poster2x3.url,
+                    logoImageUrl = dto.images.logo?.url.orEmpty(),
+                    description = dto.synopsis.brief,
+                    trailerUrl = dto.trailer,
                     parentalRating = dto.parentalRating,
-                    seasonCount = dto.numberOfSeasons,
-                    seriesId = dto.id
+                    cdpAssetId = dto.id,
+                    numberOfAvailableSeasons = dto.numberOfAvailableSeasons
                 )
             }
 
@@ -87,13 +87,13 @@ fun toRecommendedProgramAsset(dto: ProgramAsset): RecommendedProgramAsset? {
             // The casts assume every SportEvent carries SportEventImages; any other image type
             // throws ClassCastException. The parental rating is always null for sport events.
             RecommendedProgramAsset.RecommendedSportEvent(
-                id = dto.id,
+                assetId = dto.id,
                 title = dto.title,
-                imageUrl = (dto.images as SportEventImages).main16x9.url,
-                thumbnailUrl = (dto.images as SportEventImages).poster2x3.url,
-                brandLogoUrl = (dto.images as SportEventImages).logo?.url.orEmpty(),
-                synopsis = dto.synopsis.brief,
-                seriesSlug = dto.seriesSlug,
+                background16x9ImageUrl = (dto.images as SportEventImages).main16x9.url,
+                background2x3ImageUrl = (dto.images as SportEventImages).poster2x3.url,
+                logoImageUrl = (dto.images as SportEventImages).logo?.url.orEmpty(),
+                description = dto.synopsis.brief,
+                trailerUrl = dto.trailer,
                 parentalRating = null,
                 league = dto.league,
                 round = dto.round,
