@@ -51,4 +51,5 @@ val appModules: List<Module> = listOf(
     MyAccountModule.module,
     ProfileModule.module,
     PollModule.module,
+    EndScreenModule.module,
 )
