@@ -56,7 +56,7 @@ public open class DownloadManagerImpl(
     private val licenseStorage = OfflineLicenseStorageImpl(context)
     private val httpDataSourceFactory: OkHttpDataSource.Factory = playerConfig.playerSettings.let { settings ->
         OkHttpDataSource.Factory(
-            HttpWorkaround(settings.connectTimeout, settings.userAgent, settings.interceptors).createClient()
+            HttpWorkaround(settings.httpTimeoutMs, settings.dnsFallbackLookupUrl, settings.dnsFallbackBootstrapIps).getOkHttpClient()
         )
     }
 
@@ -94,7 +94,7 @@ public open class DownloadManagerImpl(
             return videoDownload
         } catch (e: VideoLoadException) {
             Timber.e(e, "Download failed, VideoLoadException")
-            val errorMessage = e.details.code.toString()
+            val errorMessage = e.details.errorCode.toString()
             throw DownloadException(request, e.message ?: "Failed to download", e)
         } catch (e: UnauthorizedException) {
             Timber.w(e, "Download failed, UnauthorizedException:")
@@ -271,8 +271,8 @@ public open class DownloadManagerImpl(
         request: DownloadRequest,
         offlineLicense: VideoLicense?,
     ) {
-        // Suspends until the DownloadHelper callback resumes it; onPrepareError is not overridden,
-        // so a failed prepare never resumes or fails this coroutine.
+        // Suspends until the DownloadHelper callback resumes it; a failed prepare fails this
+        // coroutine with a DownloadException.
         suspendCancellableCoroutine<Unit> { continuation ->
             val offlineLicensePlayableUntil = videoDownload.playableUntil
             val offlineLicenseDrmValidTo = videoDownload.drmValidTo
@@ -360,6 +360,11 @@ public open class DownloadManagerImpl(
                             continuation.resume(Unit)
                         }
                     }
+                }
+
+                override fun onPrepareError(helper: DownloadHelper, e: java.io.IOException) {
+                    helper.release()
+                    continuation.resumeWithException(DownloadException(request, e.message ?: "", e))
                 }
             })
         }

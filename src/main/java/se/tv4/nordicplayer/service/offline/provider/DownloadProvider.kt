@@ -9,6 +9,7 @@ import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.datasource.cache.Cache
 import androidx.media3.datasource.cache.NoOpCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
+import androidx.media3.exoplayer.offline.DownloadHelper
 import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.offline.DownloadNotificationHelper
 import java.io.File
@@ -69,4 +70,14 @@ object DownloadProvider {
         }
         return downloadManager
     }
+
+    /**
+     * The languages of every track of the given type in every period of the prepared helper;
+     * tracks without a language are skipped.
+     */
+    fun getPeriodTrackSequence(helper: DownloadHelper, trackType: Int): Sequence<String> =
+        (0 until helper.periodCount).asSequence()
+            .flatMap { periodIndex -> helper.getTracks(periodIndex).groups.asSequence() }
+            .filter { group -> group.type == trackType }
+            .flatMap { group -> (0 until group.length).asSequence().mapNotNull { group.getTrackFormat(it).language } }
 }

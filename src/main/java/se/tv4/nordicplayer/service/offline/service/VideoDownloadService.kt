@@ -1,6 +1,11 @@
 package se.tv4.nordicplayer.service.offline.service
 
+import se.tv4.nordicplayer.service.offline.data.DownloadRequest
+import se.tv4.nordicplayer.service.offline.data.VideoDownload
+
 /**
- * Marker interface for video download services.
+ * Loads the download description of one asset.
  */
-interface VideoDownloadService
+interface VideoDownloadService {
+    suspend fun load(request: DownloadRequest): VideoDownload
+}

@@ -51,9 +51,9 @@ class VideoDownloadServiceImpl(
                 assetId = request.assetId,
                 service = "tv4play",
                 device = playerConfig.playbackApiConfig.device,
-                format = "dash",
+                protocol = "dash",
                 drm = offlineConfig.drm,
-                authorizationToken = request.accessToken?.let { "Bearer $it" }
+                authorizationHeader = request.accessToken?.let { "Bearer $it" }
             )
         } catch (err: HttpException) {
             // handleHttpError returns Nothing, so this branch always throws and never yields a
@@ -79,8 +79,8 @@ class VideoDownloadServiceImpl(
     private fun buildDownload(request: DownloadRequest, response: DownloadResponse): VideoDownload {
         val license = response.license?.let {
             CastlabsLicense(
-                castlabsServer = it.castlabsServer,
-                castlabsToken = it.castlabsToken
+                url = it.castlabsServer,
+                token = it.castlabsToken
             )
         }
         val videoUrl = response.manifestUrl
@@ -89,18 +89,21 @@ class VideoDownloadServiceImpl(
         return if (videoUrl != null) {
             VideoDownload(
                 assetId = request.assetId,
-                videoUrl = videoUrl,
-                license = license,
+                manifestUrl = videoUrl,
+                castlabsLicense = license,
                 drmValidTo = parseToEpochMillis(response.licenceExpires),
                 playableUntil = parseToEpochMillis(response.expires),
-                tracking = VideoTrackingMetadata(
-                    youbora = response.trackingData?.youboraTrackingData?.let {
+                videoTrackingMetadata = VideoTrackingMetadata(
+                    youboraTrackingMetadata = response.trackingData?.youboraTrackingData?.let {
                         YouboraTrackingMetadata(
                             videoId = it.videoId,
-                            title = it.videoTitle,
-                            category = it.videoCategory
+                            videoTitle = it.videoTitle,
+                            videoCategory = it.videoCategory
                         )
-                    }
+                    },
+                    nielsenTrackingMetadata = null,
+                    wireTrackingMetadata = null,
+                    kilkayaTrackingMetadata = null
                 )
             )
         } else {
@@ -125,7 +128,7 @@ class VideoDownloadServiceImpl(
         } catch (parseError: Exception) {
             // A failed body parse on a 401/403-style status still becomes UnauthorizedException,
             // so auth handling does not depend on the server sending a readable error body.
-            if (error.code().isAuthStatusCode()) throw UnauthorizedException(error)
+            if (isAuthStatusCode(error.code())) throw UnauthorizedException(error)
             Timber.w(parseError, "Video error parsing failed")
             throw error
         }
@@ -150,7 +153,7 @@ class VideoDownloadServiceImpl(
                 // Unrecognised or missing error codes still yield UnauthorizedException when the
                 // HTTP error itself is an auth error; otherwise the exception carries a null error
                 // type.
-                if (error.isAuthError()) throw UnauthorizedException(error)
+                if (error.isAuthError) throw UnauthorizedException(error)
                 else null
             }
         }
@@ -163,7 +166,7 @@ class VideoDownloadServiceImpl(
         val isLive = data.details?.isLive == true
         val streamingLocations = data.details?.streamingLocations?.map { it.toStreamingLocation() }.orEmpty()
         throw VideoLoadException(
-            details = VideoLoadErrorDetails(assetId, errorType, data.errorCode, message, title, countdown, isLive, streamingLocations, playUrl),
+            details = VideoLoadErrorDetails(assetId, errorType, data.errorCode, message, title, countdown = countdown, isLive = isLive, streamingLocations = streamingLocations, playUrl = playUrl),
             cause = error
         )
     }

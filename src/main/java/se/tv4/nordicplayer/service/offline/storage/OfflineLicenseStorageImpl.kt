@@ -3,6 +3,7 @@ package se.tv4.nordicplayer.service.offline.storage
 import android.content.Context
 import androidx.room.Room
 import se.tv4.nordicplayer.service.offline.storage.database.OfflineDatabase
+import se.tv4.nordicplayer.service.offline.storage.database.OfflineLicense
 import se.tv4.nordicplayer.service.offline.storage.database.OfflineLicenseDao
 
 class OfflineLicenseStorageImpl(
@@ -33,5 +34,24 @@ class OfflineLicenseStorageImpl(
                 drmValidTo = it.drmValidTo
             )
         }
+    }
+
+    fun getEntry(assetId: String): OfflineLicense? = dao.getByAssetId(assetId)
+
+    fun getEntries(): List<OfflineLicenseMetaData> = getAllMetaData()
+
+    /**
+     * Rows whose playable and DRM times both lie at or after ttl, the complement of the expired
+     * licenses query.
+     */
+    fun getActiveEntries(ttl: Long): List<OfflineLicense> =
+        dao.getAll().filter { it.playableUntil >= ttl && it.drmValidTo >= ttl }
+
+    fun removeEntry(assetId: String) {
+        dao.delete(assetId)
+    }
+
+    fun saveOfflineMetaData(metaData: OfflineLicenseMetaData, drmLicense: ByteArray?) {
+        dao.insert(OfflineLicense(metaData.playableUntil, metaData.drmValidTo, metaData.assetId, drmLicense))
     }
 }
