@@ -13,7 +13,7 @@ import se.tv4.tv4play.api.clientgateway.impl.mappers.toImageImpl
 import se.tv4.tv4play.api.clientgateway.impl.mappers.toImageWithMeta
 import se.tv4.tv4play.api.clientgateway.impl.mappers.toLabel
 import se.tv4.tv4play.api.clientgateway.impl.mappers.toMovieCredits
-import se.tv4.tv4play.api.clientgateway.impl.mappers.toPagination
+import se.tv4.tv4play.api.clientgateway.impl.mappers.toPaginationFromPageInfo
 import se.tv4.tv4play.api.clientgateway.impl.mappers.toParentalRating
 import se.tv4.tv4play.api.clientgateway.impl.mappers.toProgramAssetCdpContent
 import se.tv4.tv4play.api.clientgateway.impl.mappers.toSeriesCredits
@@ -25,7 +25,6 @@ import se.tv4.tv4play.api.util.getDataOrThrow
 import se.tv4.tv4play.api.util.logRemoteApiException
 import se.tv4.tv4play.api.util.toRemoteApiException
 import se.tv4.tv4play.api.util.RemoteApiException
-import se.tv4.tv4play.domain.model.content.misc.Country
 import se.tv4.tv4play.domain.model.content.movie.MovieImagesWithCdpContent
 import se.tv4.tv4play.domain.model.content.movie.MovieWithCdpContent
 import se.tv4.tv4play.domain.model.content.program.ProgramAssetWithCdpContent
@@ -53,7 +52,7 @@ class CdpApiImpl(
     override suspend fun fetchCdpProgram(assetId: String, includePanels: Boolean): ProgramAssetWithCdpContent {
         val response = try {
             // Panels are only requested when asked for; otherwise the page size is zero
-            apolloClient.query(CdpProgramQuery(assetId, pageSize = if (includePanels) 20 else 0)).execute()
+            apolloClient.query(CdpProgramQuery(assetId, panelItemLimit = if (includePanels) 20 else 0)).execute()
         } catch (apolloException: ApolloException) {
             // Apollo network and parse failures are converted to RemoteApiException so callers
             // only need to handle a single exception type from this API.
@@ -66,109 +65,103 @@ class CdpApiImpl(
         // Exactly one of onMovie, onSeries and onSportEvent is expected to be set for a given
         // media; they are tried in that order and the first non-null one wins.
         return media?.onMovie?.let {
-            it.movie.let { movieData ->
+            it.movieWithCdpContent.let { movieData ->
                 MovieWithCdpContent(
                     id = movieData.movie.id,
                     slug = movieData.movie.slug,
                     title = movieData.movie.title,
                     label = movieData.movie.label?.label?.toLabel(),
                     editorialInfo = movieData.movie.editorialInfoText,
-                    synopsis = movieData.movie.synopsis.value.toSynopsis(),
+                    synopsis = movieData.movie.synopsis.synopsis.toSynopsis(),
                     playableFrom = movieData.movie.playableFrom?.dateTime?.toDateTime(),
                     playableUntil = movieData.movie.playableUntil?.dateTime?.toDateTime(),
-                    duration = movieData.movie.duration.value.toDuration(),
+                    duration = toDuration(movieData.movie.duration.duration),
                     images = MovieImagesWithCdpContent(
-                        posterList2x3 = movieData.images.value.poster2x3.value.toImageWithMeta(),
-                        poster2x3 = movieData.movie.images.value.poster2x3.image.toImageImpl(),
-                        cover2x3 = movieData.movie.images.value.cover2x3.image.toImageImpl(),
-                        logo2x3 = movieData.images.value.logo?.image?.toImageImpl(),
-                        main16x9List = movieData.movie.images.value.main16x9.value.toImageWithMeta(),
-                        main16x9 = movieData.movie.images.value.main16x9Annotated.image.toImageImpl(),
-                        logo16x9 = movieData.movie.images.value.brandLogo?.image?.toImageImpl(),
+                        image2x3 = movieData.images.movieCdpImages.poster2x3.imageWithMeta.toImageWithMeta(),
+                        poster2x3 = movieData.movie.images.movieImages.poster2x3.image.toImageImpl(),
+                        image2x3Annotated = movieData.movie.images.movieImages.cover2x3.image.toImageImpl(),
+                        logo = movieData.images.movieCdpImages.logo?.image?.toImageImpl(),
+                        main16x9 = movieData.movie.images.movieImages.main16x9.imageWithMeta.toImageWithMeta(),
+                        main16x9Annotated = movieData.movie.images.movieImages.main16x9Annotated.image.toImageImpl(),
+                        brandLogo = movieData.movie.images.movieImages.brandLogo?.image?.toImageImpl(),
                     ),
-                    productionCountries = movieData.movie.productionCountries.map {
-                        // Only the country code and name are kept from each production country
-                        // entry.
-                        Country(
-                            countryCode = it.country.countryCode,
-                            title = it.country.name,
-                        )
-                    },
+                    // Only the country name is kept from each production country entry.
+                    productionCountries = movieData.movie.productionCountries.map { it.country.name },
                     genres = movieData.movie.genres,
                     productionYear = movieData.movie.productionYear,
-                    credits = movieData.movie.credits.value.toMovieCredits(),
+                    credits = movieData.movie.credits.movieCredits.toMovieCredits(),
                     isPollFeatureEnabled = movieData.movie.isPollFeatureEnabled,
                     parentalRating = movieData.movie.parentalRating?.parentalRating?.toParentalRating(),
-                    panels = movieData.recommendations.value.toProgramAssetCdpContent(movieData.hasPanels, movieData.panels.value),
-                    streamUri = movieData.movie.trailers?.mp4?.takeUnless { it.isNullOrBlank() },
+                    content = toProgramAssetCdpContent(movieData.recommendations.mediaRecommendationsResult, movieData.hasPanels, movieData.panels.cdpPanels),
+                    trailer = movieData.movie.trailers?.mp4?.takeUnless { it.isBlank() },
                     humanCallToAction = movieData.movie.humanCallToAction,
-                    isNewsStream = MediaClassification.NEWS == movieData.movie.mediaClassification,
-                    watchPositionPercentage = movieData.progress?.percent?.roundToInt(),
-                    watchPositionTimeLeft = movieData.progress?.timeLeft,
+                    isNews = MediaClassification.NEWS == movieData.movie.mediaClassification,
+                    progressPercent = movieData.progress?.percent?.roundToInt(),
+                    progressTimeLeft = movieData.progress?.timeLeft,
                     isFavorite = movieData.isFavorite,
                     upsell = toUpsell(
-                        packageTierId = movieData.movie.upsell?.packageTierLink?.tierId,
-                        packageTierTitle = movieData.movie.upsell?.tierName,
+                        tierId = movieData.movie.upsell?.packageTierLink?.tierId,
+                        tierName = movieData.movie.upsell?.tierName,
                         labelText = movieData.movie.upsell?.labelText,
                     ),
                     isStartOverEnabled = movieData.isStartOverEnabled,
-                    offlineDownloadAllowed = movieData.offlineDownloadAllowed,
-                    isLive = movieData.movie.isLiveContent,
+                    isOfflineDownloadAllowed = movieData.offlineDownloadAllowed,
+                    isLiveContent = movieData.movie.isLiveContent,
                     hasAccess = movieData.movie.access.hasAccess,
                 )
             }
         } ?: media?.onSeries?.let {
             // Unlike movies and sport events, series carry upsell on the outer data object and
-            // have no humanCallToAction, which is always null here.
-            it.series.let { seriesData ->
+            // have no humanCallToAction.
+            it.seriesWithCdpContent.let { seriesData ->
                 SeriesWithCdpContent(
-                    id = seriesData.seriesWithPersonalizedContent.series.seriesId,
+                    id = seriesData.seriesWithPersonalizedContent.series.id,
                     title = seriesData.seriesWithPersonalizedContent.series.title,
                     slug = seriesData.seriesWithPersonalizedContent.series.slug,
-                    synopsis = seriesData.seriesWithPersonalizedContent.series.synopsis.value.toSynopsis(),
+                    synopsis = seriesData.seriesWithPersonalizedContent.series.synopsis.synopsis.toSynopsis(),
                     label = seriesData.seriesWithPersonalizedContent.series.label?.label?.toLabel(),
                     suggestedEpisode = seriesData.seriesWithPersonalizedContent.suggestedEpisode?.suggestedEpisode?.let { suggestedEpisode ->
                         SuggestedEpisode(
                             id = suggestedEpisode.id,
-                            cta = suggestedEpisode.humanCallToAction,
+                            humanCallToAction = suggestedEpisode.humanCallToAction,
                             episode = suggestedEpisode.episode.episode.toEpisode(),
                             isStartOverEnabled = suggestedEpisode.episode.isStartOverEnabled,
                         )
                     },
                     upcomingEpisode = seriesData.upcomingEpisode?.upcomingEpisode?.toUpcomingEpisode(),
                     genres = seriesData.seriesWithPersonalizedContent.series.genres,
-                    allSeasonLinks = seriesData.allSeasonLinks.map {
-                        // A link without a seasonId gets an empty id instead of being dropped, so
+                    allSeasons = seriesData.allSeasonLinks.map {
+                        // A link without a title gets an empty title instead of being dropped, so
                         // the list keeps one entry per season link and its size matches the links
                         // returned.
                         SeasonImpl(
-                            id = it.seasonLink.seasonId ?: "",
+                            id = it.seasonLink.seasonId,
                             numberOfEpisodes = it.seasonLink.numberOfEpisodes,
-                            title = it.seasonLink.title,
+                            title = it.seasonLink.title ?: "",
                         )
                     },
                     editorialInfo = seriesData.seriesWithPersonalizedContent.series.editorialInfoText,
-                    numberOfSeasons = seriesData.seriesWithPersonalizedContent.series.numberOfAvailableSeasons,
+                    numberOfAvailableSeasons = seriesData.seriesWithPersonalizedContent.series.numberOfAvailableSeasons,
                     isFavorite = seriesData.isFavorite,
-                    newStream = MediaClassification.NEWS == seriesData.seriesWithPersonalizedContent.series.mediaClassification,
-                    credits = seriesData.seriesWithPersonalizedContent.series.credits.value.toSeriesCredits(),
+                    isNews = MediaClassification.NEWS == seriesData.seriesWithPersonalizedContent.series.mediaClassification,
+                    credits = seriesData.seriesWithPersonalizedContent.series.credits.seriesCredits.toSeriesCredits(),
                     parentalRating = seriesData.seriesWithPersonalizedContent.series.parentalRating?.parentalRating?.toParentalRating(),
-                    panels = seriesData.recommendations.value.toProgramAssetCdpContent(seriesData.hasPanels, seriesData.panels.value),
-                    streamUri = seriesData.seriesWithPersonalizedContent.series.trailers?.mp4Url?.takeUnless { it.isBlank() },
+                    content = toProgramAssetCdpContent(seriesData.recommendations.mediaRecommendationsResult, seriesData.hasPanels, seriesData.panels.cdpPanels),
+                    trailer = seriesData.seriesWithPersonalizedContent.series.trailers?.mp4?.takeUnless { it.isBlank() },
                     images = SeriesImagesWithCdpContent(
-                        posterList2x3 = seriesData.images.value.poster2x3.value.toImageWithMeta(),
-                        poster2x3 = seriesData.seriesWithPersonalizedContent.series.images.value.cover2x3.image.toImageImpl(),
-                        cover2x3 = seriesData.seriesWithPersonalizedContent.series.images.value.cover2x3.image.toImageImpl(),
-                        logo2x3 = seriesData.images.value.logo?.image?.toImageImpl(),
-                        main16x9List = seriesData.seriesWithPersonalizedContent.series.images.value.main16x9.value.toImageWithMeta(),
-                        main16x9 = seriesData.seriesWithPersonalizedContent.series.images.value.main16x9Annotated.image.toImageImpl(),
-                        logo16x9 = seriesData.seriesWithPersonalizedContent.series.images.value.brandLogo?.image?.toImageImpl(),
+                        image2x3 = seriesData.images.seriesCdpImages.poster2x3.imageWithMeta.toImageWithMeta(),
+                        poster2x3 = seriesData.seriesWithPersonalizedContent.series.images.seriesImages.cover2x3.image.toImageImpl(),
+                        image2x3Annotated = seriesData.seriesWithPersonalizedContent.series.images.seriesImages.cover2x3.image.toImageImpl(),
+                        logo = seriesData.images.seriesCdpImages.logo?.image?.toImageImpl(),
+                        main16x9 = seriesData.seriesWithPersonalizedContent.series.images.seriesImages.main16x9.imageWithMeta.toImageWithMeta(),
+                        main16x9Annotated = seriesData.seriesWithPersonalizedContent.series.images.seriesImages.main16x9Annotated.image.toImageImpl(),
+                        brandLogo = seriesData.seriesWithPersonalizedContent.series.images.seriesImages.brandLogo?.image?.toImageImpl(),
                     ),
                     isPollFeatureEnabled = seriesData.seriesWithPersonalizedContent.series.isPollFeatureEnabled,
-                    humanCallToAction = null,
+                    cdpOverridePageId = seriesData.seriesWithPersonalizedContent.series.cdpPageOverride?.id,
                     upsell = toUpsell(
-                        packageTierId = seriesData.upsell?.packageTierLink?.tierId,
-                        packageTierTitle = seriesData.upsell?.tierName,
+                        tierId = seriesData.upsell?.packageTierLink?.tierId,
+                        tierName = seriesData.upsell?.tierName,
                         labelText = seriesData.upsell?.labelText,
                     ),
                 )
@@ -177,16 +170,16 @@ class CdpApiImpl(
             // The progress percent is rounded to the nearest whole number, so 49.5 becomes 50.
             // Progress is null when there is no watch progress, which leaves both watch position
             // fields null.
-            it.sportEvent.let { sportEventData ->
+            it.sportEventWithCdpContent.let { sportEventData ->
                 SportEventWithCdpContent(
                     id = sportEventData.sportEvent.id,
                     slug = sportEventData.sportEvent.slug,
-                    editorialInfo = sportEventData.sportEvent.editorialInfo,
-                    duration = sportEventData.sportEvent.duration,
-                    synopsis = sportEventData.sportEvent.synopsis.value.toSynopsis(),
+                    editorialInfo = sportEventData.sportEvent.editorialInfoText,
+                    synopsis = sportEventData.sportEvent.synopsis.synopsis.toSynopsis(),
                     season = sportEventData.sportEvent.season,
                     round = sportEventData.sportEvent.round,
-                    genres = sportEventData.sportEvent.genre,
+                    commentators = sportEventData.sportEvent.commentators,
+                    genre = sportEventData.sportEvent.genre,
                     league = sportEventData.sportEvent.league,
                     country = sportEventData.sportEvent.country,
                     arena = sportEventData.sportEvent.arena,
@@ -196,18 +189,18 @@ class CdpApiImpl(
                     playableFrom = sportEventData.sportEvent.playableFrom?.dateTime?.toDateTime(),
                     playableUntil = sportEventData.sportEvent.playableUntil?.dateTime?.toDateTime(),
                     liveEventEnd = sportEventData.sportEvent.liveEventEnd?.dateTime?.toDateTime(),
-                    image = sportEventData.sportEvent.images.toSportEventImages(),
-                    streamUri = sportEventData.sportEvent.trailers?.mp4?.takeUnless { it.isNullOrBlank() },
+                    images = sportEventData.sportEvent.images.toSportEventImages(),
+                    trailer = sportEventData.sportEvent.trailers?.mp4?.takeUnless { it.isBlank() },
                     hasAccess = sportEventData.sportEvent.access.hasAccess,
-                    isLiveContentSportEvent = sportEventData.sportEvent.isLiveContentSportEvent,
+                    isLiveContent = sportEventData.sportEvent.isLiveContentSportEvent,
                     title = sportEventData.sportEvent.title,
                     humanCallToAction = sportEventData.sportEvent.humanCallToAction,
                     isStartOverEnabled = sportEventData.sportEvent.isStartOverEnabled,
-                    watchPositionPercentage = sportEventData.progress?.percent?.roundToInt(),
-                    watchPositionTimeLeft = sportEventData.progress?.timeLeft,
+                    progressPercent = sportEventData.progress?.percent?.roundToInt(),
+                    progressTimeLeft = sportEventData.progress?.timeLeft,
                     upsell = toUpsell(
-                        packageTierId = sportEventData.sportEvent.upsell?.packageTierLink?.tierId,
-                        packageTierTitle = sportEventData.sportEvent.upsell?.tierName,
+                        tierId = sportEventData.sportEvent.upsell?.packageTierLink?.tierId,
+                        tierName = sportEventData.sportEvent.upsell?.tierName,
                         labelText = sportEventData.sportEvent.upsell?.labelText,
                     ),
                 )
@@ -237,7 +230,7 @@ class CdpApiImpl(
                 SortOrder.DESC -> GatewayApiSortOrder.DESC
                 else -> null
             }
-            apolloClient.query(SeasonQuery(seasonId, limit, offset, input)).execute()
+            apolloClient.query(SeasonQuery(seasonId, episodesOffset = offset, episodesLimit = limit, sortOrder = input)).execute()
         } catch (apolloException: ApolloException) {
             // Converted for the same reason as in fetchCdpProgram, so callers see a
             // RemoteApiException and never an ApolloException.
@@ -250,7 +243,7 @@ class CdpApiImpl(
                 id = it.seasonWithEpisodes.id,
                 title = it.seasonWithEpisodes.title,
                 numberOfEpisodes = it.seasonWithEpisodes.numberOfEpisodes,
-                sortOrder = when (it.seasonWithEpisodes.episodes.sortOrder) {
+                sortOrder = when (it.seasonWithEpisodes.episodes.initialSortOrder) {
                     GatewayApiSortOrder.ASC -> SortOrder.ASC
                     GatewayApiSortOrder.DESC -> SortOrder.DESC
                     // UNKNOWN__ is the value Apollo generates for enum constants the schema adds
@@ -261,7 +254,7 @@ class CdpApiImpl(
                 slug = it.seasonWithEpisodes.slug,
                 content = SeasonContent(
                     episodes = it.seasonWithEpisodes.episodes.items.map { item -> item.episode.toEpisode() },
-                    pagination = it.seasonWithEpisodes.episodes.pageInfo.value.toPagination(),
+                    pagination = it.seasonWithEpisodes.episodes.pageInfo.pageInfo.toPaginationFromPageInfo(),
                 ),
             )
         } ?: throw RemoteApiException("Empty season for seasonId $seasonId").also {
