@@ -52,4 +52,5 @@ val appModules: List<Module> = listOf(
     ProfileModule.module,
     PollModule.module,
     EndScreenModule.module,
+    CdpModule.module,
 )
