@@ -55,6 +55,7 @@ import se.tv4.nordicplayer.R
 import se.tv4.nordicplayer.player.Player
 import se.tv4.nordicplayer.state.LanguageTracks
 import se.tv4.nordicplayer.ui.tv.ButtonsCaptureFocus
+import se.tv4.nordicplayer.video.PlayVideo
 import se.tv4.nordicplayer.video.UserTier
 import se.tv4.tv4play.ui.mobile.player.PlayerCallback
 
@@ -82,23 +83,25 @@ internal fun RowScope.PlayerControlsOverlay(
         return
     }
 
-    val currentPlaybackPosition by player.playbackPosition.collectAsStateWithLifecycle()
-    val isPlayingAd by player.subtitleTracks.collectAsStateWithLifecycle()
-    // The collected values are passed through as they are, with isPlayingAd inverted.
-    overrides.PlayerOverlay(
-        player = player,
-        languageTracks = tracks,
-        buttonsCaptureFocus = buttonsCaptureFocus,
-        selectLanguage = selectLanguage,
-        hideControls = hideControls,
-        isLive = isLive,
-        showControls = showControls,
-        isPlayingSeekableContent = currentPlaybackPosition,
-        isPlayingAd = !isPlayingAd,
-        firstFocusRequester = firstFocusRequester,
-        seekRewFocusRequester = secondFocusRequester,
-        playButtonFocusRequester = thirdFocusRequester
-    )
+    val streamState by player.streamState.collectAsStateWithLifecycle()
+    val isPlayingAd by player.isPlayingAd()
+    // The collected values are passed through as they are.
+    with(overrides) {
+        PlayerOverlay(
+            player,
+            tracks,
+            buttonsCaptureFocus,
+            selectLanguage,
+            hideControls,
+            showControls,
+            isPlayingAd,
+            isLive,
+            streamState.canSeek,
+            firstFocusRequester,
+            secondFocusRequester,
+            thirdFocusRequester,
+        )
+    }
 }
 
 @Composable
@@ -134,6 +137,20 @@ internal fun CloseButton(closePlayer: () -> Unit, modifier: Modifier = Modifier)
     }
 }
 
+@Composable
+fun ControlButton(
+    onClick: (() -> Unit)?,
+    modifier: Modifier = Modifier,
+    content: @Composable RowScope.() -> Unit,
+) {
+    // A null onClick leaves the button in place with no action.
+    FocusableTextButton(
+        onClick = onClick,
+        modifier = modifier,
+        content = content
+    )
+}
+
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 internal fun ProxiedImage(
@@ -154,7 +171,7 @@ internal fun ProxiedImage(
 @Composable
 internal fun VideoControlsBox(
     isControlsVisible: Boolean,
-    videoState: MutableState<UiTypeState>,
+    videoState: MutableState<PlayVideo?>,
     player: Player,
     isEnabled: Boolean,
     hideControls: () -> Unit,
@@ -231,7 +248,7 @@ internal fun VideoControlsBox(
                     TimeBarFromPlayer(
                         player,
                         false,
-                        onScrubFinished = onScrubbing,
+                        onScrubbing = { it?.let(onScrubbing) },
                         onSeekWhenDisabled = onSeekWhenDisabled
                     )
 
@@ -291,19 +308,18 @@ private fun PlayerStatusRow(
 ) {
 
     val bitrate by player.bitrate.collectAsStateWithLifecycle()
-    // Comparing with true also covers a null value. Nothing in this row is composed unless the
-    // value is exactly true.
-    if (bitrate == true) {
+    // Nothing in this row is composed until the player reports a positive value.
+    if (bitrate > 0) {
         val buffer = player.bufferState.collectAsStateWithLifecycle()
-        val isSvod = player.rememberUserTier().value == UserTier.SVOD
-        val isPlayingAd = player.rememberIsPlayingUnwatchedAd().value
+        val isSvod = player.getUserTier().value == UserTier.SVOD
+        val isPlayingAd = player.isPlayingUnwatchedAd().value
         val loading = buffer.value != null
         // This is false only when an unwatched ad is playing for a non-SVOD user with no buffer
         // state. In that case both scrub buttons go inert and, for live, the play button is
         // hidden.
         val snackbar = !isPlayingAd || isSvod || loading
         val isLive = player.isLive.collectAsStateWithLifecycle().value
-        val showingSubtitles by player.subtitleTracks.collectAsStateWithLifecycle()
+        val showingSubtitles = player.subtitleTracks.collectAsStateWithLifecycle().value.any { it.isSelected }
         Row(
             modifier = modifier,
             horizontalArrangement = Arrangement.Center,
@@ -319,7 +335,7 @@ private fun PlayerStatusRow(
             if (!isLive || snackbar) {
                 PlayButton(
                     isEnabled,
-                    player.paused::update,
+                    { paused -> if (paused) player.pause() else player.resume() },
                     Modifier.padding(horizontal = 24.dp)
                 )
             }
@@ -335,7 +351,7 @@ private fun PlayerStatusRow(
 @Composable
 fun PortraitControls(
     fullscreen: Boolean,
-    videoState: MutableState<UiTypeState>,
+    videoState: MutableState<PlayVideo?>,
     topInset: Dp,
     bottomInset: Dp,
     player: Player,
@@ -363,8 +379,8 @@ fun PortraitControls(
             subtitlesBox
         ) = createRefs()
 
-        videoStateMetadata(
-            videoState, overrides, Modifier.constrainAs(infoArea) {
+        Column(
+            Modifier.constrainAs(infoArea) {
                 width = Dimension.fillToConstraints
                 height = Dimension.wrapContent
                 top.linkTo(parent.top, 8.dp)
@@ -377,12 +393,14 @@ fun PortraitControls(
                     else -> Visibility.Visible
                 }
             }
-        )
+        ) {
+            PlayerMetadata(videoState, overrides)
+        }
 
-        PlayerBottomBar(
+        TimeBarFromPlayer(
             player = player,
-            isAdPlaying = isAdPlaying,
-            onScrubbing = onScrubbing,
+            enabled = !isAdPlaying,
+            onScrubbing = { it?.let(onScrubbing) },
             onSeekWhenDisabled = onSeekWhenDisabled,
             modifier = Modifier.constrainAs(positionalProgressBar) {
                 width = Dimension.fillToConstraints
@@ -506,9 +524,9 @@ internal fun ScrubButton(
         if (seconds == 0L) return@LaunchedEffect
         fadeOut.snapTo(0f)
         if (isBackward) {
-            player.seekPositionBack(seconds = seconds)
+            player.seek(player.currentTime.value - seconds * 1000)
         } else {
-            player.seekPositionForward(seconds = seconds)
+            player.seek(player.currentTime.value + seconds * 1000)
         }
         // Clearing the total starts the next run of taps from zero. Bumping the counter then
         // starts the fade effect below.
@@ -537,9 +555,8 @@ internal fun ScrubButton(
                     // the summed amount.
                     dismissTrigger.longValue = dismissTrigger.longValue + scrubStep
                     val animation = ScrubAnimation(
-                        animationValue = scrubStep.toInt(),
+                        animationValue = scrubStep,
                         fadeOutAnimation = Animatable(0f),
-                        order = orderCounter.longValue
                     )
                     // Each tap gets its own floating label. The label removes itself when its own
                     // fade reaches 1, so overlapping taps show overlapping labels.
@@ -599,7 +616,7 @@ internal fun ScrubButton(
 
 @Composable
 internal fun MetadataSection(
-    videoState: MutableState<UiTypeState>,
+    videoState: MutableState<PlayVideo?>,
     selectLanguage: () -> Unit,
     modifier: Modifier = Modifier,
     overrides: Overrides,
@@ -618,10 +635,10 @@ internal fun MetadataSection(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.End
             ) {
-                overrides.ActionButtons(selectLanguage)
+                with(overrides) { TopButtons(selectLanguage) }
             }
             Column {
-                videoStateMetadata(videoState, overrides)
+                PlayerMetadata(videoState, overrides)
             }
         }
 
@@ -637,9 +654,9 @@ internal fun MetadataSection(
             Column(
                 modifier = Modifier.weight(1f)
             ) {
-                videoStateMetadata(videoState, overrides)
+                PlayerMetadata(videoState, overrides)
             }
-            overrides.ActionButtons(selectLanguage)
+            with(overrides) { TopButtons(selectLanguage) }
         }
     }
 }

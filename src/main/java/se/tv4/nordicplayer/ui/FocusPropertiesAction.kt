@@ -10,7 +10,7 @@ import androidx.compose.ui.focus.FocusRequester
 class FocusPropertiesAction(
     val focusItemList: FocusItemList,
     val primaryRequester: FocusRequester,
-    val secondaryRequester: FocusRequester,
+    val secondaryRequester: FocusRequester?,
     val mode: Int,
 ) : (FocusProperties) -> Unit {
     override fun invoke(properties: FocusProperties) {
@@ -18,18 +18,18 @@ class FocusPropertiesAction(
             // Hands both requesters to focusItemList, which decides the order they are used in.
             0 -> focusItemList.applyFocusOrder(
                 properties = properties,
-                primaryRequester = primaryRequester,
-                secondaryRequester = secondaryRequester,
+                focusRequester = primaryRequester,
+                cycleFocusRequester = secondaryRequester,
             )
             1 -> focusItemList.applyFocusOrder(
                 properties = properties,
-                primaryRequester = primaryRequester,
-                secondaryRequester = secondaryRequester,
+                focusRequester = primaryRequester,
+                cycleFocusRequester = secondaryRequester,
             )
             else -> focusItemList.applyFocusOrder(
                 properties = properties,
-                primaryRequester = primaryRequester,
-                secondaryRequester = secondaryRequester,
+                focusRequester = primaryRequester,
+                cycleFocusRequester = secondaryRequester,
             )
         }
     }

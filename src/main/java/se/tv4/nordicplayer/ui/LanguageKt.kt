@@ -5,8 +5,10 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -61,6 +63,7 @@ import se.tv4.nordicplayer.state.LanguageTrack
 import se.tv4.nordicplayer.state.LanguageTracks
 import se.tv4.nordicplayer.state.SubtitleSize
 import se.tv4.nordicplayer.util.applyIf
+import se.tv4.nordicplayer.util.whenTrue
 
 @Composable
 private fun ActionButton(
@@ -81,7 +84,7 @@ private fun ActionButton(
 }
 
 @Composable
-private fun LanguageButton(
+fun LanguageButton(
     onClick: () -> Unit,
     tracks: LanguageTracks?,
     modifier: Modifier = Modifier,
@@ -109,6 +112,7 @@ internal fun LanguageSelector(
     selectSubtitleLanguage: (LanguageTrack?) -> Unit,
     selectSubtitleSize: (SubtitleSize) -> Unit,
     close: () -> Unit,
+    isPlayingAd: Boolean,
     modifier: Modifier = Modifier,
 ) {
     BackHandler(onBack = close)
@@ -117,11 +121,10 @@ internal fun LanguageSelector(
     val subtitleSizes = if (isTv) SubtitleSize.defaultTvSize() else SubtitleSize.defaultSize()
     val audioFocusRequester = remember { FocusRequester() }
     val subtitleSizeFocusRequester = remember { FocusRequester() }
-    val gradientEdgeColor = colorResource(id = 2131100601)
-    val gradientCenterColor = colorResource(id = 2131100600)
+    val gradientEdgeColor = colorResource(id = R.color.nordic_player_language_selector_gradient_edge)
+    val gradientCenterColor = colorResource(id = R.color.nordic_player_language_selector_gradient_center)
     val cardBackgroundColor = colorResource(id = R.color.nordic_player_language_selector_background)
     val cardOutlineColor = colorResource(id = R.color.nordic_player_language_selector_outline)
-    val isPlayingAd = rememberIsPlayingAd()
     // During an ad the width passed on is 0, and TrackSizeSelector then fills the available width
     // instead of using a fixed width.
     val maxWidth = if (isPlayingAd) 0f else 400f
@@ -151,20 +154,55 @@ internal fun LanguageSelector(
             colors = CardDefaults.cardColors(containerColor = cardBackgroundColor),
             border = BorderStroke(1.dp, cardOutlineColor),
         ) {
-            LanguageSelectorContent(
-                isPlayingAd,
-                isTv,
-                close,
-                maxWidth,
-                languageTracks,
-                subtitleSizes,
-                selectSubtitleSize,
-                subtitleSizeFocusRequester,
-                audioFocusRequester,
-                selectAudioLanguage,
-                selectSubtitleLanguage,
-                showOnlySubtitleSize,
-            )
+            // A box holding the selectors and, unless on TV, a close button aligned inside it.
+            Box {
+                // Exactly one of the two whenTrue branches applies: full width during an ad, a
+                // height cap of maxWidth otherwise.
+                Column(
+                    modifier = Modifier
+                        .padding(horizontal = 16.dp, vertical = 24.dp)
+                        .whenTrue(isPlayingAd, FillWidthModifier)
+                        .whenTrue(!isPlayingAd, ColumnMaxHeightModifier(maxWidth))
+                        .wrapContentHeight(),
+                ) {
+                    // Mirrors the column rule: the row fills the width during an ad and is sized
+                    // to maxWidth otherwise.
+                    Row(
+                        modifier = Modifier
+                            .whenTrue(isPlayingAd, FillWidthInRowModifier)
+                            .whenTrue(!isPlayingAd, RowSizeModifier(maxWidth)),
+                        horizontalArrangement = Arrangement.spacedBy(16.dp),
+                        verticalAlignment = Alignment.Top,
+                    ) {
+                        // The first and last focus requesters are passed here in reverse order
+                        // compared with TrackSizeSelector below.
+                        AudioAndSubtitleSelectors(
+                            languageTracks,
+                            selectAudioLanguage,
+                            selectSubtitleLanguage,
+                            audioFocusRequester,
+                            subtitleSizeFocusRequester,
+                            isTv,
+                            { showOnlySubtitleSize.value = true },
+                        )
+                    }
+                    // Falls back to the default size when the tracks carry no chosen subtitle size.
+                    TrackSizeSelector(
+                        languageTracks.selectedSubtitleSize ?: subtitleSizes,
+                        selectSubtitleSize,
+                        subtitleSizeFocusRequester,
+                        audioFocusRequester,
+                        isTv,
+                        maxWidth,
+                        isPlayingAd,
+                        Modifier.padding(top = 16.dp),
+                    )
+                }
+                // TV layouts have no close button.
+                if (!isTv) {
+                    ActionButton(close, Modifier.align(Alignment.BottomEnd))
+                }
+            }
         }
     }
 
@@ -180,20 +218,19 @@ internal fun LanguageSelector(
 @Preview
 @Composable
 private fun PreviewLanguageSelectorPortrait() {
-    // The preview takes the test player's current tracks value and fails with an exception if it
-    // is null.
-    val languageTracks = createUiTestPlayer().languageTracks.collectAsStateWithLifecycle().value!!
+    val languageTracks = LanguageTracks(listOf(LanguageTrack("sv")), listOf(LanguageTrack("sv")), null, null, null)
     MaterialTheme(
         colorScheme = darkColorScheme(),
         typography = createTypography(FontFamily.SansSerif),
     ) {
         LanguageSelector(
             languageTracks,
-            uiType = UiType.TABLET,
+            uiType = UiType.DEFAULT,
             selectAudioLanguage = { },
             selectSubtitleLanguage = { },
             selectSubtitleSize = { },
             close = { },
+            isPlayingAd = false,
         )
     }
 }
@@ -269,7 +306,7 @@ internal fun TrackSelector(
                         },
                 ) {
                     Text(
-                        text = (track?.name ?: defaultTrackName).let { if (enabled) it.uppercase() else it },
+                        text = (track?.languageCode ?: defaultTrackName).let { if (enabled) it.uppercase() else it },
                     )
                 }
             }
@@ -337,9 +374,9 @@ internal fun TrackSizeSelector(
     upFocusRequester: FocusRequester,
     enabled: Boolean,
     width: Float,
+    isPlayingAd: Boolean,
     modifier: Modifier = Modifier,
 ) {
-    val isPlayingAd = rememberIsPlayingAd()
     val title = stringResource(R.string.nordic_player_subtitle_size).let {
         if (enabled) it.uppercase() else it
     }

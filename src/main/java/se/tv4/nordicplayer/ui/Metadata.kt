@@ -50,10 +50,10 @@ fun ChannelMetadata(
         Row(verticalAlignment = Alignment.CenterVertically) {
             // With no logo the channel name still shows, aligned at the start of the row.
             channelLogo?.let {
-                Image(
+                ProxiedImage(
                     channelLogo,
                     logoSizePx,
-                    imageProxyUrl = imageProxyUrl,
+                    proxyBase = imageProxyUrl,
                     modifier = Modifier.size(logoSize).padding(end = 12.dp),
                 )
             }
@@ -121,7 +121,7 @@ fun ColumnScope.PlayerMetadata(
     // With no video loaded, nothing is drawn.
     val playVideo = videoState.value
     if (playVideo != null) {
-        se.tv4.nordicplayer.ui.Metadata(playVideo.video)
+        VideoMetadata(playVideo.videoPlayback.video)
     }
 }
 
@@ -158,8 +158,8 @@ fun VideoMetadata(video: Video) {
             modifier = Modifier.alpha(0.7f).padding(top = spacing),
             horizontalArrangement = Arrangement.Start,
         ) {
-            val episode = video.episode
-            val season = video.season
+            val episode = video.episodeNumber
+            val season = video.seasonNumber
             // Season and episode are shown independently. The separator appears only when both
             // exist, so either one alone shows without a stray divider.
             if (season != null) {

@@ -21,7 +21,7 @@ import se.tv4.nordicplayer.video.VideoPlayback
 open class Overrides {
     @OptIn(ExperimentalComposeUiApi::class)
     @Composable
-    open fun RowScope.Play(
+    open fun RowScope.PlayerOverlay(
         player: Player,
         tracks: LanguageTracks?,
         focus: ButtonsCaptureFocus?,
@@ -47,10 +47,10 @@ open class Overrides {
         val languageFocusTarget = if (canShowLanguageButton) languageButtonFocusRequester else null
         // Order matters: FocusPropertiesAction uses the index given to each button (0, 1, 2) to
         // find neighbours in this list, and hidden buttons appear as null slots.
-        val focusItems = FocusItemList(arrayOf(selectedItemFocusRequester, livePauseFocusTarget, languageFocusTarget, liveDvrFocusTarget, hasSelection))
+        val focusItems = FocusItemList(*arrayOf(selectedItemFocusRequester, livePauseFocusTarget, languageFocusTarget, liveDvrFocusTarget, hasSelection))
         if (isLive) {
-            LivePauseButton(
-                remember(player) { LiveButtonAction(player, 0) },
+            ClickButton(
+                remember(player) { PlayerSeekAction(player, 0) },
                 Modifier.focusRequester(livePauseButtonFocusRequester)
                     .focusProperties(FocusPropertiesAction(focusItems, livePauseButtonFocusRequester, containerFocusRequester, 0)),
             )
@@ -66,17 +66,17 @@ open class Overrides {
             }
         }
         LanguageButton(
-            if (canShowLanguageButton) selectLanguage else null,
+            { if (canShowLanguageButton) selectLanguage() },
             tracks,
             Modifier.focusRequester(languageButtonFocusRequester)
                 .focusProperties(FocusPropertiesAction(focusItems, languageButtonFocusRequester, containerFocusRequester, 1))
-                .onFocusChanged(remember { FocusChangedAction(1, languageButtonFocused) })
+                .onFocusChanged { languageButtonFocused.value = it.isFocused }
                 .alpha(if (canShowLanguageButton) 1.0f else 0.0f),
         )
         if (isLive) {
             ToggleButton(
                 isSelected,
-                remember(player) { LiveButtonAction(player, 1) },
+                remember(player) { PlayerSeekAction(player, 1) },
                 Modifier.focusRequester(liveDvrButtonFocusRequester)
                     .focusProperties(FocusPropertiesAction(focusItems, liveDvrButtonFocusRequester, containerFocusRequester, 2)),
             )
@@ -85,7 +85,7 @@ open class Overrides {
         val handledFocusId = remember { mutableStateOf<Int?>(null) }
         // A capture request is handled once per id; CaptureFocusAction records the id in
         // handledFocusId so later recompositions with the same request do nothing.
-        if (focus?.id != handledFocusId.value) {
+        if (focus?.index != handledFocusId.value) {
             SideEffect(
                 remember(focus, livePauseFocusTarget, languageFocusTarget, selectedItemFocusRequester, liveDvrFocusTarget, hideControls) {
                     CaptureFocusAction(focus, livePauseFocusTarget, languageFocusTarget, selectedItemFocusRequester, liveDvrFocusTarget, hideControls, handledFocusId)
@@ -96,11 +96,11 @@ open class Overrides {
 
     @Composable
     open fun ColumnScope.VideoMetadataRow(videoPlayback: VideoPlayback) {
-        videoMetadata(videoPlayback.video)
+        VideoMetadata(videoPlayback.video)
     }
 
     @Composable
-    open fun RowScope.ActionButtons(selectLanguage: (() -> Unit)?) {
+    open fun RowScope.TopButtons(selectLanguage: (() -> Unit)?) {
         selectLanguage?.let { ClickButton(it) }
     }
 }

@@ -1,22 +1,16 @@
 package se.tv4.nordicplayer.ui
 
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-
-import com.lansano.otpublishers.headless.Internal.Helper.A_2
+import androidx.compose.ui.unit.dp
 
 /**
  * Used for the row when the selector is disabled; fixes the row to the given size instead of
  * filling the width.
  */
-internal class RowSizeModifier(
-    private val size: Float
-) : (Modifier, Composer, Int) -> Modifier {
-    override fun invoke(modifier: Modifier, composer: Composer, changed: Int): Modifier {
-        A_2.H(changed, modifier, "\$this\$whenTrue", composer, 980751202)
-        val result = SizeKt.t(modifier, size)
-        composer.F()
-        return result
-    }
+internal fun RowSizeModifier(
+    size: Float
+): @Composable Modifier.() -> Modifier = {
+    width(size.dp)
 }
