@@ -1,5 +1,6 @@
 package se.tv4.nordicplayer.player
 
+import android.view.SurfaceHolder
 import android.app.Application
 import android.content.Context
 import android.media.MediaDrm
@@ -33,6 +34,7 @@ import se.tv4.nordicplayer.ads.AdEvent
 import se.tv4.nordicplayer.ads.AdState
 import se.tv4.nordicplayer.ads.AdsProvider
 import se.tv4.nordicplayer.ads.PauseAd
+import se.tv4.nordicplayer.ads.UpcomingAdBreak
 import se.tv4.nordicplayer.ads.PauseAdEvent
 import se.tv4.nordicplayer.analytics.ErrorFiltering
 import se.tv4.nordicplayer.config.ClientAuthentication
@@ -267,6 +269,9 @@ class LocalPlayerImpl(
             playVideo?.let { StreamData(it.videoPlayback.video.assetId, it.videoPlayback.sessionId, it.streamUrl) }
         }.stateIn(lifecycleScope, SharingStarted.Eagerly, null)
     override val volume: StateFlow<Float> = volumeState
+    override val currentVideo: StateFlow<PlayVideo?> get() = playVideoFlow
+    override val upcomingAdBreaks: StateFlow<List<UpcomingAdBreak>> =
+        upcomingAdBreaks(adsProviderFlow).stateIn(lifecycleScope, SharingStarted.Eagerly, emptyList())
     override val bitrate: StateFlow<Int> =
         pendingAdState.map { it.toInt() }.stateIn(lifecycleScope, SharingStarted.Eagerly, 0)
     override val isBuffering: Boolean get() = playbackStateFlow.value == PlaybackState.BUFFERING
@@ -459,7 +464,13 @@ class LocalPlayerImpl(
         exoPlayer.release()
     }
 
-    override fun destroy() {
+    override val pauseAd: StateFlow<PauseAd?> get() = loadedPauseAdState
+
+    override fun setPlayerSurface(surfaceHolder: SurfaceHolder, isPortrait: Boolean) {
+        exoPlayer.setVideoSurfaceHolder(surfaceHolder)
+    }
+
+        override fun destroy() {
         playbackStateFlow.value = PlaybackState.CLOSED
         releaseResources()
     }

@@ -1,10 +1,13 @@
 package se.tv4.nordicplayer.player
 
+import android.view.SurfaceHolder
 import androidx.compose.runtime.Stable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import se.tv4.nordicplayer.ads.AdEvent
 import se.tv4.nordicplayer.ads.AdState
+import se.tv4.nordicplayer.ads.PauseAd
+import se.tv4.nordicplayer.ads.UpcomingAdBreak
 import se.tv4.nordicplayer.ads.PauseAdEvent
 import se.tv4.nordicplayer.config.ClientConfig
 import se.tv4.nordicplayer.config.PlayerConfig
@@ -101,4 +104,24 @@ public interface Player {
      */
     public fun destroy()
     public val videoService: VideoService
+
+    /**
+     * The loaded pause ad, null while none is shown.
+     */
+    public val pauseAd: StateFlow<PauseAd?>
+
+    /**
+     * Hands the video surface to the player; called again when the orientation changes.
+     */
+    public fun setPlayerSurface(surfaceHolder: SurfaceHolder, isPortrait: Boolean)
+
+    /**
+     * The video being played, null before one is loaded.
+     */
+    public val currentVideo: StateFlow<PlayVideo?>
+
+    /**
+     * Ad breaks ahead in the stream, empty without an ads provider.
+     */
+    public val upcomingAdBreaks: StateFlow<List<UpcomingAdBreak>>
 }

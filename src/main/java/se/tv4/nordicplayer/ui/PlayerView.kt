@@ -24,10 +24,13 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
@@ -39,8 +42,12 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import kotlinx.coroutines.flow.StateFlow
 import se.tv4.nordicplayer.R
+import se.tv4.nordicplayer.ads.AdEvent
+import se.tv4.nordicplayer.ads.AdEventType
 import se.tv4.nordicplayer.ads.AdType
 import se.tv4.nordicplayer.ads.PauseAd
+import se.tv4.nordicplayer.ads.PauseAdEvent
+import se.tv4.nordicplayer.ads.PauseAdEventType
 import se.tv4.nordicplayer.player.Player
 import se.tv4.nordicplayer.util.whenTrue
 import timber.log.Timber
@@ -59,7 +66,7 @@ fun PlayerOverlay(player: Player, modifier: Modifier) {
         UiType.DEFAULT -> true
         UiType.TV, UiType.CLIP -> false
     }
-    val pauseAd = player.timeline.collectAsStateWithLifecycle().value
+    val pauseAd = player.pauseAd.collectAsStateWithLifecycle().value
     Box(modifier) {
         // The pause ad layer comes before the controls in the Box, so the controls draw on top of
         // it.
@@ -86,7 +93,7 @@ fun PlayerOverlay(player: Player, modifier: Modifier) {
 fun PlayerSurface(player: Player, modifier: Modifier) {
     // Read during composition so that a rotation recomposes and reruns update, passing the new
     // orientation to the player.
-    val isPortrait = isPortrait()
+    val isPortrait = isPortraitLayout()
     // The factory runs once per composition slot. update runs again whenever isPortrait changes,
     // so the surface holder can be handed over more than once.
     AndroidView(
@@ -107,16 +114,17 @@ fun AdDisplay(
     hideAd: Boolean,
     modifier: Modifier,
 ) {
-    val currentTime = player.currentTime.collectAsStateWithLifecycle().value
-    val pauseAd = player.metadata.collectAsStateWithLifecycle().value
+    val currentTime = player.currentAd.collectAsStateWithLifecycle().value
+    val pauseAd = player.pauseAd.collectAsStateWithLifecycle().value
     // Keyed on pauseAd, so the loaded flag goes back to false each time a different pause ad
     // arrives.
     val pauseAdLoaded = remember(pauseAd) { mutableStateOf(false) }
     val showPauseAd = pauseAd != null && !hideAd
-    // An ad counts as overlay only when its type is DEFAULT and its break is not a watermark. A
-    // null currentTime or ad means no label is shown.
-    val isOverlayAd = currentTime?.ad?.takeIf { it.type == AdType.DEFAULT && !it.adBreak.isWatermark } != null
-    val videoSize = player.videoSize.collectAsStateWithLifecycle().value
+    // An ad counts as overlay only when its type is DEFAULT. A null currentTime means no label is
+    // shown.
+    val isOverlayAd = currentTime?.ad?.takeIf { it.type == AdType.DEFAULT } != null
+    // A size with no height counts as no size yet.
+    val videoSize = player.videoSize.collectAsStateWithLifecycle().value.takeIf { it.height > 0 }
 
     // The black backdrop is only drawn while the pause ad image is showing.
     Box(
@@ -124,13 +132,13 @@ fun AdDisplay(
     ) {
         // The ad label is suppressed while a pause ad is shown, so the two never overlap.
         if (isOverlayAd && !showPauseAd) {
-            val isPortrait = isPortrait()
+            val isPortrait = isPortraitLayout()
             // In landscape with a known video size, the label box is shrunk to the video's aspect
             // ratio at full height. This pins the label to the video's top-right corner rather
             // than the screen's edge. In portrait, or with no size yet, it fills the parent.
             val videoSizeModifier = if (!isPortrait && videoSize != null) {
                 Modifier.fillMaxHeight().align(Alignment.TopCenter)
-                    .aspectRatio(videoSize.toFloat(), matchHeightConstraintsFirst = true)
+                    .aspectRatio(videoSize.width.toFloat() / videoSize.height, matchHeightConstraintsFirst = true)
             } else {
                 Modifier.matchParentSize()
             }
@@ -159,9 +167,9 @@ fun AdDisplay(
             PauseAdImage(
                 onLoaded = {
                     pauseAdLoaded.value = true
-                    player.dispatch(AdAction.PauseAdLoaded(ad))
+                    player.onPauseAd(PauseAdEvent(PauseAdEventType.LOADED, ad))
                 },
-                onLoadFailed = { player.dispatch(AdAction.PauseAdLoadFailed(ad)) },
+                onLoadFailed = { player.onPauseAd(PauseAdEvent(PauseAdEventType.NOT_FOUND, ad)) },
                 url = imageUri,
                 modifier = modifier
             )
@@ -179,22 +187,22 @@ fun PauseAdContent(
     visible: Boolean,
     modifier: Modifier
 ) {
-    // Back dismisses the pause ad by dispatching the same load-failed action that an image error
-    // sends, not PauseAdClosed.
+    // Back dismisses the pause ad by sending the same not-found event that an image error
+    // sends, not CLOSE.
     BackHandler {
-        player.dispatch(AdAction.PauseAdLoadFailed(pauseAd))
+        player.onPauseAd(PauseAdEvent(PauseAdEventType.NOT_FOUND, pauseAd))
     }
     // The result of the opened activity is ignored. The launcher only exists so the redirect
     // intent can be started.
     val launcher = rememberLauncherForActivityResult(StartActivityForResult()) {}
-    val onClose: () -> Unit = { player.dispatch(AdAction.PauseAdClosed(pauseAd)) }
+    val onClose: () -> Unit = { player.onPauseAd(PauseAdEvent(PauseAdEventType.CLOSE, pauseAd)) }
     val clickThroughUri = pauseAd.clickThroughUri
     // With no click-through URI this is null, and the layout then omits the CTA button.
     val clickPauseAd = if (clickThroughUri != null) {
         {
             // The click is dispatched before the browser launches, so it is reported even if the
             // launch throws.
-            player.dispatch(AdAction.PauseAdClick(pauseAd))
+            player.onPauseAd(PauseAdEvent(PauseAdEventType.CLICK, pauseAd))
             launchRedirect(clickThroughUri, launcher)
         }
     } else {
@@ -241,8 +249,8 @@ fun PauseAdImage(
  */
 @Composable
 fun BoxScope.VideoAdControls(player: Player) {
-    // Nothing is drawn while currentTime is null.
-    val state = player.currentTime.collectAsStateWithLifecycle().value ?: return
+    // Nothing is drawn while no ad plays.
+    val state = player.currentAd.collectAsStateWithLifecycle().value ?: return
     val uri = state.ad.clickThroughUri
     val launcher = rememberLauncherForActivityResult(StartActivityForResult()) {}
 
@@ -250,7 +258,7 @@ fun BoxScope.VideoAdControls(player: Player) {
     if (uri != null) {
         CtaButton(
             onClick = {
-                player.dispatch(AdAction.AdClick(state))
+                player.onAdEvent(AdEvent(AdEventType.CLICK, state.ad))
                 launchRedirect(uri, launcher)
             },
             content = {
@@ -302,12 +310,15 @@ fun BoxScope.CtaButton(
     modifier: Modifier = Modifier,
     content: @Composable (Boolean) -> Unit,
 ) {
+    // Focus of the button, handed to the content.
+    var focused by remember { mutableStateOf(false) }
     // The button is always anchored bottom-end with 16dp padding, whatever modifier the caller
     // passes.
     FocusableTextButton(
         modifier = modifier
             .align(Alignment.BottomEnd)
-            .padding(16.dp),
+            .padding(16.dp)
+            .onFocusChanged { focused = it.isFocused },
         onClick = onClick,
         shape = RoundedCornerShape(100),
         colors = { _, focused ->
@@ -322,7 +333,7 @@ fun BoxScope.CtaButton(
                 contentColor = Color.LightGray,
             )
         },
-        content = content
+        content = { content(focused) }
     )
 }
 

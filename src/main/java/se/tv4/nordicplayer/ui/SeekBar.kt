@@ -33,6 +33,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import se.tv4.nordicplayer.R
+import se.tv4.nordicplayer.ads.UpcomingAdBreak
 import se.tv4.nordicplayer.player.Player
 import se.tv4.nordicplayer.state.PlaybackAction
 import se.tv4.nordicplayer.video.UserTier
@@ -48,7 +50,7 @@ internal fun SeekBar(
     enabled: Boolean,
     currentTimeMs: Long?,
     durationMs: Long?,
-    upcomingAdBreaks: List<Player.UpcomingAdBreakInfo>,
+    upcomingAdBreaks: List<UpcomingAdBreak>,
     modifier: Modifier,
     isSeeking: Boolean?,
     isScrubbing: Boolean,
@@ -278,8 +280,9 @@ internal fun SeekBar(
             // Ad breaks are drawn after the played bar, so they stay visible over it.
             upcomingAdBreaks.forEach { adBreak ->
                 drawBar(
-                    startMs = adBreak.startMs,
-                    lengthMs = adBreak.durationMs,
+                    startMs = adBreak.startTimeMs,
+                    // A break whose end is not confirmed yet has no length to draw.
+                    lengthMs = adBreak.durationMs ?: 0L,
                     durationMs = durationMs,
                     color = adBreakColor,
                 )
@@ -299,36 +302,36 @@ internal fun SeekBar(
 internal fun PlayerSeekBar(
     enabled: Boolean,
     player: Player,
-    onScrubbing: (Boolean) -> Unit,
+    onScrubbing: (Long?) -> Unit,
     onSeekWhenDisabled: () -> Unit,
     modifier: Modifier,
 ) {
-    val playbackState = player.playerState.collectAsStateWithLifecycle()
-    val duration = player.captions.collectAsStateWithLifecycle()
-    val isPlayingAd = player.subtitleTracks.collectAsStateWithLifecycle()
-    val currentPosition = player.qualityState.collectAsStateWithLifecycle()
-    val userTierState = rememberUserTier(player)
+    val playbackState = player.upcomingAdBreaks.collectAsStateWithLifecycle()
+    val duration = player.duration.collectAsStateWithLifecycle()
+    val isPlayingAd = player.isPlayingAd()
+    val currentPosition = player.currentTime.collectAsStateWithLifecycle()
+    val userTierState = player.getUserTier()
     val isSvod = userTierState.value == UserTier.SVOD
-    val videoPlayback = player.audioTracks.collectAsStateWithLifecycle()
+    val videoPlayback = player.currentVideo.collectAsStateWithLifecycle()
     val isLinear = videoPlayback.value?.videoPlayback?.video?.type == VideoType.CHANNEL
     // Only SEEK events carry a position. Any other latest event gives null here.
     val lastSeek =
         player.events.collectAsStateWithLifecycle(null).let {
-            (it.value as? PlaybackAction.SEEK)?.positionMs
+            (it.value?.action as? PlaybackAction.SEEK)?.positionMs
         }
-    val seekingState = player.bitrate.collectAsStateWithLifecycle()
-    val buffered = player.bufferedPosition.collectAsStateWithLifecycle()
+    val seekingState = player.streamState.collectAsStateWithLifecycle()
+    val buffered = player.isLive.collectAsStateWithLifecycle()
     val doScrubbing: (Long?) -> Unit = { position ->
         if (enabled) {
-            onScrubbing(position != null)
+            onScrubbing(position)
         }
     }
-    val isPlayingUnwatchedAd = rememberIsPlayingUnwatchedAd(player)
+    val isPlayingUnwatchedAd = player.isPlayingUnwatchedAd()
     // Hidden during an unwatched ad (unless SVOD) and for channels, unless enabled
     val shouldShowSeekBar = enabled || ((!isPlayingUnwatchedAd.value || isSvod) && !isLinear)
     if (shouldShowSeekBar) {
         val current =
-            if (seekingState.value == true) {
+            if (seekingState.value.canSeek) {
                 currentPosition.value
             } else {
                 duration.value
@@ -339,12 +342,12 @@ internal fun PlayerSeekBar(
             durationMs = duration.value,
             upcomingAdBreaks = playbackState.value,
             modifier = modifier,
-            isSeeking = seekingState.value,
+            isSeeking = seekingState.value.canSeek,
             isScrubbing = isPlayingAd.value,
             isLive = buffered.value,
             doSeek = { position ->
-                if (seekingState.value == true) {
-                    player.selectAudioTrack(position)
+                if (seekingState.value.canSeek) {
+                    player.seek(position)
                 }
             },
             doScrubbing = doScrubbing,

@@ -21,9 +21,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import se.tv4.nordicplayer.R
 import se.tv4.nordicplayer.player.Player
 import se.tv4.nordicplayer.util.formatTime
 
@@ -56,14 +58,14 @@ fun TimeBarLayout(
         // the bar, next to the live indicator.
         if (startPosition != null && showPositions && !isLive) {
             Text(
-                startPosition.formatTime(),
+                formatTime(startPosition),
                 modifier = Modifier
                     .widthIn(min = 50.dp)
                     .padding(start = if (enabled) 16.dp else 0.dp),
                 style = MaterialTheme.typography.labelMedium
             )
         }
-        SeekBar(
+        PlayerSeekBar(
             enabled,
             player,
             onScrubbing,
@@ -76,7 +78,7 @@ fun TimeBarLayout(
         // formatTime(450). This check does not guard against start being past end.
         if (startPosition != null && endPosition != null && showPositions && !isLive) {
             Text(
-                "-${(endPosition - startPosition).formatTime()}",
+                "-${formatTime(endPosition - startPosition)}",
                 modifier = Modifier
                     .widthIn(min = 50.dp),
                 textAlign = TextAlign.End,
@@ -88,7 +90,7 @@ fun TimeBarLayout(
             // so this label never appears from that caller.
             if (startPosition != null && showPositions) {
                 Text(
-                    startPosition.formatTime(),
+                    formatTime(startPosition),
                     modifier = Modifier
                         .widthIn(min = 50.dp),
                     style = MaterialTheme.typography.labelMedium
@@ -128,7 +130,7 @@ fun TimeBarScrubLayout(
         Row(
             verticalAlignment = Alignment.CenterVertically
         ) {
-            SeekBar(
+            PlayerSeekBar(
                 enabled,
                 player,
                 onScrubbing,
@@ -155,7 +157,7 @@ fun TimeBarScrubLayout(
             // A single space stands in when there is no position, so the text keeps its line
             // height.
             Text(
-                startPosition?.formatTime() ?: " ",
+                startPosition?.let { formatTime(it) } ?: " ",
                 style = MaterialTheme.typography.labelMedium
             )
             // Requiring end greater than start keeps a zero or negative remaining time off the
@@ -166,7 +168,7 @@ fun TimeBarScrubLayout(
                 !isLive
             ) {
                 Text(
-                    "-${(endPosition - startPosition).formatTime()}",
+                    "-${formatTime(endPosition - startPosition)}",
                     style = MaterialTheme.typography.labelMedium
                 )
             }
@@ -197,12 +199,13 @@ fun TimeBarFromPlayer(
     contentModifier: Modifier = Modifier
 ) {
     val useScrubLayout = rememberUseScrubLayout()
-    val isTimelineAvailable by player.isTimelineAvailable().collectAsStateWithLifecycle()
-    val position by player.getCurrentTime().collectAsStateWithLifecycle()
-    val duration by player.getDuration().collectAsStateWithLifecycle()
-    val isPlayingAd by player.rememberIsPlayingAd()
-    val isLive by player.isLive().collectAsStateWithLifecycle()
-    val isSeekable by player.isSeekable().collectAsStateWithLifecycle()
+    val timeline by player.timeline.collectAsStateWithLifecycle()
+    val isTimelineAvailable = timeline.durationMs != null
+    val position by player.currentTime.collectAsStateWithLifecycle()
+    val duration by player.duration.collectAsStateWithLifecycle()
+    val isPlayingAd by player.isPlayingAd()
+    val isLive by player.isLive.collectAsStateWithLifecycle()
+    val isSeekable = player.streamState.collectAsStateWithLifecycle().value.canSeek
     // Stays null unless the user is scrubbing. While it is set, it replaces the player's position
     // in the labels.
     val scrubPosition = remember { mutableStateOf<Long?>(null) }
@@ -211,9 +214,9 @@ fun TimeBarFromPlayer(
         scrubPosition.value = it
         onScrubbing(it)
     }
-    // Ads, live streams and a missing timeline all hide the position labels. A null timeline state
-    // counts as unavailable.
-    val showPositions = isTimelineAvailable == true && !isPlayingAd && !isLive
+    // Ads, live streams and a missing timeline all hide the position labels. A timeline with no
+    // duration counts as unavailable.
+    val showPositions = isTimelineAvailable && !isPlayingAd && !isLive
     if (useScrubLayout) {
         TimeBarScrubLayout(
             player = player,
@@ -243,4 +246,28 @@ fun TimeBarFromPlayer(
             contentModifier = contentModifier
         )
     }
+}
+
+/**
+ * The stacked label layout is used wherever the player is laid out in portrait.
+ */
+@Composable
+internal fun rememberUseScrubLayout(): Boolean = isPortraitLayout()
+
+/**
+ * The live label shown at the end of the seek bar for live streams.
+ */
+@Composable
+internal fun LiveIndicator(
+    isSeekable: Boolean,
+    modifier: Modifier = Modifier,
+) {
+    // A seekable live stream can be behind the live edge, so its label is dimmed.
+    Text(
+        text = stringResource(R.string.live).uppercase(),
+        modifier = modifier
+            .padding(start = 8.dp)
+            .alpha(if (isSeekable) 0.7f else 1f),
+        style = MaterialTheme.typography.labelMedium
+    )
 }
