@@ -2,7 +2,6 @@ package se.tv4.tv4play.ui.tv.categories
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import se.tv4.tv4play.ui.common.widgets.view.requestFocus
 
 class CategoryGridFragmentOnNextLayoutListener(
     private val fragment: CategoryGridFragment,
@@ -25,14 +24,11 @@ class CategoryGridFragmentOnNextLayoutListener(
         // holder exists there, focus goes to the whole list.
         val selectedPageId = fragment.discoverViewModel.selectedPageId
         val target = selectedPageId?.let {
-            recyclerView.I(
-                /* position = */
-                it.toInt()
-            )?.itemView
+            recyclerView.findViewHolderForAdapterPosition(it)?.itemView
         } ?: recyclerView
 
         // Runs after the first layout so the view holder at that position has been created.
-        requestFocus(target)
+        target.requestFocus()
         return
     }
 }

@@ -31,7 +31,7 @@ class PageGridAdapter(
             // A null image URL falls back to the 16:9 placeholder drawable.
             ImageRender.loadRoundedCorners(
                 context,
-                image,
+                imageView,
                 item.images?.image16x9?.url,
                 ContextCompat.getDrawable(root.context, R.drawable.image_fallback16x9),
                 R.dimen.corners_small_size

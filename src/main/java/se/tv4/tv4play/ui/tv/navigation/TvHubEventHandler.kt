@@ -101,11 +101,6 @@ class TvHubEventHandler(
                 if (menuItem != null) {
                     val model = activity.hubViewModel
                     model.selectMenuPage(menuItem)
-                    // The page event is sent even when the configuration is disabled; only the
-                    // extra selection callback depends on it.
-                    if (model.configuration.current().isEnabled()) {
-                        model.onMenuItemSelected()
-                    }
                 }
                 return Unit
             }
@@ -121,8 +116,8 @@ class TvHubEventHandler(
                     val contentPageViewModel = activity.contentPageViewModel
                     contentPageViewModel.currentPage = null
                     contentPageViewModel.pageState.value = ContentPageState.INITIAL
-                    contentPageViewModel.headerState.value = headerState
-                    contentPageViewModel.backgroundState.value = backgroundState
+                    contentPageViewModel.mutableHeaderState.value = headerState
+                    contentPageViewModel.mutableBackgroundState.value = backgroundState
                     val item = selectMenuPageEvent.menuItem
                     val tag2: String
                     // Only PAGE and BROWSABLE items open a fragment; other menu types are only
@@ -223,8 +218,8 @@ class TvHubEventHandler(
                     val contentPageViewModel2 = activity.contentPageViewModel
                     contentPageViewModel2.currentPage = null
                     contentPageViewModel2.pageState.value = ContentPageState.INITIAL
-                    contentPageViewModel2.headerState.value = headerState
-                    contentPageViewModel2.backgroundState.value = backgroundState
+                    contentPageViewModel2.mutableHeaderState.value = headerState
+                    contentPageViewModel2.mutableBackgroundState.value = backgroundState
                     // Every page selected this way shares one tag, whatever its id or type.
                     activity.pushFragment(activity.supportFragmentManager, fragment, "TAG_CONTENT_PAGE")
                 } else if (pageEvent is TvHubViewModel.PageEvent.ShowPageOnSameMenu) {

@@ -8,6 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import se.tv4.tv4play.api.clientgateway.PageApi
 import se.tv4.tv4play.api.util.RemoteApiException
+import se.tv4.tv4play.domain.model.content.page.Page
 import se.tv4.tv4play.services.util.RequestState
 
 class DiscoverPagesViewModel(
@@ -15,10 +16,10 @@ class DiscoverPagesViewModel(
 ) : ViewModel() {
 
     private var fetchJob: Job? = null
-    private var selectedPageId: Int? = null
+    var selectedPageId: Int? = null
 
-    private val pagesState = MutableLiveData<RequestState<List<PageSection>>>()
-    val pages: LiveData<RequestState<List<PageSection>>>
+    private val pagesState = MutableLiveData<RequestState<List<Page>>>()
+    val pages: LiveData<RequestState<List<Page>>>
         get() = pagesState
 
     init {
@@ -37,18 +38,18 @@ class DiscoverPagesViewModel(
 
         fetchJob = viewModelScope.launch {
             try {
-                val pagesResult = pageApi.fetchPage(COLLECTION_PAGE_SID)
+                val pagesResult = pageApi.fetchPages(COLLECTION_PAGE_SID)
                 // An empty list is reported as a failure, so the screen shows the error dialog
                 // instead of an empty grid.
                 pagesState.value = if (pagesResult.isEmpty()) {
-                    RequestState.Failure(message = "Pages result was empty", reason = null)
+                    RequestState.Failure(message = "Pages result was empty", cause = null)
                 } else {
                     RequestState.Success(pagesResult)
                 }
             } catch (throwable: RemoteApiException) {
                 pagesState.value = RequestState.Failure(
                     message = throwable.message,
-                    reason = throwable.cause
+                    cause = throwable.cause
                 )
             }
         }.apply {
