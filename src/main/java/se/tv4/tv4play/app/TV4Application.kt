@@ -46,6 +46,8 @@ open class TV4Application : MultiDexApplication() {
   val firebaseTokenLogger: FirebaseTokenLogger by inject()
 
   private var initialized = false
+  val isInitialized: Boolean
+    get() = initialized
 
   /**
    * Final so subclasses cannot reorder startup: Koin must start before any injected property is

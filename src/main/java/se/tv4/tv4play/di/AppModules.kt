@@ -53,4 +53,5 @@ val appModules: List<Module> = listOf(
     PollModule.module,
     EndScreenModule.module,
     CdpModule.module,
+    ContextMenuModule.module,
 )

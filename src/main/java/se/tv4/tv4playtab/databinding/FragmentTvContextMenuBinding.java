@@ -1,6 +1,8 @@
 package se.tv4.tv4playtab.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -8,7 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import se.tv4.tv4playtab.R;
 
 /**
  * Base data binding with three bindable variables. Each setter stores its value and marks the
@@ -49,6 +54,13 @@ public abstract class FragmentTvContextMenuBinding extends ViewDataBinding {
     this.subtitleView = subtitleView;
     this.titleView = titleView;
     this.containerLayout = containerLayout;
+  }
+
+  @NonNull
+  public static FragmentTvContextMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<FragmentTvContextMenuBinding>inflateInternal(inflater, R.layout.fragment_tv_context_menu,
+        root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -1,5 +1,7 @@
 package se.tv4.tv4play.ui.tv.contextmenu
 
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import se.tv4.tv4play.domain.model.content.series.Episode
 import se.tv4.tv4play.ui.common.contextmenu.ContextMenuConfig
 import se.tv4.tv4play.ui.mobile.cdp.CdpLauncher
@@ -13,11 +15,11 @@ class ContextMenuAction(private val fragment: ContextMenuFragment, private val p
     when (actionType) {
       ACTION_MARK_AS_SEEN -> {
         val config = payload as ContextMenuConfig.OptionsConfig.MarkAsSeenInCwOptionConfig
-        fragment.markAsSeenInContinueWatching(config)
+        fragment.lifecycleScope.launch { fragment.markAsSeenInContinueWatching(config) }
       }
       ACTION_DELETE_FROM_CW -> {
         val config = payload as ContextMenuConfig.OptionsConfig.DeleteFromCwOptionConfig
-        fragment.deleteFromContinueWatching(config)
+        fragment.lifecycleScope.launch { fragment.deleteFromContinueWatching(config) }
       }
       ACTION_PLAY -> {
         val config = payload as ContextMenuConfig.OptionsConfig.PlayOptionConfig
@@ -27,7 +29,7 @@ class ContextMenuAction(private val fragment: ContextMenuFragment, private val p
         val config = payload as ContextMenuConfig.OptionsConfig.OpenCdpOptionConfig
         // Without a context the CDP is not launched and the menu stays open.
         fragment.context?.let {
-          CdpLauncher.launch(context = it, programId = config.programId, ambienceColor = config.ambienceColor)
+          CdpLauncher.launch(context = it, programAssetId = config.programId, ambienceColor = config.ambienceColor)
           fragment.dismiss()
         }
       }

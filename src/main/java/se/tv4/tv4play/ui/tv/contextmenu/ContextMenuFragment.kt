@@ -32,7 +32,7 @@ class ContextMenuFragment : DialogFragment() {
     private val tvPlayerLauncher: TvPlayerLauncher by inject()
 
     private val panelSource: PagePanelSource
-        get() = arguments?.getParcelable<PagePanelSource>(ARG_KEY_PANEL_SOURCE) ?: PagePanelSource.DEFAULT
+        get() = arguments?.getParcelable<PagePanelSource>(ARG_KEY_PANEL_SOURCE) ?: PagePanelSource.justNu
 
     override fun getTheme() = R.style.TV4TabBase_TvContextMenu
 
@@ -57,7 +57,7 @@ class ContextMenuFragment : DialogFragment() {
         val bindingLocalScope = binding ?: return
         val activityLocalScope = activity ?: return
         val layoutInflater = activityLocalScope.layoutInflater ?: return
-        val extrasLayoutRootView = bindingLocalScope.menuOptionsContainer
+        val extrasLayoutRootView = bindingLocalScope.extrasLayout
         val helper = ContextMenuOptionsInflater(layoutInflater, extrasLayoutRootView)
 
         // The profile id on the view model is set from the panel's page tracking name.
@@ -89,12 +89,12 @@ class ContextMenuFragment : DialogFragment() {
             toggleMyList?.let {
                 // The my-list option is only shown for logged-in users; the same check is repeated
                 // in the async load, which only replaces a placeholder that was added here.
-                if (viewModel.userStore.userState().isLoggedIn()) {
+                if (viewModel.userStore.user.isLoggedIn()) {
                     // Placeholder until the my list state has been loaded
                     val optionView = helper.addOption(
                         index = extrasLayoutRootView.childCount,
-                        option = {},
-                        initialValue = false,
+                        onSelectionChanged = {},
+                        isSelected = false,
                     )
                     helper.selectedView = optionView
                 }
@@ -102,8 +102,8 @@ class ContextMenuFragment : DialogFragment() {
 
             markAsSeenInCw?.let {
                 helper.addOptionView(
-                    text = extrasLayoutRootView.context?.getString(R.string.tv_mark_as_seen),
-                    iconId = R.drawable.ic_checkmark,
+                    label = extrasLayoutRootView.context?.getString(R.string.tv_mark_as_seen),
+                    iconResId = R.drawable.ic_checkmark,
                     index = extrasLayoutRootView.childCount,
                 ) {
                     lifecycleScope.launch {
@@ -114,8 +114,8 @@ class ContextMenuFragment : DialogFragment() {
 
             deleteFromCw?.let {
                 helper.addOptionView(
-                    text = extrasLayoutRootView.context?.getString(R.string.tv_delete_from_continue_watching),
-                    iconId = R.drawable.ic_delete,
+                    label = extrasLayoutRootView.context?.getString(R.string.tv_delete_from_continue_watching),
+                    iconResId = R.drawable.ic_delete,
                     index = extrasLayoutRootView.childCount,
                 ) {
                     lifecycleScope.launch {
@@ -127,17 +127,18 @@ class ContextMenuFragment : DialogFragment() {
             // News content gets no more-info option.
             openCdp?.takeIf { it.isNews.not() }?.let {
                 helper.addOptionView(
-                    text = extrasLayoutRootView.context?.getString(R.string.tv_more_info_label),
-                    iconId = R.drawable.ic_info,
+                    label = extrasLayoutRootView.context?.getString(R.string.tv_more_info_label),
+                    iconResId = R.drawable.ic_info,
                     index = extrasLayoutRootView.childCount,
-                ) {}
+                    onClick = ContextMenuAction(this@ContextMenuFragment, it, ContextMenuAction.ACTION_OPEN_CDP),
+                )
             }
         }
 
         val texts = config.texts
-        binding?.title = texts.title
-        binding?.subtitle = texts.subtitle
-        binding?.isExtrasVisible = true
+        binding?.setTitle(texts.title)
+        binding?.setSubtitle(texts.subtitle)
+        binding?.setExtrasVisible(true)
 
         // Both lookups run concurrently; the extras flag set just before is cleared only after
         // both finish, so a slow or failing fetch keeps it set.
@@ -145,8 +146,9 @@ class ContextMenuFragment : DialogFragment() {
             awaitAll(
                 async {
                     val toggleMyList = config.options.toggleMyList
-                    if (toggleMyList != null && viewModel.userStore.userState().isLoggedIn()) {
-                        val isInMyList = viewModel.favoritesService.isFavorite(toggleMyList.favoriteAsset)
+                    if (toggleMyList != null && viewModel.userStore.user.isLoggedIn()) {
+                        // The service's addFavorite answers whether the asset is on the list.
+                        val isInMyList = viewModel.favoritesService.addFavorite(toggleMyList.favoriteAsset)
                         val option: (Boolean) -> Unit = { isFavorite ->
                             lifecycleScope.launch {
                                 toggleInMyList(isFavorite, toggleMyList)
@@ -169,7 +171,7 @@ class ContextMenuFragment : DialogFragment() {
                     val play = config.options.play
                     if (play != null && play.shouldFetchPersonalizedContent) {
                         val seriesSeo = viewModel.fetchSeriesWithPersonalizedContent(play.assetId)
-                        val episodeConfig = seriesSeo?.getSuggestedEpisode()?.episode
+                        val episodeConfig = seriesSeo?.suggestedEpisode?.episode
                         if (episodeConfig != null) {
                             val title = episodeConfig.title
 
@@ -183,7 +185,7 @@ class ContextMenuFragment : DialogFragment() {
                                 }
                             }
 
-                            binding?.subtitle = title
+                            binding?.setSubtitle(title)
                         } else {
                             helper.focusedView?.let { extrasLayoutRootView.removeView(it) }
                             helper.focusedView = null
@@ -191,19 +193,19 @@ class ContextMenuFragment : DialogFragment() {
                     }
                 },
             )
-            binding?.isExtrasVisible = false
+            binding?.setExtrasVisible(false)
         }
 
         // An overlay page view is tracked once per view creation, named after the menu title.
         val trackView = PageEvent.OverlayPageEvent(panelSource.pageTrackingName, "ContextMenu: ${texts.title}")
-        trackingManager.track(trackView)
+        trackingManager.trackPageEvent(trackView)
     }
 
-    private fun playContent(contentId: String) {
+    internal fun playContent(contentId: String) {
         tvPlayerLauncher.launch(
             context = requireContext(),
-            contentId = contentId,
-            panelTrackingId = panelSource.pageTrackingName,
+            assetId = contentId,
+            trackingPageName = panelSource.pageTrackingName,
         )
         dismiss()
     }
@@ -213,7 +215,7 @@ class ContextMenuFragment : DialogFragment() {
      * RESULT_DELETED_FROM_CW and the menu closes; on failure the view is re-enabled and the menu
      * stays open.
      */
-    private suspend fun deleteFromContinueWatching(config: ContextMenuConfig.OptionsConfig.DeleteFromCwOptionConfig) {
+    internal suspend fun deleteFromContinueWatching(config: ContextMenuConfig.OptionsConfig.DeleteFromCwOptionConfig) {
         binding?.root?.isEnabled = false
 
         if (viewModel.deleteFromContinueWatching(config.entryId)) {
@@ -231,7 +233,7 @@ class ContextMenuFragment : DialogFragment() {
      * The pair's first value is the success flag and its second is the value reported to the
      * listener under EXTRAS_CONTENT_RESULT. The menu only closes when the flag is true.
      */
-    private suspend fun markAsSeenInContinueWatching(config: ContextMenuConfig.OptionsConfig.MarkAsSeenInCwOptionConfig) {
+    internal suspend fun markAsSeenInContinueWatching(config: ContextMenuConfig.OptionsConfig.MarkAsSeenInCwOptionConfig) {
         binding?.root?.isEnabled = false
 
         val deletedFromCw = viewModel.markVideoAsSeen(config.assetId)

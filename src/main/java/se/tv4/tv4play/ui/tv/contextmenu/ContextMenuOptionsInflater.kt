@@ -69,10 +69,10 @@ class ContextMenuOptionsInflater(
             }
             // The icon is tinted white regardless of the drawable's own colours.
             ImageViewCompat.setImageTintList(
-                icon,
+                iconView,
                 ColorStateList.valueOf(
                     ContextCompat.getColor(
-                        icon.context,
+                        iconView.context,
                         R.color.white,
                     ),
                 ),

@@ -18,9 +18,9 @@ import timber.log.Timber
  */
 class ContextMenuViewModel(
     private val continueWatchingApi: ContinueWatchingApi,
-    private val favoritesService: FavoritesService,
+    val favoritesService: FavoritesService,
     private val personalizedMedaApi: PersonalizedMediaApi,
-    private val userStore: UserStore,
+    val userStore: UserStore,
     private val trackingManager: TrackingManager,
 ) : ViewModel() {
     var profileId: String? = null
@@ -36,31 +36,31 @@ class ContextMenuViewModel(
             // an empty string.
             trackingManager.trackEvent(
                 FavoriteEvent.AddFavoriteEvent(
-                    profileId = profileId.orEmpty(),
-                    id = favoriteAsset.getId(),
+                    pageName = profileId.orEmpty(),
+                    assetId = favoriteAsset.id,
                 ),
             )
             true
         } catch (e: RemoteApiException) {
-            Timber.c(e, "Failed to add favorite ${favoriteAsset.getId()}")
+            Timber.e(e, "Failed to add favorite ${favoriteAsset.id}")
             false
         }
     }
 
     suspend fun deleteFromContinueWatching(id: String): Boolean =
         try {
-            continueWatchingApi.clearContinueWatching(id = id)
+            continueWatchingApi.removeFromContinueWatchingList(entryId = id)
             true
         } catch (e: RemoteApiException) {
-            Timber.c(e, "Failed to delete entry $id from continue watching")
+            Timber.e(e, "Failed to delete entry $id from continue watching")
             false
         }
 
     suspend fun fetchSeriesWithPersonalizedContent(assetId: String): SeriesWithPersonalizedContent? {
         return try {
-            personalizedMedaApi.fetchPersonalizedMedia(assetId)
+            personalizedMedaApi.fetchSeriesWithPersonalizedContent(assetId)
         } catch (e: RemoteApiException) {
-            Timber.c(e, "Failed to fetch series with personalized content")
+            Timber.e(e, "Failed to fetch series with personalized content")
             null
         }
     }
@@ -72,10 +72,10 @@ class ContextMenuViewModel(
     suspend fun markVideoAsSeen(assetId: String): Pair<Boolean, String?> =
         try {
             val entryId =
-                continueWatchingApi.fetchContinueWatching(contentId = assetId)?.entryId
+                continueWatchingApi.markAsSeen(assetId)?.entryId
             Pair(true, entryId)
         } catch (e: RemoteApiException) {
-            Timber.c(e, "Failed to mark asset $assetId as seen")
+            Timber.e(e, "Failed to mark asset $assetId as seen")
             Pair(false, null)
         }
 
@@ -87,13 +87,13 @@ class ContextMenuViewModel(
             favoritesService.removeFavorite(favoritableMedia)
             trackingManager.trackEvent(
                 FavoriteEvent.RemoveFavoriteEvent(
-                    profileId = profileId.orEmpty(),
-                    id = favoritableMedia.getId(),
+                    pageName = profileId.orEmpty(),
+                    assetId = favoritableMedia.id,
                 ),
             )
             true
         } catch (e: RemoteApiException) {
-            Timber.c(e, "Failed to remove favorite ${favoritableMedia.getId()}")
+            Timber.e(e, "Failed to remove favorite ${favoritableMedia.id}")
             false
         }
     }

@@ -7,7 +7,9 @@ import kotlinx.coroutines.runBlocking
 import se.tv4.tv4play.api.clientgateway.SearchApi
 import se.tv4.tv4play.api.remoteconfig.RemoteConfigCache
 import se.tv4.tv4play.api.util.RemoteApiException
+import se.tv4.tv4play.domain.model.content.clip.Clip
 import se.tv4.tv4play.domain.model.content.pagination.PaginationInput
+import se.tv4.tv4play.domain.model.content.program.ProgramAsset
 import se.tv4.tv4play.domain.util.DateTimeUtils
 import se.tv4.tv4play.services.image.ReshapeImageUrlBuilder
 import se.tv4.tv4play.services.search.model.SearchResult
@@ -65,12 +67,12 @@ class GlobalSearchCursor(
         val item = results[this.position]
         return when (getColumnName(column)) {
             SearchManager.SUGGEST_COLUMN_TEXT_1 -> item.title
-            SearchManager.SUGGEST_COLUMN_TEXT_2 -> item.publishDate?.let { DateTimeUtils.formatInInstant(it) }
+            SearchManager.SUGGEST_COLUMN_TEXT_2 -> item.publishDate?.let { DateTimeUtils.formatDate(it.time) }
                 .orEmpty()
             SearchManager.SUGGEST_COLUMN_CONTENT_TYPE -> "video/mp4"
             // Card images are requested 400 pixels wide through the configured image proxy.
             SearchManager.SUGGEST_COLUMN_RESULT_CARD_IMAGE -> ReshapeImageUrlBuilder()
-                .baseImageUrl(configCache.config.imageproxyUrl)
+                .baseImageUrl(configCache.getConfig().imageApiUrl)
                 .imageUrl(item.image)
                 .width(400)
                 .build()
@@ -107,10 +109,10 @@ class GlobalSearchCursor(
                 // Both searches start before either is awaited so they run concurrently; each asks
                 // for the first 10 hits.
                 val episodesDeferred = async {
-                    searchApi.searchEpisodes(query, PaginationInput(0, 10))
+                    searchApi.searchPrograms(query, PaginationInput(0, 10))
                 }
                 val clipsDeferred = async {
-                    searchApi.searchChannels(query, PaginationInput(0, 10))
+                    searchApi.searchClips(query, PaginationInput(0, 10))
                 }
                 val episodes = episodesDeferred.await()
                 val clips = clipsDeferred.await()
@@ -131,14 +133,14 @@ class GlobalSearchCursor(
          */
         fun buildSearchItems(
             cursor: GlobalSearchCursor,
-            episodes: SearchResult,
-            clips: SearchResult
+            episodes: SearchResult<ProgramAsset>,
+            clips: SearchResult<Clip>
         ): List<GlobalSearchItem> {
             val programItems = episodes.items.map { video ->
                 GlobalSearchItem(
                     link = "program/${video.id}",
                     title = video.title,
-                    image = video.images.primary().url,
+                    image = video.images.main16x9.url,
                     isLiveNow = false,
                     publishDate = null,
                     duration = null
@@ -147,10 +149,10 @@ class GlobalSearchCursor(
 
             val clipItems = clips.items.map { clip ->
                 GlobalSearchItem(
-                    link = "play/video/${clip.assetId}",
+                    link = "play/video/${clip.id}",
                     title = clip.title,
                     image = clip.image.url,
-                    isLiveNow = clip.isPlayable { System.currentTimeMillis() },
+                    isLiveNow = clip.isPlayable { DateTimeUtils.createCalendar() },
                     publishDate = clip.playableFrom?.iso,
                     duration = clip.video.duration.seconds.toLong()
                 )

@@ -96,7 +96,7 @@ class VideoContentProvider(
                     dependencies.getDependencies()?.let { dependencies ->
                         GlobalSearchCursor(
                             dependencies.searchApi,
-                            dependencies.remoteConfigCache,
+                            dependencies.configCache,
                             query
                         )
                     }
