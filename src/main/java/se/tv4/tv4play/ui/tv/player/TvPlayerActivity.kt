@@ -77,6 +77,7 @@ import se.tv4.tv4play.app.TV4Application
 import se.tv4.tv4play.app.logging.CrashLogger
 import se.tv4.tv4play.app.util.TV4BuildConfig
 import se.tv4.tv4play.app.util.stopAudioPlayback
+import se.tv4.tv4play.domain.model.content.clip.Clip
 import se.tv4.tv4play.domain.model.content.endscreen.EndScreenEpisodeRecommendation
 import se.tv4.tv4play.domain.model.content.endscreen.EndScreenProgramAssetsRecommendation
 import se.tv4.tv4play.domain.model.content.endscreen.EndScreenRecommendation
@@ -858,7 +859,7 @@ class TvPlayerActivity() : RenoActivity() {
       isAutoStarted: Boolean,
       isStartOver: Boolean = false,
       launcher: ActivityResultLauncher<Intent?>? = null,
-      pushNextContentExtras: List<PushNextContent>? = null,
+      pushNextContentExtras: List<Clip>? = null,
       trackingPageName: String,
     ) {
       val intent = Intent(context, TvPlayerActivity::class.java).also {
