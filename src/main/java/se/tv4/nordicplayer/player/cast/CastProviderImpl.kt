@@ -34,7 +34,7 @@ class CastProviderImpl(
 ) : CastProvider {
     private val options: Options = Options(context.applicationContext, PlayerActivity::class.java)
 
-    private val castSessionListener = CastSessionListener()
+    internal val castSessionListener = CastSessionListener()
     private val sessionFlow = MutableStateFlow<Session?>(null)
     private val videoProgressFlow = castSessionListener.videoProgressFlow
     private val loadingFlow = castSessionListener.loadingFlow

@@ -1,6 +1,7 @@
 package se.tv4.tv4play.ui.common.player
 
 import android.content.Context
+import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import se.tv4.tv4play.api.storage.impl.offline.OfflineFetchParams
 import se.tv4.tv4play.domain.model.content.offline.OfflineItem
@@ -18,16 +19,16 @@ class PlayerLauncher {
         ignorePrerolls: Boolean = false,
         fetchParams: OfflineFetchParams? = null,
         pagePanelSource: PagePanelSource,
-        activityResultLauncher: ActivityResultLauncher<*>? = null,
+        activityResultLauncher: ActivityResultLauncher<Intent>? = null,
     ) {
         PlayerActivity.start(
             context = context,
             assetId = assetId,
-            useHls = useHls,
-            ignorePrerolls = ignorePrerolls,
-            fetchParams = fetchParams,
-            source = pagePanelSource,
-            activityResultLauncher = activityResultLauncher,
+            isAutoStarted = useHls,
+            isStartover = ignorePrerolls,
+            params = fetchParams,
+            panelSource = pagePanelSource,
+            launcher = activityResultLauncher,
         )
     }
 

@@ -31,6 +31,7 @@ import se.tv4.tv4play.api.reno.dtos.RenoNotification
 import se.tv4.tv4play.api.storage.impl.offline.OfflineFetchParams
 import se.tv4.tv4play.app.util.stopAudioPlayback
 import se.tv4.tv4play.domain.model.content.page.PagePanelSource
+import se.tv4.tv4play.domain.model.content.program.ProgramAsset
 import se.tv4.tv4play.ui.common.player.model.AutoPlayType
 import se.tv4.tv4play.ui.common.player.model.ContentState
 import se.tv4.tv4play.ui.common.player.model.PlayerNavigatorEvent
@@ -45,7 +46,6 @@ import se.tv4.tv4play.ui.mobile.login.AccountWebHostFragment
 import se.tv4.tv4play.ui.mobile.login.AccountWebHostViewModel
 import se.tv4.tv4play.ui.mobile.navigation.ActivityNavigator
 import se.tv4.tv4play.ui.mobile.player.cliplayer.ClipPlayerFragment
-import se.tv4.tv4play.ui.mobile.player.config.CastProviderHolder
 import se.tv4.tv4play.ui.mobile.portability.PortabilityActivity
 
 class PlayerActivity : BaseCastActivity() {
@@ -54,7 +54,6 @@ class PlayerActivity : BaseCastActivity() {
     private val navigatorViewModel: NavigatorViewModel by viewModel()
     private val accountWebHostViewModel: AccountWebHostViewModel by viewModel()
     private val activityNavigator: ActivityNavigator by inject { parametersOf(this) }
-    private val castProviderHolder: CastProviderHolder by inject()
 
     /**
      * Results from activities started with this launcher are ignored.
@@ -186,7 +185,7 @@ class PlayerActivity : BaseCastActivity() {
             navigatorViewModel.events.collect { event ->
                 when (event) {
                     is PlayerNavigatorEvent.NavigateToCDP -> {
-                        CdpLauncher.launch(activityNavigator.getActivity(), event.programAssetId)
+                        CdpLauncher.launch(activityNavigator.getActivity(), event.programAssetId.orEmpty())
                         finish()
                     }
 
@@ -199,7 +198,7 @@ class PlayerActivity : BaseCastActivity() {
                     is PlayerNavigatorEvent.NavigateToRecommendedTitles -> {
                         // Titles that cannot be mapped are dropped rather than failing the
                         // navigation.
-                        val recs = event.recommendedTitles.mapNotNull { it.toRecommendedProgramAsset() }
+                        val recs = event.recommendedTitles.mapNotNull { (it as? ProgramAsset)?.toRecommendedProgramAsset() }
                         val activity = activityNavigator.getActivity()
                         val recommendedTitlesIntent = Intent(activity, RecommendedTitlesActivity::class.java).apply {
                             addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -217,7 +216,7 @@ class PlayerActivity : BaseCastActivity() {
 
         accountWebHostViewModel.loginState.observe(this) {
             // An Undefined login state closes the player.
-            if (it == AccountWebHostViewModel.LoginState.Undefined) {
+            if (it == AccountWebHostViewModel.MobileLoginState.FAILURE) {
                 finish()
             }
         }
@@ -298,7 +297,7 @@ class PlayerActivity : BaseCastActivity() {
 
     override fun onResume() {
         super.onResume()
-        stopAudioPlayback(activity = this)
+        stopAudioPlayback()
     }
 
     override fun onUserLeaveHint() {

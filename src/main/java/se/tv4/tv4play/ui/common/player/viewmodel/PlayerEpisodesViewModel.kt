@@ -10,8 +10,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import se.tv4.tv4play.api.clientgateway.CdpApi
 import se.tv4.tv4play.api.util.RemoteApiException
+import se.tv4.tv4play.domain.model.content.series.Season
 import se.tv4.tv4play.domain.model.content.series.SeasonWithEpisodes
 import se.tv4.tv4play.domain.model.content.series.SeriesWithCdpContent
+import se.tv4.tv4play.domain.model.content.series.UpcomingEpisode
 import timber.log.Timber
 
 @StabilityInferred(parameters = 1)
@@ -19,11 +21,11 @@ class PlayerEpisodesViewModel(
     private val cdpApi: CdpApi
 ) : ViewModel() {
 
-    private val seriesInfo = MutableStateFlow<SeriesInfo?>(value = null)
-    val seriesInfoFlow: StateFlow<SeriesInfo?> = seriesInfo
+    private val seriesInfo = MutableStateFlow<UpcomingEpisode?>(value = null)
+    val seriesInfoFlow: StateFlow<UpcomingEpisode?> = seriesInfo
 
-    private val episodes = MutableStateFlow<List<SeasonWithEpisodes>>(value = emptyList())
-    val episodesFlow: StateFlow<List<SeasonWithEpisodes>> = episodes
+    private val episodes = MutableStateFlow<List<Season>>(value = emptyList())
+    val episodesFlow: StateFlow<List<Season>> = episodes
 
     private val selectedSeasonId = MutableStateFlow<String?>(value = null)
     val selectedSeasonIdFlow: StateFlow<String?> = selectedSeasonId
@@ -52,7 +54,7 @@ class PlayerEpisodesViewModel(
         if (programId != null && seasonId != null) {
             programJob = viewModelScope.launch {
                 try {
-                    val program = cdpApi.fetchCdpContent(programId, resolveStreamerLinks = false)
+                    val program = cdpApi.fetchCdpProgram(programId, includePanels = false)
                     if (program is SeriesWithCdpContent) {
                         seriesInfo.value = program.upcomingEpisode
 
@@ -90,7 +92,7 @@ class PlayerEpisodesViewModel(
         seasonJob = viewModelScope.launch {
             supervisorScope {
                 try {
-                    seasonEpisodes.value = cdpApi.fetchSortedSeriesDefaults(seasonId, skip = 0)
+                    seasonEpisodes.value = cdpApi.fetchSeason(seasonId, offset = 0)
                 } catch (e: Exception) {
                     Timber.e(e, "Failed to fetch season $seasonId")
                     error.value = e
@@ -104,7 +106,7 @@ class PlayerEpisodesViewModel(
         try {
             // Fetches the next page from the season's nextOffset and merges it with the pages
             // already loaded.
-            val sortedSeason = cdpApi.fetchSortedSeriesDefaults(seasonId, season.content.pageInfo.nextOffset)
+            val sortedSeason = cdpApi.fetchSeason(seasonId, offset = season.content.pagination.nextPageOffset ?: 0)
             seasonEpisodes.value = sortedSeason.mergeWith(season)
         } catch (e: RemoteApiException) {
             Timber.e(e, "Failed to load more episodes for season $seasonId")

@@ -26,6 +26,7 @@ import se.tv4.tv4play.api.storage.UserStore
 import se.tv4.tv4play.api.storage.impl.offline.OfflineFetchParams
 import se.tv4.tv4play.api.util.RemoteApiException
 import se.tv4.tv4play.domain.model.content.channel.Channel
+import se.tv4.tv4play.domain.model.content.clip.Clip
 import se.tv4.tv4play.domain.model.content.channel.ChannelType
 import se.tv4.tv4play.domain.model.content.offline.OfflineItem
 import se.tv4.tv4play.domain.model.content.parental.ParentalRating
@@ -46,6 +47,7 @@ import se.tv4.tv4play.services.util.isRetryable
 import se.tv4.tv4play.ui.common.player.config.PlayerConfigurationProvider
 import se.tv4.tv4play.ui.common.player.model.AutoPlayType
 import se.tv4.tv4play.ui.common.player.model.ContentState
+import se.tv4.tv4play.ui.common.player.model.PlayerUiState
 import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
 
@@ -71,6 +73,21 @@ class PlayerViewModel(
     val rawContentState: LiveData<ContentState> = _contentState
     val contentState: LiveData<ContentState> =
         rawContentState.map { state -> state }.distinctUntilChanged()
+
+    /**
+     * The screen mode for the content state. A NoAccess state for a signed-out user leads to LOGIN
+     * rather than NO_ACCESS; any other state maps to LOADING.
+     */
+    val mediatedContentState: LiveData<PlayerUiState> = contentState.map { state ->
+        when (state) {
+            is ContentState.Playable ->
+                if (state.playableAsset is Clip) PlayerUiState.PLAY_CLIP else PlayerUiState.PLAY_FULLSCREEN
+            is ContentState.LoadError -> PlayerUiState.ERROR
+            is ContentState.NoAccess ->
+                if (userStore.user.isLoggedIn()) PlayerUiState.NO_ACCESS else PlayerUiState.LOGIN
+            else -> PlayerUiState.LOADING
+        }
+    }
     var currentAsset: PlayableAsset? = null
     var autoPlayType: AutoPlayType = AutoPlayType.NONE
     var isStartover: Boolean = false

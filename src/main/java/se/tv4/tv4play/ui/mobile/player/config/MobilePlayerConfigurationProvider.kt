@@ -21,23 +21,23 @@ import timber.log.Timber
 
 class MobilePlayerConfigurationProvider(
     adSettingsStore: AdvertisingSettingsStore,
-    private val playerSettingsStore: PlayerSettingsStore,
+    playerSettingsStore: PlayerSettingsStore,
     private val engineeringSettingsStore: EngineeringSettingsStore,
     authService: AuthService,
     clientIdentity: ClientIdentity,
     configCache: RemoteConfigCache,
-    private val userStore: UserStore,
-    private val isTablet: Boolean,
+    userStore: UserStore,
+    isTablet: Boolean,
     private val appVersion: String
 ) : BasePlayerConfigurationProvider(configCache, authService, clientIdentity, userStore, adSettingsStore, playerSettingsStore, isTablet) {
 
     override fun getPlayerConfig(playerMode: PlayerMode, includeVodAds: Boolean, includePrerolls: Boolean): PlayerConfig {
         return buildPlayerConfig(
             playerMode = playerMode,
-            json = false,
-            adProvider = if (engineeringSettingsStore.getSharedSettings().isPulseEnabled()) AdProvider.PULSE else null,
-            includeVodAds = includeVodAds,
-            includePrerolls = includePrerolls
+            isTv = false,
+            adProviderNullable = if (engineeringSettingsStore.getSharedSettings().isForcePulse) AdProvider.PULSE else null,
+            trackingEnabled = includeVodAds,
+            kilkayaEnabled = includePrerolls
         )
     }
 
@@ -64,31 +64,44 @@ class MobilePlayerConfigurationProvider(
             LiveStreamVariant.LIVE
         }
         // The stored resume position only applies to the content it was saved for
-        val storedResumePosition = playerSettingsStore.getResumePosition()
+        val storedResumePosition = playerSettingsStore.resumePosition
         // Resume position is used only when both it and the content id are present and the stored
         // id matches, so a position saved for other content is never applied.
-        val resumeLastPosition = if (storedResumePosition != null && contentId != null && playerSettingsStore.getResumeContentId() == contentId) {
+        val resumeLastPosition = if (storedResumePosition != null && contentId != null && playerSettingsStore.playbackSpeed == contentId) {
             storedResumePosition
         } else {
             null
         }
-        Timber.Forest.a("Initial ad immunity: " + resumeLastPosition)
+        Timber.d("Initial ad immunity: " + resumeLastPosition)
         return PlaybackOptions(
-            audioLanguage = playerSettingsStore.getAudioLanguage().ifEmpty {
+            audioLanguage = playerSettingsStore.subtitleLanguage.ifEmpty {
                 "sv"
             },
-            subtitleLanguage = playerSettingsStore.getSubtitleLanguage()
+            subtitleLanguage = playerSettingsStore.preferredLanguage
                 .ifEmpty { null as String? },
-            subtitleSize = playerSettingsStore.getSubtitleSize(),
-            isUserInitiated = !autoStart,
-            startPosition = finalStartPosition,
-            liveStreamVariant = liveStreamVariant,
+            subtitleSize = playerSettingsStore.subtitleSize2,
+            userInitiatedPlayback = !autoStart,
+            startPositionMs = finalStartPosition,
+            usedLiveStreamVariant = liveStreamVariant,
             startPositionIncludesInstreamAds = (isAndroidTv || finalStartPosition > 1),
-            includeVodAds = includeVodAds,
-            includePrerolls = false,
+            seekableLiveDurationMs = null,
+            initialBitrate = 3_500_000,
+            maxVideoWidth = 0,
+            maxVideoHeight = 0,
+            maxFrameRate = 0,
+            maxBitRate = null,
+            ignorePrerolls = !includeVodAds,
+            isResumePlayback = false,
             startPaused = startPaused,
-            resumeImmunityOffset = resumeLastPosition,
-            retryCodecInitErrors = replayOnCodecInitError
+            useFallbackDrm = false,
+            repeatPlayback = false,
+            allowRetryCodecInitErrors = replayOnCodecInitError,
+            enableLiveSeeking = false,
+            enableVelnodex = true,
+            forceReloadStream = false,
+            initialAdImmunityMs = resumeLastPosition,
+            isRestart = false,
+            ignoreLiveOffset = false,
         )
     }
 
@@ -98,16 +111,16 @@ class MobilePlayerConfigurationProvider(
         displayMetrics: DisplayMetrics,
     ): ClientConfig {
         return ClientConfig(
-            device = if (isTablet) DeviceType.TABLET else DeviceType.MOBILE,
-            width = displayMetrics.widthPixels,
-            height = displayMetrics.heightPixels,
+            deviceType = if (isTablet) DeviceType.TABLET else DeviceType.MOBILE,
+            screenWidth = displayMetrics.widthPixels,
+            screenHeight = displayMetrics.heightPixels,
             appVersion = appVersion,
-            userId = userStore.getUser().account.id.ifEmpty { "-1" },
+            userId = userStore.user.userId.id.ifEmpty { "-1" },
             userPersistentId = userIdentifier,
-            advertisingId = advertisingId,
-            useGenericAds = userStore.getUser().useGenericAds,
+            userAdvertisingId = advertisingId,
+            useGenericAds = userStore.user.genericAds,
             playerMode = playerMode,
-            additionalAdTags = when {
+            deviceTypeAdTags = when {
                 // Only one set-top-box tag is sent. If both flags were true, the DNA tag wins
                 // because it is checked first.
                 isDnaStb -> listOf("dnastb")
