@@ -45,7 +45,6 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
 import se.tv4.nordicplayer.config.PlayerMode
 import se.tv4.nordicplayer.player.LocalPlayerImpl
 import se.tv4.nordicplayer.player.cast.CastProviderImpl
@@ -91,7 +90,7 @@ import se.tv4.tv4play.ui.common.util.device.getTargetPlatform
 import se.tv4.tv4play.ui.mobile.BaseActivity
 import se.tv4.tv4play.ui.mobile.BaseFragment
 import se.tv4.tv4play.ui.mobile.pip.PipManager
-import se.tv4.tv4play.ui.mobile.pip.PlayerPip
+import se.tv4.tv4play.ui.mobile.pip.EnablePip
 import se.tv4.tv4play.ui.mobile.player.config.CastProviderHolder
 import se.tv4.tv4play.ui.mobile.player.voting.VotingSidebar
 import se.tv4.tv4play.ui.mobile.player.voting.VotingToaster
@@ -105,9 +104,9 @@ class FullScreenPlayerFragment : BaseFragment() {
     val trackingManager: TrackingManager by inject()
     private val streamPlayerTracker: StreamPlayerTracker by inject()
 
-    val playerViewModel: PlayerViewModel by sharedStateViewModel()
-    val playerEpisodesViewModel: PlayerEpisodesViewModel by sharedStateViewModel()
-    private val navigatorViewModel: NavigatorViewModel by sharedStateViewModel()
+    val playerViewModel: PlayerViewModel by activityViewModel()
+    val playerEpisodesViewModel: PlayerEpisodesViewModel by activityViewModel()
+    private val navigatorViewModel: NavigatorViewModel by activityViewModel()
 
     val playerConfigurationProvider: PlayerConfigurationProvider by inject()
     private val castProviderHolder: CastProviderHolder by inject()
@@ -136,7 +135,7 @@ class FullScreenPlayerFragment : BaseFragment() {
      * The feature needs both the remote switch and the flag on the playable to be true.
      */
     private fun isRemoteFeatureEnabled(playable: ContentState.Playable): Boolean =
-        remoteConfigCache.getConfig().playerFeatureEnabled && playable.playerFeatureEnabled
+        remoteConfigCache.getConfig().isMobilePlayerVotingEnabled && playable.isPollFeatureEnabled
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -145,7 +144,7 @@ class FullScreenPlayerFragment : BaseFragment() {
         // The binding is kept in a field for later use in onViewCreated and cleared again when the
         // view is torn down.
         val binding = FragmentFullscreenPlayerBinding.inflate(layoutInflater)
-        Timber.a("onCreateView")
+        Timber.d("onCreateView")
         this.binding = binding
         return binding.root
     }
@@ -159,33 +158,33 @@ class FullScreenPlayerFragment : BaseFragment() {
         navigatorViewModel.navigateToRecommendedTitles(title, id, planLabel, videoIds)
     }
 
-    override fun W() {
+    override fun onDestroyView() {
         // The binding is dropped before the superclass runs so nothing keeps the old view tree.
         this.binding = null
-        super.W()
+        super.onDestroyView()
         // Poll items are cleared with the view, so a new view starts with an empty list.
-        playerPollViewModel.items.clear()
+        playerPollViewModel.pollService.clear()
     }
 
-    override fun b0() {
-        super.b0()
+    override fun onResume() {
+        super.onResume()
         // Polls are reloaded each time this callback runs, not only on first creation.
-        playerPollViewModel.refresh()
+        playerPollViewModel.pollService.refreshPolls()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Timber.a("onViewCreated")
+        Timber.d("onViewCreated")
         (activity as? BaseActivity)?.let { baseActivity ->
             // Immersive sticky full screen: hides the status and navigation bars
             baseActivity.window.decorView.systemUiVisibility = 4871
-            baseActivity.setToolbar(null)
+            baseActivity.setSupportActionBar(null)
         }
         // Sets the starting orientation before any voting UI reads it.
-        playerPollViewModel.isLandscapeState.value = isLandscape()
+        playerPollViewModel.isLandscapeState.value = requireContext().isLandscape()
         // A missing argument becomes an empty string rather than null.
         val argument = arguments?.getString("tv4playandroid.app") ?: ""
 
-        Timber.a("initPlayer")
+        Timber.d("initPlayer")
         val application = requireActivity().application
         // Offline playback picks the offline player mode for both client and player configuration.
         val mode = if (playerViewModel.isOfflinePlayback) PlayerMode.OFFLINE else PlayerMode.NORMAL
@@ -223,12 +222,12 @@ class FullScreenPlayerFragment : BaseFragment() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         // The sidebar is closed before the orientation changes, since its layout differs between
         // landscape and portrait.
-        if (playerPollViewModel.isSidebarVisible.value) {
-            playerPollViewModel.hideSidebar()
+        if (playerPollViewModel.votingOpenState.value) {
+            playerPollViewModel.closeVotingSidebar()
         }
         // Keeps the landscape flag in step with rotation, since this fragment handles
         // configuration changes itself.
-        playerPollViewModel.isLandscapeState.value = isLandscape()
+        playerPollViewModel.isLandscapeState.value = requireContext().isLandscape()
         super.onConfigurationChanged(newConfig)
     }
 
@@ -271,15 +270,13 @@ class FullScreenPlayerFragment : BaseFragment() {
 
     @Composable
     fun renderVotingSidebar(modifier: Modifier, isFullScreen: Boolean) {
-        val state = playerPollViewModel.sidebarViewState
+        val state = playerPollViewModel.sideBarState
             .collectAsStateWithLifecycle(PlayerPollViewModel.SidebarViewState())
         VotingSidebar(
             modifier = modifier,
-            votingState = state.value,
-            onVoteOption = {
-                playerPollViewModel.hideSidebar()
-            },
-            isFullScreen = isFullScreen
+            viewState = state.value,
+            onBackClick = FragmentActionLambda(this, 9),
+            isFullscreen = isFullScreen
         )
     }
 
@@ -287,17 +284,13 @@ class FullScreenPlayerFragment : BaseFragment() {
     @Composable
     fun renderVotingToaster(modifier: Modifier) {
 
-        val state = playerPollViewModel.toasterViewState
+        val state = playerPollViewModel.toasterState
             .collectAsStateWithLifecycle(PlayerPollViewModel.ToasterViewState())
         VotingToaster(
             modifier = modifier,
-            votingState = state.value,
-            closeVotingState = {
-                playerPollViewModel.closeVotingState()
-            },
-            closeVotingToaster = {
-                playerPollViewModel.closeVotingToaster()
-            },
+            viewState = state.value,
+            onBackClick = FragmentActionLambda(this, 10),
+            onClick = FragmentActionLambda(this, 11),
         )
 
     }
@@ -305,7 +298,7 @@ class FullScreenPlayerFragment : BaseFragment() {
     @Composable
     fun renderVotingOverlay() {
 
-        Timber.a("Voting - Interactivity")
+        Timber.d("Voting - Interactivity")
         // Landscape is treated as full screen: the voting UI stacks in a column on the right
         // instead of a row above the bottom sidebar.
         val isFullscreen = playerPollViewModel.isLandscape.collectAsStateWithLifecycle(false)
@@ -370,7 +363,7 @@ class FullScreenPlayerFragment : BaseFragment() {
             var customOverlay by remember { mutableStateOf<CustomContent?>(null) }
             var fullscreenError by remember { mutableStateOf<PlaybackException?>(null) }
 
-            pipManager?.let { PlayerPip(player, it) { } }
+            pipManager?.let { EnablePip(player, it) { } }
 
             // Hook exception handling
             LaunchedEffect(player) {
@@ -586,7 +579,7 @@ class FullScreenPlayerFragment : BaseFragment() {
                 }
 
                 hasNoNextContent -> {
-                    Timber.a("Missing next content: close")
+                    Timber.d("Missing next content: close")
                     SideEffect { activity?.finish() }
                 }
 
@@ -620,7 +613,7 @@ class FullScreenPlayerFragment : BaseFragment() {
                 showEndScreen && isInPip -> Unit
 
                 showEndScreen && recommendedItem is EndScreenEpisodeRecommendation -> {
-                    Timber.a("Player: ShowAutoplayNextEpisode")
+                    Timber.d("Player: ShowAutoplayNextEpisode")
                     val onCancel: () -> Unit = remember { { isVisibleEpisodesPanelLoaded = true } }
                     showAutoplayNextEpisode(
                         videoTitle,
@@ -632,7 +625,7 @@ class FullScreenPlayerFragment : BaseFragment() {
                 }
 
                 showEndScreen && recommendedItem is EndScreenUpcomingEpisodeRecommendation -> {
-                    Timber.a("Player: ShowAutoplayUpcomingEpisode")
+                    Timber.d("Player: ShowAutoplayUpcomingEpisode")
                     val onCancel: () -> Unit = remember { { isVisibleEpisodesPanelLoaded = true } }
                     showAutoplayUpcomingEpisode(
                         videoTitle,
@@ -643,7 +636,7 @@ class FullScreenPlayerFragment : BaseFragment() {
                 }
 
                 showEndScreen && recommendedItem is EndScreenProgramAssetsRecommendation -> {
-                    Timber.a("Player: ShowAutoplayRecommendations")
+                    Timber.d("Player: ShowAutoplayRecommendations")
                     val onCancel: () -> Unit = remember { { isVisibleEpisodesPanelLoaded = true } }
                     showAutoplayRecommendations(
                         videoTitle,
@@ -696,7 +689,7 @@ class FullScreenPlayerFragment : BaseFragment() {
         recommendation: EndScreenEpisodeRecommendation,
         endCreditsState: EndCreditsState,
     ) {
-        Timber.a("ShowEndCredits: ${recommendation.episode.title}")
+        Timber.d("ShowEndCredits: ${recommendation.episode.title}")
         LaunchedEffect(videoTitle, assetId) { }
 
         val platform = getTargetPlatform(LocalContext.current)
@@ -732,7 +725,7 @@ class FullScreenPlayerFragment : BaseFragment() {
         endCreditsState: EndCreditsState,
         onCancel: () -> Unit,
     ) {
-        Timber.a("ShowEndCredits: ${recommendation.episode.title}")
+        Timber.d("ShowEndCredits: ${recommendation.episode.title}")
         LaunchedEffect(videoTitle, assetId) { }
 
         val platform = getTargetPlatform(LocalContext.current)
@@ -767,7 +760,7 @@ class FullScreenPlayerFragment : BaseFragment() {
         recommendation: EndScreenUpcomingEpisodeRecommendation,
         onCancel: () -> Unit,
     ) {
-        Timber.a("ShowEndCredits: ${recommendation.upcomingEpisode.title}")
+        Timber.d("ShowEndCredits: ${recommendation.upcomingEpisode.title}")
 
         val platform = getTargetPlatform(LocalContext.current)
         val upcomingEpisode = recommendation.upcomingEpisode

@@ -154,7 +154,7 @@ class ClipPlayerFragment : BaseFragment() {
         clipListViewModel.loadPanel()
         // Tracking runs on every resume, so returning to the fragment or closing the player counts
         // as a new page view.
-        trackingManager.trackPageEvent(PageEvent.PageViewEvent(clipPlayerViewModel.panelId))
+        trackingManager.trackPageEvent(PageEvent.PageViewEvent(clipPlayerViewModel.getPanelId()))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

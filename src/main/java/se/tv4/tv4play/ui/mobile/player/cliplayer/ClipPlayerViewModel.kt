@@ -10,5 +10,11 @@ class ClipPlayerViewModel(
     /**
      * Yields an empty string when no PagePanelSource is stored.
      */
-    fun getPanelId(): String = savedStateHandle.b<PagePanelSource>()?.pageTrackingName.orEmpty()
+    fun getPanelId(): String = getPanelSource()?.pageTrackingName.orEmpty()
+
+    fun getPanelSource(): PagePanelSource? = savedStateHandle.get<PagePanelSource>("panelSource")
+
+    fun setPanelSource(panelSource: PagePanelSource) {
+        savedStateHandle["panelSource"] = panelSource
+    }
 }

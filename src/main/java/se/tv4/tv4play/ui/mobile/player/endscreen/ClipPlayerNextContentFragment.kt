@@ -99,7 +99,7 @@ class ClipPlayerNextContentFragment : Fragment() {
     ): View {
         _binding = FragmentClipPlayerNextContentBinding.inflate(inflater, container, false)
 
-        clipListAdapter = NextClipAdapter(clipPlayerViewModel.panelId, itemClickListener)
+        clipListAdapter = NextClipAdapter(clipPlayerViewModel.getPanelId(), itemClickListener)
 
         with(binding) {
             playAgainLabel.setOnClickListener {

@@ -53,7 +53,7 @@ class ClipListFragment : Fragment() {
         super.onResume()
         // The current page id is reapplied on each resume, since the panel may have changed while
         // paused.
-        clipListAdapter.currentPageId = clipPlayerViewModel.panelId
+        clipListAdapter.currentPageId = clipPlayerViewModel.getPanelId()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
