@@ -1,37 +1,40 @@
 package se.tv4.tv4playtab.databinding;
 
 import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBindings;
-import se.tv4.tv4playtab.R;
-
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import se.tv4.tv4playtab.R;
 
 /**
- * Holds a ConstraintLayout root and a title text; both views come from the caller.
+ * Binds cell_search_history_section_header.xml: a ConstraintLayout root with the views its screen looks up.
  */
 public final class CellSearchHistorySectionHeaderBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView titleText;
 
-  public CellSearchHistorySectionHeaderBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView titleText) {
+  @NonNull
+  public final TextView clearButton;
+
+  private CellSearchHistorySectionHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleText, @NonNull TextView clearButton) {
     this.rootView = rootView;
     this.titleText = titleText;
+    this.clearButton = clearButton;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -60,7 +63,13 @@ public final class CellSearchHistorySectionHeaderBinding implements ViewBinding 
         break missingId;
       }
 
-      return new CellSearchHistorySectionHeaderBinding((ConstraintLayout) rootView, titleText);
+      id = R.id.clear_button;
+      TextView clearButton = ViewBindings.findChildViewById(rootView, id);
+      if (clearButton == null) {
+        break missingId;
+      }
+
+      return new CellSearchHistorySectionHeaderBinding((ConstraintLayout) rootView, titleText, clearButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,11 +3,13 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import se.tv4.tv4playtab.R;
 
@@ -18,8 +20,12 @@ public final class CellSearchResultSimpleClipBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  private CellSearchResultSimpleClipBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final TextView titleText;
+
+  private CellSearchResultSimpleClipBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleText) {
     this.rootView = rootView;
+    this.titleText = titleText;
   }
 
   @Override
@@ -45,9 +51,17 @@ public final class CellSearchResultSimpleClipBinding implements ViewBinding {
 
   @NonNull
   public static CellSearchResultSimpleClipBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new CellSearchResultSimpleClipBinding((ConstraintLayout) rootView, titleText);
     }
-    return new CellSearchResultSimpleClipBinding((ConstraintLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

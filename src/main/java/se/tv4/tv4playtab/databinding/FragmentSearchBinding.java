@@ -3,14 +3,17 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 
 import se.tv4.tv4playtab.R;
 
@@ -22,22 +25,30 @@ public final class FragmentSearchBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final EditText searchInput;
+  public final LayoutSearchBackgroundBinding backgroundLayout;
 
   @NonNull
-  public final View clearText;
+  public final TextInputLayout searchInputLayout;
 
   @NonNull
-  public final View search;
+  public final TextInputEditText searchInput;
+
+  @NonNull
+  public final RecyclerView headerTabs;
+
+  @NonNull
+  public final FragmentContainerView fragmentContainer;
 
   @NonNull
   public final ComposeView composeView;
 
-  private FragmentSearchBinding(@NonNull ConstraintLayout rootView, @NonNull EditText searchInput, @NonNull View clearText, @NonNull View search, @NonNull ComposeView composeView) {
+  private FragmentSearchBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutSearchBackgroundBinding backgroundLayout, @NonNull TextInputLayout searchInputLayout, @NonNull TextInputEditText searchInput, @NonNull RecyclerView headerTabs, @NonNull FragmentContainerView fragmentContainer, @NonNull ComposeView composeView) {
     this.rootView = rootView;
+    this.backgroundLayout = backgroundLayout;
+    this.searchInputLayout = searchInputLayout;
     this.searchInput = searchInput;
-    this.clearText = clearText;
-    this.search = search;
+    this.headerTabs = headerTabs;
+    this.fragmentContainer = fragmentContainer;
     this.composeView = composeView;
   }
 
@@ -66,21 +77,34 @@ public final class FragmentSearchBinding implements ViewBinding {
   public static FragmentSearchBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.background_layout;
+      View backgroundLayout = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundLayout == null) {
+        break missingId;
+      }
+      LayoutSearchBackgroundBinding binding_backgroundLayout = LayoutSearchBackgroundBinding.bind(backgroundLayout);
+
+      id = R.id.search_input_layout;
+      TextInputLayout searchInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (searchInputLayout == null) {
+        break missingId;
+      }
+
       id = R.id.search_input;
-      EditText searchInput = ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
-      id = R.id.clear_text;
-      View clearText = ViewBindings.findChildViewById(rootView, id);
-      if (clearText == null) {
+      id = R.id.header_tabs;
+      RecyclerView headerTabs = ViewBindings.findChildViewById(rootView, id);
+      if (headerTabs == null) {
         break missingId;
       }
 
-      id = R.id.search;
-      View search = ViewBindings.findChildViewById(rootView, id);
-      if (search == null) {
+      id = R.id.fragment_container;
+      FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (fragmentContainer == null) {
         break missingId;
       }
 
@@ -90,7 +114,7 @@ public final class FragmentSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSearchBinding((ConstraintLayout) rootView, searchInput, clearText, search, composeView);
+      return new FragmentSearchBinding((ConstraintLayout) rootView, binding_backgroundLayout, searchInputLayout, searchInput, headerTabs, fragmentContainer, composeView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

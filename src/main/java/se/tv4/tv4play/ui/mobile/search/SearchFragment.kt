@@ -13,14 +13,12 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.lifecycle.distinctUntilChanged
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.services.tracking.events.PageEvent
 import se.tv4.tv4play.ui.common.offline.DownloadViewModel
 import se.tv4.tv4play.ui.common.util.showKeyboard
-import se.tv4.tv4play.ui.common.widgets.view.requestInputFocus
 import se.tv4.tv4play.ui.mobile.BaseActivity
 import se.tv4.tv4play.ui.mobile.BaseFragment
 import se.tv4.tv4play.ui.mobile.search.all.SearchAllResultsFragment
@@ -39,14 +37,12 @@ import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.FragmentSearchBinding
 
 class SearchFragment : BaseFragment() {
-    private val trackingManager by lazy {
-        getKoinScope().get<TrackingManager>()
-    }
+    internal val trackingManager: TrackingManager by inject()
 
-    internal val searchViewModel: SearchViewModel by sharedViewModel()
+    internal val searchViewModel: SearchViewModel by activityViewModel()
     internal val downloadViewModel: DownloadViewModel by activityViewModel()
 
-    private val toolbarViewModel: ToolbarViewModel by sharedViewModel()
+    private val toolbarViewModel: ToolbarViewModel by activityViewModel()
 
     private var _binding: FragmentSearchBinding? = null
     /**
@@ -62,17 +58,17 @@ class SearchFragment : BaseFragment() {
     internal val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SearchActivityResultCallback(this, 0))
 
-    private val secondResultLauncher: ActivityResultLauncher<Intent> =
+    internal val secondResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SearchActivityResultCallback(this, 1))
 
-    private val tabAdapter = SearchTabAdapter(SearchFragmentObserver(this, 2))
+    internal val tabAdapter = SearchTabAdapter(SearchFragmentObserver(this, 2))
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
         (activity as? BaseActivity)?.supportActionBar?.let {
             // Kids users get false passed to the action bar call and other users true.
-            it.r(!toolbarViewModel.userStore.currentUser().isKidsUser)
+            it.setDisplayHomeAsUpEnabled(!searchViewModel.isKidsProfile)
         }
     }
 
@@ -86,7 +82,7 @@ class SearchFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         toolbarViewModel.setToolbarType(ToolbarViewModel.ToolbarType.OPAQUE)
-        binding.root.applyWindowInsetsListenerSimple(56, 2)
+        applyWindowInsetsListenerSimple(binding.root)
 
         // Clears state left over from an earlier visit, since the search view model is shared and
         // outlives this view.
@@ -109,9 +105,9 @@ class SearchFragment : BaseFragment() {
         )
         binding.searchInput.setOnEditorActionListener(SearchEditorActionListener(this))
 
-        binding.clearText.setEndIconOnClickListener(SearchInputClickListener(this))
+        binding.searchInputLayout.setEndIconOnClickListener(SearchInputClickListener(this))
 
-        binding.search.apply {
+        binding.headerTabs.apply {
             adapter = tabAdapter
             // With no item animator, tab changes redraw at once without change animations.
             itemAnimator = null
@@ -119,10 +115,10 @@ class SearchFragment : BaseFragment() {
             addItemDecoration(SearchTabItemDecoration())
         }
 
-        searchViewModel.uiStateRef.liveData.observe(viewLifecycleOwner, SearchFragmentObserver(this, 0))
+        searchViewModel.uiState.liveData.observe(viewLifecycleOwner, SearchFragmentObserver(this, 0)::invoke)
         // distinctUntilChanged drops repeated loading values so the observer reacts only when the
         // flag actually flips.
-        searchViewModel.loadingRef.liveData.distinctUntilChanged().observe(viewLifecycleOwner, SearchFragmentObserver(this, 1))
+        searchViewModel.isLoading.liveData.distinctUntilChanged().observe(viewLifecycleOwner, SearchFragmentObserver(this, 1)::invoke)
     }
 
     /**
@@ -132,8 +128,8 @@ class SearchFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         binding.searchInput.apply {
-            requestInputFocus()
-            showKeyboard()
+            requestFocus()
+            showKeyboard(this)
         }
         trackingManager.trackPageEvent(PageEvent.PageViewEvent("/search"))
     }

@@ -109,47 +109,47 @@ class SearchFragmentObserver(
                         val results = searchState.typedListResults
                         // Kids profiles get a single Programs tab. A missing result list counts as
                         // 0 hits.
-                        val tabs = if (!fragment.searchViewModel.isKidsProfile()) {
+                        val tabs = if (!fragment.searchViewModel.isKidsProfile) {
                             listOf(
                                 SearchTab.AllTab(
                                     label = fragment.getString(R.string.search_tabs_all),
-                                    totalHits = searchState.allListResults?.totalHits ?: 0
+                                    count = searchState.allListResults?.totalHits ?: 0
                                 ),
                                 SearchTab.ProgramsTab(
                                     label = fragment.getString(R.string.search_tabs_programs),
-                                    totalHits = results?.programs?.totalHits ?: 0
+                                    count = results?.programs?.totalHits ?: 0
                                 ),
                                 SearchTab.ClipsTab(
                                     label = fragment.getString(R.string.search_tabs_clips),
-                                    totalHits = results?.clips?.totalHits ?: 0
+                                    count = results?.clips?.totalHits ?: 0
                                 ),
                                 SearchTab.SportsTab(
                                     label = fragment.getString(R.string.search_tabs_sports),
-                                    totalHits = results?.sportEvents?.totalHits ?: 0
+                                    count = results?.sportEvents?.totalHits ?: 0
                                 ),
                                 SearchTab.PagesTab(
                                     label = fragment.getString(R.string.search_tabs_page),
-                                    totalHits = results?.pages?.totalHits ?: 0
+                                    count = results?.pages?.totalHits ?: 0
                                 )
                             )
                         } else {
                             listOf(
                                 SearchTab.ProgramsTab(
                                     label = fragment.getString(R.string.search_tabs_programs),
-                                    totalHits = results?.programs?.totalHits ?: 0
+                                    count = results?.programs?.totalHits ?: 0
                                 )
                             )
                         }
 
-                        fragment.tabAdapter.tabs = tabs
+                        fragment.tabAdapter.submitList(tabs)
                         fragment.binding.headerTabs.setVisible(
-                            !fragment.searchViewModel.isKidsProfile()
+                            !fragment.searchViewModel.isKidsProfile
                         )
 
                         // This order must match the tab list above: 0 All, 1 Programs, 2 Clips, 3
                         // Sports, 4 Pages. A position outside 0..4 leaves the shown fragment
                         // unchanged.
-                        if (!fragment.searchViewModel.isKidsProfile()) {
+                        if (!fragment.searchViewModel.isKidsProfile) {
                             when (state.tabPosition) {
                                 0 -> fragment.showFragment(SearchAllResultsFragment::class.java)
                                 1 -> fragment.showFragment(SearchProgramResultsFragment::class.java)
@@ -170,14 +170,14 @@ class SearchFragmentObserver(
                 // keyboard becomes visible, using the query and tab from the current ui state.
                 val isKeyboardVisible = p1 as Boolean
                 if (isKeyboardVisible) {
-                    fragment.trackingManagerLazy.value.trackSearchEvent(
+                    fragment.trackingManager.trackSearchEvent(
                         SearchEvent.SearchAbandonment(
                             abandonmentType = SearchAbandonmentType.BACKSPACE,
-                            searchViewType = fragment.searchViewModel.viewType,
+                            viewType = fragment.searchViewModel.viewType,
                             query = (fragment.searchViewModel.uiState.value as SearchUiState).searchState.query,
-                            searchTypes = getSearchTypes(
-                                tabPosition = (fragment.searchViewModel.uiState.value as SearchUiState).tabPosition,
-                                isKidProfile = fragment.searchViewModel.isKidsProfile()
+                            types = getSearchTypes(
+                                tabIndex = (fragment.searchViewModel.uiState.value as SearchUiState).tabPosition,
+                                programsOnly = fragment.searchViewModel.isKidsProfile
                             ),
                         )
                     )
@@ -190,7 +190,7 @@ class SearchFragmentObserver(
                 val position = p1 as Int
                 fragment.binding.headerTabs.scrollToPosition(position)
                 val model = fragment.searchViewModel
-                model.mutableUiState.value =
+                model.uiState.value =
                     (model.uiState.value as SearchUiState).copy(tabPosition = position)
             }
         }

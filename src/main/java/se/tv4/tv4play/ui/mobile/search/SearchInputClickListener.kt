@@ -31,14 +31,14 @@ class SearchInputClickListener(
             val query = (fragment.searchViewModel.uiState.value as SearchUiState).searchState.query
             fragment.searchViewModel.resetSearch()
 
-            fragment.trackingManagerLazy.value.trackSearchEvent(
+            fragment.trackingManager.trackSearchEvent(
                 SearchEvent.SearchAbandonment(
                     abandonmentType = SearchAbandonmentType.CLEAR,
-                    searchViewType = fragment.searchViewModel.viewType,
+                    viewType = fragment.searchViewModel.viewType,
                     query = query,
-                    searchTypes = getSearchTypes(
-                        tabPosition = (fragment.searchViewModel.uiState.value as SearchUiState).tabPosition,
-                        isKidProfile = fragment.searchViewModel.isKidsProfile()
+                    types = getSearchTypes(
+                        tabIndex = (fragment.searchViewModel.uiState.value as SearchUiState).tabPosition,
+                        programsOnly = fragment.searchViewModel.isKidsProfile
                     ),
                 )
             )

@@ -74,7 +74,7 @@ class SearchViewModel(
     val pages: SearchMorePagesActionImpl
   )
 
-  private fun resetSearch() {
+  fun resetSearch() {
     /**
      * Forgetting seen impressions lets results for the next query be tracked again, even for
      * assets already reported.
@@ -117,7 +117,7 @@ class SearchViewModel(
     }
   }
 
-  fun clickItem(context: Context, item: SearchItem, event: ClickEvent, position: Int) {
+  fun clickItem(context: Context, item: SearchItem, event: ClickEvent?, position: Int) {
     if (actionJob != null) {
       return
     }
@@ -182,7 +182,7 @@ class SearchViewModel(
     }
   }
 
-  private fun fetchSuggestions() {
+  fun fetchSuggestions() {
     if (suggestionsJob != null) {
       return
     }
@@ -209,7 +209,7 @@ class SearchViewModel(
     }
   }
 
-  fun newSearch(delay: Long) {
+  fun searchWithDelay(delay: Long) {
     val query = searchQuery.value
     // A null or empty query clears the results instead of searching.
     if (query.isNullOrEmpty()) {

@@ -40,12 +40,13 @@ class SearchClipClickAction(
             // treated as a tap in the no-input history section.
             !item.searchQuery.isNullOrBlank() -> {
                 trackingManager.trackSearchEvent(
-                    item.searchQuery.createSearchEvent(
-                        id = item.asset.assetId,
-                        listSearchTypes = ListSearchTypes.CLIP,
-                        searchPositionIndex = item.index,
-                        searchPosition = state.tabPosition.getSearchTypes(isQueryBlank),
-                        commonPosition = commonPosition,
+                    createSearchEvent(
+                        searchQuery = item.searchQuery,
+                        assetId = item.asset.id,
+                        assetType = ListSearchTypes.CLIP,
+                        assetIndex = item.index,
+                        searchTypes = getSearchTypes(state.tabPosition, isQueryBlank),
+                        itemsPerRow = commonPosition,
                     ),
                 )
             }
@@ -55,11 +56,11 @@ class SearchClipClickAction(
                 // position of 10, ignoring the commonPosition argument.
                 trackingManager.trackSearchEvent(
                     SearchEvent.SearchNoInputClick(
-                        resultId = item.asset.assetId,
-                        listSearchType = ListSearchTypes.CLIP,
-                        genericPosition = item.index,
-                        sectionName = SearchNoInputSection.HISTORY,
-                        commonPosition = 10,
+                        id = item.asset.id,
+                        type = ListSearchTypes.CLIP,
+                        index = item.index,
+                        section = SearchNoInputSection.HISTORY,
+                        historySize = 10,
                     ),
                 )
             }
@@ -68,13 +69,13 @@ class SearchClipClickAction(
         // opening the player.
         playerLauncher.launch(
             context = context,
-            assetId = item.asset.assetId,
-            source = PagePanelSource.fromPageName("/search"),
+            assetId = item.asset.id,
+            pagePanelSource = PagePanelSource.fromPageName("/search"),
         )
         val result = searchService.addHistoryItem(
-            resultId = item.asset.assetId,
-            listSearchTypes = SearchHistoryType.CLIP,
-            commonPosition = 10,
+            query = item.asset.id,
+            type = SearchHistoryType.CLIP,
+            count = 10,
         )
         // A null result leaves the state unchanged; otherwise only the history list is replaced.
         return result?.let { state.copy(history = result) } ?: state

@@ -34,12 +34,13 @@ class SearchPageClickAction(
         when {
             !item.searchQuery.isNullOrBlank() -> {
                 trackingManager.trackSearchEvent(
-                    item.searchQuery.createSearchEvent(
-                        id = item.asset.id,
-                        listSearchTypes = ListSearchTypes.PAGE,
-                        searchPositionIndex = item.index,
-                        searchPosition = state.tabPosition.getSearchTypes(isQueryBlank),
-                        commonPosition = commonPosition,
+                    createSearchEvent(
+                        searchQuery = item.searchQuery,
+                        assetId = item.asset.id,
+                        assetType = ListSearchTypes.PAGE,
+                        assetIndex = item.index,
+                        searchTypes = getSearchTypes(state.tabPosition, isQueryBlank),
+                        itemsPerRow = commonPosition,
                     ),
                 )
             }
@@ -47,11 +48,11 @@ class SearchPageClickAction(
             else -> {
                 trackingManager.trackSearchEvent(
                     SearchEvent.SearchNoInputClick(
-                        resultId = item.asset.id,
-                        listSearchType = ListSearchTypes.PAGE,
-                        genericPosition = item.index,
-                        sectionName = SearchNoInputSection.HISTORY,
-                        commonPosition = 10,
+                        id = item.asset.id,
+                        type = ListSearchTypes.PAGE,
+                        index = item.index,
+                        section = SearchNoInputSection.HISTORY,
+                        historySize = 10,
                     ),
                 )
             }
@@ -60,15 +61,15 @@ class SearchPageClickAction(
         // The page type passed on is the id of the asset's type, not the type object itself.
         SearchContentPageActivity.start(
             context = context,
-            contentPageId = asset.id,
-            contentPageType = asset.type.id,
-            title = asset.title,
+            pageId = asset.id,
+            pageTypeId = asset.type.id,
+            pageTitle = asset.title,
         )
         // History is saved with a fixed common position of 10 whichever branch tracked the click.
         val result = searchService.addHistoryItem(
-            resultId = item.asset.id,
-            listSearchTypes = SearchHistoryType.PAGE,
-            commonPosition = 10,
+            query = item.asset.id,
+            type = SearchHistoryType.PAGE,
+            count = 10,
         )
         // Returns the unchanged state when the save yields null.
         return result?.let { state.copy(history = result) } ?: state

@@ -59,12 +59,13 @@ class SearchProgramClickAction(
         when {
             !item.searchQuery.isNullOrBlank() -> {
                 trackingManager.trackSearchEvent(
-                    item.searchQuery.createSearchEvent(
-                        id = item.asset.id,
-                        listSearchTypes = pair.first,
-                        searchPositionIndex = item.index,
-                        searchPosition = state.tabPosition.getSearchTypes(isQueryBlank),
-                        commonPosition = commonPosition,
+                    createSearchEvent(
+                        searchQuery = item.searchQuery,
+                        assetId = item.asset.id,
+                        assetType = pair.first,
+                        assetIndex = item.index,
+                        searchTypes = getSearchTypes(state.tabPosition, isQueryBlank),
+                        itemsPerRow = commonPosition,
                     ),
                 )
             }
@@ -90,35 +91,35 @@ class SearchProgramClickAction(
                 }
                 trackingManager.trackSearchEvent(
                     SearchEvent.SearchNoInputClick(
-                        resultId = item.asset.id,
-                        listSearchType = pair.first,
-                        genericPosition = item.index,
-                        sectionName = newSectionName,
-                        commonPosition = 10,
+                        id = item.asset.id,
+                        type = pair.first,
+                        index = item.index,
+                        section = newSectionName,
+                        historySize = 10,
                     ),
                 )
             }
         }
         val asset = item.asset
-        // A series with a genre opens that genre's regular page with an empty title; movies and
-        // series without a genre open the content detail screen.
-        val genre = (asset as? Series)?.genre
+        // A series with a detail override page opens that regular page with an empty title; movies
+        // and series without one open the content detail screen.
+        val genre = (asset as? Series)?.cdpOverridePageId
         if (genre == null) {
             CdpLauncher.launch(context, asset.id)
         } else {
             SearchContentPageActivity.start(
                 context = context,
-                contentPageId = genre,
-                contentPageType = PageType.REGULAR_PAGE.id,
-                title = "",
+                pageId = genre,
+                pageTypeId = PageType.REGULAR_PAGE.id,
+                pageTitle = "",
             )
         }
 
         // Saving happens only after navigation has been started.
         val result = searchService.addHistoryItem(
-            resultId = asset.id,
-            listSearchTypes = pair.second,
-            commonPosition = 10,
+            query = asset.id,
+            type = pair.second,
+            count = 10,
         )
 
         return result?.let { state.copy(history = result) } ?: state

@@ -38,12 +38,13 @@ class SearchSportEventClickAction(
             // blank query reports a history-section click with position 10.
             !item.searchQuery.isNullOrBlank() -> {
                 trackingManager.trackSearchEvent(
-                    item.searchQuery.createSearchEvent(
-                        id = item.asset.id,
-                        listSearchTypes = ListSearchTypes.SPORT_EVENT,
-                        searchPositionIndex = item.index,
-                        searchPosition = state.tabPosition.getSearchTypes(isQueryBlank),
-                        commonPosition = commonPosition,
+                    createSearchEvent(
+                        searchQuery = item.searchQuery,
+                        assetId = item.asset.id,
+                        assetType = ListSearchTypes.SPORT_EVENT,
+                        assetIndex = item.index,
+                        searchTypes = getSearchTypes(state.tabPosition, isQueryBlank),
+                        itemsPerRow = commonPosition,
                     ),
                 )
             }
@@ -51,11 +52,11 @@ class SearchSportEventClickAction(
             else -> {
                 trackingManager.trackSearchEvent(
                     SearchEvent.SearchNoInputClick(
-                        resultId = item.asset.id,
-                        listSearchType = ListSearchTypes.SPORT_EVENT,
-                        genericPosition = item.index,
-                        sectionName = SearchNoInputSection.HISTORY,
-                        commonPosition = 10,
+                        id = item.asset.id,
+                        type = ListSearchTypes.SPORT_EVENT,
+                        index = item.index,
+                        section = SearchNoInputSection.HISTORY,
+                        historySize = 10,
                     ),
                 )
             }
@@ -65,9 +66,9 @@ class SearchSportEventClickAction(
         // that call.
         CdpLauncher.launch(context, asset.id)
         val result = searchService.addHistoryItem(
-            resultId = asset.id,
-            listSearchTypes = SearchHistoryType.SPORT_EVENT,
-            commonPosition = 10,
+            query = asset.id,
+            type = SearchHistoryType.SPORT_EVENT,
+            count = 10,
         )
 
         // A null save result keeps the existing state; otherwise only the history list is

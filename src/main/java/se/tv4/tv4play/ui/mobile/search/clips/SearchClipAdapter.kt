@@ -1,5 +1,7 @@
 package se.tv4.tv4play.ui.mobile.search.clips
 
+import java.util.Calendar
+import java.util.TimeZone
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
@@ -25,7 +27,7 @@ class SearchClipAdapter(
      * Each item decides its own view type; onCreateViewHolder must know every value returned here
      * or it throws.
      */
-    override fun getItemViewType(position: Int): Int = getItem(position).getItemViewType()
+    override fun getItemViewType(position: Int): Int = getItem(position).itemViewType
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Load-more rows get no binding; only clip rows carry data to show.
@@ -40,7 +42,7 @@ class SearchClipAdapter(
             // Type 1 is a clip row and 4 the load-more spinner; any other type is rejected with an
             // exception.
             1 -> SearchClipViewHolder(CellSearchResultClipBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-            4 -> SearchLoadMoreViewHolder(CellLoadingMoreBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            4 -> SearchLoadMoreViewHolder(CellLoadingMoreBinding.inflate(LayoutInflater.from(parent.context), parent))
             else -> throw IllegalArgumentException("Unknown view type $viewType")
         }
     }
@@ -71,20 +73,19 @@ class SearchClipAdapter(
                 .apply {
                     // Listeners are reset on each bind so clicks carry the current item and its
                     // click event.
-                    setOnCardClicked { onClick(item, clickEvent) }
-                    setOnCardMoreButtonClicked { onMoreClick(item, assetMetaData) }
+                    onCardClicked = { onClick(item, clickEvent) }
+                    onCardMoreButtonClicked = { onMoreClick(item, assetMetaData) }
                 }
                 .bindClipCard(
                     clip = item.asset,
-                    shouldShowAbout = true,
-                    shouldShowDuration = false
-                ) {}
+                    provideNowUtc = { Calendar.getInstance(TimeZone.getTimeZone("UTC")) },
+                )
         }
 
         /**
          * Returns null until the holder has been bound, so an unbound row reports no impression.
          */
-        override fun getImpressions(): List<se.tv4.tv4play.services.tracking.events.ImpressionEvent?>? = impressionEvent?.let { listOf(it) }
+        override fun getImpressions(): List<ImpressionEvent>? = impressionEvent?.let { listOf(it) }
     }
 
     companion object {

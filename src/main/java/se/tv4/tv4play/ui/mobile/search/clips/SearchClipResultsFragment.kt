@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import se.tv4.nordicplayer.ui.dimensionFromView
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import se.tv4.nordicplayer.ui.ResourceHelpers
+import se.tv4.tv4play.domain.model.content.clip.Clip
 import se.tv4.tv4play.domain.model.content.page.PagePanelSource
 import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.services.tracking.events.createSearchViewType
@@ -22,6 +22,7 @@ import se.tv4.tv4play.ui.common.widgets.recyclerview.attachCloseKeyboardOnScroll
 import se.tv4.tv4play.ui.common.widgets.recyclerview.getVisibleItemRange
 import se.tv4.tv4play.ui.mobile.contextmenu.ContextMenuFragment
 import se.tv4.tv4play.ui.mobile.contextmenu.buildClipConfig
+import se.tv4.tv4play.ui.mobile.search.common.SearchItem
 import se.tv4.tv4play.ui.mobile.search.SearchViewModel
 import se.tv4.tv4play.ui.mobile.search.common.newSearchGridItemSpanSizeLookup
 import se.tv4.tv4play.ui.mobile.util.applyWindowInsetsListener
@@ -36,7 +37,7 @@ class SearchClipResultsFragment : Fragment() {
     private val impressionCache by inject<ImpressionCache>()
     private val trackingManager by inject<TrackingManager>()
 
-    private val searchViewModel by sharedViewModel<SearchViewModel>()
+    private val searchViewModel by activityViewModel<SearchViewModel>()
 
     private val spanCount by lazy { resources.getInteger(R.integer.search_grid_span_count) }
 
@@ -70,9 +71,9 @@ class SearchClipResultsFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding!!.clips.applyWindowInsetsListener(56)
+        applyWindowInsetsListener(binding!!.resultList, 56)
 
-        with(binding!!.clips) {
+        with(binding!!.resultList) {
             val viewType = createSearchViewType(viewTypeValue)
             // The shared view model receives the view type before any adapter or scroll callback
             // can use it.
@@ -87,7 +88,7 @@ class SearchClipResultsFragment : Fragment() {
             val spacing = resources.getDimensionPixelSize(R.dimen.normal_grid_spacing)
             val contentMargin = resources.getDimensionPixelSize(R.dimen.space100)
             addItemDecoration(GridItemMarginDecoration(spacing, contentMargin))
-            addItemDecoration(LastItemBottomSpacingDecoration(dimensionFromView(R.dimen.grid_last_row_spacing, this)))
+            addItemDecoration(LastItemBottomSpacingDecoration(ResourceHelpers.dimensionPixelSize(R.dimen.grid_last_row_spacing, this)))
 
             // More clips are requested through the view model once scrolling passes the threshold
             // of 3 handed to the listener factory.
@@ -119,7 +120,7 @@ class SearchClipResultsFragment : Fragment() {
             attachCloseKeyboardOnScroll()
 
             adapter = SearchClipAdapter(
-                clipClickListener = { item, itemTracking ->
+                onItemClick = { item, itemTracking ->
                     searchViewModel.clickItem(
                         requireContext(),
                         item,
@@ -127,7 +128,7 @@ class SearchClipResultsFragment : Fragment() {
                         viewTypeValue,
                     )
                 },
-                contextMenuListener = { item, pageTrackingName ->
+                onMoreClick = { item, assetMetaData ->
                     childFragmentManager
                         .let { fm ->
                             val contextMenuFragment =
@@ -135,8 +136,8 @@ class SearchClipResultsFragment : Fragment() {
                                     ?:
                                     // No fragment with this tag yet, create a new instance
                                     ContextMenuFragment.newInstance(
-                                        buildClipConfig(item.asset),
-                                        PagePanelSource.fromPageName(pageTrackingName),
+                                        item.asset.buildClipConfig(),
+                                        PagePanelSource.fromPageName(assetMetaData.panelMetaData.pageName),
                                     )
 
                             // A fragment found by tag is reused, so it is only shown when not
@@ -155,10 +156,19 @@ class SearchClipResultsFragment : Fragment() {
 
         // Observing with viewLifecycleOwner stops updates when the view is destroyed, even if the
         // fragment itself lives on.
-        searchViewModel.uiStateRef.uiState.observe(viewLifecycleOwner) { state ->
-            binding!!.clips.run {
-                isVisible = state.isVisible
+        searchViewModel.uiState.liveData.observe(viewLifecycleOwner) { state ->
+            val searchState = state.searchState
+            val query = searchState.query
+            val sectionTitle = getString(R.string.search_tabs_clips)
+            val clips = searchState.typedListResults?.clips?.items ?: emptyList()
+            var items: List<SearchItem> = clips.filterIsInstance<Clip>().mapIndexed { index, clip ->
+                SearchItem.SearchClipItem(clip, index, sectionTitle, query)
             }
+            // The load-more row goes last, and only when the backend reports more clips.
+            if (searchState.typedListResults?.clips?.hasMore == true) {
+                items = items + SearchItem.SearchLoadMoreItem
+            }
+            (binding?.resultList?.adapter as? SearchClipAdapter)?.submitList(items)
         }
     }
 

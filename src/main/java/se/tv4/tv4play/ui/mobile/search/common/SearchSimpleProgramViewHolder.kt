@@ -13,8 +13,7 @@ class SearchSimpleProgramViewHolder(val binding: CellSearchResultSimpleProgramBi
     ImpressionProvider {
     var impressionEvent: ImpressionEvent.AssetImpressionEvent? = null
 
-    override val impressions: List<ImpressionEvent>?
-        get() {
+    override fun getImpressions(): List<ImpressionEvent>? {
             // Null when no event is set, so an unbound holder reports no impression.
             return impressionEvent?.let { listOf(it) }
         }

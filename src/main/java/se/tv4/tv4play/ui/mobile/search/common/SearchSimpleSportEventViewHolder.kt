@@ -13,8 +13,7 @@ class SearchSimpleSportEventViewHolder(val binding: CellSearchResultSimpleSportE
     ImpressionProvider {
     var impressionEvent: ImpressionEvent.AssetImpressionEvent? = null
 
-    override val impressions: List<ImpressionEvent>?
-        get() {
+    override fun getImpressions(): List<ImpressionEvent>? {
             // Returns null rather than an empty list when no event has been set.
             return impressionEvent?.let { listOf(it) }
         }

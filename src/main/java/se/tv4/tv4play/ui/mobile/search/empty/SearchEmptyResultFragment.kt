@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import se.tv4.tv4play.ui.mobile.search.SearchUiState
 import se.tv4.tv4play.ui.mobile.search.SearchViewModel
 import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.FragmentSearchEmptyResultBinding
@@ -33,12 +34,12 @@ class SearchEmptyResultFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so
         // renderContent never touches a binding from a previous view.
-        searchViewModel.uiStateRef.liveData.observe(viewLifecycleOwner, ::renderContent)
+        searchViewModel.uiState.liveData.observe(viewLifecycleOwner, ::renderContent)
     }
 
-    private fun renderContent(content: SearchViewModel.UIState) {
+    private fun renderContent(content: SearchUiState) {
         // The current query is substituted into the message, so the text follows each new search
         // without recreating the fragment.
-        binding.searchEmptyResult.text = getString(R.string.search_results_empty, content.query)
+        binding.messageText.text = getString(R.string.search_results_empty, content.searchState.query)
     }
 }

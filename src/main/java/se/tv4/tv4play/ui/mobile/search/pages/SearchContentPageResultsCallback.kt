@@ -16,14 +16,14 @@ class SearchContentPageResultsCallback(
   override fun onChanged(value: SearchUiState) {
     val searchQuery = value.searchState.query
     val searchPages = value.searchState.typedListResults?.pages?.items.orEmpty()
-      .mapIndexed { i: Int, asset: Page ->
+      .filterIsInstance<Page>().mapIndexed { i: Int, asset: Page ->
         SearchItem.SearchPageItem(
           asset,
           i,
           searchQuery
         )
       }
-    (fragment.binding!!.pages.adapter as? SearchContentPagesAdapter)
+    (fragment.binding!!.resultList.adapter as? SearchContentPagesAdapter)
       ?.submitList(searchPages)
   }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import se.tv4.nordicplayer.ui.ResourceHelpers
 import se.tv4.tv4play.services.tracking.events.createSearchViewType
 import se.tv4.tv4play.ui.common.decoration.GridItemMarginDecoration
@@ -28,7 +28,7 @@ class SearchContentPageResultsFragment : Fragment() {
    * The view model is shared, so it is not recreated when this fragment is, and the same instance
    * serves the other pages.
    */
-  val viewModel: SearchViewModel by sharedViewModel()
+  val viewModel: SearchViewModel by activityViewModel()
 
   // Used both as the grid span count and as the tracking view type code
   val viewTypeCode = lazy {
@@ -47,7 +47,7 @@ class SearchContentPageResultsFragment : Fragment() {
    * is attached before the observer, so the first submitted list has an adapter to land in.
    */
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    binding!!.pages.apply {
+    binding!!.resultList.apply {
       viewModel.also {
         it.viewType = createSearchViewType(viewTypeCode.value)
       }
@@ -55,7 +55,7 @@ class SearchContentPageResultsFragment : Fragment() {
       resources.getDimensionPixelSize(R.dimen.cell_padding).let {
         addItemDecoration(GridItemMarginDecoration(it))
       }
-      addItemDecoration(LastItemBottomSpacingDecoration(ResourceHelpers.dimensionPixelSize(2131165752, this)))
+      addItemDecoration(LastItemBottomSpacingDecoration(ResourceHelpers.dimensionPixelSize(R.dimen.search_pages_last_item_spacing, this)))
       // Asks for more pages when the user scrolls within two items of the end, on top of the
       // single request made once the view is set up.
       addOnScrollListener(
@@ -66,16 +66,16 @@ class SearchContentPageResultsFragment : Fragment() {
       addOnScrollListener(CategoryResultsScrollListener(this, this@SearchContentPageResultsFragment))
       attachCloseKeyboardOnScroll()
       adapter = SearchContentPagesAdapter { item ->
-        viewModel.onPageClicked(requireContext(), item, null, viewTypeCode.value)
+        viewModel.clickItem(requireContext(), item, null, viewTypeCode.value)
       }
     }
-    viewModel.uiStateRef.liveData
+    viewModel.uiState.liveData
       .observe(viewLifecycleOwner, SearchContentPageResultsCallback(this))
     // Starts the first load, since the threshold listener only fires on scroll and an empty grid
     // never scrolls.
     viewModel.loadMorePages()
 
-    binding!!.pages.applyWindowInsetsListener()
+    applyWindowInsetsListener(binding!!.resultList)
   }
 
 }

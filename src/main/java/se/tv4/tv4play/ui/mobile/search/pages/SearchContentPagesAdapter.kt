@@ -23,7 +23,7 @@ class SearchContentPagesAdapter(
    * The view type comes from each item, but every type inflates the same cell layout.
    */
   override fun getItemViewType(position: Int): Int {
-    return getItem(position).viewType
+    return getItem(position).itemViewType
   }
 
   override fun onBindViewHolder(holder: SearchPageViewHolder, position: Int) {
@@ -49,7 +49,7 @@ class SearchContentPagesAdapter(
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchPageViewHolder {
-    return CellDiscoverPageItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+    return CellDiscoverPageItemBinding.inflate(LayoutInflater.from(parent.context), parent)
       .let {
         SearchPageViewHolder(it)
       }

@@ -1,5 +1,7 @@
 package se.tv4.tv4play.ui.mobile.search.programs
 
+import java.util.Calendar
+import java.util.TimeZone
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
@@ -14,7 +16,6 @@ import se.tv4.tv4play.services.tracking.events.ImpressionEvent
 import se.tv4.tv4play.services.tracking.impression.ImpressionProvider
 import se.tv4.tv4play.ui.common.widgets.labels.bindMovie
 import se.tv4.tv4play.ui.common.widgets.labels.bindSeries
-import se.tv4.tv4play.ui.mobile.search.clips.InitializerFactory
 import se.tv4.tv4play.ui.mobile.search.common.SearchItem
 import se.tv4.tv4play.ui.mobile.search.common.SearchLoadMoreViewHolder
 import se.tv4.tv4playtab.databinding.CellLoadingMoreBinding
@@ -39,7 +40,7 @@ class SearchProgramAdapter(private val onClick: (item: SearchItem.SearchProgramI
 
             // Type 4 is the loading-more cell; any type other than 0 or 4 throws.
             4 -> {
-                val binding = CellLoadingMoreBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = CellLoadingMoreBinding.inflate(LayoutInflater.from(parent.context), parent)
                 SearchLoadMoreViewHolder(binding)
             }
 
@@ -71,7 +72,7 @@ class SearchProgramAdapter(private val onClick: (item: SearchItem.SearchProgramI
             // result.
             val panelMetaData = PanelMetaData("/search", null, card.sectionTitle, -1)
             val contentMetaData =
-                AssetMetaData(panelMetaData, slug = asset.slug, presentationTemplate = card.searchQuery)
+                AssetMetaData(panelMetaData, assetId = asset.id, searchTerm = card.searchQuery)
             // Both casts assume AssetMetaData produces asset events; a different event type would
             // throw ClassCastException.
             impressionEvent = contentMetaData.toImpressionEvent() as ImpressionEvent.AssetImpressionEvent
@@ -90,7 +91,7 @@ class SearchProgramAdapter(private val onClick: (item: SearchItem.SearchProgramI
                 is Movie -> {
                     view.bindMovie(
                         movie = asset,
-                        initializerFactory = InitializerFactory(1),
+                        provideNowUtc = { Calendar.getInstance(TimeZone.getTimeZone("UTC")) },
                     )
 
                 }
@@ -103,7 +104,7 @@ class SearchProgramAdapter(private val onClick: (item: SearchItem.SearchProgramI
             }
         }
 
-        override fun getImpressions(): List<ImpressionEvent?>? {
+        override fun getImpressions(): List<ImpressionEvent>? {
             // Before the first bind there is no event, so this returns null instead of an empty
             // list.
             return impressionEvent?.let { listOf(it) }

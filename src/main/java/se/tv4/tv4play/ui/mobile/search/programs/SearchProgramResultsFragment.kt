@@ -8,13 +8,14 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import se.tv4.nordicplayer.ui.ResourceHelpers
 import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.services.tracking.events.createSearchViewType
 import se.tv4.tv4play.services.tracking.impression.ImpressionCache
 import se.tv4.tv4play.ui.common.decoration.GridItemMarginDecoration
-import se.tv4.tv4play.ui.common.player.viewmodel.ViewCallbackDispatcher
+import se.tv4.tv4play.domain.model.content.program.ProgramAsset
+import se.tv4.tv4play.ui.mobile.search.common.SearchItem
 import se.tv4.tv4play.ui.common.tracking.trackImpressions
 import se.tv4.tv4play.ui.common.widgets.recyclerview.ThresholdScrollListenerFactory
 import se.tv4.tv4play.ui.common.widgets.recyclerview.attachCloseKeyboardOnScroll
@@ -38,7 +39,7 @@ class SearchProgramResultsFragment : Fragment() {
     private var binding: FragmentSearchProgramsResultBinding? = null
     private val trackingManager : TrackingManager by inject()
     val impressionCache : ImpressionCache by inject()
-    val viewModel : SearchViewModel by sharedViewModel()
+    val viewModel : SearchViewModel by activityViewModel()
 
     val columns = lazy {
         resources.getInteger(R.integer.search_grid_columns)
@@ -67,23 +68,23 @@ class SearchProgramResultsFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val resultListView = binding!!.programs
+        val resultListView = binding!!.resultList
         // The view type is set on the shared view model before the list is built, so tracking
         // calls see the current layout.
-        viewModel.viewType = viewType.value.createSearchViewType()
+        viewModel.viewType = createSearchViewType(viewType.value)
 
         val layoutManager = GridLayoutManager(requireContext(), columns.value)
         // The span lookup gets the same column count as the layout manager, so full-width cells
         // line up with the grid.
-        layoutManager.spanSizeLookup = resultListView.newSearchGridItemSpanSizeLookup(columns.value)
+        layoutManager.spanSizeLookup = newSearchGridItemSpanSizeLookup(columns.value, resultListView)
         resultListView.layoutManager = layoutManager
         val margin = resultListView.resources.getDimensionPixelSize(R.dimen.card_margin)
-        resultListView.addItemDecoration(GridItemMarginDecoration(margin = margin))
-        resultListView.addItemDecoration(LastItemBottomSpacingDecoration(bottomSpacing = ResourceHelpers.dimensionFromView(R.dimen.normal_padding, resultListView)))
+        resultListView.addItemDecoration(GridItemMarginDecoration(spacing = margin))
+        resultListView.addItemDecoration(LastItemBottomSpacingDecoration(bottomSpacing = ResourceHelpers.dimensionPixelSize(R.dimen.normal_padding, resultListView)))
         resultListView.addOnScrollListener(
             ThresholdScrollListenerFactory.createScrollThresholdListener(
                 threshold = SEARCH_PROGRAM_ROW_SIZE,
-                onLoadNextPage = viewModel::loadMorePrograms
+                action = viewModel::loadMorePrograms
             )
         )
 
@@ -98,18 +99,29 @@ class SearchProgramResultsFragment : Fragment() {
                 val currentList = (adapter as? SearchProgramAdapter)?.currentList
                 // If the adapter is not set or is another type, no assets are reported.
                 val visibleAssets = currentList?.slice(visibleItems) ?: emptyList()
-                viewModel.trackImpressions(viewType = viewType.value.createSearchViewType(), visibleAssets = visibleAssets)
+                viewModel.trackImpressions(viewType = createSearchViewType(viewType.value), results = visibleAssets)
             }
         })
 
         resultListView.attachCloseKeyboardOnScroll()
 
-        resultListView.adapter = SearchProgramAdapter(onClick = viewModel::onItemClicked)
+        resultListView.adapter = SearchProgramAdapter(onClick = { item, event -> viewModel.clickItem(requireContext(), item, event, viewType.value) })
 
-        // Dispatch id 15 tells the callback dispatcher which update this observer handles; it is
-        // tied to the view lifecycle, so it stops when the view is destroyed.
-        viewModel.uiStateRef.programResults.observe(viewLifecycleOwner, ViewCallbackDispatcher(this, 15))
+        // Tied to the view lifecycle, so it stops when the view is destroyed.
+        viewModel.uiState.liveData.observe(viewLifecycleOwner) { state ->
+            val searchState = state.searchState
+            val query = searchState.query
+            val sectionTitle = getString(R.string.search_tabs_programs)
+            val programs = searchState.typedListResults?.programs?.items ?: emptyList()
+            var items: List<SearchItem> = programs.filterIsInstance<ProgramAsset>().mapIndexed { index, program ->
+                SearchItem.SearchProgramItem(program, index, sectionTitle, query)
+            }
+            if (searchState.typedListResults?.programs?.hasMore == true) {
+                items = items + SearchItem.SearchLoadMoreItem
+            }
+            (binding?.resultList?.adapter as? SearchProgramAdapter)?.submitList(items)
+        }
 
-        binding!!.programs.applyWindowInsetsListener(16)
+        applyWindowInsetsListener(binding!!.resultList, 16)
     }
 }

@@ -7,8 +7,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import se.tv4.nordicplayer.ui.dimensionFromView
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import se.tv4.tv4play.domain.model.content.sport.SportEvent
+import se.tv4.tv4play.ui.mobile.search.common.SearchItem
+import se.tv4.nordicplayer.ui.ResourceHelpers
 import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.services.tracking.events.createSearchViewType
 import se.tv4.tv4play.services.tracking.impression.ImpressionCache
@@ -31,7 +33,7 @@ class SearchSportEventResultsFragment : Fragment() {
     private lateinit var binding: FragmentSearchSportEventsResultBinding
     val impressionCache by inject<ImpressionCache>()
     val trackingManager by inject<TrackingManager>()
-    val searchViewModel: SearchViewModel by sharedViewModel()
+    val searchViewModel: SearchViewModel by activityViewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentSearchSportEventsResultBinding.inflate(inflater)
@@ -45,8 +47,8 @@ class SearchSportEventResultsFragment : Fragment() {
         impressionCache.clear()
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(binding.sportEvents) {
-        applyWindowInsetsListener(extraPadding = 56)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(binding.resultList) {
+        applyWindowInsetsListener(this, 56)
 
         // Number of result columns shown per row at the current width
         val maxGridItemSpan = resources.getInteger(R.integer.cards_per_row_max)
@@ -64,7 +66,7 @@ class SearchSportEventResultsFragment : Fragment() {
         val defaultSpanCount = maxGridItemSpan
         // The grid is laid out on maxGridItemSpan spans, and the lookup decides how many spans
         // each item takes.
-        gridLayoutManager.spanSizeLookup = newSearchGridItemSpanSizeLookup(defaultSpanCount)
+        gridLayoutManager.spanSizeLookup = newSearchGridItemSpanSizeLookup(defaultSpanCount, this)
         layoutManager = gridLayoutManager
 
         val sizeScale = resources.getDimensionPixelSize(R.dimen.tv_size_scale)
@@ -72,7 +74,7 @@ class SearchSportEventResultsFragment : Fragment() {
         val gridItemSpaceDecoration = GridItemMarginDecoration(sizeScale, normalMargin)
         addItemDecoration(gridItemSpaceDecoration)
 
-        val bottomNavigationToolbarPadding = dimensionFromView(R.dimen.tab_bar_height)
+        val bottomNavigationToolbarPadding = ResourceHelpers.dimensionPixelSize(R.dimen.tab_bar_height, this)
 
         addItemDecoration(
             LastItemBottomSpacingDecoration(
@@ -84,7 +86,7 @@ class SearchSportEventResultsFragment : Fragment() {
         // of 3 passed here.
         addOnScrollListener(
             ThresholdScrollListenerFactory.createScrollThresholdListener(3) {
-                searchViewModel.onLoadMore()
+                searchViewModel.loadMoreSportEvents()
             },
         )
 
@@ -94,13 +96,23 @@ class SearchSportEventResultsFragment : Fragment() {
         // Click events carry the same column-based view type that the scroll listener uses for
         // impressions.
         adapter = SearchSportEventsAdapter { item, event ->
-            searchViewModel.onItemClicked(item, event, createSearchViewType(hack))
+            searchViewModel.clickItem(requireContext(), item, event, hack)
         }
 
         // Observed with the view lifecycle so updates stop when the view is destroyed while the
         // fragment lives on.
-        searchViewModel.sportEventResults.uiState.observe(viewLifecycleOwner) { items ->
-            (binding.sportEvents.adapter as? SearchSportEventsAdapter)?.submitList(items)
+        searchViewModel.uiState.liveData.observe(viewLifecycleOwner) { state ->
+            val searchState = state.searchState
+            val query = searchState.query
+            val sectionTitle = getString(R.string.search_tabs_sports)
+            val events = searchState.typedListResults?.sportEvents?.items ?: emptyList()
+            var items: List<SearchItem> = events.filterIsInstance<SportEvent>().mapIndexed { index, event ->
+                SearchItem.SearchSportEventItem(event, index, sectionTitle, query)
+            }
+            if (searchState.typedListResults?.sportEvents?.hasMore == true) {
+                items = items + SearchItem.SearchLoadMoreItem
+            }
+            (binding.resultList.adapter as? SearchSportEventsAdapter)?.submitList(items)
         }
     }
 }

@@ -1,5 +1,7 @@
 package se.tv4.tv4play.ui.mobile.search.sports
 
+import java.util.Calendar
+import java.util.TimeZone
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil.ItemCallback
@@ -8,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import se.tv4.tv4play.services.tracking.content.AssetMetaData
 import se.tv4.tv4play.services.tracking.content.PanelMetaData
 import se.tv4.tv4play.services.tracking.events.ClickEvent.AssetClickEvent
+import se.tv4.tv4play.services.tracking.events.ImpressionEvent
 import se.tv4.tv4play.services.tracking.events.ImpressionEvent.AssetImpressionEvent
 import se.tv4.tv4play.services.tracking.impression.ImpressionProvider
 import se.tv4.tv4play.ui.common.widgets.cards.bindSportEventCard
@@ -51,8 +54,8 @@ class SearchSportEventsAdapter(
             // A panel index of -1 is given because search results do not sit in a numbered panel.
             val assetMetaData = AssetMetaData(
                 panelMetaData = PanelMetaData("/search", null, searchItem.sectionTitle, -1),
-                programId = sportEvent.id,
-                searchString = searchItem.searchQuery,
+                assetId = sportEvent.id,
+                searchTerm = searchItem.searchQuery,
             )
 
             // Stored on the holder so impression tracking can read it through ImpressionProvider
@@ -62,7 +65,7 @@ class SearchSportEventsAdapter(
             // The click event is built once per bind and reused for every click until the holder
             // is rebound.
             holder.binding.card.onCardClicked = { onClick(searchItem, event) }
-            holder.binding.card.bindSportEventCard(sportEvent) {}
+            holder.binding.card.bindSportEventCard(sportEvent) { Calendar.getInstance(TimeZone.getTimeZone("UTC")) }
         }
     }
 
@@ -77,8 +80,7 @@ class SearchSportEventsAdapter(
         /**
          * Gives null, not an empty list, until the holder has been bound.
          */
-        override val impressions: List<AssetImpressionEvent>?
-            get() = impressionEvent?.let { listOf(it) }
+        override fun getImpressions(): List<ImpressionEvent>? = impressionEvent?.let { listOf(it) }
     }
 
     companion object {
