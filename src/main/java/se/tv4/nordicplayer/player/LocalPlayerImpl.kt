@@ -270,6 +270,8 @@ class LocalPlayerImpl(
         }.stateIn(lifecycleScope, SharingStarted.Eagerly, null)
     override val volume: StateFlow<Float> = volumeState
     override val currentVideo: StateFlow<PlayVideo?> get() = playVideoFlow
+    override val languageTracks: StateFlow<LanguageTracks?> get() = audioLanguageFlow
+    override val isCasting: Boolean get() = false
     override val upcomingAdBreaks: StateFlow<List<UpcomingAdBreak>> =
         upcomingAdBreaks(adsProviderFlow).stateIn(lifecycleScope, SharingStarted.Eagerly, emptyList())
     override val bitrate: StateFlow<Int> =

@@ -14,6 +14,7 @@ import se.tv4.nordicplayer.config.PlayerConfig
 import se.tv4.nordicplayer.config.PlayerInit
 import se.tv4.nordicplayer.service.VideoService
 import se.tv4.nordicplayer.state.LanguageTrack
+import se.tv4.nordicplayer.state.LanguageTracks
 import se.tv4.nordicplayer.state.PlaybackException
 import se.tv4.nordicplayer.state.SubtitleSize
 import se.tv4.nordicplayer.video.PlayVideo
@@ -124,4 +125,14 @@ public interface Player {
      * Ad breaks ahead in the stream, empty without an ads provider.
      */
     public val upcomingAdBreaks: StateFlow<List<UpcomingAdBreak>>
+
+    /**
+     * Audio and subtitle tracks with the selected ones and subtitle size, null until tracks are known.
+     */
+    public val languageTracks: StateFlow<LanguageTracks?>
+
+    /**
+     * True when playback runs on a cast device rather than on this one.
+     */
+    public val isCasting: Boolean
 }

@@ -45,7 +45,7 @@ fun ErrorDialog(
     val (cancelFocusRequester, proceedFocusRequester) = remember { FocusRequester.createRefs() }
     MaterialTheme(
         colorScheme = darkColorScheme(),
-        typography = typography(fontFamily),
+        typography = createTypography(fontFamily),
     ) {
         AlertDialog(
             onDismissRequest = cancel,
@@ -217,14 +217,14 @@ fun PlaybackErrorContent(
         details.countdown?.let {
             StreamStartCountdown(
                 title = details.title ?: "",
-                labelText = details.labelText,
-                countdown = it,
-                backgroundImageBlurHash = details.backgroundImageBlurHash,
-                backgroundImageUrl = details.backgroundImageUrl,
-                colorHex = details.color,
+                subtitle = details.labelText,
+                countdownMillis = it,
+                imageUrl = details.backgroundImageBlurHash,
+                backdropUrl = details.backgroundImageUrl,
+                logoUrl = details.color,
                 blurHash = blurHash,
-                onRetry = retry,
-                onDismiss = dismiss,
+                completed = retry,
+                closePlayer = dismiss,
                 modifier = Modifier.fillMaxSize(),
                 fontFamily = fontFamily,
                 uiType = uiType
@@ -240,10 +240,10 @@ fun PlaybackErrorContent(
                 uiType = uiType,
                 fontFamily = fontFamily,
                 streamingLocations = details.streamingLocations,
-                onClose = dismiss,
-                onPopBackStack = toStartPage,
-                onLogin = login,
-                onLogout = logout
+                dismiss = dismiss,
+                toStartPage = toStartPage,
+                login = login,
+                logout = logout
             )
 
             return
@@ -266,4 +266,14 @@ fun Exception?.toErrorResources(): Pair<Int?, Int>? {
             else -> Pair(R.string.dialog_can_not_play_content, R.string.generic_error)
         }
     }
+}
+
+// The first throwable of type T in the cause chain, starting with this one; null when none is.
+private inline fun <reified T : Throwable> Throwable.findCause(): T? {
+    var current: Throwable? = this
+    while (current != null) {
+        if (current is T) return current
+        current = current.cause
+    }
+    return null
 }

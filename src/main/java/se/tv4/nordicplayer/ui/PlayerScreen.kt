@@ -1,5 +1,6 @@
 package se.tv4.nordicplayer.ui
 
+import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
@@ -46,7 +47,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import kotlinx.coroutines.flow.Flow
+import se.tv4.nordicplayer.player.PlaybackStatus
 import se.tv4.nordicplayer.player.Player
+import se.tv4.nordicplayer.state.LanguageTrack
 
 @Composable
 private fun AutoHidingPlayerControls(
@@ -72,13 +75,13 @@ private fun AutoHidingPlayerControls(
 ) {
     // Hides the controls after timeoutMs has passed since lastInteractionMs; restoreFocus is false
     // because nothing the user pressed caused the hide.
-    SignalOnInteraction(timeoutMs, lastInteractionMs) {
+    AutoHide(timeoutMs, lastInteractionMs) {
         setControlsVisible(false, false)
     }
 
     var controlsFocused by remember { mutableStateOf(false) }
 
-    Interaction(
+    ShowOverlayWithTouch(
         controlsVisible,
         interactionEnabled,
         { visible -> setControlsVisible(visible, true) },
@@ -110,13 +113,15 @@ private fun AutoHidingPlayerControls(
     // The language panel needs track data; with null tracks the request is held in state but
     // nothing is shown until tracks arrive.
     if (showLanguageSelection && languageTracks != null) {
-        LanguageControls(
+        LanguageSelector(
             languageTracks,
             uiType,
-            { track -> player.selectAudioTrack(track) },
-            { track -> player.selectSubtitlesTrack(track) },
-            { size -> player.setSubtitlesSize(size) },
+            { track -> track?.let { player.selectAudioTrack(it) } },
+            // No track turns subtitles off.
+            { track -> player.selectSubtitleTrack(track ?: LanguageTrack()) },
+            { size -> player.setSubtitleSize(size) },
             { onShowLanguageSelection(false) },
+            player.isPlayingAd().value,
             Modifier.fillMaxSize(),
         )
     }
@@ -177,10 +182,10 @@ fun PlayerControls(
     captureFocus: ControlsCaptureFocus?,
     focusRequester: FocusRequester?,
 ) {
-    val playVideo = player.playVideo.collectAsStateWithLifecycle()
-    val isPlaying = player.isPlaying.collectAsStateWithLifecycle().value
+    val playVideo = player.currentVideo.collectAsStateWithLifecycle()
+    val isPlaying = player.playbackStatus.collectAsStateWithLifecycle().value == PlaybackStatus.PLAYING
     val languageTracks = player.languageTracks.collectAsStateWithLifecycle().value
-    val isLive = player.isLive().value
+    val isLive = player.isLive.collectAsStateWithLifecycle().value
 
     var touchPosition by remember { mutableStateOf(Offset(0f, 0f)) }
     // Time of the most recent tap on the controls surface; null means no tap has been recorded
@@ -236,7 +241,7 @@ fun PlayerScreen(
 
     MaterialTheme(
         colorScheme = colorScheme,
-        typography = createTypography(fontFamily),
+        typography = createTypography(fontFamily ?: FontFamily.Default),
     ) {
         // Controls start hidden; they appear only after a key event or an interaction callback
         // sets them visible.
@@ -245,8 +250,8 @@ fun PlayerScreen(
         // in milliseconds.
         var lastInteractionMs by remember { mutableLongStateOf(0L) }
         val focusRequester = remember { FocusRequester() }
-        val positionMs by player.positionMs.collectAsStateWithLifecycle()
-        val durationMs by player.durationMs.collectAsStateWithLifecycle()
+        val positionMs by player.currentTime.collectAsStateWithLifecycle()
+        val durationMs by player.duration.collectAsStateWithLifecycle()
         val onInteraction: () -> Unit = { lastInteractionMs = System.currentTimeMillis() }
 
         Box(modifier = modifier) {
@@ -310,7 +315,7 @@ private fun PlayerVideo(
     overlay: (@Composable () -> Unit)?,
     onVideoSizeChanged: (IntSize) -> Unit,
 ) {
-    val portrait = isPortrait()
+    val portrait = isPortraitLayout()
 
     // Without custom content the video is centred; ABOVE_CUSTOM_CONTENT pushes it to the bottom of
     // its space so it sits directly on top of the custom content.
@@ -334,12 +339,12 @@ private fun PlayerVideo(
         }
 
         Box(
-            modifier = if (controlsVisible && portrait) sizedModifier.animatePlayerSize() else sizedModifier,
+            modifier = if (controlsVisible && portrait) sizedModifier.animateContentSize() else sizedModifier,
             contentAlignment = Alignment.Center,
         ) {
             if (player.isCasting) {
                 // No video surface while casting, show the poster image instead
-                val playVideo = player.playVideo.collectAsStateWithLifecycle().value
+                val playVideo = player.currentVideo.collectAsStateWithLifecycle().value
                 val imageUrl = playVideo?.videoPlayback?.video?.imageUrl
                 if (imageUrl != null) {
                     // The poster is shown at a fixed 16:9 ratio since no video surface exists to
@@ -369,9 +374,9 @@ private fun PlayerVideo(
             }
 
             // Overlays are drawn after the video so they sit above it inside the same box.
-            PlayerOverlays(player, customContent != null, Modifier.fillMaxSize())
+            AdDisplay(player, customContent != null, Modifier.fillMaxSize())
 
-            val isBuffering by player.isBuffering()
+            val isBuffering = player.playbackStatus.collectAsStateWithLifecycle().value == PlaybackStatus.BUFFERING
             if (isBuffering) {
                 CircularProgressIndicator(
                     modifier = Modifier.size(64.dp).align(Alignment.Center),

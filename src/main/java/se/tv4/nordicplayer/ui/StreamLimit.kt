@@ -12,6 +12,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.VerticalDivider
+import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -35,6 +36,7 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
+import se.tv4.nordicplayer.R
 import se.tv4.nordicplayer.video.StreamingLocation
 
 @Composable
@@ -139,7 +141,7 @@ fun StreamLimitGeneralDialog(
     secondaryButtonClick: () -> Unit
 ) {
     MaterialTheme(
-        colorScheme = androidx.compose.material3.c(),
+        colorScheme = darkColorScheme(),
         typography = createTypography(fontFamily),
     ) {
         AlertDialog(
@@ -155,7 +157,7 @@ fun StreamLimitGeneralDialog(
             )
         ) {
             Surface(
-                color = Color.h
+                color = Color.White
             ) {
                 // Requesters are remembered so the same instances are used by the focusRequester
                 // modifiers and by the focusProperties links between the buttons.
@@ -173,8 +175,8 @@ fun StreamLimitGeneralDialog(
                             bottom = 20.dp
                         ),
                         textAlign = TextAlign.Center,
-                        fontWeight = FontWeight.g,
-                        style = MaterialTheme.typography.g,
+                        fontWeight = FontWeight.Bold,
+                        style = MaterialTheme.typography.titleMedium,
                     )
 
                     // A null message drops the text and its 18 dp bottom padding, so the primary
@@ -186,8 +188,8 @@ fun StreamLimitGeneralDialog(
                                 bottom = 18.dp
                             ),
                             textAlign = TextAlign.Center,
-                            fontWeight = FontWeight.e,
-                            style = MaterialTheme.typography.l
+                            fontWeight = FontWeight.Normal,
+                            style = MaterialTheme.typography.bodyMedium
                         )
                     }
 
@@ -206,7 +208,7 @@ fun StreamLimitGeneralDialog(
                     ) {
                         Text(
                             text = primaryButtonText,
-                            style = MaterialTheme.typography.m
+                            style = MaterialTheme.typography.labelLarge
                         )
                     }
 
@@ -225,7 +227,7 @@ fun StreamLimitGeneralDialog(
                         ) {
                             Text(
                                 text = secondaryButtonText,
-                                style = MaterialTheme.typography.m
+                                style = MaterialTheme.typography.labelLarge
                             )
                         }
                     }
@@ -235,7 +237,7 @@ fun StreamLimitGeneralDialog(
                 // composition, so the D-pad has a starting target. The null key means the effect
                 // does not run again on recomposition.
                 if (uiType == UiType.TV) {
-                    LaunchedEffect(null) { primaryBtnFocusRequester.b() }
+                    LaunchedEffect(null) { primaryBtnFocusRequester.requestFocus() }
                 }
             }
         }
@@ -253,7 +255,7 @@ fun StreamLimitLocationsDialog(
     logout: () -> Unit
 ) {
     MaterialTheme(
-        colorScheme = androidx.compose.material3.c(),
+        colorScheme = darkColorScheme(),
         typography = createTypography(fontFamily),
     ) {
         AlertDialog(
@@ -269,7 +271,7 @@ fun StreamLimitLocationsDialog(
             )
         ) {
             Surface(
-                color = Color.h
+                color = Color.White
             ) {
                 val primaryBtnFocusRequester = remember { FocusRequester() }
                 val secondaryBtnFocusRequester = remember { FocusRequester() }
@@ -285,8 +287,8 @@ fun StreamLimitLocationsDialog(
                             bottom = 20.dp
                         ),
                         textAlign = TextAlign.Center,
-                        fontWeight = FontWeight.g,
-                        style = MaterialTheme.typography.g,
+                        fontWeight = FontWeight.Bold,
+                        style = MaterialTheme.typography.titleMedium,
                     )
 
                     Text(
@@ -297,8 +299,8 @@ fun StreamLimitLocationsDialog(
                             bottom = 18.dp
                         ),
                         textAlign = TextAlign.Center,
-                        fontWeight = FontWeight.e,
-                        style = MaterialTheme.typography.l
+                        fontWeight = FontWeight.Normal,
+                        style = MaterialTheme.typography.bodyMedium
                     )
 
                     Text(
@@ -310,8 +312,8 @@ fun StreamLimitLocationsDialog(
                             bottom = 8.dp
                         ),
                         textAlign = TextAlign.Start,
-                        fontWeight = FontWeight.g,
-                        style = MaterialTheme.typography.l
+                        fontWeight = FontWeight.Bold,
+                        style = MaterialTheme.typography.bodyMedium
                     )
 
                     // Callers are expected to pass the first streaming location only; the TV
@@ -346,7 +348,7 @@ fun StreamLimitLocationsDialog(
                     ) {
                         Text(
                             text = stringResource(R.string.modal_content_signout),
-                            style = MaterialTheme.typography.m
+                            style = MaterialTheme.typography.labelLarge
                         )
                     }
 
@@ -364,7 +366,7 @@ fun StreamLimitLocationsDialog(
                     ) {
                         Text(
                             text = stringResource(R.string.try_again),
-                            style = MaterialTheme.typography.m
+                            style = MaterialTheme.typography.labelLarge
                         )
                     }
                 }
@@ -372,7 +374,7 @@ fun StreamLimitLocationsDialog(
                 // Same one-shot initial focus as the general dialog, placed on the sign-out
                 // button.
                 if (uiType == UiType.TV) {
-                    LaunchedEffect(null) { primaryBtnFocusRequester.b() }
+                    LaunchedEffect(null) { primaryBtnFocusRequester.requestFocus() }
                 }
             }
         }
@@ -387,14 +389,14 @@ internal fun LocationInfo(locationInfo: StreamingLocation) {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Row {
-            // City and country are joined when the city has text, e.g. "Malmö, Sweden"; otherwise
-            // the country is used alone, and a null country prints as "null".
+            // Location and device are joined when the location has text, e.g. "Malmö, Android";
+            // otherwise the device is used alone, and a null device prints as "null".
             val infoHelper =
-                if (locationInfo.city.isNullOrEmpty()) locationInfo.country.toString() else "${locationInfo.city}, ${locationInfo.country}"
+                if (locationInfo.locationName.isNullOrEmpty()) locationInfo.deviceName.toString() else "${locationInfo.locationName}, ${locationInfo.deviceName}"
 
-            // The location line is shown only when city is non-null, so a null city hides even the
-            // country. An empty city still shows the line with the country alone.
-            if (locationInfo.city != null) {
+            // The location line is shown only when the location is non-null, so a null location
+            // hides even the device. An empty location still shows the line with the device alone.
+            if (locationInfo.locationName != null) {
                 Text(
                     text = infoHelper,
                     modifier = Modifier.padding(
@@ -402,23 +404,23 @@ internal fun LocationInfo(locationInfo: StreamingLocation) {
                         bottom = 10.dp
                     ),
                     overflow = TextOverflow.Ellipsis,
-                    style = MaterialTheme.typography.l
+                    style = MaterialTheme.typography.bodyMedium
                 )
             }
         }
 
-        // The short divider and the faded description are drawn only together, so a location
-        // without a description shows just the city line.
-        if (locationInfo.description != null) {
+        // The short divider and the faded title are drawn only together, so a location without a
+        // title shows just the location line.
+        if (locationInfo.videoTitle != null) {
             Divider(
                 modifier = Modifier
                     .alpha(0.7f)
                     .width(50.dp),
                 thickness = 1.dp,
-                color = Color.e
+                color = Color.Gray
             )
             Text(
-                text = locationInfo.description,
+                text = locationInfo.videoTitle,
                 modifier = Modifier
                     .padding(
                         start = 10.dp,
@@ -430,7 +432,7 @@ internal fun LocationInfo(locationInfo: StreamingLocation) {
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 3,
-                style = MaterialTheme.typography.l
+                style = MaterialTheme.typography.bodyMedium
             )
         }
     }
@@ -445,12 +447,12 @@ internal fun LocationInfoTv(locationInfo: StreamingLocation) {
         Row(
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // Same city/country rule as the stacked layout: the country alone when city is null or
-            // empty, "city, country" otherwise.
+            // Same rule as the stacked layout: the device alone when the location is null or empty,
+            // "location, device" otherwise.
             val infoHelper =
-                if (locationInfo.city.isNullOrEmpty()) locationInfo.country.toString() else "${locationInfo.city}, ${locationInfo.country}"
+                if (locationInfo.locationName.isNullOrEmpty()) locationInfo.deviceName.toString() else "${locationInfo.locationName}, ${locationInfo.deviceName}"
 
-            if (locationInfo.city != null) {
+            if (locationInfo.locationName != null) {
                 Text(
                     text = infoHelper,
                     modifier = Modifier.padding(
@@ -458,23 +460,23 @@ internal fun LocationInfoTv(locationInfo: StreamingLocation) {
                         bottom = 10.dp
                     ),
                     overflow = TextOverflow.Ellipsis,
-                    style = MaterialTheme.typography.l
+                    style = MaterialTheme.typography.bodyMedium
                 )
             }
 
             // On TV the description sits beside the location line, behind a 20 dp tall vertical
             // divider, instead of below it.
-            if (locationInfo.description != null) {
+            if (locationInfo.videoTitle != null) {
                 VerticalDivider(
                     modifier = Modifier
                         .alpha(0.7f)
                         .padding(start = 20.dp, end = 20.dp)
                         .height(20.dp),
                     thickness = 1.dp,
-                    color = Color.e
+                    color = Color.Gray
                 )
                 Text(
-                    text = locationInfo.description,
+                    text = locationInfo.videoTitle,
                     modifier = Modifier
                         .padding(
                             top = 8.dp,
@@ -484,7 +486,7 @@ internal fun LocationInfoTv(locationInfo: StreamingLocation) {
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 3,
-                    style = MaterialTheme.typography.l
+                    style = MaterialTheme.typography.bodyMedium
                 )
             }
         }

@@ -1,5 +1,6 @@
 package se.tv4.nordicplayer.ui
 
+import se.tv4.nordicplayer.R
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
@@ -34,6 +35,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onGloballyPositioned
@@ -68,7 +70,7 @@ fun StreamThumbnail(isTv: Boolean, image: ImageBitmap?, backdropUrl: String?, ba
 
                 // Remembered per colour, so the draw lambda is rebuilt only when the background
                 // colour changes.
-                val overlay = remember(backgroundColor) { GradientOverlayDraw(backgroundColor) }
+                val overlay = remember(backgroundColor) { GradientOverlayDraw(backgroundColor.toArgb().toLong()) }
                 // Worked example: on a 1920 px wide box, the backdrop is 1536 px wide and 864 px
                 // high, pinned to the top-right corner.
                 val thumbnailModifier = Modifier
@@ -78,7 +80,7 @@ fun StreamThumbnail(isTv: Boolean, image: ImageBitmap?, backdropUrl: String?, ba
                     .drawWithContent(overlay)
 
                 // Before layout, the width passed is 0.
-                ContentImage(backdropUrl, size?.width ?: 0, ContentScale.Fit, modifier = thumbnailModifier)
+                ProxiedImage(backdropUrl, size?.width ?: 0, ContentScale.Fit, modifier = thumbnailModifier)
             }
         }
     }
@@ -170,7 +172,7 @@ fun StreamStartCountdown(
     // string it cannot parse. Null or blank falls back to black.
     val backgroundColor = logoUrl?.takeIf { it.isNotBlank() }?.let { Color(android.graphics.Color.parseColor(it)) } ?: Color.Black
 
-    MaterialTheme(colorScheme = darkColorScheme(), typography = appTypography(fontFamily)) {
+    MaterialTheme(colorScheme = darkColorScheme(), typography = createTypography(fontFamily ?: FontFamily.Default)) {
         Surface {
             val imageSize = remember { mutableStateOf<IntSize?>(null) }
             val blurHashImage = remember { mutableStateOf<ImageBitmap?>(null) }
@@ -183,7 +185,7 @@ fun StreamStartCountdown(
                     val size = imageSize.value ?: return@LaunchedEffect
                     // Decode at an eighth of the measured size
                     blurHash.decode(imageUrl, size.width / 8, size.height / 8) {
-                        blurHashImage.value = it
+                        blurHashImage.value = it as ImageBitmap?
                     }
                 }
             }
