@@ -472,7 +472,7 @@ class LocalPlayerImpl(
         exoPlayer.setVideoSurfaceHolder(surfaceHolder)
     }
 
-        override fun destroy() {
+    override fun destroy() {
         playbackStateFlow.value = PlaybackState.CLOSED
         releaseResources()
     }
