@@ -3,46 +3,54 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import se.tv4.tv4playtab.R;
 
 /**
- * Binds fragment_tv_hub_menu.xml: a ConstraintLayout root with the views its screen looks up.
+ * Binds fragment_tv_hub_menu.xml: its root and the views with ids.
  */
 public final class FragmentTvHubMenuBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   @NonNull
-  public final FrameLayout tv4MenuList;
+  public final android.widget.LinearLayout profileInfoContainer;
 
   @NonNull
-  public final View profileInfoContainer;
+  public final android.widget.ImageView profileAvatar;
 
   @NonNull
-  public final View myAccountContainer;
+  public final android.widget.TextView profileInitials;
 
   @NonNull
-  public final View hubMenuViewModel;
+  public final android.widget.TextView profileText;
 
-  private FragmentTvHubMenuBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout tv4MenuList, @NonNull View profileInfoContainer, @NonNull View myAccountContainer, @NonNull View hubMenuViewModel) {
+  @NonNull
+  public final se.tv4.tv4play.ui.tv.lists.basic.TV4BasicListView tv4MenuList;
+
+  @NonNull
+  public final android.view.View bottomItem;
+
+  @NonNull
+  public final android.widget.TextView myAccountContainer;
+
+  private FragmentTvHubMenuBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.widget.LinearLayout profileInfoContainer, @NonNull android.widget.ImageView profileAvatar, @NonNull android.widget.TextView profileInitials, @NonNull android.widget.TextView profileText, @NonNull se.tv4.tv4play.ui.tv.lists.basic.TV4BasicListView tv4MenuList, @NonNull android.view.View bottomItem, @NonNull android.widget.TextView myAccountContainer) {
     this.rootView = rootView;
-    this.tv4MenuList = tv4MenuList;
     this.profileInfoContainer = profileInfoContainer;
+    this.profileAvatar = profileAvatar;
+    this.profileInitials = profileInitials;
+    this.profileText = profileText;
+    this.tv4MenuList = tv4MenuList;
+    this.bottomItem = bottomItem;
     this.myAccountContainer = myAccountContainer;
-    this.hubMenuViewModel = hubMenuViewModel;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -52,8 +60,7 @@ public final class FragmentTvHubMenuBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentTvHubMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentTvHubMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_tv_hub_menu, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -65,31 +72,42 @@ public final class FragmentTvHubMenuBinding implements ViewBinding {
   public static FragmentTvHubMenuBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tv4_menu_list;
-      FrameLayout tv4MenuList = ViewBindings.findChildViewById(rootView, id);
-      if (tv4MenuList == null) {
-        break missingId;
-      }
-
       id = R.id.profile_info_container;
-      View profileInfoContainer = ViewBindings.findChildViewById(rootView, id);
+      android.widget.LinearLayout profileInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (profileInfoContainer == null) {
         break missingId;
       }
-
+      id = R.id.profile_avatar;
+      android.widget.ImageView profileAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (profileAvatar == null) {
+        break missingId;
+      }
+      id = R.id.profile_initials;
+      android.widget.TextView profileInitials = ViewBindings.findChildViewById(rootView, id);
+      if (profileInitials == null) {
+        break missingId;
+      }
+      id = R.id.profile_text;
+      android.widget.TextView profileText = ViewBindings.findChildViewById(rootView, id);
+      if (profileText == null) {
+        break missingId;
+      }
+      id = R.id.tv4_menu_list;
+      se.tv4.tv4play.ui.tv.lists.basic.TV4BasicListView tv4MenuList = ViewBindings.findChildViewById(rootView, id);
+      if (tv4MenuList == null) {
+        break missingId;
+      }
+      id = R.id.bottom_item;
+      android.view.View bottomItem = ViewBindings.findChildViewById(rootView, id);
+      if (bottomItem == null) {
+        break missingId;
+      }
       id = R.id.my_account_container;
-      View myAccountContainer = ViewBindings.findChildViewById(rootView, id);
+      android.widget.TextView myAccountContainer = ViewBindings.findChildViewById(rootView, id);
       if (myAccountContainer == null) {
         break missingId;
       }
-
-      id = R.id.hub_menu_view_model;
-      View hubMenuViewModel = ViewBindings.findChildViewById(rootView, id);
-      if (hubMenuViewModel == null) {
-        break missingId;
-      }
-
-      return new FragmentTvHubMenuBinding((ConstraintLayout) rootView, tv4MenuList, profileInfoContainer, myAccountContainer, hubMenuViewModel);
+      return new FragmentTvHubMenuBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, profileInfoContainer, profileAvatar, profileInitials, profileText, tv4MenuList, bottomItem, myAccountContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

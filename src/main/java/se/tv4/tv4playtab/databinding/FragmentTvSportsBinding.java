@@ -3,38 +3,42 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.SwitchCompat;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import se.tv4.tv4playtab.R;
 
 /**
- * Binds fragment_tv_sports.xml: a ConstraintLayout root with the views its screen looks up.
+ * Binds fragment_tv_sports.xml: its root and the views with ids.
  */
 public final class FragmentTvSportsBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final se.tv4.tv4play.ui.tv.widgets.FocusCapturingConstraintLayout rootView;
 
   @NonNull
-  public final SwitchCompat overlaysTabs;
+  public final android.widget.RadioGroup overlaysTabs;
 
   @NonNull
-  public final View radioDiscover;
+  public final android.widget.RadioButton radioDiscover;
 
-  private FragmentTvSportsBinding(@NonNull ConstraintLayout rootView, @NonNull SwitchCompat overlaysTabs, @NonNull View radioDiscover) {
+  @NonNull
+  public final android.widget.RadioButton overlayTableauTab;
+
+  @NonNull
+  public final androidx.fragment.app.FragmentContainerView tvTabContent;
+
+  private FragmentTvSportsBinding(@NonNull se.tv4.tv4play.ui.tv.widgets.FocusCapturingConstraintLayout rootView, @NonNull android.widget.RadioGroup overlaysTabs, @NonNull android.widget.RadioButton radioDiscover, @NonNull android.widget.RadioButton overlayTableauTab, @NonNull androidx.fragment.app.FragmentContainerView tvTabContent) {
     this.rootView = rootView;
     this.overlaysTabs = overlaysTabs;
     this.radioDiscover = radioDiscover;
+    this.overlayTableauTab = overlayTableauTab;
+    this.tvTabContent = tvTabContent;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public se.tv4.tv4play.ui.tv.widgets.FocusCapturingConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -44,8 +48,7 @@ public final class FragmentTvSportsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentTvSportsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentTvSportsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_tv_sports, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -58,18 +61,26 @@ public final class FragmentTvSportsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.overlays_tabs;
-      SwitchCompat overlaysTabs = ViewBindings.findChildViewById(rootView, id);
+      android.widget.RadioGroup overlaysTabs = ViewBindings.findChildViewById(rootView, id);
       if (overlaysTabs == null) {
         break missingId;
       }
-
       id = R.id.radio_discover;
-      View radioDiscover = ViewBindings.findChildViewById(rootView, id);
+      android.widget.RadioButton radioDiscover = ViewBindings.findChildViewById(rootView, id);
       if (radioDiscover == null) {
         break missingId;
       }
-
-      return new FragmentTvSportsBinding((ConstraintLayout) rootView, overlaysTabs, radioDiscover);
+      id = R.id.overlay_tableau_tab;
+      android.widget.RadioButton overlayTableauTab = ViewBindings.findChildViewById(rootView, id);
+      if (overlayTableauTab == null) {
+        break missingId;
+      }
+      id = R.id.tv_tab_content;
+      androidx.fragment.app.FragmentContainerView tvTabContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvTabContent == null) {
+        break missingId;
+      }
+      return new FragmentTvSportsBinding((se.tv4.tv4play.ui.tv.widgets.FocusCapturingConstraintLayout) rootView, overlaysTabs, radioDiscover, overlayTableauTab, tvTabContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -54,7 +54,7 @@ class TvFocusFinderCallback(
                     } else {
                         // Other directions are handed to the hub view model, and the current view
                         // is kept.
-                        fragment.tvHubViewModel.value.postFocusSearchEvent(
+                        fragment.tvHubViewModel.postFocusSearchEvent(
                             TvHubViewModel.FocusSearchEvent(
                                 fragment.tag ?: "hub_menu_fragment",
                                 FocusSearchDirection.fromFocusSearchKeyCode(direction)
@@ -76,7 +76,7 @@ class TvFocusFinderCallback(
                 fragment as MyListFragment
                 // Left from inside the list is delegated to the hub so focus can move to the menu.
                 if (hasFocus && direction == View.FOCUS_LEFT) {
-                    fragment.tvHubViewModel.value.postFocusSearchEvent(
+                    fragment.tvHubViewModel.postFocusSearchEvent(
                         TvHubViewModel.FocusSearchEvent(
                             fragment.tag ?: "NO TAG PROVIDED",
                             FocusSearchDirection.fromFocusSearchKeyCode(direction)
@@ -101,7 +101,7 @@ class TvFocusFinderCallback(
                 val countDownViewModel = (fragment as TvNextClipFragment).countDownViewModel
                 // Any focus search cancels the next clip countdown and leaves the focus target
                 // unchanged.
-                countDownViewModel.value.cancelCountDown()
+                countDownViewModel.cancelCountDown()
                 focused
             }
         }

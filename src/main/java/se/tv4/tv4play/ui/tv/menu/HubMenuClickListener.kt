@@ -12,8 +12,8 @@ class HubMenuClickListener(private val fragment: HubMenuFragment, private val op
                 fragment.adapter.let {
                     // Read the index before clearing the selection, since afterwards indexOf would
                     // find no match.
-                    val selectedIndex = it.menuItems.indexOf(it.selectedMenuItem)
-                    it.selectedMenuItem = null
+                    val selectedIndex = it.items.indexOf(it.selectedItem)
+                    it.selectedItem = null
                     // If nothing was selected the index is -1 and this notifies a position outside
                     // the list.
                     it.notifyItemChanged(selectedIndex)
@@ -22,8 +22,8 @@ class HubMenuClickListener(private val fragment: HubMenuFragment, private val op
             else -> {
                 fragment.tvHubViewModel.showPageOnSameMenu(TvHubViewModel.ShowPageOption.MY_ACCOUNT)
                 fragment.adapter.let {
-                    val selectedIndex = it.menuItems.indexOf(it.selectedMenuItem)
-                    it.selectedMenuItem = null
+                    val selectedIndex = it.items.indexOf(it.selectedItem)
+                    it.selectedItem = null
                     it.notifyItemChanged(selectedIndex)
                 }
             }

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.listeners.FocusChangeListener
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import se.tv4.tv4play.domain.model.menu.MenuItem
 import se.tv4.tv4play.ui.tv.clips.TvFocusFinderCallback
 import se.tv4.tv4play.ui.tv.menu.adapter.HubMenuAdapter
 import se.tv4.tv4play.ui.tv.menu.adapter.MenuSpacingDecorator
@@ -24,7 +24,12 @@ import se.tv4.tv4playtab.databinding.FragmentTvHubMenuBinding
  */
 class HubMenuFragment : Fragment(), FocusableFragment {
 
-    internal val adapter = HubMenuAdapter(object : HubMenuAdapter.OnMenuItemClickedListener {})
+    internal val adapter = HubMenuAdapter(object : HubMenuAdapter.OnMenuItemClickedListener {
+        // A picked item goes to the shared menu model, which the hub observes to open its page.
+        override fun onMenuItemClicked(item: MenuItem) {
+            hubMenuViewModel.selectItemByLabel(item.label)
+        }
+    })
 
     private var _binding: FragmentTvHubMenuBinding? = null
 
@@ -34,9 +39,9 @@ class HubMenuFragment : Fragment(), FocusableFragment {
     internal val binding: FragmentTvHubMenuBinding
         get() = _binding!!
 
-    internal val tvHubViewModel by sharedViewModel<TvHubViewModel>()
+    internal val tvHubViewModel by activityViewModel<TvHubViewModel>()
 
-    internal val hubMenuViewModel by sharedViewModel<HubMenuViewModel>()
+    internal val hubMenuViewModel by activityViewModel<HubMenuViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentTvHubMenuBinding.inflate(inflater, container, false)
@@ -48,10 +53,10 @@ class HubMenuFragment : Fragment(), FocusableFragment {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@HubMenuFragment.adapter
             addItemDecoration(MenuSpacingDecorator(view.resources))
-            setOnInterceptFocusSearch(TvFocusFinderCallback(1, this@HubMenuFragment))
+            onInterceptFocusSearch = { p1, p2, p3, p4, p5 -> TvFocusFinderCallback(1, this@HubMenuFragment)(p1, p2, p3, p4, p5) as View? }
         }
-        // Option 7 selects the root focus behaviour in FocusChangeListener.
-        binding.root.setOnFocusChangeListener(FocusChangeListener(this, 7))
+        // Gaining focus on the root hands it on to the menu entries; losing it does nothing.
+        binding.root.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) restoreFocus() }
         binding.profileInfoContainer.run {
             isActivated = true
             setOnClickListener(HubMenuClickListener(this@HubMenuFragment))
@@ -64,9 +69,8 @@ class HubMenuFragment : Fragment(), FocusableFragment {
         // Observers are bound to viewLifecycleOwner so they stop before onDestroyView clears the
         // binding.
         hubMenuViewModel.let {
-            it.tv4MenuItems.observe(viewLifecycleOwner, HubMenuObserver(this))
-            it.selectedMenuItem.observe(viewLifecycleOwner, HubMenuObserver(this, 1))
-            it.isSwedish.observe(viewLifecycleOwner, HubMenuObserver(this, 2))
+            it.menuItems.observe(viewLifecycleOwner, HubMenuObserver(this))
+            it.selectedItem.observe(viewLifecycleOwner, HubMenuObserver(this, 1))
         }
         tvHubViewModel.let {
             it.currentProfile.observe(viewLifecycleOwner, HubMenuObserver(this, 3))

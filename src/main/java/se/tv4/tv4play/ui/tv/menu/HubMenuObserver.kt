@@ -7,7 +7,7 @@ import se.tv4.tv4play.ui.common.widgets.image.loadImage
 import se.tv4.tv4play.ui.common.widgets.view.hide
 import se.tv4.tv4play.ui.common.widgets.view.show
 
-/** Option 0: menu items, 1: selected menu item, 2: language flag, otherwise: current profile. */
+/** Option 0: menu items, 1: selected menu item, otherwise: current profile. */
 class HubMenuObserver(private val fragment: HubMenuFragment, private val option: Int = 0) : Observer<Any?> {
 
     override fun onChanged(result: Any?) {
@@ -15,14 +15,14 @@ class HubMenuObserver(private val fragment: HubMenuFragment, private val option:
             0 -> {
                 (result as List<MenuItem>).let { itemList ->
                     fragment.adapter.apply {
-                        menuItems.run {
+                        items.run {
                             clear()
                             addAll(itemList)
                         }
-                        if (selectedMenuItem == null) {
+                        if (selectedItem == null) {
                             // Defaults to the second entry, so a list with fewer than two items
                             // throws IndexOutOfBoundsException here.
-                            selectedMenuItem = menuItems[1]
+                            selectedItem = items[1]
                         }
                         // The whole list was replaced, so a full refresh is needed rather than
                         // per-item updates.
@@ -30,7 +30,7 @@ class HubMenuObserver(private val fragment: HubMenuFragment, private val option:
 
                         // Pushes the chosen default back to the view model, which then re-emits it
                         // to option 1, where it matches and nothing is redrawn.
-                        selectedMenuItem?.also { fragment.hubMenuViewModel.updateSelectedMenuItem(it) }
+                        selectedItem?.also { fragment.hubMenuViewModel.selectItemByLabel(it.label) }
                     }
                 }
             }
@@ -38,23 +38,14 @@ class HubMenuObserver(private val fragment: HubMenuFragment, private val option:
                 (result as MenuItem?).let { menuItem ->
                     if (menuItem == null) return@let
                     fragment.adapter.apply {
-                        if (selectedMenuItem != menuItem) {
+                        if (selectedItem != menuItem) {
                             // Captured before reassignment so both the old and the new rows are
                             // redrawn.
-                            val oldIndex = menuItems.indexOf(selectedMenuItem)
-                            selectedMenuItem = menuItem
-                            notifyItemChanged(menuItems.indexOf(menuItem))
+                            val oldIndex = items.indexOf(selectedItem)
+                            selectedItem = menuItem
+                            notifyItemChanged(items.indexOf(menuItem))
                             notifyItemChanged(oldIndex)
                         }
-                    }
-                }
-            }
-            2 -> {
-                (result as Boolean?).let { isSwedish ->
-                    fragment.adapter.run {
-                        this.isSwedish = isSwedish
-                        // Language affects every row's text, so all rows are rebound.
-                        notifyItemRangeChanged(0, menuItems.size)
                     }
                 }
             }
@@ -70,7 +61,7 @@ class HubMenuObserver(private val fragment: HubMenuFragment, private val option:
                         }
                     } else {
                         fragment.binding.run {
-                            profileText.text = result.userName
+                            profileText.text = result.name
                             profileInitials.text = result.initials
                             profileAvatar.loadImage(result.avatarUrl, 2131231668)
                             profileInfoContainer.hide()

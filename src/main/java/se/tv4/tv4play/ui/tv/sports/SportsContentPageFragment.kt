@@ -2,20 +2,20 @@ package se.tv4.tv4play.ui.tv.sports
 
 import android.os.Bundle
 import android.view.View
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import se.tv4.tv4play.ui.tv.page.BaseContentPageFragment
 import se.tv4.tv4play.ui.tv.page.TVOverlayTabsViewModel
 
 class SportsContentPageFragment : BaseContentPageFragment() {
 
-    private val tabsViewModel: TVOverlayTabsViewModel by sharedViewModel()
+    private val tabsViewModel: TVOverlayTabsViewModel by activityViewModel()
 
     /**
-     * The overlay counts as visible only when state exists and isHidden is explicitly false; a
-     * null state reads as hidden.
+     * The overlay counts as visible only when state exists and is visible; a null state reads as
+     * hidden.
      */
     private val isOverlayVisible: Boolean
-        get() = tabsViewModel.state.value?.isHidden == false
+        get() = tabsViewModel.stateLiveData.value?.isVisible == true
 
     override fun isHeaderTitleEnabled(): Boolean {
         return isOverlayVisible

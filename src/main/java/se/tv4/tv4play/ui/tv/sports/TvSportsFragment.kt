@@ -6,7 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import se.tv4.tv4play.domain.model.content.page.PageType
 import se.tv4.tv4play.ui.common.widgets.view.focusView
 import se.tv4.tv4play.ui.tv.navigation.FocusableFragment
 import se.tv4.tv4play.ui.tv.navigation.TvHubViewModel
@@ -17,8 +18,8 @@ import se.tv4.tv4playtab.databinding.FragmentTvSportsBinding
 
 class TvSportsFragment : Fragment(), FocusableFragment {
 
-  val overlayTabsViewModel: TVOverlayTabsViewModel by sharedViewModel()
-  val hubViewModel: TvHubViewModel by sharedViewModel()
+  val overlayTabsViewModel: TVOverlayTabsViewModel by activityViewModel()
+  val hubViewModel: TvHubViewModel by activityViewModel()
 
   var discoverFocused = true
 
@@ -40,18 +41,27 @@ class TvSportsFragment : Fragment(), FocusableFragment {
     binding!!.overlaysTabs.setOnCheckedChangeListener(OverlayTabCheckListener(this))
     // Returning null from the focus-search interceptor stops focus from leaving this view tree on
     // directional key presses.
-    binding!!.root.setOnInterceptFocusSearch { _, _ -> null }
-    // Each emitted tab swaps the child fragment; a null tab matches neither branch and leaves the
+    binding!!.root.onInterceptFocusSearch = { _, _, _, _ -> null }
+    // Each emitted tab swaps the child fragment; NONE matches neither branch and leaves the
     // content unchanged.
-    overlayTabsViewModel.selectedTab.observe(viewLifecycleOwner) { selectedTab: OverlayTab? ->
-      when (selectedTab) {
+    overlayTabsViewModel.stateLiveData.observe(viewLifecycleOwner) { state ->
+      when (state.selectedTab) {
         OverlayTab.DISCOVER ->
-          showFragment(TvSportsDiscoverFragment(), TV_SPORTS_DISCOVER_FRAGMENT_TAG)
+          showFragment(
+            SportsContentPageFragment().apply {
+              arguments = Bundle().apply {
+                putString("PAGE_ID", "sport")
+                putString("PAGE_TYPE", PageType.REGULAR_PAGE.id)
+              }
+            },
+            TV_SPORTS_DISCOVER_FRAGMENT_TAG
+          )
         OverlayTab.TABLEAU ->
           showFragment(SportsTableauFragment(), TV_SPORTS_TABLEAU_FRAGMENT_TAG)
+        else -> {}
       }
     }
-    overlayTabsViewModel.showTabs()
+    overlayTabsViewModel.showOverlay()
     // Selecting DISCOVER on every view creation means a recreated view always starts on the
     // discover tab, whatever tab was selected before.
     overlayTabsViewModel.selectTab(OverlayTab.DISCOVER)
