@@ -3,6 +3,10 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,10 +15,12 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import se.tv4.tv4play.ui.tv.lists.multiple.TV4MultipleListView;
+import se.tv4.tv4play.ui.tv.search.VoiceSearchItem;
 import se.tv4.tv4playtab.R;
 
 /**
- * Binds fragment_tv_search.xml: a ConstraintLayout root with the views its screen looks up.
+ * Binds fragment_tv_search.xml: a ConstraintLayout root with the search input row, the result list,
+ * the no-result text and the included loading spinner.
  */
 public final class FragmentTvSearchBinding implements ViewBinding {
   @NonNull
@@ -24,39 +30,24 @@ public final class FragmentTvSearchBinding implements ViewBinding {
   public final TV4MultipleListView searchResultsList;
 
   @NonNull
-  public final View loading;
+  public final LayoutSpinnerBinding loading;
 
   @NonNull
-  public final View searchNoContentFound;
+  public final TextView searchNoContentFound;
 
   @NonNull
-  public final View searchInputLayout;
+  public final LinearLayout searchInputLayout;
 
   @NonNull
-  public final View searchIconButton;
+  public final ImageView searchIconButton;
 
   @NonNull
-  public final View searchInput;
+  public final EditText searchInput;
 
   @NonNull
-  public final View voiceSearch;
+  public final VoiceSearchItem voiceSearch;
 
-  @NonNull
-  public final TV4MultipleListView searchResultList;
-
-  @NonNull
-  public final View searchEdit;
-
-  @NonNull
-  public final View programsList;
-
-  @NonNull
-  public final View searchField;
-
-  @NonNull
-  public final TV4MultipleListView resultsList;
-
-  private FragmentTvSearchBinding(@NonNull ConstraintLayout rootView, @NonNull TV4MultipleListView searchResultsList, @NonNull View loading, @NonNull View searchNoContentFound, @NonNull View searchInputLayout, @NonNull View searchIconButton, @NonNull View searchInput, @NonNull View voiceSearch, @NonNull TV4MultipleListView searchResultList, @NonNull View searchEdit, @NonNull View programsList, @NonNull View searchField, @NonNull TV4MultipleListView resultsList) {
+  private FragmentTvSearchBinding(@NonNull ConstraintLayout rootView, @NonNull TV4MultipleListView searchResultsList, @NonNull LayoutSpinnerBinding loading, @NonNull TextView searchNoContentFound, @NonNull LinearLayout searchInputLayout, @NonNull ImageView searchIconButton, @NonNull EditText searchInput, @NonNull VoiceSearchItem voiceSearch) {
     this.rootView = rootView;
     this.searchResultsList = searchResultsList;
     this.loading = loading;
@@ -65,11 +56,6 @@ public final class FragmentTvSearchBinding implements ViewBinding {
     this.searchIconButton = searchIconButton;
     this.searchInput = searchInput;
     this.voiceSearch = voiceSearch;
-    this.searchResultList = searchResultList;
-    this.searchEdit = searchEdit;
-    this.programsList = programsList;
-    this.searchField = searchField;
-    this.resultsList = resultsList;
   }
 
   @Override
@@ -108,68 +94,39 @@ public final class FragmentTvSearchBinding implements ViewBinding {
       if (loading == null) {
         break missingId;
       }
+      LayoutSpinnerBinding binding_loading = LayoutSpinnerBinding.bind(loading);
 
       id = R.id.search_no_content_found;
-      View searchNoContentFound = ViewBindings.findChildViewById(rootView, id);
+      TextView searchNoContentFound = ViewBindings.findChildViewById(rootView, id);
       if (searchNoContentFound == null) {
         break missingId;
       }
 
       id = R.id.search_input_layout;
-      View searchInputLayout = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout searchInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchInputLayout == null) {
         break missingId;
       }
 
       id = R.id.search_icon_button;
-      View searchIconButton = ViewBindings.findChildViewById(rootView, id);
+      ImageView searchIconButton = ViewBindings.findChildViewById(rootView, id);
       if (searchIconButton == null) {
         break missingId;
       }
 
       id = R.id.search_input;
-      View searchInput = ViewBindings.findChildViewById(rootView, id);
+      EditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = R.id.voice_search;
-      View voiceSearch = ViewBindings.findChildViewById(rootView, id);
+      VoiceSearchItem voiceSearch = ViewBindings.findChildViewById(rootView, id);
       if (voiceSearch == null) {
         break missingId;
       }
 
-      id = R.id.search_result_list;
-      TV4MultipleListView searchResultList = ViewBindings.findChildViewById(rootView, id);
-      if (searchResultList == null) {
-        break missingId;
-      }
-
-      id = R.id.search_edit;
-      View searchEdit = ViewBindings.findChildViewById(rootView, id);
-      if (searchEdit == null) {
-        break missingId;
-      }
-
-      id = R.id.programs_list;
-      View programsList = ViewBindings.findChildViewById(rootView, id);
-      if (programsList == null) {
-        break missingId;
-      }
-
-      id = R.id.search_field;
-      View searchField = ViewBindings.findChildViewById(rootView, id);
-      if (searchField == null) {
-        break missingId;
-      }
-
-      id = R.id.results_list;
-      TV4MultipleListView resultsList = ViewBindings.findChildViewById(rootView, id);
-      if (resultsList == null) {
-        break missingId;
-      }
-
-      return new FragmentTvSearchBinding((ConstraintLayout) rootView, searchResultsList, loading, searchNoContentFound, searchInputLayout, searchIconButton, searchInput, voiceSearch, searchResultList, searchEdit, programsList, searchField, resultsList);
+      return new FragmentTvSearchBinding((ConstraintLayout) rootView, searchResultsList, binding_loading, searchNoContentFound, searchInputLayout, searchIconButton, searchInput, voiceSearch);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

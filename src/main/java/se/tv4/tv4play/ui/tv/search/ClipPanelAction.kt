@@ -1,6 +1,7 @@
 package se.tv4.tv4play.ui.tv.search
 
 import se.tv4.tv4play.domain.model.content.clip.Clip
+import se.tv4.tv4play.domain.model.content.Asset
 import se.tv4.tv4play.services.tracking.content.PanelMetaData
 
 /**
@@ -8,7 +9,7 @@ import se.tv4.tv4play.services.tracking.content.PanelMetaData
  */
 class ClipPanelAction(
     private val fragment: SearchFragment,
-    private val list: List<Panel>,
+    private val list: List<Asset>,
     private val clip: Clip,
     private val panelMetaData: PanelMetaData,
 ) : () -> Unit {

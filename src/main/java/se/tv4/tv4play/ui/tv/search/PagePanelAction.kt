@@ -1,6 +1,7 @@
 package se.tv4.tv4play.ui.tv.search
 
 import se.tv4.tv4play.domain.model.content.page.Page
+import se.tv4.tv4play.domain.model.content.Asset
 import se.tv4.tv4play.services.tracking.content.PanelMetaData
 
 /**
@@ -8,7 +9,7 @@ import se.tv4.tv4play.services.tracking.content.PanelMetaData
  */
 class PagePanelAction(
     private val fragment: SearchFragment,
-    private val list: List<Panel>,
+    private val list: List<Asset>,
     private val page: Page,
     private val panelMetaData: PanelMetaData,
 ) : () -> Unit {

@@ -23,7 +23,6 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.recyclerview.widget.RecyclerView
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import se.tv4.tv4play.domain.model.content.Asset
 import se.tv4.tv4play.domain.model.content.clip.Clip
@@ -60,6 +59,7 @@ import se.tv4.tv4play.ui.tv.lists.multiple.model.TV4MultipleListItem
 import se.tv4.tv4play.ui.tv.lists.page.model.TV4PageItem
 import se.tv4.tv4play.ui.tv.lists.program.model.TV4ProgramListItem
 import se.tv4.tv4play.ui.tv.lists.sportevent.model.TV4SportEventListItem
+import se.tv4.tv4play.ui.tv.lists.tab.model.TV4TabListItem
 import se.tv4.tv4play.ui.tv.menu.model.HubMenuViewModel
 import se.tv4.tv4play.ui.tv.navigation.FocusableFragment
 import se.tv4.tv4play.ui.tv.navigation.TvHubViewModel
@@ -74,13 +74,13 @@ class SearchFragment :
     Fragment(),
     FocusableFragment {
     val viewModel: TvSearchViewModel by viewModel()
-    private val hubViewModel: TvHubViewModel by sharedViewModel()
+    private val hubViewModel: TvHubViewModel by activityViewModel()
     private val hubMenuViewModel: HubMenuViewModel by activityViewModel()
-    private val trackingManager: TrackingManager by inject()
-    private val impressionCache: ImpressionCache by inject()
+    val trackingManager: TrackingManager by inject()
+    val impressionCache: ImpressionCache by inject()
     private val tvPlayerLauncher: TvPlayerLauncher by inject()
 
-    private var binding: FragmentTvSearchBinding? = null
+    var binding: FragmentTvSearchBinding? = null
     private var speechToText: SpeechToText? = null
 
     /**
@@ -149,22 +149,20 @@ class SearchFragment :
         binding!!.run {
             // Moving up from the results jumps to the search input only when there is no tab row
             // with a selected tab. Otherwise normal focus search reaches the tabs first.
-            searchResultsList.setOnInterceptFocusSearch { _, direction ->
+            searchResultsList.onInterceptFocusSearch = { _, direction, _, _ ->
                 if (direction == View.FOCUS_UP && getSelectedTabIndex() == null) searchInput else null
             }
 
-            searchResultsList.setOnItemFocus { groupPosition, _, eachPosition, _ ->
+            searchResultsList.onItemFocus = { _, groupPosition, eachPosition ->
                 savedItemPosition = groupPosition
                 savedItemOffset = eachPosition
             }
             // Removing the listener before adding it keeps it from being registered twice when the
             // view is recreated.
-            searchResultsList.i0(hideSearchBarOnYScrollListener)
-            searchResultsList.j(hideSearchBarOnYScrollListener)
-            searchResultsList.setImpressionCallback { asset, panelMetaData ->
-                impressionCache.tileImpression(asset, panelMetaData, trackingManager)
-            }
-            searchResultsList.setTrackingPageName(PAGE_NAME)
+            searchResultsList.removeOnScrollListener(hideSearchBarOnYScrollListener)
+            searchResultsList.addOnScrollListener(hideSearchBarOnYScrollListener)
+            searchResultsList.impressionCallback = SearchFragmentCallback(this@SearchFragment, 2)
+            searchResultsList.trackingPageName = PAGE_NAME
             searchInput.setOnFocusChangeListener { _, hasFocus ->
                 searchIconButton.isSelected = hasFocus
             }
@@ -233,7 +231,9 @@ class SearchFragment :
             }
             speechToText = SpeechToText(
                 requireContext(),
-                object : SpeechToTextListener {},
+                object : SpeechToTextListener {
+                    override val fragment = this@SearchFragment
+                },
             )
             voiceSearch.setOnKeyListener { _, keyCode, event ->
                 if (event.repeatCount > 0 && keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
@@ -263,11 +263,12 @@ class SearchFragment :
                 hideBackground()
                 if (uiState.search.hasResults) {
                     hideNoContentView()
-                    updateItems(uiState.listItems, uiState.didModifyExistingItems)
+                    SearchFragmentCallback(this@SearchFragment, 0).invoke(uiState)
                     // Focus is restored once, after the new items are laid out. Calling
                     // focusItemAt before layout would target views that do not exist yet.
                     searchResultsList.addOnLayoutChangeListener(SearchResultsLayoutListener(this@SearchFragment, this))
                 } else {
+                    SearchFragmentCallback(this@SearchFragment, 0).invoke(uiState)
                     searchNoContentFound.isVisible = uiState.search.query.isNotBlank()
                 }
             }
@@ -299,8 +300,8 @@ class SearchFragment :
     fun getSelectedTabIndex(): Int? {
         val binding = binding!!
         val currentList = binding.searchResultsList.multipleListAdapter.currentList
-        val tabsItem = currentList.getOrNull(0) as? TV4MultipleListItem.TV4MultipleListTabsListItem
-        return tabsItem?.items?.indexOfFirst { it.isSelected }?.takeIf { it >= 0 }
+        val tabsItem = currentList.getOrNull(0) as? TV4MultipleListItem.TV4MultipleListTabsListItem<*>
+        return tabsItem?.items?.indexOfFirst { (it as? TV4TabListItem)?.isSelected == true }?.takeIf { it >= 0 }
     }
 
     fun hideBackground() {
@@ -332,7 +333,7 @@ class SearchFragment :
         // When existing items were modified, pooled view holders are discarded so old bindings are
         // not reused.
         if (clearRecycledPool) {
-            binding.searchResultsList.getRecycledViewPool().a()
+            binding.searchResultsList.recycledViewPool.clear()
         }
         lastItemIndex = items.lastIndex
     }
@@ -361,7 +362,7 @@ class SearchFragment :
                         TV4ProgramListItem(
                             sectionId = sectionId,
                             program = asset,
-                            image = asset.images.background.url,
+                            thumbnail = asset.images.main16x9.url,
                             onClick = onClick,
                             onLongClick = onLongClick,
                         )
@@ -378,7 +379,7 @@ class SearchFragment :
                         TV4ProgramListItem(
                             sectionId = sectionId,
                             program = asset,
-                            image = asset.images.background.url,
+                            thumbnail = asset.images.main16x9.url,
                             onClick = onClick,
                             onLongClick = onLongClick,
                         )
@@ -387,7 +388,7 @@ class SearchFragment :
                         TV4ClipListItem(
                             sectionId = sectionId,
                             clip = asset,
-                            image = asset.image.url,
+                            thumbnail = asset.image.url,
                             onClick = { onAssetClicked(results, asset, panelMetaData) },
                             onLongClick = { showContextMenu(asset) },
                         )
@@ -398,10 +399,10 @@ class SearchFragment :
                         val contentImage = (asset.images as SportEventImages).image2x3Annotated
                         TV4SportEventListItem(
                             sectionId = sectionId,
-                            asset = asset,
-                            image = contentImage.url,
+                            sportEvent = asset,
+                            thumbnail = contentImage.url,
                             onClick = { onAssetClicked(results, asset, panelMetaData) },
-                            onLongClick = { showContextMenu(asset) },
+                            onFocus = null,
                         )
                     }
                     is Page -> {
@@ -437,10 +438,9 @@ class SearchFragment :
         viewModel.setResultClicked(resultClicked = true)
 
         val event =
-            createAssetMetaData(
-                panelMetaData = panelMetaData,
+            panelMetaData.createAssetMetaData(
                 asset = asset,
-                searchTerm = viewModel.getUiState().search.query,
+                searchTerm = viewModel.currentState().search.query,
             ).toClickEvent()
 
         trackingManager.trackEvent(event)
@@ -457,36 +457,37 @@ class SearchFragment :
 
         searchHistoryType?.let { type ->
             viewModel.addSearchHistory(
-                assetId = asset.id,
-                assetType = type,
+                query = asset.id,
+                type = type,
             )
 
             // With a blank query, only clicks in the popular or history sections send a search
             // event. Any other section returns here and skips navigation too, though the history
             // entry above is already added.
             val searchEvent =
-                if (viewModel.getUiState().search.query.isBlank()) {
+                if (viewModel.currentState().search.query.isBlank()) {
                     val popularType =
-                        when (panelMetaData.durableFriendlyName) {
-                            getString(R.string.search_section_title_popular) -> SearchNoInputSection.POPULAR
-                            getString(R.string.search_section_title_history) -> SearchNoInputSection.HISTORY
+                        when (panelMetaData.panelTitle) {
+                            getString(R.string.tv_search_popular) -> SearchNoInputSection.POPULAR
+                            getString(R.string.tv_search_history) -> SearchNoInputSection.HISTORY
                             else -> return
                         }
 
                     SearchEvent.SearchNoInputClick(
-                        assetId = asset.id,
-                        searchType = ListSearchTypes.fromRawValue(type.rawValue),
-                        tile = list.indexOf(asset),
+                        id = asset.id,
+                        type = ListSearchTypes.fromRawValue(type.rawValue),
+                        index = list.indexOf(asset),
                         section = popularType,
+                        historySize = viewModel.currentState().history.size,
                     )
                 } else {
                     createSearchEvent(
-                        searchTerm = viewModel.getUiState().search.query,
+                        searchQuery = viewModel.currentState().search.query,
                         assetId = asset.id,
-                        searchType = ListSearchTypes.fromRawValue(type.rawValue),
-                        tile = list.indexOf(asset),
-                        searchFilter = getFilterSearchTypes(viewModel.getUiState().assetFilter, viewModel.isTrackingAllowed()),
-                        columns = getFilterGridColumns(viewModel.getUiState().assetFilter),
+                        assetType = ListSearchTypes.fromRawValue(type.rawValue),
+                        assetIndex = list.indexOf(asset),
+                        searchTypes = getFilterSearchTypes(viewModel.currentState().assetFilter, viewModel.isTrackingAllowed()),
+                        itemsPerRow = getFilterGridColumns(viewModel.currentState().assetFilter),
                     )
                 }
             trackingManager.trackSearchEvent(searchEvent)
@@ -499,17 +500,17 @@ class SearchFragment :
                 val filteredContent = list.filterIsInstance<Clip>()
                 tvPlayerLauncher.launch(
                     context = requireContext(),
-                    clipId = asset.assetId,
-                    hubView = false,
-                    resultLauncher = playerResultLauncher,
-                    clipList = filteredContent,
-                    pageName = PAGE_NAME,
+                    assetId = asset.id,
+                    isAutoStarted = false,
+                    activityResultLauncher = playerResultLauncher,
+                    playlist = filteredContent,
+                    trackingPageName = PAGE_NAME,
                 )
             }
             is Page -> {
                 val pageId = asset.id
                 val pageType = asset.type
-                val isHubMenuControlledPage = hubMenuViewModel.isHubMenuControlledPage(pageType)
+                val isHubMenuControlledPage = hubMenuViewModel.selectItemByPageType(pageType)
 
                 // Pages controlled by the hub menu are not opened from here.
                 if (!isHubMenuControlledPage) {
@@ -522,14 +523,14 @@ class SearchFragment :
                 }
             }
             is ProgramAsset -> {
-                // A series with a genre opens the genre page. Movies and series without a genre
+                // A series with an override page opens that page. Movies and series without one
                 // open the content details screen.
-                val genre = (asset as? Series)?.genre
-                if (genre == null) {
+                val overridePageId = (asset as? Series)?.cdpOverridePageId
+                if (overridePageId == null) {
                     CdpLauncher.launch(requireContext(), asset.id)
                 } else {
                     hubViewModel.selectPage(
-                        TvHubViewModel.PageEvent.SelectPageEvent(genre),
+                        TvHubViewModel.PageEvent.SelectPageEvent(overridePageId),
                     )
                 }
             }
@@ -540,7 +541,7 @@ class SearchFragment :
     }
 
     override fun restoreFocus() {
-        if (viewModel.getUiState().search.hasResults) {
+        if (viewModel.currentState().search.hasResults) {
             binding!!.searchResultsList.focusItemAt(savedItemPosition, savedItemOffset)
         } else {
             binding!!.searchIconButton.requestFocusSafely()
@@ -567,30 +568,30 @@ class SearchFragment :
             )
 
         // The menu is not shown again when the fragment is already added.
-        if (!fragment.K()) {
-            fragment.I0(w(), "ContextMenuFragment")
+        if (!fragment.isAdded) {
+            fragment.show(parentFragmentManager, "ContextMenuFragment")
         }
     }
 
     fun createProgramsGridItem(
         id: String,
         programs: List<ProgramAsset>,
-        title: String,
-    ): TV4MultipleListItem.TV4MultipleListProgramsGridItem {
+        title: String?,
+    ): TV4MultipleListItem.TV4MultipleListProgramsGridItem<TV4ProgramListItem> {
         // Grid tiles report panel index 0 and no panel id, with the title as the section name.
         val panelMetaData =
             PanelMetaData(
-                contentContainerName = PAGE_NAME,
-                id = null,
-                durableFriendlyName = title,
-                panelIndex = 0,
+                pageName = PAGE_NAME,
+                panelId = null,
+                panelTitle = title,
+                panelRowIndex = 0,
             )
         val listItems =
             programs.map {
                 TV4ProgramListItem(
                     sectionId = id,
                     program = it,
-                    image = it.images.background.url,
+                    thumbnail = it.images.main16x9.url,
                     onClick = { onAssetClicked(programs, it, panelMetaData) },
                     onLongClick = { showContextMenu(it) },
                 )
@@ -598,7 +599,7 @@ class SearchFragment :
         return TV4MultipleListItem.TV4MultipleListProgramsGridItem(
             id = id,
             title = title,
-            items = listItems,
+            items = ArrayList(listItems),
         )
     }
 

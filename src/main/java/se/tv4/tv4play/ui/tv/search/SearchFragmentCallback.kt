@@ -3,6 +3,11 @@ package se.tv4.tv4play.ui.tv.search
 import android.transition.TransitionManager
 import androidx.core.view.doOnNextLayout
 import androidx.recyclerview.widget.RecyclerView
+import se.tv4.tv4play.domain.model.content.Asset
+import se.tv4.tv4play.domain.model.content.clip.Clip
+import se.tv4.tv4play.domain.model.content.page.Page
+import se.tv4.tv4play.domain.model.content.program.ProgramAsset
+import se.tv4.tv4play.domain.model.content.sport.SportEvent
 import se.tv4.tv4play.domain.model.content.sport.SportEventImages
 import se.tv4.tv4play.services.tracking.content.PanelMetaData
 import se.tv4.tv4play.services.tracking.events.GridSearchViewType
@@ -10,7 +15,7 @@ import se.tv4.tv4play.services.tracking.events.SearchAbandonmentType
 import se.tv4.tv4play.services.tracking.events.SearchEvent
 import se.tv4.tv4play.services.tracking.events.getFilterGridColumns
 import se.tv4.tv4play.services.tracking.events.getFilterSearchTypes
-import se.tv4.tv4play.services.tracking.impression.ContentImpressionItem
+import se.tv4.tv4play.services.tracking.events.ImpressionEvent
 import se.tv4.tv4play.ui.common.widgets.view.focusView
 import se.tv4.tv4play.ui.common.widgets.view.showView
 import se.tv4.tv4play.ui.tv.lists.clip.model.TV4ClipListItem
@@ -35,7 +40,6 @@ class SearchFragmentCallback(
             0 -> {
                 val uiState = payload as SearchUiState
                 with(fragment) {
-                    val keepFocus = uiState.keepFocus
                     // An empty query always shows the popular grid, with history above it,
                     // regardless of any earlier search result.
                     if (uiState.isQueryEmpty) {
@@ -43,20 +47,21 @@ class SearchFragmentCallback(
                         val mutableListItems = mutableListOf<TV4MultipleListItem>()
                         val popularGridTitle = getString(R.string.tv_search_popular)
                         val popularGrid = createProgramsGridItem(
-                            sectionId = "section_id_popular_grid",
-                            assets = uiState.popular,
-                            gridTitle = popularGridTitle,
+                            id = "section_id_popular_grid",
+                            programs = uiState.popular.filterIsInstance<ProgramAsset>(),
+                            title = popularGridTitle,
                         )
                         mutableListItems.add(popularGrid)
                         val history = uiState.history
                         if (history.isNotEmpty()) {
                             val historyTitle = getString(R.string.tv_search_history)
                             val historyGrid = TV4MultipleListItem.TV4AssetGridItem(
-                                sectionId = "section_id_history_grid",
-                                gridTitle = historyTitle,
-                                items = history.toListItems(
+                                id = "section_id_history_grid",
+                                title = historyTitle,
+                                items = toListItems(
+                                    results = history.filterIsInstance<Asset>(),
                                     sectionId = "section_id_history_grid",
-                                    openedFrom = PanelMetaData("/search", null, historyTitle, 0),
+                                    panelMetaData = PanelMetaData("/search", null, historyTitle, 0),
                                 ),
                             )
                             // History is inserted at index 0 so it renders above the popular grid,
@@ -67,9 +72,9 @@ class SearchFragmentCallback(
                         // replacement so the new content is not restored to a stale position.
                         savedItemPosition = RecyclerView.NO_POSITION
                         savedItemOffset = -1
-                        updateSearchList(
-                            mutableListItems = mutableListItems,
-                            keepFocus = keepFocus,
+                        updateItems(
+                            items = mutableListItems,
+                            clearRecycledPool = uiState.didModifyExistingItems,
                         )
                         // binding is force-unwrapped, so this branch assumes the view exists while
                         // the state is collected.
@@ -77,7 +82,7 @@ class SearchFragmentCallback(
                             // The transition is started before the visibility changes so that they
                             // animate together.
                             TransitionManager.beginDelayedTransition(root)
-                            showNoContentView()
+                            hideNoContentView()
                             hideBackground()
                         }
                     } else {
@@ -90,13 +95,13 @@ class SearchFragmentCallback(
                                 with(binding!!) {
                                     savedItemPosition = RecyclerView.NO_POSITION
                                     savedItemOffset = -1
-                                    updateSearchList(
-                                        mutableListItems = emptyList(),
-                                        keepFocus = keepFocus,
+                                    updateItems(
+                                        items = emptyList(),
+                                        clearRecycledPool = uiState.didModifyExistingItems,
                                     )
                                     TransitionManager.beginDelayedTransition(root)
-                                    showNoContentView()
-                                    backgroundLayout.background.showView()
+                                    hideNoContentView()
+                                    loading.background.showView()
                                 }
                             }
                             // Show the "No search results" message
@@ -104,17 +109,17 @@ class SearchFragmentCallback(
                                 with(binding!!) {
                                     savedItemPosition = RecyclerView.NO_POSITION
                                     savedItemOffset = -1
-                                    updateSearchList(
-                                        mutableListItems = emptyList(),
-                                        keepFocus = keepFocus,
+                                    updateItems(
+                                        items = emptyList(),
+                                        clearRecycledPool = uiState.didModifyExistingItems,
                                     )
                                     TransitionManager.beginDelayedTransition(root)
-                                    noContentText.text = getString(
+                                    searchNoContentFound.text = getString(
                                         R.string.tv_no_search_result,
-                                        searchEdit.text,
+                                        searchInput.text,
                                     )
                                     searchNoContentFound.showView()
-                                    searchEdit.focusView()
+                                    searchInput.focusView()
                                     hideBackground()
                                 }
                             }
@@ -125,7 +130,7 @@ class SearchFragmentCallback(
                                 // previous screen stays as it was.
                                 if (allListSearchResults != null && typedListResults != null) {
                                     val filter = uiState.assetFilter
-                                    val allListResults = allListSearchResults.allResults
+                                    val allListResults = allListSearchResults.all
                                     val programListResults = typedListResults.programs
                                     val clipListResults = typedListResults.clips
                                     val sportEventListResults = typedListResults.sportEvents
@@ -151,7 +156,7 @@ class SearchFragmentCallback(
                                         title = getString(R.string.tv_search_all),
                                         isSelected = filter == SearchAssetFilter.ALL,
                                         hits = allListSearchResults.totalHits,
-                                        onTabItemSelectedListener = SearchFilterAction(
+                                        onClick = SearchFilterAction(
                                             fragment = fragment,
                                             kind = 0,
                                         ),
@@ -160,7 +165,7 @@ class SearchFragmentCallback(
                                         title = getString(R.string.tv_search_programs),
                                         isSelected = filter == SearchAssetFilter.PROGRAMS,
                                         hits = programListResults.totalHits,
-                                        onTabItemSelectedListener = SearchFilterAction(
+                                        onClick = SearchFilterAction(
                                             fragment = fragment,
                                             kind = 1,
                                         ),
@@ -169,7 +174,7 @@ class SearchFragmentCallback(
                                         title = getString(R.string.tv_search_clips),
                                         isSelected = filter == SearchAssetFilter.CLIPS,
                                         hits = clipListResults?.totalHits ?: 0,
-                                        onTabItemSelectedListener = SearchFilterAction(
+                                        onClick = SearchFilterAction(
                                             fragment = fragment,
                                             kind = 2,
                                         ),
@@ -177,27 +182,27 @@ class SearchFragmentCallback(
                                     // The clips, sport events and pages tabs appear only when
                                     // isTrackingAllowed is false, so with tracking allowed only
                                     // All and Programs remain.
-                                    val clipsTabIfNotTracking = if (viewModel.isTrackingAllowed) null else clipsTab
+                                    val clipsTabIfNotTracking = if (viewModel.isTrackingAllowed()) null else clipsTab
                                     val sportEventsTab = TV4TabListItem(
                                         title = getString(R.string.tv_search_sport_events),
                                         isSelected = filter == SearchAssetFilter.SPORT_EVENTS,
                                         hits = sportEventListResults?.totalHits ?: 0,
-                                        onTabItemSelectedListener = SearchFilterAction(
+                                        onClick = SearchFilterAction(
                                             fragment = fragment,
                                             kind = 3,
                                         ),
                                     )
-                                    val sportsEventsTabIfNotTracking = if (viewModel.isTrackingAllowed) null else sportEventsTab
+                                    val sportsEventsTabIfNotTracking = if (viewModel.isTrackingAllowed()) null else sportEventsTab
                                     val pagesTab = TV4TabListItem(
                                         title = getString(R.string.tv_search_pages),
                                         isSelected = filter == SearchAssetFilter.PAGES,
                                         hits = pageListResults?.totalHits ?: 0,
-                                        onTabItemSelectedListener = SearchFilterAction(
+                                        onClick = SearchFilterAction(
                                             fragment = fragment,
                                             kind = 4,
                                         ),
                                     )
-                                    val pagesTabIfNotTracking = if (viewModel.isTrackingAllowed) null else pagesTab
+                                    val pagesTabIfNotTracking = if (viewModel.isTrackingAllowed()) null else pagesTab
                                     // listOfNotNull drops the tabs suppressed above while keeping
                                     // the order All, Programs, Clips, Sport events, Pages.
                                     val tabs = listOfNotNull(
@@ -211,8 +216,8 @@ class SearchFragmentCallback(
                                     // for the active filter.
                                     mutableListItems.add(
                                         TV4MultipleListItem.TV4MultipleListTabsListItem(
-                                            tabListItems = tabs,
-                                            mode = TV4TabsMode.SELECTION_ON_CLICK,
+                                            items = tabs,
+                                            tabsMode = TV4TabsMode.SELECTION_ON_CLICK,
                                         ),
                                     )
 
@@ -221,11 +226,12 @@ class SearchFragmentCallback(
                                         SearchAssetFilter.ALL -> {
                                             mutableListItems.add(
                                                 TV4MultipleListItem.TV4AssetGridItem(
-                                                    sectionId = "section_id_all_grid",
-                                                    gridTitle = null,
-                                                    items = allListResults.items.toListItems(
+                                                    id = "section_id_all_grid",
+                                                    title = null,
+                                                    items = toListItems(
+                                                        results = allListResults.items.filterIsInstance<Asset>(),
                                                         sectionId = "section_id_all_grid",
-                                                        openedFrom = openedFrom,
+                                                        panelMetaData = openedFrom,
                                                     ),
                                                 ),
                                             )
@@ -233,78 +239,78 @@ class SearchFragmentCallback(
                                         SearchAssetFilter.PROGRAMS ->
                                             mutableListItems.add(
                                                 fragment.createProgramsGridItem(
-                                                    sectionId = "section_id_program_grid",
-                                                    assets = programListResults.items,
-                                                    gridTitle = null,
+                                                    id = "section_id_program_grid",
+                                                    programs = programListResults.items.filterIsInstance<ProgramAsset>(),
+                                                    title = null,
                                                 ),
                                             )
                                         SearchAssetFilter.CLIPS -> {
                                             // orEmpty lets a null clips result render as an empty
                                             // grid instead of skipping the grid.
-                                            val clips = clipListResults?.items.orEmpty()
+                                            val clips = clipListResults?.items.orEmpty().filterIsInstance<Clip>()
                                             mutableListItems.add(
                                                 TV4MultipleListItem.TV4MultipleListClipsGridItem(
-                                                    null,
-                                                    clips.map { clip ->
+                                                    title = null,
+                                                    items = ArrayList(clips.map { clip ->
                                                         TV4ClipListItem(
                                                             "section_id_clips_grid",
                                                             clip,
                                                             clip.image.url,
-                                                            ClipListCallback(fragment, clips, clip, openedFrom, 1),
-                                                            ClipCallback(fragment, clip, 1),
+                                                            ClipPanelAction(fragment, clips, clip, openedFrom),
+                                                            ClipOpenAction(fragment, clip),
                                                         )
-                                                    },
+                                                    }),
                                                 ),
                                             )
                                         }
                                         SearchAssetFilter.SPORT_EVENTS -> {
-                                            val sportEvents = sportEventListResults?.items.orEmpty()
+                                            val sportEvents = sportEventListResults?.items.orEmpty().filterIsInstance<SportEvent>()
                                             mutableListItems.add(
                                                 TV4MultipleListItem.TV4MultipleListSportEventsGridItem(
-                                                    null,
-                                                    sportEvents.map { sportEvent ->
+                                                    title = null,
+                                                    items = ArrayList(sportEvents.map { sportEvent ->
                                                         TV4SportEventListItem(
                                                             "section_id_sport_events_grid",
                                                             sportEvent,
-                                                            (sportEvent.images as SportEventImages).image.url,
-                                                            SportEventCallback(fragment, sportEvents, sportEvent, openedFrom, 0),
-                                                            SportEventCallback(fragment, sportEvents, sportEvent, openedFrom, 1),
+                                                            (sportEvent.images as SportEventImages).image2x3.url,
+                                                            SportEventPanelAction(fragment, sportEvents, sportEvent, openedFrom),
+                                                            null,
                                                         )
-                                                    },
+                                                    }),
                                                 ),
                                             )
                                         }
                                         SearchAssetFilter.PAGES -> {
-                                            val pages = pageListResults?.items.orEmpty()
+                                            val pages = pageListResults?.items.orEmpty().filterIsInstance<Page>()
                                             mutableListItems.add(
                                                 TV4MultipleListItem.TV4MultipleListPagesGridItem(
-                                                    null,
-                                                    pages.map { page ->
+                                                    title = null,
+                                                    items = ArrayList(pages.map { page ->
                                                         TV4PageItem(
                                                             "section_id_pages_grid",
                                                             page,
-                                                            PageCallback(fragment, pages, page, openedFrom, 1),
-                                                            PageCallback(fragment, pages, page, openedFrom, 2),
+                                                            PagePanelAction(fragment, pages, page, openedFrom),
+                                                            { fragment.showContextMenu(page) },
                                                         )
-                                                    },
+                                                    }),
                                                 ),
                                             )
                                         }
                                     }
 
-                                    updateSearchList(
-                                        mutableListItems = mutableListItems,
-                                        keepFocus = keepFocus,
+                                    updateItems(
+                                        items = mutableListItems,
+                                        clearRecycledPool = uiState.didModifyExistingItems,
                                     )
                                     with(binding!!) {
                                         TransitionManager.beginDelayedTransition(root)
-                                        showNoContentView()
+                                        hideNoContentView()
                                         hideBackground()
                                         // Results take focus only after the next layout and only
                                         // when the search field does not hold focus, so typing is
                                         // not interrupted.
-                                        if (!searchEdit.hasFocus()) {
-                                            root.doOnNextLayout { fragment.focusSearchResults(this) }
+                                        if (!searchInput.hasFocus()) {
+                                            root.doOnNextLayout { fragment.restoreFocus() }
                                         }
                                         // The current item count is passed so loading continues
                                         // from that offset.
@@ -320,26 +326,27 @@ class SearchFragmentCallback(
                 val isBackspace = payload as Boolean
                 // Only a backspace abandonment is tracked; a false payload does nothing.
                 if (isBackspace) {
-                    val trackingManager = fragment.trackingManager.value
+                    val trackingManager = fragment.trackingManager
                     // The return value of this call is not used.
-                    getFilterGridColumns(fragment.viewModel.uiState.assetFilter)
+                    getFilterGridColumns(fragment.viewModel.currentState().assetFilter)
                     trackingManager.trackSearchEvent(
                         SearchEvent.SearchAbandonment(
                             abandonmentType = SearchAbandonmentType.BACKSPACE,
                             viewType = GridSearchViewType(),
-                            search = fragment.viewModel.uiState.search.query,
-                            searchTypes = getFilterSearchTypes(
-                                fragment.viewModel.uiState.assetFilter,
-                                fragment.viewModel.isTrackingAllowed,
+                            query = fragment.viewModel.currentState().search.query,
+                            types = getFilterSearchTypes(
+                                fragment.viewModel.currentState().assetFilter,
+                                fragment.viewModel.isTrackingAllowed(),
                             ),
                         ),
                     )
                 }
             }
             else -> {
-                val impressions = payload as List<ContentImpressionItem>
+                @Suppress("UNCHECKED_CAST")
+                val impressions = payload as List<ImpressionEvent>
                 // Only impressions that the cache reports as unseen are sent to tracking.
-                fragment.trackingManager.value.trackImpressions(fragment.impressionCache.value.filterUnseen(impressions))
+                fragment.trackingManager.trackImpressions(fragment.impressionCache.filterUnseen(impressions))
             }
         }
     }

@@ -10,14 +10,14 @@ import se.tv4.tv4play.ui.common.widgets.view.fadeOut
 import se.tv4.tv4playtab.R
 import timber.log.Timber
 
-class SpeechToText (private val context: Context,  private val speechToTextListener: InitVoiceSearchListener) {
+class SpeechToText (private val context: Context,  private val speechToTextListener: SpeechToTextListener) {
 
     /**
      * Checked once when this object is built; a later change in the device's recognizer is not
      * seen.
      */
     val recognitionAvailable = SpeechRecognizer.isRecognitionAvailable(context)
-    private val speechRecognizer = SpeechRecognizer.createSpeechRecognizer(context)
+    val speechRecognizer: SpeechRecognizer? = SpeechRecognizer.createSpeechRecognizer(context)
 
     init {
         val recognitionListener = object : RecognitionListener {
@@ -28,14 +28,14 @@ class SpeechToText (private val context: Context,  private val speechToTextListe
                 // null binding throws here.
                 val binding = speechToTextListener.fragment.binding!!
 
-                speechToTextListener.fragment.showNoContentView()
-                binding.textInput.setHint(R.string.textinput_listening)
-                binding.textInput.text?.clear()
+                speechToTextListener.fragment.hideNoContentView()
+                binding.searchInput.setHint(R.string.textinput_listening)
+                binding.searchInput.text?.clear()
 
                 with(binding.voiceSearch) {
                     icon.isSelected = true
                     animation.fadeIn(500L)
-                    animation.e()
+                    animation.playAnimation()
                 }
             }
 
@@ -54,7 +54,7 @@ class SpeechToText (private val context: Context,  private val speechToTextListe
             // and paused.
             override fun onEndOfSpeech() {
                 val binding = speechToTextListener.fragment.binding!!
-                binding.textInput.setHint(R.string.textinput_hint)
+                binding.searchInput.setHint(R.string.textinput_hint)
 
                 with(binding.voiceSearch) {
                     icon.isSelected = false
@@ -83,12 +83,12 @@ class SpeechToText (private val context: Context,  private val speechToTextListe
                     SpeechErrorType.RECOGNITION_SERVICE_BUSY -> "RecognitionService busy."
                     SpeechErrorType.INSUFFICIENT_PERMISSION -> "Insufficient permissions."
                 }
-                Timber.n("SpeechRecognizer stopped due to error: $message")
+                Timber.w("SpeechRecognizer stopped due to error: $message")
 
                 // Resets the UI the same way as onEndOfSpeech so an error does not leave the mic
                 // looking active.
                 val binding = speechToTextListener.fragment.binding!!
-                binding.textInput.setHint(R.string.textinput_hint)
+                binding.searchInput.setHint(R.string.textinput_hint)
 
                 with(binding.voiceSearch) {
                     icon.isSelected = false
@@ -105,12 +105,12 @@ class SpeechToText (private val context: Context,  private val speechToTextListe
 
                     // Any non-blank text already typed counts as an abandoned search before it is
                     // replaced.
-                    if (binding.textInput.text.toString().isNotBlank()) {
+                    if (binding.searchInput.text.toString().isNotBlank()) {
                         // If there is text in the input
                         // Track that the old search is abandoned
                         speechToTextListener.fragment.viewModel.trackSearchAbandoned(SearchAbandonmentType.CLEAR)
                     }
-                    binding.textInput.setText(textToAdd)
+                    binding.searchInput.setText(textToAdd)
                 }
 
                 // Runs whether or not matches were present.
@@ -126,6 +126,6 @@ class SpeechToText (private val context: Context,  private val speechToTextListe
             }
         }
 
-        speechRecognizer.setRecognitionListener(recognitionListener)
+        speechRecognizer?.setRecognitionListener(recognitionListener)
     }
 }

@@ -1,6 +1,7 @@
 package se.tv4.tv4play.ui.tv.search
 
 import se.tv4.tv4play.domain.model.content.sport.SportEvent
+import se.tv4.tv4play.domain.model.content.Asset
 import se.tv4.tv4play.services.tracking.content.PanelMetaData
 
 /**
@@ -9,7 +10,7 @@ import se.tv4.tv4play.services.tracking.content.PanelMetaData
  */
 class SportEventPanelAction(
     private val fragment: SearchFragment,
-    private val list: List<Panel>,
+    private val list: List<Asset>,
     private val sportEvent: SportEvent,
     private val panelMetaData: PanelMetaData,
 ) : () -> Unit {

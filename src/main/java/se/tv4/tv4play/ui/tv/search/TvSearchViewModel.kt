@@ -17,6 +17,10 @@ import se.tv4.tv4play.services.search.impl.SearchMoreProgramsActionImpl
 import se.tv4.tv4play.services.search.impl.SearchMoreSportEventsActionImpl
 import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.ui.common.util.livedata.MutableLiveState
+import se.tv4.tv4play.services.tracking.events.GridSearchViewType
+import se.tv4.tv4play.services.tracking.events.SearchAbandonmentType
+import se.tv4.tv4play.services.tracking.events.SearchEvent
+import se.tv4.tv4play.services.tracking.events.getFilterSearchTypes
 
 class TvSearchViewModel(
     private val searchService: SearchService,
@@ -223,7 +227,9 @@ class TvSearchViewModel(
     }
 
     // Search
-    fun newSearch(delay: Long) {
+    fun newSearch(query: String?, delay: Long) {
+        // The typed query goes into the search state at once; the search below reads it from there.
+        uiState.value = currentState().copy(search = currentState().search.copy(query = query.orEmpty()))
         // The previous searchJob is not cancelled here, so several delayed searches can overlap
         // and the last to finish sets the results.
         searchJob = viewModelScope.launch {
@@ -242,6 +248,21 @@ class TvSearchViewModel(
                 didModifyExistingItems = true,
             )
         }
+    }
+
+    fun setResultClicked(resultClicked: Boolean) {
+        uiState.value = currentState().copy(search = currentState().search.copy(resultClicked = resultClicked))
+    }
+
+    fun trackSearchAbandoned(abandonmentType: SearchAbandonmentType) {
+        trackingManager.trackSearchEvent(
+            SearchEvent.SearchAbandonment(
+                abandonmentType = abandonmentType,
+                viewType = GridSearchViewType(),
+                query = currentState().search.query,
+                types = getFilterSearchTypes(currentState().assetFilter, isTrackingAllowed()),
+            ),
+        )
     }
 
     fun addSearchHistory(
