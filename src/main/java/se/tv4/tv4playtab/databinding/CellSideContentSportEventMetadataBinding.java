@@ -23,13 +23,13 @@ public final class CellSideContentSportEventMetadataBinding implements ViewBindi
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View contentDescriptionLabel;
+  public final se.tv4.tv4play.ui.common.widgets.labels.TV4Label contentDescriptionLabel;
 
   @NonNull
-  public final View brandedLogo;
+  public final ImageView brandedLogo;
 
   @NonNull
-  public final View imageTitle;
+  public final ImageView imageTitle;
 
   @NonNull
   public final TextView textTitle;
@@ -41,7 +41,7 @@ public final class CellSideContentSportEventMetadataBinding implements ViewBindi
   public final TextView title;
 
   @NonNull
-  public final View parentalRating;
+  public final se.tv4.tv4play.ui.common.widgets.parentalrating.ParentalRatingView parentalRating;
 
   @NonNull
   public final TextView year;
@@ -91,7 +91,7 @@ public final class CellSideContentSportEventMetadataBinding implements ViewBindi
   @NonNull
   public final TextView noOfSeasonsText;
 
-  private CellSideContentSportEventMetadataBinding(@NonNull ConstraintLayout rootView, @NonNull View contentDescriptionLabel, @NonNull View brandedLogo, @NonNull View imageTitle, @NonNull TextView textTitle, @NonNull TextView text, @NonNull TextView title, @NonNull View parentalRating, @NonNull TextView year, @NonNull TextView genres, @NonNull TextView country, @NonNull TextView numberOfSeasons, @NonNull TextView duration, @NonNull TextView league, @NonNull TextView round, @NonNull TextView arena, @NonNull TextView availableDate, @NonNull TextView commentatorsText, @NonNull View label, @NonNull ImageView icon, @NonNull ProgressBar indicator, @NonNull View playButton, @NonNull TextView seasonTitle, @NonNull TextView noOfSeasonsText) {
+  private CellSideContentSportEventMetadataBinding(@NonNull ConstraintLayout rootView, @NonNull se.tv4.tv4play.ui.common.widgets.labels.TV4Label contentDescriptionLabel, @NonNull ImageView brandedLogo, @NonNull ImageView imageTitle, @NonNull TextView textTitle, @NonNull TextView text, @NonNull TextView title, @NonNull se.tv4.tv4play.ui.common.widgets.parentalrating.ParentalRatingView parentalRating, @NonNull TextView year, @NonNull TextView genres, @NonNull TextView country, @NonNull TextView numberOfSeasons, @NonNull TextView duration, @NonNull TextView league, @NonNull TextView round, @NonNull TextView arena, @NonNull TextView availableDate, @NonNull TextView commentatorsText, @NonNull View label, @NonNull ImageView icon, @NonNull ProgressBar indicator, @NonNull View playButton, @NonNull TextView seasonTitle, @NonNull TextView noOfSeasonsText) {
     this.rootView = rootView;
     this.contentDescriptionLabel = contentDescriptionLabel;
     this.brandedLogo = brandedLogo;
@@ -144,19 +144,19 @@ public final class CellSideContentSportEventMetadataBinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.content_description_label;
-      View contentDescriptionLabel = ViewBindings.findChildViewById(rootView, id);
+      se.tv4.tv4play.ui.common.widgets.labels.TV4Label contentDescriptionLabel = ViewBindings.findChildViewById(rootView, id);
       if (contentDescriptionLabel == null) {
         break missingId;
       }
 
       id = R.id.branded_logo;
-      View brandedLogo = ViewBindings.findChildViewById(rootView, id);
+      ImageView brandedLogo = ViewBindings.findChildViewById(rootView, id);
       if (brandedLogo == null) {
         break missingId;
       }
 
       id = R.id.image_title;
-      View imageTitle = ViewBindings.findChildViewById(rootView, id);
+      ImageView imageTitle = ViewBindings.findChildViewById(rootView, id);
       if (imageTitle == null) {
         break missingId;
       }
@@ -180,7 +180,7 @@ public final class CellSideContentSportEventMetadataBinding implements ViewBindi
       }
 
       id = R.id.parental_rating;
-      View parentalRating = ViewBindings.findChildViewById(rootView, id);
+      se.tv4.tv4play.ui.common.widgets.parentalrating.ParentalRatingView parentalRating = ViewBindings.findChildViewById(rootView, id);
       if (parentalRating == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import se.tv4.tv4play.domain.model.content.movie.Movie
 import se.tv4.tv4play.domain.model.content.series.Series
 import se.tv4.tv4play.domain.model.content.sport.SportEvent
+import se.tv4.tv4play.domain.util.DateTimeUtils
 import se.tv4.tv4play.ui.common.util.ImageRender
 import se.tv4.tv4play.ui.common.util.capitalize
 import se.tv4.tv4play.ui.common.widgets.image.bindImage
@@ -51,7 +52,7 @@ import se.tv4.tv4playtab.databinding.CellSideContentTitleBinding
 
 class SideContentAdapter(diffCallback: DiffUtil.ItemCallback<SideContentItem>) :
     ListAdapter<SideContentItem, RecyclerView.ViewHolder>(diffCallback) {
-    private var selectedPosition: Int = 0
+    var selectedPosition: Int = 0
     private var currentSeasonViewHolder: SeasonSideContentViewHolder? = null
 
     override fun getItemViewType(position: Int): Int {
@@ -70,9 +71,9 @@ class SideContentAdapter(diffCallback: DiffUtil.ItemCallback<SideContentItem>) :
                     // type throws instead of showing an empty label.
                     val programAsset = (this as SideContentItemLabel).programAsset
                     val params = when (programAsset) {
-                        is Movie -> programAsset.fromMovie { System.currentTimeMillis() }
-                        is Series -> programAsset.fromSeries()
-                        is SportEvent -> programAsset.fromSportEvent { System.currentTimeMillis() }
+                        is Movie -> fromMovie(programAsset) { DateTimeUtils.gmtCalendar }
+                        is Series -> fromSeries(programAsset)
+                        is SportEvent -> fromSportEvent(programAsset) { DateTimeUtils.gmtCalendar }
                         else -> throw IllegalArgumentException("Incorrect programAsset argument: $programAsset")
                     }
                     holder.binding.contentDescriptionLabel.bindLabel(params)
@@ -91,8 +92,7 @@ class SideContentAdapter(diffCallback: DiffUtil.ItemCallback<SideContentItem>) :
                         ImageRender.loadImage(
                             holder.itemView.context,
                             holder.binding.imageTitle,
-                            url = this.imgUrl,
-                            shouldApplyMediaScrimGradient = true
+                            this.imgUrl,
                         )
                     } else {
                         holder.binding.imageTitle.visibility = View.GONE
@@ -103,13 +103,13 @@ class SideContentAdapter(diffCallback: DiffUtil.ItemCallback<SideContentItem>) :
 
             is TextSideContentViewHolder -> {
                 with(getItem(position)) {
-                    holder.binding.text.setText((this as SideContentItemTextPrimary).text)
+                    holder.binding.primaryText.setText((this as SideContentItemTextPrimary).text)
                 }
             }
 
             is FadeTextSideContentViewHolder -> {
                 with(getItem(position)) {
-                    holder.binding.text.setText((this as SideContentItemTextSecondary).text)
+                    holder.binding.secondaryText.setText((this as SideContentItemTextSecondary).text)
                 }
             }
 
@@ -180,7 +180,7 @@ class SideContentAdapter(diffCallback: DiffUtil.ItemCallback<SideContentItem>) :
                             icon.setImageResource(this@with.icon)
                             // The click listener is set on every bind so it always refers to the
                             // item currently bound to this holder.
-                            root.setOnClickListener(SideContentClickListener(this@with))
+                            root.setOnClickListener { this@with.onClick() }
                         }
                     }
                 }
@@ -195,7 +195,7 @@ class SideContentAdapter(diffCallback: DiffUtil.ItemCallback<SideContentItem>) :
                             // or negative progress hides it.
                             indicator.setVisible(this@with.progress > 0)
                             indicator.progress = this@with.progress
-                            playButton.setOnClickListener(SideContentClickListener(this@with))
+                            playButton.setOnClickListener { this@with.onClick() }
                             // Focus is mirrored onto the text's selected state so the label can
                             // change appearance while the play button is focused.
                             playButton.setOnFocusChangeListener { _, hasFocus ->

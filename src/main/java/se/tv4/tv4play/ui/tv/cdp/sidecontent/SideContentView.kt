@@ -13,13 +13,13 @@ class SideContentView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : RecyclerView(context, attrs, defStyleAttr) {
 
-    private val adapter = SideContentAdapter(SideContentAdapter.DIFF_CALLBACK)
+    private val adapter = SideContentAdapter(SideContentAdapter.diffCallback)
 
     init {
         layoutManager = LinearLayoutManager(context, VERTICAL, false)
         // With no animator, resubmitted lists swap rows in place with no change animations.
         itemAnimator = null
-        i(SideContentDecoration(resources.getDimensionPixelSize(R.dimen.cdp_item_spacing)))
+        addItemDecoration(SideContentDecoration(resources.getDimensionPixelSize(R.dimen.cdp_item_spacing)))
         setAdapter(adapter)
     }
 
@@ -36,8 +36,8 @@ class SideContentView @JvmOverloads constructor(
     fun getNextViewFocus(): View? {
         // apply returns its receiver, so the deselected view itself is returned. The result is
         // null when no view is laid out at that position.
-        val nextViewFocus = layoutManager?.t(adapter.selectedPosition).apply {
-            this?.setSelected(false)
+        val nextViewFocus = layoutManager?.findViewByPosition(adapter.selectedPosition).apply {
+            this?.isSelected = false
         }
         return nextViewFocus
     }
