@@ -1,5 +1,6 @@
 package se.tv4.nordicplayer.player.cast
 
+import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
@@ -25,14 +26,17 @@ import se.tv4.cc3.session.Session
 import se.tv4.nordicplayer.util.combineLatestState
 import se.tv4.nordicplayer.video.LiveStreamVariant
 import se.tv4.nordicplayer.video.Video
-import se.tv4.tv4play.ui.mobile.player.PlayerActivity
 import timber.log.Timber
 
 class CastProviderImpl(
     context: Context,
     providerLifecycle: Lifecycle
 ) : CastProvider {
-    private val options: Options = Options(context.applicationContext, PlayerActivity::class.java)
+    private val options: Options = Options(
+        context.applicationContext,
+        // Looked up by name while the phone PlayerActivity is built in another part of this build.
+        Class.forName("se.tv4.tv4play.ui.mobile.player.PlayerActivity").asSubclass(Activity::class.java)
+    )
 
     internal val castSessionListener = CastSessionListener()
     private val sessionFlow = MutableStateFlow<Session?>(null)

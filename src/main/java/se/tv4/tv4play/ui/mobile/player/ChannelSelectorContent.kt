@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * A missing arguments bundle or key falls back to an empty content id.
  */
-private fun ChannelSelectorContent(
+internal fun ChannelSelectorContent(
     fragment: FullScreenPlayerFragment,
     onDismiss: () -> Unit,
 ): @Composable () -> Unit = {

@@ -10,14 +10,14 @@ import timber.log.Timber
 class FragmentActionLambda(
     val captured: FullScreenPlayerFragment,
     val caseIndex: Int
-) : Function0<Any> {
+) : Function0<Any?> {
 
-    override operator fun invoke(): Any {
+    override operator fun invoke(): Any? {
         when (caseIndex) {
             0 -> {
                 val fragment = captured
-                Timber.a("Voting - Voting button pressed.")
-                fragment.getPlayerPollViewModel().showVoting()
+                Timber.d("Voting - Voting button pressed.")
+                fragment.playerPollViewModel.showVoting()
                 return Unit
             }
 
@@ -96,8 +96,8 @@ class FragmentActionLambda(
 
             9 -> {
                 val fragment = captured
-                val playerPollViewModel = fragment.getPlayerPollViewModel()
-                val playerPollService = playerPollViewModel.playerPollService
+                val playerPollViewModel = fragment.playerPollViewModel
+                val playerPollService = playerPollViewModel.pollService
                 // A pending vote closes the voting sidebar; without one the polls are reloaded.
                 if (playerPollService.hasPendingVote()) {
                     playerPollViewModel.closeVotingSidebar()
@@ -109,13 +109,13 @@ class FragmentActionLambda(
 
             10 -> {
                 val fragment = captured
-                fragment.getPlayerPollViewModel().hideToaster()
+                fragment.playerPollViewModel.hideToaster()
                 return Unit
             }
 
             11 -> {
                 val fragment = captured
-                fragment.getPlayerPollViewModel().showVoting()
+                fragment.playerPollViewModel.showVoting()
                 return Unit
             }
 
@@ -158,10 +158,7 @@ class FragmentActionLambda(
                 val fragment = captured
                 // Fetches the asset without forcing a refresh, so data already held can be used
                 // again.
-                fragment.playerViewModel.fetchVideoAsset(
-                        forceVideoAssetRefresh = false,
-                        playerUiState = null
-                )
+                fragment.playerViewModel.fetchVideoAsset(false, null)
                 return Unit
             }
         }

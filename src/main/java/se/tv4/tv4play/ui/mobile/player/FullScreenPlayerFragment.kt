@@ -53,6 +53,7 @@ import se.tv4.nordicplayer.state.EndCreditsState
 import se.tv4.nordicplayer.state.PlaybackException
 import se.tv4.nordicplayer.state.PlaybackState
 import se.tv4.nordicplayer.ui.CustomContent
+import se.tv4.nordicplayer.ui.CustomContentVideoAlignment
 import se.tv4.nordicplayer.ui.Error
 import se.tv4.nordicplayer.ui.PlayerOverrides
 import se.tv4.nordicplayer.ui.PlayerScreen
@@ -102,25 +103,25 @@ import timber.log.Timber
 class FullScreenPlayerFragment : BaseFragment() {
 
     val trackingManager: TrackingManager by inject()
-    private val streamPlayerTracker: StreamPlayerTracker by inject()
+    val streamPlayerTracker: StreamPlayerTracker by inject()
 
     val playerViewModel: PlayerViewModel by activityViewModel()
     val playerEpisodesViewModel: PlayerEpisodesViewModel by activityViewModel()
     private val navigatorViewModel: NavigatorViewModel by activityViewModel()
 
     val playerConfigurationProvider: PlayerConfigurationProvider by inject()
-    private val castProviderHolder: CastProviderHolder by inject()
+    val castProviderHolder: CastProviderHolder by inject()
     private val fontFamily: FontFamily by inject()
     private val crashLogger: CrashLogger by inject()
-    private val logoutAllAction: LogoutAllAction by inject()
-    private val offlineProgressService: OfflineProgressService by inject()
+    val logoutAllAction: LogoutAllAction by inject()
+    val offlineProgressService: OfflineProgressService by inject()
     val playerPollViewModel: PlayerPollViewModel by activityViewModel()
     private val remoteConfigCache: RemoteConfigCache by inject()
 
     /**
      * Orientation is unspecified until one is saved.
      */
-    private var savedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+    var savedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
 
     var binding: FragmentFullscreenPlayerBinding? = null
 
@@ -134,7 +135,7 @@ class FullScreenPlayerFragment : BaseFragment() {
     /**
      * The feature needs both the remote switch and the flag on the playable to be true.
      */
-    private fun isRemoteFeatureEnabled(playable: ContentState.Playable): Boolean =
+    fun isRemoteFeatureEnabled(playable: ContentState.Playable): Boolean =
         remoteConfigCache.getConfig().isMobilePlayerVotingEnabled && playable.isPollFeatureEnabled
 
     override fun onCreateView(
@@ -187,7 +188,7 @@ class FullScreenPlayerFragment : BaseFragment() {
         Timber.d("initPlayer")
         val application = requireActivity().application
         // Offline playback picks the offline player mode for both client and player configuration.
-        val mode = if (playerViewModel.isOfflinePlayback) PlayerMode.OFFLINE else PlayerMode.NORMAL
+        val mode = if (playerViewModel.isOffline) PlayerMode.OFFLINE else PlayerMode.NORMAL
         val clientConfig = playerConfigurationProvider.getClientConfig(
             mode,
             requireContext(),
@@ -209,14 +210,16 @@ class FullScreenPlayerFragment : BaseFragment() {
             DownloadManagerImpl(
                 requireContext(),
                 downloadPlayerConfig,
-                playerConfigurationProvider.getOfflineConfig()
+                playerConfigurationProvider.offlineConfig
             )
         )
-        lifecycleScope.launch { }
+        lifecycleScope.launch { FullScreenPlayerFragmentInitPlayer1(localPlayer, this@FullScreenPlayerFragment).run() }
         playerViewModel.offlinePlayable?.let {
-            lifecycleScope.launch { }
+            lifecycleScope.launch { FullScreenPlayerFragmentInitPlayer21(localPlayer, this@FullScreenPlayerFragment, it).run() }
         }
-        binding!!.composeView.setContent { }
+        binding!!.composeView.setContent {
+            InitPlayerContent(this, clientConfig, localPlayer, application, adsDisplay, argument)()
+        }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -232,7 +235,7 @@ class FullScreenPlayerFragment : BaseFragment() {
     }
 
     @Composable
-    private fun renderCastStatus(castProvider: CastProviderImpl?) {
+    fun renderCastStatus(castProvider: CastProviderImpl?) {
         if (castProvider != null) {
             CastStatus(
                 castProvider = castProvider,
@@ -243,7 +246,7 @@ class FullScreenPlayerFragment : BaseFragment() {
     }
 
     @Composable
-    private fun renderChannelSelector(currentAssetId: String, onChannelSelected: () -> Unit) {
+    fun renderChannelSelector(currentAssetId: String, onChannelSelected: () -> Unit) {
         var channelList by remember { mutableStateOf<List<Any>>(emptyList()) }
 
         // Channels are loaded once per entry into composition; until the list is non-empty only a
@@ -350,7 +353,7 @@ class FullScreenPlayerFragment : BaseFragment() {
     }
 
     @Composable
-    private fun renderPlayer(
+    fun renderPlayer(
         player: se.tv4.nordicplayer.player.Player,
         currentAssetId: String?,
         onClose: () -> Unit,
@@ -387,9 +390,10 @@ class FullScreenPlayerFragment : BaseFragment() {
             val onChannelsClick: (() -> Unit)? = remember(isLive) {
                 if (isLive) {
                     {
-                        customOverlay = CustomContent {
-                            renderChannelSelector(currentAssetId.orEmpty(), closeOverlay)
-                        }
+                        customOverlay = CustomContent(
+                            { renderChannelSelector(currentAssetId.orEmpty(), closeOverlay) },
+                            CustomContentVideoAlignment.TOP
+                        )
                     }
                 } else {
                     null
@@ -498,7 +502,7 @@ class FullScreenPlayerFragment : BaseFragment() {
                     onWifiSettingsClick = { },
                     onMobileDataSettingsClick = { },
                     onLogoutClick = {
-                        scope.launch { logoutAllAction.execute() }
+                        scope.launch { logoutFromFullScreen() }
                     },
                 )
             }
@@ -516,7 +520,7 @@ class FullScreenPlayerFragment : BaseFragment() {
     }
 
     @Composable
-    private fun renderEndScreen(
+    fun renderEndScreen(
         modifier: Modifier,
         player: se.tv4.nordicplayer.player.Player,
         currentAssetId: PlayableAsset?,

@@ -12,9 +12,9 @@ internal class FullScreenPlayerFragmentInitPlayer1(
     suspend fun run() {
         // Null positions are skipped. A new pair is sent when either the position or the
         // end-credits state changes, and any state other than not started counts as visible.
-        localPlayer.seekPositionCombinedFlow.filterNotNull().combine(localPlayer.endCreditsFlow) { position, state -> position to (state != EndCreditsState.END_CREDITS_NOT_STARTED) }
+        localPlayer.readOnlySeekPositionFlow.filterNotNull().combine(localPlayer.endCreditsStateFlow) { position, state -> position to (state != EndCreditsState.END_CREDITS_NOT_STARTED) }
             .collect { (position, isVisible) ->
-                fragment.playerViewModel.updateEndCredits(position, isVisible)
+                fragment.playerViewModel.updatePlayerPosition(position, isVisible)
             }
     }
 }

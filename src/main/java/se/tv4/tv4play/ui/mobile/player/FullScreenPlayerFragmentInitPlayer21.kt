@@ -12,8 +12,8 @@ internal class FullScreenPlayerFragmentInitPlayer21(
     suspend fun run() {
         // Null positions are skipped, so progress is stored only for real positions. Collection
         // lasts until the flow ends or the caller is cancelled.
-        localPlayer.seekPositionCombinedFlow.filterNotNull().collect { position ->
-            fragment.offlineProgressService.value.updateProgress(playable, position)
+        localPlayer.readOnlySeekPositionFlow.filterNotNull().collect { position ->
+            fragment.offlineProgressService.updateProgress(playable, position)
         }
     }
 }

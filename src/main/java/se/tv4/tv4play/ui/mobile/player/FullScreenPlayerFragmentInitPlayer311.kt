@@ -19,15 +19,15 @@ internal class FullScreenPlayerFragmentInitPlayer311(
         // A null playable does nothing: no tracker setup, no video load and no episode fetch.
         playable?.let {
             val playableAsset = it.playableAsset
-            Timber.a("initPlayer - LaunchEffect. id: ${playableAsset?.id}, retry: ${retryCount.intValue}")
-            Timber.a("setupStreamTracker: id ${playableAsset?.id}")
+            Timber.d("initPlayer - LaunchEffect. id: ${playableAsset?.id}, retry: ${retryCount.intValue}")
+            Timber.d("setupStreamTracker: id ${playableAsset?.id}")
             val videoPlayback = it.videoPlayback
             // Falls back to the playback metadata when the asset has no id or title
-            fragment.streamPlayerTracker.value.setup(
-                playableAsset?.id ?: videoPlayback.metadata.id,
-                playableAsset?.title ?: videoPlayback.metadata.title,
-                contentId,
-                it.trackingData
+            fragment.streamPlayerTracker.setup(
+                playableAsset?.id ?: videoPlayback.video.assetId,
+                playableAsset?.title ?: videoPlayback.video.title,
+                contentId.orEmpty(),
+                it.autoPlayType
             )
             // The stream tracker is set up before the video is loaded, so keep this order if the
             // steps are moved.
@@ -35,9 +35,9 @@ internal class FullScreenPlayerFragmentInitPlayer311(
 
             val playerEpisodesViewModel = fragment.playerEpisodesViewModel
             // For any asset that is not an Episode, null series and season ids are passed to
-            // loadEpisodes.
+            // fetchProgramAsset.
             val episode = playableAsset as? Episode
-            playerEpisodesViewModel.loadEpisodes(episode?.seriesId, episode?.seasonId)
+            playerEpisodesViewModel.fetchProgramAsset(episode?.seriesId, episode?.seasonId)
         }
     }
 }

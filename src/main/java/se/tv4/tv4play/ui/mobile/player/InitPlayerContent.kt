@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.pm.ActivityInfo
 import android.content.res.Resources
 import android.graphics.Rect
-import android.view.View
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.Box
@@ -29,11 +28,11 @@ import se.tv4.nordicplayer.player.Player
 import se.tv4.nordicplayer.ui.cast.getPlayerWithCasting
 import se.tv4.nordicplayer.view.AdsDisplayImpl
 import se.tv4.tv4play.R
-import se.tv4.tv4play.ui.common.player.endscreen.EndScreenValueSupplier
+import se.tv4.tv4play.domain.util.DateTimeUtils
 import se.tv4.tv4play.ui.common.player.model.AutoPlayType
 import se.tv4.tv4play.ui.common.player.model.ContentState
 import se.tv4.tv4play.ui.common.util.handlePlayerLoadErrors
-import se.tv4.tv4play.ui.mobile.util.isTablet
+import se.tv4.tv4play.ui.common.util.device.isTablet
 import timber.log.Timber
 
 /**
@@ -57,7 +56,7 @@ class InitPlayerContent(
         // back to defaults in that case.
         val playable = fragment.playerViewModel.contentState.observeAsState().value as? ContentState.Playable
 
-        val isRotated by fragment.playerPollViewModel.isPollShown.collectAsStateWithLifecycle(false)
+        val isRotated by fragment.playerPollViewModel.votingOpenState.collectAsStateWithLifecycle()
 
         // This runs on every recomposition, so the orientation keeps following the poll state:
         // locked while the poll is shown, and the saved orientation otherwise.
@@ -72,30 +71,30 @@ class InitPlayerContent(
         // no playable, auto play still counts as on, because null is not equal to NONE.
         val playbackOptions = remember(retryState.intValue, clientConfig, playable) {
             fragment.playerConfigurationProvider.getPlaybackOptions(
-                clientConfig = clientConfig,
-                isAutoPlay = playable?.autoPlayType != AutoPlayType.NONE,
-                isStartOver = playable?.isStartover == true,
-                isResume = playable?.isResumed == true,
-                resumePositionMs = playable?.videoProgressMs ?: 0L,
-                isPlayable = playable?.playableAsset?.isPlayable(EndScreenValueSupplier(25)) == true,
-                isCatchupOrStoredLive = playable?.isChannel == false,
-                isVirtualChannel = playable?.isVirtualChannel == true,
-                assetId = playable?.videoPlayback?.video?.assetId,
+                clientConfig,
+                playable?.autoPlayType != AutoPlayType.NONE,
+                playable?.isStartover == true,
+                playable?.isResumed == true,
+                playable?.videoProgressMs ?: 0L,
+                playable?.playableAsset?.isPlayable { DateTimeUtils.gmtCalendar } == true,
+                playable?.isChannel == false,
+                playable?.isVirtualChannel == true,
+                playable?.videoPlayback?.video?.assetId,
             )
         }
 
-        val castProviderImpl = fragment.castProviderHolder.value.castProviderImpl
+        val castProviderImpl = fragment.castProviderHolder.castProviderImpl
         // The casting flow is collected only when a cast provider exists, and that branch requires
         // a non-null application.
         val player: Player = if (castProviderImpl != null) {
             val connectionState by castProviderImpl.connectionStateFlow.collectAsStateWithLifecycle()
             getPlayerWithCasting(
-                connectionState = connectionState,
-                localPlayer = localPlayer,
-                castProviderImpl = castProviderImpl,
+                castConnectionState = connectionState,
+                initialPlayer = localPlayer,
+                castProvider = castProviderImpl,
                 application = application!!,
                 adsDisplay = adsDisplay,
-                playbackOptions = playbackOptions,
+                basePlaybackOptions = playbackOptions,
             )
         } else {
             localPlayer
@@ -104,7 +103,7 @@ class InitPlayerContent(
         // The load reruns when the asset id, the video asset id or the retry count changes. A new
         // player or a new set of options alone does not restart it.
         LaunchedEffect(playable?.playableAsset?.id, playable?.videoPlayback?.video?.assetId, retryState.intValue) {
-            InitPlayerEffect(playable, fragment, sessionId, player, playbackOptions, retryState)
+            FullScreenPlayerFragmentInitPlayer311(playable, fragment, sessionId, player, playbackOptions, retryState).run()
         }
 
         handlePlayerLoadErrors(
@@ -130,7 +129,7 @@ class InitPlayerContent(
         // assumes both densities match. At density 2.75, 866.25 px becomes 315 dp.
         offsetVerticalPx /= density
         val animationSpec = tween<Dp>(durationMillis = integerResource(android.R.integer.config_mediumAnimTime))
-        val isTablet = isTablet(fragment = fragment)
+        val isTablet = fragment.requireContext().isTablet()
 
         // Tablets pad the end edge only while the poll is shown. Phones shift the player up only
         // while the poll is shown, and only on the phone path is the computed offset used.
@@ -173,29 +172,29 @@ class InitPlayerContent(
             )
 
             fragment.renderPlayer(
-                player = player,
-                playableAssetId = playable?.playableAsset?.id,
-                onRetry = onRetry,
-                isPlayableAllowed = playable?.let { fragment.isPlayableAllowed(playable) } ?: false,
-                isLiveContent = playable?.playableAsset?.isLiveContent() ?: false,
-                parentalRating = playable?.parentalRating,
-                endScreenRecommendation = playable?.endScreenRecommendation,
+                player,
+                playable?.playableAsset?.id,
+                onRetry,
+                playable?.let { fragment.isRemoteFeatureEnabled(playable) } ?: false,
+                playable?.playableAsset?.isLiveContent ?: false,
+                playable?.parentalRating,
+                playable?.endScreenRecommendation,
             )
 
             playable?.let {
                 fragment.renderEndScreen(
-                    modifier = Modifier.fillMaxSize(),
-                    player = player,
-                    playableAsset = playable.playableAsset,
-                    endScreenRecommendation = playable.endScreenRecommendation,
+                    Modifier.fillMaxSize(),
+                    player,
+                    playable.playableAsset,
+                    playable.endScreenRecommendation,
                 )
             }
 
         }
         // The voting overlay is set up only for content that is present and allowed. It starts
         // hidden.
-        if (playable == null || !fragment.isPlayableAllowed(playable)) return
+        if (playable == null || !fragment.isRemoteFeatureEnabled(playable)) return
         Timber.d("Voting - Setup Voting")
-        fragment.renderVotingOverlay(View.GONE)
+        fragment.renderVotingOverlay()
     }
 }

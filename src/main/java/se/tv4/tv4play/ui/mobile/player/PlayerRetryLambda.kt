@@ -2,7 +2,6 @@ package se.tv4.tv4play.ui.mobile.player
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 import se.tv4.nordicplayer.ui.CustomContent
 import se.tv4.nordicplayer.ui.CustomContentVideoAlignment
 import se.tv4.tv4play.ui.common.player.model.ContentState
@@ -28,14 +27,7 @@ class PlayerRetryLambda(
                 val closeCustomContent = captured as Function0<Unit>
                 // The channels panel keeps the video aligned at the top.
                 this.state.value = CustomContent(
-                        ComposableLambdaImpl(
-                                -222207100,
-                                `FullScreenPlayerFragment$Player$1$openChannels$1$1$1`(
-                                        fragment,
-                                        closeCustomContent
-                                ),
-                                true
-                        ),
+                        ChannelSelectorContent(fragment, closeCustomContent),
                         CustomContentVideoAlignment.TOP
                 )
                 return
@@ -45,14 +37,7 @@ class PlayerRetryLambda(
                 val closeCustomContent = captured as Function0<Unit>
                 // The episodes panel places the video above the custom content.
                 this.state.value = CustomContent(
-                        ComposableLambdaImpl(
-                                1696675452,
-                                `FullScreenPlayerFragment$Player$1$openEpisodes$1$1$1`(
-                                        fragment,
-                                        closeCustomContent
-                                ),
-                                true
-                        ),
+                        EpisodeSelectorContent(fragment, closeCustomContent),
                         CustomContentVideoAlignment.ABOVE_CUSTOM_CONTENT
                 )
                 return
@@ -70,8 +55,7 @@ class PlayerRetryLambda(
                     // Without an asset id nothing is restarted and the retry count stays the same.
                     if (videoAssetId != null) {
                         playerViewModel.startPlayback(
-                            assetId = videoAssetId,
-                            autoPlaying = playerViewModel.isAutoPlay,
+                            videoAssetId = videoAssetId,
                             autoPlayType = playerViewModel.autoPlayType)
 
                     }

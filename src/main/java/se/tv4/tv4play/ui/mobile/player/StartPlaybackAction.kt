@@ -11,9 +11,9 @@ class StartPlaybackAction(
     val close: () -> Unit,
 ) : (String, Boolean) -> Unit {
     override fun invoke(assetId: String, unused: Boolean) {
-        Timber.a.a("startPlayback: $assetId")
+        Timber.d("startPlayback: $assetId")
         fragment.playerViewModel.startPlayback(
-            assetId = assetId
+            videoAssetId = assetId
         )
         // Playback is started before the panel is closed, so the request is issued even if closing
         // tears down the panel's view.

@@ -3,6 +3,7 @@ package se.tv4.tv4play.ui.common.player.viewmodel
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import se.tv4.tv4play.ui.common.player.model.PlayerNavigatorEvent
 
 class NavigatorViewModel : ViewModel() {
 
@@ -15,4 +16,13 @@ class NavigatorViewModel : ViewModel() {
      * replaces an unread one.
      */
     val events = navigationEvents
+
+    fun navigateToRecommendedTitles(
+        title: String?,
+        id: String?,
+        planLabel: String?,
+        videoIds: List<Any>
+    ) {
+        navigationEvents.tryEmit(PlayerNavigatorEvent.NavigateToRecommendedTitles(id, title, planLabel, videoIds))
+    }
 }

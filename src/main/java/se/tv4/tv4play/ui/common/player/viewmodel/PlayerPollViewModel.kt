@@ -29,7 +29,7 @@ import timber.log.Timber
 import java.util.Calendar
 
 class PlayerPollViewModel(
-    private val pollService: PollService,
+    val pollService: PollService,
     private val pollStore: PollStore,
     private val userStore: UserStore
 ) : ViewModel() {
@@ -50,6 +50,12 @@ class PlayerPollViewModel(
     val votingOpenState: StateFlow<Boolean> = votingOpen
 
     private val toasterVisible = MutableStateFlow(false)
+
+    /**
+     * Set by the player screen from its orientation; the voting overlay lays out by it.
+     */
+    val isLandscapeState = MutableStateFlow(false)
+    val isLandscape: StateFlow<Boolean> = isLandscapeState
 
     private val visibilityFlag = MutableStateFlow(false)
     val visibilityFlagState: StateFlow<Boolean> = visibilityFlag

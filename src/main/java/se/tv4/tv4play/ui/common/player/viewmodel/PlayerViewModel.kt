@@ -66,9 +66,9 @@ class PlayerViewModel(
     private val analyticsSettingsStore: AnalyticsSettingsStore
 ) : ViewModel() {
     private val mode = PlayerMode.NORMAL
-    private val playerConfig = playerConfigurationProvider.getPlayerConfig(mode)
-    private val videoService = VideoServiceImpl(playerConfig, mode, coroutineScope)
-    private val clientAuthentication = playerConfigurationProvider.clientAuthentication
+    val playerConfig = playerConfigurationProvider.getPlayerConfig(mode)
+    internal val videoService = VideoServiceImpl(playerConfig, mode, coroutineScope)
+    val clientAuthentication = playerConfigurationProvider.clientAuthentication
     private val _contentState = MutableLiveData<ContentState>()
     val rawContentState: LiveData<ContentState> = _contentState
     val contentState: LiveData<ContentState> =
@@ -92,10 +92,13 @@ class PlayerViewModel(
     var autoPlayType: AutoPlayType = AutoPlayType.NONE
     var isStartover: Boolean = false
 
-    private var isOffline = false
-    private var offlinePlayable: OfflineItem.OfflinePlayable? = null
+    var isOffline = false
+        private set
+    var offlinePlayable: OfflineItem.OfflinePlayable? = null
+        private set
 
-    private var pushNextContent: PushNextContent? = null
+    var pushNextContent: PushNextContent? = null
+        private set
 
     fun startPlayback(
         videoAssetId: String,
@@ -224,7 +227,7 @@ class PlayerViewModel(
         }
     }
 
-    private fun fetchVideoAsset(startFromBeginning: Boolean, offlineFetchParams: OfflineFetchParams?) {
+    fun fetchVideoAsset(startFromBeginning: Boolean, offlineFetchParams: OfflineFetchParams?) {
         // Loading is posted and the previous download is cleared first, so a failed fetch never
         // leaves the last offline item in place.
         _contentState.postValue(ContentState.Loading)
@@ -499,7 +502,8 @@ class PlayerViewModel(
     }
 
     // The current videoAssetId is kept in the ViewModel.
-    private var videoAssetId: String? = null
+    var videoAssetId: String? = null
+        private set
     private var startFromBeginning = false
 
     companion object
