@@ -3,12 +3,9 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -19,27 +16,27 @@ import se.tv4.tv4playtab.R;
  */
 public final class CellCdpSurveyPollOptionBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   @NonNull
-  public final View focusView;
+  public final android.view.View focusView;
 
   @NonNull
-  public final TextView title;
+  public final android.widget.TextView title;
 
   @NonNull
-  public final View image;
+  public final android.widget.ImageView image;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final android.widget.ProgressBar progressBar;
 
   @NonNull
-  public final TextView percent;
+  public final android.widget.TextView percent;
 
   @NonNull
-  public final View checked;
+  public final android.widget.ImageView checked;
 
-  private CellCdpSurveyPollOptionBinding(@NonNull ConstraintLayout rootView, @NonNull View focusView, @NonNull TextView title, @NonNull View image, @NonNull ProgressBar progressBar, @NonNull TextView percent, @NonNull View checked) {
+  private CellCdpSurveyPollOptionBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.view.View focusView, @NonNull android.widget.TextView title, @NonNull android.widget.ImageView image, @NonNull android.widget.ProgressBar progressBar, @NonNull android.widget.TextView percent, @NonNull android.widget.ImageView checked) {
     this.rootView = rootView;
     this.focusView = focusView;
     this.title = title;
@@ -51,7 +48,7 @@ public final class CellCdpSurveyPollOptionBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -75,42 +72,42 @@ public final class CellCdpSurveyPollOptionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.focus_view;
-      View focusView = ViewBindings.findChildViewById(rootView, id);
+      android.view.View focusView = ViewBindings.findChildViewById(rootView, id);
       if (focusView == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
+      android.widget.TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.image;
-      View image = ViewBindings.findChildViewById(rootView, id);
+      android.widget.ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      android.widget.ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.percent;
-      TextView percent = ViewBindings.findChildViewById(rootView, id);
+      android.widget.TextView percent = ViewBindings.findChildViewById(rootView, id);
       if (percent == null) {
         break missingId;
       }
 
       id = R.id.checked;
-      View checked = ViewBindings.findChildViewById(rootView, id);
+      android.widget.ImageView checked = ViewBindings.findChildViewById(rootView, id);
       if (checked == null) {
         break missingId;
       }
 
-      return new CellCdpSurveyPollOptionBinding((ConstraintLayout) rootView, focusView, title, image, progressBar, percent, checked);
+      return new CellCdpSurveyPollOptionBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, focusView, title, image, progressBar, percent, checked);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

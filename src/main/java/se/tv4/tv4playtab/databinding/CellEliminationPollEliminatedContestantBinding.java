@@ -3,11 +3,9 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,23 +16,31 @@ import se.tv4.tv4playtab.R;
  */
 public final class CellEliminationPollEliminatedContestantBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   @NonNull
-  public final TextView contestantName;
+  public final android.widget.FrameLayout contestantImageContainer;
 
   @NonNull
-  public final View contestantImageContainer;
+  public final android.widget.ImageView contestantImage;
 
-  private CellEliminationPollEliminatedContestantBinding(@NonNull ConstraintLayout rootView, @NonNull TextView contestantName, @NonNull View contestantImageContainer) {
+  @NonNull
+  public final android.widget.TextView contestantName;
+
+  @NonNull
+  public final se.tv4.tv4play.ui.common.widgets.progress.SectionProgressBar pageProgressBar;
+
+  private CellEliminationPollEliminatedContestantBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.widget.FrameLayout contestantImageContainer, @NonNull android.widget.ImageView contestantImage, @NonNull android.widget.TextView contestantName, @NonNull se.tv4.tv4play.ui.common.widgets.progress.SectionProgressBar pageProgressBar) {
     this.rootView = rootView;
-    this.contestantName = contestantName;
     this.contestantImageContainer = contestantImageContainer;
+    this.contestantImage = contestantImage;
+    this.contestantName = contestantName;
+    this.pageProgressBar = pageProgressBar;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -57,19 +63,31 @@ public final class CellEliminationPollEliminatedContestantBinding implements Vie
   public static CellEliminationPollEliminatedContestantBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.contestant_name;
-      TextView contestantName = ViewBindings.findChildViewById(rootView, id);
-      if (contestantName == null) {
-        break missingId;
-      }
-
       id = R.id.contestant_image_container;
-      View contestantImageContainer = ViewBindings.findChildViewById(rootView, id);
+      android.widget.FrameLayout contestantImageContainer = ViewBindings.findChildViewById(rootView, id);
       if (contestantImageContainer == null) {
         break missingId;
       }
 
-      return new CellEliminationPollEliminatedContestantBinding((ConstraintLayout) rootView, contestantName, contestantImageContainer);
+      id = R.id.contestant_image;
+      android.widget.ImageView contestantImage = ViewBindings.findChildViewById(rootView, id);
+      if (contestantImage == null) {
+        break missingId;
+      }
+
+      id = R.id.contestant_name;
+      android.widget.TextView contestantName = ViewBindings.findChildViewById(rootView, id);
+      if (contestantName == null) {
+        break missingId;
+      }
+
+      id = R.id.page_progress_bar;
+      se.tv4.tv4play.ui.common.widgets.progress.SectionProgressBar pageProgressBar = ViewBindings.findChildViewById(rootView, id);
+      if (pageProgressBar == null) {
+        break missingId;
+      }
+
+      return new CellEliminationPollEliminatedContestantBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, contestantImageContainer, contestantImage, contestantName, pageProgressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,126 +3,152 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.Barrier;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import se.tv4.tv4playtab.R;
+
 /**
- * Holds one poll result row. The root is a LinearLayout and the content sits in a nested
- * ConstraintLayout.
+ * Binds cell_survey_poll_result_item.xml: a LinearLayout root with the views its screen looks up.
  */
 public final class CellSurveyPollResultItemBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  private final android.widget.LinearLayout rootView;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final androidx.constraintlayout.widget.ConstraintLayout surveyOptionContainer;
 
   @NonNull
-  public final ImageView leadingImage;
+  public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final android.widget.ImageView leadingImage;
 
   @NonNull
-  public final TextView titleText;
+  public final android.widget.ImageView image;
 
   @NonNull
-  public final ImageView trailingImage;
+  public final android.widget.TextView titleText;
 
   @NonNull
-  public final TextView valueText;
+  public final android.widget.TextView valueText;
 
-  /**
-   * The parameter order follows the lookup order in inflate, not the order of the fields. Swapping
-   * two arguments of the same type (the two ImageViews, or the two TextViews) compiles but binds
-   * the wrong views.
-   */
-  public CellSurveyPollResultItemBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView leadingImage, @NonNull ImageView trailingImage,
-      @NonNull TextView titleText, @NonNull ProgressBar progressBar,
-      @NonNull ConstraintLayout contentLayout, @NonNull TextView valueText) {
+  @NonNull
+  public final android.widget.ProgressBar progressBar;
+
+  @NonNull
+  public final android.widget.TextView percent;
+
+  @NonNull
+  public final android.widget.ImageView trailingImage;
+
+  @NonNull
+  public final android.widget.ImageView checked;
+
+  private CellSurveyPollResultItemBinding(@NonNull android.widget.LinearLayout rootView, @NonNull androidx.constraintlayout.widget.ConstraintLayout surveyOptionContainer, @NonNull androidx.constraintlayout.widget.ConstraintLayout contentLayout, @NonNull android.widget.ImageView leadingImage, @NonNull android.widget.ImageView image, @NonNull android.widget.TextView titleText, @NonNull android.widget.TextView valueText, @NonNull android.widget.ProgressBar progressBar, @NonNull android.widget.TextView percent, @NonNull android.widget.ImageView trailingImage, @NonNull android.widget.ImageView checked) {
     this.rootView = rootView;
+    this.surveyOptionContainer = surveyOptionContainer;
     this.contentLayout = contentLayout;
     this.leadingImage = leadingImage;
-    this.progressBar = progressBar;
+    this.image = image;
     this.titleText = titleText;
-    this.trailingImage = trailingImage;
     this.valueText = valueText;
+    this.progressBar = progressBar;
+    this.percent = percent;
+    this.trailingImage = trailingImage;
+    this.checked = checked;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public android.widget.LinearLayout getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static CellSurveyPollResultItemBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent) {
-    // The view is not attached to parent. The caller adds it.
-    View rootView = inflater.inflate(2131624090, parent, false);
+  public static CellSurveyPollResultItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CellSurveyPollResultItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.cell_survey_poll_result_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CellSurveyPollResultItemBinding bind(@NonNull View rootView) {
     int id;
-    // The lookups run in order and stop at the first missing view. id always holds the ID being
-    // checked, so the error names the first one absent.
     missingId: {
-      id = 2131427754;
-      ImageView leadingImage = ViewBindings.findChildViewById(rootView, id);
-      if (leadingImage == null) {
+      id = R.id.survey_option_container;
+      androidx.constraintlayout.widget.ConstraintLayout surveyOptionContainer = ViewBindings.findChildViewById(rootView, id);
+      if (surveyOptionContainer == null) {
         break missingId;
       }
 
-      id = 2131428276;
-      ImageView trailingImage = ViewBindings.findChildViewById(rootView, id);
-      if (trailingImage == null) {
-        break missingId;
-      }
-
-      id = 2131428878;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
-        break missingId;
-      }
-
-      id = 2131428959;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
-        break missingId;
-      }
-
-      id = 2131429220;
-      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.content_layout;
+      androidx.constraintlayout.widget.ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131429299;
-      TextView valueText = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.leading_image;
+      android.widget.ImageView leadingImage = ViewBindings.findChildViewById(rootView, id);
+      if (leadingImage == null) {
+        break missingId;
+      }
+
+      id = R.id.image;
+      android.widget.ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      android.widget.TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.value_text;
+      android.widget.TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
-      id = 2131429305;
-      // The barrier is not kept in the binding, but the layout must still contain it or inflate
-      // throws.
-      Barrier startBarrier = ViewBindings.findChildViewById(rootView, id);
-      if (startBarrier == null) {
+      id = R.id.progress_bar;
+      android.widget.ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
         break missingId;
       }
 
-      // This cast assumes the layout root is a LinearLayout.
-      return new CellSurveyPollResultItemBinding((LinearLayout) rootView, leadingImage,
-          trailingImage, titleText, progressBar, contentLayout, valueText);
+      id = R.id.percent;
+      android.widget.TextView percent = ViewBindings.findChildViewById(rootView, id);
+      if (percent == null) {
+        break missingId;
+      }
+
+      id = R.id.trailing_image;
+      android.widget.ImageView trailingImage = ViewBindings.findChildViewById(rootView, id);
+      if (trailingImage == null) {
+        break missingId;
+      }
+
+      id = R.id.checked;
+      android.widget.ImageView checked = ViewBindings.findChildViewById(rootView, id);
+      if (checked == null) {
+        break missingId;
+      }
+
+      return new CellSurveyPollResultItemBinding((android.widget.LinearLayout) rootView, surveyOptionContainer, contentLayout, leadingImage, image, titleText, valueText, progressBar, percent, trailingImage, checked);
     }
-    // This is reached only after a failed lookup. It reports the missing view by resource name.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

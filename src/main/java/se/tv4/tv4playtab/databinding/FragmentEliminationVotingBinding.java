@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -17,27 +16,55 @@ import se.tv4.tv4playtab.R;
  */
 public final class FragmentEliminationVotingBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   @NonNull
-  public final View enableView;
+  public final android.widget.ImageView contestantImage;
 
   @NonNull
-  public final View btnLeft;
+  public final android.widget.TextView titleText;
 
   @NonNull
-  public final View btnRight;
+  public final android.widget.TextView subtitle;
 
-  private FragmentEliminationVotingBinding(@NonNull ConstraintLayout rootView, @NonNull View enableView, @NonNull View btnLeft, @NonNull View btnRight) {
+  @NonNull
+  public final android.widget.TextView contestantName;
+
+  @NonNull
+  public final se.tv4.tv4play.ui.common.widgets.progress.SectionProgressBar progressBar;
+
+  @NonNull
+  public final android.widget.TextView currentVoteCount;
+
+  @NonNull
+  public final android.widget.ImageButton addVoteButton;
+
+  @NonNull
+  public final android.widget.ImageButton removeVoteButton;
+
+  @NonNull
+  public final android.widget.Button confirmVoteButton;
+
+  @NonNull
+  public final android.widget.Button cancelButton;
+
+  private FragmentEliminationVotingBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.widget.ImageView contestantImage, @NonNull android.widget.TextView titleText, @NonNull android.widget.TextView subtitle, @NonNull android.widget.TextView contestantName, @NonNull se.tv4.tv4play.ui.common.widgets.progress.SectionProgressBar progressBar, @NonNull android.widget.TextView currentVoteCount, @NonNull android.widget.ImageButton addVoteButton, @NonNull android.widget.ImageButton removeVoteButton, @NonNull android.widget.Button confirmVoteButton, @NonNull android.widget.Button cancelButton) {
     this.rootView = rootView;
-    this.enableView = enableView;
-    this.btnLeft = btnLeft;
-    this.btnRight = btnRight;
+    this.contestantImage = contestantImage;
+    this.titleText = titleText;
+    this.subtitle = subtitle;
+    this.contestantName = contestantName;
+    this.progressBar = progressBar;
+    this.currentVoteCount = currentVoteCount;
+    this.addVoteButton = addVoteButton;
+    this.removeVoteButton = removeVoteButton;
+    this.confirmVoteButton = confirmVoteButton;
+    this.cancelButton = cancelButton;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -60,25 +87,67 @@ public final class FragmentEliminationVotingBinding implements ViewBinding {
   public static FragmentEliminationVotingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.enable_view;
-      View enableView = ViewBindings.findChildViewById(rootView, id);
-      if (enableView == null) {
+      id = R.id.contestant_image;
+      android.widget.ImageView contestantImage = ViewBindings.findChildViewById(rootView, id);
+      if (contestantImage == null) {
         break missingId;
       }
 
-      id = R.id.btn_left;
-      View btnLeft = ViewBindings.findChildViewById(rootView, id);
-      if (btnLeft == null) {
+      id = R.id.title_text;
+      android.widget.TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
-      id = R.id.btn_right;
-      View btnRight = ViewBindings.findChildViewById(rootView, id);
-      if (btnRight == null) {
+      id = R.id.subtitle;
+      android.widget.TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
         break missingId;
       }
 
-      return new FragmentEliminationVotingBinding((ConstraintLayout) rootView, enableView, btnLeft, btnRight);
+      id = R.id.contestant_name;
+      android.widget.TextView contestantName = ViewBindings.findChildViewById(rootView, id);
+      if (contestantName == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      se.tv4.tv4play.ui.common.widgets.progress.SectionProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.current_vote_count;
+      android.widget.TextView currentVoteCount = ViewBindings.findChildViewById(rootView, id);
+      if (currentVoteCount == null) {
+        break missingId;
+      }
+
+      id = R.id.add_vote_button;
+      android.widget.ImageButton addVoteButton = ViewBindings.findChildViewById(rootView, id);
+      if (addVoteButton == null) {
+        break missingId;
+      }
+
+      id = R.id.remove_vote_button;
+      android.widget.ImageButton removeVoteButton = ViewBindings.findChildViewById(rootView, id);
+      if (removeVoteButton == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm_vote_button;
+      android.widget.Button confirmVoteButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmVoteButton == null) {
+        break missingId;
+      }
+
+      id = R.id.cancel_button;
+      android.widget.Button cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      return new FragmentEliminationVotingBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, contestantImage, titleText, subtitle, contestantName, progressBar, currentVoteCount, addVoteButton, removeVoteButton, confirmVoteButton, cancelButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

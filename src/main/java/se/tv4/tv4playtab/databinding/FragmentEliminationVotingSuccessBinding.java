@@ -3,12 +3,9 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -19,79 +16,47 @@ import se.tv4.tv4playtab.R;
  */
 public final class FragmentEliminationVotingSuccessBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   @NonNull
-  public final View contestantList;
+  public final android.view.View background;
 
   @NonNull
-  public final View background;
+  public final android.widget.ImageView avatar;
 
   @NonNull
-  public final TextView title;
+  public final android.widget.TextView title;
 
   @NonNull
-  public final TextView subtitle;
+  public final android.widget.TextView subtitle;
 
   @NonNull
-  public final ImageView avatar;
+  public final android.widget.TextView name;
 
   @NonNull
-  public final View message;
+  public final se.tv4.tv4play.ui.common.widgets.progress.SectionProgressBar progressBar;
 
   @NonNull
-  public final View votesLeft;
+  public final android.widget.Button backVoteButton;
 
   @NonNull
-  public final TextView name;
+  public final android.widget.Button voteAgainButton;
 
-  @NonNull
-  public final View progressBar;
-
-  @NonNull
-  public final View backVoteButton;
-
-  @NonNull
-  public final View voteAgainButton;
-
-  @NonNull
-  public final View imageGradient;
-
-  @NonNull
-  public final View image;
-
-  @NonNull
-  public final View optionList;
-
-  @NonNull
-  public final TextView button;
-
-  @NonNull
-  public final View btnSwitchVote;
-
-  private FragmentEliminationVotingSuccessBinding(@NonNull ConstraintLayout rootView, @NonNull View contestantList, @NonNull View background, @NonNull TextView title, @NonNull TextView subtitle, @NonNull ImageView avatar, @NonNull View message, @NonNull View votesLeft, @NonNull TextView name, @NonNull View progressBar, @NonNull View backVoteButton, @NonNull View voteAgainButton, @NonNull View imageGradient, @NonNull View image, @NonNull View optionList, @NonNull TextView button, @NonNull View btnSwitchVote) {
+  private FragmentEliminationVotingSuccessBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.view.View background, @NonNull android.widget.ImageView avatar, @NonNull android.widget.TextView title, @NonNull android.widget.TextView subtitle, @NonNull android.widget.TextView name, @NonNull se.tv4.tv4play.ui.common.widgets.progress.SectionProgressBar progressBar, @NonNull android.widget.Button backVoteButton, @NonNull android.widget.Button voteAgainButton) {
     this.rootView = rootView;
-    this.contestantList = contestantList;
     this.background = background;
+    this.avatar = avatar;
     this.title = title;
     this.subtitle = subtitle;
-    this.avatar = avatar;
-    this.message = message;
-    this.votesLeft = votesLeft;
     this.name = name;
     this.progressBar = progressBar;
     this.backVoteButton = backVoteButton;
     this.voteAgainButton = voteAgainButton;
-    this.imageGradient = imageGradient;
-    this.image = image;
-    this.optionList = optionList;
-    this.button = button;
-    this.btnSwitchVote = btnSwitchVote;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -114,103 +79,55 @@ public final class FragmentEliminationVotingSuccessBinding implements ViewBindin
   public static FragmentEliminationVotingSuccessBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.contestant_list;
-      View contestantList = ViewBindings.findChildViewById(rootView, id);
-      if (contestantList == null) {
-        break missingId;
-      }
-
       id = R.id.background;
-      View background = ViewBindings.findChildViewById(rootView, id);
+      android.view.View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
+      id = R.id.avatar;
+      android.widget.ImageView avatar = ViewBindings.findChildViewById(rootView, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
       id = R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
+      android.widget.TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      android.widget.TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R.id.avatar;
-      ImageView avatar = ViewBindings.findChildViewById(rootView, id);
-      if (avatar == null) {
-        break missingId;
-      }
-
-      id = R.id.message;
-      View message = ViewBindings.findChildViewById(rootView, id);
-      if (message == null) {
-        break missingId;
-      }
-
-      id = R.id.votes_left;
-      View votesLeft = ViewBindings.findChildViewById(rootView, id);
-      if (votesLeft == null) {
-        break missingId;
-      }
-
       id = R.id.name;
-      TextView name = ViewBindings.findChildViewById(rootView, id);
+      android.widget.TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      View progressBar = ViewBindings.findChildViewById(rootView, id);
+      se.tv4.tv4play.ui.common.widgets.progress.SectionProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.back_vote_button;
-      View backVoteButton = ViewBindings.findChildViewById(rootView, id);
+      android.widget.Button backVoteButton = ViewBindings.findChildViewById(rootView, id);
       if (backVoteButton == null) {
         break missingId;
       }
 
       id = R.id.vote_again_button;
-      View voteAgainButton = ViewBindings.findChildViewById(rootView, id);
+      android.widget.Button voteAgainButton = ViewBindings.findChildViewById(rootView, id);
       if (voteAgainButton == null) {
         break missingId;
       }
 
-      id = R.id.image_gradient;
-      View imageGradient = ViewBindings.findChildViewById(rootView, id);
-      if (imageGradient == null) {
-        break missingId;
-      }
-
-      id = R.id.image;
-      View image = ViewBindings.findChildViewById(rootView, id);
-      if (image == null) {
-        break missingId;
-      }
-
-      id = R.id.option_list;
-      View optionList = ViewBindings.findChildViewById(rootView, id);
-      if (optionList == null) {
-        break missingId;
-      }
-
-      id = R.id.button;
-      TextView button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
-        break missingId;
-      }
-
-      id = R.id.btn_switch_vote;
-      View btnSwitchVote = ViewBindings.findChildViewById(rootView, id);
-      if (btnSwitchVote == null) {
-        break missingId;
-      }
-
-      return new FragmentEliminationVotingSuccessBinding((ConstraintLayout) rootView, contestantList, background, title, subtitle, avatar, message, votesLeft, name, progressBar, backVoteButton, voteAgainButton, imageGradient, image, optionList, button, btnSwitchVote);
+      return new FragmentEliminationVotingSuccessBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, background, avatar, title, subtitle, name, progressBar, backVoteButton, voteAgainButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

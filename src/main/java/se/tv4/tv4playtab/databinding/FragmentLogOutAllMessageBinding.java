@@ -1,9 +1,12 @@
 package se.tv4.tv4playtab.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -32,5 +35,10 @@ public abstract class FragmentLogOutAllMessageBinding extends ViewDataBinding {
     this.separatorView = separatorView;
     this.messageText = messageText;
     this.detailText = detailText;
+  }
+
+  public static FragmentLogOutAllMessageBinding inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, se.tv4.tv4playtab.R.layout.fragment_log_out_all_message, root, attachToRoot);
   }
 }

@@ -1,38 +1,34 @@
 package se.tv4.tv4playtab.databinding;
 
 import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBindings;
-import se.tv4.tv4playtab.R;
-
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import se.tv4.tv4play.ui.tv.lists.basic.TV4BasicListView;
+import se.tv4.tv4playtab.R;
 
 /**
- * View binding for a layout whose root is a ConstraintLayout holding a TV4BasicListView.
+ * Binds fragment_polls.xml: a ConstraintLayout root with the views its screen looks up.
  */
 public final class FragmentPollsBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   @NonNull
-  public final TV4BasicListView pollsList;
+  public final se.tv4.tv4play.ui.tv.lists.basic.TV4BasicListView pollList;
 
-  public FragmentPollsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TV4BasicListView pollsList) {
+  private FragmentPollsBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull se.tv4.tv4play.ui.tv.lists.basic.TV4BasicListView pollList) {
     this.rootView = rootView;
-    this.pollsList = pollsList;
+    this.pollList = pollList;
   }
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -55,13 +51,13 @@ public final class FragmentPollsBinding implements ViewBinding {
   public static FragmentPollsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.polls_list;
-      TV4BasicListView pollsList = ViewBindings.findChildViewById(rootView, id);
-      if (pollsList == null) {
+      id = R.id.poll_list;
+      se.tv4.tv4play.ui.tv.lists.basic.TV4BasicListView pollList = ViewBindings.findChildViewById(rootView, id);
+      if (pollList == null) {
         break missingId;
       }
 
-      return new FragmentPollsBinding((ConstraintLayout) rootView, pollsList);
+      return new FragmentPollsBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, pollList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

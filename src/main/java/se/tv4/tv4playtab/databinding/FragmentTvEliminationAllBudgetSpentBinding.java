@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import se.tv4.tv4playtab.R;
 
@@ -16,15 +16,43 @@ import se.tv4.tv4playtab.R;
  */
 public final class FragmentTvEliminationAllBudgetSpentBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
-  private FragmentTvEliminationAllBudgetSpentBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout backgroundLayout;
+
+  @NonNull
+  public final android.widget.ImageView avatar;
+
+  @NonNull
+  public final android.widget.TextView spentAllVotesTitle;
+
+  @NonNull
+  public final android.widget.TextView spentAllVotesSubtitle;
+
+  @NonNull
+  public final android.widget.TextView contestantName;
+
+  @NonNull
+  public final se.tv4.tv4play.ui.common.widgets.progress.SectionProgressBar votesIndicator;
+
+  @NonNull
+  public final android.widget.Button backVoteButton;
+
+  private FragmentTvEliminationAllBudgetSpentBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull androidx.constraintlayout.widget.ConstraintLayout backgroundLayout, @NonNull android.widget.ImageView avatar, @NonNull android.widget.TextView spentAllVotesTitle, @NonNull android.widget.TextView spentAllVotesSubtitle, @NonNull android.widget.TextView contestantName, @NonNull se.tv4.tv4play.ui.common.widgets.progress.SectionProgressBar votesIndicator, @NonNull android.widget.Button backVoteButton) {
     this.rootView = rootView;
+    this.backgroundLayout = backgroundLayout;
+    this.avatar = avatar;
+    this.spentAllVotesTitle = spentAllVotesTitle;
+    this.spentAllVotesSubtitle = spentAllVotesSubtitle;
+    this.contestantName = contestantName;
+    this.votesIndicator = votesIndicator;
+    this.backVoteButton = backVoteButton;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -45,9 +73,53 @@ public final class FragmentTvEliminationAllBudgetSpentBinding implements ViewBin
 
   @NonNull
   public static FragmentTvEliminationAllBudgetSpentBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.background_layout;
+      androidx.constraintlayout.widget.ConstraintLayout backgroundLayout = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar;
+      android.widget.ImageView avatar = ViewBindings.findChildViewById(rootView, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = R.id.spent_all_votes_title;
+      android.widget.TextView spentAllVotesTitle = ViewBindings.findChildViewById(rootView, id);
+      if (spentAllVotesTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.spent_all_votes_subtitle;
+      android.widget.TextView spentAllVotesSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (spentAllVotesSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.contestant_name;
+      android.widget.TextView contestantName = ViewBindings.findChildViewById(rootView, id);
+      if (contestantName == null) {
+        break missingId;
+      }
+
+      id = R.id.votes_indicator;
+      se.tv4.tv4play.ui.common.widgets.progress.SectionProgressBar votesIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (votesIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.back_vote_button;
+      android.widget.Button backVoteButton = ViewBindings.findChildViewById(rootView, id);
+      if (backVoteButton == null) {
+        break missingId;
+      }
+
+      return new FragmentTvEliminationAllBudgetSpentBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, backgroundLayout, avatar, spentAllVotesTitle, spentAllVotesSubtitle, contestantName, votesIndicator, backVoteButton);
     }
-    return new FragmentTvEliminationAllBudgetSpentBinding((ConstraintLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import se.tv4.tv4playtab.R;
 
@@ -16,15 +16,55 @@ import se.tv4.tv4playtab.R;
  */
 public final class FragmentTvEliminationVotingBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
-  private FragmentTvEliminationVotingBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final android.widget.ImageView avatar;
+
+  @NonNull
+  public final android.widget.TextView title;
+
+  @NonNull
+  public final android.widget.TextView subtitle;
+
+  @NonNull
+  public final android.widget.TextView contestantName;
+
+  @NonNull
+  public final se.tv4.tv4play.ui.common.widgets.progress.SectionProgressBar progressBar;
+
+  @NonNull
+  public final android.widget.TextView currentVoteCount;
+
+  @NonNull
+  public final android.widget.ImageButton addVoteButton;
+
+  @NonNull
+  public final android.widget.ImageButton removeVoteButton;
+
+  @NonNull
+  public final android.widget.Button confirmVoteButton;
+
+  @NonNull
+  public final android.widget.ImageButton backButton;
+
+  private FragmentTvEliminationVotingBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.widget.ImageView avatar, @NonNull android.widget.TextView title, @NonNull android.widget.TextView subtitle, @NonNull android.widget.TextView contestantName, @NonNull se.tv4.tv4play.ui.common.widgets.progress.SectionProgressBar progressBar, @NonNull android.widget.TextView currentVoteCount, @NonNull android.widget.ImageButton addVoteButton, @NonNull android.widget.ImageButton removeVoteButton, @NonNull android.widget.Button confirmVoteButton, @NonNull android.widget.ImageButton backButton) {
     this.rootView = rootView;
+    this.avatar = avatar;
+    this.title = title;
+    this.subtitle = subtitle;
+    this.contestantName = contestantName;
+    this.progressBar = progressBar;
+    this.currentVoteCount = currentVoteCount;
+    this.addVoteButton = addVoteButton;
+    this.removeVoteButton = removeVoteButton;
+    this.confirmVoteButton = confirmVoteButton;
+    this.backButton = backButton;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -45,9 +85,71 @@ public final class FragmentTvEliminationVotingBinding implements ViewBinding {
 
   @NonNull
   public static FragmentTvEliminationVotingBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.avatar;
+      android.widget.ImageView avatar = ViewBindings.findChildViewById(rootView, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      android.widget.TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle;
+      android.widget.TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.contestant_name;
+      android.widget.TextView contestantName = ViewBindings.findChildViewById(rootView, id);
+      if (contestantName == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      se.tv4.tv4play.ui.common.widgets.progress.SectionProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.current_vote_count;
+      android.widget.TextView currentVoteCount = ViewBindings.findChildViewById(rootView, id);
+      if (currentVoteCount == null) {
+        break missingId;
+      }
+
+      id = R.id.add_vote_button;
+      android.widget.ImageButton addVoteButton = ViewBindings.findChildViewById(rootView, id);
+      if (addVoteButton == null) {
+        break missingId;
+      }
+
+      id = R.id.remove_vote_button;
+      android.widget.ImageButton removeVoteButton = ViewBindings.findChildViewById(rootView, id);
+      if (removeVoteButton == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm_vote_button;
+      android.widget.Button confirmVoteButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmVoteButton == null) {
+        break missingId;
+      }
+
+      id = R.id.back_button;
+      android.widget.ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      return new FragmentTvEliminationVotingBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, avatar, title, subtitle, contestantName, progressBar, currentVoteCount, addVoteButton, removeVoteButton, confirmVoteButton, backButton);
     }
-    return new FragmentTvEliminationVotingBinding((ConstraintLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -17,19 +16,47 @@ import se.tv4.tv4playtab.R;
  */
 public final class FragmentTvSurveyOptionListBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   @NonNull
-  public final View optionList;
+  public final android.widget.TextView title;
 
-  private FragmentTvSurveyOptionListBinding(@NonNull ConstraintLayout rootView, @NonNull View optionList) {
+  @NonNull
+  public final android.widget.TextView subtitle;
+
+  @NonNull
+  public final android.view.View imageGradient;
+
+  @NonNull
+  public final android.widget.ImageView image;
+
+  @NonNull
+  public final se.tv4.tv4play.ui.tv.lists.basic.TV4BasicListView optionsList;
+
+  @NonNull
+  public final android.widget.Button submitPollButton;
+
+  @NonNull
+  public final android.widget.Button closePollButton;
+
+  @NonNull
+  public final android.widget.ImageButton backButton;
+
+  private FragmentTvSurveyOptionListBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.widget.TextView title, @NonNull android.widget.TextView subtitle, @NonNull android.view.View imageGradient, @NonNull android.widget.ImageView image, @NonNull se.tv4.tv4play.ui.tv.lists.basic.TV4BasicListView optionsList, @NonNull android.widget.Button submitPollButton, @NonNull android.widget.Button closePollButton, @NonNull android.widget.ImageButton backButton) {
     this.rootView = rootView;
-    this.optionList = optionList;
+    this.title = title;
+    this.subtitle = subtitle;
+    this.imageGradient = imageGradient;
+    this.image = image;
+    this.optionsList = optionsList;
+    this.submitPollButton = submitPollButton;
+    this.closePollButton = closePollButton;
+    this.backButton = backButton;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -52,13 +79,55 @@ public final class FragmentTvSurveyOptionListBinding implements ViewBinding {
   public static FragmentTvSurveyOptionListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.option_list;
-      View optionList = ViewBindings.findChildViewById(rootView, id);
-      if (optionList == null) {
+      id = R.id.title;
+      android.widget.TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
-      return new FragmentTvSurveyOptionListBinding((ConstraintLayout) rootView, optionList);
+      id = R.id.subtitle;
+      android.widget.TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.image_gradient;
+      android.view.View imageGradient = ViewBindings.findChildViewById(rootView, id);
+      if (imageGradient == null) {
+        break missingId;
+      }
+
+      id = R.id.image;
+      android.widget.ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = R.id.options_list;
+      se.tv4.tv4play.ui.tv.lists.basic.TV4BasicListView optionsList = ViewBindings.findChildViewById(rootView, id);
+      if (optionsList == null) {
+        break missingId;
+      }
+
+      id = R.id.submit_poll_button;
+      android.widget.Button submitPollButton = ViewBindings.findChildViewById(rootView, id);
+      if (submitPollButton == null) {
+        break missingId;
+      }
+
+      id = R.id.close_poll_button;
+      android.widget.Button closePollButton = ViewBindings.findChildViewById(rootView, id);
+      if (closePollButton == null) {
+        break missingId;
+      }
+
+      id = R.id.back_button;
+      android.widget.ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      return new FragmentTvSurveyOptionListBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, title, subtitle, imageGradient, image, optionsList, submitPollButton, closePollButton, backButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

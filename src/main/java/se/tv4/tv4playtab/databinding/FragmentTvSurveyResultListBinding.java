@@ -3,13 +3,9 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -20,59 +16,59 @@ import se.tv4.tv4playtab.R;
  */
 public final class FragmentTvSurveyResultListBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   @NonNull
-  public final View closeResultsButton;
+  public final android.widget.LinearLayout imageTitleContainer;
 
   @NonNull
-  public final RecyclerView resultList;
+  public final android.view.View imageGradient;
 
   @NonNull
-  public final View switchFragment;
+  public final android.widget.ImageView image;
 
   @NonNull
-  public final TextView resultTitle;
+  public final android.widget.TextView title;
 
   @NonNull
-  public final TextView resultSubtitle;
+  public final android.widget.TextView subtitle;
 
   @NonNull
-  public final View imageTitleContainer;
+  public final android.widget.TextView resultTitle;
 
   @NonNull
-  public final TextView subtitle;
+  public final android.widget.TextView resultSubtitle;
 
   @NonNull
-  public final View imageGradient;
+  public final android.widget.FrameLayout switchFragment;
 
   @NonNull
-  public final View image;
+  public final se.tv4.tv4play.ui.tv.lists.basic.TV4BasicListView resultList;
 
   @NonNull
-  public final TextView title;
+  public final android.widget.LinearLayout closeResultsButton;
 
   @NonNull
-  public final ImageView closeIcon;
+  public final android.widget.ImageView closeIcon;
 
-  private FragmentTvSurveyResultListBinding(@NonNull ConstraintLayout rootView, @NonNull View closeResultsButton, @NonNull RecyclerView resultList, @NonNull View switchFragment, @NonNull TextView resultTitle, @NonNull TextView resultSubtitle, @NonNull View imageTitleContainer, @NonNull TextView subtitle, @NonNull View imageGradient, @NonNull View image, @NonNull TextView title, @NonNull ImageView closeIcon) {
+  private FragmentTvSurveyResultListBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.widget.LinearLayout imageTitleContainer, @NonNull android.view.View imageGradient, @NonNull android.widget.ImageView image, @NonNull android.widget.TextView title, @NonNull android.widget.TextView subtitle, @NonNull android.widget.TextView resultTitle, @NonNull android.widget.TextView resultSubtitle, @NonNull android.widget.FrameLayout switchFragment, @NonNull se.tv4.tv4play.ui.tv.lists.basic.TV4BasicListView resultList, @NonNull android.widget.LinearLayout closeResultsButton, @NonNull android.widget.ImageView closeIcon) {
     this.rootView = rootView;
-    this.closeResultsButton = closeResultsButton;
-    this.resultList = resultList;
-    this.switchFragment = switchFragment;
-    this.resultTitle = resultTitle;
-    this.resultSubtitle = resultSubtitle;
     this.imageTitleContainer = imageTitleContainer;
-    this.subtitle = subtitle;
     this.imageGradient = imageGradient;
     this.image = image;
     this.title = title;
+    this.subtitle = subtitle;
+    this.resultTitle = resultTitle;
+    this.resultSubtitle = resultSubtitle;
+    this.switchFragment = switchFragment;
+    this.resultList = resultList;
+    this.closeResultsButton = closeResultsButton;
     this.closeIcon = closeIcon;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -95,73 +91,73 @@ public final class FragmentTvSurveyResultListBinding implements ViewBinding {
   public static FragmentTvSurveyResultListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.close_results_button;
-      View closeResultsButton = ViewBindings.findChildViewById(rootView, id);
-      if (closeResultsButton == null) {
-        break missingId;
-      }
-
-      id = R.id.result_list;
-      RecyclerView resultList = ViewBindings.findChildViewById(rootView, id);
-      if (resultList == null) {
-        break missingId;
-      }
-
-      id = R.id.switch_fragment;
-      View switchFragment = ViewBindings.findChildViewById(rootView, id);
-      if (switchFragment == null) {
-        break missingId;
-      }
-
-      id = R.id.result_title;
-      TextView resultTitle = ViewBindings.findChildViewById(rootView, id);
-      if (resultTitle == null) {
-        break missingId;
-      }
-
-      id = R.id.result_subtitle;
-      TextView resultSubtitle = ViewBindings.findChildViewById(rootView, id);
-      if (resultSubtitle == null) {
-        break missingId;
-      }
-
       id = R.id.image_title_container;
-      View imageTitleContainer = ViewBindings.findChildViewById(rootView, id);
+      android.widget.LinearLayout imageTitleContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageTitleContainer == null) {
         break missingId;
       }
 
-      id = R.id.subtitle;
-      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
-      if (subtitle == null) {
-        break missingId;
-      }
-
       id = R.id.image_gradient;
-      View imageGradient = ViewBindings.findChildViewById(rootView, id);
+      android.view.View imageGradient = ViewBindings.findChildViewById(rootView, id);
       if (imageGradient == null) {
         break missingId;
       }
 
       id = R.id.image;
-      View image = ViewBindings.findChildViewById(rootView, id);
+      android.widget.ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
+      android.widget.TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
+      id = R.id.subtitle;
+      android.widget.TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.result_title;
+      android.widget.TextView resultTitle = ViewBindings.findChildViewById(rootView, id);
+      if (resultTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.result_subtitle;
+      android.widget.TextView resultSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (resultSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.switch_fragment;
+      android.widget.FrameLayout switchFragment = ViewBindings.findChildViewById(rootView, id);
+      if (switchFragment == null) {
+        break missingId;
+      }
+
+      id = R.id.result_list;
+      se.tv4.tv4play.ui.tv.lists.basic.TV4BasicListView resultList = ViewBindings.findChildViewById(rootView, id);
+      if (resultList == null) {
+        break missingId;
+      }
+
+      id = R.id.close_results_button;
+      android.widget.LinearLayout closeResultsButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeResultsButton == null) {
+        break missingId;
+      }
+
       id = R.id.close_icon;
-      ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
+      android.widget.ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      return new FragmentTvSurveyResultListBinding((ConstraintLayout) rootView, closeResultsButton, resultList, switchFragment, resultTitle, resultSubtitle, imageTitleContainer, subtitle, imageGradient, image, title, closeIcon);
+      return new FragmentTvSurveyResultListBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, imageTitleContainer, imageGradient, image, title, subtitle, resultTitle, resultSubtitle, switchFragment, resultList, closeResultsButton, closeIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

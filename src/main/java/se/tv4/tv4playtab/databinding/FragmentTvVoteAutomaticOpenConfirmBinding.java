@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -17,15 +16,15 @@ import se.tv4.tv4playtab.R;
  */
 public final class FragmentTvVoteAutomaticOpenConfirmBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   @NonNull
-  public final View confirmAutomaticOpenButton;
+  public final android.widget.Button confirmAutomaticOpenButton;
 
   @NonNull
-  public final View cancelAutomaticOpenButton;
+  public final android.widget.Button cancelAutomaticOpenButton;
 
-  private FragmentTvVoteAutomaticOpenConfirmBinding(@NonNull ConstraintLayout rootView, @NonNull View confirmAutomaticOpenButton, @NonNull View cancelAutomaticOpenButton) {
+  private FragmentTvVoteAutomaticOpenConfirmBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.widget.Button confirmAutomaticOpenButton, @NonNull android.widget.Button cancelAutomaticOpenButton) {
     this.rootView = rootView;
     this.confirmAutomaticOpenButton = confirmAutomaticOpenButton;
     this.cancelAutomaticOpenButton = cancelAutomaticOpenButton;
@@ -33,7 +32,7 @@ public final class FragmentTvVoteAutomaticOpenConfirmBinding implements ViewBind
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -57,18 +56,18 @@ public final class FragmentTvVoteAutomaticOpenConfirmBinding implements ViewBind
     int id;
     missingId: {
       id = R.id.confirm_automatic_open_button;
-      View confirmAutomaticOpenButton = ViewBindings.findChildViewById(rootView, id);
+      android.widget.Button confirmAutomaticOpenButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmAutomaticOpenButton == null) {
         break missingId;
       }
 
       id = R.id.cancel_automatic_open_button;
-      View cancelAutomaticOpenButton = ViewBindings.findChildViewById(rootView, id);
+      android.widget.Button cancelAutomaticOpenButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelAutomaticOpenButton == null) {
         break missingId;
       }
 
-      return new FragmentTvVoteAutomaticOpenConfirmBinding((ConstraintLayout) rootView, confirmAutomaticOpenButton, cancelAutomaticOpenButton);
+      return new FragmentTvVoteAutomaticOpenConfirmBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, confirmAutomaticOpenButton, cancelAutomaticOpenButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,37 +1,38 @@
 package se.tv4.tv4playtab.databinding;
 
 import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBindings;
-import se.tv4.tv4playtab.R;
-
 import android.view.View;
-import android.widget.TextView;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import se.tv4.tv4playtab.R;
 
 /**
- * View binding whose only child view is one TextView, exposed as openSwitchText.
+ * Binds fragment_tv_vote_automatic_open_switch.xml: a ConstraintLayout root with the views its screen looks up.
  */
 public final class FragmentTvVoteAutomaticOpenSwitchBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   @NonNull
-  public final TextView openSwitchText;
+  public final android.widget.TextView openSwitchText;
 
-  public FragmentTvVoteAutomaticOpenSwitchBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView openSwitchText) {
+  @NonNull
+  public final androidx.appcompat.widget.SwitchCompat openSwitch;
+
+  private FragmentTvVoteAutomaticOpenSwitchBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.widget.TextView openSwitchText, @NonNull androidx.appcompat.widget.SwitchCompat openSwitch) {
     this.rootView = rootView;
     this.openSwitchText = openSwitchText;
+    this.openSwitch = openSwitch;
   }
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -55,12 +56,18 @@ public final class FragmentTvVoteAutomaticOpenSwitchBinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.open_switch_text;
-      TextView openSwitchText = ViewBindings.findChildViewById(rootView, id);
+      android.widget.TextView openSwitchText = ViewBindings.findChildViewById(rootView, id);
       if (openSwitchText == null) {
         break missingId;
       }
 
-      return new FragmentTvVoteAutomaticOpenSwitchBinding((ConstraintLayout) rootView, openSwitchText);
+      id = R.id.open_switch;
+      androidx.appcompat.widget.SwitchCompat openSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (openSwitch == null) {
+        break missingId;
+      }
+
+      return new FragmentTvVoteAutomaticOpenSwitchBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, openSwitchText, openSwitch);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

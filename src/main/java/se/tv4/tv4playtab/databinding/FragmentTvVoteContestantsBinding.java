@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,19 +16,35 @@ import se.tv4.tv4playtab.R;
  */
 public final class FragmentTvVoteContestantsBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView contestantList;
+  public final androidx.constraintlayout.widget.ConstraintLayout votingConstraintLayout;
 
-  private FragmentTvVoteContestantsBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView contestantList) {
+  @NonNull
+  public final android.widget.TextView title;
+
+  @NonNull
+  public final android.widget.TextView subTitle;
+
+  @NonNull
+  public final androidx.core.widget.NestedScrollView scrollView;
+
+  @NonNull
+  public final se.tv4.tv4play.ui.tv.lists.basic.TV4BasicListView contestantList;
+
+  private FragmentTvVoteContestantsBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull androidx.constraintlayout.widget.ConstraintLayout votingConstraintLayout, @NonNull android.widget.TextView title, @NonNull android.widget.TextView subTitle, @NonNull androidx.core.widget.NestedScrollView scrollView, @NonNull se.tv4.tv4play.ui.tv.lists.basic.TV4BasicListView contestantList) {
     this.rootView = rootView;
+    this.votingConstraintLayout = votingConstraintLayout;
+    this.title = title;
+    this.subTitle = subTitle;
+    this.scrollView = scrollView;
     this.contestantList = contestantList;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -53,13 +67,37 @@ public final class FragmentTvVoteContestantsBinding implements ViewBinding {
   public static FragmentTvVoteContestantsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.voting_constraint_layout;
+      androidx.constraintlayout.widget.ConstraintLayout votingConstraintLayout = ViewBindings.findChildViewById(rootView, id);
+      if (votingConstraintLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      android.widget.TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.sub_title;
+      android.widget.TextView subTitle = ViewBindings.findChildViewById(rootView, id);
+      if (subTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.scroll_view;
+      androidx.core.widget.NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
       id = R.id.contestant_list;
-      RecyclerView contestantList = ViewBindings.findChildViewById(rootView, id);
+      se.tv4.tv4play.ui.tv.lists.basic.TV4BasicListView contestantList = ViewBindings.findChildViewById(rootView, id);
       if (contestantList == null) {
         break missingId;
       }
 
-      return new FragmentTvVoteContestantsBinding((ConstraintLayout) rootView, contestantList);
+      return new FragmentTvVoteContestantsBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, votingConstraintLayout, title, subTitle, scrollView, contestantList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

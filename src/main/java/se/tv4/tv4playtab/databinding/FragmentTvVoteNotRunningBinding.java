@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import se.tv4.tv4playtab.R;
 
@@ -16,15 +16,23 @@ import se.tv4.tv4playtab.R;
  */
 public final class FragmentTvVoteNotRunningBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
-  private FragmentTvVoteNotRunningBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final android.widget.FrameLayout fragmentContainer;
+
+  @NonNull
+  public final android.widget.Button dismissVoteButton;
+
+  private FragmentTvVoteNotRunningBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.widget.FrameLayout fragmentContainer, @NonNull android.widget.Button dismissVoteButton) {
     this.rootView = rootView;
+    this.fragmentContainer = fragmentContainer;
+    this.dismissVoteButton = dismissVoteButton;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -45,9 +53,23 @@ public final class FragmentTvVoteNotRunningBinding implements ViewBinding {
 
   @NonNull
   public static FragmentTvVoteNotRunningBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.fragment_container;
+      android.widget.FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (fragmentContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.dismiss_vote_button;
+      android.widget.Button dismissVoteButton = ViewBindings.findChildViewById(rootView, id);
+      if (dismissVoteButton == null) {
+        break missingId;
+      }
+
+      return new FragmentTvVoteNotRunningBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, fragmentContainer, dismissVoteButton);
     }
-    return new FragmentTvVoteNotRunningBinding((ConstraintLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

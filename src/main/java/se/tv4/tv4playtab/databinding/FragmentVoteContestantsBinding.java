@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,23 +16,35 @@ import se.tv4.tv4playtab.R;
  */
 public final class FragmentVoteContestantsBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView contestantList;
+  public final androidx.recyclerview.widget.RecyclerView contestantList;
 
   @NonNull
-  public final View scrollView;
+  public final android.view.View background;
 
-  private FragmentVoteContestantsBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView contestantList, @NonNull View scrollView) {
+  @NonNull
+  public final android.widget.TextView title;
+
+  @NonNull
+  public final android.widget.TextView subtitle;
+
+  @NonNull
+  public final androidx.core.widget.NestedScrollView scrollView;
+
+  private FragmentVoteContestantsBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull androidx.recyclerview.widget.RecyclerView contestantList, @NonNull android.view.View background, @NonNull android.widget.TextView title, @NonNull android.widget.TextView subtitle, @NonNull androidx.core.widget.NestedScrollView scrollView) {
     this.rootView = rootView;
     this.contestantList = contestantList;
+    this.background = background;
+    this.title = title;
+    this.subtitle = subtitle;
     this.scrollView = scrollView;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -58,18 +68,36 @@ public final class FragmentVoteContestantsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.contestant_list;
-      RecyclerView contestantList = ViewBindings.findChildViewById(rootView, id);
+      androidx.recyclerview.widget.RecyclerView contestantList = ViewBindings.findChildViewById(rootView, id);
       if (contestantList == null) {
         break missingId;
       }
 
+      id = R.id.background;
+      android.view.View background = ViewBindings.findChildViewById(rootView, id);
+      if (background == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      android.widget.TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle;
+      android.widget.TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
       id = R.id.scroll_view;
-      View scrollView = ViewBindings.findChildViewById(rootView, id);
+      androidx.core.widget.NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      return new FragmentVoteContestantsBinding((ConstraintLayout) rootView, contestantList, scrollView);
+      return new FragmentVoteContestantsBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, contestantList, background, title, subtitle, scrollView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,37 +1,34 @@
 package se.tv4.tv4playtab.databinding;
 
 import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBindings;
-import se.tv4.tv4playtab.R;
-
 import android.view.View;
-import android.widget.Button;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import se.tv4.tv4playtab.R;
 
 /**
- * View binding whose root holds a Button, exposed as voteButton.
+ * Binds fragment_vote_not_running.xml: a ConstraintLayout root with the views its screen looks up.
  */
 public final class FragmentVoteNotRunningBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   @NonNull
-  public final Button voteButton;
+  public final android.widget.Button dismissVoteButton;
 
-  public FragmentVoteNotRunningBinding(@NonNull ConstraintLayout rootView,
-      @NonNull Button voteButton) {
+  private FragmentVoteNotRunningBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.widget.Button dismissVoteButton) {
     this.rootView = rootView;
-    this.voteButton = voteButton;
+    this.dismissVoteButton = dismissVoteButton;
   }
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -54,13 +51,13 @@ public final class FragmentVoteNotRunningBinding implements ViewBinding {
   public static FragmentVoteNotRunningBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.vote_button;
-      Button voteButton = ViewBindings.findChildViewById(rootView, id);
-      if (voteButton == null) {
+      id = R.id.dismiss_vote_button;
+      android.widget.Button dismissVoteButton = ViewBindings.findChildViewById(rootView, id);
+      if (dismissVoteButton == null) {
         break missingId;
       }
 
-      return new FragmentVoteNotRunningBinding((ConstraintLayout) rootView, voteButton);
+      return new FragmentVoteNotRunningBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, dismissVoteButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,7 +19,7 @@ import se.tv4.tv4playtab.databinding.CellEliminationPollEliminatedContestantBind
 class ContestantListAdapter(
     private val pollId: String,
     private val onContestantSelected: (String, Contestant) -> Unit,
-    private val onContestantAction: ((View, Boolean) -> Unit)?,
+    private val onContestantFocused: ((View, Boolean) -> Unit)?,
 ) : ListAdapter<Contestant, RecyclerView.ViewHolder>(callback) {
 
     /**
@@ -54,7 +54,7 @@ class ContestantListAdapter(
                         pageProgressBar.setStrokePreviousColor(Color.parseColor(it))
                     }
                 }
-                ActiveContestantViewHolder(binding, onContestantSelected, onContestantAction)
+                ActiveContestantViewHolder(binding, onContestantSelected, onContestantFocused)
             }
             1 -> {
                 val binding = CellEliminationPollEliminatedContestantBinding.inflate(
@@ -94,11 +94,11 @@ class ContestantListAdapter(
 
         internal fun bind(pollId: String, contestant: ActiveContestant) {
             with(binding) {
-                loadVotingImage(contestantImage, contestant.avatar)
-                contestantName.text = contestant.fullName
+                contestantImage.loadVotingImage(contestant.avatar)
+                contestantName.text = contestant.name
                 // The contestant's vote count fills that many sections of the progress bar, out of
                 // totalSections.
-                pageProgressBar.setPreviousSections(contestant.votes)
+                pageProgressBar.setPreviousSections(contestant.numberOfVotes)
                 // Both listeners are replaced on every bind, so a recycled holder never reports
                 // the contestant it showed before.
                 contestantImageContainer.setOnClickListener {
@@ -117,8 +117,8 @@ class ContestantListAdapter(
 
         internal fun bind(contestant: Contestant) {
             with(binding) {
-                loadVotingImage(contestantImage, contestant.avatar)
-                contestantName.text = contestant.fullName
+                contestantImage.loadVotingImage(contestant.avatar)
+                contestantName.text = contestant.name
             }
         }
     }
@@ -126,10 +126,10 @@ class ContestantListAdapter(
     internal companion object {
         private val callback: DiffUtil.ItemCallback<Contestant> =
             object : DiffUtil.ItemCallback<Contestant>() {
-                // Two items are treated as the same contestant when both fullName and avatar
+                // Two items are treated as the same contestant when both name and avatar
                 // match. A change to either makes them count as different items.
                 override fun areItemsTheSame(oldItem: Contestant, newItem: Contestant): Boolean {
-                    return oldItem.fullName == newItem.fullName && oldItem.avatar == newItem.avatar
+                    return oldItem.name == newItem.name && oldItem.avatar == newItem.avatar
                 }
 
                 // Only name is compared here, so a change limited to other fields, such as votes,

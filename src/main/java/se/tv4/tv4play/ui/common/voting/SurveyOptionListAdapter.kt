@@ -46,7 +46,7 @@ class SurveyOptionListAdapter(
 
                 // The image is hidden when the option has no square image URL, so a recycled row
                 // never keeps an earlier option's image.
-                val imageUrl = pollOptionItem.option.images?.option1x1?.publicUrl
+                val imageUrl = pollOptionItem.option.images?.option1x1?.url
 
                 if (imageUrl != null) {
                     image.loadVotingImage(imageUrl)
@@ -58,7 +58,7 @@ class SurveyOptionListAdapter(
                 this.title.text = pollOptionItem.option.text
 
                 // Options without results data never count as voted.
-                val hasVoted = (pollOptionItem.option as? SurveyPollOptionWithResults)?.hasUserVoted() == true
+                val hasVoted = (pollOptionItem.option as? SurveyPollOptionWithResults)?.hasUserVoted == true
 
                 // Results are only shown when the holder is in results mode
                 val resultData = pollOptionItem.option as? SurveyPollOptionWithResults

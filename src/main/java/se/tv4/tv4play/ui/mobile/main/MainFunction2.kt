@@ -89,7 +89,7 @@ class MainFunction2(val type: Int, val owner: Any?, val captured: Any?) : Functi
                 val fragment = owner as SurveyOptionListFragment
                 val survey = captured as SurveyPoll
                 // Only the option from the second argument is used; the first argument is ignored.
-                fragment.viewModel.pollRepository.vote(survey.id, option.id)
+                fragment.viewModel.selectOption(survey.id, option.id)
             }
             3 -> {
                 val clip = first as Clip
@@ -97,13 +97,13 @@ class MainFunction2(val type: Int, val owner: Any?, val captured: Any?) : Functi
                 val carousel = owner as ContentPageCarousel
                 val item = captured as ContentPageItem
                 // Throws ClassCastException if the item's panel is not a ClipsPanel.
-                carousel.onClipClick.invoke(clip, currentClipList, (item.panel as ClipsPanel).id)
+                carousel.onClipClicked.invoke(clip, currentClipList, (item.data as ClipsPanel).id)
             }
             else -> {
                 val option = second as SurveyPollOption
                 val fragment = owner as se.tv4.tv4play.ui.tv.player.voting.SurveyOptionListFragment
                 val survey = captured as SurveyPoll
-                fragment.viewModel.pollRepository.vote(survey.id, option.id)
+                fragment.viewModel.selectOption(survey.id, option.id)
             }
         }
     }

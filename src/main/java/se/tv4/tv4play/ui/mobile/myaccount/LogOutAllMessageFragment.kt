@@ -8,14 +8,13 @@ import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import se.tv4.tv4play.ui.mobile.myaccount.settings.SettingsMenuCallback
 import se.tv4.tv4playtab.databinding.FragmentLogOutAllMessageBinding
 
 /**
  * The callback is a constructor argument, so a fragment recreated by the system through its
  * no-argument constructor cannot build this one.
  */
-class LogOutAllMessageFragment(private val onOk: SettingsMenuCallback) : BottomSheetDialogFragment() {
+class LogOutAllMessageFragment(internal val onOk: () -> Unit) : BottomSheetDialogFragment() {
 
     private var binding: FragmentLogOutAllMessageBinding? = null
 
@@ -38,15 +37,10 @@ class LogOutAllMessageFragment(private val onOk: SettingsMenuCallback) : BottomS
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.apply {
-            messageText.setOnClickListener {
-                dismiss()
-            }
+            messageText.setOnClickListener(MyAccountClickListener(0, this@LogOutAllMessageFragment))
             // Only detailText triggers logging out all devices; tapping messageText just closes
             // the sheet.
-            detailText.setOnClickListener {
-                onOk.onLogOutAllDevices()
-                dismiss()
-            }
+            detailText.setOnClickListener(MyAccountClickListener(1, this@LogOutAllMessageFragment))
         }
     }
 }

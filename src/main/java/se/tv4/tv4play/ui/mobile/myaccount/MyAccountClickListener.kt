@@ -25,7 +25,7 @@ class MyAccountClickListener ( private val action: Int, private val fragment:Fra
         (fragment as MyAccountMenuFragment).apply {
           // The session is read at click time, so a login or logout since the screen opened picks
           // the right destination.
-          if( accountViewModel.userStore.getUser().hasSession()) {
+          if( accountViewModel.userStore.user.hasSession()) {
             val result = ManageProfilesActivity.createIntent( requireContext(), getString(R.string.title_manage_profile ))
             secondResultLauncher.launch(result, null)
           } else {

@@ -1,6 +1,7 @@
 package se.tv4.tv4play.ui.mobile.myaccount
 
 import android.transition.TransitionManager
+import com.bumptech.glide.Glide
 import se.tv4.tv4play.services.util.RequestState
 import se.tv4.tv4play.ui.common.util.ImageRender
 import se.tv4.tv4play.ui.common.widgets.textview.setTextOrHide
@@ -37,15 +38,15 @@ class MyAccountMenuCallback(private val owner: Any, private val kind: Int) : Fun
 
                     // The profile cell is shown only in the tablet layout. Its name, initials and
                     // avatar are cleared so nothing from an earlier profile stays visible.
-                    owner.binding.profileCell.root.setVisible(owner.shouldUseTabletLayout())
+                    owner.binding.profileCell.root.setVisible(owner.isTabletOrPortrait())
                     owner.binding.profileCell.textName.hide()
                     owner.binding.profileCell.textInitials.hide()
                     owner.binding.profileCell.imageAvatar.run {
                         background = null
-                        ImageRender.clear(owner.requireContext(), this)
+                        Glide.with(owner.requireContext()).clear(this)
                     }
 
-                    owner.replaceContentFragment(NotLoggedInFragment())
+                    owner.showFragment(NotLoggedInFragment())
                 } else {
                     val optionState = state.activeProfileRequest
                     val activeProfile = state.activeProfile
@@ -57,9 +58,9 @@ class MyAccountMenuCallback(private val owner: Any, private val kind: Int) : Fun
                             owner.binding.backgroundBinding.background.hide()
                             owner.binding.contentContainer.show()
                             owner.binding.radioContentGroup.show()
-                            val isSideRail = owner.shouldUseTabletLayout()
+                            val isSideRail = owner.isTabletOrPortrait()
                             owner.binding.run {
-                                textProfileName.setTextOrHide(activeProfile?.userName)
+                                textProfileName.setTextOrHide(activeProfile?.name)
                                 textSelectProfile.setVisible(isSideRail)
                                 profileCell.apply {
                                     root.setVisible(isSideRail)
@@ -69,11 +70,9 @@ class MyAccountMenuCallback(private val owner: Any, private val kind: Int) : Fun
                                     textInitials.setTextOrHide(activeProfile?.initials ?: "?")
                                     imageAvatar.run {
                                         setBackgroundResource(2131230885)
-                                        ImageRender.load(
-                                            owner.requireContext(),
+                                        ImageRender.loadCircleImage(
                                             this,
                                             activeProfile?.avatarUrl,
-                                            hasTransform = true,
                                         )
                                     }
                                 }
@@ -89,9 +88,9 @@ class MyAccountMenuCallback(private val owner: Any, private val kind: Int) : Fun
 
                             // The icon is updated only if an unread count is already known. Later
                             // counts arrive through kind 1.
-                            owner.replaceContentFragment(fragment)
+                            owner.showFragment(fragment)
                             (
-                                    owner.notificationCenterViewModel.value.unreadCount.value
+                                    owner.notificationCenterViewModel.unreadCount.value
                                     )?.apply {
                                     owner.updateUnreadIcon(state, this)
                                 }
@@ -111,7 +110,7 @@ class MyAccountMenuCallback(private val owner: Any, private val kind: Int) : Fun
                 }
 
                 // Runs for every state, including logged out and failed requests.
-                owner.updateOfflineRadio(true)
+                owner.updateOfflineTab(true)
             }
             1 -> {
                 val owner = owner as MyAccountMenuFragment

@@ -1,5 +1,6 @@
 package se.tv4.tv4play.ui.mobile.myaccount
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,19 +11,21 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
 
 import kotlinx.coroutines.launch
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import se.tv4.tv4play.app.util.TV4BuildConfig
@@ -37,12 +40,20 @@ import se.tv4.tv4play.ui.common.widgets.view.show
 import se.tv4.tv4play.ui.mobile.engineering.EngineeringSettingsActivity
 import se.tv4.tv4play.ui.mobile.myaccount.notifications.NotificationCenterViewModel
 import se.tv4.tv4play.ui.mobile.myaccount.settings.SettingsMenuFragment
+import se.tv4.tv4play.ui.mobile.offline.OfflineActivity
 import se.tv4.tv4play.ui.mobile.toolbar.ToolbarViewModel
 import se.tv4.tv4play.ui.mobile.util.applyWindowInsetsListenerSimple
 import se.tv4.tv4play.ui.mobile.util.isLandscape
 import se.tv4.tv4play.ui.mobile.web.ChromeTabsLauncher
 import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.FragmentMyAccountMenuBinding
+
+/** Opens the offline screen from the given context. */
+internal class OpenOfflineContract : ActivityResultContract<Context, ActivityResult>() {
+    override fun createIntent(context: Context, input: Context): Intent = Intent(input, OfflineActivity::class.java)
+
+    override fun parseResult(resultCode: Int, intent: Intent?): ActivityResult = ActivityResult(resultCode, intent)
+}
 
 class MyAccountMenuFragment : Fragment() {
 
@@ -58,13 +69,13 @@ class MyAccountMenuFragment : Fragment() {
 
     private val buildConfig: TV4BuildConfig by inject()
 
-    private val accountViewModel by viewModel<MyAccountMenuViewModel>()
+    internal val accountViewModel by viewModel<MyAccountMenuViewModel>()
 
-    private val notificationCenterViewModel by sharedViewModel<NotificationCenterViewModel>()
+    internal val notificationCenterViewModel by activityViewModel<NotificationCenterViewModel>()
 
-    private val toolbarViewModel by sharedViewModel<ToolbarViewModel>()
+    private val toolbarViewModel by activityViewModel<ToolbarViewModel>()
 
-    internal val downloadViewModel by sharedViewModel<DownloadViewModel>()
+    internal val downloadViewModel by activityViewModel<DownloadViewModel>()
 
     internal val offlineViewModel by activityViewModel<OfflineViewModel>()
 
@@ -72,13 +83,13 @@ class MyAccountMenuFragment : Fragment() {
      * Both launchers are registered at construction, because registerForActivityResult must run
      * before the fragment is created.
      */
-    internal val accountResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    internal val accountResultLauncher: ActivityResultLauncher<Context> = registerForActivityResult(OpenOfflineContract()) { }
 
     private val chromeTabsLauncher: ChromeTabsLauncher by inject()
 
-    private val lazyFragmentValue by lazy(MyAccountMenuProvider(this, 0))
+    internal val navController: NavController by lazy { MyAccountMenuProvider(this, 0).invoke() as NavController }
 
-    private val activityResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MyAccountResultCallback(this))
+    internal val secondResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MyAccountResultCallback(this))
 
     /**
      * Shows the offline tab when the state allows it and selects it, unless [checkArguments]
@@ -90,8 +101,8 @@ class MyAccountMenuFragment : Fragment() {
         // The offline tab is looked up inside radioGroup, so the layout must keep it there or the
         // !! throws.
         val offlineButton = binding.radioGroup.findViewById<RadioButton>(R.id.offline_tab)!!
-        offlineButton.setVisible(state.showOfflineTab)
-        if (state.showOfflineTab) {
+        offlineButton.setVisible(state.isDownloadEnabled)
+        if (state.isDownloadEnabled) {
             if (!checkArguments) {
                 offlineButton.isChecked = true
             } else {
@@ -128,6 +139,11 @@ class MyAccountMenuFragment : Fragment() {
         } else {
             binding.iconUnread.hide()
         }
+    }
+
+    /** Shows the offline error dialog in the compose view. */
+    fun openErrorDialog() {
+        binding.composeView.setContent { OpenErrorDialogContent(this, binding)() }
     }
 
     fun isTabletOrPortrait(): Boolean {
@@ -174,11 +190,11 @@ class MyAccountMenuFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Kid profiles never see the link cell.
-        val showLinkCell = accountViewModel.userStore.getLocalUserProfileObject().isKid.not()
-        binding.radioGroup.findViewById<View>(R.id.tv_link).setVisible(showLinkCell)
+        val showLinkCell = accountViewModel.userStore.user.isActiveProfileChild.not()
+        binding.radioGroup.findViewById<View>(R.id.tv_link)!!.setVisible(showLinkCell)
         // The offline tab starts hidden on every resume and is shown again only through
         // updateOfflineTab.
-        binding.radioGroup.findViewById<View>(R.id.offline_tab).setVisible(false)
+        binding.radioGroup.findViewById<View>(R.id.offline_tab)!!.setVisible(false)
         accountViewModel.fetchUserSettings()
         // Hidden while this screen is up and restored in onDestroyView; the two calls must stay
         // paired.
@@ -226,15 +242,15 @@ class MyAccountMenuFragment : Fragment() {
             // Observed with viewLifecycleOwner so the callbacks stop before _binding is cleared.
             accountViewModel.state.liveData.observe(
                 viewLifecycleOwner,
-                Observer(MyAccountMenuObserver(this@MyAccountMenuFragment, 0))
+                Observer(MyAccountMenuCallback(this@MyAccountMenuFragment, 0))
             )
-            notificationCenterViewModel.notifications.observe(
+            notificationCenterViewModel.unreadCount.observe(
                 viewLifecycleOwner,
-                Observer(MyAccountMenuObserver(this@MyAccountMenuFragment, 1))
+                Observer(MyAccountMenuCallback(this@MyAccountMenuFragment, 1))
             )
 
             // Offsets the content by 56 alongside the window insets.
-            contentContainer.applyWindowInsetsListenerSimple(56)
+            applyWindowInsetsListenerSimple(contentContainer, 56f)
         }
     }
 

@@ -43,7 +43,7 @@ class MyAccountMenuViewModel(
     MutableLiveState(MyAccountState(userStore.user, null, R.id.menu_item_home, false))
   val state: MutableLiveState<MyAccountState> = mutableState
 
-  private var userSettingsJob: Job? = null
+  internal var userSettingsJob: Job? = null
 
   fun fetchUserSettings() {
     // Cancelling the previous job first means only the latest fetch can write state, so a slower
@@ -59,8 +59,7 @@ class MyAccountMenuViewModel(
         fetchActiveProfile(user)
       }
     }.also { job ->
-      job.invokeOnCompletion {
-      }
+      job.invokeOnCompletion { userSettingsJob = null }
     }
   }
 

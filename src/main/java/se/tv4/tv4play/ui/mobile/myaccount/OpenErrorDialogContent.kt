@@ -21,10 +21,10 @@ internal class OpenErrorDialogContent(
         // binding, so the binding passed in must belong to a live view.
         ComposableDialogs.offlineErrorDialog(
             context = context,
-            accountResultLauncher = fragment.accountResultLauncher,
-            openOfflineTab = MyAccountMenuProvider(fragment, 1),
-            openDownloadTab = MyAccountMenuProvider(binding, 2),
-            programIsDownloaded = fragment.downloadViewModel.isDownloaded(),
+            offlineActivityLauncher = fragment.accountResultLauncher,
+            onRetry = { MyAccountMenuProvider(fragment, 1).invoke() },
+            onClose = { MyAccountMenuProvider(binding, 2).invoke() },
+            showAction = fragment.downloadViewModel.isDownloaded(),
         )
     }
 }

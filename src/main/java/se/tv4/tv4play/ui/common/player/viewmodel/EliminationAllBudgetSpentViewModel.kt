@@ -10,7 +10,7 @@ import se.tv4.tv4play.services.poll.PollService
 import se.tv4.tv4play.services.poll.PollUiEvent
 
 class EliminationAllBudgetSpentViewModel(
-    private val pollService: PollService
+    internal val pollService: PollService
 ) : ViewModel() {
 
     /**

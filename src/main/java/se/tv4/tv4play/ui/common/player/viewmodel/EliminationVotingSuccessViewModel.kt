@@ -8,7 +8,7 @@ import se.tv4.tv4play.services.poll.PollService
 import se.tv4.tv4play.services.poll.PollUiEvent
 
 class EliminationVotingSuccessViewModel(
-    private val pollService: PollService,
+    internal val pollService: PollService,
 ) : ViewModel() {
     /**
      * Only elimination vote success events are passed on. Collection is bound to the view model

@@ -11,7 +11,7 @@ import se.tv4.tv4play.ui.common.util.livedata.MutableLiveState
 import timber.log.Timber
 
 class EliminationVotingViewModel(
-    private val pollService: PollService,
+    internal val pollService: PollService,
 ) : ViewModel() {
     private val selectedVote = MutableLiveState<PollUiEvent.VoteOnEliminationPoll?>(null)
     val _selectedVote = selectedVote.liveData

@@ -29,7 +29,7 @@ import timber.log.Timber
 import java.util.Calendar
 
 class PlayerPollViewModel(
-    private val pollService: PollService,
+    internal val pollService: PollService,
     private val pollStore: PollStore,
     private val userStore: UserStore
 ) : ViewModel() {

@@ -2,6 +2,7 @@ package se.tv4.tv4play.ui.common.player.viewmodel
 
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.ViewModel
+import se.tv4.tv4play.domain.model.content.poll.Poll
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.filterIsInstance
@@ -10,7 +11,7 @@ import se.tv4.tv4play.services.poll.PollUiEvent
 import se.tv4.tv4play.ui.common.util.livedata.MutableLiveState
 
 @StabilityInferred(parameters = 1)
-class PollsViewModel(private val pollService: PollService) : ViewModel() {
+class PollsViewModel(internal val pollService: PollService) : ViewModel() {
 
     private val pollState = MutableLiveState<PollUiEvent.Polls?>(null)
 
@@ -27,6 +28,10 @@ class PollsViewModel(private val pollService: PollService) : ViewModel() {
                 .filterIsInstance<PollUiEvent.Polls>()
                 .collect { pollState.value = it }
         }
+    }
+
+    fun pollPressed(poll: Poll) {
+        pollService.selectPoll(poll.id)
     }
 
 }

@@ -23,6 +23,10 @@ class SurveyOptionListViewModel(
         .filterIsInstance<PollUiEvent.SelectSurveyPollOption>()
         .asLiveData(viewModelScope.coroutineContext)
 
+    fun selectOption(pollId: String, optionId: String) {
+        pollService.selectOption(pollId, optionId)
+    }
+
     fun confirmVoteToSurveyOption(pollId: String, optionId: String) {
         viewModelScope.launch {
             try {

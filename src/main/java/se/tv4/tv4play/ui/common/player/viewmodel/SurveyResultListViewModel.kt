@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import se.tv4.tv4play.services.poll.PollService
 
 class SurveyResultListViewModel(
-    private val pollService: PollService,
+    internal val pollService: PollService,
 ) : ViewModel() {
 
     /**
@@ -21,6 +21,6 @@ class SurveyResultListViewModel(
     /**
      * Starts hidden; nothing in this class sets it to true.
      */
-    private val resultsVisibleState = MutableLiveData(false)
+    internal val resultsVisibleState = MutableLiveData(false)
     val resultsVisible = resultsVisibleState
 }

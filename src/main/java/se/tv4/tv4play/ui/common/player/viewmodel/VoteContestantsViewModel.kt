@@ -1,6 +1,7 @@
 package se.tv4.tv4play.ui.common.player.viewmodel
 
 import androidx.lifecycle.ViewModel
+import se.tv4.tv4play.domain.model.content.poll.ActiveContestant
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.filterIsInstance
@@ -8,7 +9,7 @@ import se.tv4.tv4play.services.poll.PollService
 import se.tv4.tv4play.services.poll.PollUiEvent
 
 class VoteContestantsViewModel(
-    private val pollService: PollService,
+    internal val pollService: PollService,
 ) : ViewModel() {
 
     /**
@@ -19,4 +20,8 @@ class VoteContestantsViewModel(
         .observeState()
         .filterIsInstance<PollUiEvent.SelectEliminationContestantOption>()
         .asLiveData(viewModelScope.coroutineContext)
+
+    fun selectOption(pollId: String, contestant: ActiveContestant) {
+        pollService.selectOption(pollId, contestant.optionId)
+    }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 /**
  * Ring split into totalSections equal arcs; the first previousSections arcs are stroked in
- * strokePreviousColor and the rest are left empty.
+ * strokePreviousColor, the next newSections arcs in strokeNewColor, and the rest are left empty.
  */
 public class SectionProgressBar extends View {
 
@@ -23,6 +23,8 @@ public class SectionProgressBar extends View {
     private int totalSections = 0;
     private int previousSections = 0;
     private int strokePreviousColor = 0xFFFFFFFF;
+    private int newSections = 0;
+    private int strokeNewColor = 0xFFFFFFFF;
 
     public SectionProgressBar(Context context) {
         this(context, null);
@@ -61,6 +63,37 @@ public class SectionProgressBar extends View {
         invalidate();
     }
 
+    public int getNewSections() {
+        return newSections;
+    }
+
+    public void setNewSections(int newSections) {
+        this.newSections = newSections;
+        invalidate();
+    }
+
+    public int getStrokeNewColor() {
+        return strokeNewColor;
+    }
+
+    public void setStrokeNewColor(int strokeNewColor) {
+        this.strokeNewColor = strokeNewColor;
+        invalidate();
+    }
+
+    public int getPreviousAndNewSections() {
+        return previousSections + newSections;
+    }
+
+    /** True while previous and new sections together leave part of the ring empty. */
+    public boolean hasRemainingSections() {
+        return previousSections + newSections < totalSections;
+    }
+
+    public boolean hasMinimumNewSections() {
+        return newSections > 0;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
@@ -74,6 +107,10 @@ public class SectionProgressBar extends View {
         float gap = totalSections == 1 ? 0f : GAP_DEGREES;
         paint.setColor(strokePreviousColor);
         for (int i = 0; i < Math.min(previousSections, totalSections); i++) {
+            canvas.drawArc(bounds, -90f + i * sweep + gap / 2f, sweep - gap, false, paint);
+        }
+        paint.setColor(strokeNewColor);
+        for (int i = previousSections; i < Math.min(previousSections + newSections, totalSections); i++) {
             canvas.drawArc(bounds, -90f + i * sweep + gap / 2f, sweep - gap, false, paint);
         }
     }

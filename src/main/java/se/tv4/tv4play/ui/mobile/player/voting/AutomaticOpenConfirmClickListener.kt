@@ -13,13 +13,13 @@ class AutomaticOpenConfirmClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (selector) {
-            0 -> (fragment.automaticOpenConfirmViewModel.value as AutomaticOpenConfirmViewModel)
+            0 -> fragment.automaticOpenConfirmViewModel
                 .toggleAutomaticVotingOpen(
                     true,
                     AutomaticOpenConfirmPollAction(fragment, 1)
                 )
 
-            else -> (fragment.automaticOpenConfirmViewModel.value as AutomaticOpenConfirmViewModel)
+            else -> fragment.automaticOpenConfirmViewModel
                 .toggleAutomaticVotingOpen(
                     false,
                     AutomaticOpenConfirmPollAction(fragment, 0)

@@ -11,8 +11,8 @@ class AutomaticOpenConfirmPollAction(
 ) : () -> Unit {
     override fun invoke() {
         when (selector) {
-            0 -> (fragment.pollViewModel.value as PlayerPollViewModel).closeVotingSidebar()
-            else -> (fragment.pollViewModel.value as PlayerPollViewModel).closeVotingSidebar()
+            0 -> fragment.pollViewModel.closeVotingSidebar()
+            else -> fragment.pollViewModel.closeVotingSidebar()
         }
     }
 }

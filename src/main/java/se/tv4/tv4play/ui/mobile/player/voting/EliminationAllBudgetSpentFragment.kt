@@ -15,20 +15,15 @@ class EliminationAllBudgetSpentFragment : Fragment() {
      * Scoped to this fragment, unlike the shared voting model, so its state ends when the fragment
      * is destroyed.
      */
-    private val viewModel by viewModel<EliminationAllBudgetSpentViewModel>()
-    private lateinit var binding: FragmentEliminationAllBudgetSpentBinding
+    internal val viewModel by viewModel<EliminationAllBudgetSpentViewModel>()
+    internal var binding: FragmentEliminationAllBudgetSpentBinding? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentEliminationAllBudgetSpentBinding.inflate(inflater, container, false)
-        return binding.root
+        return binding!!.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Observed with the view lifecycle so updates stop when the view is destroyed; each
-        // emission replays every UI event it carries, in order.
-        viewModel.budgetSpentEvents.observe(viewLifecycleOwner) { votingEvent ->
-            votingEvent.uiEvents.forEach {
-                resolveStateUi(it)
-            }
-        }
+        // Observed with the view lifecycle so updates stop when the view is destroyed.
+        viewModel.budgetSpentEvents.observe(viewLifecycleOwner, PollUiEventHandler(this, 1))
     }
 }

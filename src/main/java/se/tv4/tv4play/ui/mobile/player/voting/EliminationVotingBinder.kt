@@ -3,8 +3,9 @@ package se.tv4.tv4play.ui.mobile.player.voting
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import androidx.core.graphics.ColorUtils
+import androidx.lifecycle.Observer
 import se.tv4.tv4play.services.poll.PollUiEvent
-import se.tv4.tv4play.ui.common.widgets.image.loadUrl
+import se.tv4.tv4play.ui.common.widgets.image.loadImage
 import se.tv4.tv4play.ui.common.widgets.view.hide
 import se.tv4.tv4play.ui.common.widgets.view.show
 
@@ -13,7 +14,9 @@ import se.tv4.tv4play.ui.common.widgets.view.show
  * count from the view model.
  */
 class EliminationVotingBinder(private val fragment: EliminationVotingFragment, private val kind: Int) :
-    (Any?) -> Unit {
+    (Any?) -> Unit, Observer<Any?> {
+    override fun onChanged(value: Any?) = invoke(value)
+
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
@@ -23,7 +26,7 @@ class EliminationVotingBinder(private val fragment: EliminationVotingFragment, p
                 state?.let {
                     with(fragment.binding!!) {
                         it.poll.backgroundColor?.let { root.setBackgroundColor(Color.parseColor(it)) }
-                        contestantImage.loadUrl(it.contestant.confirmation.imageUrl, null)
+                        contestantImage.loadImage(it.contestant.confirmation.image, null)
 
                         with(progressBar) {
                             it.poll.accentColor?.let {
@@ -40,14 +43,14 @@ class EliminationVotingBinder(private val fragment: EliminationVotingFragment, p
                             previousSections = it.contestant.numberOfVotes
                         }
 
-                        titleText.text = it.contestant.confirmation.title
+                        titleText.text = it.contestant.confirmation.headline
                         subtitle.run {
-                            if (it.contestant.confirmation.subtitle.isNullOrEmpty()) {
+                            if (it.contestant.confirmation.text.isNullOrEmpty()) {
                                 hide()
                             } else {
                                 show()
 
-                                text = it.contestant.confirmation.subtitle
+                                text = it.contestant.confirmation.text
                             }
                         }
 
@@ -64,7 +67,7 @@ class EliminationVotingBinder(private val fragment: EliminationVotingFragment, p
                         // none exists yet, and confirm is enabled straight away.
                         if (it.poll.rules.maxVotesPerOption == 1) {
                             if (it.contestant.numberOfVotes == 0) {
-                                fragment.viewModel.addVote()
+                                fragment.viewModel.increaseVotes()
                             }
 
                             EliminationVotingFragment.enableButton(confirmVoteButton)
@@ -126,7 +129,7 @@ class EliminationVotingBinder(private val fragment: EliminationVotingFragment, p
                 }
                 // Registers a fresh observer each time an event arrives, tied to the view
                 // lifecycle so it is dropped with the view.
-                fragment.viewModel.newSections.observe(
+                fragment.viewModel._voteCount.observe(
                     fragment.viewLifecycleOwner,
                     EliminationVotingBinder(fragment, 1)
                 )

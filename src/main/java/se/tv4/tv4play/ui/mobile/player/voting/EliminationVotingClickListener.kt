@@ -14,10 +14,10 @@ class EliminationVotingClickListener(private val fragment: EliminationVotingFrag
             // Cancel discards the pending selection by refreshing the polls rather than removing
             // votes one by one.
             1 -> fragment.viewModel.pollService.refreshPolls()
-            2 -> fragment.viewModel.removeVote()
-            3 -> fragment.viewModel.addVote()
-            4 -> fragment.viewModel.addVote()
-            else -> fragment.viewModel.removeVote()
+            2 -> fragment.viewModel.decreaseVotes()
+            3 -> fragment.viewModel.increaseVotes()
+            4 -> fragment.viewModel.increaseVotes()
+            else -> fragment.viewModel.decreaseVotes()
         }
     }
 }

@@ -13,9 +13,9 @@ class EliminationVotingSuccessFragment : Fragment() {
     /**
      * Scoped to this fragment rather than shared with the activity.
      */
-    private val viewModel by viewModel<EliminationVotingSuccessViewModel>()
+    internal val viewModel by viewModel<EliminationVotingSuccessViewModel>()
 
-    private lateinit var binding: FragmentEliminationVotingSuccessBinding
+    internal var binding: FragmentEliminationVotingSuccessBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -23,17 +23,11 @@ class EliminationVotingSuccessFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentEliminationVotingSuccessBinding.inflate(inflater, container, false)
-        return binding.root
+        return binding!!.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // The switch listener is reset on every emission; setting it again replaces the previous
-        // one, so only one is active. Events are then applied in the order given.
-        viewModel.successEvents.observe(viewLifecycleOwner) { voteStateWithEvents ->
-            binding.btnSwitchVote.setOnClickListener { viewModel.switchVote() }
-            voteStateWithEvents.uiEvents.forEach { uiEvent ->
-                resolveStateUi(uiEvent)
-            }
-        }
+        // Observed with the view lifecycle so updates stop when the view is destroyed.
+        viewModel.successEvents.observe(viewLifecycleOwner, PollUiEventHandler(this, 2))
     }
 }

@@ -15,7 +15,7 @@ class PollItemFocusListener(private val holder: RecyclerView.ViewHolder, private
         when (kind) {
             0 -> {
                 val ph = holder as PollListAdapter.PollViewHolder
-                with(ph.binding.pollTitle) {
+                with(ph.binding.text) {
                     // Focused titles switch to the selection colour, unfocused ones return to
                     // light blue.
                     setTextColor(

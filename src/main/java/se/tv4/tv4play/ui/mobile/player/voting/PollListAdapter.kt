@@ -66,7 +66,7 @@ class PollListAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PollViewHolder {
-        val binding = CellPollBinding.inflate(LayoutInflater.from(parent.context), parent)
+        val binding = CellPollBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
         // Round the image's corners with the list corner radius.
         val roundingRadius = binding.root.context.resources.getDimension(R.dimen.poll_list_corner_radius)
@@ -74,15 +74,15 @@ class PollListAdapter(
         // settings are kept.
         binding.image.shapeAppearanceModel = binding.image.shapeAppearanceModel
             .toBuilder()
-            .h(roundingRadius)
-            .g(roundingRadius)
+            .setTopLeftCornerSize(roundingRadius)
+            .setTopRightCornerSize(roundingRadius)
             .build()
         return PollViewHolder(binding, onPollSelected)
     }
 
     class PollViewHolder(
         val binding: CellPollBinding,
-        val onPollSelected: PollsEventHandler,
+        val onPollClick: PollsEventHandler,
     ) : RecyclerView.ViewHolder(binding.root) {
 
         internal companion object {

@@ -1,10 +1,11 @@
 package se.tv4.tv4play.ui.mobile.player.voting
 
 import android.graphics.Color
+import android.view.View
+import androidx.lifecycle.Observer
 import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.lansano.otpublishers.headless.UI.adapter.A_2
 import se.tv4.tv4play.api.storage.impl.polls.model.EliminationPollPreferenceEntity
 import se.tv4.tv4play.services.poll.PollUiEvent
 import se.tv4.tv4play.ui.common.voting.ContestantListAdapter
@@ -26,7 +27,9 @@ import se.tv4.tv4playtab.databinding.FragmentVoteAutomaticOpenSwitchBinding
 class PollUiEventHandler(
     val returnValue: Any,
     val selector: Int,
-) : (Any?) -> Unit {
+) : (Any?) -> Unit, Observer<Any?> {
+    override fun onChanged(value: Any?) = invoke(value)
+
     override fun invoke(value: Any?) {
         when (selector) {
             0 -> {
@@ -77,7 +80,7 @@ class PollUiEventHandler(
                 binding.background.setBackgroundColor(accentColor)
 
                 val contestant = event.contestant
-                binding.avatar.loadImage(contestant.thankYou.imageUrl ?: contestant.avatar)
+                binding.avatar.loadImage(contestant.thankYou.image ?: contestant.avatar)
 
                 val totalVotes = poll.rules.maxVotesPerOption
                 binding.message.apply {
@@ -123,15 +126,15 @@ class PollUiEventHandler(
                 val accentColor = Color.parseColor(poll.backgroundColor)
                 binding.background.setBackgroundColor(accentColor)
                 val contestant = event.contestant
-                binding.avatar.loadImage(contestant.thankYou.imageUrl ?: contestant.avatar)
-                binding.title.text = contestant.thankYou.title
+                binding.avatar.loadImage(contestant.thankYou.image ?: contestant.avatar)
+                binding.title.text = contestant.thankYou.headline
 
                 binding.subtitle.apply {
-                    if (contestant.thankYou.subtitle.isNullOrEmpty()) {
+                    if (contestant.thankYou.text.isNullOrEmpty()) {
                         hide()
                     } else {
                         show()
-                        text = contestant.thankYou.subtitle
+                        text = contestant.thankYou.text
                     }
                 }
 
@@ -187,7 +190,7 @@ class PollUiEventHandler(
                         isEnabled = model.selectedOption != null
                         // The listener is set even while the button is disabled, receiving the
                         // current selection, which may be null.
-                        setOnClickListener(A_2(model.selectedOption, receiver, poll, 11))
+                        setOnClickListener(View.OnClickListener { receiver.viewModel.confirmVoteToSurveyOption(poll.id, model.selectedOption!!.id) })
                     }
 
                     poll.buttonText?.let { buttonText ->
@@ -196,7 +199,7 @@ class PollUiEventHandler(
 
                     // Passing the selection lets down-focus stay on the list until something is
                     // chosen.
-                    binding.optionList.setOnInterceptFocusSearch(FocusSearchInterceptor(receiver, model.selectedOption, 0))
+                    binding.optionList.onInterceptFocusSearch = FocusSearchInterceptor(receiver, model.selectedOption, 0)
                 }
             }
 

@@ -1,5 +1,6 @@
 package se.tv4.tv4play.ui.mobile.player.voting
 
+import androidx.lifecycle.Observer
 import se.tv4.tv4play.domain.model.content.poll.Poll
 import se.tv4.tv4play.services.poll.PollUiEvent
 
@@ -7,7 +8,9 @@ import se.tv4.tv4play.services.poll.PollUiEvent
  * Kind 0 handles a tapped Poll; any other kind handles a Polls list event.
  */
 class PollsEventHandler(private val fragment: PollsFragment, private val kind: Int) :
-    (Any?) -> Unit {
+    (Any?) -> Unit, Observer<Any?> {
+    override fun onChanged(value: Any?) = invoke(value)
+
     override fun invoke(uiEvent: Any?) {
         when (kind) {
             0 -> {

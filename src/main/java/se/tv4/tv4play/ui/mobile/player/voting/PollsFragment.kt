@@ -17,13 +17,13 @@ import se.tv4.tv4playtab.databinding.FragmentPollsBinding
 class PollsFragment : Fragment() {
 
     // Components
-    private var binding: FragmentPollsBinding? = null
+    internal var binding: FragmentPollsBinding? = null
 
     // Adapters and entities
-    private var adapter: PollListAdapter? = null
+    internal var adapter: PollListAdapter? = null
 
     // ViewModel
-    private val viewModel: PollsViewModel by viewModel()
+    internal val viewModel: PollsViewModel by viewModel()
 
     /**
      * Inflate the layout and set up the binding for the fragment.
@@ -61,7 +61,7 @@ class PollsFragment : Fragment() {
         binding!!.pollList.adapter = adapter
 
         // Set focus intercepter
-        binding!!.pollList.setOnInterceptFocusSearch(PollsFocusSearchHandler(this))
+        binding!!.pollList.onInterceptFocusSearch = PollsFocusSearchHandler(this)
 
         // Observe our polls
         viewModel.polls.observe(viewLifecycleOwner, PollsEventHandler(this, 1))

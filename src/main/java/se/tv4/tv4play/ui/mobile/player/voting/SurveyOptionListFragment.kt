@@ -17,10 +17,10 @@ import se.tv4.tv4playtab.databinding.FragmentSurveyOptionListBinding
  */
 class SurveyOptionListFragment : Fragment() {
 
-    private var binding: FragmentSurveyOptionListBinding? = null
+    internal var binding: FragmentSurveyOptionListBinding? = null
 
     // ViewModel
-    private val viewModel: SurveyOptionListViewModel by viewModel()
+    internal val viewModel: SurveyOptionListViewModel by viewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_survey_option_list, container, false)

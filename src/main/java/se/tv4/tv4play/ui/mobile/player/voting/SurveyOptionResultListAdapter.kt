@@ -90,7 +90,7 @@ class SurveyOptionResultListAdapter(
             // The check mark shows for a vote already recorded on the server or for a local
             // selection, while the selected state below follows only the local selection.
             val isUserSelectedOption =
-                (option as? SurveyPollOptionWithResults)?.hasUserVoted() == true || answerItem.isSelected == true
+                (option as? SurveyPollOptionWithResults)?.hasUserVoted == true || answerItem.isSelected == true
             binding.checked.setVisible(isUserSelectedOption)
             binding.root.isSelected = answerItem.isSelected
             // Both focus flags are cleared so result rows never take focus, keeping them
@@ -101,8 +101,7 @@ class SurveyOptionResultListAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = CellSurveyPollResultItemBinding.inflate(LayoutInflater.from(parent.context),
-            parent)
+        val binding = CellSurveyPollResultItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
         return SurveyOptionResultViewHolder(binding, showResults)
     }

@@ -1,5 +1,6 @@
 package se.tv4.tv4play.ui.mobile.player.voting
 
+import androidx.lifecycle.Observer
 import se.tv4.tv4play.services.poll.PollUiEvent
 import se.tv4.tv4play.ui.common.player.viewmodel.PlayerPollViewModel
 
@@ -10,7 +11,9 @@ import se.tv4.tv4play.ui.common.player.viewmodel.PlayerPollViewModel
 class SurveyResultEventHandler(
     val fragment: SurveyResultListFragment,
     val selector: Int,
-) : (Any?) -> Unit {
+) : (Any?) -> Unit, Observer<Any?> {
+    override fun onChanged(value: Any?) = invoke(value)
+
     override fun invoke(value: Any?) {
         when (selector) {
             0 -> {
@@ -26,7 +29,7 @@ class SurveyResultEventHandler(
 
             else -> {
                 if (value as Boolean) {
-                    (fragment.pollViewModel.value as PlayerPollViewModel).closeVotingSidebar()
+                    fragment.pollViewModel.closeVotingSidebar()
                 }
             }
         }

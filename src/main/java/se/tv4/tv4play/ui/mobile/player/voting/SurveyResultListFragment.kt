@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import se.tv4.tv4play.domain.model.content.poll.SurveyPoll
 import se.tv4.tv4play.domain.model.content.poll.SurveyPollOption
 import se.tv4.tv4play.domain.model.content.poll.SurveyPollOptionWithResults
@@ -19,8 +19,8 @@ import se.tv4.tv4playtab.databinding.FragmentSurveyResultListBinding
 
 class SurveyResultListFragment : Fragment() {
 
-    private val surveyResultViewModel: SurveyResultListViewModel by sharedViewModel()
-    private val pollViewModel: PlayerPollViewModel by sharedViewModel()
+    internal val surveyResultViewModel: SurveyResultListViewModel by activityViewModel()
+    internal val pollViewModel: PlayerPollViewModel by activityViewModel()
     private var binding: FragmentSurveyResultListBinding? = null
 
     override fun onCreateView(
@@ -34,11 +34,7 @@ class SurveyResultListFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        surveyResultViewModel.pollState.observe(viewLifecycleOwner) { state ->
-            if (state is PollState.Active) {
-                showPoll(state.poll, state.selectedOption)
-            }
-        }
+        surveyResultViewModel.pollState.observe(viewLifecycleOwner, SurveyResultEventHandler(this, 0))
         surveyResultViewModel.resultsVisible.observe(viewLifecycleOwner) {
             if (!it) {
                 // When the results are no longer visible this leaves the screen through the back

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import se.tv4.tv4play.ui.common.player.viewmodel.AutomaticOpenConfirmViewModel
 import se.tv4.tv4play.ui.common.player.viewmodel.PlayerPollViewModel
@@ -13,11 +13,11 @@ import se.tv4.tv4playtab.databinding.FragmentVoteAutomaticOpenConfirmBinding
 
 class VoteAutomaticOpenConfirmFragment : Fragment() {
 
-    private val pollViewModel: PlayerPollViewModel by sharedViewModel()
+    internal val pollViewModel: PlayerPollViewModel by activityViewModel()
     /**
      * Scoped to this fragment rather than shared, so its state goes away with the fragment.
      */
-    private val automaticOpenConfirmViewModel: AutomaticOpenConfirmViewModel by viewModel()
+    internal val automaticOpenConfirmViewModel: AutomaticOpenConfirmViewModel by viewModel()
     private var binding: FragmentVoteAutomaticOpenConfirmBinding? = null
 
     override fun onCreateView(
@@ -41,8 +41,8 @@ class VoteAutomaticOpenConfirmFragment : Fragment() {
         binding!!.apply {
             // Each button sends its own fixed answer through one listener type, passing the
             // fragment so that listener can reach the fragment's context.
-            decline.setOnClickListener(AutomaticOpenConfirmClickListener(this@VoteAutomaticOpenConfirmFragment, AutomaticOpenConfirmDisplay.Response.NO))
-            accept.setOnClickListener(AutomaticOpenConfirmClickListener(this@VoteAutomaticOpenConfirmFragment, AutomaticOpenConfirmDisplay.Response.YES))
+            decline.setOnClickListener(AutomaticOpenConfirmClickListener(this@VoteAutomaticOpenConfirmFragment, 1))
+            accept.setOnClickListener(AutomaticOpenConfirmClickListener(this@VoteAutomaticOpenConfirmFragment, 0))
         }
     }
 }

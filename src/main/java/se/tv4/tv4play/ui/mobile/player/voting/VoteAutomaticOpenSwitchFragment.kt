@@ -22,7 +22,7 @@ class VoteAutomaticOpenSwitchFragment : Fragment() {
      * votingViewModel and written through pollViewModel.
      */
     private val votingViewModel: VotingAutomaticOpenViewModel by activityViewModel()
-    private val pollViewModel: PlayerPollViewModel by activityViewModel()
+    internal val pollViewModel: PlayerPollViewModel by activityViewModel()
 
     private var binding: FragmentVoteAutomaticOpenSwitchBinding? = null
     private var switchVisible: Boolean = true
@@ -52,14 +52,12 @@ class VoteAutomaticOpenSwitchFragment : Fragment() {
         if (switchVisible) {
             // Setting isChecked in code does not fire the click listener, so updates from the
             // model are not sent back to it.
-            votingViewModel.isAutomaticOpen.observe(viewLifecycleOwner) { isAutomaticOpen ->
-                binding.automaticOpenSwitch.isChecked = isAutomaticOpen
-            }
+            votingViewModel.isAutomaticOpen.observe(viewLifecycleOwner, PollUiEventHandler(binding, 4))
 
             binding.automaticOpenSwitch.setOnClickListener {
                 // CompoundButton toggles before calling the click listener, so isChecked already
                 // holds the new value.
-                pollViewModel.setOrUnsetAutomaticOpen(binding.automaticOpenSwitch.isChecked)
+                votingViewModel.toggleAutomaticVotingOpen(binding.automaticOpenSwitch.isChecked)
             }
         } else {
             binding.automaticOpenLabel.hide()

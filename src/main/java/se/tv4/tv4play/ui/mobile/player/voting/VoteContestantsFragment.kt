@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import se.tv4.tv4play.domain.model.content.poll.ActiveContestant
+import se.tv4.tv4play.domain.model.content.poll.Contestant
 import se.tv4.tv4play.ui.common.player.viewmodel.VoteContestantsViewModel
 import se.tv4.tv4play.ui.common.voting.ContestantDecoration
 import se.tv4.tv4play.ui.common.voting.ContestantListAdapter
@@ -17,8 +18,8 @@ import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.FragmentVoteContestantsBinding
 
 class VoteContestantsFragment : Fragment() {
-    private var binding: FragmentVoteContestantsBinding? = null
-    lateinit var adapter: ContestantListAdapter
+    internal var binding: FragmentVoteContestantsBinding? = null
+    var adapter: ContestantListAdapter? = null
 
     private val viewModel: VoteContestantsViewModel by viewModel()
 
@@ -37,10 +38,7 @@ class VoteContestantsFragment : Fragment() {
 
         // A new adapter is built for every event, and `adapter` is unset until the first one
         // arrives.
-        viewModel.selectOptionEvents.observe(viewLifecycleOwner) { poll ->
-            adapter = ContestantListAdapter(poll, ::onContestantSelected, ::scrollToContestant)
-            binding!!.contestantList.adapter = adapter
-        }
+        viewModel.selectOptionEvents.observe(viewLifecycleOwner, PollUiEventHandler(this, 0))
 
         // Posted to the main looper, so the reset to the top runs 50 ms later, after the current
         // UI pass.
@@ -51,8 +49,15 @@ class VoteContestantsFragment : Fragment() {
         }, 50)
     }
 
-    private fun onContestantSelected(pollId: String, contestant: ActiveContestant) {
-        viewModel.selectOption(pollId, contestant)
+    fun onContestantSelected(pollId: String, contestant: Contestant) {
+        viewModel.selectOption(pollId, contestant as ActiveContestant)
+    }
+
+    /** A focused contestant is scrolled to the middle of the screen. */
+    fun onContestantFocused(view: View, hasFocus: Boolean) {
+        if (hasFocus) {
+            scrollToContestant(view.top, view.height)
+        }
     }
 
     // Centers the given item vertically in the scroll view

@@ -15,10 +15,9 @@ class VoteContestantsScrollRunnable(
             0 -> {
                 val receiver = fragment.binding!!
                 // Scrolls back to the top-left corner.
-                receiver.scrollView.u(
+                receiver.scrollView.smoothScrollBy(
                     0 - receiver.scrollView.scrollX,
-                    0 - receiver.scrollView.scrollY,
-                    false
+                    0 - receiver.scrollView.scrollY
                 )
             }
 

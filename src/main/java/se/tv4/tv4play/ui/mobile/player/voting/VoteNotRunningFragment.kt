@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import se.tv4.tv4play.ui.common.player.viewmodel.PlayerPollViewModel
 import se.tv4.tv4play.ui.common.widgets.view.takeFocus
 import se.tv4.tv4playtab.databinding.FragmentVoteNotRunningBinding
@@ -21,7 +21,7 @@ class VoteNotRunningFragment : Fragment() {
      * Shared with the activity, so closing the sidebar here acts on the same poll state as the
      * other voting fragments.
      */
-    val viewModel: PlayerPollViewModel by sharedViewModel()
+    val viewModel: PlayerPollViewModel by activityViewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

@@ -13,15 +13,15 @@ class AutomaticOpenConfirmClickListener(
                 // Kind 0 uses callback kind 1 and the other branch uses kind 0, but both callback
                 // kinds close the sidebar, so either path ends with the sidebar closed.
                 fragment.automaticOpenConfirmViewModel.toggleAutomaticVotingOpen(
-                    isAutomaticVotingOpen = true,
-                    callback = VoteConfirmCallback(fragment, 1)
+                    open = true,
+                    onComplete = VoteConfirmCallback(fragment, 1)
                 )
             }
 
             else -> {
                 fragment.automaticOpenConfirmViewModel.toggleAutomaticVotingOpen(
-                    isAutomaticVotingOpen = false,
-                    callback = VoteConfirmCallback(fragment, 0)
+                    open = false,
+                    onComplete = VoteConfirmCallback(fragment, 0)
                 )
             }
         }

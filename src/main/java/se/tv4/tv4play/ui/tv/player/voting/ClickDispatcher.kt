@@ -16,34 +16,34 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
         when (kind) {
             0 -> {
                 val self = target as EliminationAllBudgetSpentFragment
-                (self.viewModel.value as EliminationAllBudgetSpentViewModel).pollService.closePoll()
+                self.viewModel.pollService.refreshPolls()
             }
             1 -> {
                 val self = target as EliminationVotingSuccessFragment
-                (self.viewModel.value as EliminationVotingSuccessViewModel).pollService.closePoll()
+                self.viewModel.pollService.refreshPolls()
             }
             2 -> {
                 // Results already loaded are shown at once; otherwise a refresh is requested
                 // instead.
                 val self = target as SurveyResultListFragment
-                (self.resultListViewModel.value as SurveyResultListViewModel).let { viewModel ->
-                    if (viewModel.pollService.hasResults) {
+                self.resultListViewModel.let { viewModel ->
+                    if (viewModel.pollService.hasPendingVote()) {
                         viewModel.resultsVisibleState.value = true
                     } else {
-                        viewModel.pollService.refresh()
+                        viewModel.pollService.loadPolls()
                     }
                 }
             }
             // Toggles automatic opening to the opposite of the current shouldFocus value.
             3 -> {
                 val self = target as VoteAutomaticOpenSwitchFragment
-                (self.votingViewModel.value as VotingAutomaticOpenViewModel).setOpenAutomatically(
+                self.votingViewModel.toggleAutomaticVotingOpen(
                     !self.shouldFocus
                 )
             }
             4 -> {
                 val self = target as VoteNotRunningFragment
-                self.playerPollViewModel.closePollPressed()
+                self.playerPollViewModel.closeVotingSidebar()
             }
             else -> {
                 val self = target as PlayerActivityAction

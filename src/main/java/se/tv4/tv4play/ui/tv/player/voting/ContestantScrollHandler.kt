@@ -15,7 +15,7 @@ internal class ContestantScrollHandler(
         val transformedY = first + middle - selectedViewCenterY
 
         fragment.binding!!.scrollView.smoothScrollTo(
-            0, transformedY, false
+            0, transformedY
         )
     }
 }

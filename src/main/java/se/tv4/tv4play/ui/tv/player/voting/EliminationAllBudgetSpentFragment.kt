@@ -15,7 +15,7 @@ import se.tv4.tv4playtab.databinding.FragmentTvEliminationAllBudgetSpentBinding
  */
 class EliminationAllBudgetSpentFragment : Fragment() {
     var binding: FragmentTvEliminationAllBudgetSpentBinding? = null
-    private val viewModel: EliminationAllBudgetSpentViewModel by viewModel()
+    internal val viewModel: EliminationAllBudgetSpentViewModel by viewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentTvEliminationAllBudgetSpentBinding.inflate(inflater, container, false)

@@ -26,15 +26,15 @@ class EliminationVotingCallback(private val fragment: EliminationVotingFragment,
                         val poll = viewState.poll
                         val contestant = viewState.contestant
 
-                        root.setBackgroundColor(poll.backgroundColor.toColorInt())
+                        root.setBackgroundColor(poll.backgroundColor!!.toColorInt())
                         val contestantImageUrl =
                             contestant.confirmation.image ?: contestant.avatar
-                        avatar.loadCircleImage(contestantImageUrl)
-                        title.text = contestant.confirmation.title
-                        subtitle.text = contestant.confirmation.subtitle
+                        avatar.loadVotingImage(contestantImageUrl)
+                        title.text = contestant.confirmation.headline
+                        subtitle.text = contestant.confirmation.text
                         contestantName.text = contestant.name
 
-                        val accentColor = poll.accentColor.toColorInt()
+                        val accentColor = poll.accentColor!!.toColorInt()
                         with(progressBar) {
                             setStrokeNewColor(accentColor)
                             // Earlier votes use the accent colour at half opacity (alpha 128 of

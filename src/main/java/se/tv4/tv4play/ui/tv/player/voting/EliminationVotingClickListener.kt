@@ -14,15 +14,15 @@ class EliminationVotingClickListener(private val fragment: EliminationVotingFrag
             }
             1 -> {
                 val self = fragment
-                self.viewModel.pollService.closePoll()
+                self.viewModel.pollService.refreshPolls()
             }
             2 -> {
                 val self = fragment
-                self.viewModel.removeNew()
+                self.viewModel.decreaseVotes()
             }
             else -> {
                 val self = fragment
-                self.viewModel.addNew()
+                self.viewModel.increaseVotes()
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import se.tv4.tv4play.ui.common.player.viewmodel.EliminationVotingViewModel
 import se.tv4.tv4playtab.databinding.FragmentTvEliminationVotingBinding
 
@@ -16,7 +16,7 @@ class EliminationVotingFragment : Fragment() {
      * sharedViewModel scopes the model to the activity, so vote state outlives this fragment and
      * is shared with other screens.
      */
-    val viewModel: EliminationVotingViewModel by sharedViewModel()
+    val viewModel: EliminationVotingViewModel by activityViewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentTvEliminationVotingBinding.inflate(inflater, container, false)
@@ -26,7 +26,7 @@ class EliminationVotingFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Both observers use one callback class, told apart by the 0 or 1 tag: selection changes
         // and vote counts update different parts of the view.
-        viewModel.selectedVoteData.observe(viewLifecycleOwner, Observer(VotingViewCallback(this, 0)))
-        viewModel.voteCountData.observe(viewLifecycleOwner, Observer(VotingViewCallback(this, 1)))
+        viewModel._selectedVote.observe(viewLifecycleOwner, Observer(EliminationVotingCallback(this, 0)))
+        viewModel._voteCount.observe(viewLifecycleOwner, Observer(EliminationVotingCallback(this, 1)))
     }
 }

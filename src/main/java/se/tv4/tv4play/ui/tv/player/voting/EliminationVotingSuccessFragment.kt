@@ -11,9 +11,9 @@ import se.tv4.tv4playtab.databinding.FragmentTvEliminationVotingSuccessBinding
 
 class EliminationVotingSuccessFragment : Fragment() {
 
-    private lateinit var binding: FragmentTvEliminationVotingSuccessBinding
+    internal var binding: FragmentTvEliminationVotingSuccessBinding? = null
 
-    private val viewModel: EliminationVotingSuccessViewModel by viewModel()
+    internal val viewModel: EliminationVotingSuccessViewModel by viewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -23,7 +23,7 @@ class EliminationVotingSuccessFragment : Fragment() {
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.
         binding = FragmentTvEliminationVotingSuccessBinding.inflate(inflater, container, false)
-        return binding.root
+        return binding!!.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -16,7 +16,7 @@ class FocusChangeDispatcher(private val holder: Any, private val kind: Int) : Vi
                 val h = holder as PollListAdapter.PollViewHolder
                 // A focused row uses the main text colour; an unfocused row falls back to the hint
                 // colour.
-                h.binding.titleText.setTextColor(
+                h.binding.text.setTextColor(
                     if (hasFocus) {
                         ContextCompat.getColor(h.itemView.context, R.color.tv_main_text_color)
                     } else {

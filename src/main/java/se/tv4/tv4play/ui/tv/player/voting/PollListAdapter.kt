@@ -57,7 +57,7 @@ class PollListAdapter(
 
         // Both listeners are replaced on every bind, so a click reports the poll shown now and not
         // one bound earlier to this recycled holder.
-        binding.container.onFocusChangeListener = PollFocusChangeListener(holder, 0)
+        binding.container.onFocusChangeListener = FocusChangeDispatcher(holder, 0)
         binding.container.setOnClickListener { onPollSelected(poll) }
     }
 

@@ -12,9 +12,9 @@ import se.tv4.tv4playtab.databinding.FragmentTvPollsBinding
 
 class PollsFragment : Fragment() {
 
-    private lateinit var binding: FragmentTvPollsBinding
-    private val viewModel: PollsViewModel by viewModel()
-    private lateinit var adapter: PollListAdapter
+    internal lateinit var binding: FragmentTvPollsBinding
+    internal val viewModel: PollsViewModel by viewModel()
+    internal lateinit var adapter: PollListAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentTvPollsBinding.inflate(inflater, container, false)

@@ -11,12 +11,12 @@ import se.tv4.tv4play.ui.common.widgets.view.requestListFocus
 import se.tv4.tv4playtab.databinding.FragmentTvSurveyOptionListBinding
 
 class SurveyOptionListFragment : Fragment() {
-    private lateinit var binding: FragmentTvSurveyOptionListBinding
-    private val viewModel: SurveyOptionListViewModel by viewModel()
+    internal var binding: FragmentTvSurveyOptionListBinding? = null
+    internal val viewModel: SurveyOptionListViewModel by viewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentTvSurveyOptionListBinding.inflate(inflater, container, false)
-        return binding.root
+        return binding!!.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -25,6 +25,6 @@ class SurveyOptionListFragment : Fragment() {
         viewModel.selectOptionEvents.observe(viewLifecycleOwner, VoteUiEventHandler(3, this))
         // Focus goes to the option list as soon as the view exists, so remote navigation starts
         // there.
-        binding.optionList.requestListFocus()
+        binding!!.optionsList.requestListFocus()
     }
 }

@@ -65,7 +65,7 @@ class SurveyOptionResultListAdapter(private val showResults: Boolean) :
         viewType: Int,
     ): RecyclerView.ViewHolder {
         return SurveyOptionResultViewHolder(
-            binding = CellSurveyPollResultItemBinding.inflate(LayoutInflater.from(parent.context), parent),
+            binding = CellSurveyPollResultItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
             showResults = showResults,
         )
     }

@@ -1,12 +1,15 @@
 package se.tv4.tv4play.ui.tv.player.voting
 
+import androidx.lifecycle.Observer
 import se.tv4.tv4play.services.poll.PollUiEvent
 
 // [kind] 0 handles poll UI events, any other value handles the close-sidebar flag.
 class SurveyResultEventHandler(
     val fragment: SurveyResultListFragment,
     val kind: Int
-) : (Any?) -> Unit {
+) : (Any?) -> Unit, Observer<Any?> {
+    override fun onChanged(value: Any?) = invoke(value)
+
     /**
      * The cast is unchecked against kind, so an observer registered with the wrong kind throws
      * ClassCastException on the first value.

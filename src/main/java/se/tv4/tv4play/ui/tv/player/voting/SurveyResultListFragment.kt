@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import se.tv4.tv4play.domain.model.content.poll.SurveyPoll
 import se.tv4.tv4play.domain.model.content.poll.SurveyPollOption
 import se.tv4.tv4play.domain.model.content.poll.SurveyPollOptionWithResults
@@ -19,8 +19,8 @@ import se.tv4.tv4play.ui.common.widgets.view.show
 import se.tv4.tv4playtab.databinding.FragmentTvSurveyResultListBinding
 
 class SurveyResultListFragment : Fragment() {
-    private val resultListViewModel by sharedViewModel<SurveyResultListViewModel>()
-    private val playerPollViewModel by sharedViewModel<PlayerPollViewModel>()
+    internal val resultListViewModel by activityViewModel<SurveyResultListViewModel>()
+    internal val playerPollViewModel by activityViewModel<PlayerPollViewModel>()
     /**
      * Non-null only between onCreateView and view destruction; showPoll called outside that span
      * throws.
@@ -34,9 +34,7 @@ class SurveyResultListFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A null state is ignored, leaving the previous poll on screen.
-        resultListViewModel.pollState.observe(viewLifecycleOwner) {
-            it?.let { (poll, option) -> showPoll(poll, option) }
-        }
+        resultListViewModel.pollState.observe(viewLifecycleOwner, SurveyResultEventHandler(this, 0))
 
         resultListViewModel.resultsVisible.observe(viewLifecycleOwner) { visible ->
             if (visible) fadeIn(binding!!.closeResultsButton) else binding!!.closeResultsButton.hide()
@@ -100,8 +98,7 @@ class SurveyResultListFragment : Fragment() {
         }
 
         binding!!.closeIcon.setColorFilter(Color.WHITE)
-        // The cast throws ClassCastException unless this fragment is hosted as a child of
-        // SurveyClosedFragment.
-        binding!!.closeResultsButton.setOnClickListener { (parentFragment as SurveyClosedFragment).closeSurveyResults() }
+        // Closing the results closes the voting sidebar.
+        binding!!.closeResultsButton.setOnClickListener { SurveyResultEventHandler(this, 1).invoke(true) }
     }
 }

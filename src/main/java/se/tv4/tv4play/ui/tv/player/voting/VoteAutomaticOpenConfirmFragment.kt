@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import se.tv4.tv4play.ui.common.player.viewmodel.AutomaticOpenConfirmViewModel
 import se.tv4.tv4play.ui.common.player.viewmodel.PlayerPollViewModel
@@ -18,8 +18,8 @@ import se.tv4.tv4playtab.databinding.FragmentTvVoteAutomaticOpenConfirmBinding
  */
 class VoteAutomaticOpenConfirmFragment : Fragment() {
     private var binding: FragmentTvVoteAutomaticOpenConfirmBinding? = null
-    private val pollViewModel: PlayerPollViewModel by sharedViewModel()
-    private val automaticOpenConfirmViewModel: AutomaticOpenConfirmViewModel by viewModel()
+    internal val pollViewModel: PlayerPollViewModel by activityViewModel()
+    internal val automaticOpenConfirmViewModel: AutomaticOpenConfirmViewModel by viewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -39,15 +39,9 @@ class VoteAutomaticOpenConfirmFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = this.binding!!
-        binding.confirmAutomaticOpenButton.setOnClickListener {
-            // The poll id is read at click time, not when the listener is set, so a later poll
-            // change is picked up.
-            automaticOpenConfirmViewModel.confirm(pollViewModel.currentPollId)
-        }
+        binding.confirmAutomaticOpenButton.setOnClickListener(AutomaticOpenConfirmClickListener(this, 0))
 
-        binding.cancelAutomaticOpenButton.setOnClickListener {
-            automaticOpenConfirmViewModel.dismiss()
-        }
+        binding.cancelAutomaticOpenButton.setOnClickListener(AutomaticOpenConfirmClickListener(this, 1))
 
         // Confirm gets focus first, so a remote's OK press confirms by default.
         binding.confirmAutomaticOpenButton.requestInitialFocus()

@@ -3,6 +3,8 @@ package se.tv4.tv4play.ui.tv.player.voting
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import se.tv4.tv4play.domain.model.content.poll.ActiveContestant
+import se.tv4.tv4play.domain.model.content.poll.Contestant
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
@@ -22,7 +24,7 @@ class VoteContestantsFragment : Fragment() {
     internal var binding: FragmentTvVoteContestantsBinding? = null
     internal val contestantsViewModel: VoteContestantsViewModel by viewModel()
 
-    internal lateinit var contestantAdapter: ContestantListAdapter
+    internal var contestantAdapter: ContestantListAdapter? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -46,5 +48,16 @@ class VoteContestantsFragment : Fragment() {
 
         // Focus goes to the list last, after layout manager and handlers are in place.
         binding!!.contestantList.requestInitialFocus()
+    }
+
+    fun onContestantSelected(pollId: String, contestant: Contestant) {
+        ContestantSelectHandler(this).invoke(pollId, contestant as ActiveContestant)
+    }
+
+    /** A focused contestant is scrolled to the middle of the screen. */
+    fun onContestantFocused(view: View, hasFocus: Boolean) {
+        if (hasFocus) {
+            ContestantScrollHandler(this).invoke(view.top, view.height)
+        }
     }
 }

@@ -2,7 +2,8 @@ package se.tv4.tv4play.ui.tv.player.voting
 
 import android.graphics.Color
 import androidx.fragment.app.Fragment
-import com.lansano.otpublishers.headless.UI.adapter.A_2
+import android.view.View
+import androidx.lifecycle.Observer
 import se.tv4.tv4play.services.poll.PollUiEvent
 import se.tv4.tv4play.ui.common.voting.ContestantListAdapter
 import se.tv4.tv4play.ui.common.voting.SurveyOptionListAdapter
@@ -16,7 +17,9 @@ import se.tv4.tv4play.ui.mobile.player.voting.FocusSearchInterceptor
 class VoteUiEventHandler(
     val kind: Int,
     val fragment: Fragment
-) : (Any?) -> Unit {
+) : (Any?) -> Unit, Observer<Any?> {
+    override fun onChanged(value: Any?) = invoke(value)
+
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
@@ -34,7 +37,7 @@ class VoteUiEventHandler(
                             )
                         // A new adapter is built for every event, so it must be attached before
                         // totalSections and submitList act on it.
-                        fragment.binding!!.contestantVoteList.apply {
+                        fragment.binding!!.contestantList.apply {
                             adapter = fragment.contestantAdapter
                         }
                         // parseColor throws IllegalArgumentException on a malformed or unparsable
@@ -62,7 +65,7 @@ class VoteUiEventHandler(
                 val contestant = event.contestant
                 fragment.binding!!.also {
                     it.backgroundLayout.setBackgroundColor(Color.parseColor(poll.backgroundColor))
-                    it.avatar.loadVotingImage(contestant.thankYou.imageUrl ?: contestant.avatar)
+                    it.avatar.loadVotingImage(contestant.thankYou.image ?: contestant.avatar)
                     // A single-vote rule gets the singular title and hides the subtitle; any other
                     // count shows the count in the subtitle.
                     if (poll.rules.maxVotesPerOption == 1) {
@@ -110,12 +113,12 @@ class VoteUiEventHandler(
                 val contestant = event.contestant
                 fragment.binding!!.also {
                     it.backgroundLayout.setBackgroundColor(Color.parseColor(poll.backgroundColor))
-                    it.avatar.loadVotingImage(contestant.thankYou.imageUrl ?: contestant.avatar)
+                    it.avatar.loadVotingImage(contestant.thankYou.image ?: contestant.avatar)
                     it.successTitle.apply {
-                        text = contestant.thankYou.title
+                        text = contestant.thankYou.headline
                     }
                     it.successSubtitle.apply {
-                        text = contestant.thankYou.subtitle
+                        text = contestant.thankYou.text
                     }
                     it.backToSuccessTitle.apply {
                         text = contestant.name
@@ -144,19 +147,19 @@ class VoteUiEventHandler(
                         val adapter =
                             SurveyOptionListAdapter(
                                 pollId = poll.id,
-                                onOptionSelectedCallback = MainFunction2(
+                                onOptionSelected = MainFunction2(
                                     4,
                                     fragment,
                                     poll
                                 ),
-                                showMeter = poll.showResults
+                                showResults = poll.showResults
                             )
                         // Only the option whose id equals the selected option's id is marked; with
                         // no selection every item is unselected.
                         adapter.submitList(
                             poll.options.map { option ->
                                 SurveyOptionListAdapter.SurveyPollOptionItem(
-                                    pollOption = option,
+                                    option = option,
                                     isSelected = option.id == it.selectedOption?.id
                                 )
                             }
@@ -186,9 +189,9 @@ class VoteUiEventHandler(
                                 // the listener still receives a null selection.
                                 isEnabled = it.selectedOption != null
                                 setOnClickListener(
-                                    A_2(
-                                        it.selectedOption, fragment, poll, 12
-                                    )
+                                    View.OnClickListener { _ ->
+                                        fragment.viewModel.confirmVoteToSurveyOption(poll.id, it.selectedOption!!.id)
+                                    }
                                 )
                             }
                             // Without buttonText the close button keeps its existing label.

@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.integerResource
 import androidx.compose.ui.viewinterop.AndroidViewBinding
+import se.tv4.tv4play.ui.tv.page.adapters.PanelViewHolderCallback
 import androidx.fragment.compose.AndroidFragment
 import se.tv4.tv4play.ui.common.player.viewmodel.PlayerPollViewModel
 import se.tv4.tv4play.ui.tv.player.PlayerActivityAction
@@ -134,14 +135,10 @@ fun VotingToaster(
     ) {
         // Back is intercepted only while the toaster content is composed.
         BackHandler { onBackClick() }
-        // The update block runs again whenever viewState changes, so icon, theme, texts and the
-        // click listener always follow the latest item data.
+        // The update block runs again whenever viewState changes, so the toaster always follows
+        // the latest state.
         AndroidViewBinding(LayoutVotingToasterBinding::inflate) {
-            firstIcon.setImageResource(viewState.itemData.icon)
-            setToasterTheme(viewState.itemData.darkTheme)
-            titleView.text = viewState.itemData.title
-            subtitleView.text = viewState.itemData.subtitle
-            root.setOnClickListener { onClick() }
+            PanelViewHolderCallback(4, viewState, onClick).invoke(this)
         }
     }
 }

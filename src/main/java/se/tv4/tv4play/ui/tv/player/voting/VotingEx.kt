@@ -8,8 +8,8 @@ import se.tv4.tv4play.ui.common.util.ImageRender
 /**
  * Loads the image as a circle, then redraws the view after a short delay.
  */
-fun ImageView.loadCircleImage(url: String) {
-  ImageRender.loadImage(this, url, null, true)
+fun ImageView.loadVotingImage(url: String) {
+  ImageRender.loadCircleImage(this, url, null, true)
 
   // Invalidates the view 10 ms after the load request, on the main thread.
   Handler(Looper.getMainLooper()).postDelayed(ViewRunnable(this, 2), 10)
