@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -20,15 +21,19 @@ public final class ActivitySearchContentPageBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View toolbarBinding;
-
-  @NonNull
   public final View background;
 
-  private ActivitySearchContentPageBinding(@NonNull ConstraintLayout rootView, @NonNull View toolbarBinding, @NonNull View background) {
+  @NonNull
+  public final FragmentContainerView rootContainer;
+
+  @NonNull
+  public final LayoutToolbarMainBinding toolbarBinding;
+
+  private ActivitySearchContentPageBinding(@NonNull ConstraintLayout rootView, @NonNull View background, @NonNull FragmentContainerView rootContainer, @NonNull LayoutToolbarMainBinding toolbarBinding) {
     this.rootView = rootView;
-    this.toolbarBinding = toolbarBinding;
     this.background = background;
+    this.rootContainer = rootContainer;
+    this.toolbarBinding = toolbarBinding;
   }
 
   @Override
@@ -56,19 +61,26 @@ public final class ActivitySearchContentPageBinding implements ViewBinding {
   public static ActivitySearchContentPageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.toolbar_binding;
-      View toolbarBinding = ViewBindings.findChildViewById(rootView, id);
-      if (toolbarBinding == null) {
-        break missingId;
-      }
-
       id = R.id.background;
       View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      return new ActivitySearchContentPageBinding((ConstraintLayout) rootView, toolbarBinding, background);
+      id = R.id.rootContainer;
+      FragmentContainerView rootContainer = ViewBindings.findChildViewById(rootView, id);
+      if (rootContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar_binding;
+      View toolbarBinding = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarBinding == null) {
+        break missingId;
+      }
+      LayoutToolbarMainBinding binding_toolbarBinding = LayoutToolbarMainBinding.bind(toolbarBinding);
+
+      return new ActivitySearchContentPageBinding((ConstraintLayout) rootView, background, rootContainer, binding_toolbarBinding);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,19 +18,20 @@ import se.tv4.tv4playtab.databinding.ActivitySearchContentPageBinding
 
 class SearchContentPageActivity : BaseCastActivity() {
 
-    private lateinit var binding: ActivitySearchContentPageBinding
+    internal lateinit var binding: ActivitySearchContentPageBinding
 
     private val toolbarViewModel: ToolbarViewModel by viewModel()
-    private val colorViewModel: UIColorViewModel by viewModel()
+    internal val colorViewModel: UIColorViewModel by viewModel()
 
-    private var animator: android.animation.ValueAnimator? = null
+    internal var animator: android.animation.ValueAnimator? = null
 
     override fun handleRenoNotification(notification: RenoNotification) {
         // Notification types not listed here are ignored.
         when (notification.type) {
             "LOGOUT_ALL" -> lifecycleScope.launch { logout("/search"); finish() }
+            // After the refresh the page is rebuilt, so its panels follow the new subscription.
             "SUBSCRIPTION_CHANGED" ->
-                handleSubscriptionChanged { it?.panelId?.let(::openPanel) }
+                handleSubscriptionChanged { recreate() }
             "PROFILES_CHANGED" -> finish()
         }
     }
@@ -75,8 +76,8 @@ class SearchContentPageActivity : BaseCastActivity() {
             transaction.commit()
         }
 
-        colorViewModel.events.observe(this, this::colorEvent)
-        toolbarViewModel.state.observe(this, this::toolbarState)
+        colorViewModel.events.observe(this, SearchContentPageActivityCallback(this, 0)::invoke)
+        toolbarViewModel.state.observe(this, SearchContentPageActivityCallback(this, 1)::invoke)
     }
 
     private fun colorEvent(color: Int) {

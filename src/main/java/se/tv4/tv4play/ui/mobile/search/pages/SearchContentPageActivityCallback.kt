@@ -7,8 +7,9 @@ import se.tv4.tv4play.ui.common.color.ColorEvent
 import se.tv4.tv4play.ui.common.color.logEvent
 import se.tv4.tv4play.ui.common.widgets.view.hideView
 import se.tv4.tv4play.ui.common.widgets.view.showView
-import se.tv4.tv4play.ui.mobile.toolbar.ToolbarType
+import se.tv4.tv4play.ui.mobile.toolbar.ToolbarViewModel.ToolbarType
 import se.tv4.tv4play.ui.mobile.toolbar.ToolbarViewModel
+import se.tv4.tv4playtab.R
 
 // Observer for SearchContentPageActivity: kind 0 animates the background colour,
 // any other kind applies a toolbar state.
@@ -24,10 +25,10 @@ class SearchContentPageActivityCallback(
     when (kind) {
       0 -> {
         val event = value as ColorEvent?
-        event.logEvent()
+        logEvent(event)
         if (event != null) {
           // With no previous colour the fade starts from the default colour of the view model.
-          val startColor = event.previous?.color
+          val startColor = event.previous?.toAmbienceColor
             ?: activity.colorViewModel.defaultColor
           // Ends the running animation before starting a new one, so two animators never write the
           // background at once.
@@ -35,13 +36,13 @@ class SearchContentPageActivityCallback(
           activity.animator = ValueAnimator.ofObject(
             ArgbEvaluator(),
             startColor,
-            event.color
+            event.toAmbienceColor
           ).apply {
             duration = activity.resources.getInteger(
               android.R.integer.config_shortAnimTime
             ).toLong()
             addUpdateListener {
-              activity.binding.contentBackgroundContainer.setBackgroundColor(
+              activity.binding.background.setBackgroundColor(
                 it.animatedValue as Int
               )
             }
@@ -53,38 +54,38 @@ class SearchContentPageActivityCallback(
         // Any kind other than 0 must deliver a non-null ToolbarState, otherwise this cast throws.
         val state = value as ToolbarViewModel.ToolbarState
         val title = state.title
-        with(activity.binding.toolbar) {
+        with(activity.binding.toolbarBinding) {
           toolbarLogo.hideView()
           toolbarTitleTextview.showView()
           toolbarTitleTextview.text = title
         }
-        when (state.type) {
+        when (state.toolbarType) {
           ToolbarType.TRANSPARENT -> {
-            activity.setContentBehindToolbar(true)
-            activity.binding.toolbar.toolbarContainer.setBackgroundColor(
-              ContextCompat.getColor(activity, 2131100696)
+            activity.setContentAnchored(true)
+            activity.binding.toolbarBinding.toolbarBackground.setBackgroundColor(
+              ContextCompat.getColor(activity, R.color.toolbar_transparent)
             )
           }
           ToolbarType.FADING_GRADIENT -> {
-            activity.setContentBehindToolbar(true)
-            activity.binding.toolbar.toolbarContainer.background =
-              ContextCompat.getDrawable(activity, 2131231093)
+            activity.setContentAnchored(true)
+            activity.binding.toolbarBinding.toolbarBackground.background =
+              ContextCompat.getDrawable(activity, R.drawable.toolbar_fading_gradient)
           }
           ToolbarType.OPAQUE -> {
-            activity.setContentBehindToolbar(false)
-            activity.binding.toolbar.toolbarContainer.setBackgroundColor(
-              ContextCompat.getColor(activity, 2131099682)
+            activity.setContentAnchored(false)
+            activity.binding.toolbarBinding.toolbarBackground.setBackgroundColor(
+              ContextCompat.getColor(activity, R.color.toolbar_opaque)
             )
           }
         }
-        with(activity.binding.toolbar) {
-          toolbarTitleTextview.alpha = state.alpha
-          toolbarLogo.alpha = state.alpha
+        with(activity.binding.toolbarBinding) {
+          toolbarTitleTextview.alpha = state.toolbarTitleAlpha
+          toolbarLogo.alpha = state.toolbarTitleAlpha
         }
         // The background is mutated before tinting so the tint does not reach other users of the
         // same drawable, and this runs after the type branch has set that background.
-        state.backgroundColor?.let {
-          activity.binding.toolbar.toolbarContainer.background.mutate().setTint(it)
+        state.tintColor?.let {
+          activity.binding.toolbarBinding.toolbarBackground.background.mutate().setTint(it)
         }
       }
     }
