@@ -20,11 +20,6 @@ fun View.focus() {
     requestFocus()
 }
 
-/** Moves focus to the view so it is drawn in its focused state. */
-fun View.highlight() {
-    requestFocus()
-}
-
 fun View.enable() {
     isEnabled = true
 }
