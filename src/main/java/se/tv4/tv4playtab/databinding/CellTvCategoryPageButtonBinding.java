@@ -3,28 +3,50 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import se.tv4.tv4playtab.R;
 
 /**
- * Binds cell_tv_category_page_button.xml: a ConstraintLayout root with the views its screen looks up.
+ * Binds cell_tv_category_page_button.xml: a focusable button with a label between two optional
+ * icons.
  */
 public final class CellTvCategoryPageButtonBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
-  private CellTvCategoryPageButtonBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final LinearLayout button;
+
+  @NonNull
+  public final ImageView leftButtonImage;
+
+  @NonNull
+  public final TextView buttonLabel;
+
+  @NonNull
+  public final ImageView rightButtonImage;
+
+  private CellTvCategoryPageButtonBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView leftButtonImage, @NonNull TextView buttonLabel,
+      @NonNull ImageView rightButtonImage) {
     this.rootView = rootView;
+    this.button = rootView;
+    this.leftButtonImage = leftButtonImage;
+    this.buttonLabel = buttonLabel;
+    this.rightButtonImage = rightButtonImage;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -34,8 +56,8 @@ public final class CellTvCategoryPageButtonBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CellTvCategoryPageButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static CellTvCategoryPageButtonBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.cell_tv_category_page_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -45,9 +67,30 @@ public final class CellTvCategoryPageButtonBinding implements ViewBinding {
 
   @NonNull
   public static CellTvCategoryPageButtonBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.left_button_image;
+      ImageView leftButtonImage = ViewBindings.findChildViewById(rootView, id);
+      if (leftButtonImage == null) {
+        break missingId;
+      }
+
+      id = R.id.button_label;
+      TextView buttonLabel = ViewBindings.findChildViewById(rootView, id);
+      if (buttonLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.right_button_image;
+      ImageView rightButtonImage = ViewBindings.findChildViewById(rootView, id);
+      if (rightButtonImage == null) {
+        break missingId;
+      }
+
+      return new CellTvCategoryPageButtonBinding((LinearLayout) rootView, leftButtonImage,
+          buttonLabel, rightButtonImage);
     }
-    return new CellTvCategoryPageButtonBinding((ConstraintLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -3,25 +3,29 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import se.tv4.tv4play.ui.common.widgets.labels.TV4Label;
 import se.tv4.tv4playtab.R;
 
 /**
- * Binds layout_tv_top_module.xml: a ConstraintLayout root with the views its screen looks up.
+ * Binds layout_tv_top_module.xml: the single panel header with logo, title, label, pitch and a row
+ * of buttons.
  */
 public final class LayoutTvTopModuleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View buttons;
+  public final RecyclerView buttons;
 
   @NonNull
   public final TextView title;
@@ -30,14 +34,20 @@ public final class LayoutTvTopModuleBinding implements ViewBinding {
   public final TextView pitch;
 
   @NonNull
-  public final View label;
+  public final TV4Label label;
 
-  private LayoutTvTopModuleBinding(@NonNull ConstraintLayout rootView, @NonNull View buttons, @NonNull TextView title, @NonNull TextView pitch, @NonNull View label) {
+  @NonNull
+  public final ImageView brandedLogo;
+
+  private LayoutTvTopModuleBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView buttons,
+      @NonNull TextView title, @NonNull TextView pitch, @NonNull TV4Label label,
+      @NonNull ImageView brandedLogo) {
     this.rootView = rootView;
     this.buttons = buttons;
     this.title = title;
     this.pitch = pitch;
     this.label = label;
+    this.brandedLogo = brandedLogo;
   }
 
   @Override
@@ -52,8 +62,8 @@ public final class LayoutTvTopModuleBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutTvTopModuleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static LayoutTvTopModuleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_tv_top_module, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -66,7 +76,7 @@ public final class LayoutTvTopModuleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.buttons;
-      View buttons = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView buttons = ViewBindings.findChildViewById(rootView, id);
       if (buttons == null) {
         break missingId;
       }
@@ -84,12 +94,19 @@ public final class LayoutTvTopModuleBinding implements ViewBinding {
       }
 
       id = R.id.label;
-      View label = ViewBindings.findChildViewById(rootView, id);
+      TV4Label label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      return new LayoutTvTopModuleBinding((ConstraintLayout) rootView, buttons, title, pitch, label);
+      id = R.id.branded_logo;
+      ImageView brandedLogo = ViewBindings.findChildViewById(rootView, id);
+      if (brandedLogo == null) {
+        break missingId;
+      }
+
+      return new LayoutTvTopModuleBinding((ConstraintLayout) rootView, buttons, title, pitch, label,
+          brandedLogo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

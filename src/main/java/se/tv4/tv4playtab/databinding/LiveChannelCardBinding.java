@@ -3,6 +3,8 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,14 +15,21 @@ import androidx.viewbinding.ViewBindings;
 import se.tv4.tv4playtab.R;
 
 /**
- * Binds live_channel_card.xml: a ConstraintLayout root with the views its screen looks up.
+ * Binds live_channel_card.xml: the player container, the cover over it, the mute toggle with its two
+ * volume icons and a progress bar.
  */
 public final class LiveChannelCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View playerContainer;
+  public final FrameLayout playerContainer;
+
+  @NonNull
+  public final FrameLayout coverLayout;
+
+  @NonNull
+  public final FrameLayout muteToggle;
 
   @NonNull
   public final View volumeOff;
@@ -28,11 +37,19 @@ public final class LiveChannelCardBinding implements ViewBinding {
   @NonNull
   public final View volumeOn;
 
-  private LiveChannelCardBinding(@NonNull ConstraintLayout rootView, @NonNull View playerContainer, @NonNull View volumeOff, @NonNull View volumeOn) {
+  @NonNull
+  public final ProgressBar progressBar;
+
+  private LiveChannelCardBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout playerContainer,
+      @NonNull FrameLayout coverLayout, @NonNull FrameLayout muteToggle, @NonNull View volumeOff,
+      @NonNull View volumeOn, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.playerContainer = playerContainer;
+    this.coverLayout = coverLayout;
+    this.muteToggle = muteToggle;
     this.volumeOff = volumeOff;
     this.volumeOn = volumeOn;
+    this.progressBar = progressBar;
   }
 
   @Override
@@ -61,8 +78,20 @@ public final class LiveChannelCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.player_container;
-      View playerContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout playerContainer = ViewBindings.findChildViewById(rootView, id);
       if (playerContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.cover_layout;
+      FrameLayout coverLayout = ViewBindings.findChildViewById(rootView, id);
+      if (coverLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.mute_toggle;
+      FrameLayout muteToggle = ViewBindings.findChildViewById(rootView, id);
+      if (muteToggle == null) {
         break missingId;
       }
 
@@ -78,7 +107,14 @@ public final class LiveChannelCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LiveChannelCardBinding((ConstraintLayout) rootView, playerContainer, volumeOff, volumeOn);
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      return new LiveChannelCardBinding((ConstraintLayout) rootView, playerContainer, coverLayout, muteToggle,
+          volumeOff, volumeOn, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import se.tv4.nordicplayer.view.NordicPlayerView;
 import se.tv4.tv4playtab.R;
 
 /**
@@ -20,12 +21,12 @@ public final class TvLivePlayableCardBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View playerView;
+  public final NordicPlayerView playerView;
 
   @NonNull
   public final View coverLayout;
 
-  private TvLivePlayableCardBinding(@NonNull ConstraintLayout rootView, @NonNull View playerView, @NonNull View coverLayout) {
+  private TvLivePlayableCardBinding(@NonNull ConstraintLayout rootView, @NonNull NordicPlayerView playerView, @NonNull View coverLayout) {
     this.rootView = rootView;
     this.playerView = playerView;
     this.coverLayout = coverLayout;
@@ -57,7 +58,7 @@ public final class TvLivePlayableCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.player_view;
-      View playerView = ViewBindings.findChildViewById(rootView, id);
+      NordicPlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }

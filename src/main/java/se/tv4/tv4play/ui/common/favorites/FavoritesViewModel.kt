@@ -9,6 +9,7 @@ import se.tv4.tv4play.domain.model.content.favorite.FavoriteAsset
 import se.tv4.tv4play.services.favorites.FavoritesService
 import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.services.tracking.events.FavoriteEvent
+import se.tv4.tv4play.services.util.RequestState
 import timber.log.Timber
 
 class FavoritesViewModel(
@@ -63,6 +64,13 @@ class FavoritesViewModel(
             }
         }
     }
+
+    /**
+     * Looks the asset up among the favorites loaded so far; before they have loaded it reads as
+     * not a favorite.
+     */
+    fun isFavorite(favoriteAsset: FavoriteAsset): Boolean =
+        (favoritesService.favoritesState.value as? RequestState.Success)?.data?.any { it.id == favoriteAsset.id } == true
 
     fun stopListening() {
         favoritesService.refresh()

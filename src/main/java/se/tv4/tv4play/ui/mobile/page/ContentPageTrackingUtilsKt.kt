@@ -12,7 +12,7 @@ import se.tv4.tv4play.services.tracking.content.AssetMetaData
 import se.tv4.tv4play.services.tracking.content.PanelMetaData
 import se.tv4.tv4play.services.tracking.events.ImpressionEvent
 import se.tv4.tv4play.services.tracking.impression.ImpressionProvider
-import se.tv4.tv4play.ui.common.widgets.recyclerview.getChildViewHolders
+import se.tv4.tv4play.ui.common.widgets.recyclerview.childViewHolders
 
 fun getAssetImpressionEvent(
     panel: Panel?,
@@ -25,8 +25,8 @@ fun getAssetImpressionEvent(
 fun RecyclerView.collectImpressions(): List<ImpressionEvent> {
     // Only visible holders that implement ImpressionProvider contribute; the others are skipped,
     // and their lists are joined in holder order.
-    return getChildViewHolders()
-        .mapNotNull { (it as? ImpressionProvider)?.impressions }
+    return childViewHolders
+        .mapNotNull { (it as? ImpressionProvider)?.getImpressions() }
         .flatten()
 }
 

@@ -16,9 +16,9 @@ class ShareUrlBuilder(
         assetId: String,
     ): String =
         when (assetType) {
-            ShareAssetType.PROGRAM -> urlConfig.programUrl() + assetId
-            ShareAssetType.EPISODE -> urlConfig.episodeUrl() + assetId
-            ShareAssetType.CLIP -> urlConfig.clipUrl() + assetId
+            ShareAssetType.PROGRAM -> urlConfig.shareProgramUrl + assetId
+            ShareAssetType.EPISODE -> urlConfig.shareEpisodeUrl + assetId
+            ShareAssetType.CLIP -> urlConfig.shareClipUrl + assetId
         }
 
     @Parcelize

@@ -13,35 +13,35 @@ import se.tv4.tv4play.ui.common.contextmenu.toParcelableFavoriteAsset
  */
 fun Clip.clipToConfig(): ContextMenuConfig =
     ContextMenuConfig(
-        textsConfig =
+        texts =
             ContextMenuConfig.TextsConfig(
-                primaryText = title,
-                tertiaryText = description,
-                providerText = null,
+                title = title,
+                description = description,
+                assetDetails = null,
             ),
-        optionsConfig =
+        options =
             ContextMenuConfig.OptionsConfig(
-                playOptionConfig =
+                play =
                     ContextMenuConfig.OptionsConfig.PlayOptionConfig(
-                        contentId = assetId,
-                        null,
-                        playsSeries = false,
+                        assetId = id,
+                        buttonTitle = null,
+                        shouldFetchPersonalizedContent = false,
                     ),
                 null,
-                toggleMyListConfig =
+                toggleMyList =
                     ContextMenuConfig.OptionsConfig.ToggleMyListOptionConfig(
-                        favoriteAsset = toParcelableFavoriteAsset(),
-                    ).takeIf { !video.isLive },
+                        favoriteAsset = toParcelableFavoriteAsset(this),
+                    ).takeIf { !isLiveContent },
                 null,
                 null,
-                openCdpOptionConfig =
+                openCdp =
                     if (parentId != null) {
                         // Details open on the parent rather than the clip itself, so a clip
                         // without a parent gets no open-details option.
                         ContextMenuConfig.OptionsConfig.OpenCdpOptionConfig(
-                            id = parentId,
+                            programId = parentId,
                             isNews = isNews,
-                            providerLogos = null,
+                            ambienceColor = null,
                         )
                     } else {
                         null
@@ -55,31 +55,31 @@ fun Clip.clipToConfig(): ContextMenuConfig =
  */
 fun Movie.movieToConfig(): ContextMenuConfig =
     ContextMenuConfig(
-        textsConfig =
+        texts =
             ContextMenuConfig.TextsConfig(
-                primaryText = getTitle(),
-                providerText = null,
+                title = title,
+                assetDetails = null,
             ),
-        optionsConfig =
+        options =
             ContextMenuConfig.OptionsConfig(
-                playOptionConfig =
+                play =
                     ContextMenuConfig.OptionsConfig.PlayOptionConfig(
-                        contentId = getId(),
-                        null,
-                        playsSeries = false,
+                        assetId = id,
+                        buttonTitle = null,
+                        shouldFetchPersonalizedContent = false,
                     ),
                 null,
-                toggleMyListConfig =
+                toggleMyList =
                     ContextMenuConfig.OptionsConfig.ToggleMyListOptionConfig(
-                        favoriteAsset = toParcelableFavoriteAsset(),
-                    ).takeIf { !isPlayable { it.isLive } },
+                        favoriteAsset = toParcelableFavoriteAsset(this),
+                    ).takeIf { !isLiveContent },
                 null,
                 null,
-                openCdpOptionConfig =
+                openCdp =
                     ContextMenuConfig.OptionsConfig.OpenCdpOptionConfig(
-                        id = getId(),
-                        isNews = isNews(),
-                        providerLogos = getImages().getLogo().getUrl(),
+                        programId = id,
+                        isNews = isNews,
+                        ambienceColor = null,
                     ),
             ),
     )
@@ -90,32 +90,32 @@ fun Movie.movieToConfig(): ContextMenuConfig =
  */
 fun Episode.episodeToConfig(): ContextMenuConfig =
     ContextMenuConfig(
-        textsConfig =
+        texts =
             ContextMenuConfig.TextsConfig(
-                primaryText = seriesTitle ?: title,
-                secondaryText = title.takeIf { seriesTitle != null },
-                providerText = null,
+                title = seriesTitle ?: title,
+                subtitle = title.takeIf { seriesTitle != null },
+                assetDetails = null,
             ),
-        optionsConfig =
+        options =
             ContextMenuConfig.OptionsConfig(
-                playOptionConfig =
+                play =
                     ContextMenuConfig.OptionsConfig.PlayOptionConfig(
-                        contentId = id,
-                        null,
-                        playsSeries = false,
+                        assetId = id,
+                        buttonTitle = null,
+                        shouldFetchPersonalizedContent = false,
                     ),
                 null,
                 null,
                 null,
                 null,
-                openCdpOptionConfig =
+                openCdp =
                     if (seriesId != null) {
                         // Only reached when seriesId is set; an episode without a series gets no
                         // open-details option.
                         ContextMenuConfig.OptionsConfig.OpenCdpOptionConfig(
-                            id = seriesId,
+                            programId = seriesId,
                             isNews = isNews,
-                            providerLogos = null,
+                            ambienceColor = null,
                         )
                     } else {
                         null
@@ -129,32 +129,32 @@ fun Episode.episodeToConfig(): ContextMenuConfig =
  */
 fun Series.seriesToConfig(): ContextMenuConfig =
     ContextMenuConfig(
-        textsConfig =
+        texts =
             ContextMenuConfig.TextsConfig(
-                primaryText = getTitle(),
-                secondaryText = null,
-                providerText = null,
+                title = title,
+                subtitle = null,
+                assetDetails = null,
             ),
-        optionsConfig =
+        options =
             ContextMenuConfig.OptionsConfig(
-                playOptionConfig =
+                play =
                     ContextMenuConfig.OptionsConfig.PlayOptionConfig(
-                        contentId = getId(),
-                        null,
-                        playsSeries = true,
+                        assetId = id,
+                        buttonTitle = null,
+                        shouldFetchPersonalizedContent = true,
                     ),
                 null,
-                toggleMyListConfig =
+                toggleMyList =
                     ContextMenuConfig.OptionsConfig.ToggleMyListOptionConfig(
-                        favoriteAsset = toParcelableFavoriteAsset(),
+                        favoriteAsset = toParcelableFavoriteAsset(this),
                     ),
                 null,
                 null,
-                openCdpOptionConfig =
+                openCdp =
                     ContextMenuConfig.OptionsConfig.OpenCdpOptionConfig(
-                        id = getId(),
-                        isNews = isNews(),
-                        providerLogos = getImages().getLogo().getUrl(),
+                        programId = id,
+                        isNews = isNews,
+                        ambienceColor = null,
                     ),
             ),
     )

@@ -23,8 +23,8 @@ import se.tv4.tv4playtab.R
 class ActionCallback(
     val fragment: BaseContentPageFragment,
     val actionId: Int,
-) : Function2<Any, Any?, Any?> {
-    override fun invoke(p1: Any, p2: Any?): Any? {
+) : Function2<Any, Any?, Unit> {
+    override fun invoke(p1: Any, p2: Any?) {
         when (actionId) {
             // p1 is the menu config and p2 the panel id. The menu is tagged with this page's id
             // and path.
@@ -37,14 +37,14 @@ class ActionCallback(
                 if (!contextMenuFragment.isAdded) {
                     contextMenuFragment.show(fragment.parentFragmentManager, "ContextMenuFragment")
                 }
-                return Unit
+                return
             }
             // p1 is the page id and p2 its PageType.
             1 -> {
                 val pageId = p1 as String
                 val pageType = p2 as PageType
                 fragment.contentPageViewModel.openContentPage(pageId, pageType)
-                return Unit
+                return
             }
             // p1 is the program and p2 the card ratio. Fills the header with the program's title,
             // synopsis and comma-joined genres.
@@ -52,30 +52,30 @@ class ActionCallback(
                 val programAsset = p1 as ProgramAsset
                 val ratio = p2 as MediaPanelCardDisplayRatio
                 fragment.contentPageViewModel.mutableHeaderState.value = TVContentPageViewModel.HeaderState.ShowAsset(
-                    content = AssetHeaderContent(
+                    assetHeaderContent = AssetHeaderContent(
                         title = programAsset.title,
-                        description = programAsset.synopsis.text,
+                        description = programAsset.synopsis.brief,
                         genres = programAsset.genres.joinToString(", "),
-                        labelParams = programAsset.fromProgram(),
-                        brandedLogo = programAsset.images.image?.url
-                    ), cardDisplayRatio = ratio
+                        labelParams = fromProgram(programAsset),
+                        brandedLogo = programAsset.images.brandLogo?.url
+                    ), ratio = ratio
                 )
                 // Only landscape cards set the program image as the background. Other ratios clear
                 // it.
                 if (ratio == MediaPanelCardDisplayRatio.LANDSCAPE) {
-                    fragment.contentPageViewModel.updateBackground(programAsset.images.imageWithMeta, programAsset.seriesSlug)
+                    fragment.contentPageViewModel.updateBackground(programAsset.images.main16x9, programAsset.trailer)
                 } else {
                     fragment.contentPageViewModel.updateBackground(null, null)
                 }
                 fragment.hideHubChrome()
-                return Unit
+                return
             }
             // p1 is the episode and p2 the panel id.
             3 -> {
                 val episode = p1 as Episode
                 val panelId = p2 as String
                 fragment.contentPageViewModel.startPlayback(episode.id, panelId)
-                return Unit
+                return
             }
             4 -> {
                 val channel = p1 as Channel
@@ -84,7 +84,7 @@ class ActionCallback(
                 // grants access. Otherwise nothing happens.
                 if (!fragment.userStore.user.isLoggedIn() || channel.hasAccess)
                     fragment.contentPageViewModel.startPlayback(channel.id, panelId)
-                return Unit
+                return
             }
             // Opens the channel tableau. p2 is cast but not used.
             5 -> {
@@ -96,14 +96,14 @@ class ActionCallback(
                 // Raising the count to 3 stops the tooltip in action 7, which shows only while the
                 // count is below 3.
                 fragment.infoToastersStore.shownCount = 3
-                return Unit
+                return
             }
             // p1 is any playable asset and p2 the panel id.
             6 -> {
                 val playableAsset = p1 as PlayableAsset
                 val panelId = p2 as String
                 fragment.contentPageViewModel.startPlayback(playableAsset.id, panelId)
-                return Unit
+                return
             }
             // p1 is the channel and p2 whether its card gained focus. Gaining focus may show the
             // tooltip. Losing focus shows the channel banner as the background.
@@ -125,7 +125,7 @@ class ActionCallback(
                     fragment.contentPageViewModel.updateBackground(channel.banner, null)
                 }
                 fragment.hideHubChrome()
-                return Unit
+                return
             }
             else -> {
                 // Any other id: p1 is the panel and p2 its optional metadata.
@@ -133,7 +133,7 @@ class ActionCallback(
                 val metaData = p2 as PanelMetaData?
                 fragment.contentPageViewModel.updateHeaderForPanel(panel, metaData)
                 fragment.hideHubChrome()
-                return Unit
+                return
             }
         }
     }

@@ -2,8 +2,6 @@ package se.tv4.tv4play.ui.tv.page
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import lambdas.PanelJobRemover
-import lambdas.TitleAreaTypeSupplier
 import se.tv4.tv4play.domain.model.content.clip.Clip
 import se.tv4.tv4play.domain.model.content.page.PageType
 import se.tv4.tv4play.domain.model.content.panel.MediaPanelCardDisplayRatio
@@ -16,6 +14,9 @@ import se.tv4.tv4play.ui.common.page.models.ContentPageState
 import se.tv4.tv4play.ui.common.widgets.labels.fromClip
 import se.tv4.tv4play.ui.common.widgets.labels.fromEpisode
 import se.tv4.tv4play.ui.common.widgets.view.setVisible
+import se.tv4.tv4play.domain.util.DateTimeUtils
+import se.tv4.tv4play.services.tracking.events.ImpressionEvent
+import se.tv4.tv4play.ui.common.page.models.ContentPageItem
 import se.tv4.tv4play.ui.tv.page.headers.AssetHeaderContent
 import timber.log.Timber
 
@@ -29,11 +30,11 @@ class BaseContentPageHandler(private val fragment: BaseContentPageFragment, priv
                 val page = model.currentPage
                 val panel = page?.content?.panels?.firstOrNull { it.id == panelId }
                 if (page == null) {
-                    Timber.a.n("Could not fetch more items for panel $panelId on undefined page")
+                    Timber.w("Could not fetch more items for panel $panelId on undefined page")
                 } else if (panel == null) {
-                    Timber.a.n("Could not fetch more items for undefined panel $panelId")
+                    Timber.w("Could not fetch more items for undefined panel $panelId")
                 } else if (panel !is PaginatedPanel) {
-                    Timber.a.n("Could not fetch more items for non paginated panel $panelId")
+                    Timber.w("Could not fetch more items for non paginated panel $panelId")
                 } else {
                     val itemCache = model.itemCache
                     val job = itemCache[panelId]
@@ -42,15 +43,16 @@ class BaseContentPageHandler(private val fragment: BaseContentPageFragment, priv
                         // The job is stored in itemCache before completion is attached. The
                         // PanelJobRemover then receives panelId, so finished jobs can drop out of
                         // the cache per panel.
-                        itemCache[panelId] = model.viewModelScope.launch(
-                            block = BaseContentPageFragmentFetchMorePanelItems(panel, model, panelId, page, null)
-                        )
-                        itemCache[panelId]?.invokeOnCompletion(PanelJobRemover(25, model, panelId))
+                        itemCache[panelId] = model.viewModelScope.launch {
+                            model.fetchMorePanelItems(panel, panelId, page)
+                        }
+                        itemCache[panelId]?.invokeOnCompletion { model.itemCache.remove(panelId) }
                     }
                 }
             }
             1 -> {
-                val impressions = o as List<Nothing>
+                @Suppress("UNCHECKED_CAST")
+                val impressions = o as List<ImpressionEvent>
                 // Only impressions the cache has not yet seen are tracked, so scrolling back to an
                 // item does not report it again.
                 fragment.trackingManager.trackImpressions(fragment.impressionCache.filterUnseen(impressions))
@@ -58,7 +60,7 @@ class BaseContentPageHandler(private val fragment: BaseContentPageFragment, priv
             2 -> {
                 val asset = o as ProgramAsset
                 val series = asset as? Series
-                val genre = series?.genre
+                val genre = series?.cdpOverridePageId
                 // A Series with a genre opens that genre as a regular page. Any other asset, or a
                 // series without a genre, opens its content detail page by id.
                 if (genre == null) {
@@ -74,10 +76,10 @@ class BaseContentPageHandler(private val fragment: BaseContentPageFragment, priv
                 val mutableHeaderState = model.mutableHeaderState
                 // Episodes without a series title show an empty string in the header's first slot.
                 val seriesTitle = episode.seriesTitle ?: ""
-                val params = fromEpisode(episode, TitleAreaTypeSupplier(24))
+                val params = fromEpisode(episode) { DateTimeUtils.gmtCalendar }
                 val content = AssetHeaderContent(seriesTitle, episode.title, "", params, null)
                 mutableHeaderState.value = TVContentPageViewModel.HeaderState.ShowAsset(content, MediaPanelCardDisplayRatio.LANDSCAPE)
-                model.updateBackground(episode.image16x9, null)
+                model.updateBackground(episode.main16x9ImageWithMeta, null)
                 fragment.hideHubChrome()
             }
             4 -> {
@@ -85,7 +87,7 @@ class BaseContentPageHandler(private val fragment: BaseContentPageFragment, priv
                 val model = fragment.contentPageViewModel
                 val mutableHeaderState = model.mutableHeaderState
                 val title = clip.title
-                val params = fromClip(clip, TitleAreaTypeSupplier(23))
+                val params = fromClip(clip) { DateTimeUtils.gmtCalendar }
                 // Clips have no series title, so the clip title fills both title slots of the
                 // header.
                 val content = AssetHeaderContent(title, title, "", params, null)
@@ -99,18 +101,19 @@ class BaseContentPageHandler(private val fragment: BaseContentPageFragment, priv
                 // and any items already shown are left as they are.
                 if (contentPageState.error != null) {
                     val binding = fragment.binding!!
-                    setVisible(binding.loadingOverlay.background, false)
-                    Timber.a.c(contentPageState.error?.cause, "Failed to load category page")
+                    binding.loadingOverlay.background.setVisible(false)
+                    Timber.e(contentPageState.error?.cause, "Failed to load category page")
                     val context = fragment.requireContext()
-                    ErrorDialog.showErrorDialog(context, BaseContentPageSupplier(fragment, 3), null, 12)
+                    ErrorDialog.showErrorDialog(context, { BaseContentPageSupplier(fragment, 3).invoke() })
                 } else if (contentPageState.isLoading && !contentPageState.hasItems) {
                     val binding = fragment.binding!!
-                    setVisible(binding.loadingOverlay.background, true)
+                    binding.loadingOverlay.background.setVisible(true)
                     fragment.carousel?.setPanelItems(emptyList())
                 } else if (contentPageState.hasItems) {
                     val binding = fragment.binding!!
-                    setVisible(binding.loadingOverlay.background, false)
-                    fragment.carousel?.setPanelItems(contentPageState.items)
+                    binding.loadingOverlay.background.setVisible(false)
+                    @Suppress("UNCHECKED_CAST")
+                    fragment.carousel?.setPanelItems(contentPageState.items as List<ContentPageItem>)
                 }
             }
         }

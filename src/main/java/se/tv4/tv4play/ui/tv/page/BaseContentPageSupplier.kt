@@ -14,7 +14,7 @@ class BaseContentPageSupplier(private val fragment: BaseContentPageFragment, pri
                 val fetchJob = model.fetchJob
                 // Only start a new fetch when no fetch is running
                 if (fetchJob == null || fetchJob.isCompleted) {
-                    val job = model.viewModelScope.launch(block = BaseContentPageFragmentFetchMorePanels(model, null))
+                    val job = model.viewModelScope.launch { model.fetchMorePanels() }
                     model.fetchJob = job
                     // When the fetch job finishes, this completion handler runs against the model;
                     // it is registered after the job is stored, so the model already holds this
@@ -43,7 +43,7 @@ class BaseContentPageSupplier(private val fragment: BaseContentPageFragment, pri
                 return Unit
             }
             4 -> {
-                UpsellDialogFragment.Companion.newInstance(null).I0(fragment.w(), "UpsellDialogFragment")
+                UpsellDialogFragment.newInstance(null).show(fragment.parentFragmentManager, "UpsellDialogFragment")
                 return Unit
             }
             else -> {

@@ -6,12 +6,12 @@ class CarouselActionSupplier(private val carousel: ContentPageCarousel, private 
             0 -> {
                 // Cases 0 and 1 differ only in the refocus flag and which list is bound. Both send
                 // impressions afterwards.
-                ContentPageCarousel.refocusPanel(carousel, false, 1)
+                ContentPageCarousel.refocusPanel(carousel, false)
                 carousel.bindPreviousItem()
                 carousel.sendImpressions()
             }
             1 -> {
-                ContentPageCarousel.refocusPanel(carousel, true, 1)
+                ContentPageCarousel.refocusPanel(carousel, true)
                 carousel.bindPreviewList()
                 carousel.sendImpressions()
             }

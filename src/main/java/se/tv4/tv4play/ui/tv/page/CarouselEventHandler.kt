@@ -14,9 +14,9 @@ import se.tv4.tv4play.domain.model.content.sport.SportEvent
 class CarouselEventHandler(
     private val carousel: ContentPageCarousel,
     private val branch: Int,
-) : Function1<Object?, Unit> {
+) : Function1<Any?, Unit> {
 
-    override fun invoke(value: Object?) {
+    override fun invoke(value: Any?) {
         when (branch) {
             // Branches 0 and the default differ only in the boolean passed with the focused
             // channel.

@@ -8,6 +8,6 @@ class CarouselRefresher(
      * Posting this re-focuses the current panel with the flag false and the value 3.
      */
     override fun run() {
-        ContentPageCarousel.refocusPanel(carousel, false, 3)
+        ContentPageCarousel.refocusPanel(carousel)
     }
 }

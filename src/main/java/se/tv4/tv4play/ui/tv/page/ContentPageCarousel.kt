@@ -15,6 +15,12 @@ import androidx.recyclerview.widget.RecyclerView
 import java.util.LinkedList
 import se.tv4.tv4play.R
 import se.tv4.tv4play.domain.model.content.channel.Channel
+import se.tv4.tv4play.domain.model.content.clip.Clip
+import se.tv4.tv4play.domain.model.content.page.PageType
+import se.tv4.tv4play.domain.model.content.playable.PlayableAsset
+import se.tv4.tv4play.domain.model.content.series.Episode
+import se.tv4.tv4play.domain.model.content.sport.SportEvent
+import se.tv4.tv4play.ui.common.contextmenu.ContextMenuConfig
 import se.tv4.tv4play.domain.model.content.panel.ChannelPanel
 import se.tv4.tv4play.domain.model.content.panel.ChannelPanelType
 import se.tv4.tv4play.domain.model.content.panel.ClipsPanel
@@ -74,21 +80,21 @@ class ContentPageCarousel(
     externalBackgroundView: View,
     trackingPageName: String,
     impressionCallback: (List<*>) -> Unit,
-    onPageClicked: (Any?, Any?) -> Unit,
+    onPageClicked: (String, PageType) -> Unit,
     onProgramAssetClicked: (ProgramAsset) -> Unit,
-    onProgramAssetFocused: (ProgramAsset, Any?) -> Unit,
-    onEpisodeClicked: (Any?, Any?) -> Unit,
-    onEpisodeFocused: (Any?) -> Unit,
-    onClipClicked: (Any?, Any?, Any?) -> Unit,
-    onClipFocused: (Any?) -> Unit,
-    onChannelClicked: (Channel, Any?) -> Unit,
-    onChannelLongPressed: (Channel, Any?) -> Unit,
+    onProgramAssetFocused: (ProgramAsset, MediaPanelCardDisplayRatio) -> Unit,
+    onEpisodeClicked: (Episode, String) -> Unit,
+    onEpisodeFocused: (Episode) -> Unit,
+    onClipClicked: (Clip, List<Clip>, String) -> Unit,
+    onClipFocused: (Clip) -> Unit,
+    onChannelClicked: (Channel, String) -> Unit,
+    onChannelLongPressed: (Channel, String) -> Unit,
     onUpgradePackageCtaClicked: () -> Unit,
-    onAssetPlayback: (Any?, Any?) -> Unit,
-    onChannelFocused: (Channel?, Any?) -> Unit,
+    onAssetPlayback: (PlayableAsset, String) -> Unit,
+    onChannelFocused: (Channel, Boolean) -> Unit,
     onStartRotateAnimation: () -> Unit,
-    onPanelFocused: (Panel, Any?) -> Unit,
-    onPanelItemLongClicked: (Any?, Any?) -> Unit,
+    onPanelFocused: (Panel, PanelMetaData?) -> Unit,
+    onPanelItemLongClicked: (ContextMenuConfig, String) -> Unit,
     onLoadMorePanels: () -> Unit,
     onLoadMorePanelItems: (String) -> Unit,
     player: CardPlayer,
@@ -278,7 +284,7 @@ class ContentPageCarousel(
         val view: TV4BasicListView
     )
 
-    private val listReferences = LinkedList<ListReference>()
+    internal val listReferences = LinkedList<ListReference>()
     /**
      * The front is the panel directly above the main list, the back the oldest.
      */
@@ -286,33 +292,33 @@ class ContentPageCarousel(
     /**
      * The head is the panel shown in the main list. Items 1 and 2 go to slots 2 and 3.
      */
-    private val currentItems = LinkedList<ContentPageItem>()
+    internal val currentItems = LinkedList<ContentPageItem>()
 
     private val context: Context = context
-    private val rootLayout: ConstraintLayout = parent
+    internal val rootLayout: ConstraintLayout = parent
     private val previewGuideline: Guideline = previewGuideline
-    private val fullScreenBgImageGuideline: Guideline = fullScreenBgImageGuideline
-    private val partialScreenBgImageGuideline: Guideline = partialScreenBgImageGuideline
-    private val headerView: View = externalHeaderView
-    private val backgroundView: View = externalBackgroundView
+    internal val fullScreenBgImageGuideline: Guideline = fullScreenBgImageGuideline
+    internal val partialScreenBgImageGuideline: Guideline = partialScreenBgImageGuideline
+    internal val headerView: View = externalHeaderView
+    internal val backgroundView: View = externalBackgroundView
 
     private val trackingPageName = trackingPageName
     private val impressionCallback = impressionCallback
-    private val onPageClicked = onPageClicked
-    private val onProgramAssetClicked = onProgramAssetClicked
-    private val onProgramAssetFocused = onProgramAssetFocused
-    private val onEpisodeClicked = onEpisodeClicked
+    internal val onPageClicked = onPageClicked
+    internal val onProgramAssetClicked = onProgramAssetClicked
+    internal val onProgramAssetFocused = onProgramAssetFocused
+    internal val onEpisodeClicked = onEpisodeClicked
     private val onEpisodeFocused = onEpisodeFocused
     private val onClipClicked = onClipClicked
-    private val onClipFocused = onClipFocused
-    private val onChannelClicked = onChannelClicked
-    private val onChannelLongPressed = onChannelLongPressed
+    internal val onClipFocused = onClipFocused
+    internal val onChannelClicked = onChannelClicked
+    internal val onChannelLongPressed = onChannelLongPressed
     private val onUpgradePackageCtaClicked = onUpgradePackageCtaClicked
-    private val onAssetPlayback = onAssetPlayback
-    private val onChannelFocused = onChannelFocused
+    internal val onAssetPlayback = onAssetPlayback
+    internal val onChannelFocused = onChannelFocused
     private val onStartRotateAnimation = onStartRotateAnimation
     private val onPanelFocused = onPanelFocused
-    private val onPanelItemLongClicked = onPanelItemLongClicked
+    internal val onPanelItemLongClicked = onPanelItemLongClicked
     private val onLoadMorePanels = onLoadMorePanels
     private val onLoadMorePanelItems = onLoadMorePanelItems
     private val player = player
@@ -320,7 +326,7 @@ class ContentPageCarousel(
 
     private var isAnimating: Boolean = false
     private var panels: List<ContentPageItem> = emptyList()
-    private val panelPositions = HashMap<String, Int>()
+    internal val panelPositions = HashMap<String, Int>()
 
     init {
         listReferences.add(ListReference(previousList.id, previousList.apply { configureListView(this) }))
@@ -418,7 +424,7 @@ class ContentPageCarousel(
         panelPositions.clear()
 
         listReferences.forEach {
-            val currentAdapter: CategoryPageAdapter? = it.view.adapter as? CategoryPageAdapter
+            val currentAdapter: CategoryPageAdapter<*, *>? = it.view.adapter as? CategoryPageAdapter<*, *>
             // Old rows are emptied first so stale cards do not show during the layout animation.
             // Adapters with no items are left alone.
             if (currentAdapter?.itemCount ?: 0 > 0) {
@@ -430,11 +436,7 @@ class ContentPageCarousel(
         // The layout managers must be right before animateLayout, because the main list's bottom
         // constraint depends on whether it is a grid.
         updateListLayouts()
-        animateLayout {
-            rebindPanels()
-            refocusPanel(this)
-            sendImpressions()
-        }
+        animateLayout(CarouselActionSupplier(this, 2))
     }
 
     /**
@@ -541,14 +543,15 @@ class ContentPageCarousel(
                     } else {
                         SingleModulePanelAdapter(
                                 data.id,
-                                metaData
+                                metaData,
+                                SingleModulePanelAdapter.ITEM_CALLBACK
                             )
                             .also { listView.setAdapter(it) }
                             .also { panels.remove(id) }
                     }
                 // Reassigned on every bind, reused adapter or not, so the callback always reads
                 // the item currently bound.
-                adapter.onViewHolderFocused = { position -> panelPositions[(item.data as Panel).id] = position }
+                adapter.setOnViewHolderFocused(PanelItemHandler(this, item, 15))
                 adapter.submitList(listOf(data))
             }
             is ThemePanel -> {
@@ -561,12 +564,13 @@ class ContentPageCarousel(
                     } else {
                         ThemeModulePanelAdapter(
                                 data.id,
-                                metaData
+                                metaData,
+                                ThemeModulePanelAdapter.diffCallback
                             )
                             .also { listView.setAdapter(it) }
                             .also { panels.remove(id) }
                     }
-                adapter.onViewHolderFocused = { position -> panelPositions[(item.data as Panel).id] = position }
+                adapter.setOnViewHolderFocused(PanelItemHandler(this, item, 3))
                 adapter.submitList(listOf(data))
             }
             is MediaPanel -> {
@@ -579,20 +583,18 @@ class ContentPageCarousel(
                     } else {
                         MediaPanelAdapter(
                                 panelId = data.id,
-                                cardDisplayRatio = data.cardDisplayRatio,
+                                ratio = data.cardDisplayRatio,
                                 panelMetaData = metaData,
                                 onProgramAssetClicked = onProgramAssetClicked,
-                                onViewHolderFocused = { position ->
-                                    panelPositions[(item.data as Panel).id] = position
-                                },
+                                onProgramAssetLongClicked = PanelItemHandler(this, item, 10),
                                 onProgramAssetFocused = onProgramAssetFocused,
-                                onLoadMoreItemsTriggeredListener = onLoadMorePanelItems,
+                                onLoadMore = onLoadMorePanelItems,
                                 trackingManager = trackingManager
                             )
                             .also { listView.setAdapter(it) }
                             .also { panels.remove(id) }
                     }
-                adapter.onViewHolderFocused = { position -> panelPositions[(item.data as Panel).id] = position }
+                adapter.setOnViewHolderFocused(PanelItemHandler(this, item, 11))
                 adapter.submitList(
                     data.content.items
                         .map { MediaPanelAdapter.MediaPanelItem.ProgramAssetItem(it) }
@@ -616,16 +618,16 @@ class ContentPageCarousel(
                         EpisodesPanelAdapter(
                                 panelId = data.id,
                                 panelMetaData = metaData,
-                                onEpisodeClicked = { episode -> onEpisodeClicked(episode, item.tracking) },
-                                onEpisodeFocused = { episode -> onEpisodeFocused(episode) },
-                                onLoadMoreItemsTriggeredListener = onLoadMorePanelItems,
+                                onEpisodeClicked = PanelItemHandler(this, item, 12),
+                                onEpisodeLongClicked = PanelItemHandler(this, item, 13),
+                                onLoadMore = onLoadMorePanelItems,
                                 trackingManager = trackingManager,
-                                showEpisodeNumber = true
+                                showDetails = true
                             )
                             .also { listView.setAdapter(it) }
                             .also { panels.remove(id) }
                     }
-                adapter.onViewHolderFocused = { position -> panelPositions[(item.data as Panel).id] = position }
+                adapter.setOnViewHolderFocused(PanelItemHandler(this, item, 14))
                 adapter.submitList(
                     data.content.items
                         .map { EpisodesPanelAdapter.EpisodePanelItem.EpisodeItem(it) }
@@ -648,16 +650,16 @@ class ContentPageCarousel(
                     ClipsPanelAdapter(
                             panelId = data.id,
                             panelMetaData = metaData,
-                            onClipClicked = { clip -> onClipClicked(clip, item.data, item.tracking) },
-                            onClipFocused = { clip -> onClipFocused(clip) },
-                            onClipPlaybackStarted = { clip -> onAssetPlayback(clip, item.tracking) },
-                            onLoadMoreItemsTriggeredListener = onLoadMorePanelItems,
+                            onClipClicked = { clip, clips -> onClipClicked(clip, clips, data.id) },
+                            onClipFocused = CarouselEventHandler(this, 3),
+                            onClipLongClicked = PanelItemHandler(this, item, 16),
+                            onLoadMore = onLoadMorePanelItems,
                             trackingManager = trackingManager
                         )
                         .also { listView.setAdapter(it) }
                         .also { panels.remove(id) }
                 }
-                adapter.onViewHolderFocused = { position -> panelPositions[(item.data as Panel).id] = position }
+                adapter.setOnViewHolderFocused(PanelItemHandler(this, item, 17))
                 adapter.submitList(
                     data.content.items
                         .map { ClipsPanelAdapter.ClipPanelItem.ClipItem(it) }
@@ -681,21 +683,18 @@ class ContentPageCarousel(
                         SportEventsPanelAdapter(
                                 panelId = data.id,
                                 panelMetaData = metaData,
-                                onLiveSportEventClicked = { sportEvent, entryPoint ->
-                                    onAssetPlayback(sportEvent, entryPoint)
-                                },
-                                onUpcomingSportEventClicked = { sportEvent, tracking ->
-                                    onPageClicked(sportEvent, tracking)
-                                },
-                                onLoadMoreItemsTriggeredListener = onLoadMorePanelItems,
+                                onClick = CarouselEventHandler(this, 4),
+                                onSportEventFocused = CarouselEventHandler(this, 5),
+                                onLoadMore = onLoadMorePanelItems,
                                 trackingManager = trackingManager
                             )
                             .also { listView.setAdapter(it) }
                             .also { panels.remove(id) }
                     }
-                adapter.onViewHolderFocused = { position -> panelPositions[(item.data as Panel).id] = position }
+                adapter.setOnViewHolderFocused(PanelItemHandler(this, item, 18))
                 adapter.submitList(
                     data.content.items
+                        .filterIsInstance<SportEvent>()
                         .map { SportEventsPanelAdapter.SportEventsPanelItem.SportEventItem(it) }
                         .let { items ->
                             if (data.content.pagination.hasMore) {
@@ -717,17 +716,15 @@ class ContentPageCarousel(
                     PagesPanelAdapter(
                             panelId = data.id,
                             panelMetaData = metaData,
-                            onPageAssetClicked = { page, linkText ->
-                                onPageClicked(page, linkText)
-                            },
-                            onLoadMoreItemsTriggeredListener = onLoadMorePanelItems,
-                            isCompactStyle = data.isCompact,
-                            contentPageId = item.pageId
+                            onClicked = CarouselEventHandler(this, 6),
+                            onLoadMore = onLoadMorePanelItems,
+                            compact = data.isCompact,
+                            selectedLink = item.pageId
                         )
                         .also { listView.setAdapter(it) }
                         .also { panels.remove(id) }
                 }
-                adapter.onViewHolderFocused = { position -> panelPositions[(item.data as Panel).id] = position }
+                adapter.setOnViewHolderFocused(PanelItemHandler(this, item, 19))
                 adapter.submitList(
                     data.content.items
                         .map { PagesPanelAdapter.PagesPanelItem.PageAssetItem(it.page, it.linkText) }
@@ -751,11 +748,11 @@ class ContentPageCarousel(
                         ChannelEpgPanelAdapter(
                                 panelId = data.id,
                                 panelMetaData = metaData,
-                                onCurrentProgramClicked = { asset, entryPoint -> onAssetPlayback(asset, entryPoint) },
-                                onChannelFocused = { channel -> onChannelFocused(channel, item.tracking) },
-                                onChannelClicked = { channel -> onChannelClicked(channel, item.tracking) },
+                                onChannelAssetFocused = onChannelFocused,
+                                onChannelAssetClicked = PanelItemHandler(this, item, 0),
+                                onChannelAssetLongPressed = PanelItemHandler(this, item, 1),
                                 onUpgradePackageCtaClicked = onUpgradePackageCtaClicked,
-                                onLoadMoreClicked = onLoadMorePanelItems,
+                                onLoadMore = onLoadMorePanelItems,
                                 trackingManager = trackingManager
                             )
                             .also { listView.setAdapter(it) }
@@ -768,16 +765,13 @@ class ContentPageCarousel(
                         data.content.items
                             .filter { it.hasAccess }
                             .map {
-                                ChannelPanelAdapter.ChannelPanelItem.createItem(it, ChannelCardBackgroundStyle.LIGHT)
+                                with(ChannelPanelAdapter.ChannelPanelItem) { it.createItem(ChannelCardBackgroundStyle.LIGHT) }
                             }
                             .let { accessibleItems ->
                                 data.content.items
                                     .filterNot { it.hasAccess }
                                     .map {
-                                        ChannelPanelAdapter.ChannelPanelItem.createItem(
-                                            it,
-                                            ChannelCardBackgroundStyle.LIGHT
-                                        )
+                                        with(ChannelPanelAdapter.ChannelPanelItem) { it.createItem(ChannelCardBackgroundStyle.LIGHT) }
                                     }
                                     .let { lockedItems ->
                                         val finalItems = mutableListOf<ChannelPanelAdapter.ChannelPanelItem>()
@@ -808,9 +802,9 @@ class ContentPageCarousel(
                         ChannelPanelAdapter(
                                 panelId = data.id,
                                 panelMetaData = metaData,
-                                channelFocusListener = { channel -> onChannelFocused(channel, item.tracking) },
-                                onProgramClicked = { asset, entryPoint -> onAssetPlayback(asset, entryPoint) },
-                                onLoadMoreItemsTriggeredListener = onLoadMorePanelItems
+                                onChannelAssetClicked = PanelItemHandler(this, item, 2),
+                                onChannelAssetFocused = CarouselEventHandler(this, 0),
+                                onLoadMore = onLoadMorePanelItems
                             )
                             .also { listView.setAdapter(it) }
                             .also { panels.remove(id) }
@@ -818,7 +812,7 @@ class ContentPageCarousel(
                     channelAdapter.submitList(
                         data.content.items
                             .map {
-                                ChannelPanelAdapter.ChannelPanelItem.createItem(it, ChannelCardBackgroundStyle.DARK)
+                                with(ChannelPanelAdapter.ChannelPanelItem) { it.createItem(ChannelCardBackgroundStyle.DARK) }
                             }
                             .let { items ->
                                 if (data.content.pagination.hasMore) {
@@ -830,7 +824,7 @@ class ContentPageCarousel(
                     )
                     channelAdapter
                 }
-                adapter.onViewHolderFocused = { position -> panelPositions[(item.data as Panel).id] = position }
+                adapter.setOnViewHolderFocused(PanelItemHandler(this, item, 4))
             }
             is LivePanel -> {
                 val id = data.id
@@ -845,7 +839,7 @@ class ContentPageCarousel(
                         LivePanelAdapter(
                                 data.id,
                                 metaData,
-                                { position -> panelPositions[(item.data as Panel).id] = position },
+                                PanelItemHandler(this, item, 5),
                                 {},
                                 onLoadMorePanelItems,
                                 player,
@@ -855,10 +849,10 @@ class ContentPageCarousel(
                             .also { listView.setAdapter(it) }
                             .also { panels.remove(id) }
                     }
-                adapter.onViewHolderFocused = { position -> panelPositions[(item.data as Panel).id] = position }
+                adapter.setOnViewHolderFocused(PanelItemHandler(this, item, 6))
                 adapter.submitList(
                     data.content.items
-                        .mapNotNull { MobileLivePanelItem.fromPlayableAsset(it) }
+                        .mapNotNull { with(MobileLivePanelItem) { it.fromPlayableAsset() } }
                         .let { items ->
                             if (data.content.pagination.hasMore) {
                                 items + MobileLivePanelItem.LoadMoreItem(data)
@@ -879,19 +873,17 @@ class ContentPageCarousel(
                         ContinueWatchingPanelAdapter(
                                 data.id,
                                 metaData,
-                                { continueWatchingItem -> onEpisodeClicked(continueWatchingItem, item.tracking) },
-                                { continueWatchingItem ->
-                                    onPanelItemLongClicked(continueWatchingItem, item.tracking)
-                                },
+                                PanelItemHandler(this, item, 7),
+                                PanelItemHandler(this, item, 8),
                                 onLoadMorePanelItems,
-                                { asset, entryPoint -> onAssetPlayback(asset, entryPoint) },
+                                CarouselEventHandler(this, 1),
                                 onEpisodeFocused,
                                 trackingManager
                             )
                             .also { listView.setAdapter(it) }
                             .also { panels.remove(id) }
                     }
-                adapter.onViewHolderFocused = { position -> panelPositions[(item.data as Panel).id] = position }
+                adapter.setOnViewHolderFocused(PanelItemHandler(this, item, 9))
 
                 val items = data.content.items
                     .map { ContinueWatchingPanelAdapter.ContinueWatchingPanelItem.PlayableItem(it) }
@@ -918,14 +910,13 @@ class ContentPageCarousel(
                             } else {
                                 LoadingModuleAdapter(
                                         "loading",
-                                        metaData
+                                        metaData,
+                                        LoadingModuleAdapter.loadingModuleItemDiffCallback
                                     )
                                     .also { listView.setAdapter(it) }
                                     .also { panels.remove("loading") }
                             }
-                        // Focusing the loading cell requests more panels, in addition to the
-                        // trigger in shiftPanels.
-                        adapter.onViewHolderFocused = { onLoadMorePanels.invoke() }
+                        adapter.setOnViewHolderFocused(CarouselEventHandler(this, 2))
                         adapter.submitList(listOf("loading"))
                     }
                     else -> throw UnsupportedOperationException("Unknown panel type")
@@ -1100,11 +1091,7 @@ class ContentPageCarousel(
             listReferences.addLast(listReferences.pollFirst())
             previousItems.addFirst(currentItems.pollFirst())
             onStartRotateAnimation.invoke()
-            animateLayout {
-                rebindPanels()
-                refocusPanel(this)
-                sendImpressions()
-            }
+            animateLayout(CarouselActionSupplier(this, 1))
 
             return true
         } else {
@@ -1117,13 +1104,9 @@ class ContentPageCarousel(
                 listReferences.addFirst(listReferences.pollLast())
                 currentItems.addFirst(previousItems.pollFirst())
                 onStartRotateAnimation.invoke()
-                animateLayout {
-                    rebindPanels()
-                    // reverseFocus is false when coming back from below, so a grid EPG panel
-                    // scrolls to its last item instead of taking focus at the top.
-                    refocusPanel(this, false)
-                    sendImpressions()
-                }
+                // reverseFocus is false when coming back from below, so a grid EPG panel scrolls
+                // to its last item instead of taking focus at the top.
+                animateLayout(CarouselActionSupplier(this, 0))
 
                 return true
             }

@@ -14,7 +14,7 @@ class FocusSearchHandler(
         val tag = fragment.tag ?: "NO TAG PROVIDED"
         return when (direction) {
             17 -> {
-                val pageState = fragment.pageViewModel().pageStateLiveData.d()
+                val pageState = fragment.pageViewModel().pageStateLiveData.value
                 // Left focus is passed to the hub only when the page is not loading; a null state
                 // counts as not loading.
                 if (pageState == null || !pageState.isLoading) {

@@ -25,12 +25,12 @@ class PanelItemHandler(
     private val carousel: ContentPageCarousel,
     private val item: ContentPageItem,
     private val branch: Int,
-) : Function1<Object?, Unit> {
+) : Function1<Any?, Unit> {
 
     /**
      * Branches 0 and 2 do the same thing, so two listener slots can share one handler target.
      */
-    override fun invoke(value: Object?) {
+    override fun invoke(value: Any?) {
         when (branch) {
             0 -> carousel.onChannelClicked.invoke(value as Channel, (item.data as ChannelPanel).id)
             1 -> carousel.onChannelLongPressed.invoke(value as Channel, (item.data as ChannelPanel).id)

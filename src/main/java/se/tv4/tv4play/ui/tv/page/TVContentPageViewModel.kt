@@ -384,7 +384,7 @@ class TVContentPageViewModel(
 		updatePageState(paginatedPanel)
 	}
 
-	private suspend fun fetchMorePanelItems(
+	internal suspend fun fetchMorePanelItems(
 		panel: Panel,
 		panelId: String,
 		currentPageState: PageWithPanels,
@@ -410,7 +410,7 @@ class TVContentPageViewModel(
 		}
 	}
 
-	private suspend fun fetchMorePanels() {
+	internal suspend fun fetchMorePanels() {
 		try {
 			// A local snapshot lets the null check smart-cast and keeps the offset stable across
 			// the suspending call.

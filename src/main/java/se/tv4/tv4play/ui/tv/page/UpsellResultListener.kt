@@ -6,6 +6,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.FragmentResultListener
 import se.tv4.tv4play.ui.mobile.cdp.CdpLauncher
 import se.tv4.tv4play.ui.tv.dialogs.UpsellDialogFragment
+import se.tv4.tv4playtab.R
 
 class UpsellResultListener(private val fragment: BaseContentPageFragment, private val caseIndex: Int) : FragmentResultListener, ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
@@ -17,14 +18,14 @@ class UpsellResultListener(private val fragment: BaseContentPageFragment, privat
                 val stringExtra = intent.getStringExtra("se.tv4.tv4play.program")
                 if (stringExtra != null) {
                     val context = fragment.requireContext()
-                    CdpLauncher.launch(context, stringExtra, null, null, 12)
+                    CdpLauncher.launch(context, stringExtra)
                 }
             }
         }
         // Result code 1 shows the upsell dialog again, this time given a string resource as its
         // argument.
         if (result.resultCode == 1) {
-            UpsellDialogFragment.Companion.newInstance(fragment.E(2132082850)).I0(fragment.w(), "UpsellDialogFragment")
+            UpsellDialogFragment.newInstance(fragment.getString(R.string.upsell_dialog_player_title)).show(fragment.parentFragmentManager, "UpsellDialogFragment")
         }
     }
 
@@ -34,7 +35,7 @@ class UpsellResultListener(private val fragment: BaseContentPageFragment, privat
                 fragment.contentPageViewModel.fetchPage(false)
                 val carousel = fragment.carousel
                 if (carousel != null) {
-                    ContentPageCarousel.refocusPanel(carousel, false, 3)
+                    ContentPageCarousel.refocusPanel(carousel)
                 }
             }
             else -> {
@@ -45,7 +46,7 @@ class UpsellResultListener(private val fragment: BaseContentPageFragment, privat
                 if (string.isNullOrEmpty()) {
                     val carousel = fragment.carousel
                     if (carousel != null) {
-                        ContentPageCarousel.refocusPanel(carousel, false, 3)
+                        ContentPageCarousel.refocusPanel(carousel)
                     }
                 }
             }

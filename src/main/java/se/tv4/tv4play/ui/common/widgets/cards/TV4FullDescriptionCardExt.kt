@@ -1,5 +1,6 @@
 package se.tv4.tv4play.ui.common.widgets.cards
 
+import java.util.Calendar
 import se.tv4.tv4play.domain.model.content.clip.Clip
 import se.tv4.tv4play.domain.model.content.misc.Image
 import se.tv4.tv4play.domain.model.content.series.Episode
@@ -9,8 +10,13 @@ import se.tv4.tv4play.ui.common.widgets.labels.fromClip
 import se.tv4.tv4play.ui.common.widgets.labels.fromClipWithTitle
 import se.tv4.tv4play.ui.common.widgets.labels.fromEpisode
 import se.tv4.tv4play.ui.common.widgets.labels.fromSportEvent
-import se.tv4.tv4play.ui.common.widgets.labels.TV4LabelParams
 
+/**
+ * Supplies the current time in UTC, so labels can tell how long an asset stays available.
+ */
+typealias ProvideNowUtc = () -> Calendar
+
+@Suppress("UNUSED_PARAMETER")
 fun TV4FullDescriptionCard.bindClipCard(
     clip: Clip,
     isFavourite: Boolean = false,
@@ -22,48 +28,47 @@ fun TV4FullDescriptionCard.bindClipCard(
     // the current time from provideNowUtc.
     val labelParams = when {
         clip.isNews -> {
-            clip.fromClipWithTitle(context)
+            fromClipWithTitle(clip, context)
         }
         else -> {
-            clip.fromClip(provideNowUtc)
+            fromClip(clip, provideNowUtc)
         }
     }
 
-    // The main title shows only for news clips. The footer combines the short duration with how
-    // long ago the clip became playable, and that distance is null when playableFrom is missing.
+    // The title shows only for news clips. The details combine the short duration with how long
+    // ago the clip became playable, and that distance is null when playableFrom is missing or the
+    // date is not to be shown.
     bindCard(
         imageUrl = clip.image.url,
-        isPlayable = true,
-        mainTitle = clip.title,
-        isMainTitleVisible = clip.isNews,
-        isFooterTitleVisible = true,
-        footerTitle = ClipPublishFormatter.format(
+        showTitle = clip.isNews,
+        title = clip.title,
+        isNews = clip.isNews,
+        showDetails = true,
+        cardDetailsText = ClipPublishFormatter.joinWithBullet(
             clip.video.duration.readableShort,
-            clip.playableFrom?.readableDistance
+            clip.playableFrom?.readableDistance?.takeIf { isDateVisible }
         ),
-        isFooterTitleVisible2 = isDateVisible,
-        label = labelParams,
-        isFavourite = isFavourite,
-        isTvGui = isFullWidth,
-        progressPercent = 0,
-        labelDescription = ""
+        showLabel = true,
+        labelParams = labelParams,
+        progress = 0,
     )
 }
 
 fun TV4FullDescriptionCard.bindEpisodeCard(episode: Episode, provideNowUtc: ProvideNowUtc) {
     bindCard(
-        imageUrl = episode.image16x9.url,
-        mainTitle = "",
-        isFooterTitleVisible = false,
-        isFooterTitleVisible2 = true,
-        label = episode.fromEpisode(provideNowUtc),
-        progressPercent = episode.progressPercent
+        imageUrl = episode.main16x9ImageWithMeta.url,
+        showTitle = false,
+        showDetails = true,
+        showLabel = true,
+        labelParams = fromEpisode(episode, provideNowUtc),
+        progress = episode.percentageWatched
     )
     // Re-enables the card on every bind so a recycled view that was disabled elsewhere can still
     // be clicked.
     isEnabled = true
 }
 
+@Suppress("UNUSED_PARAMETER")
 fun TV4FullDescriptionCard.bindEpisodeCardDetails(
     episode: Episode,
     provideNowUtc: ProvideNowUtc,
@@ -71,17 +76,17 @@ fun TV4FullDescriptionCard.bindEpisodeCardDetails(
     showSeriesTitle: Boolean
 ) {
     bindCard(
-        imageUrl = episode.image16x9.url,
-        footerTitle = episode.seriesTitle.takeIf { showSeriesTitle } ?: "",
-        isFooterTitleVisible = true,
-        isFooterTitleVisible2 = true,
-        label = episode.fromEpisode(provideNowUtc),
-        isFavourite = isTvGui,
-        progressPercent = episode.progressPercent,
-        footerTitle2 = episode.title
+        imageUrl = episode.main16x9ImageWithMeta.url,
+        title = episode.title,
+        showDetails = true,
+        cardDetailsText = episode.seriesTitle.takeIf { showSeriesTitle } ?: "",
+        showLabel = true,
+        labelParams = fromEpisode(episode, provideNowUtc),
+        progress = episode.percentageWatched
     )
 }
 
+@Suppress("UNUSED_PARAMETER")
 fun TV4FullDescriptionCard.bindImageCard(
     title: String,
     imageUrl: Image?,
@@ -91,27 +96,23 @@ fun TV4FullDescriptionCard.bindImageCard(
     isTvGui: Boolean
 ) {
     // progressPercent is force-unwrapped, so a null value throws NullPointerException here. The
-    // second footer shows only when imageDescription is non-empty.
+    // details title shows only when imageDescription is non-empty.
     bindCard(
         imageUrl = imageUrl?.url,
-        isFooterTitleVisible = true,
-        footerTitle = description ?: "",
-        isFooterTitleVisible2 = !imageDescription.isNullOrEmpty(),
-        label = TV4LabelParams(footerTitle = imageDescription ?: ""),
-        isFavourite = isTvGui,
-        progressPercent = progressPercent!!,
-        footerTitle2 = title
+        title = title,
+        showDetails = true,
+        cardDetailsText = description ?: "",
+        cardDetailsTitle = imageDescription?.takeUnless { it.isEmpty() },
+        progress = progressPercent!!
     )
 }
 
 fun TV4FullDescriptionCard.bindDetailsText(cardDetailsText: String) {
     bindCard(
         imageUrl = null,
-        isPlayable = false,
-        mainTitle = "",
-        isFooterTitleVisible = cardDetailsText.isNotEmpty(),
-        footerTitle = cardDetailsText,
-        isFooterTitleVisible2 = false
+        showTitle = false,
+        showDetails = cardDetailsText.isNotEmpty(),
+        cardDetailsText = cardDetailsText
     )
 }
 
@@ -119,37 +120,34 @@ fun TV4FullDescriptionCard.bindSportEventCard(
     sportEvent: SportEvent,
     provideNowUtc: ProvideNowUtc
 ) {
-    // The footer reads "league • round" only when both are present. It falls back to the league
+    // The details read "league • round" only when both are present. It falls back to the league
     // alone, then to the empty string; a round without a league yields "".
     bindCard(
         imageUrl = sportEvent.images.main16x9.url,
-        footerTitle2 = sportEvent.title,
-        footerTitle = if (sportEvent.league != null && sportEvent.round != null) "${sportEvent.league} • ${sportEvent.round}" else sportEvent.league
+        title = sportEvent.title,
+        showDetails = true,
+        cardDetailsText = if (sportEvent.league != null && sportEvent.round != null) "${sportEvent.league} • ${sportEvent.round}" else sportEvent.league
             ?: "",
-        label = sportEvent.fromSportEvent(provideNowUtc),
-        isFooterTitleVisible = true,
-        isFooterTitleVisible2 = true,
-        isFavourite = false,
-        logoUrl = sportEvent.images.brandLogo?.url
+        showLabel = true,
+        labelParams = fromSportEvent(sportEvent, provideNowUtc),
+        brandedLogoUrl = sportEvent.images.brandLogo?.url
     )
 }
 
+@Suppress("UNUSED_PARAMETER")
 fun TV4FullDescriptionCard.bindUpcomingEpisodeCard(
     upcomingEpisode: UpcomingEpisode,
     isTvGui: Boolean = false,
     isWideCard: Boolean = false
 ) {
-    // The title is passed only on the TV layout, otherwise null, and the first footer is hidden
-    // then too. The label carries the ISO start time, which is null when playableFrom is missing.
+    // The title is shown only on the TV layout. The details carry when the episode becomes
+    // playable, and are empty when playableFrom is missing.
     bindCard(
         imageUrl = upcomingEpisode.image16x9,
-        mainTitle = "",
-        footerTitle2 = upcomingEpisode.title.takeIf { isTvGui },
-        isFooterTitleVisible = isTvGui,
-        isFooterTitleVisible2 = true,
-        label = TV4LabelParams(footerTitle2 = upcomingEpisode.playableFrom?.iso),
-        progressPercent = null,
-        isLiveBannerVisible = isWideCard,
-        isUpcoming = true
+        showTitle = isTvGui,
+        title = upcomingEpisode.title,
+        showDetails = true,
+        cardDetailsText = upcomingEpisode.playableFrom?.readableDistance ?: "",
+        progress = null
     )
 }

@@ -7,6 +7,7 @@ import android.view.View
 
 import se.tv4.nordicplayer.view.NordicPlayerView
 import se.tv4.tv4play.domain.model.content.channel.Channel
+import se.tv4.tv4play.domain.model.content.playable.PlayableAsset
 import se.tv4.tv4play.ui.common.widgets.view.setVisible
 import se.tv4.tv4playtab.databinding.TvLiveChannelCardBinding
 
@@ -52,5 +53,15 @@ class TVLiveChannelCard @JvmOverloads constructor(
     override fun release() {
         // Hiding the cover on release undoes the forced show in setControlsVisible.
         binding.coverLayout.setVisible(false)
+    }
+
+    /**
+     * Listeners are set again on every bind, so a recycled card reports the channel it now shows.
+     */
+    fun bind(playableAsset: PlayableAsset, onItemClick: (PlayableAsset) -> Unit, onCardFocusChange: (Boolean) -> Unit) {
+        channel = playableAsset as? Channel
+        binding.root.isFocusable = true
+        binding.root.setOnClickListener { onItemClick(playableAsset) }
+        binding.root.setOnFocusChangeListener { _, hasFocus -> onCardFocusChange(hasFocus) }
     }
 }

@@ -43,4 +43,15 @@ class TVLivePlayableCard @JvmOverloads constructor(
     override fun release() {
         binding.coverLayout.setVisible(false)
     }
+
+    /**
+     * Listeners are set again on every bind, so a recycled card reports the asset it now shows.
+     */
+    fun bind(playableAsset: PlayableAsset, onItemClick: (PlayableAsset) -> Unit, onCardFocusChange: (Boolean) -> Unit) {
+        this.playableAsset = playableAsset
+        this.onItemClick = onItemClick
+        binding.root.isFocusable = true
+        binding.root.setOnClickListener { this.onItemClick(playableAsset) }
+        binding.root.setOnFocusChangeListener { _, hasFocus -> onCardFocusChange(hasFocus) }
+    }
 }

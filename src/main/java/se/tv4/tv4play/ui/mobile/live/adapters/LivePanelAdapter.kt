@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.ActionDispatcher
 import timber.log.Timber
 import se.tv4.tv4play.api.storage.PlayerSettingsStore
 import se.tv4.tv4play.domain.model.content.channel.Channel
@@ -15,6 +14,7 @@ import se.tv4.tv4play.domain.model.content.series.Episode
 import se.tv4.tv4play.domain.model.content.sport.SportEvent
 import se.tv4.tv4play.domain.model.content.panel.Panel
 import se.tv4.tv4play.services.tracking.TrackingManager
+import se.tv4.tv4play.services.tracking.content.PanelItemMetaData
 import se.tv4.tv4play.services.tracking.content.PanelMetaData
 import se.tv4.tv4play.ui.mobile.live.adapters.LivePanelAdapter.Companion.ItemType
 import se.tv4.tv4play.ui.mobile.live.adapters.LivePanelAdapter.Companion.ItemType.CHANNEL
@@ -30,14 +30,13 @@ import se.tv4.tv4play.ui.mobile.live.adapters.LivePanelAdapter.LivePanelItem.Mov
 import se.tv4.tv4play.ui.mobile.live.adapters.LivePanelAdapter.LivePanelItem.SportEventItem
 import se.tv4.tv4play.ui.mobile.live.adapters.holders.LiveChannelViewHolder
 import se.tv4.tv4play.ui.mobile.live.adapters.holders.LivePlayableViewHolder
-import se.tv4.tv4play.ui.mobile.live.views.LiveCardAction
 import se.tv4.tv4play.ui.mobile.live.views.LiveChannelCard
 import se.tv4.tv4play.ui.mobile.live.views.LivePlayableCard
 import se.tv4.tv4playtab.databinding.CellContentPageItemLoadMoreBinding
 
 class LivePanelAdapter(
-    private val onItemClick: ActionDispatcher,
-    private val onToggleMute: LiveCardAction,
+    private val onItemClick: (PlayableAsset, PanelItemMetaData?) -> Unit,
+    private val onToggleMute: () -> Any?,
     private val playerSettingsStore: PlayerSettingsStore,
     private val onLoadMorePanelItems: (panelId: String) -> Unit,
     private val trackingManager: TrackingManager,
@@ -66,7 +65,6 @@ class LivePanelAdapter(
                 binding = CellContentPageItemLoadMoreBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
-                    false,
                 ),
                 onLoadMore = onLoadMorePanelItems,
             )

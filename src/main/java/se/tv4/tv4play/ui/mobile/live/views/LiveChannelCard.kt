@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import androidx.cardview.widget.CardView
 import se.tv4.tv4play.api.storage.PlayerSettingsStore
 import se.tv4.tv4play.domain.model.content.channel.Channel
+import se.tv4.tv4play.domain.model.content.playable.PlayableAsset
 import se.tv4.tv4play.ui.common.widgets.view.setVisible
 import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.LiveChannelCardBinding
@@ -17,7 +18,7 @@ class LiveChannelCard @JvmOverloads constructor(
     val attributeSet: AttributeSet? = null,
     defStyle: Int = 0,
 ) : CardView(context, attributeSet, defStyle) {
-    private val binding: LiveChannelCardBinding
+    internal val binding: LiveChannelCardBinding
 
     lateinit var onItemClick: (channelId: String) -> Unit
 
@@ -54,5 +55,21 @@ class LiveChannelCard @JvmOverloads constructor(
     fun updateVolumeIcons() {
         binding.volumeOff.setVisible(playerSettingsStore.isAutoPlay)
         binding.volumeOn.setVisible(!playerSettingsStore.isAutoPlay)
+    }
+
+    /**
+     * Clicks on the card report the channel and clicks on the mute toggle toggle the sound.
+     */
+    fun bind(playerSettingsStore: PlayerSettingsStore, channel: Channel, onItemClick: (PlayableAsset) -> Unit, onToggleMute: () -> Any?) {
+        this.playerSettingsStore = playerSettingsStore
+        this.channel = channel
+        this.onItemClick = { onItemClick(channel) }
+        this.onToggleMute = { onToggleMute() }
+        binding.root.setOnClickListener { this.onItemClick(channel.id) }
+        binding.muteToggle.setOnClickListener {
+            this.onToggleMute()
+            updateVolumeIcons()
+        }
+        updateVolumeIcons()
     }
 }

@@ -25,7 +25,7 @@ class LivePlayableCard @JvmOverloads constructor(
      * With addChild false the layout is inflated against this card but not attached, so the caller
      * must add bindingRoot itself.
      */
-    private val binding = LivePlayableCardBinding.inflate(LayoutInflater.from(context), this, addChild)
+    internal val binding = LivePlayableCardBinding.inflate(LayoutInflater.from(context), this, addChild)
     val bindingRoot: View = binding.root
     lateinit var playableAsset : PlayableAsset
     lateinit var onItemClick: (String) -> Unit
@@ -40,7 +40,23 @@ class LivePlayableCard @JvmOverloads constructor(
     fun updateVolumeIcons() {
         // isAutoPlay doubles as the muted flag: true shows the volume-off icon, false the
         // volume-on icon.
-        setVisible(binding.volumeOff, playerSettingsStore.isAutoPlay)
-        setVisible(binding.volumeOn, !playerSettingsStore.isAutoPlay)
+        binding.volumeOff.setVisible(playerSettingsStore.isAutoPlay)
+        binding.volumeOn.setVisible(!playerSettingsStore.isAutoPlay)
+    }
+
+    /**
+     * Clicks on the card report the asset and clicks on the mute toggle toggle the sound.
+     */
+    fun bind(playerSettingsStore: PlayerSettingsStore, playableAsset: PlayableAsset, onItemClick: (PlayableAsset) -> Unit, onToggleMute: () -> Any?) {
+        this.playerSettingsStore = playerSettingsStore
+        this.playableAsset = playableAsset
+        this.onItemClick = { onItemClick(playableAsset) }
+        this.onToggleMute = { onToggleMute() }
+        binding.root.setOnClickListener { this.onItemClick(playableAsset.id) }
+        binding.muteToggle.setOnClickListener {
+            this.onToggleMute()
+            updateVolumeIcons()
+        }
+        updateVolumeIcons()
     }
 }

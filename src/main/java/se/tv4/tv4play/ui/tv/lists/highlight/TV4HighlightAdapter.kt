@@ -32,7 +32,7 @@ class TV4HighlightAdapter(callback: DiffUtil.ItemCallback<TV4HighlightListItem>)
         return TV4HighlightViewHolder(
             TV4BasicDescriptionCard(
                 context = parent.context,
-                ratio = TV4BasicDescriptionCard.TV4BasicDescriptionCardRatio.HIGH
+                imageRatio = TV4BasicDescriptionCard.TV4BasicDescriptionCardRatio.HIGH
             )
         )
     }
@@ -47,9 +47,9 @@ class TV4HighlightAdapter(callback: DiffUtil.ItemCallback<TV4HighlightListItem>)
         viewHolder.assetMetaData = item.assetMetaData
 
         viewHolder.card.run {
-            setOnCardClicked(item.onClick)
-            setOnCardLongClicked(item.onLongClick)
-            bindCard(item.thumbnail, metadata = fromProgram(item.programAsset))
+            onCardClicked = item.onClick
+            onCardLongClicked = { item.onLongClick() }
+            TV4BasicDescriptionCard.bindCard(this, item.thumbnail, onLabelParams = fromProgram(item.programAsset))
         }
     }
 

@@ -1,6 +1,7 @@
 package se.tv4.tv4play.ui.tv.lists.sportevent
 
 import androidx.recyclerview.widget.RecyclerView
+import se.tv4.tv4play.domain.util.DateTimeUtils
 import se.tv4.tv4play.services.tracking.content.AssetMetaData
 import se.tv4.tv4play.services.tracking.content.PanelMetaData
 import se.tv4.tv4play.services.tracking.content.createAssetMetaData
@@ -39,6 +40,6 @@ class TV4SportEventViewHolder(
         card.onCardFocusChange = {
             onItemFocus?.invoke(bindingAdapterPosition)
         }
-        card.bindSportEventCard(item.sportEvent) { }
+        card.bindSportEventCard(item.sportEvent) { DateTimeUtils.gmtCalendar }
     }
 }

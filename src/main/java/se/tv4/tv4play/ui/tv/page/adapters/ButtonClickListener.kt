@@ -14,12 +14,12 @@ class ButtonClickListener(
         when (typeId) {
             0 -> {
                 data as ModuleButtonItem
-                data.clickAction.invoke()
+                data.clickAction?.invoke()
             }
 
             else -> {
                 data as ChannelEpgPanelAdapter.UpgradePackageCtaViewHolder
-                data.onClicked.invoke()
+                data.onUpgradePackageCtaClicked.invoke()
             }
         }
     }

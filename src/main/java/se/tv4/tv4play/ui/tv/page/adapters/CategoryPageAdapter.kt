@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import se.tv4.tv4play.services.tracking.content.PanelMetaData
-import se.tv4.tv4play.ui.tv.page.PanelItemHandler
 
 /**
  * panelTracking is taken only to forward from subclasses; this base class keeps no reference to
@@ -12,13 +11,13 @@ import se.tv4.tv4play.ui.tv.page.PanelItemHandler
  */
 abstract class CategoryPageAdapter<T : Any, VH : RecyclerView.ViewHolder> constructor(
     val panelId: String,
-    panelTracking: PanelMetaData,
-    diffUtil: DiffUtil.ItemCallback<T>
-) : ListAdapter<T, VH>(diffUtil) {
+    panelMetaData: PanelMetaData,
+    diffCallback: DiffUtil.ItemCallback<T>
+) : ListAdapter<T, VH>(diffCallback) {
 
     /**
      * Lets the owner register a callback for when any item view gains focus.
      */
-    abstract fun setOnViewHolderFocused(handler: PanelItemHandler)
+    abstract fun setOnViewHolderFocused(handler: (Int) -> Unit)
 
 }

@@ -1,6 +1,5 @@
 package se.tv4.tv4play.ui.tv.page.adapters
 
-import com.lansano.otpublishers.headless.Internal.Helper.A_2
 import se.tv4.tv4play.domain.model.content.channel.Channel
 import se.tv4.tv4play.services.tracking.events.LongPressEvent
 
@@ -24,31 +23,27 @@ class ChannelEpgAssetAction(
                 val data = holder.assetMetaData
                 if (data != null) {
                     val clickEvent = data.toClickEvent()
-                    // Sends the click event through the tracking manager, passing the event as
-                    // both the payload and the checked argument.
-                    A_2.L(holder.trackingManager, clickEvent, "clickEvent", clickEvent)
+                    holder.trackingManager.trackEvent(clickEvent)
                 }
-                holder.onClicked.invoke(channel)
+                holder.onChannelAssetClicked.invoke(channel)
             }
 
             else -> {
                 val data = holder.assetMetaData
                 if (data != null) {
                     val panel = data.panelMetaData
-                    // The long-press event flattens panel position, id, name and type together
-                    // with the asset id, name and type into one record.
                     val event = LongPressEvent.AssetLongPressEvent(
-                        panel.position,
-                        panel.id,
-                        panel.name,
-                        panel.type,
-                        data.assetId,
-                        data.assetName,
-                        data.assetType,
+                        panelRowIndex = panel.panelRowIndex,
+                        pageName = panel.pageName,
+                        panelId = panel.panelId,
+                        panelTitle = panel.panelTitle,
+                        assetId = data.assetId,
+                        searchTerm = data.searchTerm,
+                        upsellTierId = data.upsellTierId,
                     )
                     holder.trackingManager.trackEvent(event)
                 }
-                holder.onLongClicked.invoke(channel)
+                holder.onChannelAssetLongPressed.invoke(channel)
             }
         }
     }

@@ -21,7 +21,7 @@ class ChannelEpgClickHandler(
                 // still forwarded below.
                 holder.assetMetaData?.let(AssetMetaData::toClickEvent)?.also(holder.trackingManager::trackEvent)
 
-                holder.onChannelClicked(channel)
+                holder.onChannelAssetClicked(channel)
             }
 
             // Long press: track the long press, then notify
@@ -46,7 +46,7 @@ class ChannelEpgClickHandler(
 
                 // Runs after tracking, so the event is recorded even if the listener navigates
                 // away.
-                holder.onChannelLongClicked(channel)
+                holder.onChannelAssetLongPressed(channel)
             }
         }
     }

@@ -11,10 +11,7 @@ import se.tv4.tv4play.services.tracking.events.ImpressionEvent
 import se.tv4.tv4play.services.tracking.impression.ImpressionProvider
 import se.tv4.tv4play.ui.common.widgets.cards.EpgChannelCardStyle
 import se.tv4.tv4play.ui.common.widgets.cards.Tv4EpgChannelCard
-import se.tv4.tv4play.ui.tv.page.BaseContentPageHandler
-import se.tv4.tv4play.ui.tv.page.BaseContentPageSupplier
-import se.tv4.tv4play.ui.tv.page.CarouselEventHandler
-import se.tv4.tv4play.ui.tv.page.PanelItemHandler
+import se.tv4.tv4play.domain.model.content.channel.Channel
 import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.CellBigscreenContentPageUpgradePackageBinding
 import se.tv4.tv4playtab.databinding.CellTvCategoryPanelLoadingBinding
@@ -22,11 +19,11 @@ import se.tv4.tv4playtab.databinding.CellTvCategoryPanelLoadingBinding
 class ChannelEpgPanelAdapter(
     panelId: String,
     private val panelMetaData: PanelMetaData,
-    private val onChannelAssetFocused: CarouselEventHandler,
-    private val onChannelAssetClicked: PanelItemHandler,
-    private val onChannelAssetLongPressed: PanelItemHandler,
-    private val onUpgradePackageCtaClicked: BaseContentPageSupplier,
-    private val onLoadMore: BaseContentPageHandler,
+    private val onChannelAssetFocused: (Channel, Boolean) -> Unit,
+    private val onChannelAssetClicked: (Channel) -> Unit,
+    private val onChannelAssetLongPressed: (Channel) -> Unit,
+    private val onUpgradePackageCtaClicked: () -> Unit,
+    private val onLoadMore: (String) -> Unit,
     private val trackingManager: TrackingManager,
 ) : CategoryPageAdapter<ChannelPanelAdapter.ChannelPanelItem, RecyclerView.ViewHolder>(
     panelId,
@@ -37,8 +34,8 @@ class ChannelEpgPanelAdapter(
      * Defaults to a no-op. Holders copy this value when they are created, so a handler set later
      * does not reach holders that already exist.
      */
-    private var onViewHolderFocused: (RecyclerView.ViewHolder) -> Unit = {}
-    override fun setOnViewHolderFocused(handler: PanelItemHandler) {
+    private var onViewHolderFocused: (Int) -> Unit = {}
+    override fun setOnViewHolderFocused(handler: (Int) -> Unit) {
         onViewHolderFocused = handler
     }
 
@@ -64,11 +61,11 @@ class ChannelEpgPanelAdapter(
             with(holder.card) {
                 // Listeners are reset on each bind so a recycled card never reports the channel it
                 // showed before.
-                setOnCardClicked { onChannelAssetClicked(holder, channel) }
-                setOnCardLongPressed { onChannelAssetLongPressed(holder, channel) }
+                setOnCardClicked(ChannelEpgAssetAction(holder, channel, 0))
+                setOnCardLongPressed(ChannelEpgAssetAction(holder, channel, 1))
                 setOnCardFocusChange { hasFocus ->
-                    if (hasFocus) holder.onViewHolderFocused(holder)
-                    holder.onChannelAssetFocused(hasFocus, holder, channel)
+                    if (hasFocus) holder.onViewHolderFocused(holder.bindingAdapterPosition)
+                    holder.onChannelAssetFocused(channel, hasFocus)
                 }
             }
 
@@ -83,18 +80,18 @@ class ChannelEpgPanelAdapter(
 
             holder.card.bindStandard(
                 channelTitle = channel.title,
-                logoConfig = channel.logoUrl,
+                logoConfig = channel.logo?.url,
                 gridStyle = EpgChannelCardStyle.GRID,
                 currentProgramTitle = currentProgram?.title,
                 currentProgramStart = currentProgram?.start,
                 currentProgramEnd = currentProgram?.end,
-                currentProgramType = currentProgram?.vodType,
+                currentProgramType = currentProgram?.getVodType(),
                 nextProgramTitle = nextProgram?.title,
                 nextProgramStart = nextProgram?.start,
-                nextProgramType = nextProgram?.vodType,
+                nextProgramType = nextProgram?.getVodType(),
                 nextNextProgramTitle = nextNextProgram?.title,
                 nextNextProgramStart = nextNextProgram?.start,
-                nextNextProgramType = nextNextProgram?.vodType,
+                nextNextProgramType = nextNextProgram?.getVodType(),
                 false,
             )
         } else if (holder is ChannelVirtualAssetViewHolder) {
@@ -104,11 +101,11 @@ class ChannelEpgPanelAdapter(
             val channel = channelItem.channel
             holder.assetMetaData = holder.panelMetaData.createAssetMetaData(channel, null)
             with(holder.card) {
-                setOnCardClicked { onChannelAssetClicked(holder, channel) }
-                setOnCardLongPressed { onChannelAssetLongPressed(holder, channel) }
+                setOnCardClicked(ChannelEpgClickHandler(holder, channel, 0))
+                setOnCardLongPressed(ChannelEpgClickHandler(holder, channel, 1))
                 setOnCardFocusChange { hasFocus ->
-                    if (hasFocus) holder.onViewHolderFocused(holder)
-                    holder.onChannelAssetFocused(hasFocus, holder, channel)
+                    if (hasFocus) holder.onViewHolderFocused(holder.bindingAdapterPosition)
+                    holder.onChannelAssetFocused(channel, hasFocus)
                 }
             }
 
@@ -126,7 +123,7 @@ class ChannelEpgPanelAdapter(
         } else if (holder is LoadMoreViewHolder) {
             // Focusing or clicking this cell is handled by LoadMoreViewHolder through onLoadMore.
             val panel = (getItem(position) as ChannelPanelAdapter.ChannelPanelItem.LoadMoreItem).panel
-            holder.bind(panel.loadMore)
+            holder.loadPanel(panel.id)
         }
     }
 
@@ -176,9 +173,8 @@ class ChannelEpgPanelAdapter(
                     binding = CellTvCategoryPanelLoadingBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
-                        false,
                     ),
-                    onClickCallback = onLoadMore,
+                    onLoadMore = onLoadMore,
                 )
             }
             else -> {
@@ -191,10 +187,10 @@ class ChannelEpgPanelAdapter(
     class ChannelStandardAssetViewHolder(
         val card: Tv4EpgChannelCard,
         val panelMetaData: PanelMetaData,
-        val onViewHolderFocused: (RecyclerView.ViewHolder) -> Unit,
-        val onChannelAssetFocused: CarouselEventHandler,
-        val onChannelAssetClicked: PanelItemHandler,
-        val onChannelAssetLongPressed: PanelItemHandler,
+        val onViewHolderFocused: (Int) -> Unit,
+        val onChannelAssetFocused: (Channel, Boolean) -> Unit,
+        val onChannelAssetClicked: (Channel) -> Unit,
+        val onChannelAssetLongPressed: (Channel) -> Unit,
         val trackingManager: TrackingManager,
     ) : RecyclerView.ViewHolder(card.bindingRoot), ImpressionProvider {
         var assetMetaData: AssetMetaData? = null
@@ -215,10 +211,10 @@ class ChannelEpgPanelAdapter(
     class ChannelVirtualAssetViewHolder(
         val card: Tv4EpgChannelCard,
         val panelMetaData: PanelMetaData,
-        val onViewHolderFocused: (RecyclerView.ViewHolder) -> Unit,
-        val onChannelAssetFocused: CarouselEventHandler,
-        val onChannelAssetClicked: PanelItemHandler,
-        val onChannelAssetLongPressed: PanelItemHandler,
+        val onViewHolderFocused: (Int) -> Unit,
+        val onChannelAssetFocused: (Channel, Boolean) -> Unit,
+        val onChannelAssetClicked: (Channel) -> Unit,
+        val onChannelAssetLongPressed: (Channel) -> Unit,
         val trackingManager: TrackingManager,
     ) : RecyclerView.ViewHolder(card.bindingRoot), ImpressionProvider {
         var assetMetaData: AssetMetaData? = null
@@ -237,7 +233,7 @@ class ChannelEpgPanelAdapter(
      */
     class UpgradePackageCtaViewHolder(
         binding: CellBigscreenContentPageUpgradePackageBinding,
-        val onUpgradePackageCtaClicked: BaseContentPageSupplier,
+        val onUpgradePackageCtaClicked: () -> Unit,
     ) : RecyclerView.ViewHolder(binding.rootLayout) {
         init {
             // Clips the image to its view outline, for example to rounded corners defined in the

@@ -14,7 +14,6 @@ import se.tv4.tv4play.services.tracking.events.ImpressionEvent
 import se.tv4.tv4play.services.tracking.impression.ImpressionProvider
 import se.tv4.tv4play.ui.common.widgets.cards.ChannelCardBackgroundStyle
 import se.tv4.tv4play.ui.common.widgets.cards.Tv4BasicChannelCard
-import se.tv4.tv4play.ui.tv.page.PanelItemHandler
 import se.tv4.tv4play.ui.tv.page.adapters.ChannelPanelAdapter.ChannelPanelItem.ChannelStandardAssetItem
 import se.tv4.tv4play.ui.tv.page.adapters.ChannelPanelAdapter.ChannelPanelItem.ChannelVirtualAssetItem
 import se.tv4.tv4play.ui.tv.page.adapters.ChannelPanelAdapter.ChannelPanelItem.LoadMoreItem
@@ -24,9 +23,9 @@ import se.tv4.tv4playtab.databinding.CellTvCategoryPanelLoadingBinding
 class ChannelPanelAdapter(
     panelId: String,
     private val panelMetaData: PanelMetaData,
-    private val onChannelAssetClicked: PanelItemHandler,
-    private val onChannelAssetFocused: PanelItemHandler,
-    private val onLoadMore: PanelItemHandler,
+    private val onChannelAssetClicked: (Channel) -> Unit,
+    private val onChannelAssetFocused: (Channel) -> Unit,
+    private val onLoadMore: (String) -> Unit,
 ) : CategoryPageAdapter<ChannelPanelAdapter.ChannelPanelItem, RecyclerView.ViewHolder>(
     panelId = panelId,
     panelMetaData = panelMetaData,
@@ -37,7 +36,11 @@ class ChannelPanelAdapter(
      * Defaults to a no-op; the holders capture whatever value this has when they are created, so a
      * later reassignment does not reach holders that already exist.
      */
-    override var onViewHolderFocused: PanelItemHandler = {}
+    private var onViewHolderFocused: (Int) -> Unit = {}
+
+    override fun setOnViewHolderFocused(handler: (Int) -> Unit) {
+        onViewHolderFocused = handler
+    }
 
     enum class ChannelPanelItemType(val id: Int) {
         CHANNEL_STANDARD_ASSET(0),
@@ -83,9 +86,9 @@ class ChannelPanelAdapter(
     class ChannelStandardAssetViewHolder(
         val card: Tv4BasicChannelCard,
         val panelMetaData: PanelMetaData,
-        val onViewHolderFocused: PanelItemHandler,
-        val onChannelAssetClicked: PanelItemHandler,
-        val onChannelAssetFocused: PanelItemHandler,
+        val onViewHolderFocused: (Int) -> Unit,
+        val onChannelAssetClicked: (Channel) -> Unit,
+        val onChannelAssetFocused: (Channel) -> Unit,
     ) : RecyclerView.ViewHolder(card.bindingRoot), ImpressionProvider {
 
         lateinit var trackingData: AssetMetaData
@@ -103,9 +106,9 @@ class ChannelPanelAdapter(
     class ChannelVirtualAssetViewHolder(
         val card: Tv4BasicChannelCard,
         val panelMetaData: PanelMetaData,
-        val onViewHolderFocused: PanelItemHandler,
-        val onChannelAssetClicked: PanelItemHandler,
-        val onChannelAssetFocused: PanelItemHandler,
+        val onViewHolderFocused: (Int) -> Unit,
+        val onChannelAssetClicked: (Channel) -> Unit,
+        val onChannelAssetFocused: (Channel) -> Unit,
     ) : RecyclerView.ViewHolder(card.bindingRoot), ImpressionProvider {
 
         lateinit var trackingData: AssetMetaData
@@ -151,9 +154,9 @@ class ChannelPanelAdapter(
             holder.card.bindChannel(
                 imageUrl = channel.logo?.url,
                 backgroundStyle = backgroundStyle,
-                programTitle = channel.epgItems.firstOrNull()?.title,
-                programStart = channel.epgItems.firstOrNull()?.start,
-                programEnd = channel.epgItems.firstOrNull()?.end
+                airingLabel = channel.epgItems.firstOrNull()?.title,
+                startDateTime = channel.epgItems.firstOrNull()?.start,
+                endDateTime = channel.epgItems.firstOrNull()?.end
             )
         } else if (holder is ChannelVirtualAssetViewHolder) {
             val (channel, backgroundStyle) = getItem(position) as ChannelVirtualAssetItem
@@ -175,15 +178,15 @@ class ChannelPanelAdapter(
             holder.card.bindChannel(
                 imageUrl = channel.logo?.url,
                 backgroundStyle = backgroundStyle,
-                programTitle = null,
-                programStart = null,
-                programEnd = null
+                airingLabel = null,
+                startDateTime = null,
+                endDateTime = null
             )
         } else if (holder is LoadMoreViewHolder) {
             val (panel) = getItem(position) as LoadMoreItem
             // Only the panel id reaches the holder. onLoadMore was supplied when the holder was
             // created.
-            holder.bind(panel.id)
+            holder.loadPanel(panel.id)
         }
     }
 

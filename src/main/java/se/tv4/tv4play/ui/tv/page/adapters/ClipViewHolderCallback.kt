@@ -29,7 +29,7 @@ class ClipViewHolderCallback(
             else -> {
                 // Reports the position before the clip, and only on focus gain.
                 if (p1 as Boolean) {
-                    holder.onViewHolderFocused(holder.e())
+                    holder.onViewHolderFocused(holder.bindingAdapterPosition)
                     holder.onClipFocused(clip)
                 }
             }

@@ -15,24 +15,22 @@ import se.tv4.tv4play.services.tracking.events.ImpressionEvent
 import se.tv4.tv4play.services.tracking.impression.ImpressionProvider
 import se.tv4.tv4play.ui.common.widgets.cards.TV4FullDescriptionCard
 import se.tv4.tv4play.ui.common.widgets.cards.bindClipCard
-import se.tv4.tv4play.ui.mobile.main.MainFunction2
-import se.tv4.tv4play.ui.tv.page.BaseContentPageHandler
-import se.tv4.tv4play.ui.tv.page.CarouselEventHandler
-import se.tv4.tv4play.ui.tv.page.PanelItemHandler
+import se.tv4.tv4play.domain.util.DateTimeUtils
+import se.tv4.tv4play.ui.common.contextmenu.ContextMenuConfig
 import se.tv4.tv4playtab.databinding.CellTvCategoryPanelLoadingBinding
 
 class ClipsPanelAdapter(
     panelId: String,
     private val panelMetaData: PanelMetaData,
-    val onClipClicked: MainFunction2,
-    val onClipFocused: CarouselEventHandler,
-    val onClipLongClicked: PanelItemHandler,
-    val onLoadMore: BaseContentPageHandler,
+    val onClipClicked: (Clip, List<Clip>) -> Unit,
+    val onClipFocused: (Clip) -> Unit,
+    val onClipLongClicked: (ContextMenuConfig) -> Unit,
+    val onLoadMore: (String) -> Unit,
     private val trackingManager: TrackingManager,
 ) : CategoryPageAdapter<ClipsPanelAdapter.ClipPanelItem, RecyclerView.ViewHolder>(panelId, panelMetaData, ITEM_CALLBACK) {
 
     // No-op until a listener is set
-    private var focusListener: (RecyclerView.ViewHolder) -> Unit = {}
+    private var focusListener: (Int) -> Unit = {}
 
     companion object {
         val ITEM_CALLBACK: DiffUtil.ItemCallback<ClipPanelItem> = object : DiffUtil.ItemCallback<ClipPanelItem>() {
@@ -46,7 +44,7 @@ class ClipsPanelAdapter(
                     is ClipPanelItem.ClipItem -> {
                         // Clips are matched by assetId, so a clip whose other fields change is
                         // rebound in place rather than removed and re-added.
-                        newItem is ClipPanelItem.ClipItem && oldItem.clip.assetId == newItem.clip.assetId
+                        newItem is ClipPanelItem.ClipItem && oldItem.clip.id == newItem.clip.id
                     }
 
                     else -> {
@@ -59,8 +57,8 @@ class ClipsPanelAdapter(
         }
     }
 
-    override fun setFocusListener(focusListener: PanelItemHandler) {
-        this.focusListener = focusListener
+    override fun setOnViewHolderFocused(handler: (Int) -> Unit) {
+        this.focusListener = handler
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -81,22 +79,17 @@ class ClipsPanelAdapter(
             // clip.
             holder.assetMetaData = holder.panelMetaData.createAssetMetaData(clip, null)
             holder.card.onCardClicked = {
-                holder.onClipClicked(clip, holder.bindingAdapterPosition)
+                // The click is tracked only when the item has asset metadata; the click handler
+                // runs either way, after tracking.
+                holder.assetMetaData?.let { holder.trackingManager.trackEvent(it.toClickEvent()) }
+                holder.onClipClicked(clip)
             }
-            holder.card.onCardLongClicked = {
-                holder.onClipLongClicked(holder, clip)
-            }
-            holder.card.onCardFocusChange = { view: View, hasFocus: Boolean ->
-                if (hasFocus) {
-                    // The page-level focus listener runs before the clip focus handler.
-                    holder.onViewHolderFocused(holder)
-                    holder.onClipFocused(view, clip, holder.panelMetaData)
-                }
-            }
-            holder.card.bindClipCard(clip, needsReuseReset = false, isInWatchlist = false, {})
+            holder.card.onCardLongClicked = ClipViewHolderCallback(holder, clip, 0)
+            holder.card.onCardFocusChange = ClipViewHolderCallback(holder, clip, 1)
+            holder.card.bindClipCard(clip, provideNowUtc = { DateTimeUtils.gmtCalendar })
         } else if (holder is LoadMoreViewHolder) {
             val item = getItem(position) as ClipPanelItem.LoadMoreItem
-            holder.bind(item.panel.id)
+            holder.loadPanel(item.panel.id)
         }
     }
 
@@ -108,7 +101,7 @@ class ClipsPanelAdapter(
                 card = TV4FullDescriptionCard(parent.context),
                 panelMetaData = panelMetaData,
                 onViewHolderFocused = focusListener,
-                onClipClicked = { clip, position -> onClipClicked(clip, position) },
+                onClipClicked = PanelItemCallback(this, 0),
                 onClipLongClicked = onClipLongClicked,
                 onClipFocused = onClipFocused,
                 trackingManager = trackingManager,
@@ -127,10 +120,10 @@ class ClipsPanelAdapter(
     class ClipViewHolder(
         val card: TV4FullDescriptionCard,
         val panelMetaData: PanelMetaData,
-        val onViewHolderFocused: (RecyclerView.ViewHolder) -> Unit,
-        val onClipClicked: (Clip, Int) -> Unit,
-        val onClipLongClicked: PanelItemHandler,
-        val onClipFocused: CarouselEventHandler,
+        val onViewHolderFocused: (Int) -> Unit,
+        val onClipClicked: (Clip) -> Unit,
+        val onClipLongClicked: (ContextMenuConfig) -> Unit,
+        val onClipFocused: (Clip) -> Unit,
         val trackingManager: TrackingManager,
     ) : RecyclerView.ViewHolder(card.bindingRoot), ImpressionProvider {
 

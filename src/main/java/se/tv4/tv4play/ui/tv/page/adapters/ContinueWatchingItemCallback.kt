@@ -51,18 +51,18 @@ class ContinueWatchingItemCallback private constructor(
                             ),
                             options = ContextMenuConfig.OptionsConfig(
                                 ContextMenuConfig.OptionsConfig.PlayOptionConfig(
-                                    id = id,
-                                    progressTimeInMs = null,
-                                    shouldPlayTrailer = false,
+                                    assetId = id,
+                                    buttonTitle = null,
+                                    shouldFetchPersonalizedContent = false,
                                 ),
                                 null,
                                 null,
                                 null,
                                 null,
                                 ContextMenuConfig.OptionsConfig.OpenCdpOptionConfig(
-                                    id = id,
-                                    isLive = isNews,
-                                    imageUrl = images.main16x9.url(),
+                                    programId = id,
+                                    isNews = isNews,
+                                    ambienceColor = null,
                                 ),
                             ),
                         )
@@ -79,7 +79,7 @@ class ContinueWatchingItemCallback private constructor(
                             deleteFromCw = ContextMenuConfig.OptionsConfig.DeleteFromCwOptionConfig(item.entryId),
                         ),
                     )
-                }.let { ContextMenuConfig.withType(it, 3) }.also(holder.onContextMenu::invoke)
+                }.also(holder.onPlayableAssetLongClick::invoke)
             }
 
             else -> {
@@ -87,13 +87,13 @@ class ContinueWatchingItemCallback private constructor(
                 // An unsupported asset throws before the position is reported.
                 if (p1 as Boolean) {
                     when (val asset = item.playableAsset) {
-                        is Movie -> holder.onPlayableClicked(asset)
-                        is Episode -> holder.onEpisodeClicked(asset)
-                        is SportEvent -> holder.onPlayableClicked(asset)
+                        is Movie -> holder.onProgramAssetFocused(asset)
+                        is Episode -> holder.onEpisodeFocused(asset)
+                        is SportEvent -> holder.onProgramAssetFocused(asset)
                         else -> throw IllegalArgumentException("Invalid PlayableAsset type")
                     }
 
-                    holder.onViewHolderFocused(holder.e())
+                    holder.onViewHolderFocused(holder.bindingAdapterPosition)
                 }
             }
         }

@@ -14,19 +14,20 @@ import se.tv4.tv4play.services.tracking.events.ImpressionEvent
 import se.tv4.tv4play.services.tracking.impression.ImpressionProvider
 import se.tv4.tv4play.ui.common.widgets.cards.TV4FullDescriptionCard
 import se.tv4.tv4play.ui.common.widgets.cards.bindImageCard
-import se.tv4.tv4play.ui.tv.page.BaseContentPageHandler
-import se.tv4.tv4play.ui.tv.page.CarouselEventHandler
-import se.tv4.tv4play.ui.tv.page.PanelItemHandler
+import se.tv4.tv4play.domain.model.content.playable.PlayableAsset
+import se.tv4.tv4play.domain.model.content.program.ProgramAsset
+import se.tv4.tv4play.domain.model.content.series.Episode
+import se.tv4.tv4play.ui.common.contextmenu.ContextMenuConfig
 import se.tv4.tv4playtab.databinding.CellTvCategoryPanelLoadingBinding
 
 class ContinueWatchingPanelAdapter(
     panelId: String,
     private val panelMetaData: PanelMetaData,
-    private val onPlayableAssetClicked: PanelItemHandler,
-    private val onPlayableAssetLongClicked: PanelItemHandler,
-    private val onLoadMore: BaseContentPageHandler,
-    private val onProgramAssetFocused: CarouselEventHandler,
-    private val onEpisodeFocused: BaseContentPageHandler,
+    private val onPlayableAssetClicked: (PlayableAsset) -> Unit,
+    private val onPlayableAssetLongClicked: (ContextMenuConfig) -> Unit,
+    private val onLoadMore: (String) -> Unit,
+    private val onProgramAssetFocused: (ProgramAsset) -> Unit,
+    private val onEpisodeFocused: (Episode) -> Unit,
     private val trackingManager: TrackingManager,
 ) : CategoryPageAdapter<ContinueWatchingPanelAdapter.ContinueWatchingPanelItem, RecyclerView.ViewHolder>(panelId, panelMetaData, ITEM_CALLBACK) {
 
@@ -34,7 +35,11 @@ class ContinueWatchingPanelAdapter(
      * Each PlayableViewHolder copies this value when it is created, so assigning a new listener
      * later does not reach holders that already exist.
      */
-    override var focusListener: (RecyclerView.ViewHolder) -> Unit = {}
+    private var focusListener: (Int) -> Unit = {}
+
+    override fun setOnViewHolderFocused(handler: (Int) -> Unit) {
+        focusListener = handler
+    }
 
     companion object {
         private val ITEM_CALLBACK: DiffUtil.ItemCallback<ContinueWatchingPanelItem> =
@@ -73,12 +78,14 @@ class ContinueWatchingPanelAdapter(
 
                 // Handlers are reassigned on every bind because recycled holders still carry the
                 // previous item's closures.
-                holder.card.onCardClicked = { holder.onPlayableAssetClick(holder, continueWatchingItem) }
-                holder.card.onCardFocusChange = { holder.onViewHolderFocused(holder) }
-                holder.card.onCardLongClicked = { holder.onPlayableAssetLongClick(holder, continueWatchingItem) }
-                holder.card.onCardFocusChange = {
-                    holder.onEpisodeFocused(continueWatchingItem.playableAsset)
+                holder.card.onCardClicked = {
+                    // The click is tracked only when the item has asset metadata; the view holder
+                    // is given the inner playable asset, not the whole continue-watching item.
+                    holder.assetMetaData?.let { holder.trackingManager.trackEvent(it.toClickEvent()) }
+                    holder.onPlayableAssetClick(continueWatchingItem.playableAsset)
                 }
+                holder.card.onCardLongClicked = ContinueWatchingItemCallback(holder, continueWatchingItem)
+                holder.card.onCardFocusChange = ContinueWatchingItemCallback(continueWatchingItem, holder)
 
                 // Rebuilt on each bind so the impressions of a recycled holder describe the
                 // current item and not the one it showed before.
@@ -86,19 +93,18 @@ class ContinueWatchingPanelAdapter(
                     null,
                 )
 
-                bindImageCard(
-                    card = holder.card,
+                holder.card.bindImageCard(
                     title = continueWatchingItem.playableAsset.title,
-                    image = continueWatchingItem.image,
-                    contentTypeLabel = continueWatchingItem.labelText,
-                    duration = continueWatchingItem.progressTimeLeft,
+                    imageUrl = continueWatchingItem.image,
+                    imageDescription = continueWatchingItem.labelText,
+                    description = continueWatchingItem.progressTimeLeft,
                     progressPercent = continueWatchingItem.progressPercent,
-                    isLabelShownOnImage = false,
+                    isTvGui = false,
                 )
             }
             is LoadMoreViewHolder -> {
                 // The load-more holder receives only the panel id, not the whole panel.
-                holder.bind((getItem(position) as ContinueWatchingPanelItem.LoadMoreItem).panel.id)
+                holder.loadPanel((getItem(position) as ContinueWatchingPanelItem.LoadMoreItem).panel.id)
             }
         }
     }
@@ -131,11 +137,11 @@ class ContinueWatchingPanelAdapter(
     class PlayableViewHolder(
         val card: TV4FullDescriptionCard,
         val panelMetaData: PanelMetaData,
-        val onViewHolderFocused: (RecyclerView.ViewHolder) -> Unit,
-        val onPlayableAssetClick: PanelItemHandler,
-        val onPlayableAssetLongClick: PanelItemHandler,
-        val onProgramAssetFocused: CarouselEventHandler,
-        val onEpisodeFocused: BaseContentPageHandler,
+        val onViewHolderFocused: (Int) -> Unit,
+        val onPlayableAssetClick: (PlayableAsset) -> Unit,
+        val onPlayableAssetLongClick: (ContextMenuConfig) -> Unit,
+        val onProgramAssetFocused: (ProgramAsset) -> Unit,
+        val onEpisodeFocused: (Episode) -> Unit,
         val trackingManager: TrackingManager,
     ) : RecyclerView.ViewHolder(card.bindingRoot), ImpressionProvider {
         var assetMetaData: AssetMetaData? = null

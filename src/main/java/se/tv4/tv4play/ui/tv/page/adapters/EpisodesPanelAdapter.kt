@@ -16,14 +16,16 @@ import se.tv4.tv4play.services.tracking.impression.ImpressionProvider
 import se.tv4.tv4play.ui.common.widgets.cards.TV4FullDescriptionCard
 import se.tv4.tv4play.ui.common.widgets.cards.bindEpisodeCardDetails
 import se.tv4.tv4play.ui.common.widgets.cards.bindUpcomingEpisodeCard
-import se.tv4.tv4play.ui.tv.page.PanelItemHandler
+import se.tv4.tv4play.domain.util.DateTimeUtils
+import se.tv4.tv4play.ui.common.contextmenu.ContextMenuConfig
+import se.tv4.tv4play.ui.tv.contextmenu.episodeToConfig
 import se.tv4.tv4playtab.databinding.CellTvCategoryPanelLoadingBinding
 
 class EpisodesPanelAdapter(
   panelId: String,
   val panelMetaData: PanelMetaData,
   val onEpisodeClicked: (episode: Episode) -> Unit,
-  val onEpisodeLongClicked: (episode: Episode) -> Unit,
+  val onEpisodeLongClicked: (config: ContextMenuConfig) -> Unit,
   val onLoadMore: (panelId: String) -> Unit,
   val trackingManager: TrackingManager,
   val showDetails: Boolean,
@@ -36,9 +38,9 @@ class EpisodesPanelAdapter(
    * The handler is copied into each view holder when it is created, so a handler set after holders
    * exist reaches only holders created later.
    */
-  var itemHandler: PanelItemHandler = {}
+  var itemHandler: (Int) -> Unit = {}
 
-  override fun setOnViewHolderFocused(handler: PanelItemHandler) {
+  override fun setOnViewHolderFocused(handler: (Int) -> Unit) {
     itemHandler = handler
   }
 
@@ -116,9 +118,9 @@ class EpisodesPanelAdapter(
   class EpisodeViewHolder(
     val card: TV4FullDescriptionCard,
     val panelMetaData: PanelMetaData,
-    val onViewHolderFocused: PanelItemHandler,
+    val onViewHolderFocused: (Int) -> Unit,
     val onEpisodeClicked: (episode: Episode) -> Unit,
-    val onEpisodeLongClicked: (episode: Episode) -> Unit,
+    val onEpisodeLongClicked: (config: ContextMenuConfig) -> Unit,
     val trackingManager: TrackingManager,
     val showDetails: Boolean,
   ) : RecyclerView.ViewHolder(card.bindingRoot), ImpressionProvider {
@@ -129,11 +131,16 @@ class EpisodesPanelAdapter(
       // first bind.
       assetMetaData = panelMetaData.createAssetMetaData(episode, null)
 
-      card.onCardClicked = { onEpisodeClicked(episode) }
-      card.onCardLongClicked = { onEpisodeLongClicked(episode) }
+      card.onCardClicked = {
+        // The click is tracked only when the item has asset metadata; the click handler runs
+        // either way, after tracking.
+        assetMetaData?.let { trackingManager.trackEvent(it.toClickEvent()) }
+        onEpisodeClicked(episode)
+      }
+      card.onCardLongClicked = { onEpisodeLongClicked(episode.episodeToConfig()) }
       // Only gaining focus is reported; losing focus is ignored.
-      card.onCardFocusChange = { hasFocus -> if (hasFocus) onViewHolderFocused(this) }
-      card.bindEpisodeCardDetails(episode, {}, false, showDetails)
+      card.onCardFocusChange = { hasFocus -> if (hasFocus) onViewHolderFocused(bindingAdapterPosition) }
+      card.bindEpisodeCardDetails(episode, { DateTimeUtils.gmtCalendar }, false, showDetails)
     }
 
     /**
@@ -149,10 +156,10 @@ class EpisodesPanelAdapter(
 
   class UpcomingEpisodeViewHolder(
     val card: TV4FullDescriptionCard,
-    val onViewHolderFocused: PanelItemHandler,
+    val onViewHolderFocused: (Int) -> Unit,
   ) : RecyclerView.ViewHolder(card.bindingRoot), ImpressionProvider {
     fun bind(upcomingEpisode: UpcomingEpisode) {
-      card.onCardFocusChange = { hasFocus -> if (hasFocus) onViewHolderFocused(this) }
+      card.onCardFocusChange = { hasFocus -> if (hasFocus) onViewHolderFocused(bindingAdapterPosition) }
       card.bindUpcomingEpisodeCard(upcomingEpisode, true)
     }
 
@@ -166,14 +173,14 @@ class EpisodesPanelAdapter(
 
   companion object {
     val callback = object : DiffUtil.ItemCallback<EpisodePanelItem>() {
-      override fun a(oldItem: EpisodePanelItem, newItem: EpisodePanelItem): Boolean {
+      override fun areContentsTheSame(oldItem: EpisodePanelItem, newItem: EpisodePanelItem): Boolean {
         // Data class equality compares every field, so any change in an item's contents causes a
         // rebind.
         return oldItem == newItem
       }
 
       // Only episodes are matched by id; any other item never counts as the same item.
-      override fun b(oldItem: EpisodePanelItem, newItem: EpisodePanelItem): Boolean {
+      override fun areItemsTheSame(oldItem: EpisodePanelItem, newItem: EpisodePanelItem): Boolean {
         return oldItem is EpisodePanelItem.EpisodeItem && newItem is EpisodePanelItem.EpisodeItem && oldItem.episode.id == newItem.episode.id
       }
     }

@@ -25,7 +25,6 @@ import se.tv4.tv4play.ui.common.player.CardPlayerState
 import se.tv4.tv4play.ui.common.widgets.cards.TVLiveChannelCard
 import se.tv4.tv4play.ui.common.widgets.cards.TVLivePlayableCard
 import se.tv4.tv4play.ui.common.widgets.cards.TvLiveCard
-import se.tv4.tv4play.ui.mobile.cdp.viewmodel.CdpSwitchFunction
 import se.tv4.tv4play.ui.mobile.live.adapters.LivePanelAdapter.Companion.ItemType
 import se.tv4.tv4play.ui.mobile.live.adapters.LivePanelAdapter.LivePanelItem
 import se.tv4.tv4play.ui.mobile.live.adapters.LivePanelAdapter.LivePanelItem.ChannelItem
@@ -33,18 +32,16 @@ import se.tv4.tv4play.ui.mobile.live.adapters.LivePanelAdapter.LivePanelItem.Epi
 import se.tv4.tv4play.ui.mobile.live.adapters.LivePanelAdapter.LivePanelItem.LoadMoreItem
 import se.tv4.tv4play.ui.mobile.live.adapters.LivePanelAdapter.LivePanelItem.MovieItem
 import se.tv4.tv4play.ui.mobile.live.adapters.LivePanelAdapter.LivePanelItem.SportEventItem
-import se.tv4.tv4play.ui.mobile.search.clips.InitializerFactory
-import se.tv4.tv4play.ui.tv.page.BaseContentPageHandler
-import se.tv4.tv4play.ui.tv.page.PanelItemHandler
+import se.tv4.tv4play.domain.util.DateTimeUtils
 import se.tv4.tv4playtab.databinding.CellTvCategoryPanelLoadingBinding
 import timber.log.Timber
 
 class LivePanelAdapter(
     panelId: String,
     val panelMetaData: PanelMetaData,
-    val onAssetClicked: PanelItemHandler,
-    val onAssetFocused: CdpSwitchFunction,
-    val onLoadMore: BaseContentPageHandler,
+    val onAssetClicked: (PlayableAsset) -> Unit,
+    val onAssetFocused: (PlayableAsset) -> Unit,
+    val onLoadMore: (String) -> Unit,
     private val player: CardPlayer,
     private val lifecycle: Lifecycle,
     val trackingManager: TrackingManager,
@@ -53,7 +50,11 @@ class LivePanelAdapter(
     panelMetaData,
     itemCallback,
 ) {
-    override var onViewHolderFocused: (RecyclerView.ViewHolder) -> Unit = CdpSwitchFunction(26)
+    private var onViewHolderFocused: (Int) -> Unit = {}
+
+    override fun setOnViewHolderFocused(handler: (Int) -> Unit) {
+        onViewHolderFocused = handler
+    }
 
     /**
      * The view type is the item type's id, which onCreateViewHolder and onBindViewHolder switch
@@ -73,7 +74,11 @@ class LivePanelAdapter(
                 // not one from a recycled holder.
                 liveChannelViewHolder.assetMetaData =
                     liveChannelViewHolder.panelMetaData.createAssetMetaData(channel, null)
-                val focusListener = CardFocusHandler(1, liveChannelViewHolder, channel)
+                val focusListener = liveChannelViewHolder.focusListener(
+                    channel,
+                    liveChannelViewHolder.onViewHolderFocused,
+                    liveChannelViewHolder.onAssetFocused,
+                )
                 liveChannelViewHolder.card.bind(
                     playableAsset = channel,
                     onItemClick = liveChannelViewHolder.onAssetClicked,
@@ -107,7 +112,7 @@ class LivePanelAdapter(
                 // The load-more cell is keyed by its panel id, which is what it hands to the
                 // load-more handler.
                 val assetId = (item as LoadMoreItem).panel.id
-                loadMoreViewHolder.bind(assetId)
+                loadMoreViewHolder.loadPanel(assetId)
             }
         }
     }
@@ -147,7 +152,6 @@ class LivePanelAdapter(
                 CellTvCategoryPanelLoadingBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
-                    false,
                 ),
                 onLoadMore,
             )
@@ -172,9 +176,9 @@ class LivePanelAdapter(
          * releaseAndCleanupPlayer should run between playbacks to cancel the earlier ones.
          */
         fun setupAndStartNewPlayback(playableAsset: PlayableAsset) {
-            Timber.a("setupAndStartNewPlayback: ${playableAsset.title}, ${playableAsset.id} ${player.playerFlow}")
-            Timber.a("createPlayer")
-            Timber.a("Init player: ${player.playerFlow}")
+            Timber.d("setupAndStartNewPlayback: ${playableAsset.title}, ${playableAsset.id} ${player.playerFlow}")
+            Timber.d("createPlayer")
+            Timber.d("Init player: ${player.playerFlow}")
 
             player.initialize(tvLiveCard.context, lifecycle)
 
@@ -184,7 +188,7 @@ class LivePanelAdapter(
                 // collectLatest drops handling of a stale state as soon as a newer one arrives, so
                 // the card always reflects the latest player state.
                 player.playerState.collectLatest { cardState ->
-                    Timber.a("CardState: ${playableAsset.title}, $cardState")
+                    Timber.d("CardState: ${playableAsset.title}, $cardState")
                     when (cardState) {
                         CardPlayerState.LOADING -> {
                             tvLiveCard.setControlsVisible(true)
@@ -205,15 +209,15 @@ class LivePanelAdapter(
             // earlier one.
             playerJob = lifecycleScope.launch {
                 player.playerFlow.collectLatest { localPlayer ->
-                    tvLiveCard.playerView.setPlayer(localPlayer)
+                    tvLiveCard.playerView.player = localPlayer
                 }
             }
 
             // Playback starts only when the asset grants access and reports itself playable;
             // otherwise the player is initialised and observed but nothing is played.
-            if (playableAsset.hasAccess()) {
-                if (playableAsset.isPlayable(InitializerFactory(19))) {
-                    Timber.a("play: ${playableAsset.title}, ${playableAsset.id} ${player.playerFlow}")
+            if (playableAsset.hasAccess) {
+                if (playableAsset.isPlayable { DateTimeUtils.gmtCalendar }) {
+                    Timber.d("play: ${playableAsset.title}, ${playableAsset.id} ${player.playerFlow}")
                     // The second argument is true only for channels of virtual type; episodes,
                     // movies and sport events always pass false.
                     player.play(
@@ -229,7 +233,7 @@ class LivePanelAdapter(
          * from touching this card after it has been released.
          */
         fun releaseAndCleanupPlayer() {
-            Timber.a("releaseAndCleanupPlayer")
+            Timber.d("releaseAndCleanupPlayer")
             player.stop()
 
             // Jobs are nulled after cancelling so a repeated call does nothing extra and a later
@@ -240,19 +244,37 @@ class LivePanelAdapter(
             playerJob = null
             tvLiveCard.setControlsVisible(false)
         }
+
+        /**
+         * Gaining focus reports the position and the asset and starts inline playback on the
+         * card; losing focus stops it.
+         */
+        fun focusListener(
+            playableAsset: PlayableAsset,
+            onViewHolderFocused: (Int) -> Unit,
+            onAssetFocused: (PlayableAsset) -> Unit,
+        ): (Boolean) -> Unit = { hasFocus ->
+            if (hasFocus) {
+                onViewHolderFocused(bindingAdapterPosition)
+                onAssetFocused(playableAsset)
+                setupAndStartNewPlayback(playableAsset)
+            } else {
+                releaseAndCleanupPlayer()
+            }
+        }
     }
 
     class LivePlayableViewHolder(
         card: TVLivePlayableCard,
         val panelMetaData: PanelMetaData,
-        val onViewHolderFocused: (RecyclerView.ViewHolder) -> Unit,
-        val onAssetClicked: PanelItemHandler,
-        val onAssetFocused: CdpSwitchFunction,
+        val onViewHolderFocused: (Int) -> Unit,
+        val onAssetClicked: (PlayableAsset) -> Unit,
+        val onAssetFocused: (PlayableAsset) -> Unit,
         player: CardPlayer,
         lifecycle: Lifecycle,
         val trackingManager: TrackingManager,
     ) : LiveViewHolder(card, player, lifecycle), ImpressionProvider {
-        private var assetMetaData: AssetMetaData? = null
+        var assetMetaData: AssetMetaData? = null
         private val card = card
 
         /**
@@ -267,8 +289,8 @@ class LivePanelAdapter(
                 assetMetaData = panelMetaData.createAssetMetaData(playableAsset, null)
             }
 
-            val itemClickAction = PlayableItemClickAction(this, 4)
-            val focusListener = CardFocusHandler(2, this, playableAsset)
+            val itemClickAction = PanelItemCallback(this, 4)
+            val focusListener = focusListener(playableAsset, onViewHolderFocused, onAssetFocused)
             card.bind(
                 playableAsset = playableAsset,
                 onItemClick = itemClickAction,
@@ -290,9 +312,9 @@ class LivePanelAdapter(
     class LiveChannelViewHolder(
         card: TVLiveChannelCard,
         val panelMetaData: PanelMetaData,
-        val onViewHolderFocused: (RecyclerView.ViewHolder) -> Unit,
-        val onAssetClicked: PanelItemHandler,
-        val onAssetFocused: CdpSwitchFunction,
+        val onViewHolderFocused: (Int) -> Unit,
+        val onAssetClicked: (PlayableAsset) -> Unit,
+        val onAssetFocused: (PlayableAsset) -> Unit,
         player: CardPlayer,
         lifecycle: Lifecycle,
     ) : LiveViewHolder(card, player, lifecycle), ImpressionProvider {

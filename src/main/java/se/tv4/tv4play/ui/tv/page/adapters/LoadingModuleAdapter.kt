@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import se.tv4.tv4play.services.tracking.content.PanelMetaData
-import se.tv4.tv4play.ui.tv.page.PanelItemHandler
 import se.tv4.tv4playtab.databinding.CellTvCategoryPageLoadingBinding
 
 class LoadingModuleAdapter(
@@ -35,7 +34,7 @@ class LoadingModuleAdapter(
   /**
    * Loading cells take no focus handler, so focus here reports nothing.
    */
-  override fun setOnViewHolderFocused(handler: PanelItemHandler) {}
+  override fun setOnViewHolderFocused(handler: (Int) -> Unit) {}
 
   class LoadingModuleItemViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
@@ -45,11 +44,11 @@ class LoadingModuleAdapter(
      * and only a change in size inserts or removes cells.
      */
     val loadingModuleItemDiffCallback = object : DiffUtil.ItemCallback<String>() {
-      override fun a(oldItem: String, newItem: String): Boolean {
+      override fun areItemsTheSame(oldItem: String, newItem: String): Boolean {
         return true
       }
 
-      override fun b(oldItem: String, newItem: String): Boolean {
+      override fun areContentsTheSame(oldItem: String, newItem: String): Boolean {
         return true
       }
     }

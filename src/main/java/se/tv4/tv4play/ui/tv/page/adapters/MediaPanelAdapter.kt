@@ -1,10 +1,10 @@
 package se.tv4.tv4play.ui.tv.page.adapters
 
 import android.view.LayoutInflater
+import java.util.Calendar
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks2.DispatchingCallback
 import se.tv4.tv4play.domain.model.content.movie.Movie
 import se.tv4.tv4play.domain.model.content.panel.MediaPanel
 import se.tv4.tv4play.domain.model.content.panel.MediaPanelCardDisplayRatio
@@ -19,21 +19,18 @@ import se.tv4.tv4play.services.tracking.impression.ImpressionProvider
 import se.tv4.tv4play.ui.common.widgets.cards.TV4BasicDescriptionCard
 import se.tv4.tv4play.ui.common.widgets.labels.bindMovie
 import se.tv4.tv4play.ui.common.widgets.labels.bindSeries
-import se.tv4.tv4play.ui.mobile.cdp.viewmodel.CdpSwitchFunction
-import se.tv4.tv4play.ui.mobile.search.clips.InitializerFactory
-import se.tv4.tv4play.ui.tv.page.ActionCallback
-import se.tv4.tv4play.ui.tv.page.BaseContentPageHandler
-import se.tv4.tv4play.ui.tv.page.PanelItemHandler
+import se.tv4.tv4play.domain.util.DateTimeUtils
+import se.tv4.tv4play.ui.common.contextmenu.ContextMenuConfig
 import se.tv4.tv4playtab.databinding.CellTvCategoryPanelLoadingBinding
 
 class MediaPanelAdapter(
     panelId: String,
     val ratio: MediaPanelCardDisplayRatio,
     val panelMetaData: PanelMetaData,
-    val onProgramAssetClicked: BaseContentPageHandler,
-    val onProgramAssetLongClicked: PanelItemHandler,
-    val onProgramAssetFocused: ActionCallback,
-    val onLoadMore: BaseContentPageHandler,
+    val onProgramAssetClicked: (ProgramAsset) -> Unit,
+    val onProgramAssetLongClicked: (ContextMenuConfig) -> Unit,
+    val onProgramAssetFocused: (ProgramAsset, MediaPanelCardDisplayRatio) -> Unit,
+    val onLoadMore: (String) -> Unit,
     val trackingManager: TrackingManager,
 ) : CategoryPageAdapter<MediaPanelAdapter.MediaPanelItem, RecyclerView.ViewHolder>(
     panelId = panelId,
@@ -91,7 +88,7 @@ class MediaPanelAdapter(
      * The value shown here is replaced by setViewHolderFocusListener. The null check at holder
      * creation throws only if this is set to null before any holder is made.
      */
-    private var viewHolderFocusListener: Function1<*, *>? = CdpSwitchFunction(27)
+    private var viewHolderFocusListener: ((Int) -> Unit)? = {}
 
     enum class MediaPanelItemType(private val id: Int) {
         PROGRAM_ASSET(0),
@@ -106,10 +103,10 @@ class MediaPanelAdapter(
         val card: TV4BasicDescriptionCard,
         val ratio: MediaPanelCardDisplayRatio,
         val panelMetaData: PanelMetaData,
-        val onViewHolderFocused: Function1<*, *>,
-        val onProgramAssetClicked: BaseContentPageHandler,
-        val onProgramAssetLongClicked: PanelItemHandler,
-        val onProgramAssetFocused: ActionCallback,
+        val onViewHolderFocused: (Int) -> Unit,
+        val onProgramAssetClicked: (ProgramAsset) -> Unit,
+        val onProgramAssetLongClicked: (ContextMenuConfig) -> Unit,
+        val onProgramAssetFocused: (ProgramAsset, MediaPanelCardDisplayRatio) -> Unit,
         val trackingManager: TrackingManager
     ) : RecyclerView.ViewHolder(card.bindingRoot), ImpressionProvider {
         var assetMetaData: AssetMetaData? = null
@@ -145,39 +142,43 @@ class MediaPanelAdapter(
             bindViewHolder(
                 holder,
                 programAsset,
-                InitializerFactory(20)
+                { DateTimeUtils.gmtCalendar }
             )
         } else if (holder is LoadMoreViewHolder) {
             val loadMoreItem = super.getItem(position) as MediaPanelItem.LoadMoreItem
-            holder.bind(loadMoreItem.panel.id)
+            holder.loadPanel(loadMoreItem.panel.id)
         }
     }
 
     private fun bindViewHolder(
         viewHolder: ProgramAssetViewHolder,
         item: ProgramAsset,
-        movieCallback: Function0<Unit>
+        movieCallback: () -> Calendar
     ) {
-        val clickCallback = DispatchingCallback(27, viewHolder, item)
         val card = viewHolder.card
         // Every callback is set again on each bind, so a reused card never fires for the item it
         // showed before.
-        card.onCardClicked = clickCallback
-        card.onCardLongClicked = ChangeComparator(item, viewHolder)
-        card.onCardFocusChange = ChangeComparator(viewHolder, item)
+        card.onCardClicked = {
+            // The click is tracked only when the item has asset metadata; the click handler runs
+            // either way, after tracking.
+            viewHolder.assetMetaData?.let { viewHolder.trackingManager.trackEvent(it.toClickEvent()) }
+            viewHolder.onProgramAssetClicked(item)
+        }
+        card.onCardLongClicked = ProgramAssetMenuListener(item, viewHolder)
+        card.onCardFocusChange = ProgramAssetMenuListener(viewHolder, item)
         // Only Series and Movie set the metadata and the card content. Any other asset keeps the
         // metadata and content from the last item this holder showed.
         if (item is Series) {
             viewHolder.assetMetaData  = viewHolder.panelMetaData.createAssetMetaData(item,
                 null
             )
-            bindSeries(card, item, false, false, 14)
+            card.bindSeries(item)
         } else {
             if (item is Movie) {
                 viewHolder.assetMetaData  = viewHolder.panelMetaData.createAssetMetaData(item,
                     null
                 )
-                bindMovie(card, item, false, false, movieCallback, 14)
+                card.bindMovie(item, provideNowUtc = movieCallback)
             }
         }
     }
@@ -187,7 +188,7 @@ class MediaPanelAdapter(
             // A PORTRAIT panel ratio uses the HIGH card shape and every other ratio uses REGULAR.
             ProgramAssetViewHolder(
                 TV4BasicDescriptionCard(
-                    parent.context, ratio = if (ratio == MediaPanelCardDisplayRatio.PORTRAIT) {
+                    parent.context, imageRatio = if (ratio == MediaPanelCardDisplayRatio.PORTRAIT) {
                         TV4BasicDescriptionCard.TV4BasicDescriptionCardRatio.HIGH
                     } else {
                         TV4BasicDescriptionCard.TV4BasicDescriptionCardRatio.REGULAR
@@ -207,14 +208,14 @@ class MediaPanelAdapter(
                     LayoutInflater.from(parent.context),
                     parent
                 ),
-                loadMoreListener = onLoadMore
+                onLoadMore = onLoadMore
             )
         else
             throw IllegalArgumentException("Unknown viewType: $viewType")
     }
 
-    override fun setViewHolderFocusListener(viewHolderFocusListener: PanelItemHandler) {
-        this.viewHolderFocusListener = viewHolderFocusListener
+    override fun setOnViewHolderFocused(handler: (Int) -> Unit) {
+        this.viewHolderFocusListener = handler
     }
 
     companion object {

@@ -1,7 +1,5 @@
 package se.tv4.tv4play.ui.tv.page.adapters
 
-import se.tv4.tv4play.ui.mobile.search.clips.InitializerFactory
-
 class ModuleButtonItem(val id: Int, val label: String, leftIconResource: Int? = null) {
     @JvmField
     val leftIconResource: Int? = leftIconResource
@@ -14,7 +12,7 @@ class ModuleButtonItem(val id: Int, val label: String, leftIconResource: Int? = 
      * changing how the item compares.
      */
     @JvmField
-    var clickAction: Function0<*>? = InitializerFactory(21)
+    var clickAction: Function0<*>? = {}
     /**
      * This uses the same four fields as equals and the 31-multiplier scheme, with 0 for a null
      * icon. clickAction is left out, so two buttons with different actions count as equal.

@@ -15,9 +15,6 @@ import se.tv4.tv4play.ui.common.widgets.view.show
 import se.tv4.tv4playtab.databinding.CellContentPageItemPageAssetBinding
 import se.tv4.tv4playtab.databinding.CellFilterButtonBinding
 import se.tv4.tv4playtab.databinding.CellTvCategoryPanelLoadingBinding
-import se.tv4.tv4play.ui.tv.page.BaseContentPageHandler
-import se.tv4.tv4play.ui.tv.page.CarouselEventHandler
-import se.tv4.tv4play.ui.tv.page.PanelItemHandler
 
 /**
  * Adapter for a pages panel, showing each page either as a compact filter button or as a logo
@@ -27,8 +24,8 @@ import se.tv4.tv4play.ui.tv.page.PanelItemHandler
 class PagesPanelAdapter(
     panelId: String,
     private val panelMetaData: PanelMetaData,
-    private val onClicked: CarouselEventHandler,
-    private val onLoadMore: BaseContentPageHandler,
+    private val onClicked: (PageImpl) -> Unit,
+    private val onLoadMore: (String) -> Unit,
     private val compact: Boolean,
     private val selectedLink: String?
 ) :
@@ -39,10 +36,10 @@ class PagesPanelAdapter(
     ) {
 
     // No-op until a focus handler is set
-    private var focusHandler: Function1<*, *> = { _: Any? -> }
+    private var focusHandler: (Int) -> Unit = {}
 
-    override fun setFocusHandler(focusHandler: PanelItemHandler) {
-        this.focusHandler = focusHandler
+    override fun setOnViewHolderFocused(handler: (Int) -> Unit) {
+        this.focusHandler = handler
     }
 
     /**
@@ -69,8 +66,8 @@ class PagesPanelAdapter(
     class PageAssetViewHolder(
         val binding: CellContentPageItemPageAssetBinding,
         panelMetaData: PanelMetaData,
-        val onFocused: Function1<*, *>,
-        val onClicked: CarouselEventHandler
+        val onFocused: (Int) -> Unit,
+        val onClicked: (PageImpl) -> Unit
     ) :
         RecyclerView.ViewHolder(binding.root), ImpressionProvider {
 
@@ -85,8 +82,8 @@ class PagesPanelAdapter(
     class CompactViewHolder(
         val binding: CellFilterButtonBinding,
         panelMetaData: PanelMetaData,
-        val onFocused: Function1<*, *>,
-        val onClicked: CarouselEventHandler
+        val onFocused: (Int) -> Unit,
+        val onClicked: (PageImpl) -> Unit
     ) :
         RecyclerView.ViewHolder(binding.root), ImpressionProvider {
 
@@ -152,7 +149,7 @@ class PagesPanelAdapter(
                 val item = getItem(position) as PagesPanelItem.PageAssetItem
                 val page = item.page
                 val binding = holder.binding
-                binding.pageFrame.setOnClickListener(PageClickListener(1, holder, page))
+                binding.pageFrame.setOnClickListener { holder.onClicked(page) }
                 binding.pageFrame.onFocusChangeListener = ViewFocusChangeListener(
                     holder,
                     1
@@ -160,7 +157,7 @@ class PagesPanelAdapter(
                 val context = binding.root.context
                 ImageRender.loadImage(
                     context,
-                    binding.pageImage,
+                    binding.image,
                     page.images?.logo?.url,
                     true
                 )
@@ -172,7 +169,7 @@ class PagesPanelAdapter(
                 val linkText = item.linkText
                 val binding = holder.binding
 
-                binding.container.setOnClickListener(PageClickListener(0, holder, page))
+                binding.container.setOnClickListener { holder.onClicked(page) }
 
                 binding.container.onFocusChangeListener = ViewFocusChangeListener(
                     holder,
@@ -187,10 +184,10 @@ class PagesPanelAdapter(
                     // Both branches set selection and icon visibility, because a recycled holder
                     // may still show the state of the page it was bound to before.
                     binding.container.isSelected = true
-                    binding.buttonImage.show()
+                    binding.icon.show()
                 } else {
                     binding.container.isSelected = false
-                    binding.buttonImage.hide()
+                    binding.icon.hide()
                 }
 
             }
@@ -199,7 +196,7 @@ class PagesPanelAdapter(
                 // The LOAD_MORE view type guarantees a LoadMoreItem here; the holder is bound with
                 // the panel id so it can request the next batch for that panel.
                 val currentItem = getItem(position) as PagesPanelItem.LoadMoreItem
-                holder.bind(currentItem.panel.id)
+                holder.loadPanel(currentItem.panel.id)
             }
         }
     }

@@ -22,7 +22,6 @@ class PanelItemCallback(val target: Any, val choice: Int) : (Any?) -> Unit {
                     .invoke(
                         clip,
                         adapter
-                            .differ
                             .currentList
                             .mapNotNull { (it as? ClipsPanelAdapter.ClipPanelItem.ClipItem)?.clip },
                     )
@@ -34,7 +33,7 @@ class PanelItemCallback(val target: Any, val choice: Int) : (Any?) -> Unit {
                 val holder = target as ContinueWatchingPanelAdapter.PlayableViewHolder
                 // Focus loss is ignored. Only gaining focus reports the position.
                 if (hasFocus) {
-                    holder.onViewHolderFocused.invoke(holder.e())
+                    holder.onViewHolderFocused.invoke(holder.bindingAdapterPosition)
                 }
             }
 
@@ -42,7 +41,7 @@ class PanelItemCallback(val target: Any, val choice: Int) : (Any?) -> Unit {
                 val hasFocus = p1 as Boolean
                 val holder = target as EpisodesPanelAdapter.EpisodeViewHolder
                 if (hasFocus) {
-                    holder.onViewHolderFocused.invoke(holder.e())
+                    holder.onViewHolderFocused.invoke(holder.bindingAdapterPosition)
                 }
             }
 
@@ -50,7 +49,7 @@ class PanelItemCallback(val target: Any, val choice: Int) : (Any?) -> Unit {
                 val hasFocus = p1 as Boolean
                 val holder = target as EpisodesPanelAdapter.UpcomingEpisodeViewHolder
                 if (hasFocus) {
-                    holder.onViewHolderFocused.invoke(holder.e())
+                    holder.onViewHolderFocused.invoke(holder.bindingAdapterPosition)
                 }
             }
 

@@ -42,10 +42,10 @@ class ProgramAssetMenuListener private constructor(
                     // Assets that are neither Movie nor Series produce no menu and no call.
                     when (programAsset) {
                         is Movie -> {
-                            longClickListener.invoke(movieToConfig(programAsset))
+                            onProgramAssetLongClicked.invoke(programAsset.movieToConfig())
                         }
                         is Series -> {
-                            longClickListener.invoke(seriesToConfig(programAsset))
+                            onProgramAssetLongClicked.invoke(programAsset.seriesToConfig())
                         }
                         else -> return@run
                     }
@@ -58,8 +58,8 @@ class ProgramAssetMenuListener private constructor(
                 if (hasFocus) {
                     // The asset is reported before the position, and only on gaining focus; losing
                     // focus reports nothing.
-                    holder.onAssetFocused.invoke(programAsset, holder.panelData)
-                    holder.onPositionFocused.invoke(holder.e())
+                    holder.onProgramAssetFocused.invoke(programAsset, holder.ratio)
+                    holder.onViewHolderFocused.invoke(holder.bindingAdapterPosition)
                 }
             }
         }

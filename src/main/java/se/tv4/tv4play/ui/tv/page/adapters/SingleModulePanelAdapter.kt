@@ -7,7 +7,6 @@ import se.tv4.tv4play.domain.model.content.panel.SinglePanel
 import se.tv4.tv4play.services.tracking.content.PanelMetaData
 import se.tv4.tv4play.ui.common.widgets.cards.TV4BasicDescriptionCard
 import se.tv4.tv4play.ui.common.widgets.labels.fromSinglePanel
-import se.tv4.tv4play.ui.tv.page.PanelItemHandler
 
 /**
  * Adapter for a panel of single modules, each shown as a regular-ratio description card. Unlike
@@ -25,7 +24,7 @@ class SingleModulePanelAdapter(
         callback
     ) {
 
-    override fun setFocusHandler(focusHandler: PanelItemHandler) {
+    override fun setOnViewHolderFocused(handler: (Int) -> Unit) {
         //NOOP
     }
 
@@ -36,11 +35,11 @@ class SingleModulePanelAdapter(
     override fun onBindViewHolder(holder: SingleModulePanelViewHolder, position: Int) {
         val item = getItem(position)
         val imageUrl = item.images.image16x9?.url
-        val labelHolder = item.fromSinglePanel()
+        val labelHolder = fromSinglePanel(item)
         TV4BasicDescriptionCard.bindCard(
             holder.card,
             imageUrl,
-            cardLabelParams = labelHolder
+            onLabelParams = labelHolder
         )
     }
 
@@ -50,7 +49,7 @@ class SingleModulePanelAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SingleModulePanelViewHolder {
         val card = TV4BasicDescriptionCard(
             parent.context,
-            ratio = TV4BasicDescriptionCard.TV4BasicDescriptionCardRatio.REGULAR
+            imageRatio = TV4BasicDescriptionCard.TV4BasicDescriptionCardRatio.REGULAR
         )
         return SingleModulePanelViewHolder(card)
     }

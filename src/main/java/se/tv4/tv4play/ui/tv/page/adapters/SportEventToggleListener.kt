@@ -30,7 +30,7 @@ class SportEventToggleListener(
                 if (hasFocus) {
                     // The position is reported before the event, the reverse of
                     // ProgramAssetMenuListener's focus order.
-                    holder.onPositionFocused.invoke(holder.e())
+                    holder.onViewHolderFocused.invoke(holder.bindingAdapterPosition)
                     holder.onSportEventFocused.invoke(sportEvent)
                 }
             }

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks2.DispatchingCallback
 import se.tv4.tv4play.domain.model.content.panel.SportEventsPanel
 import se.tv4.tv4play.domain.model.content.sport.SportEvent
 import se.tv4.tv4play.services.tracking.TrackingManager
@@ -15,10 +14,7 @@ import se.tv4.tv4play.services.tracking.events.ImpressionEvent
 import se.tv4.tv4play.services.tracking.impression.ImpressionProvider
 import se.tv4.tv4play.ui.common.widgets.cards.TV4FullDescriptionCard
 import se.tv4.tv4play.ui.common.widgets.cards.bindSportEventCard
-import se.tv4.tv4play.ui.mobile.search.clips.InitializerFactory
-import se.tv4.tv4play.ui.tv.page.BaseContentPageHandler
-import se.tv4.tv4play.ui.tv.page.CarouselEventHandler
-import se.tv4.tv4play.ui.tv.page.PanelItemHandler
+import se.tv4.tv4play.domain.util.DateTimeUtils
 import se.tv4.tv4playtab.databinding.CellTvCategoryPanelLoadingBinding
 
 /**
@@ -28,9 +24,9 @@ import se.tv4.tv4playtab.databinding.CellTvCategoryPanelLoadingBinding
 class SportEventsPanelAdapter(
     panelId: String,
     val panelMetaData: PanelMetaData,
-    val onClick: CarouselEventHandler,
-    val onSportEventFocused: CarouselEventHandler,
-    val onLoadMore: BaseContentPageHandler,
+    val onClick: (SportEvent) -> Unit,
+    val onSportEventFocused: (SportEvent) -> Unit,
+    val onLoadMore: (String) -> Unit,
     val trackingManager: TrackingManager,
 ) : CategoryPageAdapter<SportEventsPanelAdapter.SportEventsPanelItem, RecyclerView.ViewHolder>(
     panelId,
@@ -60,10 +56,10 @@ class SportEventsPanelAdapter(
      * holders capture the value current at creation, so a later set does not reach existing
      * holders.
      */
-    private var onViewHolderFocused: (RecyclerView.ViewHolder) -> Unit = {}
+    private var onViewHolderFocused: (Int) -> Unit = {}
 
-    override fun setOnViewHolderFocused(h: PanelItemHandler) {
-        onViewHolderFocused = h
+    override fun setOnViewHolderFocused(handler: (Int) -> Unit) {
+        onViewHolderFocused = handler
     }
 
     override fun getItemViewType(position: Int) = getItem(position).type.getId()
@@ -75,14 +71,19 @@ class SportEventsPanelAdapter(
                 // only for SPORT_EVENT positions.
                 val item = getItem(position) as SportEventsPanelItem.SportEventItem
                 val sportEvent = item.sportEvent
-                val imageRequestFactory = InitializerFactory(22)
+                val imageRequestFactory = { DateTimeUtils.gmtCalendar }
                 // Rebuilt on every bind so impressions and click tracking describe the event now
                 // shown, not one from a recycled binding.
                 holder.assetMetaData = holder.panelMetaData.createAssetMetaData(sportEvent,
                     null,
                 )
 
-                holder.card.onCardClicked = DispatchingCallback(28, holder, sportEvent)
+                holder.card.onCardClicked = {
+                    // The click is tracked only when the item has asset metadata; the click
+                    // handler runs either way, after tracking.
+                    holder.assetMetaData?.let { holder.trackingManager.trackEvent(it.toClickEvent()) }
+                    holder.onClicked(sportEvent)
+                }
 
                 // Action 0 is the long-click behaviour and action 1 the focus-change behaviour of
                 // SportEventToggleListener.
@@ -99,7 +100,7 @@ class SportEventsPanelAdapter(
             is LoadMoreViewHolder -> {
                 // Load-more binds only the panel id, which the holder passes to onLoadMore.
                 val item = getItem(position) as SportEventsPanelItem.LoadMoreItem
-                holder.bind(item.panel.id)
+                holder.loadPanel(item.panel.id)
             }
         }
     }
@@ -122,7 +123,7 @@ class SportEventsPanelAdapter(
 
             SportEventsPanelItemType.LOAD_MORE.getId() -> {
                 val viewBinding = CellTvCategoryPanelLoadingBinding
-                    .inflate(LayoutInflater.from(parent.context), parent, false)
+                    .inflate(LayoutInflater.from(parent.context), parent)
                 LoadMoreViewHolder(
                     viewBinding,
                     onLoadMore,
@@ -158,9 +159,9 @@ class SportEventsPanelAdapter(
     class SportEventViewHolder(
         val card: TV4FullDescriptionCard,
         val panelMetaData: PanelMetaData,
-        val onViewHolderFocused: (RecyclerView.ViewHolder) -> Unit,
-        val onSportEventFocused: CarouselEventHandler,
-        val onClicked: CarouselEventHandler,
+        val onViewHolderFocused: (Int) -> Unit,
+        val onSportEventFocused: (SportEvent) -> Unit,
+        val onClicked: (SportEvent) -> Unit,
         val trackingManager: TrackingManager,
     ) : RecyclerView.ViewHolder(card.bindingRoot), ImpressionProvider {
 

@@ -7,7 +7,6 @@ import se.tv4.tv4play.domain.model.content.panel.ThemePanel
 import se.tv4.tv4play.services.tracking.content.PanelMetaData
 import se.tv4.tv4play.ui.common.widgets.cards.TV4BasicDescriptionCard
 import se.tv4.tv4play.ui.common.widgets.labels.fromThemePanel
-import se.tv4.tv4play.ui.tv.page.PanelItemHandler
 
 /**
  * Grid of theme panels; unlike the other adapters the diff callback is supplied by the caller, and
@@ -22,7 +21,7 @@ class ThemeModulePanelAdapter(
     /**
      * Theme cards report no focus to the page, so the handler is ignored.
      */
-    override fun setOnViewHolderFocused(h: PanelItemHandler) {
+    override fun setOnViewHolderFocused(handler: (Int) -> Unit) {
         // no-op
     }
 
@@ -33,11 +32,11 @@ class ThemeModulePanelAdapter(
         /**
          * A missing image url is passed through as null and left to bindCard to handle.
          */
-        TV4BasicDescriptionCard.bindCard(holder.card, panel.images.image?.url, false, fromThemePanel(panel), false)
+        TV4BasicDescriptionCard.bindCard(holder.card, panel.images.image16x9?.url, false, fromThemePanel(panel), false)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ThemeModulePanelViewHolder {
-        return ThemeModulePanelViewHolder(TV4BasicDescriptionCard(parent.context, cardRatio = TV4BasicDescriptionCard.TV4BasicDescriptionCardRatio.REGULAR))
+        return ThemeModulePanelViewHolder(TV4BasicDescriptionCard(parent.context, imageRatio = TV4BasicDescriptionCard.TV4BasicDescriptionCardRatio.REGULAR))
     }
 
     companion object {

@@ -18,14 +18,14 @@ class ViewFocusChangeListener(
                 holder as PagesPanelAdapter.CompactViewHolder
                 // Only gaining focus is reported; losing focus is ignored.
                 if (hasFocus) {
-                    holder.onFocused(holder.e())
+                    holder.onFocused(holder.bindingAdapterPosition)
                 }
             }
 
             else -> {
                 holder as PagesPanelAdapter.PageAssetViewHolder
                 if (hasFocus) {
-                    holder.onFocused(holder.e())
+                    holder.onFocused(holder.bindingAdapterPosition)
                 }
             }
         }

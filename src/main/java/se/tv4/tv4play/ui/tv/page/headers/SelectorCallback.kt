@@ -1,6 +1,6 @@
 package se.tv4.tv4play.ui.tv.page.headers
 
-import se.tv4.tv4play.domain.model.content.misc.Country
+import se.tv4.tv4play.gatewayapi.graphql.fragment.Country
 
 class SelectorCallback(val kind: Int) : Function1<Any, Any?> {
     /**

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import se.tv4.tv4play.domain.model.content.favorite.FavoriteAsset
 import se.tv4.tv4play.domain.model.content.panel.SinglePanel
 import se.tv4.tv4play.services.tracking.TrackingManager
@@ -20,6 +20,7 @@ import se.tv4.tv4play.ui.common.widgets.image.bindImage
 import se.tv4.tv4play.ui.common.widgets.labels.bindLabel
 import se.tv4.tv4play.ui.common.widgets.labels.fromSinglePanel
 import se.tv4.tv4play.ui.common.widgets.view.applyRootInsets
+import se.tv4.tv4play.ui.common.widgets.view.hide
 import se.tv4.tv4play.ui.mobile.page.getPanelAssetMetaData
 import se.tv4.tv4play.ui.tv.page.TVContentPageViewModel
 import se.tv4.tv4play.ui.tv.page.adapters.ModuleButtonItem
@@ -31,8 +32,8 @@ class SingleModulePanelHeaderFragment(
     private val shouldApplyRootInsets: Boolean = true,
 ) : Fragment() {
 
-    private val viewModel by sharedViewModel<TVContentPageViewModel>()
-    private val favoritesViewModel by sharedViewModel<FavoritesViewModel>()
+    val viewModel: Lazy<TVContentPageViewModel> = activityViewModel()
+    private val favoritesViewModel by activityViewModel<FavoritesViewModel>()
 
     private val buttonsAdapter = TopModuleButtonsAdapter()
     private var _binding: LayoutTvTopModuleBinding? = null
@@ -59,7 +60,7 @@ class SingleModulePanelHeaderFragment(
         }
 
         lifecycleScope.launch {
-            viewModel.headerState
+            viewModel.value.headerState
                 .collect { headerState ->
                     if (headerState is TVContentPageViewModel.HeaderState.ShowSinglePanel) {
                         bindPanel(
@@ -95,10 +96,10 @@ class SingleModulePanelHeaderFragment(
     private fun bindPanel(singlePanel: SinglePanel, isFavorite: Boolean?, panelMetaData: PanelMetaData?) {
         binding.run {
             title.text = singlePanel.title
-            pitch.text = singlePanel.pitch
             // Each bind replaces the whole button list, so a re-bind drops buttons whose
             // conditions no longer hold.
             buttonsAdapter.submitList(getPanelButtons(singlePanel, isFavorite, panelMetaData))
+            pitch.text = singlePanel.pitch
             fromSinglePanel(singlePanel).let {
                 // With no label for this panel, the label view is hidden instead of bound.
                 if (it == null) {
@@ -107,7 +108,7 @@ class SingleModulePanelHeaderFragment(
                     label.bindLabel(it)
                 }
             }
-            brandedLogo.bindImage(singlePanel.images.logo)
+            brandedLogo.bindImage(singlePanel.images.brandLogo)
         }
 
         // An impression is tracked only when metadata is given, so each header state tracks at
@@ -131,15 +132,17 @@ class SingleModulePanelHeaderFragment(
             // The flag alone is not enough: a null playable id also yields no play button.
             panel.playableId?.run {
                 val playButton = ModuleButtonItem(
-                    index = 1,
-                    title = panel.linkText ?: getString(R.string.play),
-                    icon = R.drawable.ic_play
+                    id = 1,
+                    label = panel.linkText ?: getString(R.string.play),
+                    leftIconResource = R.drawable.ic_play
                 ).apply {
                     // Metadata is resolved once when the button is built and captured by the click
                     // action.
                     val metadata = panelMetaData?.let { panel.getPanelAssetMetaData(it) }
+                    val playableId = this@run
                     clickAction = {
-                        PanelClickHandler.onClick(this@SingleModulePanelHeaderFragment, this@run, panel.id, metadata)
+                        metadata?.let { trackingManager.trackEvent(it.toClickEvent()) }
+                        viewModel.value.startPlayback(playableId, panel.id)
                     }
                 }
                 buttons.add(playButton)
@@ -152,11 +155,13 @@ class SingleModulePanelHeaderFragment(
             panel.assetId?.run asset@{
                 panel.pageType?.run {
                     val linkButton = ModuleButtonItem(
-                        index = 0,
-                        title = panel.linkText ?: getString(R.string.more_info)
+                        id = 0,
+                        label = panel.linkText ?: getString(R.string.more_info)
                     ).apply {
+                        val pageType = this@run
                         clickAction = {
-                            PanelClickHandler.onClick(this@SingleModulePanelHeaderFragment, panelMetaData, this@asset, this@run)
+                            panelMetaData?.let { trackingManager.trackEvent(it.toClickEvent()) }
+                            viewModel.value.openContentPage(this@asset, pageType)
                         }
                     }
                     buttons.add(linkButton)
@@ -167,12 +172,14 @@ class SingleModulePanelHeaderFragment(
         if (panel.hasContentId) {
             panel.contentId?.run {
                 val contentButton = ModuleButtonItem(
-                    index = 2,
-                    title = getString(R.string.more_info)
+                    id = 2,
+                    label = getString(R.string.more_info)
                 ).apply {
                     val metadata = panelMetaData?.let { panel.getPanelAssetMetaData(it) }
+                    val contentId = this@run
                     clickAction = {
-                        PanelClickHandler.onClick(this@SingleModulePanelHeaderFragment, this@run, metadata)
+                        metadata?.let { trackingManager.trackEvent(it.toClickEvent()) }
+                        viewModel.value.mutableActions.tryEmit(TVContentPageViewModel.ContentPageAction.OpenCDP(contentId))
                     }
                 }
                 buttons.add(contentButton)
@@ -186,12 +193,20 @@ class SingleModulePanelHeaderFragment(
                 // real value.
                 isFavorite?.takeIf { favoritesViewModel.isLoggedIn() }?.let { favorite ->
                     val favoriteButton = ModuleButtonItem(
-                        index = 3,
-                        title = "",
-                        icon = if (favorite) R.drawable.ic_favorite_red else R.drawable.ic_favorite_white
+                        id = 3,
+                        label = "",
+                        leftIconResource = if (favorite) R.drawable.ic_favorite_red else R.drawable.ic_favorite_white
                     ).apply {
+                        val favoriteAsset = this@run
                         clickAction = {
-                            PanelClickHandler.onClick(favorite, this@SingleModulePanelHeaderFragment, this@run, panel)
+                            // The header is refreshed for the same panel, so its favorite state
+                            // is checked again and the button redrawn.
+                            if (favorite) {
+                                favoritesViewModel.removeFavorite(favoriteAsset)
+                            } else {
+                                favoritesViewModel.addFavorite(favoriteAsset)
+                            }
+                            PanelClickHandler(this@SingleModulePanelHeaderFragment, panel, 3).invoke()
                         }
                     }
 

@@ -3,14 +3,14 @@ package se.tv4.tv4play.ui.mobile.live.adapters.holders
 import android.widget.FrameLayout
 import androidx.compose.runtime.internal.StabilityInferred
 import se.tv4.tv4play.api.storage.PlayerSettingsStore
+import se.tv4.tv4play.domain.model.content.channel.Channel
 import se.tv4.tv4play.domain.model.content.playable.PlayableAsset
 import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.services.tracking.content.PanelItemMetaData
-import se.tv4.tv4play.services.tracking.impression.ImpressionEvent
+import se.tv4.tv4play.services.tracking.events.ImpressionEvent
 import se.tv4.tv4play.services.tracking.impression.ImpressionProvider
 import se.tv4.tv4play.ui.common.util.AnimationUtils
 import se.tv4.tv4play.ui.common.widgets.view.setViewVisible
-import se.tv4.tv4play.ui.mobile.live.views.LiveCardAction
 import se.tv4.tv4play.ui.mobile.live.views.LiveChannelCard
 
 /**
@@ -21,7 +21,7 @@ import se.tv4.tv4play.ui.mobile.live.views.LiveChannelCard
 class LiveChannelViewHolder(
     private val card: LiveChannelCard,
     private val onItemClick: (PlayableAsset, PanelItemMetaData?) -> Unit,
-    private val onToggleMute: LiveCardAction,
+    private val onToggleMute: () -> Any?,
     private val playerSettingsStore: PlayerSettingsStore,
     private val trackingManager: TrackingManager,
 ) : LiveViewHolder(card.bindingRoot), ImpressionProvider {
@@ -30,6 +30,15 @@ class LiveChannelViewHolder(
      * Stays null until set from outside; while null, getImpressions reports nothing.
      */
     var panelMetaData: PanelItemMetaData? = null
+
+    /**
+     * The metadata is kept for impressions, and each click reports the metadata of the channel
+     * currently bound.
+     */
+    fun bind(channel: Channel, data: PanelItemMetaData?) {
+        panelMetaData = data
+        card.bind(playerSettingsStore, channel, { asset -> onItemClick(asset, data) }, onToggleMute)
+    }
 
     override fun stopPlayback() {
         card.updateVolumeIcons()
@@ -47,7 +56,7 @@ class LiveChannelViewHolder(
     }
 
     override fun getPlayableAsset(): PlayableAsset {
-        return card.channel
+        return card.channel!!
     }
 
     override fun getPlayerContainer(): FrameLayout {

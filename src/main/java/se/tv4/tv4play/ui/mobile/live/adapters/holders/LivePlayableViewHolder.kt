@@ -8,7 +8,6 @@ import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.services.tracking.content.PanelItemMetaData
 import se.tv4.tv4play.ui.common.util.AnimationUtils
 import se.tv4.tv4play.ui.common.widgets.view.setViewVisible
-import se.tv4.tv4play.ui.mobile.live.views.LiveCardAction
 import se.tv4.tv4play.ui.mobile.live.views.LivePlayableCard
 
 /**
@@ -19,7 +18,7 @@ import se.tv4.tv4play.ui.mobile.live.views.LivePlayableCard
 class LivePlayableViewHolder(
     private val card: LivePlayableCard,
     private val onItemClick: (PlayableAsset, PanelItemMetaData?) -> Unit,
-    private val onToggleMute: LiveCardAction,
+    private val onToggleMute: () -> Any?,
     private val playerSettingsStore: PlayerSettingsStore,
     private val trackingManager: TrackingManager,
 ) : LiveViewHolder(card.bindingRoot) {

@@ -1,13 +1,11 @@
 package se.tv4.tv4play.ui.tv.lists.highlight.model
 
-import app.ui.actions.DispatchAction
-import app.callbacks2.DispatchingCallback
 import se.tv4.tv4play.domain.model.content.program.ProgramAsset
 import se.tv4.tv4play.services.tracking.content.AssetMetaData
 
 class TV4HighlightListItem(val programAsset: ProgramAsset, val thumbnail: String?,
-                           val assetMetaData: AssetMetaData?, val onClick: DispatchAction,
-                           val onLongClick: DispatchingCallback) {
+                           val assetMetaData: AssetMetaData?, val onClick: () -> Unit,
+                           val onLongClick: () -> Unit) {
     val assetId: String = programAsset.id
 
     /**
