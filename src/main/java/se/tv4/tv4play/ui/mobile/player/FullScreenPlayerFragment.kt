@@ -45,7 +45,6 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
 import se.tv4.nordicplayer.config.PlayerMode
 import se.tv4.nordicplayer.player.LocalPlayerImpl
 import se.tv4.nordicplayer.player.cast.CastProviderImpl
@@ -54,6 +53,7 @@ import se.tv4.nordicplayer.state.EndCreditsState
 import se.tv4.nordicplayer.state.PlaybackException
 import se.tv4.nordicplayer.state.PlaybackState
 import se.tv4.nordicplayer.ui.CustomContent
+import se.tv4.nordicplayer.ui.CustomContentVideoAlignment
 import se.tv4.nordicplayer.ui.Error
 import se.tv4.nordicplayer.ui.PlayerOverrides
 import se.tv4.nordicplayer.ui.PlayerScreen
@@ -91,7 +91,7 @@ import se.tv4.tv4play.ui.common.util.device.getTargetPlatform
 import se.tv4.tv4play.ui.mobile.BaseActivity
 import se.tv4.tv4play.ui.mobile.BaseFragment
 import se.tv4.tv4play.ui.mobile.pip.PipManager
-import se.tv4.tv4play.ui.mobile.pip.PlayerPip
+import se.tv4.tv4play.ui.mobile.pip.EnablePip
 import se.tv4.tv4play.ui.mobile.player.config.CastProviderHolder
 import se.tv4.tv4play.ui.mobile.player.voting.VotingSidebar
 import se.tv4.tv4play.ui.mobile.player.voting.VotingToaster
@@ -103,25 +103,25 @@ import timber.log.Timber
 class FullScreenPlayerFragment : BaseFragment() {
 
     val trackingManager: TrackingManager by inject()
-    private val streamPlayerTracker: StreamPlayerTracker by inject()
+    val streamPlayerTracker: StreamPlayerTracker by inject()
 
-    val playerViewModel: PlayerViewModel by sharedStateViewModel()
-    val playerEpisodesViewModel: PlayerEpisodesViewModel by sharedStateViewModel()
-    private val navigatorViewModel: NavigatorViewModel by sharedStateViewModel()
+    val playerViewModel: PlayerViewModel by activityViewModel()
+    val playerEpisodesViewModel: PlayerEpisodesViewModel by activityViewModel()
+    private val navigatorViewModel: NavigatorViewModel by activityViewModel()
 
     val playerConfigurationProvider: PlayerConfigurationProvider by inject()
-    private val castProviderHolder: CastProviderHolder by inject()
+    val castProviderHolder: CastProviderHolder by inject()
     private val fontFamily: FontFamily by inject()
     private val crashLogger: CrashLogger by inject()
-    private val logoutAllAction: LogoutAllAction by inject()
-    private val offlineProgressService: OfflineProgressService by inject()
+    val logoutAllAction: LogoutAllAction by inject()
+    val offlineProgressService: OfflineProgressService by inject()
     val playerPollViewModel: PlayerPollViewModel by activityViewModel()
     private val remoteConfigCache: RemoteConfigCache by inject()
 
     /**
      * Orientation is unspecified until one is saved.
      */
-    private var savedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+    var savedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
 
     var binding: FragmentFullscreenPlayerBinding? = null
 
@@ -135,8 +135,8 @@ class FullScreenPlayerFragment : BaseFragment() {
     /**
      * The feature needs both the remote switch and the flag on the playable to be true.
      */
-    private fun isRemoteFeatureEnabled(playable: ContentState.Playable): Boolean =
-        remoteConfigCache.getConfig().playerFeatureEnabled && playable.playerFeatureEnabled
+    fun isRemoteFeatureEnabled(playable: ContentState.Playable): Boolean =
+        remoteConfigCache.getConfig().isMobilePlayerVotingEnabled && playable.isPollFeatureEnabled
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -145,7 +145,7 @@ class FullScreenPlayerFragment : BaseFragment() {
         // The binding is kept in a field for later use in onViewCreated and cleared again when the
         // view is torn down.
         val binding = FragmentFullscreenPlayerBinding.inflate(layoutInflater)
-        Timber.a("onCreateView")
+        Timber.d("onCreateView")
         this.binding = binding
         return binding.root
     }
@@ -159,36 +159,36 @@ class FullScreenPlayerFragment : BaseFragment() {
         navigatorViewModel.navigateToRecommendedTitles(title, id, planLabel, videoIds)
     }
 
-    override fun W() {
+    override fun onDestroyView() {
         // The binding is dropped before the superclass runs so nothing keeps the old view tree.
         this.binding = null
-        super.W()
+        super.onDestroyView()
         // Poll items are cleared with the view, so a new view starts with an empty list.
-        playerPollViewModel.items.clear()
+        playerPollViewModel.pollService.clear()
     }
 
-    override fun b0() {
-        super.b0()
+    override fun onResume() {
+        super.onResume()
         // Polls are reloaded each time this callback runs, not only on first creation.
-        playerPollViewModel.refresh()
+        playerPollViewModel.pollService.refreshPolls()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Timber.a("onViewCreated")
+        Timber.d("onViewCreated")
         (activity as? BaseActivity)?.let { baseActivity ->
             // Immersive sticky full screen: hides the status and navigation bars
             baseActivity.window.decorView.systemUiVisibility = 4871
-            baseActivity.setToolbar(null)
+            baseActivity.setSupportActionBar(null)
         }
         // Sets the starting orientation before any voting UI reads it.
-        playerPollViewModel.isLandscapeState.value = isLandscape()
+        playerPollViewModel.isLandscapeState.value = requireContext().isLandscape()
         // A missing argument becomes an empty string rather than null.
         val argument = arguments?.getString("tv4playandroid.app") ?: ""
 
-        Timber.a("initPlayer")
+        Timber.d("initPlayer")
         val application = requireActivity().application
         // Offline playback picks the offline player mode for both client and player configuration.
-        val mode = if (playerViewModel.isOfflinePlayback) PlayerMode.OFFLINE else PlayerMode.NORMAL
+        val mode = if (playerViewModel.isOffline) PlayerMode.OFFLINE else PlayerMode.NORMAL
         val clientConfig = playerConfigurationProvider.getClientConfig(
             mode,
             requireContext(),
@@ -210,30 +210,32 @@ class FullScreenPlayerFragment : BaseFragment() {
             DownloadManagerImpl(
                 requireContext(),
                 downloadPlayerConfig,
-                playerConfigurationProvider.getOfflineConfig()
+                playerConfigurationProvider.offlineConfig
             )
         )
-        lifecycleScope.launch { }
+        lifecycleScope.launch { FullScreenPlayerFragmentInitPlayer1(localPlayer, this@FullScreenPlayerFragment).run() }
         playerViewModel.offlinePlayable?.let {
-            lifecycleScope.launch { }
+            lifecycleScope.launch { FullScreenPlayerFragmentInitPlayer21(localPlayer, this@FullScreenPlayerFragment, it).run() }
         }
-        binding!!.composeView.setContent { }
+        binding!!.composeView.setContent {
+            InitPlayerContent(this, clientConfig, localPlayer, application, adsDisplay, argument)()
+        }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         // The sidebar is closed before the orientation changes, since its layout differs between
         // landscape and portrait.
-        if (playerPollViewModel.isSidebarVisible.value) {
-            playerPollViewModel.hideSidebar()
+        if (playerPollViewModel.votingOpenState.value) {
+            playerPollViewModel.closeVotingSidebar()
         }
         // Keeps the landscape flag in step with rotation, since this fragment handles
         // configuration changes itself.
-        playerPollViewModel.isLandscapeState.value = isLandscape()
+        playerPollViewModel.isLandscapeState.value = requireContext().isLandscape()
         super.onConfigurationChanged(newConfig)
     }
 
     @Composable
-    private fun renderCastStatus(castProvider: CastProviderImpl?) {
+    fun renderCastStatus(castProvider: CastProviderImpl?) {
         if (castProvider != null) {
             CastStatus(
                 castProvider = castProvider,
@@ -244,7 +246,7 @@ class FullScreenPlayerFragment : BaseFragment() {
     }
 
     @Composable
-    private fun renderChannelSelector(currentAssetId: String, onChannelSelected: () -> Unit) {
+    fun renderChannelSelector(currentAssetId: String, onChannelSelected: () -> Unit) {
         var channelList by remember { mutableStateOf<List<Any>>(emptyList()) }
 
         // Channels are loaded once per entry into composition; until the list is non-empty only a
@@ -271,15 +273,13 @@ class FullScreenPlayerFragment : BaseFragment() {
 
     @Composable
     fun renderVotingSidebar(modifier: Modifier, isFullScreen: Boolean) {
-        val state = playerPollViewModel.sidebarViewState
+        val state = playerPollViewModel.sideBarState
             .collectAsStateWithLifecycle(PlayerPollViewModel.SidebarViewState())
         VotingSidebar(
             modifier = modifier,
-            votingState = state.value,
-            onVoteOption = {
-                playerPollViewModel.hideSidebar()
-            },
-            isFullScreen = isFullScreen
+            viewState = state.value,
+            onBackClick = FragmentActionLambda(this, 9),
+            isFullscreen = isFullScreen
         )
     }
 
@@ -287,17 +287,13 @@ class FullScreenPlayerFragment : BaseFragment() {
     @Composable
     fun renderVotingToaster(modifier: Modifier) {
 
-        val state = playerPollViewModel.toasterViewState
+        val state = playerPollViewModel.toasterState
             .collectAsStateWithLifecycle(PlayerPollViewModel.ToasterViewState())
         VotingToaster(
             modifier = modifier,
-            votingState = state.value,
-            closeVotingState = {
-                playerPollViewModel.closeVotingState()
-            },
-            closeVotingToaster = {
-                playerPollViewModel.closeVotingToaster()
-            },
+            viewState = state.value,
+            onBackClick = FragmentActionLambda(this, 10),
+            onClick = FragmentActionLambda(this, 11),
         )
 
     }
@@ -305,7 +301,7 @@ class FullScreenPlayerFragment : BaseFragment() {
     @Composable
     fun renderVotingOverlay() {
 
-        Timber.a("Voting - Interactivity")
+        Timber.d("Voting - Interactivity")
         // Landscape is treated as full screen: the voting UI stacks in a column on the right
         // instead of a row above the bottom sidebar.
         val isFullscreen = playerPollViewModel.isLandscape.collectAsStateWithLifecycle(false)
@@ -357,7 +353,7 @@ class FullScreenPlayerFragment : BaseFragment() {
     }
 
     @Composable
-    private fun renderPlayer(
+    fun renderPlayer(
         player: se.tv4.nordicplayer.player.Player,
         currentAssetId: String?,
         onClose: () -> Unit,
@@ -370,7 +366,7 @@ class FullScreenPlayerFragment : BaseFragment() {
             var customOverlay by remember { mutableStateOf<CustomContent?>(null) }
             var fullscreenError by remember { mutableStateOf<PlaybackException?>(null) }
 
-            pipManager?.let { PlayerPip(player, it) { } }
+            pipManager?.let { EnablePip(player, it) { } }
 
             // Hook exception handling
             LaunchedEffect(player) {
@@ -394,9 +390,10 @@ class FullScreenPlayerFragment : BaseFragment() {
             val onChannelsClick: (() -> Unit)? = remember(isLive) {
                 if (isLive) {
                     {
-                        customOverlay = CustomContent {
-                            renderChannelSelector(currentAssetId.orEmpty(), closeOverlay)
-                        }
+                        customOverlay = CustomContent(
+                            { renderChannelSelector(currentAssetId.orEmpty(), closeOverlay) },
+                            CustomContentVideoAlignment.TOP
+                        )
                     }
                 } else {
                     null
@@ -505,7 +502,7 @@ class FullScreenPlayerFragment : BaseFragment() {
                     onWifiSettingsClick = { },
                     onMobileDataSettingsClick = { },
                     onLogoutClick = {
-                        scope.launch { logoutAllAction.execute() }
+                        scope.launch { logoutFromFullScreen() }
                     },
                 )
             }
@@ -523,7 +520,7 @@ class FullScreenPlayerFragment : BaseFragment() {
     }
 
     @Composable
-    private fun renderEndScreen(
+    fun renderEndScreen(
         modifier: Modifier,
         player: se.tv4.nordicplayer.player.Player,
         currentAssetId: PlayableAsset?,
@@ -586,7 +583,7 @@ class FullScreenPlayerFragment : BaseFragment() {
                 }
 
                 hasNoNextContent -> {
-                    Timber.a("Missing next content: close")
+                    Timber.d("Missing next content: close")
                     SideEffect { activity?.finish() }
                 }
 
@@ -620,7 +617,7 @@ class FullScreenPlayerFragment : BaseFragment() {
                 showEndScreen && isInPip -> Unit
 
                 showEndScreen && recommendedItem is EndScreenEpisodeRecommendation -> {
-                    Timber.a("Player: ShowAutoplayNextEpisode")
+                    Timber.d("Player: ShowAutoplayNextEpisode")
                     val onCancel: () -> Unit = remember { { isVisibleEpisodesPanelLoaded = true } }
                     showAutoplayNextEpisode(
                         videoTitle,
@@ -632,7 +629,7 @@ class FullScreenPlayerFragment : BaseFragment() {
                 }
 
                 showEndScreen && recommendedItem is EndScreenUpcomingEpisodeRecommendation -> {
-                    Timber.a("Player: ShowAutoplayUpcomingEpisode")
+                    Timber.d("Player: ShowAutoplayUpcomingEpisode")
                     val onCancel: () -> Unit = remember { { isVisibleEpisodesPanelLoaded = true } }
                     showAutoplayUpcomingEpisode(
                         videoTitle,
@@ -643,7 +640,7 @@ class FullScreenPlayerFragment : BaseFragment() {
                 }
 
                 showEndScreen && recommendedItem is EndScreenProgramAssetsRecommendation -> {
-                    Timber.a("Player: ShowAutoplayRecommendations")
+                    Timber.d("Player: ShowAutoplayRecommendations")
                     val onCancel: () -> Unit = remember { { isVisibleEpisodesPanelLoaded = true } }
                     showAutoplayRecommendations(
                         videoTitle,
@@ -696,7 +693,7 @@ class FullScreenPlayerFragment : BaseFragment() {
         recommendation: EndScreenEpisodeRecommendation,
         endCreditsState: EndCreditsState,
     ) {
-        Timber.a("ShowEndCredits: ${recommendation.episode.title}")
+        Timber.d("ShowEndCredits: ${recommendation.episode.title}")
         LaunchedEffect(videoTitle, assetId) { }
 
         val platform = getTargetPlatform(LocalContext.current)
@@ -732,7 +729,7 @@ class FullScreenPlayerFragment : BaseFragment() {
         endCreditsState: EndCreditsState,
         onCancel: () -> Unit,
     ) {
-        Timber.a("ShowEndCredits: ${recommendation.episode.title}")
+        Timber.d("ShowEndCredits: ${recommendation.episode.title}")
         LaunchedEffect(videoTitle, assetId) { }
 
         val platform = getTargetPlatform(LocalContext.current)
@@ -767,7 +764,7 @@ class FullScreenPlayerFragment : BaseFragment() {
         recommendation: EndScreenUpcomingEpisodeRecommendation,
         onCancel: () -> Unit,
     ) {
-        Timber.a("ShowEndCredits: ${recommendation.upcomingEpisode.title}")
+        Timber.d("ShowEndCredits: ${recommendation.upcomingEpisode.title}")
 
         val platform = getTargetPlatform(LocalContext.current)
         val upcomingEpisode = recommendation.upcomingEpisode

@@ -4,6 +4,7 @@ import se.tv4.tv4play.domain.model.content.clip.Clip
 import se.tv4.tv4play.domain.model.content.movie.Movie
 import se.tv4.tv4play.domain.model.content.series.Episode
 import se.tv4.tv4play.domain.model.content.series.Series
+import se.tv4.tv4play.domain.util.DateTimeUtils
 import se.tv4.tv4play.ui.common.contextmenu.ContextMenuConfig
 import se.tv4.tv4play.ui.common.contextmenu.toParcelableFavoriteAsset
 
@@ -24,14 +25,14 @@ fun Clip.clipToConfig(): ContextMenuConfig =
                 play =
                     ContextMenuConfig.OptionsConfig.PlayOptionConfig(
                         assetId = id,
-                        buttonTitle = null,
+                        null,
                         shouldFetchPersonalizedContent = false,
                     ),
                 null,
                 toggleMyList =
                     ContextMenuConfig.OptionsConfig.ToggleMyListOptionConfig(
                         favoriteAsset = toParcelableFavoriteAsset(this),
-                    ).takeIf { !isLiveContent },
+                    ).takeIf { !video.isLiveContent },
                 null,
                 null,
                 openCdp =
@@ -50,8 +51,7 @@ fun Clip.clipToConfig(): ContextMenuConfig =
     )
 
 /**
- * Builds the context menu for a movie; it always offers play and open-details, with the provider
- * logo taken from the movie's images.
+ * Builds the context menu for a movie; it always offers play and open-details.
  */
 fun Movie.movieToConfig(): ContextMenuConfig =
     ContextMenuConfig(
@@ -65,14 +65,14 @@ fun Movie.movieToConfig(): ContextMenuConfig =
                 play =
                     ContextMenuConfig.OptionsConfig.PlayOptionConfig(
                         assetId = id,
-                        buttonTitle = null,
+                        null,
                         shouldFetchPersonalizedContent = false,
                     ),
                 null,
                 toggleMyList =
                     ContextMenuConfig.OptionsConfig.ToggleMyListOptionConfig(
                         favoriteAsset = toParcelableFavoriteAsset(this),
-                    ).takeIf { !isLiveContent },
+                    ).takeIf { !isPlayable { DateTimeUtils.createCalendar() } },
                 null,
                 null,
                 openCdp =
@@ -101,7 +101,7 @@ fun Episode.episodeToConfig(): ContextMenuConfig =
                 play =
                     ContextMenuConfig.OptionsConfig.PlayOptionConfig(
                         assetId = id,
-                        buttonTitle = null,
+                        null,
                         shouldFetchPersonalizedContent = false,
                     ),
                 null,
@@ -140,7 +140,7 @@ fun Series.seriesToConfig(): ContextMenuConfig =
                 play =
                     ContextMenuConfig.OptionsConfig.PlayOptionConfig(
                         assetId = id,
-                        buttonTitle = null,
+                        null,
                         shouldFetchPersonalizedContent = true,
                     ),
                 null,

@@ -28,7 +28,6 @@ import se.tv4.tv4play.ui.common.player.TvPlayerLauncher
 import se.tv4.tv4play.ui.common.util.ImageRender
 import se.tv4.tv4play.ui.common.widgets.view.setVisible
 import se.tv4.tv4play.ui.mobile.cdp.CdpLauncher
-import se.tv4.tv4play.ui.tv.channels.TvChannelTableauActivity
 import se.tv4.tv4play.ui.tv.contextmenu.ContextMenuFragment
 import se.tv4.tv4play.ui.tv.navigation.FocusableFragment
 import se.tv4.tv4play.ui.tv.navigation.TvHubViewModel
@@ -67,8 +66,9 @@ open class BaseContentPageFragment : Fragment(), FocusableFragment {
      * Playback started from the page reports back here: 42 opens the program's detail page and 1
      * shows the upsell dialog.
      */
-    private val playerLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), UpsellResultListener(this, 2))
+    @Suppress("UNCHECKED_CAST")
+    private val playerLauncher: ActivityResultLauncher<Intent?> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), UpsellResultListener(this, 2)) as ActivityResultLauncher<Intent?>
 
     fun pageViewModel(): TVContentPageViewModel = contentPageViewModel
 
@@ -214,7 +214,9 @@ open class BaseContentPageFragment : Fragment(), FocusableFragment {
             is TVContentPageViewModel.ContentPageAction.OpenCDP ->
                 CdpLauncher.launch(context, action.programAssetId)
             is TVContentPageViewModel.ContentPageAction.OpenChannelTableau ->
-                startActivity(Intent(context, TvChannelTableauActivity::class.java).putExtra("channel_id", action.channelId))
+                // The tableau activity is named rather than referenced, so the page does not depend
+                // on the tableau screen's classes.
+                startActivity(Intent().setClassName(context, "se.tv4.tv4play.ui.tv.channels.TvChannelTableauActivity").putExtra("channel_id", action.channelId))
             is TVContentPageViewModel.ContentPageAction.OpenContentPage ->
                 tvHubViewModel.value.selectPage(TvHubViewModel.PageEvent.SelectPageEvent(action.pageId, action.pageType))
             is TVContentPageViewModel.ContentPageAction.OpenURL -> {
@@ -224,7 +226,7 @@ open class BaseContentPageFragment : Fragment(), FocusableFragment {
             is TVContentPageViewModel.ContentPageAction.StartPlayback ->
                 tvPlayerLauncher.launch(context, action.assetId, activityResultLauncher = playerLauncher, trackingPageName = pagePath())
             is TVContentPageViewModel.ContentPageAction.StartClipPlayback ->
-                tvPlayerLauncher.launch(context, action.clip.id, activityResultLauncher = playerLauncher, trackingPageName = pagePath())
+                tvPlayerLauncher.launch(context, action.clip.id, activityResultLauncher = playerLauncher, playlist = action.currentClipList, trackingPageName = pagePath())
         }
     }
 
