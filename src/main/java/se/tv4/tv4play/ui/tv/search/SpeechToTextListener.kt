@@ -1,6 +1,8 @@
 package se.tv4.tv4play.ui.tv.search
 
 /**
- * Declares no members; the listener passed to SpeechToText is of type InitVoiceSearchListener.
+ * Gives SpeechToText the search screen whose input and voice button it drives.
  */
-interface SpeechToTextListener
+interface SpeechToTextListener {
+    val fragment: SearchFragment
+}
