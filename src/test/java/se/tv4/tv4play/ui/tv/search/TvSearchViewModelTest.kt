@@ -73,9 +73,10 @@ class TvSearchViewModelTest {
         )
 
         viewModel.setFilter(SearchAssetFilter.CLIPS)
-        viewModel.newSearch(0)
+        viewModel.newSearch("news", 0)
 
         assertEquals(listOf(SearchAssetFilter.CLIPS), filters)
+        assertEquals("news", viewModel.currentState().search.query)
         assertTrue(viewModel.currentState().search.isError)
     }
 }
