@@ -22,7 +22,7 @@ object CdpModule {
                 get(), get(), get(named("cdpPollService")), get(), get(), get(), get(), get(), get(), get(), get()
             )
         }
-        viewModel { se.tv4.tv4play.ui.tv.cdp.CdpViewModel(get(), get()) }
+        viewModel { se.tv4.tv4play.ui.tv.cdp.CdpViewModel(get(), get(), get()) }
         viewModel { CdpMoreEpisodesViewModel(get()) }
         viewModel { CdpClipsViewModel(get(), get()) }
         viewModel { CdpSimilarTitlesViewModel(get()) }

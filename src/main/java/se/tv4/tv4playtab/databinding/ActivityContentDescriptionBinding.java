@@ -3,6 +3,8 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,6 +13,7 @@ import androidx.media3.ui.PlayerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import se.tv4.tv4play.ui.tv.cdp.sidecontent.SideContentView;
 import se.tv4.tv4playtab.R;
 
 /**
@@ -29,11 +32,31 @@ public final class ActivityContentDescriptionBinding implements ViewBinding {
   @NonNull
   public final View progressBar;
 
-  private ActivityContentDescriptionBinding(@NonNull ConstraintLayout rootView, @NonNull PlayerView player, @NonNull View image, @NonNull View progressBar) {
+  @NonNull
+  public final ImageView backgroundImage;
+
+  @NonNull
+  public final FrameLayout glowContainer;
+
+  @NonNull
+  public final SideContentView sideContent;
+
+  @NonNull
+  public final FrameLayout upsellBanner;
+
+  @NonNull
+  public final TvCdpUpsellBannerBinding upsellBannerContent;
+
+  private ActivityContentDescriptionBinding(@NonNull ConstraintLayout rootView, @NonNull PlayerView player, @NonNull View image, @NonNull View progressBar, @NonNull ImageView backgroundImage, @NonNull FrameLayout glowContainer, @NonNull SideContentView sideContent, @NonNull FrameLayout upsellBanner, @NonNull TvCdpUpsellBannerBinding upsellBannerContent) {
     this.rootView = rootView;
     this.player = player;
     this.image = image;
     this.progressBar = progressBar;
+    this.backgroundImage = backgroundImage;
+    this.glowContainer = glowContainer;
+    this.sideContent = sideContent;
+    this.upsellBanner = upsellBanner;
+    this.upsellBannerContent = upsellBannerContent;
   }
 
   @Override
@@ -79,7 +102,38 @@ public final class ActivityContentDescriptionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityContentDescriptionBinding((ConstraintLayout) rootView, player, image, progressBar);
+      id = R.id.background_image;
+      ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundImage == null) {
+        break missingId;
+      }
+
+      id = R.id.glow_container;
+      FrameLayout glowContainer = ViewBindings.findChildViewById(rootView, id);
+      if (glowContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.side_content;
+      SideContentView sideContent = ViewBindings.findChildViewById(rootView, id);
+      if (sideContent == null) {
+        break missingId;
+      }
+
+      id = R.id.upsell_banner;
+      FrameLayout upsellBanner = ViewBindings.findChildViewById(rootView, id);
+      if (upsellBanner == null) {
+        break missingId;
+      }
+
+      id = R.id.upsell_banner_content;
+      View upsellBannerContentView = ViewBindings.findChildViewById(rootView, id);
+      if (upsellBannerContentView == null) {
+        break missingId;
+      }
+      TvCdpUpsellBannerBinding upsellBannerContent = TvCdpUpsellBannerBinding.bind(upsellBannerContentView);
+
+      return new ActivityContentDescriptionBinding((ConstraintLayout) rootView, player, image, progressBar, backgroundImage, glowContainer, sideContent, upsellBanner, upsellBannerContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,9 +24,9 @@ public final class FragmentTvUpsellDialogBinding implements ViewBinding {
   public final View createAccountButton;
 
   @NonNull
-  public final View description;
+  public final TextView description;
 
-  private FragmentTvUpsellDialogBinding(@NonNull ConstraintLayout rootView, @NonNull View createAccountButton, @NonNull View description) {
+  private FragmentTvUpsellDialogBinding(@NonNull ConstraintLayout rootView, @NonNull View createAccountButton, @NonNull TextView description) {
     this.rootView = rootView;
     this.createAccountButton = createAccountButton;
     this.description = description;
@@ -63,7 +64,7 @@ public final class FragmentTvUpsellDialogBinding implements ViewBinding {
       }
 
       id = R.id.description;
-      View description = ViewBindings.findChildViewById(rootView, id);
+      TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }

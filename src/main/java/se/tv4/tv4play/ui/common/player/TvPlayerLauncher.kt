@@ -15,7 +15,7 @@ class TvPlayerLauncher {
         assetId: String,
         isAutoStarted: Boolean = false,
         isStartOver: Boolean = false,
-        activityResultLauncher: ActivityResultLauncher<Intent?>? = null,
+        activityResultLauncher: ActivityResultLauncher<Intent>? = null,
         playlist: List<Clip>? = null,
         trackingPageName: String = "",
     ) {

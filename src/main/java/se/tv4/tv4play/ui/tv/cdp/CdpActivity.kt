@@ -8,12 +8,10 @@ import android.transition.TransitionManager
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
-import app.callbacks2.DispatchingCallback
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import se.tv4.nordicplayer.ui.SwitchableAction
 import se.tv4.tv4play.api.reno.dtos.RenoNotification
 import se.tv4.tv4play.api.storage.UserStore
 import se.tv4.tv4play.domain.model.content.playable.PlayableAsset
@@ -26,11 +24,11 @@ import se.tv4.tv4play.ui.common.color.UIColorViewModel
 import se.tv4.tv4play.ui.common.favorites.FavoritesViewModel
 import se.tv4.tv4play.ui.common.player.TvPlayerLauncher
 import se.tv4.tv4play.ui.common.player.trailer.TrailerPlayer
+import se.tv4.tv4play.ui.common.player.trailer.TrailerPlayerActivity
 import se.tv4.tv4play.ui.common.player.trailer.TrailerPlayerState
 import se.tv4.tv4play.ui.common.widgets.view.applyDialogButtonStyle
 import se.tv4.tv4play.ui.common.widgets.view.setVisible
 import se.tv4.tv4play.ui.mobile.cdp.CdpLauncher
-import se.tv4.tv4play.ui.mobile.search.clips.InitializerFactory
 import se.tv4.tv4play.ui.tv.cdp.sidecontent.SideContentItem
 import se.tv4.tv4play.ui.tv.login.HubLoginActivity
 import se.tv4.tv4play.ui.tv.menu.model.HubMenuViewModel
@@ -45,21 +43,21 @@ class CdpActivity : RenoActivity() {
 
     lateinit var binding: ActivityContentDescriptionBinding
     val cdpViewModel: CdpViewModel by viewModel()
-    private val favoritesViewModel: FavoritesViewModel by viewModel()
-    private val trackingManager: TrackingManager by inject()
-    private val hubMenuViewModel: HubMenuViewModel by viewModel()
+    val favoritesViewModel: FavoritesViewModel by viewModel()
+    val trackingManager: TrackingManager by inject()
+    val hubMenuViewModel: HubMenuViewModel by viewModel()
     private val tvHubViewModel: TvHubViewModel by viewModel()
     val uiColorViewModel: UIColorViewModel by viewModel()
     var blurHashWrapper: BlurHashWrapper? = null
-    private val userStore: UserStore by inject()
-    private val tvPlayerLauncher: TvPlayerLauncher by inject()
+    val userStore: UserStore by inject()
+    val tvPlayerLauncher: TvPlayerLauncher by inject()
 
     var pendingAssetId: String? = null
     var lastSubscriptionState: Boolean? = null
     var autoStartPending: Boolean = false
     val trailerPlayer: TrailerPlayer by inject()
 
-    private val playerResultLauncher =
+    val playerResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CdpActivityResultHandler(this, 0))
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,7 +68,7 @@ class CdpActivity : RenoActivity() {
 
         // The color observer is registered before resetColor, so the reset is delivered through
         // the same callback as later color events.
-        uiColorViewModel.events.observe(this, CdpStateCallback(this, 1))
+        uiColorViewModel.events.observe(this, CdpStateCallback(this, 1)::invoke)
 
         uiColorViewModel.resetColor()
 
@@ -78,7 +76,7 @@ class CdpActivity : RenoActivity() {
 
         // The spinner is shown before program data is observed, so it is visible until the first
         // program state arrives.
-        cdpViewModel.programData.observe(this, CdpStateCallback(this, 0))
+        cdpViewModel.programData.observe(this, CdpStateCallback(this, 0)::invoke)
 
         initializePlayer()
 
@@ -105,7 +103,7 @@ class CdpActivity : RenoActivity() {
 
         lifecycleScope.launch {
             trailerPlayer.localPlayerState.collect { player ->
-                binding.player.player = player
+                binding.player.player = player?.exoPlayer
             }
         }
 
@@ -157,14 +155,14 @@ class CdpActivity : RenoActivity() {
      */
     fun createUpgradeButton(content: ProgramAssetWithCdpContent): SideContentItem.SideContentItemButton? {
         return when {
-            content.hasTierAccess() -> null
+            content.hasTierAccess -> null
             else ->
                 SideContentItem.SideContentItemButton(
-                    drawableId =
+                    icon =
                         2131231386,
-                    title =
+                    text =
                         getString(
-                            if (userStore.user.isSubscribed()) {
+                            if (userStore.user.hasActiveSubscription) {
                                 2132083236
                             } else {
                                 2132083237
@@ -180,12 +178,12 @@ class CdpActivity : RenoActivity() {
         return when {
             // Favorites need both tier access and a logged-in user; otherwise no button is
             // offered.
-            !content.hasTierAccess() || !favoritesViewModel.isLoggedIn() ->
+            !content.hasTierAccess || !favoritesViewModel.isLoggedIn() ->
                 null
             else ->
                 SideContentItem.SideContentItemButton(
-                    drawableId = if (content.isFavorite() == true) 2131231209 else 2131231208,
-                    title = if (content.isFavorite() == true) {
+                    icon = if (content.isFavorite == true) 2131231209 else 2131231208,
+                    text = if (content.isFavorite == true) {
                         getString(2132083741)
                     } else {
                         getString(2132083726)
@@ -197,10 +195,10 @@ class CdpActivity : RenoActivity() {
 
     fun createEpisodesButton(content: ProgramAssetWithCdpContent): SideContentItem.SideContentItemButton? {
         // No episodes means no episodes button.
-        return if (content.cdpContent.episodes.isEmpty()) null else {
+        return if (content.cdpContent.recommendations.isEmpty()) null else {
             SideContentItem.SideContentItemButton(
-                drawableId = 2131231431,
-                title = getString(2132084084)
+                icon = 2131231431,
+                text = getString(2132084084)
             )
                 .apply { onClick = CdpActivityActions(this@CdpActivity, 2) }
         }
@@ -210,7 +208,7 @@ class CdpActivity : RenoActivity() {
         // The clips button is offered only when hasClips is set and the panels hold at least one
         // item in total. Empty panels give null.
         val clips = content.cdpContent
-            .let { if (it.hasClips) it.clipsPanels else null }
+            .let { if (it.showCdpPanels) it.panels else null }
             ?.map { it.content }
             ?.flatMap { it.items }
             ?.ifEmpty { null }
@@ -218,8 +216,8 @@ class CdpActivity : RenoActivity() {
         return if (clips == null) null else {
             SideContentItem
                 .SideContentItemButton(
-                    drawableId = 2131231407,
-                    title = getString(2132084085)
+                    icon = 2131231407,
+                    text = getString(2132084085)
                 )
                 .apply { onClick = CdpActivityActions(this@CdpActivity, 1) }
         }
@@ -233,18 +231,18 @@ class CdpActivity : RenoActivity() {
             ?.let { slug -> slug to content }
             ?.let { (slug, content) ->
                 SideContentItem.SideContentItemButton(
-                    drawableId = 2131231244,
-                    title =
+                    icon = 2131231244,
+                    text =
                         getString(
                             when {
-                                content.hasTierAccess() ->
+                                content.hasTierAccess ->
                                     2132084632
                                 else ->
                                     2132082842
                             }
                         )
                 )
-                    .apply { onClick = DispatchingCallback(14, this@CdpActivity, slug) }
+                    .apply { onClick = { showTrailers(slug) } }
             }
 
     /**
@@ -253,15 +251,15 @@ class CdpActivity : RenoActivity() {
      * subscribed user without access just gets an error log.
      */
     fun playAsset(asset: PlayableAsset, shouldSend: Boolean) {
-        if (asset.hasAccess()) {
-            tvPlayerLauncher.getIntent(
+        if (asset.hasAccess) {
+            tvPlayerLauncher.launch(
                 context = this,
                 assetId = asset.id,
-                shouldStartPlayBack = shouldSend,
-                resultLauncher = playerResultLauncher,
-                origin = cdpViewModel.profileId(),
+                isStartOver = shouldSend,
+                activityResultLauncher = playerResultLauncher,
+                trackingPageName = cdpViewModel.profileId(),
             )
-        } else if (!userStore.user.isSubscribed()) {
+        } else if (!userStore.user.hasActiveSubscription) {
             // The overlay page view is tracked before the login dialog is shown.
             trackingManager.trackEvent(
                 PageEvent.OverlayPageEvent(
@@ -272,8 +270,13 @@ class CdpActivity : RenoActivity() {
 
             val dialog = HubLoginActivity.createConfirmDialog(
                 context = this,
-                onLoginClicked = SwitchableAction(this, shouldSend, 1),
-                shouldContinue = InitializerFactory(16)
+                onPositiveButtonClicked = {
+                    // Read back when the program reloads after login, which then starts playback.
+                    autoStartPending = true
+                    lastSubscriptionState = shouldSend
+                    startActivity(HubLoginActivity.createIntent(this))
+                },
+                onNegativeButtonClicked = {}
             )
             // The negative button exists only after show(), so the style must be applied after it.
             dialog.show()
@@ -305,6 +308,11 @@ class CdpActivity : RenoActivity() {
                 }
             }
         }
+    }
+
+    // Plays the trailer at this url full screen.
+    fun showTrailers(trailerUrl: String) {
+        startActivity(TrailerPlayerActivity.newIntent(trailerUrl, applicationContext, true, false))
     }
 
     fun showProgressBar() {

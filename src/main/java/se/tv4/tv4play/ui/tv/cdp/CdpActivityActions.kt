@@ -25,13 +25,13 @@ class CdpActivityActions(
     }
 
     private fun onFavoritesButton() {
-        activity.viewModel.toggleIsFavorite()
+        activity.cdpViewModel.toggleIsFavorite()
     }
 
     private fun onClipsButton() {
         // Without a loaded program there is nothing to show clips for, so the click is ignored.
-        val programAssetId = activity.viewModel.programAssetId ?: return
-        val backgroundColor = activity.uiColorViewModel.colorEvent.value?.toAmbienceColor
+        val programAssetId = activity.cdpViewModel.lastProgramId ?: return
+        val backgroundColor = activity.uiColorViewModel.events.value?.toAmbienceColor
         val intent = Intent(activity, CdpClipsActivity::class.java).apply {
             putExtra("PROGRAM_ASSET_ID", programAssetId)
             // The colour extra is left out when no colour event exists yet, so the clips screen
@@ -44,8 +44,8 @@ class CdpActivityActions(
     }
 
     private fun onSimilarTitlesButton() {
-        val programAssetId = activity.viewModel.programAssetId ?: return
-        val backgroundColor = activity.uiColorViewModel.colorEvent.value?.toAmbienceColor
+        val programAssetId = activity.cdpViewModel.lastProgramId ?: return
+        val backgroundColor = activity.uiColorViewModel.events.value?.toAmbienceColor
         val intent = Intent(activity, CdpSimilarTitlesActivity::class.java).apply {
             // Unlike the clips screen, this one always receives a colour, using the hub fallback
             // colour when none has been emitted.
@@ -62,17 +62,17 @@ class CdpActivityActions(
     private fun reloadProgram() {
         // Does nothing when the activity has no launch params or they carry no program asset id.
         activity.intent?.getParcelableExtra<CdpLauncher.LaunchParams>("launch_params")?.programAssetId?.let {
-            activity.viewModel.loadProgram(
-                programAssetId = it
+            activity.cdpViewModel.loadProgram(
+                programId = it
             )
         }
     }
 
     private fun onUpsellDialog() {
-        UpsellDialogFragment.newInstance(activity.viewModel.upsellId()).show(activity.supportFragmentManager, "UpsellDialogFragment")
+        UpsellDialogFragment.newInstance(activity.cdpViewModel.upsellProductName()).show(activity.supportFragmentManager, "UpsellDialogFragment")
     }
 
     private fun onShowMetadataClicked() {
-        activity.hubMenuViewModel.value.setSection(activity.getString(R.string.hubMenu_infoAndMetadata))
+        activity.hubMenuViewModel.selectItemByLabel(activity.getString(R.string.hubMenu_infoAndMetadata))
     }
 }

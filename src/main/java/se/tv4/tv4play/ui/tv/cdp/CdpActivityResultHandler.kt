@@ -29,19 +29,19 @@ class CdpActivityResultHandler(
         if (result.resultCode == 42 || result.resultCode == 42) {
             result.data?.getStringExtra("se.tv4.tv4play.program")?.let { programId ->
                 showProgressBar()
-                binding.cdpView.setImageDrawable(null)
-                binding.cdpSidelistView.withList(emptyList())
+                binding.backgroundImage.setImageDrawable(null)
+                binding.sideContent.submitContentItems(emptyList())
                 uiColorViewModel.resetColor()
-                Timber.Forest.a("destroyPlayer")
-                trailerPlayer.destroyPlayer()
-                viewModel.loadProgram(programId)
+                Timber.d("destroyPlayer")
+                trailerPlayer.release()
+                cdpViewModel.loadProgram(programId)
                 return
             }
 
             // Only reached when no program id came back; the asset is played with the current
             // asset as its parent.
             result.data?.getStringExtra("se.tv4.tv4play.asset")?.let { assetId ->
-                tvPlayerLauncher.value.launch(this, assetId, parentAssetId = viewModel.currentAssetId(), launcher = playerResultLauncher)
+                tvPlayerLauncher.launch(this, assetId, activityResultLauncher = playerResultLauncher)
             }
         }
     }
@@ -67,7 +67,7 @@ class CdpActivityResultHandler(
         if (result.resultCode == 42) {
             val programId = result.data?.getStringExtra("se.tv4.tv4play.program")
             val assetId = result.data?.getStringExtra("se.tv4.tv4play.asset")
-            Timber.Forest.a("exitActivityWithContent: $programId, $assetId")
+            Timber.d("exitActivityWithContent: $programId, $assetId")
             val intent = Intent().apply {
                 if (programId != null) {
                     putExtra("se.tv4.tv4play.program", programId)

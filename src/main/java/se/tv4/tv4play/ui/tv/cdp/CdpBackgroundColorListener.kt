@@ -16,6 +16,6 @@ class CdpBackgroundColorListener(
         val binding = activity.binding
         binding.root.setBackgroundColor(value)
         binding.glowContainer.background.applyTint(value)
-        binding.cdpView.setBackgroundColor(value)
+        binding.backgroundImage.setBackgroundColor(value)
     }
 }

@@ -55,16 +55,16 @@ class CdpStateCallback(
                             val assetType = cdpViewModel.assetType
                             // The favorites tracking params are refreshed on every Success, even
                             // when the asset id is unchanged.
-                            favoritesViewModel.value.updateTrackingParams(FavoritesViewModel.TrackingParams(assetId))
+                            favoritesViewModel.trackingParams = FavoritesViewModel.TrackingParams(assetId)
                             // The page view is tracked only when the id differs from the last
                             // tracked one, so repeated Success emissions for the same asset send
                             // one event.
                             if (pendingAssetId != assetId) {
                                 pendingAssetId = assetId
-                                trackingManager.value.trackPageEvent(PageEvent.PageViewWithAssetEvent(assetId, assetType))
+                                trackingManager.trackPageEvent(PageEvent.PageViewWithAssetEvent(assetId, assetType))
                             }
                             val asset = state.asset
-                            val hasAccess = asset.hasAccess()
+                            val hasAccess = asset.hasTierAccess
                             val title = asset.title
                             // The upsell banner is shown only for an asset without access; its
                             // text then depends on whether the current user is logged in.
@@ -72,7 +72,7 @@ class CdpStateCallback(
                                 binding.upsellBanner.setVisible(true)
                                 // A logged-in user gets a message with the product name only,
                                 // while a logged-out user also gets the title.
-                                binding.upsellBannerContent.upsellText.text = if (userStore4.value.currentUser().isLoggedIn()) {
+                                binding.upsellBannerContent.upsellText.text = if (userStore.user.isLoggedIn()) {
                                     getString(
                                         R.string.protected_used_sub,
                                         cdpViewModel.upsellProductName(),
@@ -107,36 +107,36 @@ class CdpStateCallback(
                                             asset.genres.joinToString(", "),
                                             null,
                                             resources.getQuantityString(
-                                                R.plurals.episodes,
-                                                asset.episodeCount,
-                                                asset.episodeCount,
+                                                R.plurals.endscreen_seasons,
+                                                asset.numberOfSeasons,
+                                                asset.numberOfSeasons,
                                             ),
                                             null,
                                         ),
                                         SideContentItemTextPrimary(
-                                            asset.synopsis.text,
+                                            asset.synopsis.brief,
                                         ),
-                                        CdpActivity.getSuggestedEpisodeText(asset),
-                                        getSuggestedEpisodeLabel(asset),
-                                        if (asset.hasAccess() && suggestedEpisode != null) {
+                                        createCdpTextItem(asset),
+                                        createEpisodesButton(asset),
+                                        if (asset.hasTierAccess && suggestedEpisode != null) {
                                             // The resume or play button needs both access and a
                                             // suggested episode; role 1 plays the episode without
                                             // starting over.
                                             SideContentItemPlayButton(
-                                                suggestedEpisode.playLabel
+                                                suggestedEpisode.humanCallToAction
                                                     ?: getString(R.string.asset_play),
-                                                suggestedEpisode.episode.progress ?: 0,
+                                                suggestedEpisode.episode.percentageWatched ?: 0,
                                             ).apply {
                                                 onClick = SuggestedEpisodePlayAction(activity, suggestedEpisode, 1)
                                             }
                                         } else {
                                             null
                                         },
-                                        if (asset.hasAccess()) {
+                                        if (asset.hasTierAccess) {
                                             // A progress of 0 or 1, or no progress at all, counts
                                             // as not started, so "from the beginning" appears only
                                             // above 1.
-                                            val progress = suggestedEpisode?.episode?.progress ?: 0
+                                            val progress = suggestedEpisode?.episode?.percentageWatched ?: 0
                                             if (progress > 1 && suggestedEpisode != null) {
                                                 SideContentItemButton(
                                                     R.drawable.ic_action_play,
@@ -153,8 +153,8 @@ class CdpStateCallback(
                                         } else {
                                             null
                                         },
-                                        getSubscribeLabel(asset),
-                                        if (asset.hasAccess() && asset.trailers.isNotEmpty()) {
+                                        createUpgradeButton(asset),
+                                        if (asset.hasTierAccess && asset.trailer != null) {
                                             // The trailers button is offered only with access and
                                             // at least one trailer.
                                             SideContentItemButton(
@@ -163,14 +163,14 @@ class CdpStateCallback(
                                                     R.string.add_trailers,
                                                 ),
                                             ).apply {
-                                                onClick = { showTrailers(asset) }
+                                                onClick = { asset.trailer?.let { showTrailers(it) } }
                                             }
                                         } else {
                                             null
                                         },
-                                        getWatchlistButton(asset),
-                                        getShareButton(asset),
-                                        getClipsButton(asset),
+                                        createFavoriteButton(asset),
+                                        createLinkButton(asset),
+                                        createClipsButton(asset),
                                     )
                                 }
                                 is MovieWithCdpContent -> {
@@ -187,16 +187,16 @@ class CdpStateCallback(
                                             asset.parentalRating,
                                             asset.productionYear,
                                             asset.genres.joinToString(", "),
-                                            asset.actors.joinToString(
+                                            asset.credits.actors.joinToString(
                                                 ", ",
                                             ) { person -> person.name },
                                             null,
-                                            asset.duration?.formatted,
+                                            asset.duration.readableShort,
                                         ),
                                         SideContentItemTextPrimary(
-                                            asset.synopsis.text,
+                                            asset.synopsis.brief,
                                         ),
-                                        CdpActivity.getSuggestedEpisodeText(asset),
+                                        createCdpTextItem(asset),
                                         asset.credits.directors.joinToString(", ") { it.name }
                                             .ifBlank { null }
                                             ?.let { directors ->
@@ -205,17 +205,17 @@ class CdpStateCallback(
                                                     directors,
                                                 )
                                             },
-                                        asset.releaseDate?.let { date ->
+                                        asset.playableFrom?.let { date ->
                                             SideContentItemTextSecondary(
-                                                getString(R.string.release_date, date.formattedDate),
+                                                getString(R.string.release_date, date.readableDate),
                                             )
                                         },
-                                        getSuggestedEpisodeLabel(asset),
-                                        if (asset.hasAccess()) {
+                                        createEpisodesButton(asset),
+                                        if (asset.hasAccess) {
                                             SideContentItemPlayButton(
-                                                asset.playLabel
+                                                asset.humanCallToAction
                                                     ?: getString(R.string.asset_play),
-                                                asset.progress ?: 0,
+                                                asset.progressPercent ?: 0,
                                             ).apply {
                                                 // The second argument is false here and true for
                                                 // "from the beginning", matching the play actions.
@@ -224,7 +224,7 @@ class CdpStateCallback(
                                         } else {
                                             null
                                         },
-                                        if (asset.hasAccess() && (asset.progress ?: 0) > 1) {
+                                        if (asset.hasAccess && (asset.progressPercent ?: 0) > 1) {
                                             SideContentItemButton(
                                                 R.drawable.ic_action_play,
                                                 getString(R.string.from_the_beginning),
@@ -234,10 +234,10 @@ class CdpStateCallback(
                                         } else {
                                             null
                                         },
-                                        getSubscribeLabel(asset),
-                                        getWatchlistButton(asset),
-                                        getShareButton(asset),
-                                        getClipsButton(asset),
+                                        createUpgradeButton(asset),
+                                        createFavoriteButton(asset),
+                                        createLinkButton(asset),
+                                        createClipsButton(asset),
                                     )
                                 }
                                 is SportEventWithCdpContent -> {
@@ -249,38 +249,38 @@ class CdpStateCallback(
                                         ),
                                         SideContentItemSportEventMetadata(
                                             asset.league,
-                                            asset.sport,
+                                            asset.round,
                                             asset.arena,
-                                            asset.startTime,
+                                            asset.playableFrom,
                                         ),
                                         SideContentItemTextPrimary(
-                                            asset.synopsis.text,
+                                            asset.synopsis.brief,
                                         ),
-                                        CdpActivity.getSuggestedEpisodeText(asset),
+                                        createCdpTextItem(asset),
                                         asset.commentators?.let { names ->
                                             SideContentItemCommentators(
                                                 names,
                                             )
                                         },
-                                        asset.directors?.let { directors ->
+                                        asset.inStudio?.let { directors ->
                                             SideContentItemTextWithSubtitle(
                                                 getString(R.string.directors),
                                                 directors,
                                             )
                                         },
-                                        asset.releaseDate?.let { date ->
+                                        asset.playableFrom?.let { date ->
                                             SideContentItemTextSecondary(
-                                                getString(R.string.release_date, date.formattedDateTime),
+                                                getString(R.string.release_date, date.readableDateTime),
                                             )
                                         },
-                                        getSuggestedEpisodeLabel(asset),
-                                        if (asset.hasAccess()) {
+                                        createEpisodesButton(asset),
+                                        if (asset.hasAccess) {
                                             // When the asset has no play label, the label falls
                                             // back to the generic play string.
-                                            val playButtonLabel = asset.playLabel ?: getString(R.string.asset_play)
+                                            val playButtonLabel = asset.humanCallToAction ?: getString(R.string.asset_play)
                                             SideContentItemPlayButton(
                                                 playButtonLabel,
-                                                asset.progress ?: 0,
+                                                asset.progressPercent ?: 0,
                                             ).apply {
                                                 // Role 0 plays normally.
                                                 onClick = SportEventPlayAction(activity, asset, 0)
@@ -289,12 +289,12 @@ class CdpStateCallback(
                                             null
                                         },
                                         (
-                                            if (asset.hasAccess()) {
+                                            if (asset.hasAccess) {
                                                 // Start-over must be enabled, and then a live event
                                                 // always qualifies, while one that is not live needs
                                                 // progress above 1.
-                                                val showFromBeginningButton = asset.startOverEnabled &&
-                                                    (asset.isLive() || (asset.progress ?: 0) > 1)
+                                                val showFromBeginningButton = asset.isStartOverEnabled &&
+                                                    (asset.isLiveContent || (asset.progressPercent ?: 0) > 1)
                                                 // This yields the event itself or null, so the ?.let
                                                 // below builds the button only when it is allowed.
                                                 if (showFromBeginningButton) asset else null
@@ -321,8 +321,8 @@ class CdpStateCallback(
                                 }
                             }
 
-                            binding.sideContent.submitItems(sideContentItems)
-                            val image = asset.images.backgroundImage
+                            binding.sideContent.submitContentItems(sideContentItems)
+                            val image = asset.images.main16x9
                             val drawable = binding.backgroundImage.drawable
                             // The background is set only while the image view has no drawable, so
                             // later Success emissions keep the image that is already shown.
@@ -337,6 +337,7 @@ class CdpStateCallback(
                                         image.url,
                                         ImageRender.BlurHashSpecs(
                                             image.blurHash,
+                                            4,
                                         ),
                                     )
                                 }
@@ -344,7 +345,7 @@ class CdpStateCallback(
                                 if (color != null) {
                                     // The image's color is passed on as an Int to the UI color
                                     // view model.
-                                    uiColorViewModel.updateColor(color.toInt())
+                                    uiColorViewModel.emit(color)
                                 } else {
                                     // When there is no color, the image view's drawable is reset
                                     // to null.
@@ -352,11 +353,11 @@ class CdpStateCallback(
                                 }
                             }
 
-                            val trailerImageAsset = asset.trailerUrl
+                            val trailerImageAsset = asset.trailer
                             if (trailerImageAsset != null) {
                                 // The trailer starts on every Success that carries a trailer URL,
                                 // not only on the first one.
-                                Timber.a.a("start trailer: $trailerImageAsset")
+                                Timber.d("start trailer: $trailerImageAsset")
                                 trailerPlayer.play(trailerImageAsset, false)
                             }
 

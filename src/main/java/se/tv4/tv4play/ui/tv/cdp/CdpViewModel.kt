@@ -8,7 +8,9 @@ import kotlinx.coroutines.launch
 import se.tv4.tv4play.api.clientgateway.CdpApi
 import se.tv4.tv4play.api.storage.UserStore
 import se.tv4.tv4play.api.util.RemoteApiException
+import se.tv4.tv4play.services.favorites.FavoritesService
 import se.tv4.tv4play.domain.model.content.movie.MovieWithCdpContent
+import se.tv4.tv4play.domain.model.content.program.FavoriteProgramAssetWithCdpContent
 import se.tv4.tv4play.domain.model.content.program.ProgramAssetWithCdpContent
 import se.tv4.tv4play.domain.model.content.series.SeriesWithCdpContent
 import se.tv4.tv4play.domain.model.content.sport.SportEventWithCdpContent
@@ -18,6 +20,7 @@ import timber.log.Timber
 class CdpViewModel(
     private val cdpApi: CdpApi,
     private val userStore: UserStore,
+    private val favoritesService: FavoritesService,
 ) : ViewModel() {
 
     var loadJob: Job? = null
@@ -52,6 +55,25 @@ class CdpViewModel(
                 state.value = CdpState.Error
             }
         }.also { it.invokeOnCompletion { loadJob = null } }
+    }
+
+    /**
+     * Adds or removes the loaded program from the favorites and shows it with the new state. A
+     * program that can't be a favorite, or a failed request, changes nothing.
+     */
+    fun toggleIsFavorite() {
+        val favoriteAsset = asset as? FavoriteProgramAssetWithCdpContent ?: return
+        val isFavorite = favoriteAsset.isFavorite == true
+        viewModelScope.launch {
+            try {
+                if (isFavorite) favoritesService.removeFavorite(favoriteAsset) else favoritesService.addFavorite(favoriteAsset)
+                val updated = favoriteAsset.withFavorite(!isFavorite)
+                asset = updated
+                state.value = CdpState.Success(updated)
+            } catch (e: RemoteApiException) {
+                Timber.e(e, "Failed to toggle favorite ${favoriteAsset.id}")
+            }
+        }
     }
 
     fun trackingAssetId(): String = asset?.id ?: lastProgramId.orEmpty()

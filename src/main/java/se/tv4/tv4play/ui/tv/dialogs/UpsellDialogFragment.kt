@@ -5,8 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import se.tv4.tv4play.ui.common.widgets.view.requestFocusOnView
-import se.tv4.tv4play.ui.tv.cdp.sidecontent.SideContentClickListener
 import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.FragmentTvUpsellDialogBinding
 
@@ -28,7 +26,7 @@ class UpsellDialogFragment : DialogFragment() {
      */
     override fun onStart() {
         super.onStart()
-        binding?.createAccountButton?.requestFocusOnView()
+        binding?.createAccountButton?.requestFocus()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -42,8 +40,8 @@ class UpsellDialogFragment : DialogFragment() {
         if (title.isNullOrEmpty()) descriptionTextView.text = view.context.getString(R.string.dialog_description_generic)
         else descriptionTextView.text = "${view.context.getString(R.string.dialog_description_specific)} $title"
 
-        // Code 9 selects which side-content action the listener runs for this button.
-        binding.createAccountButton.setOnClickListener(SideContentClickListener(this, 9))
+        // The button closes the dialog.
+        binding.createAccountButton.setOnClickListener { dismiss() }
     }
 
     companion object {

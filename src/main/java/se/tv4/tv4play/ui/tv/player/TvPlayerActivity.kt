@@ -858,7 +858,7 @@ class TvPlayerActivity() : RenoActivity() {
       assetId: String,
       isAutoStarted: Boolean,
       isStartOver: Boolean = false,
-      launcher: ActivityResultLauncher<Intent?>? = null,
+      launcher: ActivityResultLauncher<Intent>? = null,
       pushNextContentExtras: List<Clip>? = null,
       trackingPageName: String,
     ) {
