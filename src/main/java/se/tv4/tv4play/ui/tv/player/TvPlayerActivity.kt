@@ -62,8 +62,8 @@ import se.tv4.nordicplayer.state.EndCreditsState
 import se.tv4.nordicplayer.state.PlaybackException
 import se.tv4.nordicplayer.state.PlaybackState
 import se.tv4.nordicplayer.ui.CustomContent
+import se.tv4.nordicplayer.ui.CustomContentVideoAlignment
 import se.tv4.nordicplayer.ui.ErrorDialog
-import se.tv4.nordicplayer.ui.PlayerOverrides
 import se.tv4.nordicplayer.ui.PlayerScreen
 import se.tv4.nordicplayer.ui.UiType
 import se.tv4.nordicplayer.ui.rememberControlsVisibility
@@ -137,9 +137,9 @@ class TvPlayerActivity() : RenoActivity() {
   private val tvHubViewModel: TvHubViewModel by viewModel()
 
   private fun isPollEnabled(playable: ContentState.Playable): Boolean =
-    remoteConfigCache.getRemoteConfig().isPollEnabled && playable.hasPoll
+    remoteConfigCache.getConfig().isBigscreenVotingEnabled && playable.isPollFeatureEnabled
 
-  override fun handleRenoNotification(notification: RenoNotification) {
+  override fun onRenoNotification(notification: RenoNotification) {
     when (notification.type) {
       "SUBSCRIPTION_CHANGED" -> handleSubscriptionChanged {
         finish()
@@ -147,7 +147,10 @@ class TvPlayerActivity() : RenoActivity() {
 
       "PROFILES_CHANGED" -> finish()
       "LOGOUT_ALL" -> lifecycleScope.launch {
-        logoutAllAction.invoke()
+        // Log out and clear the profile before finish() closes the player.
+        logout("/player/tv")
+        tvHubViewModel.mutableCurrentProfile.value = null
+        finish()
       }
     }
   }
@@ -160,7 +163,7 @@ class TvPlayerActivity() : RenoActivity() {
     // spinner showing.
     val contentState = remember { mutableStateOf<List<Any>>(emptyList()) }
     LaunchedEffect(Unit) {
-      contentState.value = tvHubViewModel.getChannels()
+      contentState.value = playerViewModel.getChannels()
     }
 
     if (contentState.value.isEmpty()) {
@@ -282,7 +285,7 @@ class TvPlayerActivity() : RenoActivity() {
       // Keyed on the player instance, so errors are collected for the assetId captured on first
       // launch. A changed assetId with the same player does not restart collection.
       LaunchedEffect(player) {
-        player.errors(assetId).collect { showDialogState.value = it }
+        player.error.collect { showDialogState.value = it }
       }
 
       // Back closes the open custom panel first. Only while no panel is open does PlayerScreen's
@@ -298,29 +301,32 @@ class TvPlayerActivity() : RenoActivity() {
       // object is then rebuilt only when one of them changes between null and set.
       val channelSelectorOverride: (() -> Unit)? = remember(isRestartable) {
         val openChannelSelector = {
-          customContentState.value = CustomContent { ChannelSelector(onDismiss = closeCustomContent) }
+          customContentState.value = CustomContent({ ChannelSelector(onDismiss = closeCustomContent) }, CustomContentVideoAlignment.TOP)
         }
         if (isRestartable) openChannelSelector else null
       }
 
       // The mapped flow is remembered so collectAsStateWithLifecycle does not resubscribe to a new
       // flow on every recomposition.
-      val hasEpisodesFlow = remember { playerEpisodesViewModel.episodes.map { it.isNotEmpty() } }
+      val hasEpisodesFlow = remember { playerEpisodesViewModel.episodesFlow.map { it.isNotEmpty() } }
       val hasEpisodes by hasEpisodesFlow.collectAsStateWithLifecycle(initialValue = false)
       val showEpisodes = !isTrailer && hasEpisodes
 
       val episodesOverride: (() -> Unit)? = remember(showEpisodes) {
         val openEpisodes = {
-          customContentState.value = CustomContent { PlayerEpisodesList(playerEpisodesViewModel, closeCustomContent) }
+          customContentState.value = CustomContent({ PlayerEpisodesList(playerEpisodesViewModel, closeCustomContent) }, CustomContentVideoAlignment.TOP)
         }
         if (showEpisodes) openEpisodes else null
       }
       val liveOverride: (() -> Unit)? = remember(isLive) {
-        val openSidebar = { playerPollViewModel.openSidebar() }
+        val openSidebar = { playerPollViewModel.showVoting() }
         if (isLive) openSidebar else null
       }
       val startOverOverride: (() -> Unit)? = remember(isRestartableContent) {
-        val startOver = { playerViewModel.startOver() }
+        val startOver = {
+          playerViewModel.currentAsset?.id?.let { playerViewModel.startPlayback(it, startFromBeginning = true, isStartover = true) }
+          Unit
+        }
         if (isRestartableContent) startOver else null
       }
       val overrides = remember(channelSelectorOverride, episodesOverride, liveOverride, startOverOverride) {
@@ -333,7 +339,7 @@ class TvPlayerActivity() : RenoActivity() {
       val showCredits = endCreditsState != EndCreditsState.END_CREDITS_NOT_STARTED
       val contentWarningVisible = remember { mutableStateOf(false) }
       val isPlaying by player.isPlaying.collectAsStateWithLifecycle()
-      val isSidebarOpen by playerPollViewModel.isSidebarOpen.collectAsStateWithLifecycle(initialValue = false)
+      val isSidebarOpen by playerPollViewModel.votingOpenState.collectAsStateWithLifecycle()
 
       PlayerScreen(
         player = player,
@@ -399,12 +405,7 @@ class TvPlayerActivity() : RenoActivity() {
     onLive: (() -> Unit)?,
     onStartOver: (() -> Unit)?,
     onEpisodes: (() -> Unit)?,
-  ) = object : PlayerOverrides {
-    override val onChannelSelectorClick = onChannelSelector
-    override val onLiveClick = onLive
-    override val onStartOverClick = onStartOver
-    override val onEpisodesClick = onEpisodes
-  }
+  ) = TvPlayerOverrides(this, onChannelSelector, onLive, onStartOver, onEpisodes)
 
   @Composable
   fun ShowEndScreen(
@@ -442,8 +443,8 @@ class TvPlayerActivity() : RenoActivity() {
       // none.
       val hasNoNextContent = when (nextContent) {
         is EndScreenEpisodeRecommendation -> false
-        is EndScreenProgramAssetsRecommendation -> nextContent.assets.isEmpty()
-        is EndScreenUpcomingEpisodeRecommendation -> nextContent.assets.isEmpty()
+        is EndScreenProgramAssetsRecommendation -> nextContent.recommendedTitles.isEmpty()
+        is EndScreenUpcomingEpisodeRecommendation -> nextContent.recommendedTitles.isEmpty()
         else -> true
       }
 
@@ -460,22 +461,22 @@ class TvPlayerActivity() : RenoActivity() {
       } else if (playedToEnd && pushNextContent != null && pushNextContent.clips.isNotEmpty()) {
         Timber.d("Player: ShowNextClipsView")
         ShowNextClipsView()
-      } else if (showEndScreen && nextContent is EndScreenProgramAssetsRecommendation && nextContent.assets.isNotEmpty()) {
+      } else if (showEndScreen && nextContent is EndScreenProgramAssetsRecommendation && nextContent.recommendedTitles.isNotEmpty()) {
         // SideEffect runs after the composition commits, so starting the activity and finishing
         // happen outside composition. The call may repeat on each recomposition until the activity
         // goes away.
-        SideEffect { openRecommendedTitles(asset?.id, asset?.title, sessionId, nextContent.assets) }
-      } else if (showEndScreen && nextContent is EndScreenUpcomingEpisodeRecommendation && nextContent.assets.isNotEmpty()) {
-        SideEffect { openRecommendedTitles(asset?.id, asset?.title, sessionId, nextContent.assets) }
+        SideEffect { openRecommendedTitles(asset?.id, asset?.title, sessionId, nextContent.recommendedTitles.filterIsInstance<ProgramAsset>()) }
+      } else if (showEndScreen && nextContent is EndScreenUpcomingEpisodeRecommendation && nextContent.recommendedTitles.isNotEmpty()) {
+        SideEffect { openRecommendedTitles(asset?.id, asset?.title, sessionId, nextContent.recommendedTitles.filterIsInstance<ProgramAsset>()) }
       } else if (showEndScreen && nextContent is EndScreenEpisodeRecommendation) {
         // Loading the next episode switches contentState to Loading. On the next composition the
         // first branch then stops the player instead of reloading.
         SideEffect {
-          playerViewModel.loadAsset(
-            id = nextContent.episode.id,
-            autoPlay = AutoPlayType.SEQUENCE,
-            isStartOver = false,
-            pushNextContentExtras = null,
+          playerViewModel.startPlayback(
+            videoAssetId = nextContent.episode.id,
+            autoPlayType = AutoPlayType.SEQUENCE,
+            isStartover = false,
+            pushNextContent = null,
           )
         }
       } else if (showAutoPlay && nextContent is EndScreenEpisodeRecommendation) {
@@ -546,7 +547,7 @@ class TvPlayerActivity() : RenoActivity() {
       backgroundImageUrl = upcomingEpisode.backgroundImage,
       broadcastLabel = title,
       onClose = {
-        openRecommendedTitles(asset?.id, asset?.title, playerId, endScreenRecommendation.assets)
+        openRecommendedTitles(asset?.id, asset?.title, playerId, endScreenRecommendation.recommendedTitles.filterIsInstance<ProgramAsset>())
       },
       onCountdownFinished = showEndCredits,
     )
@@ -560,9 +561,9 @@ class TvPlayerActivity() : RenoActivity() {
     showEndCredits: () -> Unit,
   ) {
     EndScreenProgramRecommendationCountdown(
-      platform = getTargetPlatform(LocalContext.current),
+      platform = LocalContext.current.getTargetPlatform(),
       onClose = {
-        openRecommendedTitles(asset?.id, asset?.title, playerId, endScreenRecommendation.assets)
+        openRecommendedTitles(asset?.id, asset?.title, playerId, endScreenRecommendation.recommendedTitles.filterIsInstance<ProgramAsset>())
       },
       onCountdownFinished = showEndCredits,
     )
@@ -730,12 +731,12 @@ class TvPlayerActivity() : RenoActivity() {
       playerConfig = playerConfig,
       clientConfig = clientConfig,
       clientAuthentication = clientAuthentication,
-      onInitFail = { finish() },
-      onMediaRouteButtonInitiated = { },
-      owner = lifecycle as LifecycleRegistry,
+      consentStringProvider = { null },
+      isActivityFinishing = { isFinishing },
+      lifecycle = lifecycle,
       adsDisplay = AdsDisplayImpl(this),
       videoService = VideoServiceImpl(playerConfig, PlayerMode.NORMAL, lifecycleScope),
-      drmService = null,
+      downloadManager = null,
     )
 
     // setClosed is launched before the content is composed and before loadAsset is called.
@@ -746,18 +747,18 @@ class TvPlayerActivity() : RenoActivity() {
     }
 
     // Without access, or when login is required, the player closes instead of showing an error.
-    playerViewModel.uiState.observe(this) { uiState ->
+    playerViewModel.mediatedContentState.observe(this) { uiState ->
       when (uiState) {
         PlayerUiState.NO_ACCESS, PlayerUiState.LOGIN -> finish()
         else -> Unit
       }
     }
 
-    playerViewModel.loadAsset(
-      id = assetId,
-      autoPlay = autoPlay,
-      isStartOver = intent.getBooleanExtra(START_OVER_EXTRA_NAME, false),
-      pushNextContentExtras = pushNextContent.takeIf { it.size > 1 }?.let { PushNextContent(clips = it) },
+    playerViewModel.startPlayback(
+      videoAssetId = assetId,
+      autoPlayType = autoPlay,
+      isStartover = intent.getBooleanExtra(START_OVER_EXTRA_NAME, false),
+      pushNextContent = pushNextContent.takeIf { it.size > 1 }?.let { PushNextContent(clips = it) },
     )
 
     // This marks the poll view model as attached to an active player for the life of this
@@ -775,10 +776,10 @@ class TvPlayerActivity() : RenoActivity() {
     Box(modifier = Modifier.fillMaxSize()) {
       Player(
         player = player,
-        assetId = playable.assetId,
-        retry = { playerViewModel.retryPlayback() },
+        assetId = playable.videoPlayback.video.assetId,
+        retry = { playerViewModel.startPlayback(playable.videoPlayback.video.assetId) },
         isLive = isPollEnabled(playable),
-        isRestartable = playable.isRestartable,
+        isRestartable = playable.isChannel,
         isTrailer = playable.isTrailer,
         restartUntil = playable.parentalRating,
         isFreeContent = playable.isFreeContent,
@@ -786,8 +787,8 @@ class TvPlayerActivity() : RenoActivity() {
       ShowEndScreen(
         Modifier.fillMaxSize(),
         player,
-        playable.pushNextContent,
-        playable.asset,
+        playerViewModel.pushNextContent,
+        playable.playableAsset,
         playable.endScreenRecommendation,
       )
     }
@@ -796,7 +797,7 @@ class TvPlayerActivity() : RenoActivity() {
   override fun onDestroy() {
     super.onDestroy()
 
-    timeStampChecker.resetTimeStamp()
+    timeStampChecker.timestamp = null
     pushNextContentStore.clearPushNextContent()
   }
 
@@ -824,7 +825,7 @@ class TvPlayerActivity() : RenoActivity() {
     super.onPause()
 
     // The pause time is recorded for the background timeout check in onResume.
-    timeStampChecker.setTimeStamp()
+    timeStampChecker.timestamp = System.currentTimeMillis()
     playerPollViewModel.hideToaster()
   }
 
@@ -832,7 +833,7 @@ class TvPlayerActivity() : RenoActivity() {
     super.onResume()
 
     // Close the player when it has been in the background for more than 20 minutes
-    val timeStamp = timeStampChecker.timeStamp
+    val timeStamp = timeStampChecker.timestamp
     // Finish when resumed more than 20 minutes after the onPause timestamp; for example, paused at
     // 1,000,000 ms, it closes on any resume after 2,200,000 ms (1,000,000 + 1,200,000). A null
     // timestamp means no pause was recorded, so playback continues.
@@ -842,7 +843,7 @@ class TvPlayerActivity() : RenoActivity() {
     }
     // The timestamp is cleared only on a resume that stays open, so a later resume measures from
     // the next onPause and not from this one.
-    timeStampChecker.timeStamp = null
+    timeStampChecker.timestamp = null
     stopAudioPlayback()
   }
 

@@ -112,6 +112,11 @@ class PlayerPollViewModel(
         )
     }
 
+    /**
+     * Set while a player screen that shows polls is open.
+     */
+    var isPlayerActive: Boolean = false
+
     private var monitorJob: Job? = null
     private var clockSyncJob: Job? = null
     private var toasterHideJob: Job? = null

@@ -95,7 +95,7 @@ class PlayerViewModel(
     private var isOffline = false
     private var offlinePlayable: OfflineItem.OfflinePlayable? = null
 
-    private var pushNextContent: PushNextContent? = null
+    var pushNextContent: PushNextContent? = null
 
     fun startPlayback(
         videoAssetId: String,
