@@ -15,7 +15,7 @@ class TvPlayerLauncher {
         assetId: String,
         isAutoStarted: Boolean = false,
         isStartOver: Boolean = false,
-        activityResultLauncher: ActivityResultLauncher<Intent>? = null,
+        activityResultLauncher: ActivityResultLauncher<in Intent>? = null,
         playlist: List<Clip>? = null,
         trackingPageName: String = "",
     ) {

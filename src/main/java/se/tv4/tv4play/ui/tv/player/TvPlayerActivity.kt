@@ -859,7 +859,7 @@ class TvPlayerActivity() : RenoActivity() {
       assetId: String,
       isAutoStarted: Boolean,
       isStartOver: Boolean = false,
-      launcher: ActivityResultLauncher<Intent>? = null,
+      launcher: ActivityResultLauncher<in Intent>? = null,
       pushNextContentExtras: List<Clip>? = null,
       trackingPageName: String,
     ) {
