@@ -3,11 +3,9 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,39 +16,42 @@ import se.tv4.tv4playtab.R;
  */
 public final class ActivityAccountSettingsBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   @NonNull
   public final LayoutToolbarMainBinding bar;
 
   @NonNull
-  public final View spinner;
+  public final LayoutSpinnerBinding spinner;
 
   @NonNull
-  public final View layoutEmail;
+  public final android.widget.LinearLayout layoutEmail;
 
   @NonNull
-  public final TextView emailText;
+  public final android.widget.TextView emailText;
 
   @NonNull
-  public final View layoutUsername;
+  public final android.widget.LinearLayout layoutUsername;
 
   @NonNull
-  public final TextView usernameText;
+  public final android.widget.TextView usernameText;
 
   @NonNull
-  public final View layoutPackage;
+  public final android.widget.LinearLayout layoutPackage;
 
   @NonNull
-  public final TextView packageText;
+  public final android.widget.TextView packageText;
 
   @NonNull
-  public final View layoutLinks;
+  public final android.widget.LinearLayout layoutLinks;
 
   @NonNull
-  public final TextView title;
+  public final CellSettingsLinkBinding cell1;
 
-  private ActivityAccountSettingsBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutToolbarMainBinding bar, @NonNull View spinner, @NonNull View layoutEmail, @NonNull TextView emailText, @NonNull View layoutUsername, @NonNull TextView usernameText, @NonNull View layoutPackage, @NonNull TextView packageText, @NonNull View layoutLinks, @NonNull TextView title) {
+  @NonNull
+  public final CellSettingsLinkBinding cell2;
+
+  private ActivityAccountSettingsBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull LayoutToolbarMainBinding bar, @NonNull LayoutSpinnerBinding spinner, @NonNull android.widget.LinearLayout layoutEmail, @NonNull android.widget.TextView emailText, @NonNull android.widget.LinearLayout layoutUsername, @NonNull android.widget.TextView usernameText, @NonNull android.widget.LinearLayout layoutPackage, @NonNull android.widget.TextView packageText, @NonNull android.widget.LinearLayout layoutLinks, @NonNull CellSettingsLinkBinding cell1, @NonNull CellSettingsLinkBinding cell2) {
     this.rootView = rootView;
     this.bar = bar;
     this.spinner = spinner;
@@ -61,12 +62,13 @@ public final class ActivityAccountSettingsBinding implements ViewBinding {
     this.layoutPackage = layoutPackage;
     this.packageText = packageText;
     this.layoutLinks = layoutLinks;
-    this.title = title;
+    this.cell1 = cell1;
+    this.cell2 = cell2;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -90,67 +92,76 @@ public final class ActivityAccountSettingsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bar;
-      View bar = ViewBindings.findChildViewById(rootView, id);
-      if (bar == null) {
+      View barView = ViewBindings.findChildViewById(rootView, id);
+      if (barView == null) {
         break missingId;
       }
-      LayoutToolbarMainBinding binding_bar = LayoutToolbarMainBinding.bind(bar);
+      LayoutToolbarMainBinding bar = LayoutToolbarMainBinding.bind(barView);
 
       id = R.id.spinner;
-      View spinner = ViewBindings.findChildViewById(rootView, id);
-      if (spinner == null) {
+      View spinnerView = ViewBindings.findChildViewById(rootView, id);
+      if (spinnerView == null) {
         break missingId;
       }
+      LayoutSpinnerBinding spinner = LayoutSpinnerBinding.bind(spinnerView);
 
       id = R.id.layout_email;
-      View layoutEmail = ViewBindings.findChildViewById(rootView, id);
+      android.widget.LinearLayout layoutEmail = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmail == null) {
         break missingId;
       }
 
       id = R.id.email_text;
-      TextView emailText = ViewBindings.findChildViewById(rootView, id);
+      android.widget.TextView emailText = ViewBindings.findChildViewById(rootView, id);
       if (emailText == null) {
         break missingId;
       }
 
       id = R.id.layout_username;
-      View layoutUsername = ViewBindings.findChildViewById(rootView, id);
+      android.widget.LinearLayout layoutUsername = ViewBindings.findChildViewById(rootView, id);
       if (layoutUsername == null) {
         break missingId;
       }
 
       id = R.id.username_text;
-      TextView usernameText = ViewBindings.findChildViewById(rootView, id);
+      android.widget.TextView usernameText = ViewBindings.findChildViewById(rootView, id);
       if (usernameText == null) {
         break missingId;
       }
 
       id = R.id.layout_package;
-      View layoutPackage = ViewBindings.findChildViewById(rootView, id);
+      android.widget.LinearLayout layoutPackage = ViewBindings.findChildViewById(rootView, id);
       if (layoutPackage == null) {
         break missingId;
       }
 
       id = R.id.package_text;
-      TextView packageText = ViewBindings.findChildViewById(rootView, id);
+      android.widget.TextView packageText = ViewBindings.findChildViewById(rootView, id);
       if (packageText == null) {
         break missingId;
       }
 
       id = R.id.layout_links;
-      View layoutLinks = ViewBindings.findChildViewById(rootView, id);
+      android.widget.LinearLayout layoutLinks = ViewBindings.findChildViewById(rootView, id);
       if (layoutLinks == null) {
         break missingId;
       }
 
-      id = R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      id = R.id.cell1;
+      View cell1View = ViewBindings.findChildViewById(rootView, id);
+      if (cell1View == null) {
         break missingId;
       }
+      CellSettingsLinkBinding cell1 = CellSettingsLinkBinding.bind(cell1View);
 
-      return new ActivityAccountSettingsBinding((ConstraintLayout) rootView, binding_bar, spinner, layoutEmail, emailText, layoutUsername, usernameText, layoutPackage, packageText, layoutLinks, title);
+      id = R.id.cell2;
+      View cell2View = ViewBindings.findChildViewById(rootView, id);
+      if (cell2View == null) {
+        break missingId;
+      }
+      CellSettingsLinkBinding cell2 = CellSettingsLinkBinding.bind(cell2View);
+
+      return new ActivityAccountSettingsBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, bar, spinner, layoutEmail, emailText, layoutUsername, usernameText, layoutPackage, packageText, layoutLinks, cell1, cell2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,40 +1,43 @@
 package se.tv4.tv4playtab.databinding;
 
 import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBindings;
-import se.tv4.tv4playtab.R;
-
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.SwitchCompat;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import se.tv4.tv4playtab.R;
 
 /**
- * Holds the download settings screen's root layout and switch. getRoot returns the same
- * ConstraintLayout that was passed in as rootView.
+ * Binds activity_download_settings.xml: a ConstraintLayout root with the views its screen looks up.
  */
 public final class ActivityDownloadSettingsBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootLayout;
+  private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   @NonNull
-  public final SwitchCompat downloadSwitch;
+  public final LayoutToolbarMainBinding toolbarLayout;
 
-  public ActivityDownloadSettingsBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutToolbarBinding toolbar,
-      @NonNull SwitchCompat downloadSwitch) {
-    // Only rootView and downloadSwitch are stored as fields.
-    this.rootLayout = rootView;
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+
+  @NonNull
+  public final androidx.appcompat.widget.SwitchCompat downloadSwitch;
+
+  private ActivityDownloadSettingsBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull LayoutToolbarMainBinding toolbarLayout, @NonNull androidx.constraintlayout.widget.ConstraintLayout rootLayout, @NonNull androidx.appcompat.widget.SwitchCompat downloadSwitch) {
+    this.rootView = rootView;
+    this.toolbarLayout = toolbarLayout;
+    this.rootLayout = rootLayout;
     this.downloadSwitch = downloadSwitch;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
-    return rootLayout;
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -56,20 +59,26 @@ public final class ActivityDownloadSettingsBinding implements ViewBinding {
   public static ActivityDownloadSettingsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.toolbar;
-      View toolbarView = ViewBindings.findChildViewById(rootView, id);
-      if (toolbarView == null) {
+      id = R.id.toolbar_layout;
+      View toolbarLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarLayoutView == null) {
         break missingId;
       }
-      LayoutToolbarBinding toolbar = LayoutToolbarBinding.bind(toolbarView);
+      LayoutToolbarMainBinding toolbarLayout = LayoutToolbarMainBinding.bind(toolbarLayoutView);
+
+      id = R.id.root_layout;
+      androidx.constraintlayout.widget.ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rootLayout == null) {
+        break missingId;
+      }
 
       id = R.id.download_switch;
-      SwitchCompat downloadSwitch = ViewBindings.findChildViewById(rootView, id);
+      androidx.appcompat.widget.SwitchCompat downloadSwitch = ViewBindings.findChildViewById(rootView, id);
       if (downloadSwitch == null) {
         break missingId;
       }
 
-      return new ActivityDownloadSettingsBinding((ConstraintLayout) rootView, toolbar, downloadSwitch);
+      return new ActivityDownloadSettingsBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, toolbarLayout, rootLayout, downloadSwitch);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

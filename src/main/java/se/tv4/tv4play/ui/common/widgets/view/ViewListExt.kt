@@ -54,3 +54,8 @@ fun ImageView.clearImage() {
     Glide.with(context).clear(this)
     setImageDrawable(null)
 }
+
+/** Screens with a title in the toolbar show the title instead of the logo. */
+fun ImageView.setupImage() = hide()
+
+fun ImageView.setupLogo() = hide()

@@ -1,5 +1,7 @@
 package se.tv4.tv4play.ui.mobile.myaccount.settings
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import android.transition.TransitionManager
 import android.widget.TextView
@@ -23,7 +25,7 @@ class AccountSettingsActivity : BaseActivity() {
     private val viewModel by viewModel<AccountSettingsViewModel>()
     private lateinit var binding: ActivityAccountSettingsBinding
 
-    private val urlConfig: UrlConfig by inject()
+    internal val urlConfig: UrlConfig by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,7 +36,7 @@ class AccountSettingsActivity : BaseActivity() {
 
         setSupportActionBar(binding.bar.toolbar)
         supportActionBar?.apply {
-            setupActionBar(this)
+            setupActionBar()
         }
 
         binding.bar.toolbarLogo.hide()
@@ -52,7 +54,7 @@ class AccountSettingsActivity : BaseActivity() {
         lifecycleScope.launch {
             // The user is read before the package fetch, and both finish before any view changes,
             // so the spinner stays up until both are done.
-            val userResponse = viewModel.userStore.getUser()
+            val userResponse = viewModel.userStore.user
             val packageResponse = viewModel.fetchUserPackage()
 
             binding.apply {
@@ -118,5 +120,9 @@ class AccountSettingsActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_FLAG = 0
+
+        fun start(context: Context) {
+            context.startActivity(Intent(context, AccountSettingsActivity::class.java))
+        }
     }
 }

@@ -1,5 +1,7 @@
 package se.tv4.tv4play.ui.mobile.myaccount.settings
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.widget.CompoundButton
 import org.koin.android.ext.android.inject
@@ -14,8 +16,8 @@ import se.tv4.tv4playtab.databinding.ActivityDownloadSettingsBinding
 
 class DownloadsSettingsActivity : BaseActivity() {
 
-    private val playerSettingsStore: PlayerSettingsStore by inject()
-    private val downloadManager: DownloadManager by inject()
+    internal val playerSettingsStore: PlayerSettingsStore by inject()
+    internal val downloadManager: DownloadManager by inject()
 
     private lateinit var binding: ActivityDownloadSettingsBinding
 
@@ -40,16 +42,20 @@ class DownloadsSettingsActivity : BaseActivity() {
 
         // Reread on every resume so the switch follows the stored value after changes made
         // elsewhere. Setting isChecked here also runs the listener below.
-        binding.downloadSwitch.isChecked = playerSettingsStore.isSkipIntro()
+        binding.downloadSwitch.isChecked = playerSettingsStore.skipIntro
     }
 
     // Pauses running downloads when the switch is turned off, then stores the new state
     private fun onWifiSwitchCheckedChange(@Suppress("UNUSED_PARAMETER") buttonView: CompoundButton, enabled: Boolean) {
         // Pausing comes before storing, so running downloads stop even if storing the new state
         // has no effect on them.
-        if (!enabled) downloadManager.pauseDownloads()
+        if (!enabled) downloadManager.pauseAll()
         playerSettingsStore.setSkipIntro(enabled)
     }
 
-    companion object
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, DownloadsSettingsActivity::class.java))
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package se.tv4.tv4play.ui.mobile.myaccount.settings
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -21,8 +22,8 @@ import se.tv4.tv4playtab.databinding.ActivityNotificationSettingsBinding
 class NotificationSettingsActivity : BaseActivity() {
 
     private val userStore: UserStore by inject()
-    private val trackingManager: TrackingManager by inject()
-    private val notificationSettingsService: NotificationSettingsService by inject()
+    internal val trackingManager: TrackingManager by inject()
+    internal val notificationSettingsService: NotificationSettingsService by inject()
 
     private lateinit var binding: ActivityNotificationSettingsBinding
 
@@ -48,7 +49,7 @@ class NotificationSettingsActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        val isPremium = userStore.getUser().isPremium
+        val isPremium = userStore.user.hasActiveSubscription
         val areNotificationsEnabled = notificationSettingsService.areSystemNotificationsEnabled()
         val isNewsEnabled = notificationSettingsService.isNewsEnabled()
         val isRecommendationsEnabled = notificationSettingsService.isRecommendationsEnabled()
@@ -100,9 +101,8 @@ class NotificationSettingsActivity : BaseActivity() {
         // The service only offers a toggle, so it runs only when the switch differs from the
         // current state. Without this check, the programmatic isChecked assignment in onResume
         // would flip the setting on every resume.
-        if (enabled != notificationSettingsService.isAnyNewsEnabled()) {
-            notificationSettingsService.toggleSetting(NotificationSettingsService.SETTINGS_SYSTEM)
-            trackingManager.trackPushSetting(enabled, NotificationSettingsService.SETTINGS_SYSTEM)
+        if (enabled != notificationSettingsService.isNewsEnabled()) {
+            SettingsCheckedChangeListener(this, 0).onCheckedChanged(buttonView, enabled)
         }
     }
 
@@ -110,10 +110,13 @@ class NotificationSettingsActivity : BaseActivity() {
         // Same guard as above: toggleSetting inverts the stored value, so it must run only on a
         // real change, not on the assignment in onResume.
         if (enabled != notificationSettingsService.isRecommendationsEnabled()) {
-            notificationSettingsService.toggleSetting(NotificationSettingsService.SETTINGS_RECOMMENDATION)
-            trackingManager.trackPushSetting(enabled, NotificationSettingsService.SETTINGS_RECOMMENDATION)
+            SettingsCheckedChangeListener(this, 1).onCheckedChanged(buttonView, enabled)
         }
     }
 
-    companion object
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, NotificationSettingsActivity::class.java))
+        }
+    }
 }

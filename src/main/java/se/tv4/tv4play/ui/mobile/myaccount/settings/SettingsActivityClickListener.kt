@@ -27,7 +27,7 @@ class SettingsActivityClickListener(
                 with(activity as AccountSettingsActivity) {
                     WebViewActivity.start(
                             this,
-                            urlConfig.value.url()
+                            urlConfig.privacyPolicyUrl
                     )
                 }
             }

@@ -37,9 +37,9 @@ class SettingsCheckedChangeListener(
                 // The value is read back after saving it, so downloads are limited to unmetered
                 // networks when it is on and may use any network when it is off; low storage
                 // pauses downloads in both cases.
-                downloadManager.setRequirements(
+                downloadManager.requirements = (
                         Requirements(
-                                (if (playerSettingsStore.isSkipIntro()) Requirements.NETWORK_UNMETERED else Requirements.NETWORK) or
+                                (if (playerSettingsStore.skipIntro) Requirements.NETWORK_UNMETERED else Requirements.NETWORK) or
                                         Requirements.DEVICE_STORAGE_NOT_LOW
                         )
                 )

@@ -39,7 +39,7 @@ class SettingsMenuFragment : BottomSheetDialogFragment() {
     private val logoutAction: LogoutAction by inject()
     private val logoutAllAction: LogoutAllAction by inject()
 
-    private val navController by lazy { Navigation.b(requireActivity()) }
+    private val navController by lazy { Navigation.findNavController(requireActivity(), R.id.nav_host_fragment) }
 
     override fun getTheme(): Int = R.style.SettingsBottomSheetDialog
 
@@ -73,7 +73,7 @@ class SettingsMenuFragment : BottomSheetDialogFragment() {
         with(binding) {
             val loggedIn = userStore.user.isLoggedIn()
             // The account row needs a logged-in user who is also not anonymous.
-            this?.buttonAccount?.setVisible(loggedIn && !userStore.user.isAnonymous)
+            this?.buttonAccount?.setVisible(loggedIn && userStore.user.hasSession())
             this?.buttonSignOut?.setVisible(loggedIn)
             this?.buttonSignOutAll?.setVisible(loggedIn)
         }
@@ -86,7 +86,7 @@ class SettingsMenuFragment : BottomSheetDialogFragment() {
                 dismiss()
             }
             this?.buttonNotificationSettings?.apply {
-                setVisible(!userStore.user.isAnonymous)
+                setVisible(userStore.user.hasSession())
                 setOnClickListener {
                     NotificationSettingsActivity.start(requireContext())
                     dismiss()
@@ -112,7 +112,7 @@ class SettingsMenuFragment : BottomSheetDialogFragment() {
                     // Leaves the current destination first, then opens the login screen on top of
                     // the result.
                     navController.navigateUp()
-                    navController.navigate(R.id.loginFragment, null, null)
+                    navController.navigate(R.id.mainActivity_to_login_nav_graph_destination, null, null)
 
                     // Dismissed only after navigation, so lifecycleScope stays active until the
                     // logout steps are done.

@@ -1,5 +1,7 @@
 package se.tv4.tv4play.ui.mobile.myaccount.support
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -36,10 +38,16 @@ class SupportActivity : BaseActivity() {
         // supportActionBar is null only if the action bar could not be set, in which case setup is
         // skipped.
         supportActionBar?.apply {
-            setupActionBar(this)
+            setupActionBar()
         }
 
-        binding.toolbarLogo.setupLogo()
-        binding.toolbarTitleTextview.setTextOrHide(getString(R.string.label_help))
+        binding.logo.setupLogo()
+        binding.title.setTextOrHide(getString(R.string.label_help))
+    }
+
+    companion object {
+        fun startActivity(context: Context) {
+            context.startActivity(Intent(context, SupportActivity::class.java))
+        }
     }
 }
