@@ -3,12 +3,9 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -19,31 +16,35 @@ import se.tv4.tv4playtab.R;
  */
 public final class FragmentBottomSheetEliminationLoginPromptBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView avatar;
+  public final android.widget.ImageView avatar;
 
   @NonNull
-  public final TextView text;
+  public final android.widget.TextView text;
 
   @NonNull
-  public final View loginButton;
+  public final se.tv4.tv4play.ui.common.widgets.progress.SectionProgressBar progressBar;
 
   @NonNull
-  public final View cancelButton;
+  public final android.widget.Button loginButton;
 
-  private FragmentBottomSheetEliminationLoginPromptBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView avatar, @NonNull TextView text, @NonNull View loginButton, @NonNull View cancelButton) {
+  @NonNull
+  public final android.widget.Button cancelButton;
+
+  private FragmentBottomSheetEliminationLoginPromptBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.widget.ImageView avatar, @NonNull android.widget.TextView text, @NonNull se.tv4.tv4play.ui.common.widgets.progress.SectionProgressBar progressBar, @NonNull android.widget.Button loginButton, @NonNull android.widget.Button cancelButton) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.text = text;
+    this.progressBar = progressBar;
     this.loginButton = loginButton;
     this.cancelButton = cancelButton;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -67,30 +68,36 @@ public final class FragmentBottomSheetEliminationLoginPromptBinding implements V
     int id;
     missingId: {
       id = R.id.avatar;
-      ImageView avatar = ViewBindings.findChildViewById(rootView, id);
+      android.widget.ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = ViewBindings.findChildViewById(rootView, id);
+      android.widget.TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
+      id = R.id.progress_bar;
+      se.tv4.tv4play.ui.common.widgets.progress.SectionProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
       id = R.id.login_button;
-      View loginButton = ViewBindings.findChildViewById(rootView, id);
+      android.widget.Button loginButton = ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
       id = R.id.cancel_button;
-      View cancelButton = ViewBindings.findChildViewById(rootView, id);
+      android.widget.Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      return new FragmentBottomSheetEliminationLoginPromptBinding((ConstraintLayout) rootView, avatar, text, loginButton, cancelButton);
+      return new FragmentBottomSheetEliminationLoginPromptBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, avatar, text, progressBar, loginButton, cancelButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

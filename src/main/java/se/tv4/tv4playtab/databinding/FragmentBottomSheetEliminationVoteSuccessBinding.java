@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -17,23 +16,39 @@ import se.tv4.tv4playtab.R;
  */
 public final class FragmentBottomSheetEliminationVoteSuccessBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   @NonNull
-  public final View actionButton;
+  public final android.widget.ImageView avatar;
 
   @NonNull
-  public final View tv4LogoImageView;
+  public final android.widget.TextView title;
 
-  private FragmentBottomSheetEliminationVoteSuccessBinding(@NonNull ConstraintLayout rootView, @NonNull View actionButton, @NonNull View tv4LogoImageView) {
+  @NonNull
+  public final android.widget.TextView subtitle;
+
+  @NonNull
+  public final android.widget.TextView name;
+
+  @NonNull
+  public final se.tv4.tv4play.ui.common.widgets.progress.SectionProgressBar progressBar;
+
+  @NonNull
+  public final android.widget.Button actionButton;
+
+  private FragmentBottomSheetEliminationVoteSuccessBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.widget.ImageView avatar, @NonNull android.widget.TextView title, @NonNull android.widget.TextView subtitle, @NonNull android.widget.TextView name, @NonNull se.tv4.tv4play.ui.common.widgets.progress.SectionProgressBar progressBar, @NonNull android.widget.Button actionButton) {
     this.rootView = rootView;
+    this.avatar = avatar;
+    this.title = title;
+    this.subtitle = subtitle;
+    this.name = name;
+    this.progressBar = progressBar;
     this.actionButton = actionButton;
-    this.tv4LogoImageView = tv4LogoImageView;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -56,19 +71,43 @@ public final class FragmentBottomSheetEliminationVoteSuccessBinding implements V
   public static FragmentBottomSheetEliminationVoteSuccessBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.avatar;
+      android.widget.ImageView avatar = ViewBindings.findChildViewById(rootView, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      android.widget.TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle;
+      android.widget.TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.name;
+      android.widget.TextView name = ViewBindings.findChildViewById(rootView, id);
+      if (name == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      se.tv4.tv4play.ui.common.widgets.progress.SectionProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
       id = R.id.action_button;
-      View actionButton = ViewBindings.findChildViewById(rootView, id);
+      android.widget.Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = R.id.tv4_logo_image_view;
-      View tv4LogoImageView = ViewBindings.findChildViewById(rootView, id);
-      if (tv4LogoImageView == null) {
-        break missingId;
-      }
-
-      return new FragmentBottomSheetEliminationVoteSuccessBinding((ConstraintLayout) rootView, actionButton, tv4LogoImageView);
+      return new FragmentBottomSheetEliminationVoteSuccessBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, avatar, title, subtitle, name, progressBar, actionButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,11 +3,9 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,39 +16,55 @@ import se.tv4.tv4playtab.R;
  */
 public final class FragmentBottomSheetEliminationVotingBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   @NonNull
-  public final View confirm;
+  public final android.widget.ImageView avatar;
 
   @NonNull
-  public final View discardVote;
+  public final android.widget.TextView title;
 
   @NonNull
-  public final TextView question;
+  public final android.widget.TextView subtitle;
 
   @NonNull
-  public final View timer;
+  public final android.widget.TextView name;
 
   @NonNull
-  public final TextView info;
+  public final se.tv4.tv4play.ui.common.widgets.progress.SectionProgressBar progressBar;
 
   @NonNull
-  public final View progress;
+  public final android.widget.TextView currentVoteCount;
 
-  private FragmentBottomSheetEliminationVotingBinding(@NonNull ConstraintLayout rootView, @NonNull View confirm, @NonNull View discardVote, @NonNull TextView question, @NonNull View timer, @NonNull TextView info, @NonNull View progress) {
+  @NonNull
+  public final android.widget.ImageButton addVoteButton;
+
+  @NonNull
+  public final android.widget.ImageButton removeVoteButton;
+
+  @NonNull
+  public final android.widget.Button confirmVoteButton;
+
+  @NonNull
+  public final android.widget.Button cancelButton;
+
+  private FragmentBottomSheetEliminationVotingBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.widget.ImageView avatar, @NonNull android.widget.TextView title, @NonNull android.widget.TextView subtitle, @NonNull android.widget.TextView name, @NonNull se.tv4.tv4play.ui.common.widgets.progress.SectionProgressBar progressBar, @NonNull android.widget.TextView currentVoteCount, @NonNull android.widget.ImageButton addVoteButton, @NonNull android.widget.ImageButton removeVoteButton, @NonNull android.widget.Button confirmVoteButton, @NonNull android.widget.Button cancelButton) {
     this.rootView = rootView;
-    this.confirm = confirm;
-    this.discardVote = discardVote;
-    this.question = question;
-    this.timer = timer;
-    this.info = info;
-    this.progress = progress;
+    this.avatar = avatar;
+    this.title = title;
+    this.subtitle = subtitle;
+    this.name = name;
+    this.progressBar = progressBar;
+    this.currentVoteCount = currentVoteCount;
+    this.addVoteButton = addVoteButton;
+    this.removeVoteButton = removeVoteButton;
+    this.confirmVoteButton = confirmVoteButton;
+    this.cancelButton = cancelButton;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -73,43 +87,67 @@ public final class FragmentBottomSheetEliminationVotingBinding implements ViewBi
   public static FragmentBottomSheetEliminationVotingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.confirm;
-      View confirm = ViewBindings.findChildViewById(rootView, id);
-      if (confirm == null) {
+      id = R.id.avatar;
+      android.widget.ImageView avatar = ViewBindings.findChildViewById(rootView, id);
+      if (avatar == null) {
         break missingId;
       }
 
-      id = R.id.discard_vote;
-      View discardVote = ViewBindings.findChildViewById(rootView, id);
-      if (discardVote == null) {
+      id = R.id.title;
+      android.widget.TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
-      id = R.id.question;
-      TextView question = ViewBindings.findChildViewById(rootView, id);
-      if (question == null) {
+      id = R.id.subtitle;
+      android.widget.TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
         break missingId;
       }
 
-      id = R.id.timer;
-      View timer = ViewBindings.findChildViewById(rootView, id);
-      if (timer == null) {
+      id = R.id.name;
+      android.widget.TextView name = ViewBindings.findChildViewById(rootView, id);
+      if (name == null) {
         break missingId;
       }
 
-      id = R.id.info;
-      TextView info = ViewBindings.findChildViewById(rootView, id);
-      if (info == null) {
+      id = R.id.progress_bar;
+      se.tv4.tv4play.ui.common.widgets.progress.SectionProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id.progress;
-      View progress = ViewBindings.findChildViewById(rootView, id);
-      if (progress == null) {
+      id = R.id.current_vote_count;
+      android.widget.TextView currentVoteCount = ViewBindings.findChildViewById(rootView, id);
+      if (currentVoteCount == null) {
         break missingId;
       }
 
-      return new FragmentBottomSheetEliminationVotingBinding((ConstraintLayout) rootView, confirm, discardVote, question, timer, info, progress);
+      id = R.id.add_vote_button;
+      android.widget.ImageButton addVoteButton = ViewBindings.findChildViewById(rootView, id);
+      if (addVoteButton == null) {
+        break missingId;
+      }
+
+      id = R.id.remove_vote_button;
+      android.widget.ImageButton removeVoteButton = ViewBindings.findChildViewById(rootView, id);
+      if (removeVoteButton == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm_vote_button;
+      android.widget.Button confirmVoteButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmVoteButton == null) {
+        break missingId;
+      }
+
+      id = R.id.cancel_button;
+      android.widget.Button cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      return new FragmentBottomSheetEliminationVotingBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, avatar, title, subtitle, name, progressBar, currentVoteCount, addVoteButton, removeVoteButton, confirmVoteButton, cancelButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -17,15 +16,15 @@ import se.tv4.tv4playtab.R;
  */
 public final class FragmentBottomSheetSurveyLoginPromptBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   @NonNull
-  public final View login;
+  public final android.widget.Button login;
 
   @NonNull
-  public final View close;
+  public final android.widget.Button close;
 
-  private FragmentBottomSheetSurveyLoginPromptBinding(@NonNull ConstraintLayout rootView, @NonNull View login, @NonNull View close) {
+  private FragmentBottomSheetSurveyLoginPromptBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.widget.Button login, @NonNull android.widget.Button close) {
     this.rootView = rootView;
     this.login = login;
     this.close = close;
@@ -33,7 +32,7 @@ public final class FragmentBottomSheetSurveyLoginPromptBinding implements ViewBi
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -57,18 +56,18 @@ public final class FragmentBottomSheetSurveyLoginPromptBinding implements ViewBi
     int id;
     missingId: {
       id = R.id.login;
-      View login = ViewBindings.findChildViewById(rootView, id);
+      android.widget.Button login = ViewBindings.findChildViewById(rootView, id);
       if (login == null) {
         break missingId;
       }
 
       id = R.id.close;
-      View close = ViewBindings.findChildViewById(rootView, id);
+      android.widget.Button close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      return new FragmentBottomSheetSurveyLoginPromptBinding((ConstraintLayout) rootView, login, close);
+      return new FragmentBottomSheetSurveyLoginPromptBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, login, close);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

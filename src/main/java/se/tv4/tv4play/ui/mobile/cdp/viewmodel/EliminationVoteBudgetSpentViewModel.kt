@@ -15,7 +15,7 @@ import se.tv4.tv4play.services.vote.VoteTrackingState
 import se.tv4.tv4play.ui.common.util.livedata.MutableLiveState
 
 class EliminationVoteBudgetSpentViewModel(
-    private val pollService: PollService,
+    internal val pollService: PollService,
     private val userStore: UserStore,
     private val pollStore: PollStore,
     private val trackingState: VoteTrackingState,

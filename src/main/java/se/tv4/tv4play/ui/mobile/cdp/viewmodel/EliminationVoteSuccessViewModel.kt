@@ -18,7 +18,7 @@ import se.tv4.tv4play.ui.common.util.livedata.MutableLiveState
  * Exposes the first elimination vote success from the poll service and reports it to tracking.
  */
 class EliminationVoteSuccessViewModel(
-    private val service: PollService,
+    internal val service: PollService,
     private val userStore: UserStore,
     private val pollStore: PollStore,
     private val trackingState: VoteTrackingState,

@@ -20,7 +20,7 @@ import se.tv4.tv4play.ui.common.util.livedata.MutableLiveState
 import timber.log.Timber
 
 class EliminationVotingViewModel(
-    private val service: PollService,
+    internal val service: PollService,
     private val userStore: UserStore,
     private val pollStore: PollStore,
     private val trackingState: VoteTrackingState,
@@ -30,8 +30,8 @@ class EliminationVotingViewModel(
     private val selectedPollState = MutableLiveState<PollUiEvent.VoteOnEliminationPoll?>(null)
     val selectedPollData: LiveData<PollUiEvent.VoteOnEliminationPoll?> = selectedPollState.liveData
 
-    private val canVoteState = MutableLiveState(0)
-    val canVoteData: LiveData<Int> = canVoteState.liveData
+    internal val newVoteCount = MutableLiveState(0)
+    val canVoteData: LiveData<Int> = newVoteCount.liveData
 
     init {
         viewModelScope.launch {
@@ -44,7 +44,7 @@ class EliminationVotingViewModel(
             // Any other case, including no poll, gives 0.
             val canVote = if (poll != null && poll.poll.status == PollStatus.ACTIVE && poll.contestant.numberOfVotes == 0) 1 else 0
             selectedPollState.value = poll
-            canVoteState.value = canVote
+            newVoteCount.value = canVote
             // Tracking runs once, after both LiveData values are set, and only when a poll was
             // found.
             poll?.let { trackVotingDetails(it) }
@@ -72,7 +72,7 @@ class EliminationVotingViewModel(
         // Without a selected poll this returns without any service call.
         val poll = selectedPollState.value ?: return
         try {
-            service.confirmVoteForSelectedEliminationPoll(canVoteState.value, poll.contestant.numberOfVotes)
+            service.confirmVoteForSelectedEliminationPoll(newVoteCount.value, poll.contestant.numberOfVotes)
         } catch (exception: RemoteApiException) {
             Timber.e(exception, "Failed to confirm vote on poll")
         }

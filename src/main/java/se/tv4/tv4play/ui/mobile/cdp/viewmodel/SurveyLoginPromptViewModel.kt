@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import se.tv4.tv4play.services.poll.PollService
 import se.tv4.tv4play.services.poll.PollUiEvent
 
-class SurveyLoginPromptViewModel(private val service: PollService) : ViewModel() {
+class SurveyLoginPromptViewModel(internal val service: PollService) : ViewModel() {
 
     /**
      * Collectors receive only login-to-vote states. The StateFlow replays its current value, so a

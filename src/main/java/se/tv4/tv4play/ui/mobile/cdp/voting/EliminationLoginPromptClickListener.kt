@@ -10,17 +10,17 @@ class EliminationLoginPromptClickListener(
 ) : View.OnClickListener {
 
     /**
-     * Both branches stop polling before dismissing; only kind 0 also opens the login page first.
+     * Both branches return to the poll before dismissing; only kind 0 also opens the login page first.
      */
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
                 AccountWebHostActivity.start(view.context)
-                fragment.viewModel.pollService.stopPolling()
+                fragment.viewModel.service.refreshPolls()
                 fragment.dismiss()
             }
             else -> {
-                fragment.viewModel.pollService.stopPolling()
+                fragment.viewModel.service.refreshPolls()
                 fragment.dismiss()
             }
         }

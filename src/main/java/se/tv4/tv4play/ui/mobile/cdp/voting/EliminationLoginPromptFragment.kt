@@ -19,7 +19,7 @@ import se.tv4.tv4playtab.databinding.FragmentBottomSheetEliminationLoginPromptBi
 
 class EliminationLoginPromptFragment : BottomSheetDialogFragment() {
 
-    private val viewModel: EliminationLoginPromptViewModel by viewModel()
+    internal val viewModel: EliminationLoginPromptViewModel by viewModel()
     /**
      * Non-null only between onCreateView and onDestroyView, so the view is not held after it is
      * destroyed.
@@ -72,16 +72,12 @@ class EliminationLoginPromptFragment : BottomSheetDialogFragment() {
                         // parseColor throws on a string it cannot parse; a null colour leaves the
                         // background unchanged.
                         it.poll.backgroundColor?.let { color -> root.setBackgroundColor(Color.parseColor(color)) }
-                        avatar.loadImage(it.contestant.confirmation.imageUrl, null)
+                        avatar.loadImage(it.contestant.confirmation.image, null)
                         text.text = it.contestant.name
-                        progressBar.setTotalSections(it.poll.rules.a)
+                        progressBar.setTotalSections(it.poll.rules.maxVotesPerOption)
                         // Login and cancel both call the same view model handler.
-                        loginButton.setOnClickListener {
-                            viewModel.onButtonClick()
-                        }
-                        cancelButton.setOnClickListener {
-                            viewModel.onButtonClick()
-                        }
+                        loginButton.setOnClickListener(EliminationLoginPromptClickListener(this@EliminationLoginPromptFragment, 0))
+                        cancelButton.setOnClickListener(EliminationLoginPromptClickListener(this@EliminationLoginPromptFragment, 1))
                     }
                 }
         }
@@ -90,6 +86,6 @@ class EliminationLoginPromptFragment : BottomSheetDialogFragment() {
     override fun onCancel(dialog: DialogInterface) {
         // A cancel from outside the two buttons still reports the prompt as cancelled to the poll
         // service.
-        viewModel.pollService.onLoginPromptCancelled()
+        viewModel.service.refreshPolls()
     }
 }

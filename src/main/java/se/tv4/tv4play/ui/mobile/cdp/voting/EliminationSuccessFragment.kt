@@ -15,13 +15,13 @@ import se.tv4.tv4play.ui.mobile.cdp.viewmodel.EliminationVoteSuccessViewModel
 import se.tv4.tv4playtab.databinding.FragmentBottomSheetEliminationVoteSuccessBinding
 
 /**
- * Bottom sheet that shows the result of an elimination vote from the view model's state and stops
- * polling when dismissed.
+ * Bottom sheet that shows the result of an elimination vote from the view model's state and returns
+ * to the poll when dismissed.
  */
 class EliminationSuccessFragment : BottomSheetDialogFragment() {
-    private val viewModel: EliminationVoteSuccessViewModel by viewModel()
+    internal val viewModel: EliminationVoteSuccessViewModel by viewModel()
 
-    private var binding: FragmentBottomSheetEliminationVoteSuccessBinding? = null
+    internal var binding: FragmentBottomSheetEliminationVoteSuccessBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentBottomSheetEliminationVoteSuccessBinding.inflate(inflater, container, false)
@@ -42,28 +42,13 @@ class EliminationSuccessFragment : BottomSheetDialogFragment() {
         // of which reach onCancel.
         dialog?.setCanceledOnTouchOutside(false)
 
-        binding!!.actionButton.setOnClickListener {
-            dialog?.cancel()
-        }
+        binding!!.actionButton.setOnClickListener(EliminationVoteDismissListener(this, 0))
         // The observer is bound to the view lifecycle, so it stops before the binding is cleared.
-        viewModel.state.observe(viewLifecycleOwner) {
-            with(binding!!) {
-                tv4LogoImageView.isVisible = it.type == ChallengeVoteBinding.Type.TV4_LOGO_VISIBLE
-                // INVISIBLE rather than GONE keeps the counter's space, so the layout does not
-                // shift when the logo shows instead.
-                counterTextView.isInvisible = it.type == ChallengeVoteBinding.Type.TV4_LOGO_VISIBLE
-                // A null mapper leaves the text from the previous state in place.
-                it.counterTextResMapper?.let { counterTextView.setText(it) }
-                it.sub1TextResMapper?.let { subtitleText1View.setText(it) }
-                it.sub2TextResMapper?.let { subtitleText2View.setText(it) }
-                counterTextView.setTextColor(it.counterColorRes)
-                it.roundedSectionColors?.let { colors -> roundedSectionProgressBar.setProgress(colors) }
-            }
-        }
+        viewModel.state.observe(viewLifecycleOwner, EliminationVoteResultBinder(this, 0))
     }
 
     override fun onCancel(dialog: DialogInterface) {
-        viewModel.pollService.cancel()
+        viewModel.service.refreshPolls()
     }
 
     companion object

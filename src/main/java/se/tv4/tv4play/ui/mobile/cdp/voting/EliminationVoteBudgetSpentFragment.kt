@@ -15,13 +15,13 @@ import se.tv4.tv4play.ui.mobile.cdp.viewmodel.EliminationVoteBudgetSpentViewMode
 import se.tv4.tv4playtab.databinding.FragmentBottomSheetEliminationVoteBudgetSpentBinding
 
 /**
- * Bottom sheet shown once the vote budget is spent. It renders the spent-poll state and cancels
- * polling on dismissal.
+ * Bottom sheet shown once the vote budget is spent. It renders the spent-poll state and returns
+ * to the poll on dismissal.
  */
 class EliminationVoteBudgetSpentFragment : BottomSheetDialogFragment() {
-    private val viewModel: EliminationVoteBudgetSpentViewModel by viewModel()
+    internal val viewModel: EliminationVoteBudgetSpentViewModel by viewModel()
 
-    private var binding: FragmentBottomSheetEliminationVoteBudgetSpentBinding? = null
+    internal var binding: FragmentBottomSheetEliminationVoteBudgetSpentBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentBottomSheetEliminationVoteBudgetSpentBinding.inflate(inflater, container, false)
@@ -42,27 +42,13 @@ class EliminationVoteBudgetSpentFragment : BottomSheetDialogFragment() {
         // onCancel.
         dialog?.setCanceledOnTouchOutside(false)
 
-        binding!!.actionButton.setOnClickListener {
-            dialog?.cancel()
-        }
+        binding!!.actionButton.setOnClickListener(EliminationVoteDismissListener(this, 1))
 
-        viewModel.spentPoll.observe(viewLifecycleOwner) {
-            with(binding!!) {
-                tv4LogoImageView.isVisible = it.type == ChallengeVoteBinding.Type.TV4_LOGO_VISIBLE
-                // The counter is hidden without giving up its layout space while the logo is
-                // visible.
-                counterTextView.isInvisible = it.type == ChallengeVoteBinding.Type.TV4_LOGO_VISIBLE
-                it.counterTextResMapper?.let { counterTextView.setText(it) }
-                it.sub1TextResMapper?.let { subtitleText1View.setText(it) }
-                it.sub2TextResMapper?.let { subtitleText2View.setText(it) }
-                counterTextView.setTextColor(it.counterColorRes)
-                it.roundedSectionColors?.let { colors -> roundedSectionProgressBar.setProgress(colors) }
-            }
-        }
+        viewModel.spentPoll.observe(viewLifecycleOwner, EliminationVoteResultBinder(this, 1))
     }
 
     override fun onCancel(dialog: DialogInterface) {
-        // Polling stops whenever the sheet is cancelled, by the button or by back.
-        viewModel.pollService.cancel()
+        // Cancelling, by the button or by back, returns to the poll.
+        viewModel.pollService.refreshPolls()
     }
 }

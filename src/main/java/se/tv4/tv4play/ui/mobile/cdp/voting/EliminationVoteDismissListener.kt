@@ -15,12 +15,12 @@ class EliminationVoteDismissListener(
                 val successFragment = fragment as EliminationSuccessFragment
                 // The poll service is told first so its state is cleared even though the sheet is
                 // then closed.
-                successFragment.viewModel.pollService.onDismiss()
+                successFragment.viewModel.service.refreshPolls()
                 successFragment.dismiss()
             }
             else -> {
                 val budgetSpentFragment = fragment as EliminationVoteBudgetSpentFragment
-                budgetSpentFragment.viewModel.pollService.onDismiss()
+                budgetSpentFragment.viewModel.pollService.refreshPolls()
                 budgetSpentFragment.dismiss()
             }
         }

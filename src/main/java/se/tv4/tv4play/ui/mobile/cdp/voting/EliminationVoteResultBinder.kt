@@ -1,5 +1,6 @@
 package se.tv4.tv4play.ui.mobile.cdp.voting
 
+import androidx.lifecycle.Observer
 import android.graphics.Color
 import androidx.core.graphics.ColorUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -16,7 +17,9 @@ import se.tv4.tv4playtab.R
 class EliminationVoteResultBinder(
     val fragment: BottomSheetDialogFragment,
     val type: Int,
-) : (Any?) -> Unit {
+) : (Any?) -> Unit, Observer<Any?> {
+    override fun onChanged(value: Any?) = invoke(value)
+
 
     /**
      * Unwraps nothing unchecked itself; the unchecked casts live in the outer invoke, which picks
@@ -31,7 +34,7 @@ class EliminationVoteResultBinder(
             // A null event leaves the sheet exactly as inflated, with no colors, text or progress
             // set.
             if (budgetSpentOnPoll == null) return
-            fragment.binding.run {
+            fragment.binding!!.run {
                 budgetSpentOnPoll.poll.backgroundColor?.let {
                     // Color.parseColor throws IllegalArgumentException on a malformed color
                     // string, so a bad poll color aborts the whole bind.
@@ -40,7 +43,7 @@ class EliminationVoteResultBinder(
 
                 val contestant = budgetSpentOnPoll.contestant
 
-                avatar.loadImage(contestant.confirmation.imageUrl, null)
+                avatar.loadImage(contestant.confirmation.image, null)
                 name.text = contestant.name
                 progressBar.apply {
                     budgetSpentOnPoll.poll.accentColor?.let {
@@ -82,19 +85,19 @@ class EliminationVoteResultBinder(
 
         override fun invoke(success: PollUiEvent.EliminationVoteSuccess?) {
             if (success == null) return
-            fragment.binding.run {
+            fragment.binding!!.run {
                 success.poll.backgroundColor?.let {
                     root.setBackgroundColor(Color.parseColor(it))
                 }
 
                 val contestant = success.contestant
 
-                avatar.loadImage(contestant.thankYou.imageUrl, null)
-                title.text = contestant.thankYou.title
+                avatar.loadImage(contestant.thankYou.image, null)
+                title.text = contestant.thankYou.headline
 
                 // A null subtitle hides the view, but an empty string still shows an empty
                 // subtitle.
-                contestant.thankYou.subtitle
+                contestant.thankYou.text
                     .takeIf { it != null }
                     ?.let {
                         subtitle.show()

@@ -17,11 +17,11 @@ class EliminationVotingActionListener(
             0 -> {
                 // Confirming runs in the fragment's lifecycle scope, so it is cancelled if the
                 // sheet is destroyed mid-call.
-                fragment.lifecycleScope.launch { eliminationVotingInitUi(fragment) }
+                fragment.lifecycleScope.launch { fragment.viewModel.confirmVote() }
             }
 
             1 -> {
-                fragment.viewModel.pollService.onDismiss()
+                fragment.viewModel.service.refreshPolls()
                 fragment.dismiss()
             }
 

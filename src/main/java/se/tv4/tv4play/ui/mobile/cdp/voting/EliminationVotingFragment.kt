@@ -22,7 +22,7 @@ import se.tv4.tv4playtab.databinding.FragmentBottomSheetEliminationVotingBinding
  */
 class EliminationVotingFragment : BottomSheetDialogFragment() {
 
-    private val viewModel: EliminationVotingViewModel by viewModel()
+    internal val viewModel: EliminationVotingViewModel by viewModel()
 
     /**
      * Set only between onCreateView and onDestroyView, so every binding!! here must run while the
@@ -46,59 +46,17 @@ class EliminationVotingFragment : BottomSheetDialogFragment() {
         dialog?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
         this.dialog?.setCanceledOnTouchOutside(false)
 
-        binding!!.confirm.setOnClickListener {
-            // The sheet is dismissed only after castVote returns; if it throws, the sheet stays
-            // open.
-            lifecycleScope.launch {
-                viewModel.castVote()
-                dismiss()
-            }
-        }
-
-        binding!!.discardVote.setOnClickListener {
-            lifecycleScope.launch {
-                viewModel.discardVote()
-                dismiss()
-            }
-        }
-
-        // Observed with the view lifecycle so updates stop once the binding is cleared in
-        // onDestroyView.
-        viewModel.selectedPollData.observe(viewLifecycleOwner) {
-            binding!!.question.text = it.question
-            binding!!.timer.setOnClickListener { _ ->
-                safeShowToast(this@EliminationVotingFragment, title = it.question, message = it.slug)
-            }
-
-            updateProgress(it.options)
-        }
-
-        viewModel.canVoteData.observe(viewLifecycleOwner) {
-            binding!!.confirm.isEnabled = it
-            // When voting is not allowed, confirm is disabled and the already-voted notice is
-            // shown instead.
-            if (!it) {
-                binding!!.info.text = getString(R.string.common_elimination_already_voted)
-                binding!!.info.isVisible = true
-            } else {
-                binding!!.info.isVisible = false
-            }
-        }
+        binding!!.confirmVoteButton.setOnClickListener(EliminationVotingActionListener(this, 0))
+        binding!!.cancelButton.setOnClickListener(EliminationVotingActionListener(this, 1))
+        viewModel.selectedPollData.observe(viewLifecycleOwner, EliminationVotingUiBinder(this, 0))
+        viewModel.canVoteData.observe(viewLifecycleOwner, EliminationVotingUiBinder(this, 1))
     }
 
     /**
-     * Back-press cancel also ends polling, matching what the buttons do on their way out.
+     * Back-press cancel also returns to the poll, as the cancel button does.
      */
     override fun onCancel(dialog: DialogInterface) {
-        viewModel.pollService.stopPolling()
-    }
-
-    private fun updateProgress(eliminationOptions: List<EliminationPollOption>) {
-        val size = eliminationOptions.size
-        binding!!.progress.sections = size
-        // indexOfFirst gives -1 when no option is eliminated; with three options and the second
-        // eliminated, sections is 3 and startPosition 1.
-        binding!!.progress.startPosition = eliminationOptions.indexOfFirst { it.isEliminated }
+        viewModel.service.refreshPolls()
     }
 
     companion object

@@ -1,5 +1,6 @@
 package se.tv4.tv4play.ui.mobile.cdp.voting
 
+import androidx.lifecycle.Observer
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import androidx.core.graphics.ColorUtils
@@ -16,12 +17,14 @@ import se.tv4.tv4playtab.R
 class EliminationVotingUiBinder(
     val fragment: EliminationVotingFragment,
     val type: Int,
-) : (Any?) -> Unit {
+) : (Any?) -> Unit, Observer<Any?> {
+    override fun onChanged(value: Any?) = invoke(value)
+
 
     internal class NewVoteCountBinder(
         private val fragment: EliminationVotingFragment
     ) : (Int) -> Unit {
-        override fun invoke(newVoteCount: Int) = fragment.binding.run {
+        override fun invoke(newVoteCount: Int) = fragment.binding!!.run {
             progressBar.newSections = newVoteCount
 
             // Confirm is allowed only once the bar reports enough new votes; otherwise the button
@@ -84,21 +87,21 @@ class EliminationVotingUiBinder(
 
         override fun invoke(vote: PollUiEvent.VoteOnEliminationPoll?) {
             if (vote == null) return
-            fragment.binding.run {
+            fragment.binding!!.run {
                 vote.poll.backgroundColor?.let {
                     root.setBackgroundColor(Color.parseColor(it))
                 }
 
                 val contestant = vote.contestant
 
-                avatar.loadImage(contestant.confirmation.imageUrl, null)
-                title.text = contestant.confirmation.title
+                avatar.loadImage(contestant.confirmation.image, null)
+                title.text = contestant.confirmation.headline
 
-                contestant.confirmation.subtitle
+                contestant.confirmation.text
                     .takeUnless { it.isNullOrBlank() }
                     ?.let {
                         subtitle.show()
-                        subtitle.text = contestant.confirmation.subtitle
+                        subtitle.text = contestant.confirmation.text
                     } ?: subtitle.hide()
 
                 name.text = contestant.name

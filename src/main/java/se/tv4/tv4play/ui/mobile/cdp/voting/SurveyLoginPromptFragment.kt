@@ -1,5 +1,6 @@
 package se.tv4.tv4play.ui.mobile.cdp.voting
 
+import kotlinx.coroutines.flow.firstOrNull
 import android.content.DialogInterface
 import android.graphics.Color
 import android.os.Bundle
@@ -21,7 +22,7 @@ import se.tv4.tv4playtab.databinding.FragmentBottomSheetSurveyLoginPromptBinding
  */
 class SurveyLoginPromptFragment : BottomSheetDialogFragment() {
 
-    private val viewModel: SurveyLoginPromptViewModel by viewModel()
+    internal val viewModel: SurveyLoginPromptViewModel by viewModel()
 
     var binding: FragmentBottomSheetSurveyLoginPromptBinding? = null
 
@@ -43,31 +44,22 @@ class SurveyLoginPromptFragment : BottomSheetDialogFragment() {
         // The buttons get listeners only when a login event exists; if it is null, neither button
         // does anything.
         lifecycleScope.launch {
-            viewModel.getLoginToVoteOnPollEvent()?.let {
+            viewModel.getLoginToVoteOnPollEvent().firstOrNull()?.let {
                 // The background changes only when a border color is given; parseColor throws on a
                 // malformed string.
-                it.poll.ogImageBorderColor?.let { color ->
+                it.poll.color?.let { color ->
                     binding!!.root.setBackgroundColor(Color.parseColor(color))
                 }
-                binding!!.login.setOnClickListener { clickedView ->
-                    AccountWebHostActivity.start(clickedView.context)
-                    // Polling stops before dismissing so nothing keeps polling once the prompt is
-                    // gone.
-                    viewModel.pollService.stopPolling()
-                    dismiss()
-                }
-                binding!!.close.setOnClickListener {
-                    viewModel.pollService.stopPolling()
-                    dismiss()
-                }
+                binding!!.login.setOnClickListener(SurveyLoginPromptListener(this@SurveyLoginPromptFragment, 0))
+                binding!!.close.setOnClickListener(SurveyLoginPromptListener(this@SurveyLoginPromptFragment, 1))
             }
         }
     }
 
     /**
-     * Cancelling with back also stops polling.
+     * Cancelling with back also returns to the poll.
      */
     override fun onCancel(dialog: DialogInterface) {
-        viewModel.pollService.stopPolling()
+        viewModel.service.refreshPolls()
     }
 }

@@ -15,11 +15,11 @@ class SurveyLoginPromptListener(
                     // The login page is started from the clicked view's context before the sheet
                     // closes, then the prompt dismisses like any other action.
                     AccountWebHostActivity.start(v.context)
-                    viewModel.pollService.onDismiss()
+                    viewModel.service.refreshPolls()
                     dismiss()
                 }
                 else -> {
-                    viewModel.pollService.onDismiss()
+                    viewModel.service.refreshPolls()
                     dismiss()
                 }
             }
