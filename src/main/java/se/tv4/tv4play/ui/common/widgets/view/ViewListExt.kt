@@ -41,9 +41,6 @@ fun View.requestInitialFocus() {
 
 private const val ANIMATE_IN_DURATION_MS = 200L
 
-/** Fades [view] in. */
-fun fadeIn(view: View) = view.animateIn()
-
 /** Drops any image loaded into the view. */
 fun ImageView.clearImage() {
     Glide.with(context).clear(this)

@@ -37,7 +37,7 @@ class SurveyResultListFragment : Fragment() {
         resultListViewModel.pollState.observe(viewLifecycleOwner, SurveyResultEventHandler(this, 0))
 
         resultListViewModel.resultsVisible.observe(viewLifecycleOwner) { visible ->
-            if (visible) fadeIn(binding!!.closeResultsButton) else binding!!.closeResultsButton.hide()
+            if (visible) binding!!.closeResultsButton.fadeIn() else binding!!.closeResultsButton.hide()
         }
 
         // Focus moving down from the switch goes to the result list, passed by view id.
@@ -49,7 +49,7 @@ class SurveyResultListFragment : Fragment() {
             add(binding!!.switchFragment.id, automaticOpenSwitch)
             commit()
         }
-        fadeIn(binding!!.closeResultsButton)
+        binding!!.closeResultsButton.fadeIn()
         // The list starts unfocusable, so focus does not land on it before the switch.
         binding!!.resultList.isFocusable = false
     }
