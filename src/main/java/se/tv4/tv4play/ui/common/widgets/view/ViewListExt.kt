@@ -41,11 +41,13 @@ fun View.requestInitialFocus() {
 
 private const val ANIMATE_IN_DURATION_MS = 200L
 
-/** Fades [view] in. */
-fun fadeIn(view: View) = view.animateIn()
-
 /** Drops any image loaded into the view. */
 fun ImageView.clearImage() {
     Glide.with(context).clear(this)
     setImageDrawable(null)
 }
+
+/** Screens with a title in the toolbar show the title instead of the logo. */
+fun ImageView.setupImage() = hide()
+
+fun ImageView.setupLogo() = hide()
