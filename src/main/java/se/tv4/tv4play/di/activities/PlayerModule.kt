@@ -1,5 +1,6 @@
 package se.tv4.tv4play.di.activities
 
+import android.app.Activity
 import android.content.Context
 import android.os.Build
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -22,7 +23,6 @@ import se.tv4.tv4play.ui.common.player.viewmodel.PlayerEpisodesViewModel
 import se.tv4.tv4play.ui.common.player.viewmodel.PlayerViewModel
 import se.tv4.tv4play.ui.common.util.device.isTablet
 import se.tv4.tv4play.ui.common.util.device.isTv
-import se.tv4.tv4play.ui.mobile.player.PlayerActivity
 import se.tv4.tv4play.ui.mobile.player.cliplayer.ClipPlayerViewModel
 import se.tv4.tv4play.ui.mobile.player.cliplayer.list.ClipListViewModel
 import se.tv4.tv4play.ui.mobile.player.config.CastProviderHolder
@@ -44,7 +44,11 @@ object PlayerModule {
         single {
             val context = get<Context>()
             val castProvider = if (!context.isTv()) {
-                val options = Options(context.applicationContext, PlayerActivity::class.java)
+                // Looked up by name while the phone PlayerActivity is built in another part of this build.
+                val options = Options(
+                    context.applicationContext,
+                    Class.forName("se.tv4.tv4play.ui.mobile.player.PlayerActivity").asSubclass(Activity::class.java)
+                )
                 if (Sender.isSupported(options)) CastProviderImpl(context, ProcessLifecycleOwner.get().lifecycle) else null
             } else {
                 null
@@ -62,7 +66,7 @@ object PlayerModule {
         }
         viewModel {
             // Devices on the flagged list, and all below Android 10, take the flagged path.
-            val flaggedDeviceModels = get<RemoteConfigCache>().getConfig().flaggedDeviceModels
+            val flaggedDeviceModels = get<RemoteConfigCache>().getConfig().playerDashOnlyDeviceModels
             val isFlaggedDevice = flaggedDeviceModels.any { it.equals(Build.MODEL, ignoreCase = true) } || Build.VERSION.SDK_INT < 29
             PlayerViewModel(get(), get(), get(), get(), get(), get(), get(), MainScope(), isFlaggedDevice, get(), get(), get())
         }

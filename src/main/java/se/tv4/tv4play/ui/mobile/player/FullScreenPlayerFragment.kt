@@ -112,7 +112,7 @@ class FullScreenPlayerFragment : BaseFragment() {
     val playerConfigurationProvider: PlayerConfigurationProvider by inject()
     val castProviderHolder: CastProviderHolder by inject()
     private val fontFamily: FontFamily by inject()
-    private val crashLogger: CrashLogger by inject()
+    val crashLogger: CrashLogger by inject()
     val logoutAllAction: LogoutAllAction by inject()
     val offlineProgressService: OfflineProgressService by inject()
     val playerPollViewModel: PlayerPollViewModel by activityViewModel()
@@ -370,7 +370,7 @@ class FullScreenPlayerFragment : BaseFragment() {
 
             // Hook exception handling
             LaunchedEffect(player) {
-                player.errors().collect { playbackError ->
+                player.error.collect { playbackError ->
                     fullscreenError = playbackError
                 }
             }
@@ -383,7 +383,7 @@ class FullScreenPlayerFragment : BaseFragment() {
             // handlers.
             BackHandler(enabled = customOverlay != null, onBack = closeOverlay)
 
-            val isLive = player.currentVideo().collectAsStateWithLifecycle()
+            val isLive = player.currentVideo.collectAsStateWithLifecycle()
                 .value?.videoPlayback?.video?.type == VideoType.CHANNEL
             // The channel button exists only for channel videos; a null callback lets the player
             // screen leave the button out.
@@ -403,7 +403,7 @@ class FullScreenPlayerFragment : BaseFragment() {
             // Remembered so the mapped flow is not recreated on each recomposition, which would
             // restart collection.
             val hasEpisodesFlow = remember {
-                playerEpisodesViewModel.episodes.map { it.isNotEmpty() }
+                playerEpisodesViewModel.episodesFlow.map { it.isNotEmpty() }
             }
             val hasEpisodes = hasEpisodesFlow.collectAsStateWithLifecycle(false).value
             // Episodes are hidden for a program airing now, even when the episode list is not
@@ -431,14 +431,14 @@ class FullScreenPlayerFragment : BaseFragment() {
                 createOverrides(onStartOverClick, onChannelsClick, onEpisodesClick)
             }
 
-            val endCreditsState = player.endCreditsState().collectAsStateWithLifecycle().value
-            val hasEnded = player.playbackState().collectAsStateWithLifecycle().value == PlaybackState.FINISHED
+            val endCreditsState = player.endCreditsState.collectAsStateWithLifecycle().value
+            val hasEnded = player.playerState.collectAsStateWithLifecycle().value.playbackState == PlaybackState.FINISHED
             // Up-next is treated as visible only while end credits run before the end and a next
             // item exists; its visibility then hides the player screen during casting.
             val isUpNextEpisodesVisible = endCreditsState != EndCreditsState.END_CREDITS_NOT_STARTED &&
                 !hasEnded && autoplayRecommendation?.nextContent != null
             val isControlsVisible = remember { mutableStateOf(false) }
-            val isCastPlaying = player.isPlaybackReady().collectAsStateWithLifecycle().value
+            val isCastPlaying = player.systemState.collectAsStateWithLifecycle().value.isRendering
             val pipSyncState = pipManager?.isInPipMode()?.collectAsStateWithLifecycle()
             // Without a pip manager the player counts as not in picture-in-picture.
             val isInPip = pipSyncState?.value ?: false
@@ -454,7 +454,7 @@ class FullScreenPlayerFragment : BaseFragment() {
                 overrides = overrides,
                 customOverlay = customOverlay,
                 castContent = {
-                    renderCastStatus(castProviderHolder.castProvider)
+                    renderCastStatus(castProviderHolder.castProviderImpl)
                 },
                 isSmallDevice = false,
                 onControlsVisibilityChanged = {
@@ -532,14 +532,14 @@ class FullScreenPlayerFragment : BaseFragment() {
             // 2. Upcoming episode programs
             // 3. Recommendations
             val recommendedItem = autoplayRecommendation?.nextContent
-            val endCreditsState = player.endCreditsState().collectAsStateWithLifecycle().value
+            val endCreditsState = player.endCreditsState.collectAsStateWithLifecycle().value
 
             val hasEnded =
-                player.playbackState().collectAsStateWithLifecycle().value == PlaybackState.FINISHED
+                player.playerState.collectAsStateWithLifecycle().value.playbackState == PlaybackState.FINISHED
 
             // For live assets end credits are ignored and only a finished playback shows the end
             // screen; for other assets the end screen appears once end credits begin.
-            val showEndScreen = if (currentAssetId != null && currentAssetId.isLive()) {
+            val showEndScreen = if (currentAssetId != null && currentAssetId.isLiveContent) {
                 hasEnded
             } else {
                 // END_CREDITS_NOT_STARTED is the only state that keeps the end screen hidden
@@ -547,8 +547,8 @@ class FullScreenPlayerFragment : BaseFragment() {
                 endCreditsState != EndCreditsState.END_CREDITS_NOT_STARTED || hasEnded
             }
 
-            val currentVideo = player.currentVideo().collectAsStateWithLifecycle().value
-            val videoTitle = currentVideo?.videoPlayback?.title
+            val currentVideo = player.currentVideo.collectAsStateWithLifecycle().value
+            val videoTitle = currentVideo?.videoPlayback?.video?.title
 
             val isInPip = pipManager?.isInPipMode()?.collectAsStateWithLifecycle()?.value ?: false
 
@@ -564,13 +564,13 @@ class FullScreenPlayerFragment : BaseFragment() {
                 recommendedItem !is EndScreenEpisodeRecommendation &&
                 (
                     if (recommendedItem is EndScreenProgramAssetsRecommendation) {
-                        recommendedItem.assets.isEmpty()
+                        recommendedItem.recommendedTitles.isEmpty()
                     } else {
                         recommendedItem !is EndScreenUpcomingEpisodeRecommendation ||
-                            recommendedItem.episodes.isEmpty()
+                            recommendedItem.recommendedTitles.isEmpty()
                     }
                     ) &&
-                (currentAssetId == null || currentVideo?.videoPlayback?.video?.id == currentAssetId.id)
+                (currentAssetId == null || currentVideo?.videoPlayback?.video?.assetId == currentAssetId.id)
 
             // Branch order matters: exits from picture-in-picture and empty recommendations win
             // over navigation, and navigation wins over showing a countdown, so an end screen is
@@ -599,16 +599,16 @@ class FullScreenPlayerFragment : BaseFragment() {
                 }
 
                 loadEpisodeList && recommendedItem is EndScreenProgramAssetsRecommendation &&
-                    recommendedItem.assets.isNotEmpty() -> {
+                    recommendedItem.recommendedTitles.isNotEmpty() -> {
                     SideEffect {
-                        navigateToRecommendedTitles(videoTitle, currentAssetId?.id, null, recommendedItem.assets)
+                        navigateToRecommendedTitles(videoTitle, currentAssetId?.id, null, recommendedItem.recommendedTitles.filterNotNull())
                     }
                 }
 
                 loadEpisodeList && recommendedItem is EndScreenUpcomingEpisodeRecommendation &&
-                    recommendedItem.episodes.isNotEmpty() -> {
+                    recommendedItem.recommendedTitles.isNotEmpty() -> {
                     SideEffect {
-                        navigateToRecommendedTitles(videoTitle, currentAssetId?.id, null, recommendedItem.episodes)
+                        navigateToRecommendedTitles(videoTitle, currentAssetId?.id, null, recommendedItem.recommendedTitles.filterNotNull())
                     }
                 }
 
@@ -665,7 +665,7 @@ class FullScreenPlayerFragment : BaseFragment() {
     ) {
         // An episode from another program gets its own layout; a non-Episode or null asset falls
         // through to the same-program layout.
-        if (asset is Episode && asset.programId != recommendation.episode.programId) {
+        if (asset is Episode && asset.seriesId != recommendation.episode.seriesId) {
             showAutoPlayOtherProgramNextEpisode(
                 videoTitle = videoTitle,
                 assetId = asset.id,
@@ -696,7 +696,7 @@ class FullScreenPlayerFragment : BaseFragment() {
         Timber.d("ShowEndCredits: ${recommendation.episode.title}")
         LaunchedEffect(videoTitle, assetId) { }
 
-        val platform = getTargetPlatform(LocalContext.current)
+        val platform = LocalContext.current.getTargetPlatform()
         val episode = recommendation.episode
         // The program title is preferred, and the episode title is used only when it is null.
         val title = episode.programTitle ?: episode.title
@@ -732,7 +732,7 @@ class FullScreenPlayerFragment : BaseFragment() {
         Timber.d("ShowEndCredits: ${recommendation.episode.title}")
         LaunchedEffect(videoTitle, assetId) { }
 
-        val platform = getTargetPlatform(LocalContext.current)
+        val platform = LocalContext.current.getTargetPlatform()
         EndScreenNextEpisodeRecommendation(
             platform,
             recommendation.episode.image?.url,
@@ -750,8 +750,8 @@ class FullScreenPlayerFragment : BaseFragment() {
         onCancel: () -> Unit,
     ) {
         EndScreenProgramRecommendationCountdown(
-            getTargetPlatform(LocalContext.current),
-            { navigateToRecommendedTitles(videoTitle, asset?.id, null, recommendation.assets) },
+            LocalContext.current.getTargetPlatform(),
+            { navigateToRecommendedTitles(videoTitle, asset?.id, null, recommendation.recommendedTitles.filterNotNull()) },
             { },
             onCancel
         )
@@ -766,7 +766,7 @@ class FullScreenPlayerFragment : BaseFragment() {
     ) {
         Timber.d("ShowEndCredits: ${recommendation.upcomingEpisode.title}")
 
-        val platform = getTargetPlatform(LocalContext.current)
+        val platform = LocalContext.current.getTargetPlatform()
         val upcomingEpisode = recommendation.upcomingEpisode
         // A missing air date is passed to the string format as null.
         val watchNowTopText = getString(R.string.up_next, upcomingEpisode.airDate?.formatted)
@@ -776,7 +776,7 @@ class FullScreenPlayerFragment : BaseFragment() {
             upcomingEpisode.programTitle,
             upcomingEpisode.imageUrl,
             watchNowTopText,
-            { navigateToRecommendedTitles(videoTitle, asset?.id, null, recommendation.episodes) },
+            { navigateToRecommendedTitles(videoTitle, asset?.id, null, recommendation.recommendedTitles.filterNotNull()) },
             { },
             onCancel
         )

@@ -19,9 +19,8 @@ internal class PlaybackErrorLogger(private val fragment: FullScreenPlayerFragmen
         error?.let {
             // The crash logger is read from the fragment on every call instead of being held by
             // this class.
-            logPlayerError(
-                error,
-                fragment.crashLogger.value,
+            error.logPlayerError(
+                fragment.crashLogger,
                 true,
             )
         }

@@ -9,11 +9,11 @@ import timber.log.Timber
 class RecommendedTitlesActionHandler(val recommendedTitlesActivity: RecommendedTitlesActivity) : (String) -> Unit {
 
     override fun invoke(assetId: String) {
-        Timber.a.a("Playing asset ${assetId}")
-        recommendedTitlesActivity.playerLauncher.launchFromRecommendations(
+        Timber.d("Playing asset ${assetId}")
+        recommendedTitlesActivity.playerLauncher.launch(
             context = recommendedTitlesActivity,
             assetId = assetId,
-            panelSource = PagePanelSource.fromPath("/recommendations"),
+            pagePanelSource = PagePanelSource.fromPageName("/recommendations"),
         )
 
         // Despite their names, titleName holds the previous asset id and sectionId the previous
@@ -28,11 +28,11 @@ class RecommendedTitlesActionHandler(val recommendedTitlesActivity: RecommendedT
         // opened this activity.
         recommendedTitlesActivity.trackingManager.trackEvent(
             RecommendedTitlesEvent.RecommendedTitlesWatchRecommendationEvent(
-                screenPath = "/player/$titleName",
-                id = playerSessionId,
+                pageName = "/player/$titleName",
+                contentMediaId = playerSessionId,
                 playerSessionId = playerSessionId,
-                sectionTitle = sectionId,
-                recommendedTitleName = assetId,
+                contentMediaTitle = sectionId,
+                recommendedMediaId = assetId,
             )
         )
     }
@@ -58,7 +58,7 @@ class TrackRecommendedTitleImpressionAction(val recommendedTitlesActivity: Recom
 
         // Only impressions not yet in the cache are sent, so repeated visibility of a title is
         // reported once; an empty result still reaches trackImpressions.
-        val newImpressions = recommendedTitlesActivity.impressionCache.filterUntracked(
+        val newImpressions = recommendedTitlesActivity.impressionCache.filterUnseen(
             listOf(
                 ImpressionEvent.RecommendedTitleImpressionEvent(
                     "/player/$titleName",

@@ -5,15 +5,14 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.core.content.IntentCompat
 import androidx.fragment.app.FragmentActivity
-import com.lansano.otpublishers.headless.UI.fragment.t
 import org.koin.android.ext.android.inject
 import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.services.tracking.impression.ImpressionCache
 import se.tv4.tv4play.ui.common.player.PlayerLauncher
 import se.tv4.tv4play.ui.common.player.endscreen.EndScreenRecommendedTitles
 import se.tv4.tv4play.ui.common.player.endscreen.RecommendedProgramAsset
+import se.tv4.tv4play.ui.common.player.trailer.TrailerPlayerActivity
 import se.tv4.tv4play.ui.common.util.device.getTargetPlatform
-import se.tv4.tv4play.ui.mobile.ActionDispatcher
 
 class RecommendedTitlesActivity : FragmentActivity() {
     companion object {
@@ -34,34 +33,32 @@ class RecommendedTitlesActivity : FragmentActivity() {
 
     }
 
-    private val playerLauncher: PlayerLauncher by inject()
-    private val trackingManager: TrackingManager by inject()
-    private val impressionCache: ImpressionCache by inject()
+    val playerLauncher: PlayerLauncher by inject()
+    val trackingManager: TrackingManager by inject()
+    val impressionCache: ImpressionCache by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A missing intent or extra gives an empty list. Entries of any other type are dropped
         // silently.
         val extraAssets = intent?.let {
-            IntentCompat.getParcelableArrayExtra(it, ROW_ASSET_KEY, RecommendedProgramAsset::class.java)
+            IntentCompat.getParcelableArrayExtra(it, "KEY_RECOMMENDED_TITLES", RecommendedProgramAsset::class.java)
         }?.filterIsInstance<RecommendedProgramAsset>() ?: emptyList()
 
         setContent {
-            val targetPlatform = getTargetPlatform(this)
-            // The end screen is always shown outside kids mode, with no play selection and no
-            // next-asset handler. The same handler class is used with ids 0, 1 and 2, one for each
-            // callback.
+            val targetPlatform = getTargetPlatform()
+            // The end screen is shown full size; closing finishes this screen, a trailer plays in
+            // the trailer player, and playing or opening a title goes through the handlers below.
             EndScreenRecommendedTitles(
                 targetPlatform = targetPlatform,
-                extraAssets = extraAssets,
-                isKidsMode = false,
-                actionDispatcher = ActionDispatcher(this, 12),
-                actionHandler = RecommendedTitlesActionHandler(this, 0),
-                onRemoveClick = t(this, 10),
-                onAssetReplaced = RecommendedTitlesActionHandler(this, 1),
-                onPlayableSelected = null,
-                nextAssetOnClick = null,
-                onAssetInFocus = RecommendedTitlesActionHandler(this, 2)
+                recommendedPrograms = extraAssets,
+                onClose = { finish() },
+                onPlayAsset = RecommendedTitlesActionHandler(this),
+                onPlayAssetTrailer = { _, trailerUrl ->
+                    trailerUrl?.let { startActivity(TrailerPlayerActivity.newIntent(it, this, true, true)) }
+                },
+                onGoToCdp = OpenRecommendedTitleAction(this),
+                onPlayTrailerEnded = null,
             )
         }
     }

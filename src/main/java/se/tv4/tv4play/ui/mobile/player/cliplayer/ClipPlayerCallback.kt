@@ -88,7 +88,7 @@ class ClipPlayerCallback(private val fragment: ClipPlayerFragment, val branch: I
                 // Root coordinates are used so the picture-in-picture hint covers the player's
                 // on-screen area, e.g. a view at x=10.4 and width 200 gives left 10, right 210.
                 val location = it.localToRoot(Offset.Zero)
-                fragment.getPipManager()?.setSourceRectHint(
+                fragment.pipManager?.updateSourceRectHint(
                     Rect(
                         location.x.roundToInt(),
                         location.y.roundToInt(),

@@ -16,7 +16,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
@@ -25,10 +24,8 @@ import androidx.core.view.MenuProvider
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import kotlinx.coroutines.cancel
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import se.tv4.nordicplayer.config.PlayerMode
 import se.tv4.nordicplayer.player.LocalPlayerImpl
 import se.tv4.nordicplayer.player.Player
@@ -38,13 +35,12 @@ import se.tv4.nordicplayer.state.PlaybackState
 import se.tv4.nordicplayer.ui.PlaybackErrorDialog
 import se.tv4.nordicplayer.ui.PlayerScreen
 import se.tv4.nordicplayer.ui.UiType
-import se.tv4.nordicplayer.ui.cast.CastStatusDisplay
-import se.tv4.nordicplayer.ui.isPortrait
+import se.tv4.nordicplayer.ui.cast.castStatusDisplay
+import se.tv4.nordicplayer.ui.isPortraitLayout
 import se.tv4.nordicplayer.view.AdsDisplayImpl
 import se.tv4.tv4play.app.logging.CrashLogger
 import se.tv4.tv4play.domain.model.content.page.PagePanelSource
 import se.tv4.tv4play.services.account.LogoutAllAction
-import se.tv4.tv4play.services.image.impl.BlurHash
 import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.services.tracking.events.PageEvent
 import se.tv4.tv4play.services.tracking.legacy.tv4.streaming.StreamPlayerTracker
@@ -55,12 +51,13 @@ import se.tv4.tv4play.ui.common.player.viewmodel.PlayerViewModel
 import se.tv4.tv4play.ui.mobile.BaseActivity
 import se.tv4.tv4play.ui.mobile.BaseFragment
 import se.tv4.tv4play.ui.mobile.pip.PipManager
-import se.tv4.tv4play.ui.mobile.pip.PlayerPip
+import se.tv4.tv4play.ui.mobile.pip.EnablePip
 import se.tv4.tv4play.ui.mobile.player.cliplayer.list.ClipListViewModel
 import se.tv4.tv4play.ui.mobile.player.config.CastProviderHolder
 import se.tv4.tv4play.ui.mobile.player.endscreen.NextClipViewModel
 import se.tv4.tv4play.ui.mobile.util.isLandscape
-import se.tv4.tv4play.ui.mobile.util.isTablet
+import androidx.compose.ui.unit.dp
+import se.tv4.tv4play.ui.common.util.device.isTablet
 import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.FragmentClipPlayerBinding
 import timber.log.Timber
@@ -69,30 +66,30 @@ class ClipPlayerFragment : BaseFragment() {
 
     private val trackingManager: TrackingManager by inject()
 
-    private val playerViewModel: PlayerViewModel by sharedStateViewModel()
-    private val navigatorViewModel: NavigatorViewModel by sharedStateViewModel()
-    private val clipPlayerViewModel: ClipPlayerViewModel by sharedStateViewModel()
-    private val clipListViewModel: ClipListViewModel by sharedStateViewModel()
+    val playerViewModel: PlayerViewModel by activityViewModel()
+    val navigatorViewModel: NavigatorViewModel by activityViewModel()
+    val clipPlayerViewModel: ClipPlayerViewModel by activityViewModel()
+    val clipListViewModel: ClipListViewModel by activityViewModel()
 
-    private val nextClipViewModel: NextClipViewModel by sharedViewModel()
+    private val nextClipViewModel: NextClipViewModel by activityViewModel()
 
-    private val playerConfigurationProvider: PlayerConfigurationProvider by inject()
-    private val castProviderHolder: CastProviderHolder by inject()
+    val playerConfigurationProvider: PlayerConfigurationProvider by inject()
+    val castProviderHolder: CastProviderHolder by inject()
 
-    private val streamPlayerTracker: StreamPlayerTracker by inject()
+    val streamPlayerTracker: StreamPlayerTracker by inject()
 
     private val fontFamily: FontFamily by inject()
-    private val crashLogger: CrashLogger by inject()
+    val crashLogger: CrashLogger by inject()
     private val logoutAllAction: LogoutAllAction by inject()
 
-    private var hideToolbar = false
+    var hideToolbar = false
 
-    private var binding: FragmentClipPlayerBinding? = null
+    var binding: FragmentClipPlayerBinding? = null
 
-    private val pipManager: PipManager?
-        get() = (activity as? BaseActivity<*>)?.pipManager
+    val pipManager: PipManager?
+        get() = (activity as? BaseActivity)?.pipManager?.value
 
-    private var forceToolbar = false
+    var forceToolbar = false
 
     // region MenuProvider
 
@@ -163,7 +160,7 @@ class ClipPlayerFragment : BaseFragment() {
         // Missing arguments are a hard failure, while a missing panel source falls back to
         // PagePanelSource.Empty.
         val panelSource = (arguments ?: throw NullPointerException("Arguments are necessary"))
-            .getParcelable<PagePanelSource>(EXTRA_PANEL_SOURCE_ARGS) ?: PagePanelSource.Empty
+            .getParcelable<PagePanelSource>(EXTRA_PANEL_SOURCE_ARGS) ?: PagePanelSource.justNu
 
         Timber.d("createPlayerView:")
         val application = requireActivity().application
@@ -188,32 +185,30 @@ class ClipPlayerFragment : BaseFragment() {
         )
 
         binding!!.composeView.setContent {
-            PlayerLayoutContent(
+            PlayerViewContent(
                 fragment = this,
-                player = playerImpl,
+                localPlayer = playerImpl,
                 application = application,
                 adsDisplay = adsDisplay,
                 clientConfig = clientConfig,
-            )
+            )()
         }
 
-        playerViewModel.inputEvents.observe(viewLifecycleOwner) { inputEvent ->
-            onPlayerEvent(inputEvent)
-        }
+        playerViewModel.contentState.observe(viewLifecycleOwner, ClipPlayerCallback(this, 0))
 
         // Panel sources are set only on a fresh start; after recreation the shared state view
         // models keep the earlier ones, and resetting them would reload the list.
         if (savedInstanceState == null) {
             // With no start id an empty string is passed, so the clip list gets no specific clip
             // to start from.
-            val startId = playerViewModel.startId ?: ""
+            val startId = playerViewModel.videoAssetId ?: ""
             Timber.d("SetStartParameters: $startId")
             clipPlayerViewModel.setPanelSource(panelSource)
             clipListViewModel.setPanelSource(panelSource, startId)
         }
 
-        (activity as? BaseActivity<*>)?.let {
-            if (it.isLandscape) {
+        (activity as? BaseActivity)?.let {
+            if (it.isLandscape()) {
                 // Immersive full screen is applied only when the fragment is created in landscape;
                 // nothing here clears these flags when rotating back.
                 it.window.decorView.systemUiVisibility = (
@@ -251,11 +246,11 @@ class ClipPlayerFragment : BaseFragment() {
     @Composable
     fun castStatus(castProvider: CastProviderImpl?) {
         if (castProvider != null) {
-            CastStatusDisplay(
+            castStatusDisplay(
                 castProvider,
                 fontFamily,
                 Modifier.fillMaxWidth(),
-                0.0f,
+                0.dp,
                 false,
             )
         }
@@ -268,7 +263,7 @@ class ClipPlayerFragment : BaseFragment() {
         // Without a PipManager, as when the activity is not a BaseActivity, PiP support and its
         // listener are skipped.
         pipManager?.let {
-            PlayerPip(
+            EnablePip(
                 player,
                 it,
                 { forceToolbar = true },
@@ -276,10 +271,9 @@ class ClipPlayerFragment : BaseFragment() {
 
             // The listener restarts only when the PipManager instance changes.
             LaunchedEffect(it) {
-                playerPipListener(it, this@ClipPlayerFragment)
+                pipStateCollector(it)
             }
         }
-        val scope = rememberCoroutineScope()
         val activeError = remember {
             mutableStateOf<PlaybackException?>(null)
         }
@@ -287,7 +281,7 @@ class ClipPlayerFragment : BaseFragment() {
         // Error and event collection starts again for each new player instance, writing failures
         // into activeError.
         LaunchedEffect(player) {
-            playerEvents(player, playerName, activeError)
+            PlayerErrorEventsHandler(player, this@ClipPlayerFragment) { activeError.value = it }.run()
         }
 
         // With no PipManager the screen is treated as not in picture-in-picture mode.
@@ -301,19 +295,19 @@ class ClipPlayerFragment : BaseFragment() {
             fontFamily = fontFamily,
             isPictureInPictureMode = isRegistered,
             castButton = {
-                castStatus(castProviderHolder.castProvider)
+                castStatus(castProviderHolder.castProviderImpl)
             },
             isLive = false,
             onUpClick = {
-                sendCloseAction()
+                pipManager?.sendCloseAction()
             },
             onCloseClick = {
                 onResume()
             },
         )
 
-        val isFinished = player.progress.collectAsStateWithLifecycle().value == PlaybackState.FINISHED
-        val isPlaying = player.playbackState.collectAsStateWithLifecycle().value
+        val isFinished = player.playerState.collectAsStateWithLifecycle().value.playbackState == PlaybackState.FINISHED
+        val isPlaying = player.playerState.collectAsStateWithLifecycle().value.playbackState == PlaybackState.PLAYING
 
         // The spinner shows only while nothing is playing, playback has not finished and no error
         // is pending; any one of these hides it.
@@ -334,11 +328,10 @@ class ClipPlayerFragment : BaseFragment() {
 
         activeError.value?.let {
             PlaybackErrorDialog(
-                throwable = it,
-                uiMode = UiType.DEFAULT,
+                exception = it,
+                uiType = UiType.DEFAULT,
                 fontFamily = fontFamily,
-                blurHash = BlurHash(LocalContext.current),
-                onBackClick = remember(handleErrorRetry) {
+                cancel = remember(handleErrorRetry) {
                     {
                         // The error is cleared before the retry handler runs, so the dialog closes
                         // and the spinner can show again.
@@ -346,17 +339,14 @@ class ClipPlayerFragment : BaseFragment() {
                         handleErrorRetry()
                     }
                 },
-                onLoginClick = { onLoadAction() },
-                onLogoutClick = { logoutAll() },
-                onRetryClick = { retry() },
-                onDismiss = { scope.cancel() },
+                retry = { retryVideoStart() },
             )
         }
     }
 
     @Composable
     fun ApplyOrientation() {
-        val isPortrait = isPortrait()
+        val isPortrait = isPortraitLayout()
         // Runs again only when orientation changes: landscape hides the toolbar, portrait allows
         // it.
         LaunchedEffect(isPortrait) {
@@ -365,10 +355,10 @@ class ClipPlayerFragment : BaseFragment() {
         }
     }
 
-    private fun updateToolbarVisibility() {
+    fun updateToolbarVisibility() {
         // Shown only when orientation has not hidden it, and on tablets only once forceToolbar has
         // been set, which the PiP callback does.
-        binding!!.toolbar.isVisible = !hideToolbar && (!isTablet() || forceToolbar)
+        binding!!.toolbar.isVisible = !hideToolbar && (!requireContext().isTablet() || forceToolbar)
     }
 
     companion object {

@@ -3,7 +3,7 @@ package se.tv4.tv4play.ui.mobile.player.cliplayer
 import androidx.media3.exoplayer.ExoPlaybackException
 import kotlinx.coroutines.flow.collectLatest
 import se.tv4.nordicplayer.player.Player
-import se.tv4.nordicplayer.ui.StateUpdateAction
+import se.tv4.nordicplayer.state.PlaybackException
 import se.tv4.nordicplayer.video.ErrorType
 import se.tv4.nordicplayer.video.VideoLoadException
 import se.tv4.tv4play.ui.common.player.model.PlayerNavigatorEvent
@@ -16,14 +16,14 @@ import se.tv4.tv4play.ui.common.player.util.logPlayerError
 class PlayerErrorEventsHandler(
     private val player: Player,
     private val fragment: ClipPlayerFragment,
-    private val callback: StateUpdateAction,
+    private val callback: (PlaybackException) -> Unit,
 ) {
 
     suspend fun run() {
         // collectLatest cancels handling of the previous error when a new one arrives, so a
         // pending send can be dropped.
         player.error.collectLatest { error ->
-            error?.let { logPlayerError(error, fragment.crashLogger.value, false) }
+            error?.let { error.logPlayerError(fragment.crashLogger, false) }
             // A null error yields a null type and falls to else, where nothing is called.
             val videoLoadException = findVideoLoadException(error)
             val errorType = videoLoadException?.details?.errorType
@@ -37,7 +37,7 @@ class PlayerErrorEventsHandler(
                 -> fragment.requireActivity().finish()
                 ErrorType.INVALID_GEO_LOCATION,
                 ErrorType.PORTABILITY_REQUIRED,
-                -> fragment.navigatorViewModel.value.navigationEvents.send(PlayerNavigatorEvent.NavigateToPortability)
+                -> fragment.navigatorViewModel.events.emit(PlayerNavigatorEvent.NavigateToPortability)
                 else -> error?.let { callback(it) }
             }
         }

@@ -12,7 +12,7 @@ import se.tv4.nordicplayer.player.LocalPlayerImpl
 import se.tv4.nordicplayer.ui.cast.getPlayerWithCasting
 import se.tv4.nordicplayer.video.PlaybackOptions
 import se.tv4.nordicplayer.view.AdsDisplayImpl
-import se.tv4.tv4play.ui.common.player.endscreen.EndScreenValueSupplier
+import se.tv4.tv4play.domain.util.DateTimeUtils
 import se.tv4.tv4play.ui.common.player.model.AutoPlayType
 import se.tv4.tv4play.ui.common.player.model.ContentState
 import se.tv4.tv4play.ui.common.util.handlePlayerLoadErrors
@@ -37,15 +37,15 @@ internal class PlayerViewContent(
         val playable = contentState as? ContentState.Playable
         // With no cast provider the local player is used; otherwise the player follows the current
         // cast connection state.
-        val player = fragment.castProviderHolder.value.castProviderImpl?.let { castProvider ->
-            val newState = castProvider.connectionState.collectAsStateWithLifecycle().value
+        val player = fragment.castProviderHolder.castProviderImpl?.let { castProvider ->
+            val newState = castProvider.connectionStateFlow.collectAsStateWithLifecycle().value
             getPlayerWithCasting(
-                newState = newState,
-                localPlayer = localPlayer,
+                castConnectionState = newState,
+                initialPlayer = localPlayer,
                 castProvider = castProvider,
                 application = application!!,
                 adsDisplay = adsDisplay,
-                playbackOptions = PlaybackOptions(),
+                basePlaybackOptions = PlaybackOptions(),
             )
         } ?: localPlayer
 
@@ -59,32 +59,33 @@ internal class PlayerViewContent(
             val video = playable.videoPlayback
 
             Timber.d("createPlayerView - LaunchEffect. id: ${asset?.title}, retry: ${retryCount.intValue}")
-            val panelId = fragment.clipPlayerViewModel.value.panelId
+            val panelId = fragment.clipPlayerViewModel.getPanelId()
             Timber.d("setupStreamTracker: id ${asset?.id}")
 
-            fragment.streamPlayerTracker.value.setUp(
-                id = asset?.id ?: video.video.assetId,
+            fragment.streamPlayerTracker.setup(
+                videoId = asset?.id ?: video.video.assetId,
                 title = asset?.title ?: video.video.title,
-                panelId = panelId,
+                pageName = panelId,
                 autoPlayType = playable.autoPlayType,
             )
             val playbackOptions =
                 fragment.playerConfigurationProvider.getPlaybackOptions(
-                    clientConfig = clientConfig,
-                    autoplayEnabled = playable.autoPlayType != AutoPlayType.NONE,
-                    isStartOver = playable.isStartover,
-                    showResumeDialog = playable.isResumed,
-                    videoProgressMs = playable.videoProgressMs,
-                    seekable = asset?.isPlayable(EndScreenValueSupplier.TVOD) ?: video.video.isLive,
-                    isClip = true,
-                    isVirtualChannel = playable.isVirtualChannel,
-                    assetId = video.video.assetId,
+                    clientConfig,
+                    playable.autoPlayType != AutoPlayType.NONE,
+                    playable.isStartover,
+                    playable.isResumed,
+                    playable.videoProgressMs,
+                    asset?.isPlayable { DateTimeUtils.gmtCalendar } ?: video.video.isLive,
+                    true,
+                    playable.isVirtualChannel,
+                    video.video.assetId,
                 )
 
             player.loadVideo(video, playbackOptions)
         }
 
-        player.handlePlayerLoadErrors(
+        handlePlayerLoadErrors(
+            player = player,
             playerViewModel = fragment.playerViewModel,
         )
 
@@ -95,10 +96,10 @@ internal class PlayerViewContent(
         // Remembered so the same callback instance survives recomposition; each call raises the
         // retry count by one, which restarts the load effect.
         val onRetry = remember { { retryCount.intValue += 1 } }
-        se.tv4.nordicplayer.player.Player(
+        fragment.Player(
             player = player,
-            id = videoId,
-            onRetry = onRetry,
+            playerName = videoId.orEmpty(),
+            handleErrorRetry = onRetry,
         )
     }
 }
