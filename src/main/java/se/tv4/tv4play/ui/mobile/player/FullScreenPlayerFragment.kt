@@ -54,11 +54,11 @@ import se.tv4.nordicplayer.state.PlaybackException
 import se.tv4.nordicplayer.state.PlaybackState
 import se.tv4.nordicplayer.ui.CustomContent
 import se.tv4.nordicplayer.ui.CustomContentVideoAlignment
-import se.tv4.nordicplayer.ui.Error
-import se.tv4.nordicplayer.ui.PlayerOverrides
+import se.tv4.nordicplayer.ui.PlaybackErrorContent
+import se.tv4.nordicplayer.ui.Overrides
 import se.tv4.nordicplayer.ui.PlayerScreen
 import se.tv4.nordicplayer.ui.UiType
-import se.tv4.nordicplayer.ui.cast.CastStatus
+import se.tv4.nordicplayer.ui.cast.castStatusDisplay
 import se.tv4.nordicplayer.ui.rememberPlayerState
 import se.tv4.nordicplayer.video.VideoType
 import se.tv4.nordicplayer.view.AdsDisplayImpl
@@ -237,7 +237,7 @@ class FullScreenPlayerFragment : BaseFragment() {
     @Composable
     fun renderCastStatus(castProvider: CastProviderImpl?) {
         if (castProvider != null) {
-            CastStatus(
+            castStatusDisplay(
                 castProvider = castProvider,
                 fontFamily = fontFamily,
                 modifier = Modifier.fillMaxSize()
@@ -448,19 +448,16 @@ class FullScreenPlayerFragment : BaseFragment() {
                 player = player,
                 colorScheme = darkColorScheme(primaryContainer = colorResource(2131100635)),
                 uiType = UiType.DEFAULT,
-                onBackClick = { },
+                onBack = { },
                 fontFamily = fontFamily,
-                hidePlayerScreenOnCasting = hidePlayerScreenOnCasting,
+                isLive = isLive,
                 overrides = overrides,
-                customOverlay = customOverlay,
-                castContent = {
+                customContent = customOverlay,
+                overlay = {
                     renderCastStatus(castProviderHolder.castProviderImpl)
                 },
-                isSmallDevice = false,
-                onControlsVisibilityChanged = {
-                    isControlsVisible.value = it
-                },
-                onToggleVisibility = { },
+                hasFocus = true,
+                onCustomKeyEvent = null,
             )
 
             // The content warning waits until playback is ready.
@@ -492,16 +489,16 @@ class FullScreenPlayerFragment : BaseFragment() {
                     }
                 }
 
-                Error(
-                    error = it,
+                PlaybackErrorContent(
+                    exception = it,
                     uiType = UiType.DEFAULT,
                     fontFamily = fontFamily,
-                    blurHashRepository = BlurHash(LocalContext.current),
-                    onClose = onErrorClose,
-                    onBackClick = { },
-                    onWifiSettingsClick = { },
-                    onMobileDataSettingsClick = { },
-                    onLogoutClick = {
+                    blurHash = BlurHash(LocalContext.current),
+                    retry = onErrorClose,
+                    dismiss = { },
+                    toStartPage = { },
+                    login = { },
+                    logout = {
                         scope.launch { logoutFromFullScreen() }
                     },
                 )
@@ -513,11 +510,7 @@ class FullScreenPlayerFragment : BaseFragment() {
         startOver: (() -> Unit)?,
         channels: (() -> Unit)?,
         episodes: (() -> Unit)?,
-    ): PlayerOverrides = object : PlayerOverrides {
-        override val onStartOverClick: (() -> Unit)? = startOver
-        override val onChannelsClick: (() -> Unit)? = channels
-        override val onEpisodesClick: (() -> Unit)? = episodes
-    }
+    ): Overrides = FullScreenPlayerOverrides(this, startOver, channels, episodes)
 
     @Composable
     fun renderEndScreen(

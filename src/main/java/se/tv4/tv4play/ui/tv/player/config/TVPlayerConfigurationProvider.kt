@@ -6,7 +6,6 @@ import se.tv4.nordicplayer.config.ClientConfig
 import se.tv4.nordicplayer.config.DeviceType
 import se.tv4.nordicplayer.config.PlayerConfig
 import se.tv4.nordicplayer.config.PlayerMode
-import se.tv4.nordicplayer.config.PlayerSettings
 import se.tv4.nordicplayer.video.LiveStreamVariant
 import se.tv4.nordicplayer.video.PlaybackOptions
 import se.tv4.tv4play.api.remoteconfig.RemoteConfigCache
@@ -21,12 +20,12 @@ import se.tv4.tv4play.ui.common.player.config.BasePlayerConfigurationProvider
 
 internal class TVPlayerConfigurationProvider(
     adSettingsStore: AdvertisingSettingsStore,
-    private val playerSettingsStore: PlayerSettingsStore,
+    playerSettingsStore: PlayerSettingsStore,
     authService: AuthService,
     clientIdentity: ClientIdentity,
     configCache: RemoteConfigCache,
     private val engineeringSettingsStore: EngineeringSettingsStore,
-    private val userStore: UserStore,
+    userStore: UserStore,
     private val appVersion: String,
 ) : BasePlayerConfigurationProvider(
     configCache,
@@ -63,23 +62,36 @@ internal class TVPlayerConfigurationProvider(
         val resumePosition = playerSettingsStore.resumePosition?.takeIf {
             // A null assetId never matches, so playback without an asset id gets no resume
             // position even if one is stored.
-            assetId != null && playerSettingsStore.resumeAssetId == assetId
+            assetId != null && playerSettingsStore.playbackSpeed == assetId
         }
         // Empty stored language values are treated as unset: audio falls back to "sv", subtitles
         // to null.
         return PlaybackOptions(
             audioLanguage = playerSettingsStore.subtitleLanguage.takeIf { it.isNotEmpty() } ?: "sv",
             subtitleLanguage = playerSettingsStore.preferredLanguage.takeIf { it.isNotEmpty() },
-            subtitleSize = playerSettingsStore.subtitleSize,
-            isUserInitiated = !uiInitiatedPlayback,
-            startPosition = seekPosition,
-            liveStreamVariant = startMode,
-            shouldIncludePreroll = isAndroidTv() || (isInstreamAutoPlay && seekPosition > 1),
-            secondaryPlayback = secondaryPlayback,
-            alwaysStartMuted = false,
-            audioOnly = false,
-            resumePosition = resumePosition,
+            subtitleSize = playerSettingsStore.subtitleSize2,
+            userInitiatedPlayback = !uiInitiatedPlayback,
+            startPositionMs = seekPosition,
+            startPositionIncludesInstreamAds = isAndroidTv || (isInstreamAutoPlay && seekPosition > 1),
+            seekableLiveDurationMs = null,
+            initialBitrate = 3_500_000,
+            maxVideoWidth = 0,
+            maxVideoHeight = 0,
+            maxFrameRate = 0,
+            maxBitRate = null,
+            usedLiveStreamVariant = startMode,
+            ignorePrerolls = false,
+            isResumePlayback = false,
+            startPaused = secondaryPlayback,
+            useFallbackDrm = false,
+            repeatPlayback = false,
             allowRetryCodecInitErrors = shouldIncludePreroll,
+            enableLiveSeeking = false,
+            enableVelnodex = true,
+            forceReloadStream = false,
+            initialAdImmunityMs = resumePosition,
+            isRestart = false,
+            ignoreLiveOffset = false,
         )
     }
 
@@ -92,16 +104,13 @@ internal class TVPlayerConfigurationProvider(
         // null.
         val basePlayerConfig = buildPlayerConfig(
             playerMode = playerMode,
-            ssaiEnabled = true,
-            adProvider = AdProvider.PULSE.takeIf { engineeringSettingsStore.sharedSettings.adsEnabled },
-            isLive = isLive,
-            isDownload = isDownload
+            isTv = true,
+            adProviderNullable = AdProvider.PULSE.takeIf { engineeringSettingsStore.getSharedSettings().isForcePulse },
+            trackingEnabled = isLive,
+            kilkayaEnabled = isDownload
         )
-        // Player settings are rebuilt on top of the base config's settings, so only what
-        // buildPlayerSettings() sets is overridden.
         return basePlayerConfig.copy(
             appName = "TV4 Play Android",
-            playerSettings = PlayerSettings.Builder(basePlayerConfig.playerSettings).apply(buildPlayerSettings()).build()
         )
     }
 
@@ -114,17 +123,17 @@ internal class TVPlayerConfigurationProvider(
         screenWidth = displayMetrics.widthPixels,
         screenHeight = displayMetrics.heightPixels,
         playerMode = playerMode,
-        additionalAdParams = when {
+        deviceTypeAdTags = when {
             // Checked in order, so a device matching both set-top-box checks reports only
             // "dnastb".
-            isDnaStb() -> listOf("dnastb")
-            isTeliaStb() -> listOf("teliastb")
+            isDnaStb -> listOf("dnastb")
+            isTeliaStb -> listOf("teliastb")
             else -> emptyList()
         },
-        userIdentifier = userStore.user.account.id.takeIf { it.isNotEmpty() } ?: "-1",
-        userPersistentIdentifier = userIdentifier,
-        deviceIdentifier = advertisingId,
-        isAdsFree = userStore.user.isAdsFree
+        userId = userStore.user.userId.id.takeIf { it.isNotEmpty() } ?: "-1",
+        userPersistentId = userIdentifier,
+        userAdvertisingId = advertisingId,
+        useGenericAds = userStore.user.genericAds
     )
 
 }

@@ -48,6 +48,14 @@ class ClipListViewModel(
         return panel as? ClipsPanel
     }
 
+    /**
+     * Stores the panel the clips come from and marks the clip playback started with as selected.
+     */
+    fun setPanelSource(panelSource: PagePanelSource, selectedClipId: String) {
+        savedStateHandle["panelSource"] = panelSource
+        selectedClipState.value = selectedClipId
+    }
+
     fun getPagePanelSource(): PagePanelSource {
         // Falls back to PagePanelSource.justNu when nothing was stored under "panelSource", so
         // callers never see null.
