@@ -762,7 +762,7 @@ class FullScreenPlayerFragment : BaseFragment() {
         val platform = LocalContext.current.getTargetPlatform()
         val upcomingEpisode = recommendation.upcomingEpisode
         // A missing air date is passed to the string format as null.
-        val watchNowTopText = getString(R.string.up_next, upcomingEpisode.airDate?.formatted)
+        val watchNowTopText = getString(R.string.up_next, upcomingEpisode.playableFrom?.readableDateTime)
 
         EndScreenUpcomingEpisodeRecommendation(
             platform,
