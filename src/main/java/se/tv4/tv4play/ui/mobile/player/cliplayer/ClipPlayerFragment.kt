@@ -291,19 +291,18 @@ class ClipPlayerFragment : BaseFragment() {
             colorScheme = lightColorScheme(
                 primaryContainer = colorResource(id = R.color.backdrop),
             ),
-            uiMode = UiType.CLIP,
-            fontFamily = fontFamily,
-            isPictureInPictureMode = isRegistered,
-            castButton = {
-                castStatus(castProviderHolder.castProviderImpl)
-            },
-            isLive = false,
-            onUpClick = {
+            uiType = UiType.CLIP,
+            onBack = {
                 pipManager?.sendCloseAction()
             },
-            onCloseClick = {
-                onResume()
+            fontFamily = fontFamily,
+            controlsEnabled = !isRegistered,
+            isLive = false,
+            overlay = {
+                castStatus(castProviderHolder.castProviderImpl)
             },
+            hasFocus = true,
+            onCustomKeyEvent = null,
         )
 
         val isFinished = player.playerState.collectAsStateWithLifecycle().value.playbackState == PlaybackState.FINISHED
