@@ -194,7 +194,7 @@ class ClipPlayerFragment : BaseFragment() {
             )()
         }
 
-        playerViewModel.contentState.observe(viewLifecycleOwner, ClipPlayerCallback(this, 0))
+        playerViewModel.contentState.observe(viewLifecycleOwner, ClipPlayerCallback(this, 0)::invoke)
 
         // Panel sources are set only on a fresh start; after recreation the shared state view
         // models keep the earlier ones, and resetting them would reload the list.
@@ -238,7 +238,7 @@ class ClipPlayerFragment : BaseFragment() {
         val currentPanelSource = clipPlayerViewModel.getPanelSource()
         // A null panel source also gives an empty title.
         binding!!.toolbarTitle.text = currentPanelSource?.let {
-            if (it.pageId == "start") "" else it.title
+            if (it.pageId == "start") "" else it.pageTitle
         } ?: ""
     }
     // endregion
