@@ -25,7 +25,7 @@ import se.tv4.tv4play.ui.mobile.cdp.viewmodel.CdpPageTab
  * Each subclass passes a fixed CdpPageItemType, so every instance of one subclass reports the same
  * type. type is not part of any subclass's data-class equals, hashCode or copy.
  */
-internal sealed class CdpPageItem(val type: CdpPageItemType) {
+sealed class CdpPageItem(val type: CdpPageItemType) {
     data class SeriesHeaderItem(
         val series: SeriesWithCdpContent,
         val assetMetaData: AssetMetaData?,

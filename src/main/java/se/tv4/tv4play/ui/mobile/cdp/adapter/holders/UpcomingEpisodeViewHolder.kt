@@ -2,6 +2,7 @@ package se.tv4.tv4play.ui.mobile.cdp.adapter.holders
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import se.tv4.tv4play.ui.mobile.cdp.model.CdpPageItem.UpcomingEpisodeItem
 import se.tv4.tv4playtab.databinding.CellCdpUpcomingEpisodeBinding
 
 /**

@@ -2,7 +2,7 @@ package se.tv4.tv4play.ui.mobile.cdp.adapter.holders
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import se.tv4.tv4play.services.tracking.impression.Impression
+import se.tv4.tv4play.services.tracking.events.ImpressionEvent
 import se.tv4.tv4play.services.tracking.impression.ImpressionProvider
 import se.tv4.tv4playtab.databinding.CellCdpUpsellEpisodeBinding
 
@@ -17,6 +17,6 @@ internal class UpsellEpisodeViewHolder(view: View, val onOpenUpsellMessage: (Str
     /**
      * This holder reports no impressions, so it is never tracked as seen.
      */
-    override fun getImpressions(): List<Impression> = emptyList()
+    override fun getImpressions(): List<ImpressionEvent> = emptyList()
 
 }
