@@ -33,11 +33,11 @@ class MovieHeaderLayoutChangeListener(
         holder.blurHashWrapper?.clear()
         holder.blurHashWrapper = ImageRender.loadBlurHash(
             holder.itemView.context,
-            binding.image,
+            binding.posterImage,
             imageWithMeta.url,
             blurHashSpecs = ImageRender.BlurHashSpecs(
-                hash = backgroundImageWithMeta.blurHash,
-                componentsX = 4
+                blurHashString = backgroundImageWithMeta.blurHash,
+                blurHashFactor = 4
             )
         )
     }

@@ -16,7 +16,7 @@ class MovieHeaderViewHolder(
     val onPlayCallback: CdpPageFunction2,
     val onPlayTrailerCallback: CdpPageFunction1,
     val onToggleFavoriteCallback: () -> Unit,
-    val onOpenUpsellMessage: (UpsellMessageItem) -> Unit,
+    val onOpenUpsellMessage: (String?) -> Unit,
     val onUserDownloadAction: (String, Episode?) -> Unit,
     val isLoggedInCallback: () -> Boolean,
     view: View,

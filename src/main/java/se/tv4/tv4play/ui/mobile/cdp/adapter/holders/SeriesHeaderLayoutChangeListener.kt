@@ -21,11 +21,11 @@ class SeriesHeaderLayoutChangeListener(
         holder.blurHashWrapper?.clear()
         holder.blurHashWrapper = ImageRender.loadBlurHash(
             holder.itemView.context,
-            binding.image,
+            binding.posterImage,
             imageWithMeta.url,
             blurHashSpecs = ImageRender.BlurHashSpecs(
-                hash = imageWithMeta.blurHash,
-                componentsX = 4
+                blurHashString = imageWithMeta.blurHash,
+                blurHashFactor = 4
             )
         )
     }

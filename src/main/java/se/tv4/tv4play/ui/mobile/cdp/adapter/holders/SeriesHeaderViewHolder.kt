@@ -16,7 +16,7 @@ class SeriesHeaderViewHolder(
     val onPlayCallback: CdpPageFunction2,
     val onPlayTrailerCallback: CdpPageFunction1,
     val onToggleFavoriteCallback: () -> Unit,
-    val onOpenUpsellMessage: (UpsellMessageItem) -> Unit,
+    val onOpenUpsellMessage: (String?) -> Unit,
     val isLoggedInCallback: () -> Boolean,
     view: View,
 ) :

@@ -24,8 +24,8 @@ class SportEventHeaderLayoutChangeListener(
             binding.image,
             imageWithMeta.url,
             blurHashSpecs = ImageRender.BlurHashSpecs(
-                hash = imageWithMeta.blurHash,
-                componentsX = 4
+                blurHashString = imageWithMeta.blurHash,
+                blurHashFactor = 4
             )
         )
     }

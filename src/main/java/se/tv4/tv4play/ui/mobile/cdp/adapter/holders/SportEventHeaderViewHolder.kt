@@ -13,7 +13,7 @@ import se.tv4.tv4playtab.databinding.CellCdpSportEventHeaderBinding
 class SportEventHeaderViewHolder(
     val onPlay: CdpPageFunction1,
     val onPlayFromStart: CdpPageFunction1,
-    val onOpenUpsellMessage: (UpsellMessageItem) -> Unit,
+    val onOpenUpsellMessage: (String?) -> Unit,
     val isLoggedInCallback: () -> Boolean,
     view: View,
 ) : RecyclerView.ViewHolder(view) {
