@@ -3,29 +3,32 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import se.tv4.tv4playtab.R;
 
 /**
- * Binds fragment_tv_upsell_dialog.xml: a ConstraintLayout root with the views its screen looks up.
+ * Binds fragment_tv_upsell_dialog.xml: the upsell text and the create-account button.
  */
 public final class FragmentTvUpsellDialogBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
-  public final View createAccountButton;
+  public final Button createAccountButton;
 
   @NonNull
-  public final View description;
+  public final TextView description;
 
-  private FragmentTvUpsellDialogBinding(@NonNull ConstraintLayout rootView, @NonNull View createAccountButton, @NonNull View description) {
+  private FragmentTvUpsellDialogBinding(@NonNull LinearLayout rootView,
+      @NonNull Button createAccountButton, @NonNull TextView description) {
     this.rootView = rootView;
     this.createAccountButton = createAccountButton;
     this.description = description;
@@ -33,7 +36,7 @@ public final class FragmentTvUpsellDialogBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -43,8 +46,8 @@ public final class FragmentTvUpsellDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentTvUpsellDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentTvUpsellDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_tv_upsell_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -57,18 +60,19 @@ public final class FragmentTvUpsellDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.create_account_button;
-      View createAccountButton = ViewBindings.findChildViewById(rootView, id);
+      Button createAccountButton = ViewBindings.findChildViewById(rootView, id);
       if (createAccountButton == null) {
         break missingId;
       }
 
       id = R.id.description;
-      View description = ViewBindings.findChildViewById(rootView, id);
+      TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      return new FragmentTvUpsellDialogBinding((ConstraintLayout) rootView, createAccountButton, description);
+      return new FragmentTvUpsellDialogBinding((LinearLayout) rootView, createAccountButton,
+          description);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,6 +26,7 @@ import se.tv4.tv4play.api.storage.UserStore
 import se.tv4.tv4play.api.storage.impl.offline.OfflineFetchParams
 import se.tv4.tv4play.api.util.RemoteApiException
 import se.tv4.tv4play.domain.model.content.channel.Channel
+import se.tv4.tv4play.domain.model.content.clip.Clip
 import se.tv4.tv4play.domain.model.content.channel.ChannelType
 import se.tv4.tv4play.domain.model.content.offline.OfflineItem
 import se.tv4.tv4play.domain.model.content.parental.ParentalRating
@@ -46,6 +47,7 @@ import se.tv4.tv4play.services.util.isRetryable
 import se.tv4.tv4play.ui.common.player.config.PlayerConfigurationProvider
 import se.tv4.tv4play.ui.common.player.model.AutoPlayType
 import se.tv4.tv4play.ui.common.player.model.ContentState
+import se.tv4.tv4play.ui.common.player.model.PlayerUiState
 import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
 
@@ -64,21 +66,39 @@ class PlayerViewModel(
     private val analyticsSettingsStore: AnalyticsSettingsStore
 ) : ViewModel() {
     private val mode = PlayerMode.NORMAL
-    private val playerConfig = playerConfigurationProvider.getPlayerConfig(mode)
-    private val videoService = VideoServiceImpl(playerConfig, mode, coroutineScope)
-    private val clientAuthentication = playerConfigurationProvider.clientAuthentication
+    val playerConfig = playerConfigurationProvider.getPlayerConfig(mode)
+    internal val videoService = VideoServiceImpl(playerConfig, mode, coroutineScope)
+    val clientAuthentication = playerConfigurationProvider.clientAuthentication
     private val _contentState = MutableLiveData<ContentState>()
     val rawContentState: LiveData<ContentState> = _contentState
     val contentState: LiveData<ContentState> =
         rawContentState.map { state -> state }.distinctUntilChanged()
+
+    /**
+     * The screen mode for the content state. A NoAccess state for a signed-out user leads to LOGIN
+     * rather than NO_ACCESS; any other state maps to LOADING.
+     */
+    val mediatedContentState: LiveData<PlayerUiState> = contentState.map { state ->
+        when (state) {
+            is ContentState.Playable ->
+                if (state.playableAsset is Clip) PlayerUiState.PLAY_CLIP else PlayerUiState.PLAY_FULLSCREEN
+            is ContentState.LoadError -> PlayerUiState.ERROR
+            is ContentState.NoAccess ->
+                if (userStore.user.isLoggedIn()) PlayerUiState.NO_ACCESS else PlayerUiState.LOGIN
+            else -> PlayerUiState.LOADING
+        }
+    }
     var currentAsset: PlayableAsset? = null
     var autoPlayType: AutoPlayType = AutoPlayType.NONE
     var isStartover: Boolean = false
 
-    private var isOffline = false
-    private var offlinePlayable: OfflineItem.OfflinePlayable? = null
+    var isOffline = false
+        private set
+    var offlinePlayable: OfflineItem.OfflinePlayable? = null
+        private set
 
-    private var pushNextContent: PushNextContent? = null
+    var pushNextContent: PushNextContent? = null
+        private set
 
     fun startPlayback(
         videoAssetId: String,
@@ -207,7 +227,7 @@ class PlayerViewModel(
         }
     }
 
-    private fun fetchVideoAsset(startFromBeginning: Boolean, offlineFetchParams: OfflineFetchParams?) {
+    fun fetchVideoAsset(startFromBeginning: Boolean, offlineFetchParams: OfflineFetchParams?) {
         // Loading is posted and the previous download is cleared first, so a failed fetch never
         // leaves the last offline item in place.
         _contentState.postValue(ContentState.Loading)
@@ -482,7 +502,8 @@ class PlayerViewModel(
     }
 
     // The current videoAssetId is kept in the ViewModel.
-    private var videoAssetId: String? = null
+    var videoAssetId: String? = null
+        private set
     private var startFromBeginning = false
 
     companion object
