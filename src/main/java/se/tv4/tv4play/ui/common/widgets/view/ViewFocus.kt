@@ -8,3 +8,14 @@ import android.view.View
 fun View.takeFocus() {
     requestFocus()
 }
+
+fun View.focus() {
+    requestFocus()
+}
+
+/**
+ * Marks this view as the one that takes focus first when its window gets focus.
+ */
+fun View.setInitialFocus() {
+    isFocusedByDefault = true
+}

@@ -10,20 +10,20 @@ import se.tv4.tv4play.ui.tv.navigation.TvHubViewModel
  */
 class FocusInterceptHandler(
     private val fragment: TvMessageBannerFragment
-) : (View, Int, View, Boolean) -> View {
+) : (View?, Int, View?, Boolean) -> View? {
 
-    override fun invoke(focused: View, direction: Int, nextFocus: View, predictive: Boolean): View {
+    override fun invoke(focused: View?, direction: Int, nextFocus: View?, predictive: Boolean): View? {
         // Returning focused keeps focus in place while the hub performs the move, which avoids two
         // competing focus changes.
         when (direction) {
             View.FOCUS_DOWN -> {
-                fragment.viewModel.value.postFocusSearchEvent(
+                fragment.viewModel.postFocusSearchEvent(
                     TvHubViewModel.FocusSearchEvent(fragment.tag ?: "NO TAG PROVIDED", FocusSearchDirection.DOWN)
                 )
                 return focused
             }
             View.FOCUS_LEFT -> {
-                fragment.viewModel.value.postFocusSearchEvent(
+                fragment.viewModel.postFocusSearchEvent(
                     TvHubViewModel.FocusSearchEvent(fragment.tag ?: "NO TAG PROVIDED", FocusSearchDirection.LEFT)
                 )
                 return focused

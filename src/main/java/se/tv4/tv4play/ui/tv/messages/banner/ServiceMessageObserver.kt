@@ -1,6 +1,7 @@
 package se.tv4.tv4play.ui.tv.messages.banner
 
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import se.tv4.tv4play.domain.model.message.ServiceMessage
@@ -8,7 +9,6 @@ import se.tv4.tv4play.domain.model.message.ServiceMessageLevel
 import se.tv4.tv4play.domain.model.message.isFallback
 import se.tv4.tv4play.ui.common.widgets.view.hide
 import se.tv4.tv4play.ui.common.widgets.view.setVisible
-import se.tv4.tv4play.ui.listeners.ItemClickHolder
 import se.tv4.tv4play.ui.tv.navigation.FocusSearchDirection
 import se.tv4.tv4play.ui.tv.navigation.TvHubViewModel
 import se.tv4.tv4playtab.R
@@ -20,9 +20,9 @@ import se.tv4.tv4playtab.R
  */
 class ServiceMessageObserver(
     private val fragment: TvMessageBannerFragment
-) : (ServiceMessage?) -> Unit {
+) : Observer<ServiceMessage?> {
 
-    override fun invoke(message: ServiceMessage?) {
+    override fun onChanged(message: ServiceMessage?) {
         val binding = fragment.binding
         with(message) {
             if (this == null) {
@@ -71,7 +71,7 @@ class ServiceMessageObserver(
                         this.setImageBitmap(null)
                     } else
                         fragment.lifecycleScope.launch {
-                            fragment.renderUrlQrCode(this@with, fragment, this@apply)
+                            fragment.renderUrlQrCode(this@with, this@apply)
                         }
                 }
             }
@@ -83,16 +83,11 @@ class ServiceMessageObserver(
             } else {
                 binding?.messageButton?.apply {
                     setVisible(true)
-                    setOnClickListener(
-                        ItemClickHolder.ViewClickDispatcher(
-                            ItemClickHolder.SERVICE_MESSAGE,
-                            fragment,
-                            this@with
-                        )
-                    )
+                    // A click on the message marks it as seen, which moves on to the next message.
+                    setOnClickListener { fragment.messageViewModel.markAsSeen(this@with) }
                 }
                 // Asks the hub to move focus down past the banner once a regular message is shown.
-                fragment.viewModel.value.postFocusSearchEvent(
+                fragment.viewModel.postFocusSearchEvent(
                     TvHubViewModel.FocusSearchEvent(
                         fragment.tag ?: "NO TAG PROVIDED",
                         FocusSearchDirection.DOWN

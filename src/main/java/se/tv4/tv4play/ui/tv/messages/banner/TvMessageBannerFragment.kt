@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import se.tv4.tv4play.ui.common.message.banner.MessageBannerViewModel
 import se.tv4.tv4play.ui.common.widgets.view.focus
 import se.tv4.tv4play.ui.common.widgets.view.setInitialFocus
@@ -17,18 +17,19 @@ import se.tv4.tv4play.ui.tv.navigation.TvHubViewModel
 import se.tv4.tv4playtab.databinding.FragmentTvMessageBannerBinding
 
 class TvMessageBannerFragment : Fragment(), FocusableFragment {
-    private val messageViewModel: MessageBannerViewModel by sharedViewModel()
-    private val tvHubViewModel: TvHubViewModel by sharedViewModel()
+    internal val messageViewModel: MessageBannerViewModel by activityViewModel()
+    internal val viewModel: TvHubViewModel by activityViewModel()
 
     /**
-     * Non-null only between onCreateView and onDestroyView; `binding` throws outside that window.
+     * Non-null only between onCreateView and onDestroyView.
      */
     private var _binding: FragmentTvMessageBannerBinding? = null
-    private val binding: FragmentTvMessageBannerBinding
-        get() = _binding!!
+    internal val binding: FragmentTvMessageBannerBinding?
+        get() = _binding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = FragmentTvMessageBannerBinding.inflate(inflater, container, false)
+        val binding = FragmentTvMessageBannerBinding.inflate(inflater, container, false)
+        _binding = binding
         return binding.root
     }
 

@@ -21,7 +21,7 @@ internal suspend fun TvMessageBannerFragment.renderUrlQrCode(message: ServiceMes
             backgroundColor = Color.TRANSPARENT
         )
     val bitmap = QrCodeFactory.generateQrCode(
-        codeContents = messageUrl,
+        query = messageUrl.orEmpty(),
         configuration = qrCodeConfiguration
     )
     imageView.setImageBitmap(bitmap)
