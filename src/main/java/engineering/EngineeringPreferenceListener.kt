@@ -2,6 +2,8 @@ package engineering
 
 import android.content.Intent
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
 import androidx.preference.Preference
 import se.tv4.tv4play.ui.mobile.engineering.EngineeringFontPreviewActivity
 import se.tv4.tv4play.ui.tv.engineering.TvEngineeringFragment
@@ -41,10 +43,10 @@ class EngineeringPreferenceListener(
                 // Throws unless the preference supplies a Boolean, so only two-state preferences
                 // should be bound here.
                 val isChecked = newValue as Boolean
-                fragment.settingsStore.shared.showFakeMessage = isChecked
+                fragment.settingsStore.getSharedSettings().isShowFakeServiceMessage = isChecked
                 Toast.makeText(
                     fragment.requireContext(),
-                    "Showing fake message: ${fragment.settingsStore.shared.showFakeMessage}",
+                    "Showing fake message: ${fragment.settingsStore.getSharedSettings().isShowFakeServiceMessage}",
                     Toast.LENGTH_SHORT,
                 ).show()
             }
@@ -52,20 +54,20 @@ class EngineeringPreferenceListener(
             3 -> {
                 val isChecked = newValue as Boolean
                 // The toast reports that a restart is needed for this setting to take effect.
-                fragment.settingsStore.shared.isProductionPlayer = isChecked
+                fragment.settingsStore.getSharedSettings().isProductionPlayer = isChecked
                 Toast.makeText(
                     fragment.requireContext(),
-                    "Is production player: ${fragment.settingsStore.shared.isProductionPlayer}. Restart required!",
+                    "Is production player: ${fragment.settingsStore.getSharedSettings().isProductionPlayer}. Restart required!",
                     Toast.LENGTH_SHORT,
                 ).show()
             }
 
             else -> {
                 val isChecked = newValue as Boolean
-                fragment.settingsStore.shared.forcePulseAds = isChecked
+                fragment.settingsStore.getSharedSettings().isForcePulse = isChecked
                 Toast.makeText(
                     fragment.requireContext(),
-                    "Force Pulse ads: ${fragment.settingsStore.shared.forcePulseAds}",
+                    "Force Pulse ads: ${fragment.settingsStore.getSharedSettings().isForcePulse}",
                     Toast.LENGTH_SHORT,
                 ).show()
             }
@@ -73,5 +75,15 @@ class EngineeringPreferenceListener(
 
         // Returning true tells the preference to store the new value as well.
         return true
+    }
+
+    companion object {
+        /**
+         * Applies the picked language tag as the app's locale; the preference then stores it.
+         */
+        fun onImplicitlyLocaleChange(preference: Preference, newValue: Any?): Boolean {
+            AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(newValue as String))
+            return true
+        }
     }
 }

@@ -3,42 +3,34 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import se.tv4.tv4play.ui.tv.lists.multiple.TV4MultipleListView;
 import se.tv4.tv4playtab.R;
 
 /**
- * Binds fragment_tv_all_programs.xml: a ConstraintLayout root with the views its screen looks up.
+ * Binds fragment_tv_all_programs.xml: its root and the views with ids.
  */
 public final class FragmentTvAllProgramsBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final android.widget.FrameLayout rootView;
 
   @NonNull
-  public final TV4MultipleListView programsList;
+  public final se.tv4.tv4play.ui.tv.lists.multiple.TV4MultipleListView programsList;
 
   @NonNull
-  public final View searchField;
+  public final se.tv4.tv4playtab.databinding.LayoutSpinnerBinding spinner;
 
-  @NonNull
-  public final TV4MultipleListView resultsList;
-
-  private FragmentTvAllProgramsBinding(@NonNull ConstraintLayout rootView, @NonNull TV4MultipleListView programsList, @NonNull View searchField, @NonNull TV4MultipleListView resultsList) {
+  private FragmentTvAllProgramsBinding(@NonNull android.widget.FrameLayout rootView, @NonNull se.tv4.tv4play.ui.tv.lists.multiple.TV4MultipleListView programsList, @NonNull se.tv4.tv4playtab.databinding.LayoutSpinnerBinding spinner) {
     this.rootView = rootView;
     this.programsList = programsList;
-    this.searchField = searchField;
-    this.resultsList = resultsList;
+    this.spinner = spinner;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public android.widget.FrameLayout getRoot() {
     return rootView;
   }
 
@@ -48,8 +40,7 @@ public final class FragmentTvAllProgramsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentTvAllProgramsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentTvAllProgramsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_tv_all_programs, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -62,24 +53,17 @@ public final class FragmentTvAllProgramsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.programs_list;
-      TV4MultipleListView programsList = ViewBindings.findChildViewById(rootView, id);
+      se.tv4.tv4play.ui.tv.lists.multiple.TV4MultipleListView programsList = ViewBindings.findChildViewById(rootView, id);
       if (programsList == null) {
         break missingId;
       }
-
-      id = R.id.search_field;
-      View searchField = ViewBindings.findChildViewById(rootView, id);
-      if (searchField == null) {
+      id = R.id.spinner;
+      View spinnerView = ViewBindings.findChildViewById(rootView, id);
+      if (spinnerView == null) {
         break missingId;
       }
-
-      id = R.id.results_list;
-      TV4MultipleListView resultsList = ViewBindings.findChildViewById(rootView, id);
-      if (resultsList == null) {
-        break missingId;
-      }
-
-      return new FragmentTvAllProgramsBinding((ConstraintLayout) rootView, programsList, searchField, resultsList);
+      se.tv4.tv4playtab.databinding.LayoutSpinnerBinding spinner = se.tv4.tv4playtab.databinding.LayoutSpinnerBinding.bind(spinnerView);
+      return new FragmentTvAllProgramsBinding((android.widget.FrameLayout) rootView, programsList, spinner);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,10 +15,10 @@ import se.tv4.tv4play.ui.tv.navigation.TvHubViewModel
 import se.tv4.tv4playtab.databinding.FragmentTvAllProgramsBinding
 
 class AllProgramsFragment : Fragment(), FocusableFragment {
-    private val allProgramsViewModel by viewModel<AllProgramsViewModel>()
-    private val tvHubViewModel by activityViewModels<TvHubViewModel>()
-    private val trackingManager by inject<TrackingManager>()
-    private val impressionCache by inject<ImpressionCache>()
+    internal val allProgramsViewModel by viewModel<AllProgramsViewModel>()
+    internal val tvHubViewModel by activityViewModels<TvHubViewModel>()
+    internal val trackingManager by inject<TrackingManager>()
+    internal val impressionCache by inject<ImpressionCache>()
 
     var binding: FragmentTvAllProgramsBinding? = null
 
@@ -53,12 +53,12 @@ class AllProgramsFragment : Fragment(), FocusableFragment {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding!!.programsList.setOnInterceptFocusSearch(FocusSearchInterceptor(kind = 0, target = this.binding!!, owner = this))
         binding!!.programsList.onItemFocus = LoadMoreListener(this)
-        binding!!.programsList.setImpressionCallback(AllProgramsObserver(this, 0))
+        binding!!.programsList.setImpressionCallback(ImpressionsListener(this))
         binding!!.programsList.setTrackingPageName("/all")
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, while the
         // view model outlives it.
-        allProgramsViewModel.state.liveData.observe(viewLifecycleOwner, AllProgramsObserver(this, 1))
+        allProgramsViewModel.state.liveData.observe(viewLifecycleOwner) { AllProgramsObserver(this)(it) }
         // Runs on every view creation; an earlier first-page load still running is cancelled by
         // fetchProgramsPage.
         allProgramsViewModel.fetchProgramsPage()

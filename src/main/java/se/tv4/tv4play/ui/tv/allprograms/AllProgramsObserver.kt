@@ -3,7 +3,6 @@ package se.tv4.tv4play.ui.tv.allprograms
 import callbacks.ProgramItemAction
 import se.tv4.tv4play.domain.model.content.panel.ProgramGridPanel
 import se.tv4.tv4play.domain.model.content.program.ProgramAsset
-import se.tv4.tv4play.ui.common.widgets.view.requestFocus
 import se.tv4.tv4play.ui.common.widgets.view.setVisible
 import se.tv4.tv4play.ui.tv.lists.multiple.model.TV4MultipleListItem
 import se.tv4.tv4play.ui.tv.lists.program.model.TV4ProgramListItem
@@ -16,8 +15,8 @@ class ImpressionsListener(
      * not track them twice.
      */
     override fun invoke(impressions: List<*>) {
-        fragment.trackingManager.value.trackImpressions(
-            fragment.impressionCache.value.getNewImpressions(impressions)
+        fragment.trackingManager.trackImpressions(
+            fragment.impressionCache.getNewImpressions(impressions)
         )
         return
     }
@@ -29,7 +28,7 @@ class AllProgramsObserver(
     override fun invoke(state: AllProgramsViewModel.AllProgramsState) {
         when (state) {
             is AllProgramsViewModel.AllProgramsState.ShowPrograms -> {
-                val binding = fragment.binding
+                val binding = fragment.binding!!
                 val page = state.page
                 // Panels that are not program grids are dropped, so row indexes count grid rows
                 // only.
@@ -53,7 +52,7 @@ class AllProgramsObserver(
                 }
                 // A trailing load-more item is appended only while the page reports a next page;
                 // on the last page the list ends with the final grid.
-                val canLoadMore = page.content.pageInfo.hasNextPage
+                val canLoadMore = page.content.pagination.hasNextPage
                 val finalContent = when (canLoadMore) {
                     true -> {
                         val listContent = TV4MultipleListItem.TV4MultipleListLoadMoreItem
@@ -63,20 +62,20 @@ class AllProgramsObserver(
                 }
                 // A fresh load replaces the list and takes focus; a later page keeps the focus the
                 // user already has.
-                binding.allProgramsList.setItems(finalContent, state.isFreshLoad)
-                setVisible(binding.spinner.background, false)
+                binding.programsList.setItems(finalContent, state.isFreshLoad)
+                binding.spinner.background.setVisible(false)
                 if (state.isFreshLoad) {
-                    requestFocus(binding.allProgramsList)
+                    binding.programsList.requestFocus()
                 }
             }
             is AllProgramsViewModel.AllProgramsState.Loading -> {
-                val binding = fragment.binding
-                setVisible(binding.spinner.background, true)
+                val binding = fragment.binding!!
+                binding.spinner.background.setVisible(true)
             }
             is AllProgramsViewModel.AllProgramsState.Error -> {
                 // An error triggers a new fetch at once, with no retry limit or message, and the
                 // spinner stays as it was.
-                fragment.allProgramsViewModel.value.fetchProgramsPage()
+                fragment.allProgramsViewModel.fetchProgramsPage()
             }
         }
         return

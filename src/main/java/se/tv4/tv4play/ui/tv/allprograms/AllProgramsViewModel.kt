@@ -17,6 +17,7 @@ class AllProgramsViewModel(private val pageApi: PageApi) : ViewModel() {
     var currentPage: PageWithPanels? = null
 
     private var fetchJob: Job? = null
+    private var fetchMoreJob: Job? = null
 
     sealed class AllProgramsState {
         object Loading : AllProgramsState()
@@ -30,7 +31,7 @@ class AllProgramsViewModel(private val pageApi: PageApi) : ViewModel() {
      */
     suspend fun fetchMorePrograms(currentPage: PageWithPanels) {
         try {
-            val nextPage = pageApi.fetchPageList(currentPage.content().page.id, PAGE_SIZE)
+            val nextPage = pageApi.fetchAlphabeticalProgramsPage(currentPage.content.pagination.nextPageOffset ?: 0, PAGE_SIZE)
             // The merged page becomes the base for the next load, and isFreshLoad false marks it
             // as an append.
             val merged = nextPage.mergePage(currentPage)
@@ -41,12 +42,25 @@ class AllProgramsViewModel(private val pageApi: PageApi) : ViewModel() {
         }
     }
 
+    /**
+     * Loads the next page when fewer than 16 items follow the focused one, the page has more and
+     * no such load is running.
+     */
+    fun fetchMoreProgramsIfApplicable(rowPosition: Int, itemPosition: Int) {
+        val page = currentPage ?: return
+        if (!page.content.pagination.hasMore || fetchMoreJob?.isActive == true) return
+        val totalCount = page.content.panels.filterIsInstance<ProgramGridPanel>().sumOf { it.items.size }
+        if (totalCount - countItemsBefore(page, rowPosition, itemPosition) < LOAD_MORE_THRESHOLD) {
+            fetchMoreJob = viewModelScope.launch { fetchMorePrograms(page) }
+        }
+    }
+
     fun fetchProgramsPage() {
         // Cancelled first so an older first-page response cannot overwrite a newer one.
         fetchJob?.cancel()
         val job = viewModelScope.launch {
             try {
-                val initialPage = pageApi.fetchPageList(0, PAGE_SIZE)
+                val initialPage = pageApi.fetchAlphabeticalProgramsPage(0, PAGE_SIZE)
                 currentPage = initialPage
                 mutableState.value = AllProgramsState.ShowPrograms(initialPage, true)
             } catch (ise: RemoteApiException) {
@@ -64,13 +78,14 @@ class AllProgramsViewModel(private val pageApi: PageApi) : ViewModel() {
 
     companion object {
         private const val PAGE_SIZE = 48
+        private const val LOAD_MORE_THRESHOLD = 16
 
         /** Counts the grid items that come before the given item across all program grid panels. */
         fun countItemsBefore(page: PageWithPanels, panelIndex: Int, itemIndex: Int): Int {
             // Example: grid sizes [3, 4], panelIndex 1, itemIndex 2 gives 3 + 2 = 5. With
             // panelIndex 2, past the last grid, itemIndex is ignored and the result is 3 + (4 - 1)
             // = 6.
-            val panels = page.content().panels
+            val panels = page.content.panels
                 .filterIsInstance<ProgramGridPanel>()
             return panels.foldIndexed(0) { index, seed, panel ->
                 when {

@@ -6,7 +6,7 @@ class LoadMoreListener(
     private val fragment: AllProgramsFragment
 ) : Function3<TV4MultipleListItem, Int, Int, Unit> {
     override fun invoke(item: TV4MultipleListItem, rowPosition: Int, itemPosition: Int) {
-        val allProgramsViewModel = fragment.allProgramsViewModel.value
+        val allProgramsViewModel = fragment.allProgramsViewModel
         // Loads the next page when fewer than 16 items follow the focused one
         allProgramsViewModel.fetchMoreProgramsIfApplicable(rowPosition, itemPosition)
         // Saving the positions lets the fragment put focus back on this item after the list is

@@ -21,7 +21,7 @@ class ProgramClickHandler(
      * screen.
      */
     override fun invoke() {
-        val trackingManager = fragment.trackingManager.value
+        val trackingManager = fragment.trackingManager
         trackingManager.trackEvent(
             ClickEvent.AssetClickEvent(
                 rowIndex,
@@ -34,7 +34,7 @@ class ProgramClickHandler(
             )
         )
         // Only a Series can carry a genre; any other asset yields null and opens the detail page.
-        val genre = (program as? Series)?.genre
+        val genre = (program as? Series)?.cdpOverridePageId
 
         if (genre == null) {
             CdpLauncher.launch(fragment.requireContext(), program.id)
@@ -42,7 +42,7 @@ class ProgramClickHandler(
         else {
             // A series with a genre switches the hub to that genre's page instead of opening the
             // detail page.
-            val tvHubViewModel = fragment.tvHubViewModel.value
+            val tvHubViewModel = fragment.tvHubViewModel
             tvHubViewModel.selectPage(
                 TvHubViewModel.PageEvent.SelectPageEvent(genre)
             )

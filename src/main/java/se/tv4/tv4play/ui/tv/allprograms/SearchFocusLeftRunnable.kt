@@ -15,7 +15,7 @@ class SearchFocusLeftRunnable(
     override fun run() {
         // The fallback tag keeps the event valid when the fragment was added without a tag.
         val tag = fragment.getTag() ?: "NO TAG PROVIDED"
-        fragment.tvHubViewModel.value.postFocusSearchEvent(
+        fragment.tvHubViewModel.postFocusSearchEvent(
             TvHubViewModel.FocusSearchEvent(
                 tag,
                 FocusSearchDirection.LEFT

@@ -10,7 +10,7 @@ import androidx.preference.PreferenceFragmentCompat
 import engineering.EngineeringPreferenceListener
 import org.koin.android.ext.android.inject
 import se.tv4.tv4play.api.storage.EngineeringSettingsStore
-import se.tv4.tv4play.ui.common.widgets.view.requestFocusOnView
+import se.tv4.tv4play.ui.common.widgets.view.takeFocus
 import se.tv4.tv4play.ui.tv.navigation.FocusableFragment
 import se.tv4.tv4playtab.R
 
@@ -68,7 +68,7 @@ class TvEngineeringFragment : PreferenceFragmentCompat(), FocusableFragment {
   override fun restoreFocus() {
     // Does nothing if the view is not created yet.
     val view = view ?: return
-    view.requestFocusOnView()
+    view.takeFocus()
   }
 
   private object Padding {

@@ -41,7 +41,7 @@ internal class MyListItemClickAction(private val holder: RecyclerView.ViewHolder
                 }
                 // Only Series with a genre open the genre page; every other program opens its
                 // content detail page by id.
-                val genre = (program as? Series)?.genre
+                val genre = (program as? Series)?.cdpOverridePageId
                 if (genre == null) {
                     CdpLauncher.launch(fragment.requireContext(), program.id)
                 } else {

@@ -1,6 +1,6 @@
 package se.tv4.tv4play.ui.tv.mylist
 
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.delay
@@ -18,7 +18,7 @@ class MyListViewModel(
     private val userApi: UserApi,
 ) : ViewModel() {
     private val mutableState = MutableLiveState<UserProfile?>(null)
-    val liveData: MutableLiveData<UserProfile?> = mutableState.liveData
+    val liveData: LiveData<UserProfile?> = mutableState.liveData
 
     fun fetchActiveProfile() {
         viewModelScope.launch {
@@ -31,24 +31,24 @@ class MyListViewModel(
             // Retries retryable failures with backoff until the strategy's limit is reached
             while (true) {
                 try {
-                    result = userApi.fetchUser()
+                    result = userApi.fetchProfileSettings()
                     break
                 } catch (e: Exception) {
                     // Non-retryable errors and errors after the retry limit propagate out of the
                     // coroutine, and the state is left unchanged.
-                    if (attempt >= retryStrategy.maxRetries || !e.isRetryable()) {
+                    if (attempt >= retryStrategy.maxAttempts() || !isRetryable(e)) {
                         throw e
                     }
                     Timber.w(e, "Failed retry $attempt")
                     // The delay is taken for the current attempt before incrementing, so the first
                     // wait uses attempt 0.
-                    delay(retryStrategy.delayMillis(attempt))
+                    delay(retryStrategy.delayForAttempt(attempt))
                     attempt++
                 }
             }
             // A failed Result, like a missing active profile, publishes null, which the observer
             // treats as hiding the profile view.
-            mutableState.value = result.getOrNull()?.activeProfile
+            mutableState.value = result.getOrNull()?.active
         }
     }
 
