@@ -73,7 +73,7 @@ class TvSearchViewModelTest {
         )
 
         viewModel.setFilter(SearchAssetFilter.CLIPS)
-        viewModel.newSearch(0)
+        viewModel.newSearch(null, 0)
 
         assertEquals(listOf(SearchAssetFilter.CLIPS), filters)
         assertTrue(viewModel.currentState().search.isError)

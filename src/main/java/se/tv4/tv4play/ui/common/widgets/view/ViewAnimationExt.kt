@@ -45,10 +45,3 @@ fun View.fadeOut(durationMs: Long = DEFAULT_FADE_DURATION_MS) {
     animate().cancel()
     animate().alpha(0f).setDuration(durationMs).start()
 }
-
-/**
- * Moves focus to the view so it is drawn in its focused state.
- */
-fun View.highlight() {
-    requestFocus()
-}

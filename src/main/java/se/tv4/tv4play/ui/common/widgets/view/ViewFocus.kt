@@ -9,10 +9,6 @@ fun View.takeFocus() {
     requestFocus()
 }
 
-fun View.focus() {
-    requestFocus()
-}
-
 /**
  * Marks this view as the one that takes focus first when its window gets focus.
  */
