@@ -23,7 +23,7 @@ internal class MyListClickListener(private val fragment: MyListFragment, private
             else -> {
                 // The current activity is finished after starting profile selection, so back
                 // navigation does not return to this screen.
-                fragment.startActivity(ProfilesActivity.createIntent(fragment.requireContext(), true))
+                fragment.startActivity(ProfilesActivity.newIntent(fragment.requireContext(), true))
                 fragment.activity?.finish()
             }
         }

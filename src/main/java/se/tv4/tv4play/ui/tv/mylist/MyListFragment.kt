@@ -34,17 +34,17 @@ import se.tv4.tv4playtab.databinding.FragmentTvMyListBinding
  */
 class MyListFragment : Fragment(), FocusableFragment {
 
-    private var binding: FragmentTvMyListBinding? = null
-    private val tvHubViewModel: TvHubViewModel by activityViewModels()
-    private val favoritesViewModel: FavoritesViewModel by viewModel()
+    internal var binding: FragmentTvMyListBinding? = null
+    internal val tvHubViewModel: TvHubViewModel by activityViewModels()
+    internal val favoritesViewModel: FavoritesViewModel by viewModel()
     private val myListViewModel: MyListViewModel by viewModel()
-    private val trackingManager: TrackingManager by inject()
+    internal val trackingManager: TrackingManager by inject()
     private val impressionCache: ImpressionCache by inject()
 
     val tvPlayerLauncher: TvPlayerLauncher by inject()
-    private val userStore: UserStore by inject()
+    internal val userStore: UserStore by inject()
 
-    private var currentPath: String = "/my-list"
+    internal var currentPath: String = "/my-list"
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -94,7 +94,7 @@ class MyListFragment : Fragment(), FocusableFragment {
         trackingManager.trackPageEvent(PageEvent.PageViewEvent(currentPath))
     }
 
-    private fun updateTabFocus() {
+    internal fun updateTabFocus() {
         // This can run from a posted callback after the fragment is detached, so it returns early
         // instead of touching a released binding.
         if(!isAdded) return
@@ -115,7 +115,7 @@ class MyListFragment : Fragment(), FocusableFragment {
         }
     }
 
-    private fun showEmptyState() {
+    internal fun showEmptyState() {
         with(binding!!) {
             myListLoginView.hide()
             myListEmptyView.show()

@@ -34,7 +34,7 @@ class MyListGridAdapter(
     private val onTabSelectedListener: OnTabSelectedListener,
     private val userStore: UserStore,
 ) : ListAdapter<MyListItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
-    private var selectedTab = MyListTab.PROGRAM
+    internal var selectedTab = MyListTab.PROGRAM
 
     fun setClipItems(programs: List<Pair<Clip, AssetMetaData>>) {
         val listItems =
