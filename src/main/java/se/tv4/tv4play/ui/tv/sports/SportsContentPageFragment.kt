@@ -24,7 +24,7 @@ class SportsContentPageFragment : BaseContentPageFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Returning null leaves every direction except down to the default focus search.
-        binding.layout.setOnInterceptFocusSearch { _, direction ->
+        binding!!.layout.onInterceptFocusSearch = { _, direction, _, _ ->
             // Redirects downward focus search to the page's root view
             if (direction == View.FOCUS_DOWN) {
                 this@SportsContentPageFragment.view
