@@ -9,7 +9,7 @@ import se.tv4.tv4play.ui.tv.lists.multiple.model.TV4MultipleListItem
  * Kind 0 logs a message to a crash logger; the other kinds forward a nested
  * selection from a multiple-list view holder to its selection listener.
  */
-class ItemClickDispatcher: (Any) -> Any {
+class ItemClickDispatcher: (Any) -> Unit {
     /**
      * For kind 0 these fields hold the collection name and message strings. For every other kind
      * they hold the view holder and list item.
@@ -44,7 +44,7 @@ class ItemClickDispatcher: (Any) -> Any {
      * For kind 0 the argument must be a CrashLogger. For every other kind it must be the nested
      * position Int inside the row.
      */
-    override fun invoke(arg: Any): Any {
+    override fun invoke(arg: Any) {
         when (this.kind) {
             0 -> {
                 val crashLogger: CrashLogger = arg as CrashLogger
@@ -52,13 +52,12 @@ class ItemClickDispatcher: (Any) -> Any {
                 val message: String = this.item as String
                 // The stored position is passed together with the collection name and message.
                 crashLogger.logMessage(this.position, collectionName, message)
-                return Unit
+                return
             }
             1 -> {
                 val nestedPosition: Int = arg as Int
-                val viewType: Int = TV4MultipleListAdapter.MultipleAssetGridViewHolder.viewTypeId
                 val holder: TV4MultipleListAdapter.MultipleAssetGridViewHolder = this.holder as TV4MultipleListAdapter.MultipleAssetGridViewHolder
-                val item: TV4MultipleListItem.TV4AssetGridItem = this.item as TV4MultipleListItem.TV4AssetGridItem
+                val item: TV4MultipleListItem.TV4AssetGridItem<*> = this.item as TV4MultipleListItem.TV4AssetGridItem<*>
                 val listener = holder.itemSelectedListener
                 // If no listener is set, the selection is dropped and Unit is still returned.
                 if (listener != null) {
@@ -66,106 +65,97 @@ class ItemClickDispatcher: (Any) -> Any {
                     // this was built, and the nested position from the argument.
                     listener.invoke(item, this.position, nestedPosition)
                 }
-                return Unit
+                return
             }
             2 -> {
                 val nestedPosition: Int = arg as Int
-                val viewType: Int = TV4MultipleListAdapter.MultipleClipGridViewHolder.viewTypeId
                 val holder: TV4MultipleListAdapter.MultipleClipGridViewHolder = this.holder as TV4MultipleListAdapter.MultipleClipGridViewHolder
-                val item: TV4MultipleListItem.TV4MultipleListClipsGridItem = this.item as TV4MultipleListItem.TV4MultipleListClipsGridItem
+                val item: TV4MultipleListItem.TV4MultipleListClipsGridItem<*> = this.item as TV4MultipleListItem.TV4MultipleListClipsGridItem<*>
                 val listener = holder.itemSelectedListener
                 if (listener != null) {
                     listener.invoke(item, this.position, nestedPosition)
                 }
-                return Unit
+                return
             }
             3 -> {
                 val nestedPosition: Int = arg as Int
-                val viewType: Int = TV4MultipleListAdapter.MultipleClipViewHolder.viewTypeId
                 val holder: TV4MultipleListAdapter.MultipleClipViewHolder = this.holder as TV4MultipleListAdapter.MultipleClipViewHolder
-                val item: TV4MultipleListItem.TV4MultipleListClipsListItem = this.item as TV4MultipleListItem.TV4MultipleListClipsListItem
+                val item: TV4MultipleListItem.TV4MultipleListClipsListItem<*> = this.item as TV4MultipleListItem.TV4MultipleListClipsListItem<*>
                 val listener = holder.itemSelectedListener
                 if (listener != null) {
                     listener.invoke(item, this.position, nestedPosition)
                 }
-                return Unit
+                return
             }
             4 -> {
                 val nestedPosition: Int = arg as Int
-                val viewType: Int = TV4MultipleListAdapter.MultiplePageGridViewHolder.viewTypeId
                 val holder: TV4MultipleListAdapter.MultiplePageGridViewHolder = this.holder as TV4MultipleListAdapter.MultiplePageGridViewHolder
-                val item: TV4MultipleListItem.TV4MultipleListPagesGridItem = this.item as TV4MultipleListItem.TV4MultipleListPagesGridItem
+                val item: TV4MultipleListItem.TV4MultipleListPagesGridItem<*> = this.item as TV4MultipleListItem.TV4MultipleListPagesGridItem<*>
                 val listener = holder.itemSelectedListener
                 if (listener != null) {
                     listener.invoke(item, this.position, nestedPosition)
                 }
-                return Unit
+                return
             }
             5 -> {
                 val nestedPosition: Int = arg as Int
-                val viewType: Int = TV4MultipleListAdapter.MultiplePageViewHolder.viewTypeId
                 val holder: TV4MultipleListAdapter.MultiplePageViewHolder = this.holder as TV4MultipleListAdapter.MultiplePageViewHolder
                 val item: TV4MultipleListItem.TV4MultipleListPagesListItem = this.item as TV4MultipleListItem.TV4MultipleListPagesListItem
                 val listener = holder.itemSelectedListener
                 if (listener != null) {
                     listener.invoke(item, this.position, nestedPosition)
                 }
-                return Unit
+                return
             }
             6 -> {
                 val nestedPosition: Int = arg as Int
-                val viewType: Int = TV4MultipleListAdapter.MultipleProgramGridViewHolder.viewTypeId
                 val holder: TV4MultipleListAdapter.MultipleProgramGridViewHolder = this.holder as TV4MultipleListAdapter.MultipleProgramGridViewHolder
-                val item: TV4MultipleListItem.TV4MultipleListProgramsGridItem = this.item as TV4MultipleListItem.TV4MultipleListProgramsGridItem
+                val item: TV4MultipleListItem.TV4MultipleListProgramsGridItem<*> = this.item as TV4MultipleListItem.TV4MultipleListProgramsGridItem<*>
                 val listener = holder.itemSelectedListener
                 if (listener != null) {
                     listener.invoke(item, this.position, nestedPosition)
                 }
-                return Unit
+                return
             }
             7 -> {
                 val nestedPosition: Int = arg as Int
-                val viewType: Int = TV4MultipleListAdapter.MultipleProgramViewHolder.viewTypeId
                 val holder: TV4MultipleListAdapter.MultipleProgramViewHolder = this.holder as TV4MultipleListAdapter.MultipleProgramViewHolder
                 val item: TV4MultipleListItem.TV4MultipleListProgramsListItem = this.item as TV4MultipleListItem.TV4MultipleListProgramsListItem
                 val listener = holder.itemSelectedListener
                 if (listener != null) {
                     listener.invoke(item, this.position, nestedPosition)
                 }
-                return Unit
+                return
             }
             8 -> {
                 val nestedPosition: Int = arg as Int
-                val viewType: Int = TV4MultipleListAdapter.MultipleSportEventGridViewHolder.viewTypeId
                 val holder: TV4MultipleListAdapter.MultipleSportEventGridViewHolder = this.holder as TV4MultipleListAdapter.MultipleSportEventGridViewHolder
-                val item: TV4MultipleListItem.TV4MultipleListSportEventsGridItem = this.item as TV4MultipleListItem.TV4MultipleListSportEventsGridItem
+                val item: TV4MultipleListItem.TV4MultipleListSportEventsGridItem<*> = this.item as TV4MultipleListItem.TV4MultipleListSportEventsGridItem<*>
                 val listener = holder.itemSelectedListener
                 if (listener != null) {
                     listener.invoke(item, this.position, nestedPosition)
                 }
-                return Unit
+                return
             }
             9 -> {
                 val nestedPosition: Int = arg as Int
-                val viewType: Int = TV4MultipleListAdapter.MultipleSportEventViewHolder.viewTypeId
                 val holder: TV4MultipleListAdapter.MultipleSportEventViewHolder = this.holder as TV4MultipleListAdapter.MultipleSportEventViewHolder
-                val item: TV4MultipleListItem.TV4MultipleListSportEventsListItem = this.item as TV4MultipleListItem.TV4MultipleListSportEventsListItem
+                val item: TV4MultipleListItem.TV4MultipleListSportEventsListItem<*> = this.item as TV4MultipleListItem.TV4MultipleListSportEventsListItem<*>
                 val listener = holder.itemSelectedListener
                 if (listener != null) {
                     listener.invoke(item, this.position, nestedPosition)
                 }
-                return Unit
+                return
             }
             else -> {
                 val nestedPosition: Int = arg as Int
-                val viewType: Int = TV4MultipleListAdapter.MultipleTabsViewHolder.viewTypeId
                 val holder: TV4MultipleListAdapter.MultipleTabsViewHolder = this.holder as TV4MultipleListAdapter.MultipleTabsViewHolder
-                val item: TV4MultipleListItem.TV4MultipleListTabsListItem = this.item as TV4MultipleListItem.TV4MultipleListTabsListItem
+                val item: TV4MultipleListItem.TV4MultipleListTabsListItem<*> = this.item as TV4MultipleListItem.TV4MultipleListTabsListItem<*>
                 val listener = holder.itemSelectedListener
                 if (listener != null) {
                     listener.invoke(item, this.position, nestedPosition)
                 }
-                return Unit
+                return
             }
         }
     }

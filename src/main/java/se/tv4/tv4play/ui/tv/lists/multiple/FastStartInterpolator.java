@@ -5,7 +5,6 @@ import android.view.animation.Interpolator;
 public final class FastStartInterpolator implements Interpolator {
     @Override // android.animation.TimeInterpolator
     public final float getInterpolation(float f) {
-        int i = TV4MultipleListView.UNSET_VALUE;
         return Math.min(1.0f, f * 2.0f);
     }
 }

@@ -4,6 +4,13 @@ class MultiListUpdateCoordinator {
     val pendingActions = ArrayList<() -> Unit>()
     var pendingCount = 0
 
+    /**
+     * Runs the action now when no batch is open, else queues it for the batch's end.
+     */
+    fun doAfterUpdates(action: () -> Unit) {
+        if (pendingCount > 0) pendingActions.add(action) else action()
+    }
+
     fun beginBatch() {
         pendingCount++
     }

@@ -12,9 +12,18 @@ import androidx.recyclerview.widget.RecyclerView
 import ui.callbacks.ItemClickDispatcher
 import se.tv4.tv4play.services.tracking.content.PanelMetaData
 import se.tv4.tv4play.services.tracking.impression.ImpressionProvider
-import se.tv4.tv4play.ui.common.player.viewmodel.ViewCallbackDispatcher
 import se.tv4.tv4play.ui.common.tracking.visibleImpressions
 import se.tv4.tv4play.ui.tv.lists.basic.TV4BasicListView
+import se.tv4.tv4play.ui.tv.lists.asset.TV4AssetAdapter
+import se.tv4.tv4play.ui.tv.lists.clip.model.TV4ClipListItem
+import se.tv4.tv4play.ui.tv.lists.asset.model.TV4AssetListItem
+import se.tv4.tv4play.ui.tv.lists.page.model.TV4PageItem
+import se.tv4.tv4play.ui.tv.lists.program.model.TV4ProgramListItem
+import se.tv4.tv4play.ui.tv.lists.sportevent.model.TV4SportEventListItem
+import se.tv4.tv4play.ui.tv.lists.tab.model.TV4TabListItem
+import se.tv4.tv4play.ui.tv.lists.program.TV4ProgramAdapter
+import se.tv4.tv4play.ui.tv.lists.sportevent.TV4SportEventAdapter
+import se.tv4.tv4play.ui.tv.lists.tab.TV4TabAdapter
 import se.tv4.tv4play.ui.tv.lists.multiple.model.TV4MultipleListItem
 import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.CellTv4MultipleListAssetBinding
@@ -38,8 +47,8 @@ import se.tv4.tv4playtab.databinding.CellTv4MultipleListTabsBinding
 class TV4MultipleListAdapter(
     val headerDistance: Int,
     val beginDistance: Int,
-    var itemSelectedListener: Function3<Any?, Any?, Any?, Unit>?,
-    val impressionCallback: ViewCallbackDispatcher,
+    var itemSelectedListener: ((TV4MultipleListItem, Int, Int) -> Unit)?,
+    val impressionCallback: (List<ImpressionEvent>) -> Unit,
     val multiListUpdateCoordinator: MultiListUpdateCoordinator
 ) : ListAdapter<TV4MultipleListItem, RecyclerView.ViewHolder>(diffCallback) {
 
@@ -73,17 +82,17 @@ class TV4MultipleListAdapter(
     override fun getItemViewType(position: Int): Int {
         var i = 11
         when (getItem(position)) {
-            is TV4MultipleListItem.TV4MultipleListClipsListItem -> i = 2
-            is TV4MultipleListItem.TV4MultipleListClipsGridItem -> i = 3
+            is TV4MultipleListItem.TV4MultipleListClipsListItem<*> -> i = 2
+            is TV4MultipleListItem.TV4MultipleListClipsGridItem<*> -> i = 3
             is TV4MultipleListItem.TV4MultipleListProgramsListItem -> i = 4
-            is TV4MultipleListItem.TV4MultipleListProgramsGridItem -> i = 5
-            is TV4MultipleListItem.TV4MultipleListSportEventsListItem -> i = 6
-            is TV4MultipleListItem.TV4MultipleListSportEventsGridItem -> i = 7
+            is TV4MultipleListItem.TV4MultipleListProgramsGridItem<*> -> i = 5
+            is TV4MultipleListItem.TV4MultipleListSportEventsListItem<*> -> i = 6
+            is TV4MultipleListItem.TV4MultipleListSportEventsGridItem<*> -> i = 7
             is TV4MultipleListItem.TV4MultipleListPagesListItem -> i = 8
-            is TV4MultipleListItem.TV4MultipleListPagesGridItem -> i = 9
-            is TV4MultipleListItem.TV4AssetGridItem -> i = 10
+            is TV4MultipleListItem.TV4MultipleListPagesGridItem<*> -> i = 9
+            is TV4MultipleListItem.TV4AssetGridItem<*> -> i = 10
             is TV4MultipleListItem.TV4MultipleListLoadMoreItem -> {}
-            is TV4MultipleListItem.TV4MultipleListTabsListItem -> i = 1
+            is TV4MultipleListItem.TV4MultipleListTabsListItem<*> -> i = 1
         }
         return i
     }
@@ -95,12 +104,12 @@ class TV4MultipleListAdapter(
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is MultipleClipViewHolder) {
-            val item = getItem(position) as TV4MultipleListItem.TV4MultipleListClipsListItem
-            val listView = holder.binding.clipSectionItemList
+            val item = getItem(position) as TV4MultipleListItem.TV4MultipleListClipsListItem<TV4ClipListItem>
+            val listView = holder.binding.clipList
             listView.listParentPosition = position
             // Only the first item in the holder's own inner list gets the header offset, so the
             // header lines up with the outer margin. Every other item uses 0.
-            listView.headerPerpendicularBeginDistance = if (holder.e() == 0) headerDistance else 0
+            listView.headerPerpendicularBeginDistance = if (holder.bindingAdapterPosition == 0) headerDistance else 0
             listView.setFontFamilies(item.title, item.subTitle)
             listView.setCardSizeOverride(item.cardSizeOverride)
             // Panel index counts the rows before this one, excluding tab rows, so tabs do not
@@ -128,10 +137,10 @@ class TV4MultipleListAdapter(
                 ListUpdateAction(this, 2)
             )
         } else if (holder is MultipleClipGridViewHolder) {
-            val item = getItem(position) as TV4MultipleListItem.TV4MultipleListClipsGridItem
-            val listView = holder.binding.clipSectionItemList
+            val item = getItem(position) as TV4MultipleListItem.TV4MultipleListClipsGridItem<*>
+            val listView = holder.binding.clipGridList
             listView.listParentPosition = position
-            listView.headerPerpendicularBeginDistance = if (holder.e() == 0) headerDistance else 0
+            listView.headerPerpendicularBeginDistance = if (holder.bindingAdapterPosition == 0) headerDistance else 0
             listView.setFontFamilies(item.title, null)
             val panelMetaData = if (panelTitle != null) PanelMetaData(
                 (panelTitle)!!,
@@ -151,12 +160,12 @@ class TV4MultipleListAdapter(
             multiListUpdateCoordinator.beginBatch()
             val updateAction = ListUpdateAction(this, 1)
             listView.currentItem = item
-            listView.clipAdapter.submitList(item.items) { updateAction.invoke() }
+            listView.clipAdapter.submitList(item.items as List<TV4ClipListItem>) { updateAction.invoke() }
         } else if (holder is MultipleProgramViewHolder) {
             val item = getItem(position) as TV4MultipleListItem.TV4MultipleListProgramsListItem
-            val listView = holder.binding.programSectionItemList
+            val listView = holder.binding.programList
             listView.listParentPosition = position
-            listView.headerPerpendicularBeginDistance = if (holder.e() == 0) headerDistance else 0
+            listView.headerPerpendicularBeginDistance = if (holder.bindingAdapterPosition == 0) headerDistance else 0
             listView.setFontFamilies(null, null)
             val panelMetaData = if (panelTitle != null) PanelMetaData(
                 (panelTitle)!!,
@@ -178,12 +187,12 @@ class TV4MultipleListAdapter(
             listView.currentItem = item
             // This list row submits null rather than the item's entries. The inner adapter is
             // cleared, and the completion callback still fires, which closes the batch.
-            listView.programAdapter.submitList(null) { updateAction.invoke() }
+            (listView.getAdapter() as TV4ProgramAdapter).submitList(null) { updateAction.invoke() }
         } else if (holder is MultipleProgramGridViewHolder) {
-            val item = getItem(position) as TV4MultipleListItem.TV4MultipleListProgramsGridItem
-            val listView = holder.binding.programSectionItemList
+            val item = getItem(position) as TV4MultipleListItem.TV4MultipleListProgramsGridItem<*>
+            val listView = holder.binding.programGridList
             listView.listParentPosition = position
-            listView.headerPerpendicularBeginDistance = if (holder.e() == 0) headerDistance else 0
+            listView.headerPerpendicularBeginDistance = if (holder.bindingAdapterPosition == 0) headerDistance else 0
             listView.setFontFamilies(item.title, null)
             val panelMetaData = if (panelTitle != null) PanelMetaData(
                 (panelTitle)!!,
@@ -203,14 +212,14 @@ class TV4MultipleListAdapter(
             multiListUpdateCoordinator.beginBatch()
             val updateAction = ListUpdateAction(this, 5)
             listView.currentItem = item
-            listView.programAdapter.submitList(item.items) { updateAction.invoke() }
+            (listView.getAdapter() as TV4ProgramAdapter).submitList(item.items as List<TV4ProgramListItem>) { updateAction.invoke() }
         } else if (holder is MultipleSportEventViewHolder) {
-            val item = getItem(position) as TV4MultipleListItem.TV4MultipleListSportEventsListItem
-            val listView = holder.binding.sportEventsSectionItemList
+            val item = getItem(position) as TV4MultipleListItem.TV4MultipleListSportEventsListItem<*>
+            val listView = holder.binding.sportEventList
             listView.listParentPosition = position
-            listView.headerPerpendicularBeginDistance = if (holder.e() == 0) headerDistance else 0
+            listView.headerPerpendicularBeginDistance = if (holder.bindingAdapterPosition == 0) headerDistance else 0
             listView.setFontFamilies(null, null)
-            listView.setCardSizeOverride(null)
+            listView.cardSizeOverride = null
             val panelMetaData =
                 if (panelTitle != null) PanelMetaData(
                     (this.panelTitle)!!,
@@ -218,8 +227,8 @@ class TV4MultipleListAdapter(
                     null,
                     countItemsBefore(position)
                 ) else null
-            listView.setPanelTracking(panelMetaData)
-            listView.setOnItemFocus(
+            listView.panelTracking = panelMetaData
+            listView.onItemFocus = (
                 ItemClickDispatcher(
                     holder,
                     item,
@@ -232,12 +241,12 @@ class TV4MultipleListAdapter(
             listView.currentItem = item
             // Like the program list row, this submits null, which clears the inner adapter and
             // still closes the batch through the callback.
-            listView.sportEventAdapter.submitList(null) { updateAction.invoke() }
+            (listView.getAdapter() as TV4SportEventAdapter).submitList(null) { updateAction.invoke() }
         } else if (holder is MultipleSportEventGridViewHolder) {
-            val item = getItem(position) as TV4MultipleListItem.TV4MultipleListSportEventsGridItem
-            val listView = holder.binding.sportEventsSectionItemGrid
+            val item = getItem(position) as TV4MultipleListItem.TV4MultipleListSportEventsGridItem<*>
+            val listView = holder.binding.sportEventGridList
             listView.listParentPosition = position
-            listView.headerPerpendicularBeginDistance = if (holder.e() == 0) headerDistance else 0
+            listView.headerPerpendicularBeginDistance = if (holder.bindingAdapterPosition == 0) headerDistance else 0
             listView.setFontFamilies(item.title, null)
             val panelMetaData =
                 if (panelTitle != null) PanelMetaData(
@@ -246,8 +255,8 @@ class TV4MultipleListAdapter(
                     item.title,
                     countItemsBefore(position)
                 ) else null
-            listView.setPanelMetaData(panelMetaData)
-            listView.setOnItemFocus(
+            listView.panelMetaData = panelMetaData
+            listView.onItemFocus = (
                 ItemClickDispatcher(
                     holder,
                     item,
@@ -258,12 +267,12 @@ class TV4MultipleListAdapter(
             multiListUpdateCoordinator.beginBatch()
             val updateAction = ListUpdateAction(this, 7)
             listView.currentItem = item
-            listView.sportEventAdapter.submitList(item.items) { updateAction.invoke() }
+            (listView.getAdapter() as TV4SportEventAdapter).submitList(item.items as List<TV4SportEventListItem>) { updateAction.invoke() }
         } else if (holder is MultiplePageViewHolder) {
             val item = getItem(position) as TV4MultipleListItem.TV4MultipleListPagesListItem
-            val listView = holder.binding.pageSectionItemList
+            val listView = holder.binding.pageList
             listView.listParentPosition = position
-            listView.headerPerpendicularBeginDistance = if (holder.e() == 0) headerDistance else 0
+            listView.headerPerpendicularBeginDistance = if (holder.bindingAdapterPosition == 0) headerDistance else 0
             listView.setFontFamilies(null, null)
             val panelMetaData =
                 if (panelTitle != null) PanelMetaData(
@@ -286,12 +295,12 @@ class TV4MultipleListAdapter(
             listView.currentItem = item
             // Like the other list rows, this submits null, which clears the inner adapter and
             // still closes the batch through the callback.
-            listView.pageAdapter.submitList(null) { updateAction.invoke() }
+            listView.pagesAdapter.submitList(null) { updateAction.invoke() }
         } else if (holder is MultiplePageGridViewHolder) {
-            val item = getItem(position) as TV4MultipleListItem.TV4MultipleListPagesGridItem
-            val listView = holder.binding.pageSectionItemList
+            val item = getItem(position) as TV4MultipleListItem.TV4MultipleListPagesGridItem<*>
+            val listView = holder.binding.pageGridList
             listView.listParentPosition = position
-            listView.headerPerpendicularBeginDistance = if (holder.e() == 0) headerDistance else 0
+            listView.headerPerpendicularBeginDistance = if (holder.bindingAdapterPosition == 0) headerDistance else 0
             listView.setFontFamilies(item.title, null)
             val panelMetaData =
                 if (panelTitle != null) PanelMetaData(
@@ -312,13 +321,13 @@ class TV4MultipleListAdapter(
             multiListUpdateCoordinator.beginBatch()
             val updateAction = ListUpdateAction(this, 3)
             listView.currentItem = item
-            listView.pageAdapter.submitList(item.items) { updateAction.invoke() }
+            listView.pagesAdapter.submitList(item.items as List<TV4PageItem>) { updateAction.invoke() }
         } else if (holder is MultipleTabsViewHolder) {
             val item =
-                getItem(position) as TV4MultipleListItem.TV4MultipleListTabsListItem
+                getItem(position) as TV4MultipleListItem.TV4MultipleListTabsListItem<*>
             val listView = holder.binding.tabList
             listView.listParentPosition = position
-            listView.headerPerpendicularBeginDistance = if (holder.e() == 0) headerDistance else 0
+            listView.headerPerpendicularBeginDistance = if (holder.bindingAdapterPosition == 0) headerDistance else 0
             listView.setTabsMode(item.tabsMode)
             listView.setOnItemFocus(
                 ItemClickDispatcher(
@@ -331,13 +340,13 @@ class TV4MultipleListAdapter(
             // Tab rows open no coordinator batch and pass no completion callback, so they never
             // hold back the impression wiring.
             listView.currentItem = item
-            listView.tabAdapter.submitList(item.items)
+            (listView.getAdapter() as TV4TabAdapter).submitList(item.items as List<TV4TabListItem>)
         } else if (holder is MultipleAssetGridViewHolder) {
             val item =
-                getItem(position) as TV4MultipleListItem.TV4AssetGridItem
-            val listView = holder.binding.assetSectionItemList
+                getItem(position) as TV4MultipleListItem.TV4AssetGridItem<*>
+            val listView = holder.binding.assetList
             listView.listParentPosition = position
-            listView.headerPerpendicularBeginDistance = if (holder.e() == 0) headerDistance else 0
+            listView.headerPerpendicularBeginDistance = if (holder.bindingAdapterPosition == 0) headerDistance else 0
             listView.setFontFamilies(item.title, item.subTitle)
             val panelMetaData = if (panelTitle != null) PanelMetaData(
                     (panelTitle)!!, item.id, item.title, countItemsBefore(
@@ -351,7 +360,7 @@ class TV4MultipleListAdapter(
             multiListUpdateCoordinator.beginBatch()
             val updateAction = ListUpdateAction(this, 0)
             listView.currentItem = item
-            listView.assetAdapter.submitList(item.items) { updateAction.invoke() }
+            (listView.getAdapter() as TV4AssetAdapter).submitList(item.items as List<TV4AssetListItem>) { updateAction.invoke() }
         } else if (holder !is MultipleLoadMoreViewHolder) {
             val sb = StringBuilder()
             sb.append("Unsupported view holder ")
@@ -467,11 +476,11 @@ class TV4MultipleListAdapter(
 
     inner class MultipleClipViewHolder(
         val binding: CellTv4MultipleListClipBinding,
-        val itemSelectedListener: Function3<Any?, Any?, Any?, Unit>?
+        val itemSelectedListener: ((TV4MultipleListItem, Int, Int) -> Unit)?
     ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
 
         override fun getImpressions(): List<ImpressionEvent>? {
-                val impressions = binding.clipSectionItemList.visibleImpressions
+                val impressions = binding.clipList.visibleImpressions
                 return impressions
             }
 
@@ -480,7 +489,7 @@ class TV4MultipleListAdapter(
          */
         init {
             val beginDistance = this@TV4MultipleListAdapter.beginDistance
-            val listView = binding.clipSectionItemList
+            val listView = binding.clipList
             if (beginDistance > -1) {
                 listView.firstItemBeginDistance = beginDistance
                 listView.headerBeginDistance = beginDistance
@@ -491,11 +500,11 @@ class TV4MultipleListAdapter(
 
     inner class MultipleClipGridViewHolder(
         val binding: CellTv4MultipleListClipGridBinding,
-        val itemSelectedListener: Function3<Any?, Any?, Any?, Unit>?
+        val itemSelectedListener: ((TV4MultipleListItem, Int, Int) -> Unit)?
     ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
 
         override fun getImpressions(): List<ImpressionEvent>? {
-                val impressions = binding.clipSectionItemList.visibleImpressions
+                val impressions = binding.clipGridList.visibleImpressions
                 return impressions
             }
 
@@ -506,7 +515,7 @@ class TV4MultipleListAdapter(
          */
         init {
             val beginDistance = this@TV4MultipleListAdapter.beginDistance
-            val listView = binding.clipSectionItemList
+            val listView = binding.clipGridList
             val context = listView.context
             // The result can be negative when beginDistance is smaller than the card height, which
             // pulls the grid outward.
@@ -523,17 +532,17 @@ class TV4MultipleListAdapter(
 
     inner class MultipleProgramViewHolder(
         val binding: CellTv4MultipleListProgramBinding,
-        val itemSelectedListener: Function3<Any?, Any?, Any?, Unit>?
+        val itemSelectedListener: ((TV4MultipleListItem, Int, Int) -> Unit)?
     ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
 
         override fun getImpressions(): List<ImpressionEvent>? {
-                val impressions = binding.programSectionItemList.visibleImpressions
+                val impressions = binding.programList.visibleImpressions
                 return impressions
             }
 
         init {
             val beginDistance = this@TV4MultipleListAdapter.beginDistance
-            val listView = binding.programSectionItemList
+            val listView = binding.programList
             if (beginDistance > -1) {
                 listView.firstItemBeginDistance = beginDistance
                 listView.headerBeginDistance = beginDistance
@@ -544,17 +553,17 @@ class TV4MultipleListAdapter(
 
     inner class MultipleProgramGridViewHolder(
         val binding: CellTv4MultipleListProgramGridBinding,
-        val itemSelectedListener: Function3<Any?, Any?, Any?, Unit>?
+        val itemSelectedListener: ((TV4MultipleListItem, Int, Int) -> Unit)?
     ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
 
         override fun getImpressions(): List<ImpressionEvent>? {
-                val impressions = binding.programSectionItemList.visibleImpressions
+                val impressions = binding.programGridList.visibleImpressions
                 return impressions
             }
 
         init {
             val beginDistance = this@TV4MultipleListAdapter.beginDistance
-            val listView = binding.programSectionItemList
+            val listView = binding.programGridList
             val context = listView.context
             if (beginDistance > -1) {
                 val defaultCardHeight = context.resources.getDimensionPixelSize(R.dimen.tv4_list_item_default_card_height)
@@ -569,17 +578,17 @@ class TV4MultipleListAdapter(
 
     inner class MultipleSportEventViewHolder(
         val binding: CellTv4MultipleListSportEventBinding,
-        val itemSelectedListener: Function3<Any?, Any?, Any?, Unit>?
+        val itemSelectedListener: ((TV4MultipleListItem, Int, Int) -> Unit)?
     ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
 
         override fun getImpressions(): List<ImpressionEvent>? {
-                val impressions = binding.sportEventsSectionItemList.visibleImpressions
+                val impressions = binding.sportEventList.visibleImpressions
                 return impressions
             }
 
         init {
             val beginDistance = this@TV4MultipleListAdapter.beginDistance
-            val listView = binding.sportEventsSectionItemList
+            val listView = binding.sportEventList
             if (beginDistance > -1) {
                 listView.firstItemBeginDistance = beginDistance
                 listView.headerBeginDistance = beginDistance
@@ -590,17 +599,17 @@ class TV4MultipleListAdapter(
 
     inner class MultipleSportEventGridViewHolder(
         val binding: CellTv4MultipleListSportEventGridBinding,
-        val itemSelectedListener: Function3<Any?, Any?, Any?, Unit>?
+        val itemSelectedListener: ((TV4MultipleListItem, Int, Int) -> Unit)?
     ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
 
         override fun getImpressions(): List<ImpressionEvent>? {
-                val impressions = binding.sportEventsSectionItemGrid.visibleImpressions
+                val impressions = binding.sportEventGridList.visibleImpressions
                 return impressions
             }
 
         init {
             val beginDistance = this@TV4MultipleListAdapter.beginDistance
-            val listView = binding.sportEventsSectionItemGrid
+            val listView = binding.sportEventGridList
             val context = listView.context
             if (beginDistance > -1) {
                 val defaultCardHeight = context.resources.getDimensionPixelSize(R.dimen.tv4_list_item_default_card_height)
@@ -615,17 +624,17 @@ class TV4MultipleListAdapter(
 
     inner class MultiplePageViewHolder(
         val binding: CellTv4MultipleListPageBinding,
-        val itemSelectedListener: Function3<Any?, Any?, Any?, Unit>?
+        val itemSelectedListener: ((TV4MultipleListItem, Int, Int) -> Unit)?
     ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
 
         override fun getImpressions(): List<ImpressionEvent>? {
-                val impressions = binding.pageSectionItemList.visibleImpressions
+                val impressions = binding.pageList.visibleImpressions
                 return impressions
             }
 
         init {
             val beginDistance = this@TV4MultipleListAdapter.beginDistance
-            val listView = binding.pageSectionItemList
+            val listView = binding.pageList
             if (beginDistance > -1) {
                 listView.firstItemBeginDistance = beginDistance
                 listView.headerBeginDistance = beginDistance
@@ -636,17 +645,17 @@ class TV4MultipleListAdapter(
 
     inner class MultiplePageGridViewHolder(
         val binding: CellTv4MultipleListPageGridBinding,
-        val itemSelectedListener: Function3<Any?, Any?, Any?, Unit>?
+        val itemSelectedListener: ((TV4MultipleListItem, Int, Int) -> Unit)?
     ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
 
         override fun getImpressions(): List<ImpressionEvent>? {
-                val impressions = binding.pageSectionItemList.visibleImpressions
+                val impressions = binding.pageGridList.visibleImpressions
                 return impressions
             }
 
         init {
             val beginDistance = this@TV4MultipleListAdapter.beginDistance
-            val listView = binding.pageSectionItemList
+            val listView = binding.pageGridList
             val context = listView.context
             if (beginDistance > -1) {
                 val defaultCardHeight = context.resources.getDimensionPixelSize(R.dimen.tv4_list_item_default_card_height)
@@ -661,7 +670,7 @@ class TV4MultipleListAdapter(
 
     inner class MultipleTabsViewHolder(
         val binding: CellTv4MultipleListTabsBinding,
-        val itemSelectedListener: Function3<Any?, Any?, Any?, Unit>?
+        val itemSelectedListener: ((TV4MultipleListItem, Int, Int) -> Unit)?
     ) : RecyclerView.ViewHolder(binding.root) {
 
         /**
@@ -682,17 +691,17 @@ class TV4MultipleListAdapter(
 
     inner class MultipleAssetGridViewHolder(
         val binding: CellTv4MultipleListAssetBinding,
-        val itemSelectedListener: Function3<Any?, Any?, Any?, Unit>?
+        val itemSelectedListener: ((TV4MultipleListItem, Int, Int) -> Unit)?
     ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
 
         override fun getImpressions(): List<ImpressionEvent>? {
-                val impressions = binding.assetSectionItemList.visibleImpressions
+                val impressions = binding.assetList.visibleImpressions
                 return impressions
             }
 
         init {
             val beginDistance = this@TV4MultipleListAdapter.beginDistance
-            val listView = binding.assetSectionItemList
+            val listView = binding.assetList
             if (beginDistance > -1) {
                 val defaultCardHeight = listView.context.resources.getDimensionPixelSize(R.dimen.tv4_list_item_default_card_height)
                 val layoutParams = listView.layoutParams as MarginLayoutParams

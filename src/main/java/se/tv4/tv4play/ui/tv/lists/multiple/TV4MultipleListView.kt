@@ -207,9 +207,10 @@ class TV4MultipleListView @JvmOverloads constructor(context: Context, attributeS
             adapter = TV4MultipleListAdapter(cardWidth, cardHeight,
                 { item, parentPosition, childPosition ->
                     savedPositions["${item.type?.id}_$parentPosition"] = childPosition
+                    selectedPosition = parentPosition
                     onItemFocus?.invoke(item, parentPosition, childPosition)
                 },
-                { selectedPosition = it },
+                { impressionCallback?.invoke(it) },
                 updateCoordinator)
         }
 
@@ -225,7 +226,7 @@ class TV4MultipleListView @JvmOverloads constructor(context: Context, attributeS
         updateCoordinator.pendingCount = 1
         // endBatch runs when the adapter reports the new items applied, which fires the queued
         // actions.
-        this.multipleListAdapter.submitItems(items) {
+        this.multipleListAdapter.submitList(items) {
             updateCoordinator.endBatch()
         }
     }
