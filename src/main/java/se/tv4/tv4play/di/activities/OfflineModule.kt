@@ -41,10 +41,10 @@ object OfflineModule {
             DownloadManagerImpl(
                 get(),
                 configurationProvider.getPlayerConfig(PlayerMode.OFFLINE),
-                configurationProvider.getOfflineConfig(),
+                configurationProvider.offlineConfig,
             )
         }
-        single<ImageDownloader> { ImageDownloaderImpl(get(), get<RemoteConfigCache>().getConfig().imageDownloadUrl) }
+        single<ImageDownloader> { ImageDownloaderImpl(get(), get<RemoteConfigCache>().getConfig().imageApiUrl) }
         single<ImageDownloadUseCase> {
             ImageDownloadUseCaseImpl(get(), get(), get<Context>().dataDir.absolutePath + "/downloads/images/")
         }
