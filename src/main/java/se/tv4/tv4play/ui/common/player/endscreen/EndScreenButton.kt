@@ -50,7 +50,7 @@ internal fun EndScreenButton(
     val finalModifier = if (focusRequester != null && focusItemList != null) {
         modifier
             .focusRequester(focusRequester)
-            .focusProperties { right = focusRequester.getOrNull(focusItemList = focusItemList, LEFT) }
+            .focusProperties { right = focusItemList.previous(focusRequester) }
     } else {
         // Without a requester and list the button cannot be targeted or redirected, so its
         // neighbours are found by the default focus search.

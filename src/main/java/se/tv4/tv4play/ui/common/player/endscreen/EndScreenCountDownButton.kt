@@ -165,21 +165,16 @@ fun EndScreenCountDownButton(
             .animateTransition()
             .focusRequester(focusRequester)
             .focusProperties {
-                // Focus entry and exit are routed through focusItemList so it can choose which
-                // item gets focus.
-                onEnter = {
-                    focusItemList.handleEntry(focusRequester)
-                }
-                onExit = {
-                    focusItemList.handleExit(focusRequester)
-                }
+                // Focus moves are routed through focusItemList so it can choose which item gets focus.
+                focusItemList.applyFocusOrder(this, focusRequester)
             }
             .focusable(interactionSource = interactionSource)
             .composed { modifier }
             .drawWithContent(
                 CountdownDrawer(
                     countdownAnimation = countdownAnimation,
-                    color = borderColor
+                    color = borderColor,
+                    mode = 0
                 )
             )
             .applyIf(countdownActive) {

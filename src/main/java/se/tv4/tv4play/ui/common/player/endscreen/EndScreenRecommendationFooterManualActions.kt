@@ -9,8 +9,8 @@ internal fun requestManualActionFocus(
 ) {
     // Exactly one requester is asked for focus, chosen by platform.
     if (!tv) {
-        mobileManualActionsFocusRequester.b()
+        mobileManualActionsFocusRequester.requestFocus()
     } else {
-        tvManualActionsFocusRequester.b()
+        tvManualActionsFocusRequester.requestFocus()
     }
 }
