@@ -3,6 +3,7 @@ package se.tv4.tv4play.di
 import org.koin.core.module.Module
 import se.tv4.tv4play.di.activities.BottomNavigationModule
 import se.tv4.tv4play.di.activities.StartupModule
+import se.tv4.tv4play.di.activities.TvPlayerModule
 import se.tv4.tv4play.di.consent.ConsentModule
 import se.tv4.tv4play.di.consent.ProfileModule
 
@@ -54,4 +55,5 @@ val appModules: List<Module> = listOf(
     EndScreenModule.module,
     CdpModule.module,
     ContextMenuModule.module,
+    TvPlayerModule.module,
 )

@@ -333,12 +333,12 @@ class TvPlayerActivity() : RenoActivity() {
         createOverrides(channelSelectorOverride, liveOverride, startOverOverride, episodesOverride)
       }
 
-      val endCreditsState by player.endCreditsState.collectAsStateWithLifecycle()
+      val endCreditsState by player.endCreditsStateFlow.collectAsStateWithLifecycle()
       // Controls are hidden once end credits start in any state, or while the voting sidebar is
       // open.
       val showCredits = endCreditsState != EndCreditsState.END_CREDITS_NOT_STARTED
       val contentWarningVisible = remember { mutableStateOf(false) }
-      val isPlaying by player.isPlaying.collectAsStateWithLifecycle()
+      val isPlaying = player.playbackStateFlow.collectAsStateWithLifecycle().value == PlaybackState.PLAYING
       val isSidebarOpen by playerPollViewModel.votingOpenState.collectAsStateWithLifecycle()
 
       PlayerScreen(
@@ -361,7 +361,7 @@ class TvPlayerActivity() : RenoActivity() {
         ContentWarning(restartUntil, contentWarningVisible, rememberControlsVisibility(player), fontFamily, null)
       }
 
-      val playbackState by player.playbackState.collectAsStateWithLifecycle()
+      val playbackState by player.playbackStateFlow.collectAsStateWithLifecycle()
       val playedToEnd = playbackState == PlaybackState.FINISHED
 
       // The spinner shows only while not playing, not finished, and no error dialog is up, so it
@@ -417,8 +417,8 @@ class TvPlayerActivity() : RenoActivity() {
   ) {
     Box(modifier = modifier) {
       val nextContent = endScreenRecommendation?.nextContent
-      val endCreditsState by player.endCreditsState.collectAsStateWithLifecycle()
-      val playbackState by player.playbackState.collectAsStateWithLifecycle()
+      val endCreditsState by player.endCreditsStateFlow.collectAsStateWithLifecycle()
+      val playbackState by player.playbackStateFlow.collectAsStateWithLifecycle()
       val playedToEnd = playbackState == PlaybackState.FINISHED
 
       // News items wait for the real end of playback, while other content shows autoplay as soon
@@ -429,7 +429,7 @@ class TvPlayerActivity() : RenoActivity() {
         endCreditsState != EndCreditsState.END_CREDITS_NOT_STARTED || playedToEnd
       }
 
-      val playVideo by player.playVideo.collectAsStateWithLifecycle()
+      val playVideo by player.playVideoState.collectAsStateWithLifecycle()
       val sessionId = playVideo?.videoPlayback?.sessionId
       val isLoadingNext = playerViewModel.contentState.value is ContentState.Loading
 
@@ -452,7 +452,7 @@ class TvPlayerActivity() : RenoActivity() {
       // a finished video whose next content is still unknown does not finish the activity
       // mid-load.
       if (playedToEnd && isLoadingNext) {
-        SideEffect { player.stop() }
+        SideEffect { player.exoPlayer.stop() }
       } else if (playedToEnd && hasNoNextContent &&
         (asset == null || playVideo?.videoPlayback?.video?.id == asset.id)
       ) {
@@ -739,8 +739,8 @@ class TvPlayerActivity() : RenoActivity() {
       downloadManager = null,
     )
 
-    // setClosed is launched before the content is composed and before loadAsset is called.
-    lifecycleScope.launch { player.setClosed() }
+    // The player is marked closed before the content is composed and before loadAsset is called.
+    lifecycleScope.launch { player.playbackStateFlow.value = PlaybackState.CLOSED }
 
     setContent {
       TvPlayerContent(player, clientConfig)
