@@ -27,4 +27,9 @@ interface CrashLogger {
     )
 
     fun setInForeground(inForeground: Boolean)
+
+    /**
+     * Sends the collected reports now rather than with the next app start.
+     */
+    suspend fun sendLogs()
 }

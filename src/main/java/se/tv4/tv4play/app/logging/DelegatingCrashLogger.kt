@@ -39,6 +39,16 @@ class DelegatingCrashLogger(
         dispatchToDelegates { it.setInForeground(inForeground) }
     }
 
+    override suspend fun sendLogs() {
+        delegates.forEach { provider ->
+            try {
+                provider.sendLogs()
+            } catch (ex: Exception) {
+                Timber.e(ex, "Failed to call crash logger ${provider::class.java.simpleName}")
+            }
+        }
+    }
+
     /**
      * One failing delegate must not stop the rest, so each call is caught separately.
      */
