@@ -49,4 +49,8 @@ class CrashlyticsCrashLogger : CrashLogger {
     override fun setInForeground(inForeground: Boolean) {
         FirebaseCrashlytics.getInstance().setCustomKey("inForeground", inForeground.toString())
     }
+
+    override suspend fun sendLogs() {
+        FirebaseCrashlytics.getInstance().sendUnsentReports()
+    }
 }
