@@ -3,6 +3,7 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,9 +21,9 @@ public final class CellContentPageSinglePanelAssetBinding implements ViewBinding
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View image;
+  public final ImageView image;
 
-  private CellContentPageSinglePanelAssetBinding(@NonNull ConstraintLayout rootView, @NonNull View image) {
+  private CellContentPageSinglePanelAssetBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView image) {
     this.rootView = rootView;
     this.image = image;
   }
@@ -53,7 +54,7 @@ public final class CellContentPageSinglePanelAssetBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.image;
-      View image = ViewBindings.findChildViewById(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

@@ -3,11 +3,13 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import se.tv4.tv4playtab.R;
 
@@ -18,8 +20,12 @@ public final class CellContentPageSinglePanelTopAssetBinding implements ViewBind
   @NonNull
   private final ConstraintLayout rootView;
 
-  private CellContentPageSinglePanelTopAssetBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final ImageView image;
+
+  private CellContentPageSinglePanelTopAssetBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView image) {
     this.rootView = rootView;
+    this.image = image;
   }
 
   @Override
@@ -45,9 +51,17 @@ public final class CellContentPageSinglePanelTopAssetBinding implements ViewBind
 
   @NonNull
   public static CellContentPageSinglePanelTopAssetBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.image;
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      return new CellContentPageSinglePanelTopAssetBinding((ConstraintLayout) rootView, image);
     }
-    return new CellContentPageSinglePanelTopAssetBinding((ConstraintLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

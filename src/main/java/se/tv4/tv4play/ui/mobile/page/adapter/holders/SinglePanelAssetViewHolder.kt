@@ -35,7 +35,7 @@ class SinglePanelAssetViewHolder(
         // Gives up to two events, the panel and its asset. Null entries are dropped, so with no
         // metadata the list is empty.
         return listOfNotNull(panelMetaData?.toImpressionEvent(), panelMetaData?.let { panelMetaData ->
-            singlePanel.getAssetImpressionEvent(panelMetaData)
+            getAssetImpressionEvent(singlePanel, panelMetaData)
         })
     }
 
@@ -50,7 +50,7 @@ class SinglePanelAssetViewHolder(
         binding.image.doOnLayout {
             // Release the previous blur hash render before starting a new one
             blurHashWrapper?.clear()
-            blurHashWrapper = ImageRender.blurHash(
+            blurHashWrapper = ImageRender.loadBlurHash(
                 binding.root.context,
                 binding.image,
                 imageUrl,

@@ -29,7 +29,7 @@ internal class SinglePanelSupplier(
                 val onToggleMyListClick = first as (Any?, Any?) -> Any?
                 val singlePanel = second as SinglePanel
                 // Passes the current My List state; the callback decides whether to add or remove.
-                onToggleMyListClick(singlePanel.assetId, singlePanel.isInMyList)
+                onToggleMyListClick(singlePanel.assetId, singlePanel.isFavorite)
                 Unit
             }
         }

@@ -35,8 +35,8 @@ internal class ThemePanelViewHolder(
      * Only emits impressions once panel metadata is set; with null metadata the list is empty, and
      * the asset impression needs themePanel to be initialised.
      */
-    override val impressions: List<ImpressionEvent>
-        get() = listOfNotNull(
+    override fun getImpressions(): List<ImpressionEvent> =
+        listOfNotNull(
             panelMetaData?.toImpressionEvent(),
             panelMetaData?.let { getAssetImpressionEvent(themePanel, it) }
         )
