@@ -21,7 +21,7 @@ internal class LabelViewFactory(
                     // The layout type is set before binding so the bound content uses the floating
                     // layout.
                     label.layoutType = TV4Label.TV4LabelLayoutType.FLOATING
-                    bindLabel(label, params)
+                    label.bindLabel(params)
                 } else {
                     // With no params the label is hidden rather than cleared, so an updated label
                     // keeps its earlier content.
@@ -33,7 +33,7 @@ internal class LabelViewFactory(
                 val label = value as TV4Label
                 if (params != null) {
                     label.layoutType = TV4Label.TV4LabelLayoutType.FLOATING
-                    bindLabel(label, params)
+                    label.bindLabel(params)
                 } else {
                     label.hide()
                 }
