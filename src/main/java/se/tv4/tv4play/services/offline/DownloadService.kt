@@ -14,6 +14,7 @@ import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.offline.DownloadNotificationHelper
 import androidx.media3.exoplayer.scheduler.PlatformScheduler
+import se.tv4.nordicplayer.service.offline.provider.DownloadProvider
 import se.tv4.tv4play.R
 import se.tv4.tv4play.ui.common.util.device.isTv
 import se.tv4.tv4play.ui.mobile.main.BottomNavigationActivity
@@ -24,7 +25,8 @@ import se.tv4.tv4play.ui.mobile.main.BottomNavigationActivity
  */
 @OptIn(UnstableApi::class)
 @StabilityInferred(parameters = 0)
-class DownloadService : se.tv4.nordicplayer.service.offline.service.DownloadService() {
+class DownloadService : se.tv4.nordicplayer.service.offline.service.DownloadService(FOREGROUND_NOTIFICATION_ID) {
+    private val lazyInstance: Lazy<Any> = lazy { DownloadProvider.getDownloadManager(this) }
     val notificationHelper: Lazy<Any> =
         lazy(DownloadServiceLazyFactory(this, DownloadServiceLazyFactory.NOTIFICATION_HELPER))
     private val terminalStateNotificationHelper: Lazy<Any> =
@@ -34,32 +36,34 @@ class DownloadService : se.tv4.nordicplayer.service.offline.service.DownloadServ
      * Returns the shared DownloadManager with the terminal-state listener attached exactly once,
      * however often this is called.
      */
-    override fun b(): DownloadManager {
+    override fun getDownloadManager(): DownloadManager {
         val downloadManager = lazyInstance.value as DownloadManager
         // Remove first so the listener is never registered twice
-        downloadManager.e.remove(terminalStateNotificationHelper.value as TerminalStateNotificationHelper)
-        downloadManager.e.add(terminalStateNotificationHelper.value as TerminalStateNotificationHelper)
+        downloadManager.removeListener(terminalStateNotificationHelper.value as TerminalStateNotificationHelper)
+        downloadManager.addListener(terminalStateNotificationHelper.value as TerminalStateNotificationHelper)
         return downloadManager
     }
 
-    override fun c(notMetRequirements: Int, downloads: List<Download>): Notification {
+    override fun getForegroundNotification(downloads: MutableList<Download>, notMetRequirements: Int): Notification {
         // An empty list becomes null so the notification carries no message instead of an empty
         // joined title.
         val nonEmptyDownloads = downloads.ifEmpty { null }
         return if (nonEmptyDownloads != null) {
             // One line per download, decoding each request's data bytes as a string, joined by
             // newlines.
-            val title = nonEmptyDownloads.joinToString("\n") { Util.q(it.a.g) }
-            (notificationHelper.value as DownloadNotificationHelper).b(
+            val title = nonEmptyDownloads.joinToString("\n") { Util.fromUtf8Bytes(it.request.data) }
+            (notificationHelper.value as DownloadNotificationHelper).buildProgressNotification(
                 /* context = */ this,
+                /* smallIcon = */ R.drawable.ico_ui_download,
                 /* contentIntent = */ createDownloadsPendingIntent(this),
                 /* message = */ title,
                 /* downloads = */ nonEmptyDownloads,
                 /* notMetRequirements = */ notMetRequirements
             )
         } else {
-            (notificationHelper.value as DownloadNotificationHelper).b(
+            (notificationHelper.value as DownloadNotificationHelper).buildProgressNotification(
                 /* context = */ this,
+                /* smallIcon = */ R.drawable.ico_ui_download,
                 /* contentIntent = */ createDownloadsPendingIntent(this),
                 /* message = */ null,
                 /* downloads = */ downloads,
@@ -68,17 +72,21 @@ class DownloadService : se.tv4.nordicplayer.service.offline.service.DownloadServ
         }
     }
 
-    override fun d(): PlatformScheduler {
-        return PlatformScheduler(this)
+    override fun getScheduler(): PlatformScheduler {
+        return PlatformScheduler(this, JOB_ID)
     }
 
     companion object {
+        /** Below the terminal-state notifications' ids, which start at 2. */
+        private const val FOREGROUND_NOTIFICATION_ID = 1
+        private const val JOB_ID = 1
+
         /**
          * Opens the downloads screen; the fixed request code 1 means every call yields the same
          * PendingIntent. Throws on TV.
          */
         fun createDownloadsPendingIntent(context: Context): PendingIntent {
-            check(!context.isTv) { "This method should not be called on Android TV" }
+            check(!context.isTv()) { "This method should not be called on Android TV" }
             return PendingIntent.getActivity(
                 context,
                 1,
@@ -111,29 +119,19 @@ class DownloadService : se.tv4.nordicplayer.service.offline.service.DownloadServ
                 download: Download,
                 e: Exception?
             ) {
-                val notification = when (download.b) {
-                    Download.STATE_COMPLETED -> notificationHelper.a(
+                val notification = when (download.state) {
+                    Download.STATE_COMPLETED -> notificationHelper.buildDownloadCompletedNotification(
                         /* context = */ context,
+                        /* smallIcon = */ R.drawable.ico_ui_download,
                         /* contentIntent = */ buildPendingIntent(context),
-                        /* message = */ Util.q(download.a.g),
-                        R.string.exo_download_completed,
-                        0,
-                        0,
-                        false,
-                        false,
-                        true
+                        /* message = */ Util.fromUtf8Bytes(download.request.data)
                     )
 
-                    Download.STATE_FAILED -> notificationHelper.a(
+                    Download.STATE_FAILED -> notificationHelper.buildDownloadFailedNotification(
                         /* context = */ context,
+                        /* smallIcon = */ R.drawable.ico_ui_download_error,
                         /* contentIntent = */ buildPendingIntent(context),
-                        /* message = */ Util.q(download.a.g),
-                        R.string.exo_download_failed,
-                        0,
-                        0,
-                        false,
-                        false,
-                        true
+                        /* message = */ Util.fromUtf8Bytes(download.request.data)
                     )
 
                     else -> {

@@ -19,7 +19,7 @@ class DownloadServiceLazyFactory(
                 /* buildPendingIntent = */ DownloadService.Companion::createDownloadsPendingIntent
             )
 
-            else -> service.getDownloadNotificationHelper("download_channel")
+            else -> service.downloadNotificationHelper
         }
     }
 
