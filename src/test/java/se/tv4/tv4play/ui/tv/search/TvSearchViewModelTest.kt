@@ -76,6 +76,7 @@ class TvSearchViewModelTest {
         viewModel.newSearch("news", 0)
 
         assertEquals(listOf(SearchAssetFilter.CLIPS), filters)
+        assertEquals("news", viewModel.currentState().search.query)
         assertTrue(viewModel.currentState().search.isError)
     }
 }
