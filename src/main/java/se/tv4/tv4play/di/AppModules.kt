@@ -54,4 +54,6 @@ val appModules: List<Module> = listOf(
     EndScreenModule.module,
     CdpModule.module,
     ContextMenuModule.module,
+    RecommendationsModule.module,
+    ShowAllModule.module,
 )

@@ -1,6 +1,6 @@
 package se.tv4.tv4play.ui.mobile.showall
 
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CancellationException
@@ -23,7 +23,7 @@ class ShowAllViewModel(
 
     lateinit var panelSource: PagePanelSource
 
-    val liveState: MutableLiveData<UiState> = state.liveData
+    val liveState: LiveData<UiState> = state.liveData
 
     fun getShowAllPath(): String {
         // A trailing slash is removed first, so "home/" and "home" both give "home/show-all".
@@ -39,7 +39,7 @@ class ShowAllViewModel(
             )
             try {
                 // The first page replaces the whole state, dropping any pages loaded before.
-                panelApi.fetchPanel(panelContext = panelSource.panelId, page = 0, pageSize = PAGE_SIZE).also { panel ->
+                (panelApi.fetchPaginatedPanel(panelId = panelSource.panelId, offset = 0, limit = PAGE_SIZE) as PaginatedPanel).also { panel ->
                     state.value = UiState(
                         panel = panel,
                         request = RequestState.Success(panel)
@@ -73,11 +73,11 @@ class ShowAllViewModel(
                 return@launch
             }
             try {
-                panelApi.fetchPanel(
-                    panelContext = panelSource.panelId,
-                    page = currentPanel.content.pagination().nextPage,
-                    pageSize = PAGE_SIZE
-                ).mergeWith(currentPanel)
+                (panelApi.fetchPaginatedPanel(
+                    panelId = panelSource.panelId,
+                    offset = currentPanel.content.pagination.nextOffset,
+                    limit = PAGE_SIZE
+                ) as PaginatedPanel).mergeWith(currentPanel)
                     .also { panel ->
                         state.value = UiState(
                             panel = panel,

@@ -2,15 +2,14 @@ package se.tv4.tv4play.ui.tv.recommendations
 
 import android.content.ContentResolver
 import androidx.annotation.RequiresApi
-import app.di.KoinServiceProvider
 import se.tv4.tv4play.api.clientgateway.RecommendationApi
 import se.tv4.tv4play.services.remoteconfig.LoadRemoteConfigAction
 
 @RequiresApi
 class RecommendationChannelUpdater(
     contentResolver: ContentResolver,
-    provideRecommendationApi: KoinServiceProvider<RecommendationApi>,
-    provideLoadConfigAction: KoinServiceProvider<LoadRemoteConfigAction>,
+    provideRecommendationApi: () -> RecommendationApi,
+    provideLoadConfigAction: () -> LoadRemoteConfigAction,
 ) {
 
     /**
@@ -29,7 +28,7 @@ class RecommendationChannelUpdater(
     // Recommendations are only fetched once the remote config has been loaded
     private suspend fun fetchProgramRecommendations() =
         if (loadConfigAction().fetchConfig()) {
-            recommendationApi().fetchRecommendations()
+            recommendationApi().fetchProgramRecommendations()
         } else {
             null
         }
