@@ -56,4 +56,6 @@ val appModules: List<Module> = listOf(
     CdpModule.module,
     ContextMenuModule.module,
     TvPlayerModule.module,
+    RecommendationsModule.module,
+    ShowAllModule.module,
 )
