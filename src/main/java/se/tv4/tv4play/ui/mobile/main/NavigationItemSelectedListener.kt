@@ -32,15 +32,15 @@ class NavigationItemSelectedListener(val activity: BottomNavigationActivity) :
                 R.id.watchPage -> {
                     // These tabs reset the ambience color. Channels and search keep the current
                     // one.
-                    activity.uiColorViewModel.reset()
+                    activity.uiColorViewModel.resetColor()
                     navController.navigate(R.id.watchPage, null, navOptions)
                 }
                 R.id.sportPage -> {
-                    activity.uiColorViewModel.reset()
+                    activity.uiColorViewModel.resetColor()
                     navController.navigate(R.id.sportPage, null, navOptions)
                 }
                 R.id.myAccountPage -> {
-                    activity.uiColorViewModel.reset()
+                    activity.uiColorViewModel.resetColor()
                     navController.navigate(R.id.myAccountPage, null, navOptions)
                 }
                 R.id.searchPage -> {
@@ -48,11 +48,11 @@ class NavigationItemSelectedListener(val activity: BottomNavigationActivity) :
                     navController.navigate(R.id.homeFragment, action.arguments, navOptions)
                 }
                 R.id.myListPage -> {
-                    activity.uiColorViewModel.reset()
+                    activity.uiColorViewModel.resetColor()
                     navController.navigate(R.id.myListFragment, null, navOptions)
                 }
                 R.id.radioFragment -> {
-                    activity.uiColorViewModel.reset()
+                    activity.uiColorViewModel.resetColor()
                     navController.navigate(R.id.radioFragment, null, navOptions)
                 }
             }

@@ -309,7 +309,7 @@ class ContentPageCarousel(
     internal val onProgramAssetFocused = onProgramAssetFocused
     internal val onEpisodeClicked = onEpisodeClicked
     private val onEpisodeFocused = onEpisodeFocused
-    private val onClipClicked = onClipClicked
+    val onClipClicked = onClipClicked
     internal val onClipFocused = onClipFocused
     internal val onChannelClicked = onChannelClicked
     internal val onChannelLongPressed = onChannelLongPressed
