@@ -57,7 +57,7 @@ class TvChannelsTableauViewModel(private val channelApi: ChannelApi) : ViewModel
             val tablist = listStateLive.value as TableauListState
             // The 2 and 7 match the dates adapter's range of two days back and seven ahead.
             val epg =
-                channelApi.fetchChannelSchedule(
+                channelApi.getEpgPeriodForChannel(
                     channelId,
                     date,
                     2,
@@ -72,7 +72,7 @@ class TvChannelsTableauViewModel(private val channelApi: ChannelApi) : ViewModel
 
     private suspend fun loadChannelAndEpg(channelId: String) {
         try {
-            selectedChannel = channelApi.fetchChannel(channelId)
+            selectedChannel = channelApi.getBasicChannel(channelId)
 
             val tablist = listStateLive.value as TableauListState
             listState.value = tablist.copy(channel = selectedChannel)
@@ -85,7 +85,7 @@ class TvChannelsTableauViewModel(private val channelApi: ChannelApi) : ViewModel
 
                 // With no date chosen, only the channel is published and no schedule is requested.
                 val filter = selectedDate ?: return
-                val requestCalendar = DateTimeUtils.toStockholmCalendar(filter)
+                val requestCalendar = DateTimeUtils.toCalendar(filter)
                 epgJob =
                     viewModelScope.launch {
                         // Reads selectedChannel again when the coroutine runs, so a channel set
