@@ -40,14 +40,14 @@ abstract class BaseTabsFragment : Fragment(), FocusableFragment {
     protected var selectedTabIndex: Int = -1
 
     protected abstract val title: String
-    protected abstract val tabsListItem: TV4MultipleListItem.TV4MultipleListTabsListItem
+    protected abstract val tabsListItem: TV4MultipleListItem.TV4MultipleListTabsListItem<TV4TabListItem>
 
     protected abstract fun onTabSelected(item: TV4TabListItem)
 
     protected fun openMyAccount() {
         viewModel.postFocusSearchEvent(
             TvHubViewModel.FocusSearchEvent(
-                origin = "TAG_MY_ACCOUNT",
+                source = "TAG_MY_ACCOUNT",
                 direction = FocusSearchDirection.LEFT,
             ),
         )
@@ -92,16 +92,16 @@ abstract class BaseTabsFragment : Fragment(), FocusableFragment {
 
         binding.title.text = title
 
-        val items = listOf(tabsListItem)
+        val items = listOf<TV4MultipleListItem>(tabsListItem)
         binding.list.setItems(
             items = items,
-            isItemSelectedOverwritten = true,
+            resetFocus = true,
         )
 
         // The cast assumes setItems has already installed a TV4MultipleListAdapter; calling this
         // before setItems would fail.
         val adapter = binding.list.adapter as TV4MultipleListAdapter
-        adapter.itemSelectedListener = { item -> onTabSelected(item) }
+        adapter.itemSelectedListener = { _, _, childPosition -> onTabSelected(tabsListItem.items[childPosition]) }
 
         // Always returns the suggested view, so focus moves exactly as the platform decides; the
         // lambda only replaces the layout's default.
@@ -120,7 +120,7 @@ abstract class BaseTabsFragment : Fragment(), FocusableFragment {
         } else {
             // Null-safe because the tab row may not be laid out yet, or selectedTabIndex may
             // exceed the child count; then focus is left unchanged.
-            val tabList = binding.list.findViewById<TV4TabListView>(R.id.tabsList)
+            val tabList = binding.list.findViewById<TV4TabListView>(R.id.tab_list)
             tabList?.getChildAt(selectedTabIndex)?.takeFocus()
         }
     }
