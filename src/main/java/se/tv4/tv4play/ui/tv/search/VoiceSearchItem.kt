@@ -18,8 +18,8 @@ class VoiceSearchItem @JvmOverloads constructor(context: Context, attributeSet: 
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.view_voice_search_item, this, true)
-        icon = view.findViewById<ImageView>(R.id.mic_icon)
-        animation = view.findViewById<LottieAnimationView>(R.id.mic_listening_animation)
+        icon = view.findViewById<ImageView>(R.id.mic_icon)!!
+        animation = view.findViewById<LottieAnimationView>(R.id.mic_listening_animation)!!
     }
 
     /**
