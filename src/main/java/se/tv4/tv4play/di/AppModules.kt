@@ -58,4 +58,5 @@ val appModules: List<Module> = listOf(
     TvPlayerModule.module,
     RecommendationsModule.module,
     ShowAllModule.module,
+    MyListModule.module,
 )
