@@ -59,4 +59,7 @@ val appModules: List<Module> = listOf(
     RecommendationsModule.module,
     ShowAllModule.module,
     MyListModule.module,
+    PageModule.module,
+    CategoriesModule.module,
+    DiscoverModule.module,
 )

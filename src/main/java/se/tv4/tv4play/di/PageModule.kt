@@ -1,6 +1,8 @@
 package se.tv4.tv4play.di
 
 import android.content.Context
+import app.callbacks.DateFormatSupplier
+import app.di.ContextStateProvider
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -18,8 +20,8 @@ object PageModule {
             val context = get<Context>()
             MobileContentPageViewModel(
                 get(), get(), get(), get(), get(), get(), get(), get(),
-                { context },
-                { System.currentTimeMillis() },
+                ContextStateProvider(context, 0),
+                DateFormatSupplier(7),
             )
         }
     }
