@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import androidx.databinding.DataBindingUtil
+import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.FragmentUpsellMessageBinding
 
 class UpsellMessageFragment: BottomSheetDialogFragment() {
@@ -44,7 +46,7 @@ class UpsellMessageFragment: BottomSheetDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return FragmentUpsellMessageBinding.inflate(inflater, container, false).let {
+        return DataBindingUtil.inflate<FragmentUpsellMessageBinding>(inflater, R.layout.fragment_upsell_message, container, false).let {
             binding = it
             it.root
         }
@@ -55,8 +57,8 @@ class UpsellMessageFragment: BottomSheetDialogFragment() {
             // Tapping the title closes the sheet.
             it.titleView.setOnClickListener { dismiss() }
             // A missing argument leaves the binding value null rather than throwing.
-            it.title = arguments?.getString(ARG_KEY_TITLE)
-            it.message = arguments?.getString(ARG_KEY_TIER_NAME)
+            it.setTitle(arguments?.getString(ARG_KEY_TITLE))
+            it.setMessage(arguments?.getString(ARG_KEY_TIER_NAME))
         }
     }
 }
