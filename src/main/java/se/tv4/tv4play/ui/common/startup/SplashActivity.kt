@@ -5,7 +5,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import androidx.constraintlayout.widget.ConstraintLayout
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -19,7 +18,6 @@ import se.tv4.tv4play.ui.mobile.main.BottomNavigationActivity
 import se.tv4.tv4play.ui.mobile.navigation.ActivityNavigator
 import se.tv4.tv4play.ui.tv.login.HubLoginActivity
 import se.tv4.tv4play.ui.tv.profile.ProfilesActivity
-import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.ActivitySplashScreenBinding
 
 /**
@@ -51,8 +49,7 @@ class SplashActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_splash_screen)
-        ActivitySplashScreenBinding(findViewById<ConstraintLayout>(R.id.rootLayout))
+        setContentView(ActivitySplashScreenBinding.inflate(layoutInflater).root)
         // The layout has no animation of its own, so there is nothing to wait for.
         viewModel.markLottieAnimationCompleted()
         viewModel.combinedUiState.observe(this) { state -> onUiState(state) }
