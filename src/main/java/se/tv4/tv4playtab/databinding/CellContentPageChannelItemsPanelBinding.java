@@ -8,37 +8,33 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import se.tv4.tv4play.ui.common.widgets.cards.TV4BasicDescriptionCard;
 import se.tv4.tv4playtab.R;
 
 /**
- * Binds cell_content_page_channel_items_panel.xml: a ConstraintLayout root with the views its screen looks up.
+ * Binds cell_content_page_channel_items_panel.xml: a title, a show-all button and the channel list.
  */
 public final class CellContentPageChannelItemsPanelBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View items;
+  public final RecyclerView items;
 
   @NonNull
   public final TextView title;
 
   @NonNull
-  public final View showAll;
+  public final TextView showAll;
 
-  @NonNull
-  public final TV4BasicDescriptionCard channelCard;
-
-  private CellContentPageChannelItemsPanelBinding(@NonNull ConstraintLayout rootView, @NonNull View items, @NonNull TextView title, @NonNull View showAll, @NonNull TV4BasicDescriptionCard channelCard) {
+  private CellContentPageChannelItemsPanelBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView items, @NonNull TextView title, @NonNull TextView showAll) {
     this.rootView = rootView;
     this.items = items;
     this.title = title;
     this.showAll = showAll;
-    this.channelCard = channelCard;
   }
 
   @Override
@@ -67,7 +63,7 @@ public final class CellContentPageChannelItemsPanelBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.items;
-      View items = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView items = ViewBindings.findChildViewById(rootView, id);
       if (items == null) {
         break missingId;
       }
@@ -79,18 +75,12 @@ public final class CellContentPageChannelItemsPanelBinding implements ViewBindin
       }
 
       id = R.id.show_all;
-      View showAll = ViewBindings.findChildViewById(rootView, id);
+      TextView showAll = ViewBindings.findChildViewById(rootView, id);
       if (showAll == null) {
         break missingId;
       }
 
-      id = R.id.channel_card;
-      TV4BasicDescriptionCard channelCard = ViewBindings.findChildViewById(rootView, id);
-      if (channelCard == null) {
-        break missingId;
-      }
-
-      return new CellContentPageChannelItemsPanelBinding((ConstraintLayout) rootView, items, title, showAll, channelCard);
+      return new CellContentPageChannelItemsPanelBinding((ConstraintLayout) rootView, items, title, showAll);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

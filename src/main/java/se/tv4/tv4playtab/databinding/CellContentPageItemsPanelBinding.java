@@ -28,9 +28,14 @@ public final class CellContentPageItemsPanelBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  @NonNull
+  public final TextView showAll;
+
   public CellContentPageItemsPanelBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RecyclerView items, @NonNull TextView titleText, @NonNull TextView detailText) {
+      @NonNull RecyclerView items, @NonNull TextView titleText, @NonNull TextView detailText,
+      @NonNull TextView showAll) {
     this.rootView = rootView;
+    this.showAll = showAll;
     this.items = items;
     this.titleText = titleText;
     this.detailText = detailText;
@@ -71,9 +76,15 @@ public final class CellContentPageItemsPanelBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.show_all;
+      TextView showAll = ViewBindings.findChildViewById(rootView, id);
+      if (showAll == null) {
+        break missingId;
+      }
+
       // The constructor takes items before titleText and detailText, unlike the field order.
       return new CellContentPageItemsPanelBinding((ConstraintLayout) rootView, items, titleText,
-          detailText);
+          detailText, showAll);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import se.tv4.tv4play.ui.mobile.live.views.LivePanelRecycler;
 import se.tv4.tv4playtab.R;
 
 /**
@@ -20,9 +21,9 @@ public final class CellContentPageLivePanelBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View livePanelRecycler;
+  public final LivePanelRecycler livePanelRecycler;
 
-  private CellContentPageLivePanelBinding(@NonNull ConstraintLayout rootView, @NonNull View livePanelRecycler) {
+  private CellContentPageLivePanelBinding(@NonNull ConstraintLayout rootView, @NonNull LivePanelRecycler livePanelRecycler) {
     this.rootView = rootView;
     this.livePanelRecycler = livePanelRecycler;
   }
@@ -53,7 +54,7 @@ public final class CellContentPageLivePanelBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.live_panel_recycler;
-      View livePanelRecycler = ViewBindings.findChildViewById(rootView, id);
+      LivePanelRecycler livePanelRecycler = ViewBindings.findChildViewById(rootView, id);
       if (livePanelRecycler == null) {
         break missingId;
       }

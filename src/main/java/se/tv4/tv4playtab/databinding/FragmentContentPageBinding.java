@@ -8,10 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import se.tv4.tv4play.ui.mobile.live.views.LivePanelRecycler;
 import se.tv4.tv4playtab.R;
 
 /**
@@ -22,22 +23,22 @@ public final class FragmentContentPageBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View recyclerView;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final View swipeRefresh;
+  public final SwipeRefreshLayout swipeRefresh;
 
   @NonNull
-  public final LivePanelRecycler livePanel;
+  public final LayoutSpinnerBinding backgroundLayout;
 
   @NonNull
   public final ComposeView composeDialogView;
 
-  private FragmentContentPageBinding(@NonNull ConstraintLayout rootView, @NonNull View recyclerView, @NonNull View swipeRefresh, @NonNull LivePanelRecycler livePanel, @NonNull ComposeView composeDialogView) {
+  private FragmentContentPageBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull LayoutSpinnerBinding backgroundLayout, @NonNull ComposeView composeDialogView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.swipeRefresh = swipeRefresh;
-    this.livePanel = livePanel;
+    this.backgroundLayout = backgroundLayout;
     this.composeDialogView = composeDialogView;
   }
 
@@ -67,22 +68,23 @@ public final class FragmentContentPageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.recycler_view;
-      View recyclerView = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh;
-      View swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R.id.live_panel;
-      LivePanelRecycler livePanel = ViewBindings.findChildViewById(rootView, id);
-      if (livePanel == null) {
+      id = R.id.background_layout;
+      View backgroundLayout = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundLayout == null) {
         break missingId;
       }
+      LayoutSpinnerBinding binding_backgroundLayout = LayoutSpinnerBinding.bind(backgroundLayout);
 
       id = R.id.compose_dialog_view;
       ComposeView composeDialogView = ViewBindings.findChildViewById(rootView, id);
@@ -90,7 +92,7 @@ public final class FragmentContentPageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentContentPageBinding((ConstraintLayout) rootView, recyclerView, swipeRefresh, livePanel, composeDialogView);
+      return new FragmentContentPageBinding((ConstraintLayout) rootView, recyclerView, swipeRefresh, binding_backgroundLayout, composeDialogView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,7 @@
 package se.tv4.tv4play.ui.common.color
 
+import android.graphics.Color
+import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -28,6 +30,16 @@ class UIColorViewModel(val defaultColor: Int): ViewModel() {
      */
     fun resetColor() {
        emit(defaultColor)
+    }
+
+    /**
+     * Shows the current color faded by [factor] (0 to 1) without starting a new event chain: the
+     * first color stays, only the shown ambience color changes.
+     */
+    fun multiplyAlpha(factor: Float) {
+        val event = mutableEvents.value ?: return
+        val alpha = (Color.alpha(event.firstColor) * factor).toInt()
+        mutableEvents.value = event.copy(toAmbienceColor = ColorUtils.setAlphaComponent(event.firstColor, alpha))
     }
 }
 

@@ -39,7 +39,7 @@ class CardPlayer(
     private var clientAuthentication: ClientAuthentication? = null
     private var playJob: Job? = null
 
-    private val _playerFlow = MutableStateFlow<LocalPlayer?>(null)
+    internal val _playerFlow = MutableStateFlow<LocalPlayer?>(null)
     val playerFlow: StateFlow<LocalPlayer?> = _playerFlow.asStateFlow()
 
     /**

@@ -19,7 +19,7 @@ internal class ContentPageAction(
             PageType.REGULAR_PAGE, PageType.SPORTS_PAGE -> {
                 if (fragment.contentPageViewModel.fetchPageJob == null || fragment.contentPageViewModel.fetchPageJob?.isCompleted == true) {
                     fragment.contentPageViewModel.fetchPageJob = fragment.contentPageViewModel.viewModelScope.launch {
-                        fragment.contentPageViewModel.fetchMoreRegularPagePanels()
+                        fragment.contentPageViewModel.runFetchMoreRegularPagePanels()
                     }
 
                     // Clearing the reference on completion lets the next call start a new fetch.
@@ -32,7 +32,7 @@ internal class ContentPageAction(
             PageType.STATIC_ALPHABETICAL -> {
                 if (fragment.contentPageViewModel.fetchPageJob == null || fragment.contentPageViewModel.fetchPageJob?.isCompleted == true) {
                     fragment.contentPageViewModel.fetchPageJob = fragment.contentPageViewModel.viewModelScope.launch {
-                        fragment.contentPageViewModel.fetchMoreAlphabeticalPrograms()
+                        fragment.contentPageViewModel.runFetchMoreAlphabeticalPrograms()
                     }
 
                     fragment.contentPageViewModel.fetchPageJob?.invokeOnCompletion {
@@ -52,8 +52,8 @@ internal class UpsellAction(
     private val fragment: ContentPageFragment
 ) : () -> Unit {
     override fun invoke() {
-        fragment.showUpsellMessage(fragment.getString(R.string.generic_error_message), null)
-        Timber.a.a("TODO: Open upgrade package CTA")
+        fragment.openUpsellMessage(fragment.getString(R.string.generic_error_message), null)
+        Timber.d("TODO: Open upgrade package CTA")
     }
 }
 
@@ -61,7 +61,7 @@ internal class RetryAction(
     private val fragment: ContentPageFragment
 ) : () -> Unit {
     override fun invoke() {
-        fragment.contentPageViewModel.loadPage(showErrorMessage = true)
+        fragment.contentPageViewModel.loadPage(clearGlobalState = true)
     }
 }
 

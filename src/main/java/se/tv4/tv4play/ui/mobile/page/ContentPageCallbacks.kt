@@ -16,7 +16,7 @@ class ContentPageCallbacks(
     private val fragment: ContentPageFragment
 ) : SwipeRefreshLayout.OnRefreshListener, FragmentResultListener, ActivityResultCallback<ActivityResult> {
     override fun onRefresh() {
-        fragment.contentPageViewModel.loadPage(showErrorMessage = false)
+        fragment.contentPageViewModel.loadPage(clearGlobalState = false)
     }
 
     /**
@@ -30,8 +30,8 @@ class ContentPageCallbacks(
     override fun onActivityResult(activityResult: ActivityResult) {
         // Result codes other than the two below are ignored.
         when (activityResult.resultCode) {
-            -99 -> fragment.contentPageViewModel.loadPage(showErrorMessage = true)
-            RESULT_FIRST_USER -> fragment.showUpsellMessage(fragment.getString(R.string.generic_error_message), null)
+            -99 -> fragment.contentPageViewModel.loadPage(clearGlobalState = true)
+            RESULT_FIRST_USER -> fragment.openUpsellMessage(fragment.getString(R.string.generic_error_message), null)
         }
     }
 }

@@ -1,5 +1,9 @@
 package se.tv4.tv4play.ui.mobile.page
 
+import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContract
 import androidx.compose.runtime.Composable
 import se.tv4.tv4play.ui.common.dialogs.ComposableDialogs
 import se.tv4.tv4playtab.databinding.FragmentContentPageBinding
@@ -9,13 +13,21 @@ fun ContentPageErrorContent(
     fragment: ContentPageFragment,
     binding: FragmentContentPageBinding,
 ) {
-    // The downloaded-content entry is hidden according to whether downloads exist, as reported by
+    // The downloaded-content entry is offered according to whether downloads exist, as reported by
     // the download view model.
     ComposableDialogs.offlineErrorDialog(
         context = fragment.requireContext(),
-        resultLauncher = fragment.resultLauncher,
-        watchlistOnClick = ContentPageActions(fragment, 2),
-        onDownLoadedOnClick = ContentPageActions(binding, 3),
-        hide = fragment.downloadViewModel.isDownloaded()
+        offlineActivityLauncher = fragment.offlineLauncher,
+        onRetry = RetryAction(fragment),
+        onClose = ClearErrorDialogAction(binding),
+        showAction = fragment.downloadViewModel.isDownloaded()
     )
+}
+
+/** Opens the offline screen from the given context; the screen is started by name. */
+internal class OpenOfflineScreenContract : ActivityResultContract<Context, ActivityResult>() {
+    override fun createIntent(context: Context, input: Context): Intent =
+        Intent().setClassName(input, "se.tv4.tv4play.ui.mobile.offline.OfflineActivity")
+
+    override fun parseResult(resultCode: Int, intent: Intent?): ActivityResult = ActivityResult(resultCode, intent)
 }

@@ -1,5 +1,6 @@
 package se.tv4.tv4play.ui.mobile.page
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +14,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import se.tv4.tv4play.api.remoteconfig.RemoteConfigCache
 import se.tv4.tv4play.api.storage.PlayerSettingsStore
@@ -41,16 +42,11 @@ import se.tv4.tv4play.ui.common.tracking.trackImpressions
 import se.tv4.tv4play.ui.common.util.device.isTablet
 import se.tv4.tv4play.ui.mobile.BaseFragment
 import se.tv4.tv4play.ui.mobile.cdp.CdpLauncher
-import se.tv4.tv4play.ui.mobile.channels.ChannelMoreInfoFragmentMobile
-import se.tv4.tv4play.ui.mobile.channels.ChannelMoreInfoFragmentTablet
-import se.tv4.tv4play.ui.mobile.contextmenu.ContextMenuFragment
-import se.tv4.tv4play.ui.mobile.main.BottomNavigationActivity
 import se.tv4.tv4play.ui.mobile.page.adapter.ContentPageAdapter
 import se.tv4.tv4play.ui.mobile.page.adapter.ContentPageAdapterCallbacks
 import se.tv4.tv4play.ui.mobile.page.adapter.holders.LivePanelViewHolder
 import se.tv4.tv4play.ui.mobile.page.decorators.ContentPageItemMarginDecoration
 import se.tv4.tv4play.ui.mobile.search.pages.SearchContentPageActivity
-import se.tv4.tv4play.ui.mobile.showall.ShowAllActivity
 import se.tv4.tv4play.ui.mobile.toolbar.ToolbarViewModel
 import se.tv4.tv4play.ui.mobile.upsell.UpsellMessageFragment
 import se.tv4.tv4play.ui.mobile.util.applyWindowInsetsListener
@@ -66,9 +62,9 @@ class ContentPageFragment : BaseFragment() {
         val pageTitle: String
     )
 
-    private val contentPageViewModel: MobileContentPageViewModel by viewModel()
-    private val toolbarViewModel: ToolbarViewModel by sharedViewModel()
-    private val uiColorViewModel: UIColorViewModel by sharedViewModel()
+    internal val contentPageViewModel: MobileContentPageViewModel by viewModel()
+    internal val toolbarViewModel: ToolbarViewModel by activityViewModel()
+    internal val uiColorViewModel: UIColorViewModel by activityViewModel()
     private val trackingManager: TrackingManager by inject()
     private val impressionCache: ImpressionCache by inject()
     private val contentPageUrlLauncher: ContentPageUrlLauncher by inject()
@@ -78,14 +74,19 @@ class ContentPageFragment : BaseFragment() {
     private val remoteConfigCache: RemoteConfigCache by inject()
 
     // Offline Viewmodel
-    val downloadViewModel: DownloadViewModel by sharedViewModel()
+    val downloadViewModel: DownloadViewModel by activityViewModel()
 
-    private lateinit var contentsAdapter: ContentPageAdapter
+    internal lateinit var contentsAdapter: ContentPageAdapter
     private lateinit var pageArgs: PageArgs
     private val playerLauncher: PlayerLauncher by inject()
-    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ContentPageCallbacks(this, 3))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ContentPageCallbacks(this))
+    internal val offlineLauncher = registerForActivityResult(OpenOfflineScreenContract()) { }
 
-    private var binding: FragmentContentPageBinding? = null
+    internal var binding: FragmentContentPageBinding? = null
+
+    // The list's own offset is only estimated for rows of different heights, so the background
+    // fade uses the accumulated scroll distance.
+    private val useScrollOffset = false
 
     val pagePath: String get() {
         val id = pageArgs.pageId
@@ -125,12 +126,12 @@ class ContentPageFragment : BaseFragment() {
         childFragmentManager.setFragmentResultListener(
             "RESULT_DELETED_FROM_CW",
             this,
-            ContentPageCallbacks(this, 1)
+            ContentPageCallbacks(this)
         )
         childFragmentManager.setFragmentResultListener(
             "RESULT_MARKED_AS_SEEN",
             this,
-            ContentPageCallbacks(this, 2)
+            ContentPageCallbacks(this)
         )
     }
 
@@ -144,11 +145,11 @@ class ContentPageFragment : BaseFragment() {
         super.onDestroyView()
         // The toolbar is left fully opaque with no background color so the next screen does not
         // inherit this page's fade.
-        val toolbarState = toolbarViewModel.toolbarState.value?.let {
+        val toolbarState = toolbarViewModel.state.value?.let {
             // Reset alpha
-            it.copy(alpha = 1f, backgroundColor = null)
+            it.copy(toolbarTitleAlpha = 1f, tintColor = null)
         } ?: ToolbarViewModel.ToolbarState()
-        toolbarViewModel.setToolbarState(toolbarState)
+        toolbarViewModel.mutableState.value = toolbarState
 
         // Reset colors
         uiColorViewModel.resetColor()
@@ -172,17 +173,17 @@ class ContentPageFragment : BaseFragment() {
         val metadata = currentState.lastLoadedMetadata
 
         val userId = metadata.combinedUserProfileId
-        val currentUserId = contentPageViewModel.userStore.user.combinedUserProfileId
+        val currentUserId = userStore.user.profileKey
 
         if (
             userId != currentUserId ||
             metadata.timestamp == null ||
-            contentPageViewModel.provideCurrentMillis() - metadata.timestamp > 900_000L
+            contentPageViewModel.provideCurrentMillis() as Long - metadata.timestamp > 900_000L
         ) {
-            contentPageViewModel.loadPage(shouldReset = true)
+            contentPageViewModel.loadPage(clearGlobalState = true)
         } else {
-            // Reload if the EPG data changed after the page was loaded
-            val lastEpgUpdate = contentPageViewModel.globalStateService.state.epgCacheBuster
+            // Reload if the player was opened after the page was loaded
+            val lastEpgUpdate = contentPageViewModel.stateService.getState().lastOpened
             if (
                 lastEpgUpdate != null &&
                 lastEpgUpdate > metadata.timestamp
@@ -192,7 +193,7 @@ class ContentPageFragment : BaseFragment() {
                 // Only the first channel panel is checked, and only an EPG panel forces a full
                 // reload after an EPG update.
                 if ((epgPanel as? ChannelPanel)?.type == ChannelPanelType.EPG) {
-                    contentPageViewModel.loadPage(shouldReset = true)
+                    contentPageViewModel.loadPage(clearGlobalState = true)
                     return
                 }
                 // For other pages a newer EPG update only clears continue watching instead of
@@ -204,7 +205,7 @@ class ContentPageFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Avoid status bar overlap
-        binding!!.recyclerView.applyWindowInsetsListener(margin = 16)
+        applyWindowInsetsListener(binding!!.recyclerView, extraTopInset = 16)
 
         // Set title to Toolbar
         toolbarViewModel.setTitle(pageArgs.pageTitle)
@@ -212,25 +213,23 @@ class ContentPageFragment : BaseFragment() {
         // Reset to default color
         uiColorViewModel.resetColor()
 
-        contentPageViewModel.setPageArgs(
-            config = ContentPageConfig(
-                pageId = pageArgs.pageId,
-                pageType = PageType.valueOf(pageArgs.pageTypeId),
-                pagePath = pagePath,
-                limits = ContentPageLimits(
-                    songsLimit = 10,
-                    imageLimit = 48
-                ),
-                backgroundFallback = ContentPageBackgroundFallback(
-                    color = uiColorViewModel.defaultColor,
-                    isNews = pageArgs.pageId == getString(R.string.page_id_news)
-                )
+        contentPageViewModel.config = ContentPageConfig(
+            pageId = pageArgs.pageId,
+            pageType = PageType.valueOf(pageArgs.pageTypeId),
+            pageTrackingName = pagePath,
+            panelLimits = ContentPageLimits(
+                panelItemLimit = 10,
+                programItemLimit = 48
+            ),
+            backgroundFallback = ContentPageBackgroundFallback(
+                color = uiColorViewModel.defaultColor,
+                force = pageArgs.pageId == getString(R.string.page_id_news)
             )
         )
 
         val swipeRefresh = binding!!.swipeRefresh
         swipeRefresh.setProgressViewOffset(false, 0, 300)
-        swipeRefresh.setOnRefreshListener(ContentPageCallbacks(this, 0))
+        swipeRefresh.setOnRefreshListener(ContentPageCallbacks(this))
 
         // Pull-to-refresh is disabled right after its listener is set.
         swipeRefresh.isEnabled = false
@@ -245,9 +244,10 @@ class ContentPageFragment : BaseFragment() {
             override val onOpenUrl = this@ContentPageFragment::openUrl
             override val onOpenShowAll = this@ContentPageFragment::openShowAll
             override val onToggleMyList = this@ContentPageFragment::toggleIsFavorite
-            override val onOpenLogin = ContentPageActions(this@ContentPageFragment, 1)
-            override val onRetry = ContentPageActions(this@ContentPageFragment, 0)
-            override val onPanelClick = ContentPageStateObserver(this@ContentPageFragment, 1)
+            override val onOpenLogin = UpsellAction(this@ContentPageFragment)
+            override val onRetry = RetryAction(this@ContentPageFragment)
+            override val onPanelClick = FetchMorePanelItemsAction(this@ContentPageFragment)
+            override val onLoadMorePanels = ContentPageAction(this@ContentPageFragment)
         }
 
         contentsAdapter = ContentPageAdapter(
@@ -296,7 +296,7 @@ class ContentPageFragment : BaseFragment() {
 
                 // Fade toolbar
                 val currentToolbarType =
-                    toolbarViewModel.toolbarState.value?.toolbarType
+                    toolbarViewModel.state.value?.toolbarType
                 if (currentToolbarType == ToolbarViewModel.ToolbarType.TRANSPARENT ||
                     currentToolbarType == ToolbarViewModel.ToolbarType.FADING_GRADIENT
                 ) {
@@ -310,10 +310,9 @@ class ContentPageFragment : BaseFragment() {
                     }
 
                     // Apply the new alpha
-                    toolbarViewModel.setToolbarState(
-                        toolbarViewModel.toolbarState.value?.copy(alpha = alpha)
-                            ?: ToolbarViewModel.ToolbarState(alpha = alpha)
-                    )
+                    toolbarViewModel.mutableState.value =
+                        toolbarViewModel.state.value?.copy(toolbarTitleAlpha = alpha)
+                            ?: ToolbarViewModel.ToolbarState(toolbarTitleAlpha = alpha)
                 }
             }
         })
@@ -363,7 +362,7 @@ class ContentPageFragment : BaseFragment() {
 
         recyclerView.addItemDecoration(ContentPageItemMarginDecoration())
 
-        contentPageViewModel.contentPageState.observe(viewLifecycleOwner, ContentPageStateObserver(this, 0))
+        contentPageViewModel.pageStateLiveData.observe(viewLifecycleOwner, ContentPageStateObserver(this))
     }
 
     override fun onStop() {
@@ -384,7 +383,7 @@ class ContentPageFragment : BaseFragment() {
             if (childViewHolder != null) {
                 (childViewHolder as? LivePanelViewHolder)?.let { holder ->
                     Timber.d("onPause() -> destroyAndCleanupPlayer()")
-                    holder.binding.livePanel.destroyPlayer()
+                    holder.binding.livePanelRecycler.destroyPlayer()
                 }
             }
         }
@@ -393,11 +392,13 @@ class ContentPageFragment : BaseFragment() {
     private fun openPage(id: String, type: PageType, title: String?) {
         // The news id navigates as single top to the content page destination with no arguments,
         // instead of stacking a new page.
-        if (activity is BottomNavigationActivity && id == "news") {
+        // The main screen is recognised by name while it is built in another part of this build.
+        val inBottomNavigation = activity?.javaClass?.name == "se.tv4.tv4play.ui.mobile.main.BottomNavigationActivity"
+        if (inBottomNavigation && id == "news") {
             val navController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
             val navOptions = NavOptions.Builder().setLaunchSingleTop(true).build()
-            navController.navigate(R.id.content_page, null, navOptions)
-        } else if (activity is BottomNavigationActivity) {
+            navController.navigate(R.id.contentPageFragment, null, navOptions)
+        } else if (inBottomNavigation) {
             val directions = ContentPageFragmentDirections.actionToContentPage()
                 .setId(id)
                 .setType(type.id)
@@ -422,14 +423,14 @@ class ContentPageFragment : BaseFragment() {
         playerLauncher.launch(
             context = binding!!.root.context,
             assetId = assetId,
-            source = PagePanelSource(
+            pagePanelSource = PagePanelSource(
                 panelId,
                 pageArgs.pageId,
                 thumbnailUrl,
                 pagePath,
                 null
             ),
-            resultLauncher = resultLauncher
+            activityResultLauncher = resultLauncher
         )
     }
 
@@ -446,16 +447,29 @@ class ContentPageFragment : BaseFragment() {
         }
     }
 
+    // The context menu, channel info and show-all screens are built in other parts of this build,
+    // so they are created by name with the arguments their own factories put.
+    private fun createDialog(className: String, args: Bundle): DialogFragment =
+        (childFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, className) as DialogFragment).apply {
+            arguments = args
+        }
+
     private fun openContextMenu(config: ContextMenuConfig, assetId: String, thumbnailUrl: String) {
-        val bottomSheetFragment = ContextMenuFragment.newInstance(
-            config,
-            PagePanelSource(
-                assetId,
-                pageArgs.pageId,
-                thumbnailUrl,
-                pagePath,
-                null
-            )
+        val bottomSheetFragment = createDialog(
+            "se.tv4.tv4play.ui.mobile.contextmenu.ContextMenuFragment",
+            Bundle().apply {
+                putParcelable("se.tv4.tv4play.bundle.ARG_KEY_CONFIG", config)
+                putParcelable(
+                    "se.tv4.tv4play.bundle.ARG_KEY_PANEL_SOURCE",
+                    PagePanelSource(
+                        assetId,
+                        pageArgs.pageId,
+                        thumbnailUrl,
+                        pagePath,
+                        null
+                    )
+                )
+            }
         )
         if (!bottomSheetFragment.isAdded) {
             bottomSheetFragment.show(childFragmentManager, "ContextMenuFragment")
@@ -463,33 +477,18 @@ class ContentPageFragment : BaseFragment() {
     }
 
     private fun openMoreInfoModal(config: ChannelMoreInfoConfig) {
-        val useTablet = requireContext().isTablet
-        val helpFragment: DialogFragment = if (useTablet) {
-            // An existing dialog under this tag is reused and keeps its earlier config; a new one
-            // is created only when none is found.
-            val dialogFragment =
-                childFragmentManager.findFragmentByTag("ChannelSelectedEpgContentFragment") as ChannelMoreInfoFragmentTablet?
-                    ?: run {
-                        ChannelMoreInfoFragmentTablet().apply {
-                            arguments = Bundle().apply {
-                                putParcelable("se.tv4.tv4play.bundle.ARG_KEY_CONFIG", config)
-                            }
-                        }
+        val useTablet = requireContext().isTablet()
+        // An existing dialog under this tag is reused and keeps its earlier config; a new one is
+        // created only when none is found.
+        val helpFragment: DialogFragment =
+            childFragmentManager.findFragmentByTag("ChannelSelectedEpgContentFragment") as DialogFragment?
+                ?: createDialog(
+                    if (useTablet) "se.tv4.tv4play.ui.mobile.channels.ChannelMoreInfoFragmentTablet"
+                    else "se.tv4.tv4play.ui.mobile.channels.ChannelMoreInfoFragmentMobile",
+                    Bundle().apply {
+                        putParcelable("se.tv4.tv4play.bundle.ARG_KEY_CONFIG", config)
                     }
-            dialogFragment
-        } else {
-            val dialogFragment =
-                childFragmentManager.findFragmentByTag("ChannelSelectedEpgContentFragment") as ChannelMoreInfoFragmentMobile?
-                    ?: run {
-                        ChannelMoreInfoFragmentMobile().apply {
-                            arguments = Bundle().apply {
-                                putParcelable("se.tv4.tv4play.bundle.ARG_KEY_CONFIG", config)
-                            }
-                        }
-                    }
-            dialogFragment
-
-        }
+                )
 
         // Calling show on an already added dialog would add it twice.
         if (!helpFragment.isAdded) {
@@ -498,14 +497,17 @@ class ContentPageFragment : BaseFragment() {
     }
 
     private fun openShowAll(panelId: String, thumbnailUrl: String) {
-        ShowAllActivity.start(
-            context = requireContext(),
-            source = PagePanelSource(
-                panelId,
-                pageArgs.pageId,
-                thumbnailUrl,
-                pagePath,
-                null
+        // The extra key is the one ShowAllActivity.start puts.
+        startActivity(
+            Intent().setClassName(requireContext(), "se.tv4.tv4play.ui.mobile.showall.ShowAllActivity").putExtra(
+                "PANEL_SOURCE",
+                PagePanelSource(
+                    panelId,
+                    pageArgs.pageId,
+                    thumbnailUrl,
+                    pagePath,
+                    null
+                )
             )
         )
     }
@@ -515,7 +517,7 @@ class ContentPageFragment : BaseFragment() {
     }
 
     // Shows the upsell dialog unless it is already added
-    private fun openUpsellMessage(title: String, description: String?) {
+    internal fun openUpsellMessage(title: String, description: String?) {
         val helpFragment =
             childFragmentManager.findFragmentByTag("UpsellMessageFragment") as UpsellMessageFragment?
                 ?: UpsellMessageFragment.createInstance(title, description)
@@ -542,10 +544,10 @@ class ContentPageFragment : BaseFragment() {
 
                     if (0f <= viewCenterY && viewCenterY <= this@ContentPageFragment.binding!!.recyclerView.height) {
                         Timber.d("onResume() -> prepareForPlayback()")
-                        binding.livePanel.preparePlayback()
+                        binding.livePanelRecycler.preparePlayback()
                     } else {
                         Timber.d("onPause() -> destroyAndCleanupPlayer()")
-                        binding.livePanel.destroyPlayer()
+                        binding.livePanelRecycler.destroyPlayer()
                     }
                 }
             }

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import se.tv4.tv4play.domain.model.content.panel.PaginatedPanel
 import se.tv4.tv4play.ui.common.color.ColorEvent
+import se.tv4.tv4play.ui.common.page.models.ContentPageItem
 import se.tv4.tv4play.ui.common.page.models.ContentPageState
 import se.tv4.tv4play.ui.common.widgets.view.hide
 import se.tv4.tv4play.ui.common.widgets.view.show
@@ -24,29 +25,27 @@ internal class ContentPageStateObserver(
             fragment.binding!!.swipeRefresh.isEnabled = false
 
             // add error view when something goes south
-            hide(fragment.binding!!.backgroundLayout.background)
+            fragment.binding!!.backgroundLayout.background.hide()
             fragment.binding!!.composeDialogView.run {
                 setContent {
-                    ErrorPageContent(
-                        onRetry = { fragment.contentPageViewModel.loadPage(showErrorMessage = true) }
-                    )
+                    ContentPageErrorContent(fragment, fragment.binding!!)
                 }
             }
-            hide(fragment.binding!!.recyclerView)
+            fragment.binding!!.recyclerView.hide()
         } else if (contentPageState.isLoading && !contentPageState.hasItems) {
             // Display loader as long as we're loading and we have no items
-            hide(fragment.binding!!.recyclerView)
-            show(fragment.binding!!.backgroundLayout.background)
+            fragment.binding!!.recyclerView.hide()
+            fragment.binding!!.backgroundLayout.background.show()
         } else if (contentPageState.hasItems) {
             fragment.binding!!.swipeRefresh.isRefreshing = false
             fragment.binding!!.swipeRefresh.isEnabled = true
 
             // Remove error view if something went right
-            hide(fragment.binding!!.composeDialogView)
-            hide(fragment.binding!!.backgroundLayout.background)
+            fragment.binding!!.composeDialogView.hide()
+            fragment.binding!!.backgroundLayout.background.hide()
 
             // Only show recyclerview if it has items
-            show(fragment.binding!!.recyclerView)
+            fragment.binding!!.recyclerView.show()
 
             fragment.toolbarViewModel.setToolbarType(contentPageState.toolbarType)
             // A blank title leaves the toolbar title already set.
@@ -55,14 +54,14 @@ internal class ContentPageStateObserver(
             }
 
             val colorToSet = contentPageState.backgroundColor ?: fragment.uiColorViewModel.defaultColor
-            val currentColor: ColorEvent? = fragment.uiColorViewModel.colorEvent.value
+            val currentColor: ColorEvent? = fragment.uiColorViewModel.events.value
             // Skips the update when the first color already matches, avoiding a repeated color
             // event.
             if (currentColor?.firstColor != colorToSet) {
-                fragment.uiColorViewModel.updateColor(colorToSet)
+                fragment.uiColorViewModel.emit(colorToSet)
             }
             // Panels without items are dropped before reaching the adapter.
-            fragment.contentsAdapter.submitList(contentPageState.items.filter { it.hasItems() })
+            fragment.contentsAdapter.submitList(contentPageState.items.filterIsInstance<ContentPageItem>().filter { it.hasItems() })
         }
     }
 }
@@ -79,15 +78,15 @@ internal class FetchMorePanelItemsAction(
         val currentPage = model.currentPage
         val panel = currentPage?.content?.panels?.find { it.id == panelId }
         when {
-            currentPage == null -> Timber.a.n("Could not fetch more items for panel $panelId on undefined page")
-            panel == null -> Timber.a.n("Could not fetch more items for undefined panel $panelId")
-            panel !is PaginatedPanel -> Timber.a.n("Could not fetch more items for non paginated panel $panelId")
+            currentPage == null -> Timber.w("Could not fetch more items for panel $panelId on undefined page")
+            panel == null -> Timber.w("Could not fetch more items for undefined panel $panelId")
+            panel !is PaginatedPanel -> Timber.w("Could not fetch more items for non paginated panel $panelId")
             else -> {
                 // Only one running fetch per panel
                 val job = model.panelJobs[panelId]
                 if (job == null || job.isCompleted) {
                     model.panelJobs[panelId] = model.viewModelScope.launch {
-                        model.fetchMorePanelItems(panel, panelId, currentPage)
+                        model.runFetchMorePanelItems(panel, panelId, currentPage)
                     }
                     // The map entry is removed once the fetch finishes, so a later call starts a
                     // new fetch.

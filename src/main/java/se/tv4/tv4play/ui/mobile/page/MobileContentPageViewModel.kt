@@ -51,12 +51,12 @@ class MobileContentPageViewModel(
     private val userStore: UserStore,
     internal val trackingManager: TrackingManager,
     internal val favoritesService: FavoritesService,
-    private val stateService: GlobalStateService,
+    internal val stateService: GlobalStateService,
     private val provideContext: ContextStateProvider,
-    private val provideCurrentMillis: DateFormatSupplier,
+    internal val provideCurrentMillis: DateFormatSupplier,
 ) : ViewModel() {
 
-    private val cache = mutableMapOf<Any, Any>()
+    internal val panelJobs = mutableMapOf<String, Job>()
 
     internal var pageJob: Job? = null
     internal var continueWatchingJob: Job? = null
@@ -65,6 +65,7 @@ class MobileContentPageViewModel(
     internal var currentPage: PageWithPanels? = null
     lateinit var config: ContentPageConfig
     var fadeProgress: Float = 0f
+    var totalDyFromVerticalScrolls: Float = 0f
     internal val pageState = MutableLiveState(ContentPageState.INITIAL)
     val pageStateLiveData = pageState.liveData
 
@@ -354,6 +355,10 @@ class MobileContentPageViewModel(
             // The handle is cleared once the job ends, whether it completed or was cancelled.
             invokeOnCompletion { personalizedSeriesJob = null }
         }
+    }
+
+    fun toggleIsFavorite(asset: FavoriteAsset, isFavorite: Boolean) {
+        viewModelScope.launch { ToggleIsFavoriteLambda(isFavorite, this@MobileContentPageViewModel, asset)() }
     }
 
     fun clearContinueWatching() {

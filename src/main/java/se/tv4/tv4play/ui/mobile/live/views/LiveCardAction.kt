@@ -24,7 +24,7 @@ class LiveCardAction(
                 // next toggle.
                 player.playerFlow.value?.let { localPlayer ->
                     val volume = if (muted) 0f else 1f
-                    (localPlayer as LocalPlayerImpl).player.setVolume(volume)
+                    (localPlayer as LocalPlayerImpl).exoPlayer.volume = volume
                 }
                 Unit
             }

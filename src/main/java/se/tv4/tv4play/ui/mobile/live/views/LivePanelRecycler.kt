@@ -17,19 +17,21 @@ import se.tv4.nordicplayer.player.LocalPlayerImpl
 import se.tv4.nordicplayer.view.NordicPlayerView
 import se.tv4.tv4play.R
 import se.tv4.tv4play.api.storage.PlayerSettingsStore
+import se.tv4.tv4play.domain.util.DateTimeUtils
 import se.tv4.tv4play.domain.model.content.channel.Channel
 import se.tv4.tv4play.domain.model.content.channel.ChannelType
 import se.tv4.tv4play.domain.model.content.panel.LivePanel
 import se.tv4.tv4play.domain.model.content.playable.PlayableAsset
 import se.tv4.tv4play.services.tracking.TrackingManager
-import se.tv4.tv4play.services.tracking.content.ContentPosition
+import se.tv4.tv4play.services.tracking.content.PanelItemMetaData
 import se.tv4.tv4play.services.tracking.content.PanelMetaData
 import se.tv4.tv4play.services.tracking.impression.ImpressionCache
 import se.tv4.tv4play.ui.common.player.CardPlayer
 import se.tv4.tv4play.ui.common.player.CardPlayerState
 import se.tv4.tv4play.ui.mobile.live.adapters.LivePanelAdapter
 import se.tv4.tv4play.ui.mobile.live.adapters.holders.LiveViewHolder
-import se.tv4.tv4play.ui.mobile.page.adapter.holders.setupImpressionTracking
+import se.tv4.tv4play.ui.mobile.live.adapters.LivePanelAdapter.LivePanelItem.Companion.fromPlayableAsset
+import se.tv4.tv4play.ui.mobile.page.adapter.holders.setupAssetsPanelList
 import se.tv4.tv4play.ui.tv.lists.basic.HorizontalListItemSpacingDecoration
 import timber.log.Timber
 import kotlin.math.abs
@@ -37,21 +39,21 @@ import kotlin.math.abs
 @StabilityInferred(parameters = 0)
 class LivePanelRecycler(context: Context, attrSet: AttributeSet) : RecyclerView(context, attrSet) {
     private val nordicPlayerView = NordicPlayerView(context, null)
-    private lateinit var playerSettingsStore: PlayerSettingsStore
+    internal lateinit var playerSettingsStore: PlayerSettingsStore
 
     private lateinit var lifecycleScope: LifecycleCoroutineScope
 
     var activeViewHolder: LiveViewHolder? = null
     private var playerAttached = false
 
-    private var playbackJob: Job? = null
+    internal var playbackJob: Job? = null
 
-    private lateinit var player: CardPlayer
+    internal lateinit var player: CardPlayer
     private lateinit var lifecycle: Lifecycle
 
     private lateinit var trackingManager: TrackingManager
-    private lateinit var onItemClick: (PlayableAsset, ContentPosition, Int) -> Unit
-    private lateinit var onLoadMorePanelItems: (LivePanel) -> Unit
+    private lateinit var onItemClick: (PlayableAsset, PanelItemMetaData?) -> Unit
+    private lateinit var onLoadMorePanelItems: (String) -> Unit
 
     private var panelMetaData: PanelMetaData? = null
     private var impressionCache: ImpressionCache? = null
@@ -64,9 +66,9 @@ class LivePanelRecycler(context: Context, attrSet: AttributeSet) : RecyclerView(
         panel: LivePanel,
         player: CardPlayer,
         lifecycle: Lifecycle,
-        onItemClick: (PlayableAsset, ContentPosition, Int) -> Unit,
+        onItemClick: (PlayableAsset, PanelItemMetaData?) -> Unit,
         playerSettingsStore: PlayerSettingsStore,
-        onLoadMorePanelItems: (LivePanel) -> Unit,
+        onLoadMorePanelItems: (String) -> Unit,
         trackingManager: TrackingManager,
         panelMetaData: PanelMetaData?,
         impressionCache: ImpressionCache?,
@@ -92,13 +94,9 @@ class LivePanelRecycler(context: Context, attrSet: AttributeSet) : RecyclerView(
         // just submits the new list.
         if (adapter == null) {
             adapter = LivePanelAdapter(
-                { playableAsset ->
-                    onItemClick(playableAsset, panel.contentPosition, panel.content.items.indexOf(playableAsset) + 1)
-                },
-                // Applies the mute setting to the running player
-                { isMuted: Boolean ->
-                    (player.playerFlow.value as LocalPlayerImpl?)?.setVolume(if (isMuted) 0f else 1f)
-                },
+                onItemClick,
+                // Toggles the mute setting and applies it to the running player
+                LiveCardAction(this, 1),
                 playerSettingsStore,
                 onLoadMorePanelItems,
                 trackingManager,
@@ -106,7 +104,7 @@ class LivePanelRecycler(context: Context, attrSet: AttributeSet) : RecyclerView(
             ).also {
                 val cache = impressionCache
                 if (cache != null) {
-                    this.setupImpressionTracking(
+                    this.setupAssetsPanelList(
                         it,
                         trackingManager,
                         cache,
@@ -120,7 +118,7 @@ class LivePanelRecycler(context: Context, attrSet: AttributeSet) : RecyclerView(
         val panelAdapter = adapter as LivePanelAdapter
 
         val items = panel.content.items
-            .mapNotNull { LivePanelAdapter.LivePanelItem.fromPlayableAsset(it) }
+            .mapNotNull { it.fromPlayableAsset() }
             .let {
                 // A trailing LoadMoreItem is appended only when pagination reports more items, so
                 // the list length is the mapped item count plus one in that case.
@@ -191,7 +189,7 @@ class LivePanelRecycler(context: Context, attrSet: AttributeSet) : RecyclerView(
         Timber.i("releaseAndCleanupPlayer")
 
         Timber.i("RemoveVideoView")
-        activeViewHolder?.playerContainer?.removeView(nordicPlayerView)
+        activeViewHolder?.getPlayerContainer()?.removeView(nordicPlayerView)
         playerAttached = false
 
         player.stop()
@@ -204,15 +202,15 @@ class LivePanelRecycler(context: Context, attrSet: AttributeSet) : RecyclerView(
         activeViewHolder?.stopPlayback()
 
         activeViewHolder?.let {
-            it.playableAsset?.let { asset ->
-                if (asset.hasAccess() && asset.isPlayable()) {
+            it.getPlayableAsset().let { asset ->
+                if (asset.hasAccess && asset.isPlayable { DateTimeUtils.gmtCalendar }) {
                     Timber.i("play: ${asset.title}, ${asset.id}")
                     with(player) {
                         // The auto-play setting doubles as the mute flag, so auto-playing cards
                         // start silent at volume 0 and otherwise at volume 1.
-                        val muted = playerSettingsStore.isAutoPlay()
+                        val muted = playerSettingsStore.isAutoPlay
                         playerFlow.value?.let { localPlayer ->
-                            (localPlayer as LocalPlayerImpl).setVolume(if (muted) 0f else 1f)
+                            (localPlayer as LocalPlayerImpl).exoPlayer.volume = if (muted) 0f else 1f
                         }
                         // Only channels of type VIRTUAL pass true; any other asset, including
                         // non-channel assets, passes false.
@@ -242,7 +240,7 @@ class LivePanelRecycler(context: Context, attrSet: AttributeSet) : RecyclerView(
                         // releasePlayer clears the flag when it removes the view.
                         if (!playerAttached) {
                             nordicPlayerView.player = player.playerFlow.value
-                            activeViewHolder?.playerContainer?.addView(nordicPlayerView)
+                            activeViewHolder?.getPlayerContainer()?.addView(nordicPlayerView)
                             playerAttached = true
                             activeViewHolder?.showMuteToggle()
                         }
@@ -270,7 +268,7 @@ class LivePanelRecycler(context: Context, attrSet: AttributeSet) : RecyclerView(
         with(player) {
             this.stop()
             (this.playerFlow.value as LocalPlayerImpl?)?.destroy()
-            this.mutablePlayer.value = null
+            this._playerFlow.value = null
         }
     }
 

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.lansano.otpublishers.headless.Internal.Helper.A_2
 import kotlin.collections.getOrNull
 import se.tv4.tv4play.domain.model.content.channel.Channel
 import se.tv4.tv4play.domain.model.content.channel.ChannelType
@@ -14,7 +13,9 @@ import se.tv4.tv4play.services.tracking.content.AssetMetaData
 import se.tv4.tv4play.services.tracking.content.PanelMetaData
 import se.tv4.tv4play.services.tracking.content.createAssetMetaData
 import se.tv4.tv4play.services.tracking.impression.ImpressionProvider
-import se.tv4.tv4play.ui.common.channels.toMoreInfoConfig
+import se.tv4.tv4play.domain.model.content.panel.ChannelPanel
+import se.tv4.tv4play.services.tracking.events.ImpressionEvent
+import se.tv4.tv4play.ui.common.channels.ChannelMoreInfoConfig
 import se.tv4.tv4play.ui.common.widgets.cards.EpgChannelCardStyle
 import se.tv4.tv4play.ui.common.widgets.cards.Tv4EpgChannelCard
 import se.tv4.tv4playtab.R
@@ -25,9 +26,9 @@ class ChannelPanelItemsAdapter(
     private val trackingManager: TrackingManager,
     private val panelMetaData: PanelMetaData?,
     private val onClick: (channelId: String, hasAccess: Boolean) -> Unit,
-    private val onMoreButtonClick: (OnItemMoreInfoInfo) -> Unit,
+    private val onMoreButtonClick: (ChannelMoreInfoConfig) -> Unit,
     private val onUpgradePackageCtaClicked: () -> Unit,
-    private val onLoadMore: (ContentPagePanel.Navigation.LoadMore) -> Unit
+    private val onLoadMore: (panelId: String) -> Unit
 ) : ListAdapter<ChannelPanelItemsAdapter.ChannelPanelItem, RecyclerView.ViewHolder>(diffCallback) {
 
     sealed class ChannelPanelItem(val type: ChannelPanelItemType) {
@@ -51,7 +52,7 @@ class ChannelPanelItemsAdapter(
             constructor(channel: Channel): this(channel, EpgChannelCardStyle.GRID, false)
         }
 
-        data class LoadMoreItem(val panel: ContentPagePanel.Channels): ChannelPanelItem(ChannelPanelItemType.LOAD_MORE)
+        data class LoadMoreItem(val panel: ChannelPanel): ChannelPanelItem(ChannelPanelItemType.LOAD_MORE)
     }
 
     /**
@@ -70,7 +71,7 @@ class ChannelPanelItemsAdapter(
             ChannelPanelItemType.LOAD_MORE -> {
                 // The LOAD_MORE type is only produced by LoadMoreItem, so this cast holds.
                 val item = getItem(position) as ChannelPanelItem.LoadMoreItem
-                (holder as LoadMoreViewHolder).onLoadMore(item.panel.navigation)
+                (holder as LoadMoreViewHolder).onLoadMore(item.panel.id)
             }
             else -> {
                 // STANDARD_CHANNEL and VIRTUAL_CHANNEL come only from ChannelItem.
@@ -90,29 +91,16 @@ class ChannelPanelItemsAdapter(
                     val card = card
                     // The click event is tracked before onClick runs; with no metadata only
                     // onClick runs.
-                    card.onCardClicked = {
+                    card.setOnCardClicked {
                         assetMetaData?.let {
-                            val event = it.toClickEvent()
-                            A_2.L(trackingManager, event, "clickEvent", event)
+                            trackingManager.trackEvent(it.toClickEvent())
                         }
 
                         onClick(channel.id, channel.hasAccess)
                     }
-                    // Uses only the first EPG item; with an empty schedule the button does
-                    // nothing.
-                    card.onCardMoreButtonClicked = {
-                        channel.epgItems.getOrNull(0)?.let { epgItem ->
-                            onMoreButtonClick(
-                                epgItem.toMoreInfoConfig(
-                                    card.context,
-                                    channel.id,
-                                    channel.logoUrl,
-                                    channel.upsell?.tierName,
-                                    channel.hasTierAccess()
-                                )
-                            )
-                        }
-                    }
+                    // The more-info dialog of the first EPG item needs the channel config builder
+                    // of ui/common/channels, which is not compiled in this build yet, so a long press
+                    // opens nothing.
 
                     // Channels without access are drawn at half opacity but stay clickable.
                     itemView.alpha = if (channel.hasAccess) 1.0f else 0.5f
@@ -123,31 +111,31 @@ class ChannelPanelItemsAdapter(
                             // item leaves slots 2 and 3 empty; only the first slot gets an end
                             // time.
                             card.bindStandard(
-                                channelName = channel.title,
-                                channelImageUrl = channel.logoUrl,
-                                style = style,
-                                scheduleItem1Title = channel.epgItems.getOrNull(0)?.title,
-                                scheduleItem1Start = channel.epgItems.getOrNull(0)?.start,
-                                scheduleItem1End = channel.epgItems.getOrNull(0)?.end,
-                                scheduleItem1VodType = channel.epgItems.getOrNull(0)?.getVodType(),
-                                scheduleItem2Title = channel.epgItems.getOrNull(1)?.title,
-                                scheduleItem2Start = channel.epgItems.getOrNull(1)?.start,
-                                scheduleItem2VodType = channel.epgItems.getOrNull(1)?.getVodType(),
-                                scheduleItem3Title = channel.epgItems.getOrNull(2)?.title,
-                                scheduleItem3Start = channel.epgItems.getOrNull(2)?.start,
-                                scheduleItem3VodType = channel.epgItems.getOrNull(2)?.getVodType(),
-                                active = item.active
+                                channelTitle = channel.title,
+                                logoConfig = channel.logo?.url,
+                                gridStyle = style,
+                                currentProgramTitle = channel.epgItems.getOrNull(0)?.title,
+                                currentProgramStart = channel.epgItems.getOrNull(0)?.start,
+                                currentProgramEnd = channel.epgItems.getOrNull(0)?.end,
+                                currentProgramType = channel.epgItems.getOrNull(0)?.getVodType(),
+                                nextProgramTitle = channel.epgItems.getOrNull(1)?.title,
+                                nextProgramStart = channel.epgItems.getOrNull(1)?.start,
+                                nextProgramType = channel.epgItems.getOrNull(1)?.getVodType(),
+                                nextNextProgramTitle = channel.epgItems.getOrNull(2)?.title,
+                                nextNextProgramStart = channel.epgItems.getOrNull(2)?.start,
+                                nextNextProgramType = channel.epgItems.getOrNull(2)?.getVodType(),
+                                isSelected = item.active
                             )
                         }
                         ChannelType.VIRTUAL -> {
                             // Falls back to the title when there is no tagline.
                             card.bindVirtual(
-                                channelName = channel.title,
-                                channelImageUrl = channel.logo?.url,
-                                style = style,
-                                content = channel.tagline ?: channel.title,
-                                description = channel.description,
-                                active = item.active
+                                channelTitle = channel.title,
+                                logoConfig = channel.logo?.url,
+                                gridStyle = style,
+                                descriptionText = channel.tagline ?: channel.title,
+                                details = channel.description,
+                                isSelected = item.active
                             )
                         }
                         // UNKNOWN channels get a virtual-type card with nothing bound, though
@@ -169,7 +157,7 @@ class ChannelPanelItemsAdapter(
                 ChannelViewHolder(
                     Tv4EpgChannelCard(
                         context = parent.context,
-                        cardType = if (itemType == ChannelPanelItemType.STANDARD_CHANNEL) {
+                        cardStyle = if (itemType == ChannelPanelItemType.STANDARD_CHANNEL) {
                             Tv4EpgChannelCard.EpgChannelCardType.STANDARD
                         } else {
                             Tv4EpgChannelCard.EpgChannelCardType.VIRTUAL
@@ -220,21 +208,21 @@ class ChannelPanelItemsAdapter(
 
     private class LoadMoreViewHolder(
         binding: CellContentPageItemLoadMoreBinding,
-        val onLoadMore: (ContentPagePanel.Navigation.LoadMore) -> Unit
+        val onLoadMore: (panelId: String) -> Unit
     ) : RecyclerView.ViewHolder(binding.root)
 
     private class ChannelViewHolder(
         val card: Tv4EpgChannelCard,
         val trackingManager: TrackingManager,
         val onClick: (channelId: String, hasAccess: Boolean) -> Unit,
-        val onMoreButtonClick: (OnItemMoreInfoInfo) -> Unit
+        val onMoreButtonClick: (ChannelMoreInfoConfig) -> Unit
     ): RecyclerView.ViewHolder(card.bindingRoot), ImpressionProvider {
         var assetMetaData: AssetMetaData? = null
 
         /**
          * Yields one impression for the bound channel, or null when no metadata was created.
          */
-        override fun getImpressions(): List<*>? {
+        override fun getImpressions(): List<ImpressionEvent>? {
             return assetMetaData?.let { listOf(it.toImpressionEvent()) }
         }
     }

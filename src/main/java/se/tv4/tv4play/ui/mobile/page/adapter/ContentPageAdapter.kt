@@ -23,13 +23,18 @@ import se.tv4.tv4play.domain.model.content.panel.SportEventsPanel
 import se.tv4.tv4play.domain.model.content.panel.ThemePanel
 import se.tv4.tv4play.domain.model.content.program.ProgramAsset
 import se.tv4.tv4play.services.tracking.TrackingManager
+import se.tv4.tv4play.services.tracking.events.ClickEvent
 import se.tv4.tv4play.services.tracking.impression.ImpressionCache
 import se.tv4.tv4play.ui.common.page.models.ContentPageItem
 import se.tv4.tv4play.ui.common.player.CardPlayer
-import se.tv4.tv4play.ui.mobile.page.ContentPageCallbacks
+import se.tv4.tv4play.domain.model.content.page.Page
+import se.tv4.tv4play.domain.model.content.page.PageType
+import se.tv4.tv4play.ui.tv.contextmenu.clipToConfig
+import se.tv4.tv4play.ui.tv.contextmenu.episodeToConfig
 import se.tv4.tv4play.ui.mobile.page.adapter.holders.ChannelPanelEpgViewHolder
 import se.tv4.tv4play.ui.mobile.page.adapter.holders.ChannelPanelViewHolder
 import se.tv4.tv4play.ui.mobile.page.adapter.holders.ClipsPanelViewHolder
+import se.tv4.tv4play.ui.mobile.page.adapter.holders.ContinueWatchingMenuHandler
 import se.tv4.tv4play.ui.mobile.page.adapter.holders.ContinueWatchingPanelViewHolder
 import se.tv4.tv4play.ui.mobile.page.adapter.holders.EpisodesPanelViewHolder
 import se.tv4.tv4play.ui.mobile.page.adapter.holders.LivePanelViewHolder
@@ -57,8 +62,8 @@ class ContentPageAdapter(
     private val remoteConfigCache: RemoteConfigCache,
     private val player: CardPlayer,
     private val lifecycle: Lifecycle,
-    private val pageId: String,
-    private val callbacks: ContentPageCallbacks,
+    internal val currentPageId: String,
+    internal val callbacks: ContentPageAdapterCallbacks,
 ) : ListAdapter<ContentPageItem, RecyclerView.ViewHolder>(itemDiffCallback) {
 
     companion object {
@@ -92,6 +97,17 @@ class ContentPageAdapter(
         return item.type.ordinal
     }
 
+    public override fun getItem(position: Int): ContentPageItem = super.getItem(position)
+
+    // Entitled means the user has an active subscription.
+    internal fun isEntitled(): Boolean = userStore.user.hasActiveSubscription
+
+    // A single panel that links a page opens it; the page callback gets the click event to track.
+    private fun openSinglePanelPage(panel: SinglePanel, clickEvent: ClickEvent?, tracking: TrackingManager) {
+        clickEvent?.let { tracking.trackEvent(it) }
+        callbacks.onOpenPage(panel.assetId, panel.pageType ?: PageType.REGULAR_PAGE, panel.pageTitle)
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // An out-of-range view type yields null here and hits the throwing branch below instead of
@@ -99,176 +115,183 @@ class ContentPageAdapter(
         val type = ContentPageItem.ItemType.values().getOrNull(viewType)
         return when (type) {
             ContentPageItem.ItemType.CHANNEL_PANEL -> {
-                val view = inflater.inflate(R.layout.cell_content_page_channel_panel, parent, false)
+                val view = inflater.inflate(R.layout.cell_content_page_channel_items_panel, parent, false)
                 ChannelPanelViewHolder(
-                    view = view,
+                    itemView = view,
                     trackingManager = trackingManager,
                     impressionCache = impressionCache,
-                    onItemClick = callbacks.openPlayer,
-                    onBannerDismissed = callbacks.onBannerDismissed
+                    onItemClick = { channel, panel, _ ->
+                        if (channel != null) callbacks.onOpenPlayer(channel.id, panel?.id.orEmpty(), panel?.title.orEmpty())
+                    },
+                    onLoadMorePanelItems = { callbacks.onPanelClick(it.id) }
                 )
             }
             ContentPageItem.ItemType.CHANNEL_PANEL_EPG -> {
-                val view = inflater.inflate(R.layout.cell_content_page_channel_panel_epg, parent, false)
-                // The EPG channel row routes clicks through this adapter to
-                // contentPageItemSelected, unlike the plain channel row, which opens the player
-                // directly.
+                val view = inflater.inflate(R.layout.cell_content_page_channel_epg_panel, parent, false)
+                // The EPG channel row routes clicks through this adapter's click handler, unlike
+                // the plain channel row, which opens the player directly.
                 ChannelPanelEpgViewHolder(
-                    view = view,
+                    itemView = view,
                     trackingManager = trackingManager,
                     impressionCache = impressionCache,
-                    onItemClick = this::onContentPageItemSelected,
-                    openMoreInfoModal = callbacks.openMoreInfoModal,
-                    onRetryClick = callbacks.onRetryClick,
-                    onBannerDismissed = callbacks.onBannerDismissed
+                    onItemClick = ContentPageItemClickHandler(1, this),
+                    onMoreButtonClick = callbacks.onOpenMoreInfoModal,
+                    onUpgradePackageCtaClicked = callbacks.onOpenLogin,
+                    onLoadMorePanelItems = { panelId -> panelId?.let { callbacks.onPanelClick(it) } }
                 )
             }
             ContentPageItem.ItemType.LIVE_PANEL -> {
                 val view = inflater.inflate(R.layout.cell_content_page_live_panel, parent, false)
                 LivePanelViewHolder(
-                    view = view,
-                    onItemClick = callbacks.openPlayer,
+                    itemView = view,
+                    onItemClick = { asset, _ -> callbacks.onOpenPlayer(asset.id, "", "") },
                     playerSettingsStore = playerSettingsStore,
                     player = player,
                     lifecycle = lifecycle,
-                    onBannerDismissed = callbacks.onBannerDismissed,
+                    onLoadMorePanelItems = callbacks.onPanelClick,
                     trackingManager = trackingManager,
                     impressionCache = impressionCache,
                 )
             }
             ContentPageItem.ItemType.CONTINUE_WATCHING_PANEL -> {
-                // Several panel types share the general panel layout and differ only in the holder
+                // Several panel types share the items panel layout and differ only in the holder
                 // class and callbacks they are given.
-                val view = inflater.inflate(R.layout.cell_content_page_general_panel, parent, false)
+                val view = inflater.inflate(R.layout.cell_content_page_items_panel, parent, false)
                 ContinueWatchingPanelViewHolder(
-                    view = view,
+                    itemView = view,
                     trackingManager = trackingManager,
                     impressionCache = impressionCache,
-                    onItemClick = callbacks.openPlayer,
-                    openContextMenu = callbacks.openContextMenu,
-                    onBannerDismissed = callbacks.onBannerDismissed
+                    onItemClick = { panel, item, _ -> callbacks.onOpenPlayer(item.playableAsset.id, panel.id, panel.title) },
+                    onItemMoreClick = { panel, item, _ -> ContinueWatchingMenuHandler(callbacks.onOpenMoreOptions, panel)(item) },
+                    onLoadMorePanelItems = callbacks.onPanelClick
                 )
             }
             ContentPageItem.ItemType.CLIPS_PANEL -> {
-                val view = inflater.inflate(R.layout.cell_content_page_general_panel, parent, false)
+                val view = inflater.inflate(R.layout.cell_content_page_items_panel, parent, false)
                 ClipsPanelViewHolder(
-                    view = view,
+                    itemView = view,
                     trackingManager = trackingManager,
                     impressionCache = impressionCache,
-                    openShowAll = callbacks.openShowAll,
-                    onItemClick = callbacks.openPlayer,
-                    openContextMenu = callbacks.openContextMenu,
-                    onBannerDismissed = callbacks.onBannerDismissed
+                    onShowAllClick = { panel, _ -> callbacks.onOpenShowAll(panel.id, panel.title) },
+                    onItemClick = { panel, clip, _ -> callbacks.onOpenPlayer(clip.id, panel.id, panel.title) },
+                    onItemMoreClick = { panel, clip, _ -> callbacks.onOpenMoreOptions(clip.clipToConfig(), clip.id, panel.title) },
+                    onLoadMorePanelItems = callbacks.onPanelClick
                 )
             }
             ContentPageItem.ItemType.EPISODES_PANEL -> {
-                val view = inflater.inflate(R.layout.cell_content_page_general_panel, parent, false)
+                val view = inflater.inflate(R.layout.cell_content_page_items_panel, parent, false)
                 EpisodesPanelViewHolder(
-                    view = view,
+                    itemView = view,
                     trackingManager = trackingManager,
                     impressionCache = impressionCache,
-                    openShowAll = callbacks.openShowAll,
-                    onItemClick = callbacks.openPlayer,
-                    openContextMenu = callbacks.openContextMenu,
-                    onBannerDismissed = callbacks.onBannerDismissed
+                    onShowAll = { panel, _ -> callbacks.onOpenShowAll(panel.id, panel.title) },
+                    onItemClick = { panel, _, episode -> callbacks.onOpenPlayer(episode.id, panel.id, panel.title) },
+                    onItemMoreClick = { panel, _, episode -> callbacks.onOpenMoreOptions(episode.episodeToConfig(), episode.id, panel.title) },
+                    onLoadMorePanelItems = callbacks.onPanelClick
                 )
             }
             ContentPageItem.ItemType.MEDIA_PANEL -> {
-                val view = inflater.inflate(R.layout.cell_content_page_general_panel, parent, false)
+                val view = inflater.inflate(R.layout.cell_content_page_items_panel, parent, false)
                 MediaPanelViewHolder(
-                    view = view,
+                    itemView = view,
                     trackingManager = trackingManager,
                     impressionCache = impressionCache,
-                    openShowAll = callbacks.openShowAll,
-                    onItemClick = this::onContentPageItemSelected,
-                    onBannerDismissed = callbacks.onBannerDismissed
+                    onShowAllClick = { _, panelId -> callbacks.onOpenShowAll(panelId, "") },
+                    onItemClick = ContentPageAssetClickHandler(this),
+                    onLoadMorePanelItems = callbacks.onPanelClick
                 )
             }
             ContentPageItem.ItemType.LOAD_MORE_CELL -> {
-                val view = inflater.inflate(R.layout.cell_load_more, parent, false)
-                LoadMoreViewHolder(view, callbacks.onRefreshClick)
+                val view = inflater.inflate(R.layout.cell_content_page_item_load_more, parent, false)
+                LoadMoreViewHolder(view, callbacks.onLoadMorePanels)
             }
             ContentPageItem.ItemType.PAGES_PANEL -> {
-                val view = inflater.inflate(R.layout.cell_content_page_general_panel, parent, false)
+                val view = inflater.inflate(R.layout.cell_content_page_items_panel, parent, false)
                 PagesPanelViewHolder(
-                    view = view,
+                    itemView = view,
                     trackingManager = trackingManager,
                     impressionCache = impressionCache,
-                    onItemClick = this::onPageSelected,
-                    onBannerDismissed = callbacks.onBannerDismissed
+                    onItemClick = ContentPageItemClickHandler(ContentPageItemClickHandler.KIND_OPEN_PAGE, this),
+                    onLoadMorePanelItems = callbacks.onPanelClick
                 )
             }
             ContentPageItem.ItemType.PROGRAM_CELL -> {
-                val view = inflater.inflate(R.layout.cell_program_card, parent, false)
+                val view = inflater.inflate(R.layout.cell_content_page_item_program_asset_expanded, parent, false)
                 ProgramCardViewHolder(
-                    view = view,
+                    itemView = view,
                     trackingManager = trackingManager,
-                    onProgramAssetSelected = callbacks.openCdp,
+                    onProgramAssetClick = { id -> id?.let(callbacks.onOpenProgram) },
                 )
             }
             ContentPageItem.ItemType.SINGLE_PANEL_ASSET -> {
                 val view = inflater.inflate(R.layout.cell_content_page_single_panel_asset, parent, false)
                 SinglePanelAssetViewHolder(
-                    view = view,
+                    itemView = view,
                     trackingManager = trackingManager,
-                    onPlayerRequested = callbacks.openPlayer,
-                    onProgramAssetClick = callbacks.openCdp,
-                    onPageAssetClick = callbacks.openPage,
-                    onToggleIsFavorite = callbacks.toggleIsFavorite,
+                    onPlayableAssetClick = callbacks.onOpenPlayer,
+                    onProgramAssetClick = callbacks.onOpenProgram,
+                    onPageAssetClick = { id, type, title -> callbacks.onOpenPage(id, PageType.valueOf(type), title) },
+                    onToggleMyListClick = { _, panel -> panel.favoriteAsset?.let { callbacks.onToggleMyList(it, panel.isFavorite) } },
                 )
             }
             ContentPageItem.ItemType.SINGLE_PANEL_TOP_ASSET -> {
                 val view = inflater.inflate(R.layout.cell_content_page_single_panel_top_asset, parent, false)
                 SinglePanelTopAssetViewHolder(
-                    view = view,
+                    itemView = view,
                     trackingManager = trackingManager,
-                    onPlayerRequested = callbacks.openPlayer,
-                    onProgramAssetClick = callbacks.openCdp,
-                    onPageAssetClick = callbacks.openPage,
-                    onToggleIsFavorite = callbacks.toggleIsFavorite,
+                    onPlayableAssetClick = { panel, clickEvent, tracking ->
+                        clickEvent?.let { tracking.trackEvent(it) }
+                        panel.playableId?.let { callbacks.onOpenPlayer(it, panel.id, panel.title) }
+                    },
+                    onProgramAssetClick = { panel -> panel.contentId?.let(callbacks.onOpenProgram) },
+                    onPageAssetClick = this::openSinglePanelPage,
+                    onToggleMyListClick = { panel, clickEvent ->
+                        clickEvent?.let { trackingManager.trackEvent(it) }
+                        panel.favoriteAsset?.let { callbacks.onToggleMyList(it, panel.isFavorite) }
+                    },
                 )
             }
             ContentPageItem.ItemType.MULTI_SINGLE_PANEL -> {
                 // This row is a Compose view created in code rather than inflated from a layout.
                 val view = ComposeView(parent.context)
                 MultiSinglePanelViewHolder(
-                    view = view,
+                    composeView = view,
                     trackingManager = trackingManager,
                     impressionCache = impressionCache,
-                    onPlayerRequested = callbacks.openPlayer,
-                    onProgramAssetClick = callbacks.openCdp,
-                    onPageAssetClick = callbacks.openPage,
-                    onToggleIsFavorite = callbacks.toggleIsFavorite,
+                    onPlayableAssetClick = { _, panel, playableId -> callbacks.onOpenPlayer(playableId, panel.id, panel.title) },
+                    onProgramAssetClick = { panel -> panel.contentId?.let(callbacks.onOpenProgram) },
+                    onPageAssetClick = this::openSinglePanelPage,
+                    onToggleMyListClick = callbacks.onToggleMyList,
                 )
             }
             ContentPageItem.ItemType.SPORT_EVENTS_PANEL -> {
-                val view = inflater.inflate(R.layout.cell_content_page_general_panel, parent, false)
+                val view = inflater.inflate(R.layout.cell_content_page_items_panel, parent, false)
                 SportEventsPanelViewHolder(
-                    view = view,
+                    itemView = view,
                     trackingManager = trackingManager,
                     impressionCache = impressionCache,
-                    openShowAll = callbacks.openShowAll,
-                    onItemClick = this::onPageAssetSelected,
-                    onBannerDismissed = callbacks.onBannerDismissed
+                    onShowAllClick = { _, panel -> callbacks.onOpenShowAll(panel.id, panel.title) },
+                    onItemClick = ContentPageAssetIdClickHandler(this),
+                    onLoadMorePanelItems = callbacks.onPanelClick
                 )
             }
             ContentPageItem.ItemType.THEME_PANEL -> {
                 val view = inflater.inflate(R.layout.cell_content_page_theme_panel, parent, false)
-                // The label config is read from the remote config cache when the holder is
+                // The upsell link is read from the remote config cache when the holder is
                 // created, so a recycled holder keeps the value it was created with.
                 ThemePanelViewHolder(
-                    view = view,
-                    labelConfig = remoteConfigCache.config.themePanelLabelConfig,
+                    itemView = view,
+                    upsellUrl = remoteConfigCache.getConfig().upsellPackagesUrl,
                     trackingManager = trackingManager,
-                    onProgramAssetSelected = callbacks.openCdp,
-                    onPlayerRequested = callbacks.openPlayer,
-                    onPageAssetSelected = callbacks.openPage,
-                    onOpenUrl = callbacks.openUrl,
-                    onUpsellClicked = callbacks.openUpsellMessage,
+                    onProgramAssetClick = callbacks.onOpenProgram,
+                    onPlayableAssetClick = callbacks.onOpenPlayer,
+                    onPageAssetClick = { id, type, title -> callbacks.onOpenPage(id, PageType.valueOf(type), title) },
+                    onUrlClick = callbacks.onOpenUrl,
+                    onOpenUpsellClick = callbacks.onOpenUpsellMessage,
                 )
             }
             ContentPageItem.ItemType.TITLE_CELL -> {
-                val view = inflater.inflate(R.layout.cell_content_page_title, parent, false)
+                val view = inflater.inflate(R.layout.cell_content_page_title_cell, parent, false)
                 TitleViewHolder(view)
             }
             // Reached only when viewType is not an ordinal of ItemType, which getItemViewType
@@ -296,53 +319,34 @@ class ContentPageAdapter(
             ContentPageItem.ItemType.CONTINUE_WATCHING_PANEL -> {
                 (holder as ContinueWatchingPanelViewHolder).bind(data as ContinueWatchingPanel, panelMetaData)
             }
-            ContentPageItem.ItemType.CLIPS_PANEL -> (holder as ClipsPanelViewHolder).bindPanel(data as ClipsPanel, panelMetaData)
+            ContentPageItem.ItemType.CLIPS_PANEL -> (holder as ClipsPanelViewHolder).bind(data as ClipsPanel, panelMetaData, null)
             ContentPageItem.ItemType.EPISODES_PANEL -> {
                 (holder as EpisodesPanelViewHolder).bindPanel(data as EpisodesPanel, panelMetaData)
             }
-            ContentPageItem.ItemType.MEDIA_PANEL -> (holder as MediaPanelViewHolder).bindPanel(data as MediaPanel, panelMetaData)
+            ContentPageItem.ItemType.MEDIA_PANEL -> (holder as MediaPanelViewHolder).bind(data as MediaPanel, panelMetaData)
             // The load-more cell binds no data; binding itself triggers the loading step, which is
             // why the diff callback never treats it as unchanged.
-            ContentPageItem.ItemType.LOAD_MORE_CELL -> (holder as LoadMoreViewHolder).loadMoreClick()
+            ContentPageItem.ItemType.LOAD_MORE_CELL -> (holder as LoadMoreViewHolder).invokeLoadMore()
             ContentPageItem.ItemType.PAGES_PANEL -> {
                 (holder as PagesPanelViewHolder).bindPanel(data as PagesPanel, PagesPanelViewHolder.NonCompactItemStyle.LOGO, panelMetaData, item.pageId)
             }
             ContentPageItem.ItemType.PROGRAM_CELL -> (holder as ProgramCardViewHolder).bind(data as ProgramAsset, panelMetaData)
 
             ContentPageItem.ItemType.SINGLE_PANEL_ASSET -> {
-                (holder as SinglePanelAssetViewHolder).bindPanel(data as SinglePanel, panelMetaData, userStore.user.hasTierAccess())
+                (holder as SinglePanelAssetViewHolder).bindPanel(data as SinglePanel, panelMetaData)
             }
             ContentPageItem.ItemType.SINGLE_PANEL_TOP_ASSET -> {
-                (holder as SinglePanelTopAssetViewHolder).bind(data as SinglePanel, panelMetaData, userStore.user.hasTierAccess(), item.pageBackgroundColor)
+                (holder as SinglePanelTopAssetViewHolder).bind(data as SinglePanel, panelMetaData, item.pageBackgroundColor)
             }
             ContentPageItem.ItemType.MULTI_SINGLE_PANEL -> {
-                (holder as MultiSinglePanelViewHolder).bind(data as MultiSinglePanel, panelMetaData, userStore.user.hasTierAccess())
+                (holder as MultiSinglePanelViewHolder).bind(data as MultiSinglePanel, panelMetaData, isEntitled())
             }
-            ContentPageItem.ItemType.SPORT_EVENTS_PANEL -> (holder as SportEventsPanelViewHolder).bindPanel(data as SportEventsPanel, panelMetaData)
+            ContentPageItem.ItemType.SPORT_EVENTS_PANEL -> (holder as SportEventsPanelViewHolder).bind(data as SportEventsPanel, panelMetaData)
 
             ContentPageItem.ItemType.THEME_PANEL -> (holder as ThemePanelViewHolder).bind(data as ThemePanel, panelMetaData)
             // Title cells carry a plain String as their data.
             ContentPageItem.ItemType.TITLE_CELL -> (holder as TitleViewHolder).bind(data as String)
         }
-    }
-
-    /**
-     * Thin forwarders so holders receive adapter method references instead of the callbacks
-     * object.
-     */
-    private fun onContentPageItemSelected(itemClick: ContentPageItemClick) {
-        callbacks.contentPageItemSelected.invoke(itemClick)
-    }
-
-    private fun onPageSelected(item: ContentPageItem, metaData: ContentMetaData, panelAsset: PagesPanel.PageAsset, panelTitle: String) {
-        callbacks.pageSelected.invoke(item, metaData, panelAsset, panelTitle)
-    }
-
-    /**
-     * Returns whatever pageAssetSelected returns, which may be null.
-     */
-    private fun onPageAssetSelected(contentContextName: String, parentPageId: String?, assetId: String): Unit? {
-        return callbacks.pageAssetSelected.invoke(contentContextName, parentPageId, assetId)
     }
 
 }

@@ -2,7 +2,7 @@ package se.tv4.tv4play.ui.mobile.page.adapter
 
 import se.tv4.tv4play.domain.model.content.page.PageType
 
-internal class ContentPageAssetClickHandler(
+class ContentPageAssetClickHandler(
     private val adapter: ContentPageAdapter,
 ) : Function3<String, String, String?, Unit> {
     override fun invoke(
@@ -15,9 +15,9 @@ internal class ContentPageAssetClickHandler(
         val openNewsPage = assetType == "news" && adapter.currentPageId != "news"
         val callbacks = adapter.callbacks
         if (openNewsPage) {
-            callbacks.openPage("news", PageType.REGULAR_PAGE, null)
+            callbacks.onOpenPage("news", PageType.REGULAR_PAGE, null)
         } else {
-            callbacks.openCdp(assetId)
+            callbacks.onOpenProgram(assetId)
         }
     }
 }

@@ -1,12 +1,12 @@
 package se.tv4.tv4play.ui.mobile.page.adapter
 
-internal class ContentPageAssetIdClickHandler(
+class ContentPageAssetIdClickHandler(
     private val adapter: ContentPageAdapter,
 ) : Function2<String, String, Unit> {
     /**
      * The title is ignored; only the asset id reaches the detail page callback.
      */
     override fun invoke(assetId: String, title: String) {
-        adapter.callbacks.openCdp(assetId)
+        adapter.callbacks.onOpenProgram(assetId)
     }
 }

@@ -3,7 +3,7 @@ package se.tv4.tv4play.ui.mobile.page.adapter
 import se.tv4.tv4play.domain.model.content.page.PageType
 
 // KIND_OPEN_PAGE opens a page; any other kind opens the clicked panel asset.
-internal class ContentPageItemClickHandler(
+class ContentPageItemClickHandler(
     private val kind: Int,
     private val adapter: ContentPageAdapter,
 ) : Function4<Any?, Any?, Any?, Any?, Unit> {
@@ -16,7 +16,7 @@ internal class ContentPageItemClickHandler(
                 val title = p3 as String
                 // The fourth argument is cast only to enforce its type; its value is not used.
                 p4 as String
-                adapter.callbacks.openPage(pageId, pageType, title)
+                adapter.callbacks.onOpenPage(pageId, pageType, title)
             }
 
             else -> {
@@ -26,8 +26,8 @@ internal class ContentPageItemClickHandler(
                 val allow4K = p4 as Boolean
                 // Unentitled users always reach the player, which handles access itself; entitled
                 // users only get there when the asset allows 4K.
-                if (!adapter.getAccessControl().getAccessState().isEntitled() || allow4K) {
-                    adapter.callbacks.openPlayer(assetId, panelId, panelTitle)
+                if (!adapter.isEntitled() || allow4K) {
+                    adapter.callbacks.onOpenPlayer(assetId, panelId, panelTitle)
                 }
             }
         }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.lifecycleScope
@@ -13,6 +12,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import se.tv4.tv4play.api.reno.dtos.RenoNotification
 import se.tv4.tv4play.ui.common.color.UIColorViewModel
 import se.tv4.tv4play.ui.mobile.BaseCastActivity
+import se.tv4.tv4play.ui.mobile.page.ContentPageFragment
 import se.tv4.tv4play.ui.mobile.toolbar.ToolbarViewModel
 import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.ActivitySearchContentPageBinding
@@ -68,11 +68,7 @@ class SearchContentPageActivity : BaseCastActivity() {
         // All three extras are required; if any is missing no page fragment is added and only the
         // toolbar and background show.
         if (pageId != null && pageType != null && pageTitle != null) {
-            // The page is created by name while it is built in another step of this build, with
-            // the arguments ContentPageFragment.newInstance puts.
-            val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, "se.tv4.tv4play.ui.mobile.page.ContentPageFragment").apply {
-                arguments = bundleOf("id" to pageId, "type" to pageType, "title" to pageTitle)
-            }
+            val fragment = ContentPageFragment.newInstance(pageId, pageType, pageTitle)
 
             // Runs on every create, so after recreation the restored fragment is replaced by a new
             // instance.

@@ -6,7 +6,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import se.tv4.tv4play.domain.model.content.panel.ChannelPanel
 import se.tv4.tv4play.services.tracking.TrackingManager
+import se.tv4.tv4play.services.tracking.events.ImpressionEvent
+import se.tv4.tv4play.ui.common.channels.ChannelMoreInfoConfig
+import se.tv4.tv4play.ui.mobile.page.adapter.ChannelPanelItemsAdapter
 import se.tv4.tv4play.services.tracking.content.PanelMetaData
 import se.tv4.tv4play.services.tracking.impression.ImpressionCache
 import se.tv4.tv4play.services.tracking.impression.ImpressionProvider
@@ -20,11 +24,11 @@ internal class ChannelPanelEpgViewHolder(
     private val trackingManager: TrackingManager,
     private val impressionCache: ImpressionCache,
     private val onItemClick: ContentPageItemClickHandler,
-    private val onMoreButtonClick: Function1<String?, Unit>,
+    private val onMoreButtonClick: (ChannelMoreInfoConfig) -> Unit,
     private val onUpgradePackageCtaClicked: Function0<Unit>,
     private val onLoadMorePanelItems: Function1<String?, Unit>,
 ) : RecyclerView.ViewHolder(itemView), ImpressionProvider {
-    private val binding: CellContentPageChannelEpgPanelBinding
+    private val binding = CellContentPageChannelEpgPanelBinding.bind(itemView)
 
     var panelMetaData: PanelMetaData? = null
 
@@ -32,20 +36,43 @@ internal class ChannelPanelEpgViewHolder(
      * The panel's own event comes first, followed by one per visible item; without panel metadata
      * only item impressions are reported.
      */
-    override val impressions: List<Any?>
-        get() = buildList {
-            panelMetaData?.toImpressionEvent()?.let { add(it) }
-            addAll(binding.items.collectImpressions())
+    override fun getImpressions(): List<ImpressionEvent> = buildList {
+        panelMetaData?.toImpressionEvent()?.let { add(it) }
+        addAll(binding.epgList.collectImpressions())
+    }
+
+    /**
+     * Channels the user can watch come first; when some are locked, an upgrade call to action
+     * goes before them, and a load-more cell ends the grid while more channels exist.
+     */
+    fun bindPanel(panel: ChannelPanel, panelMetaData: PanelMetaData?) {
+        this.panelMetaData = panelMetaData
+        val columns = itemView.resources.getInteger(R.integer.content_page_columns)
+        val adapter = ChannelPanelItemsAdapter(
+            trackingManager,
+            panelMetaData,
+            { channelId, hasAccess -> onItemClick(channelId, panel.id, panel.title, hasAccess) },
+            onMoreButtonClick,
+            onUpgradePackageCtaClicked,
+            onLoadMorePanelItems,
+        )
+        if (binding.epgList.layoutManager == null) {
+            binding.epgList.layoutManager = GridLayoutManager(itemView.context, columns)
+            binding.epgList.addItemDecoration(ChannelEpgMarginDecorator(itemView.resources.getDimensionPixelSize(R.dimen.content_page_panel_item_spacing)))
         }
-
-    init {
-        val id = R.id.items
-        // The binding is built by hand, so a layout without the items view fails here at
-        // construction rather than later on first use.
-        val items = ViewBindings.findChildViewById<RecyclerView>(itemView, id)
-            ?: throw NullPointerException("Missing required view with ID: ${itemView.resources.getResourceName(id)}")
-
-        binding = CellContentPageChannelEpgPanelBinding(itemView as ConstraintLayout, items)
+        binding.epgList.setupAssetsPanelList(adapter, trackingManager, impressionCache)
+        val accessible = panel.content.items.filter { it.hasAccess }.map { ChannelPanelItemsAdapter.ChannelPanelItem.ChannelItem(it) }
+        val locked = panel.content.items.filterNot { it.hasAccess }.map { ChannelPanelItemsAdapter.ChannelPanelItem.ChannelItem(it) }
+        val items = mutableListOf<ChannelPanelItemsAdapter.ChannelPanelItem>()
+        items.addAll(accessible)
+        if (locked.isNotEmpty()) {
+            items.add(ChannelPanelItemsAdapter.ChannelPanelItem.UpgradePackageCtaItem)
+        }
+        items.addAll(locked)
+        if (panel.content.pagination.hasMore) {
+            items.add(ChannelPanelItemsAdapter.ChannelPanelItem.LoadMoreItem(panel))
+        }
+        adapter.submitList(items)
     }
 
     // Puts half the spacing between grid columns and the full spacing below each item.

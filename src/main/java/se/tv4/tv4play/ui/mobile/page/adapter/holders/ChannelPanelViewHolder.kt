@@ -13,7 +13,7 @@ import se.tv4.tv4play.services.tracking.content.AssetMetaData
 import se.tv4.tv4play.services.tracking.content.PanelMetaData
 import se.tv4.tv4play.services.tracking.content.createAssetMetaData
 import se.tv4.tv4play.services.tracking.impression.ImpressionCache
-import se.tv4.tv4play.services.tracking.impression.ImpressionEvent
+import se.tv4.tv4play.services.tracking.events.ImpressionEvent
 import se.tv4.tv4play.services.tracking.impression.ImpressionProvider
 import se.tv4.tv4play.ui.common.widgets.cards.ChannelCardBackgroundStyle
 import se.tv4.tv4play.ui.common.widgets.view.setVisibleIf
@@ -38,7 +38,7 @@ class ChannelPanelViewHolder(
         val panelImpression = panelMetaData?.toImpressionEvent()
         // The panel's own impression comes first, followed by the impressions collected from the
         // visible channel cells.
-        return listOfNotNull(panelImpression) + collectImpressions(binding.items)
+        return listOfNotNull(panelImpression) + binding.items.collectImpressions()
     }
 
     fun bindPanel(panel: ChannelPanel, panelMetaData: PanelMetaData?) {
@@ -46,7 +46,7 @@ class ChannelPanelViewHolder(
 
         binding.title.text = panel.title
 
-        binding.showAll.setVisibleIf(panel.hasEnoughItems)
+        binding.showAll.setVisibleIf(hasEnoughItems(panel))
         binding.showAll.setOnClickListener {
             // The show-all button reports no channel, no panel and no position, so the click
             // handler must treat a null asset as a show-all request.
@@ -59,11 +59,11 @@ class ChannelPanelViewHolder(
             onItemClick.invoke(asset, panel, position)
         }, onLoadMorePanelItems)
 
-        binding.items.setUpRecyclerView(adapter, trackingManager, impressionCache)
+        binding.items.setupAssetsPanelList(adapter, trackingManager, impressionCache)
 
         // Only channel items are submitted here, so the load-more branches never run for lists
         // built by this method.
-        adapter.submitList(panel.content.channels.map { ChannelPanelItemsAdapter.ChannelPanelItem.ChannelItem(it) })
+        adapter.submitList(panel.content.items.map { ChannelPanelItemsAdapter.ChannelPanelItem.ChannelItem(it) })
     }
 
     class ChannelPanelItemsAdapter(
@@ -80,7 +80,7 @@ class ChannelPanelViewHolder(
                 val binding = CellContentPageItemChannelAssetBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 return ChannelViewHolder(binding, trackingManager, onClick)
             } else if (viewType == ChannelPanelItemType.LOAD_MORE.id) {
-                val binding = CellContentPageItemLoadMoreBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = CellContentPageItemLoadMoreBinding.inflate(LayoutInflater.from(parent.context), parent)
                 LoadMoreViewHolder(binding, onLoadMore)
             } else {
                 throw IllegalArgumentException("Unknown viewType: $viewType")
@@ -93,24 +93,18 @@ class ChannelPanelViewHolder(
                 (holder as ChannelViewHolder).also {
                     // Impression metadata exists only when the panel has metadata; with none, this
                     // holder reports no impressions.
-                    it.assetMetaData = panelMetaData?.let { pd ->
-                        createAssetMetaData(
-                            panelMetaData = pd,
-                            asset = channel,
-                            row = null
-                        )
-                    }
+                    it.assetMetaData = panelMetaData?.createAssetMetaData(channel, null)
                     // The listener is reassigned on every bind so a recycled card never reports
                     // the channel it showed before.
-                    it.binding.channelCard.onCardClicked = { _, position ->
-                        it.onClick.invoke(channel, position)
+                    it.binding.channelCard.onCardClicked = {
+                        it.onClick.invoke(channel, it.bindingAdapterPosition)
                     }
                     it.binding.channelCard.bindChannel(
                         imageUrl = channel.logo?.url,
-                        style = ChannelCardBackgroundStyle.LIGHT,
-                        durationText = null,
-                        viewCountInfo = null,
-                        validTimeText = null
+                        backgroundStyle = ChannelCardBackgroundStyle.LIGHT,
+                        airingLabel = null,
+                        startDateTime = null,
+                        endDateTime = null
                     )
                 }
             } else if (getItemViewType(position) == ChannelPanelItemType.LOAD_MORE.id) {

@@ -10,11 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
 
 import se.tv4.tv4play.domain.model.content.clip.Clip
 import se.tv4.tv4play.domain.model.content.panel.ClipsPanel
+import se.tv4.tv4play.domain.util.DateTimeUtils
 import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.services.tracking.content.AssetMetaData
 import se.tv4.tv4play.services.tracking.content.PanelMetaData
 import se.tv4.tv4play.services.tracking.content.createAssetMetaData
 import se.tv4.tv4play.services.tracking.impression.ImpressionCache
+import se.tv4.tv4play.services.tracking.events.ImpressionEvent
 import se.tv4.tv4play.services.tracking.impression.ImpressionProvider
 import se.tv4.tv4play.ui.common.widgets.cards.bindClipCard
 import se.tv4.tv4play.ui.common.widgets.view.setVisible
@@ -43,8 +45,7 @@ class ClipsPanelViewHolder(
      * Panel impression comes first, followed by those of the visible items; with no metadata only
      * item impressions remain.
      */
-    override val impressions
-        get() = listOfNotNull(currentMetaData?.toImpressionEvent()) + binding.items.collectImpressions()
+    override fun getImpressions(): List<ImpressionEvent> = listOfNotNull(currentMetaData?.toImpressionEvent()) + binding.items.collectImpressions()
 
     fun bind(
         panel: ClipsPanel,
@@ -57,7 +58,7 @@ class ClipsPanelViewHolder(
         binding.showAll.apply {
             // The button shows only when a handler exists and the panel has enough items; a
             // listener is set only when a handler exists.
-            setVisible(onShowAllClick != null && panel.hasEnoughItems())
+            setVisible(onShowAllClick != null && hasEnoughItems(panel))
             if (onShowAllClick != null) {
                 setOnClickListener {
                     onShowAllClick.invoke(
@@ -93,7 +94,7 @@ class ClipsPanelViewHolder(
                             // Position is looked up by assetId in the full item list, not the
                             // adapter position, so it is -1 when the clip is no longer in the
                             // panel.
-                            it.assetId == clip.assetId
+                            it.id == clip.id
                         },
                     )
                 },
@@ -102,7 +103,7 @@ class ClipsPanelViewHolder(
                         panel,
                         clip,
                         panel.content.items.indexOfFirst {
-                            it.assetId == clip.assetId
+                            it.id == clip.id
                         },
                     )
                 },
@@ -121,14 +122,14 @@ class ClipsPanelViewHolder(
             panel.content.items.map {
                 // Only the clip whose assetId equals currentlyPlayingClipId is marked playing; a
                 // null id marks none.
-                ClipsPanelItemsAdapter.ClipsPanelItem.ClipItem(it, it.assetId == currentlyPlayingClipId)
+                ClipsPanelItemsAdapter.ClipsPanelItem.ClipItem(it, it.id == currentlyPlayingClipId)
             }
 
         val items =
             when {
                 // The load-more cell is appended last and only while pagination reports more
                 // pages, so it disappears once the final page is in.
-                panel.content.pagination.canLoadMore -> {
+                panel.content.pagination.hasMore -> {
                     mappedItems + ClipsPanelItemsAdapter.ClipsPanelItem.LoadMoreItem(panel)
                 }
 
@@ -187,7 +188,6 @@ class ClipsPanelViewHolder(
                             CellContentPageItemLoadMoreBinding.inflate(
                                 LayoutInflater.from(parent.context),
                                 parent,
-                                false,
                             ),
                             onLoadMore,
                         )
@@ -210,13 +210,7 @@ class ClipsPanelViewHolder(
                         with(holder as ClipViewHolder) {
                             // Without panel metadata the holder has no asset metadata and so
                             // reports no impressions.
-                            assetMetaData = metaData?.let {
-                                createAssetMetaData(
-                                    panelMetaData = it,
-                                    item = clip,
-                                    null,
-                                )
-                            }
+                            assetMetaData = metaData?.createAssetMetaData(clip, null)
 
                             binding.card.apply {
                                 onCardClicked = { onClick(clip) }
@@ -224,9 +218,8 @@ class ClipsPanelViewHolder(
 
                                 bindClipCard(
                                     clip = clip,
-                                    showViewCount = true,
-                                    isPlaying = item.playing,
-                                ) { }
+                                    provideNowUtc = { DateTimeUtils.gmtCalendar },
+                                )
                             }
                         }
                     }
@@ -262,7 +255,7 @@ class ClipsPanelViewHolder(
                             // itself, so it is treated as removed and re-added on each update.
                             return newItem is ClipsPanelItem.ClipItem &&
                                 oldItem is ClipsPanelItem.ClipItem &&
-                                newItem.clip.assetId == oldItem.clip.assetId
+                                newItem.clip.id == oldItem.clip.id
                         }
                     }
             }
@@ -288,8 +281,7 @@ class ClipsPanelViewHolder(
                 /**
                  * Null rather than an empty list when there is no asset metadata.
                  */
-                override val impressions
-                    get() = assetMetaData?.let {
+                override fun getImpressions(): List<ImpressionEvent>? = assetMetaData?.let {
                         listOf(it.toImpressionEvent())
                     }
             }

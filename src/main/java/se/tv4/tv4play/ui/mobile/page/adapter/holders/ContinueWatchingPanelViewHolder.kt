@@ -17,6 +17,7 @@ import se.tv4.tv4play.services.tracking.content.AssetMetaData
 import se.tv4.tv4play.services.tracking.content.PanelMetaData
 import se.tv4.tv4play.services.tracking.content.createAssetMetaData
 import se.tv4.tv4play.services.tracking.impression.ImpressionCache
+import se.tv4.tv4play.services.tracking.events.ImpressionEvent
 import se.tv4.tv4play.services.tracking.impression.ImpressionProvider
 import se.tv4.tv4play.ui.common.widgets.cards.bindDetailsText
 import se.tv4.tv4play.ui.common.widgets.cards.bindImageCard
@@ -46,8 +47,8 @@ class ContinueWatchingPanelViewHolder(
     private var panelMetaData: PanelMetaData? = null
 
     fun bind(panel: ContinueWatchingPanel, panelMetaData: PanelMetaData?) {
-        binding.title.text = panel.title
-        showView(binding.showAll)
+        binding.titleText.text = panel.title
+        binding.showAll.showView()
 
         /**
          * This check will make sure we are not re submitting the list if it's the same panel.
@@ -73,9 +74,9 @@ class ContinueWatchingPanelViewHolder(
                 { item, view -> onItemMoreClick(panel, item, view) },
                 onLoadMorePanelItems,
             )
-            // setupAdapter also receives the tracking manager and impression cache, so a new
+            // setupAssetsPanelList also receives the tracking manager and impression cache, so a new
             // adapter means impressions are collected afresh for it.
-            binding.items.setupAdapter(itemAdapter, trackingManager, impressionCache)
+            binding.items.setupAssetsPanelList(itemAdapter, trackingManager, impressionCache)
 
             itemAdapter
         }
@@ -120,8 +121,7 @@ class ContinueWatchingPanelViewHolder(
     /**
      * Provides the list of Impressions what was decorated on this viewHolder
      */
-    override val impressions: List<Any>
-        get() {
+    override fun getImpressions(): List<ImpressionEvent>{
             // The panel's own impression, when metadata is present, comes before those collected
             // from the visible child cells.
             return listOfNotNull(panelMetaData?.toImpressionEvent()) + binding.items.collectImpressions()
@@ -195,17 +195,17 @@ class ContinueWatchingPanelViewHolder(
                     val assetMetaData = when (val playableAsset = continueWatchingItem.playableAsset) {
                         is Movie -> {
                             panelMetaData?.let {
-                                createAssetMetaData(it, playableAsset, null)
+                                it.createAssetMetaData(playableAsset, null)
                             }
                         }
                         is Episode -> {
                             panelMetaData?.let {
-                                createAssetMetaData(it, playableAsset, null)
+                                it.createAssetMetaData(playableAsset, null)
                             }
                         }
                         is SportEvent -> {
                             panelMetaData?.let {
-                                createAssetMetaData(it, playableAsset, null)
+                                it.createAssetMetaData(playableAsset, null)
                             }
                         }
                         else -> throw IllegalArgumentException("Invalid PlayableAsset type")
@@ -276,7 +276,7 @@ class ContinueWatchingPanelViewHolder(
                 }
 
                 ContinueWatchingPanelItemType.LOAD_MORE.id -> {
-                    val binding = CellContentPageItemLoadMoreBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                    val binding = CellContentPageItemLoadMoreBinding.inflate(LayoutInflater.from(parent.context), parent)
                     PanelLoadMoreViewHolder(binding, onLoadMore)
                 }
 
@@ -341,13 +341,13 @@ class ContinueWatchingPanelViewHolder(
                 this.assetMetaData = assetMetaData
 
                 with(binding) {
-                    card.setOnCardClicked {
+                    card.onCardClicked = {
                         // Passes the metadata captured at bind time, the same value the impression
                         // reports.
                         onClick(item, assetMetaData)
                     }
 
-                    card.setOnCardMoreButtonClicked {
+                    card.onCardMoreButtonClicked = {
                         onMoreClick(item, itemView)
                     }
 
@@ -364,8 +364,7 @@ class ContinueWatchingPanelViewHolder(
              * Null when no metadata was built, so an item without panel metadata adds nothing to
              * impression collection.
              */
-            override val impressions: List<Any>?
-                get() = assetMetaData?.let { listOf(it.toImpressionEvent()) }
+            override fun getImpressions(): List<ImpressionEvent>? = assetMetaData?.let { listOf(it.toImpressionEvent()) }
         }
     }
 }

@@ -8,12 +8,13 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import se.tv4.tv4play.domain.model.content.panel.EpisodesPanel
 import se.tv4.tv4play.domain.model.content.series.Episode
+import se.tv4.tv4play.domain.util.DateTimeUtils
 import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.services.tracking.content.AssetMetaData
 import se.tv4.tv4play.services.tracking.content.PanelMetaData
 import se.tv4.tv4play.services.tracking.content.createAssetMetaData
 import se.tv4.tv4play.services.tracking.impression.ImpressionCache
-import se.tv4.tv4play.services.tracking.impression.ImpressionEvent
+import se.tv4.tv4play.services.tracking.events.ImpressionEvent
 import se.tv4.tv4play.services.tracking.impression.ImpressionProvider
 import se.tv4.tv4play.ui.common.widgets.cards.bindEpisodeCardDetails
 import se.tv4.tv4play.ui.common.widgets.view.setVisible
@@ -44,7 +45,7 @@ class EpisodesPanelViewHolder(
         binding.apply {
             detailText.setText(panel.title)
             // Show all stays hidden when no handler was given, even if the panel has enough items.
-            showAll.setVisible(onShowAll != null && panel.hasEnoughItems())
+            showAll.setVisible(onShowAll != null && hasEnoughItems(panel))
             onShowAll?.let { action ->
                 showAll.setOnClickListener { action.invoke(panel, panelMetaData) }
             }
@@ -66,7 +67,7 @@ class EpisodesPanelViewHolder(
                     onMoreClick = { episode, index -> onItemMoreClick.invoke(panel, index, episode) },
                     onLoadMore = onLoadMorePanelItems
                 ).also { adapter ->
-                    items.attachAdapterWithTracking(
+                    items.setupAssetsPanelList(
                         adapter = adapter,
                         trackingManager = trackingManager,
                         impressionCache = impressionCache
@@ -101,8 +102,7 @@ class EpisodesPanelViewHolder(
      * The panel's own impression comes first, followed by whatever the visible child cells report;
      * with no metadata only the children count.
      */
-    override val impressions: List<ImpressionEvent>
-        get() = listOfNotNull(panelMetaData?.toImpressionEvent()) + binding.items.collectImpressions()
+    override fun getImpressions(): List<ImpressionEvent> = listOfNotNull(panelMetaData?.toImpressionEvent()) + binding.items.collectImpressions()
 
     class EpisodesPanelItemsAdapter(
         private val trackingManager: TrackingManager,
@@ -131,20 +131,20 @@ class EpisodesPanelViewHolder(
                 val assetMetaData = panelMetaData?.createAssetMetaData(episode, null)
                 castHolder.assetMetaData = assetMetaData
                 castHolder.binding.card.apply {
-                    setOnCardClicked {
+                    onCardClicked = {
                         // The position is read at click time, not bind time, so it reflects moves
                         // made after binding; it can be RecyclerView.NO_POSITION if the holder was
                         // detached.
                         castHolder.onClick.invoke(episode, castHolder.bindingAdapterPosition)
                     }
-                    setOnCardMoreButtonClicked {
+                    onCardMoreButtonClicked = {
                         castHolder.onMoreClick.invoke(episode, castHolder.bindingAdapterPosition)
                     }
                     bindEpisodeCardDetails(
-                        item = episode,
-                        delegate = { System.currentTimeMillis() },
-                        loadThumbnail = true,
-                        enableLiveBadge = true
+                        episode = episode,
+                        provideNowUtc = { DateTimeUtils.gmtCalendar },
+                        isTvGui = false,
+                        showSeriesTitle = false
                     )
                 }
             } else if (viewType == EpisodesPanelItemType.LOAD_MORE.id) {
@@ -200,8 +200,7 @@ class EpisodesPanelViewHolder(
              * Null rather than empty when no metadata was set, so collectors see no provider data
              * for that card.
              */
-            override val impressions: List<ImpressionEvent>?
-                get() = assetMetaData?.let { listOf(it.toImpressionEvent()) }
+            override fun getImpressions(): List<ImpressionEvent>? = assetMetaData?.let { listOf(it.toImpressionEvent()) }
         }
 
         // Each subtype fixes its view type, which is what lets onBindViewHolder cast by type id.

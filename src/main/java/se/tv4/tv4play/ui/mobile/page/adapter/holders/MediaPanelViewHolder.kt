@@ -14,8 +14,9 @@ import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.services.tracking.content.AssetMetaData
 import se.tv4.tv4play.services.tracking.content.PanelMetaData
 import se.tv4.tv4play.services.tracking.content.createAssetMetaData
+import se.tv4.tv4play.domain.util.DateTimeUtils
 import se.tv4.tv4play.services.tracking.impression.ImpressionCache
-import se.tv4.tv4play.services.tracking.impression.ImpressionEvent
+import se.tv4.tv4play.services.tracking.events.ImpressionEvent
 import se.tv4.tv4play.services.tracking.impression.ImpressionProvider
 import se.tv4.tv4play.ui.common.widgets.labels.bindMovie
 import se.tv4.tv4play.ui.common.widgets.labels.bindSeries
@@ -33,7 +34,7 @@ class MediaPanelViewHolder(
     private val impressionCache: ImpressionCache,
     private val onShowAllClick: ((data: PanelMetaData?, panelId: String) -> Unit)?,
     private val onItemClick: ContentPageAssetClickHandler,
-    private val onLoadMorePanelItems: ((MediaPanel) -> Unit),
+    private val onLoadMorePanelItems: (String) -> Unit,
 ) : RecyclerView.ViewHolder(itemView), ImpressionProvider {
 
     private var boundPanel: MediaPanel? = null
@@ -44,7 +45,7 @@ class MediaPanelViewHolder(
     override fun getImpressions(): List<ImpressionEvent> {
         // The panel's own impression comes first (only when metadata is bound), followed by
         // whatever the visible child rows report.
-        return listOfNotNull(boundMetaData?.toImpressionEvent()) + collectImpressions(binding.items)
+        return listOfNotNull(boundMetaData?.toImpressionEvent()) + binding.items.collectImpressions()
     }
 
     fun bind(panel: MediaPanel, data: PanelMetaData?
@@ -52,18 +53,14 @@ class MediaPanelViewHolder(
         binding.detailText.text = panel.title
         // The show-all button appears only when a handler exists and the panel has enough items;
         // its listener is still set whenever a handler exists.
-        binding.showAll.setVisible(onShowAllClick != null && panel.hasEnoughItems())
+        binding.showAll.setVisible(onShowAllClick != null && hasEnoughItems(panel))
         onShowAllClick?.let { showAll ->
             binding.showAll
                 .setOnClickListener {
                     showAll(data, panel.id)
                     // The click is tracked after the handler runs; without metadata nothing is
                     // tracked.
-                    data?.click(
-                        target = "panel_${panel.id}",
-                        targetId = data.watchRequest ?: "",
-                        targetType = "show_more"
-                    )
+                    data?.let { trackingManager.trackEvent(it.toClickEvent()) }
                 }
         }
 
@@ -89,7 +86,7 @@ class MediaPanelViewHolder(
             )
             // Attaching happens only when a new adapter is created, so tracking and the impression
             // cache are wired once per adapter.
-            binding.items.attachAdapter(adapter, trackingManager, impressionCache)
+            binding.items.setupAssetsPanelList(adapter, trackingManager, impressionCache)
         }
 
         val newItems = panel.content.items
@@ -120,15 +117,15 @@ class MediaPanelViewHolder(
         private val trackingManager: TrackingManager,
         private val panelMetaData: PanelMetaData?,
         private val onClick: PanelAssetClickAction,
-        private val onLoadMore: ((MediaPanel) -> Unit),
+        private val onLoadMore: (String) -> Unit,
         private val showDetails: Boolean,
-    ) : ListAdapter<MediaPanelItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+    ) : ListAdapter<MediaPanelItemsAdapter.MediaPanelItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
         companion object {
-            private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<MediaPanelItem>() {
+            private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<MediaPanelItemsAdapter.MediaPanelItem>() {
                 override fun areItemsTheSame(
-                    oldItem: MediaPanelItem,
-                    newItem: MediaPanelItem
+                    oldItem: MediaPanelItemsAdapter.MediaPanelItem,
+                    newItem: MediaPanelItemsAdapter.MediaPanelItem
                 ): Boolean {
                     // Identity is full data-class equality, so a movie or series whose fields
                     // changed counts as a different item (removed and inserted) rather than an
@@ -137,8 +134,8 @@ class MediaPanelViewHolder(
                 }
 
                 override fun areContentsTheSame(
-                    oldItem: MediaPanelItem,
-                    newItem: MediaPanelItem
+                    oldItem: MediaPanelItemsAdapter.MediaPanelItem,
+                    newItem: MediaPanelItemsAdapter.MediaPanelItem
                 ): Boolean {
                     // Contents compare by asset id only; load-more items always report changed
                     // contents, so their row is rebound whenever it is diffed against another
@@ -159,6 +156,7 @@ class MediaPanelViewHolder(
                 is MediaPanelItem.MovieItem -> MediaPanelItemType.MOVIE.id
                 is MediaPanelItem.SeriesItem -> MediaPanelItemType.SERIES.id
                 is MediaPanelItem.LoadMoreItem -> MediaPanelItemType.LOAD_MORE.id
+                else -> throw IllegalArgumentException("Unknown item type")
             }
         }
 
@@ -172,22 +170,22 @@ class MediaPanelViewHolder(
                     // Metadata is rebuilt on each bind, because recycled holders otherwise keep
                     // the asset data from their previous position.
                     holder.metaData =
-                        panelMetaData?.let { createAssetMetaData(it, movie) }
-                    holder.binding.card.onCardClicked = se.tv4.tv4play.ui.mobile.page.adapter.holders.ItemClickTracker(movie, onClick)
+                        panelMetaData?.createAssetMetaData(movie, null)
+                    holder.binding.card.onCardClicked = holder.ItemClickTracker(movie, onClick)
 
                     // showDetails is taken from the holder, which got it from this adapter when it
                     // was created.
-                    holder.binding.card.bindMovie(movie, showDetails = holder.showDetails)
+                    holder.binding.card.bindMovie(movie, showLabels = holder.showDetails, provideNowUtc = { DateTimeUtils.gmtCalendar })
                 }
 
                 MediaPanelItemType.SERIES.id -> {
                     val series = (getItem(position) as MediaPanelItem.SeriesItem).series
                     val holder = holder as SeriesViewHolder
                     holder.metaData =
-                        panelMetaData?.let { createAssetMetaData(it, series) }
-                    holder.binding.card.onCardClicked = se.tv4.tv4play.ui.mobile.page.adapter.holders.ItemClickTracker(series, onClick)
+                        panelMetaData?.createAssetMetaData(series, null)
+                    holder.binding.card.onCardClicked = holder.ItemClickTracker(series, onClick)
 
-                    holder.binding.card.bindSeries(series, showDetails = holder.showDetails)
+                    holder.binding.card.bindSeries(series, showLabels = holder.showDetails)
                 }
 
                 MediaPanelItemType.LOAD_MORE.id -> {
@@ -253,11 +251,7 @@ class MediaPanelViewHolder(
              * position in the adapter.
              */
             operator fun invoke(asset: ProgramAsset, assetIndex: Int) {
-                action(
-                    asset = asset,
-                    target = "panel_${panel.id}",
-                    index = assetIndex
-                )
+                action(asset.id, asset.title, null)
             }
         }
 
@@ -289,12 +283,12 @@ class MediaPanelViewHolder(
             inner class ItemClickTracker(
                 private val series: Series,
                 private val onClick: PanelAssetClickAction,
-            ) : (View) -> Unit {
-                override fun invoke(v: View) {
+            ) : () -> Unit {
+                override fun invoke() {
                     // bindingAdapterPosition is read at click time, so it reflects the holder's
                     // current place after list updates.
                     onClick.invoke(series, bindingAdapterPosition)
-                    metaData.click(trackingManager)
+                    metaData?.let { trackingManager.trackEvent(it.toClickEvent()) }
                 }
             }
 
@@ -316,10 +310,10 @@ class MediaPanelViewHolder(
             inner class ItemClickTracker(
                 private val movie: Movie,
                 private val onClick: PanelAssetClickAction,
-            ) : (View) -> Unit {
-                override fun invoke(v: View) {
+            ) : () -> Unit {
+                override fun invoke() {
                     onClick.invoke(movie, bindingAdapterPosition)
-                    metaData.click(trackingManager)
+                    metaData?.let { trackingManager.trackEvent(it.toClickEvent()) }
                 }
             }
 

@@ -67,7 +67,11 @@ import se.tv4.tv4play.domain.model.content.panel.SinglePanelImages
 import se.tv4.tv4play.domain.model.content.series.Episode
 import se.tv4.tv4play.domain.model.content.series.Series
 import se.tv4.tv4play.domain.model.content.sport.SportEvent
+import se.tv4.tv4play.domain.model.content.favorite.FavoriteAsset
+import se.tv4.tv4play.domain.util.DateTimeUtils
 import se.tv4.tv4play.services.tracking.TrackingManager
+import se.tv4.tv4play.services.tracking.events.ClickEvent
+import se.tv4.tv4play.ui.common.widgets.labels.TV4Label
 import se.tv4.tv4play.services.tracking.content.PanelMetaData
 import se.tv4.tv4play.services.tracking.events.ImpressionEvent
 import se.tv4.tv4play.services.tracking.impression.ImpressionCache
@@ -86,14 +90,19 @@ import se.tv4.tv4play.ui.mobile.page.selectPanelImage
 import se.tv4.tv4play.ui.mobile.util.isLandscape
 import timber.log.Timber
 
+typealias OnPlayableAssetClick = (data: PanelMetaData?, panel: SinglePanel, playableId: String) -> Unit
+typealias OnProgramAssetClick = (panel: SinglePanel) -> Unit
+typealias OnPageAssetClick = (panel: SinglePanel, clickEvent: ClickEvent?, trackingManager: TrackingManager) -> Unit
+typealias OnToggleMyList = (asset: FavoriteAsset, isFavorite: Boolean) -> Unit
+
 internal class MultiSinglePanelViewHolder(
     private val composeView: ComposeView,
     private val trackingManager: TrackingManager,
     private val impressionCache: ImpressionCache,
-    private val onPlayableAssetClick: (programImageUrl: String, channelId: String, channelName: String) -> Unit,
-    private val onProgramAssetClick: (programImageUrl: String) -> Unit,
-    private val onPageAssetClick: (assetId: String, editorialCategory: String, assetTitle: String) -> Unit,
-    private val onToggleMyListClick: (position: Int, singlePanel: SinglePanel) -> Unit,
+    private val onPlayableAssetClick: OnPlayableAssetClick,
+    private val onProgramAssetClick: OnProgramAssetClick,
+    private val onPageAssetClick: OnPageAssetClick,
+    private val onToggleMyListClick: OnToggleMyList,
 ) : RecyclerView.ViewHolder(composeView), ImpressionProvider {
 
     private var panel: MultiSinglePanel? = null
@@ -109,7 +118,7 @@ internal class MultiSinglePanelViewHolder(
      */
     override fun getImpressions(): List<ImpressionEvent> {
         return cachedImpressions ?: listOfNotNull(panelMetaData?.toImpressionEvent(), panelMetaData?.let { panelMetaData ->
-            panel.getAssetImpressionEvent(panelMetaData)
+            getAssetImpressionEvent(panel, panelMetaData)
         }).also {
             cachedImpressions = it
         }
@@ -346,7 +355,7 @@ fun MultiSinglePanelView(
     ) {
         HorizontalPager(
             state = pagerState,
-            beyondBoundsPageCount = 2,
+            beyondViewportPageCount = 2,
         ) { page ->
             val thisPanel = panel.items[page]
             val onClick = createClickListener(
@@ -518,7 +527,7 @@ private fun SinglePanelText(
             Timber.d("BrandLogo: $url")
             Spacer(modifier = Modifier.height(12.dp))
             ProxyImage(
-                url = url,
+                source = url,
                 contentDescription = "",
                 modifier = Modifier
                     .height(24.dp)
@@ -575,7 +584,7 @@ private fun SinglePanelCard(
     val context = LocalContext.current
     // Landscape or tablet layouts use the wide 16:9 crop, and portrait phones use 2:3.
     // selectPanelImage receives the same context, so the crop it chooses presumably matches.
-    val aspectRatio = if (context.isLandscape || context.isTablet) {
+    val aspectRatio = if (context.isLandscape() || context.isTablet()) {
         16f / 9
     } else {
         2f / 3
@@ -586,7 +595,7 @@ private fun SinglePanelCard(
     ) {
         val imageData = panel.selectPanelImage(context)
         ProxyImage(
-            url = imageData?.url,
+            source = imageData?.url,
             contentDescription = panel.title,
             modifier = Modifier
                 .fillMaxWidth()
@@ -629,35 +638,18 @@ private fun AssetLabelOverlay(
     // Each supported asset type maps to its own label builder, and any other type, including null,
     // yields null params.
     val params = when (asset) {
-        is Clip -> fromClip(asset) {}
-        is Episode -> fromEpisode(asset) {}
-        is Movie -> fromMovie(asset) {}
+        is Clip -> fromClip(asset) { DateTimeUtils.gmtCalendar }
+        is Episode -> fromEpisode(asset) { DateTimeUtils.gmtCalendar }
+        is Movie -> fromMovie(asset) { DateTimeUtils.gmtCalendar }
         is Series -> fromSeries(asset)
-        is SportEvent -> fromSportEvent(asset) {}
+        is SportEvent -> fromSportEvent(asset) { DateTimeUtils.gmtCalendar }
         else -> null
     }
 
-    // The label is hosted in a ComposeView inside an AndroidView. update sets the content again so
-    // new params take effect when the asset changes.
+    // The label view is created once and updated when the asset changes.
     AndroidView(
-        factory = { context ->
-            androidx.compose.ui.platform.ComposeView(context).apply {
-                this.setContent {
-                    TV4LabelFromParams(
-                        modifier = Modifier,
-                        params = params,
-                    )
-                }
-            }
-        },
-        update = { view ->
-            view.setContent {
-                TV4LabelFromParams(
-                    modifier = Modifier,
-                    params = params,
-                )
-            }
-        },
+        factory = { context -> LabelViewFactory(params, 0)(context) as TV4Label },
+        update = { view -> LabelViewFactory(params, 1)(view) },
         modifier = modifier,
     )
 }

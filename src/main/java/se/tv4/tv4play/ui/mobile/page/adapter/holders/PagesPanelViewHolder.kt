@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import se.tv4.tv4play.domain.model.content.page.PageImpl
 import se.tv4.tv4play.domain.model.content.panel.PagesPanel
 import se.tv4.tv4play.services.tracking.TrackingManager
+import se.tv4.tv4play.services.tracking.events.ImpressionEvent
 import se.tv4.tv4play.services.tracking.content.PanelMetaData
 import se.tv4.tv4play.services.tracking.impression.ImpressionCache
 import se.tv4.tv4play.services.tracking.impression.ImpressionProvider
@@ -50,14 +51,14 @@ class PagesPanelViewHolder(
 
         val rvAdapter = PagesPanelItemsAdapter(
             trackingManager,
-            PanelItemClickHandler(onItemClick, panel),
+            { page: PageImpl -> onItemClick(page.id, page.type, page.title, panel.id) },
             onLoadMorePanelItems,
             selected,
         )
         // A new adapter is built on every bind. It captures this panel's click handler and the
         // selected id at this moment, and a later selection change is only seen after the panel is
         // bound again.
-        binding.items.attachAdapter(rvAdapter, trackingManager, impressionCache)
+        binding.items.setupAssetsPanelList(rvAdapter, trackingManager, impressionCache)
         // All three item lists end with one load-more cell only while pagination reports more
         // items. With none left, the list holds just the panel's items.
         if (panel.isCompact) {
@@ -75,7 +76,7 @@ class PagesPanelViewHolder(
             }
             rvAdapter.submitList(items)
             // Compact panels never show a title, even when the panel has one.
-            binding.title.setTextOrHide(null)
+            binding.titleText.setTextOrHide(null)
         } else {
             val items = when (itemStyle) {
                 NonCompactItemStyle.FULL -> panel.content.items.map { content ->
@@ -99,11 +100,11 @@ class PagesPanelViewHolder(
             }
             rvAdapter.submitList(items)
             // Hidden when the panel title is null.
-            binding.title.setTextOrHide(panel.title)
+            binding.titleText.setTextOrHide(panel.title)
         }
     }
 
-    override fun getImpressions(): List<Any> {
+    override fun getImpressions(): List<ImpressionEvent> {
         // The panel's own impression, when metadata is present, comes first, followed by those
         // collected from the visible items.
         return listOfNotNull(panelMetaData?.toImpressionEvent()) + binding.items.collectImpressions()
@@ -120,7 +121,7 @@ class PagesPanelViewHolder(
      */
     class PagesPanelItemsAdapter(
         private val trackingManager: TrackingManager,
-        private val onClick: PanelItemClickHandler,
+        private val onClick: (PageImpl) -> Unit,
         private val onLoadMore: (panelId: String) -> Unit,
         private val selected: String?,
     ) : ListAdapter<PagesPanelItemsAdapter.PagesPanelItem, RecyclerView.ViewHolder>(diffCallback) {
@@ -156,12 +157,12 @@ class PagesPanelViewHolder(
         class FullPageViewHolder(
             val binding: CellDiscoverPageItemBinding,
             trackingManager: TrackingManager,
-            val onClick: PanelItemClickHandler,
+            val onClick: (PageImpl) -> Unit,
         ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
             /**
              * Null means this cell adds no impressions of its own.
              */
-            override fun getImpressions(): List<Any>? {
+            override fun getImpressions(): List<ImpressionEvent>? {
                 // Nothing to do here at this time
                 return null
             }
@@ -170,9 +171,9 @@ class PagesPanelViewHolder(
         class LogoPageViewHolder(
             val binding: CellContentPageItemPageAssetBinding,
             trackingManager: TrackingManager,
-            val onClick: PanelItemClickHandler,
+            val onClick: (PageImpl) -> Unit,
         ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
-            override fun getImpressions(): List<Any>? {
+            override fun getImpressions(): List<ImpressionEvent>? {
                 // Nothing to do here at this time
                 return null
             }
@@ -181,10 +182,10 @@ class PagesPanelViewHolder(
         class CompactViewHolder(
             val binding: CellGenreFilterButtonBinding,
             trackingManager: TrackingManager,
-            val onClick: PanelItemClickHandler,
+            val onClick: (PageImpl) -> Unit,
         ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
 
-            override fun getImpressions(): List<Any>? {
+            override fun getImpressions(): List<ImpressionEvent>? {
                 // Nothing to do here at this time
                 return null
             }
@@ -239,7 +240,7 @@ class PagesPanelViewHolder(
                     root.context.let {
                         ImageRender.loadImage(
                             it,
-                            pageImage,
+                            image,
                             page.images?.logo?.url,
                             true,
                         )
@@ -289,7 +290,6 @@ class PagesPanelViewHolder(
                     CellDiscoverPageItemBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
-                        false,
                     ),
                     trackingManager,
                     onClick,
@@ -299,7 +299,6 @@ class PagesPanelViewHolder(
                     CellContentPageItemPageAssetBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
-                        false,
                     ),
                     trackingManager,
                     onClick,
@@ -319,7 +318,6 @@ class PagesPanelViewHolder(
                     CellContentPageItemLoadMoreBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
-                        false,
                     ),
                     onLoadMore,
                 )

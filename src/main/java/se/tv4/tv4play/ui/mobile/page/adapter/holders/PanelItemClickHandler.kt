@@ -11,7 +11,7 @@ import se.tv4.tv4play.domain.model.content.sport.SportEvent
 import se.tv4.tv4play.domain.model.content.page.Page
 
 // The variant selects which holder callback receives the captured item.
-internal class PanelItemClickHandler(
+class PanelItemClickHandler(
     private val holder: RecyclerView.ViewHolder,
     private val item: Any,
     private val variant: Int,

@@ -1,5 +1,10 @@
 package se.tv4.tv4play.ui.mobile.page.adapter.holders
 
+import se.tv4.tv4play.ui.common.widgets.labels.bindSeries
+import se.tv4.tv4play.ui.common.widgets.labels.bindMovie
+import se.tv4.tv4play.domain.util.DateTimeUtils
+import se.tv4.tv4play.domain.model.content.series.Series
+import se.tv4.tv4play.domain.model.content.movie.Movie
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import se.tv4.tv4play.domain.model.content.program.ProgramAsset
@@ -32,5 +37,19 @@ class ProgramCardViewHolder(
         return listOfNotNull(panelMetaData?.let { panelMetaData ->
             panelMetaData.createAssetMetaData(programAsset)?.toImpressionEvent()
         })
+    }
+
+    fun bind(programAsset: ProgramAsset, panelMetaData: PanelMetaData?) {
+        this.programAsset = programAsset
+        this.panelMetaData = panelMetaData
+        when (programAsset) {
+            is Movie -> binding.card.bindMovie(programAsset, provideNowUtc = { DateTimeUtils.gmtCalendar })
+            is Series -> binding.card.bindSeries(programAsset)
+        }
+        // The click is tracked with the asset metadata of this cell before the program opens.
+        binding.card.onCardClicked = {
+            panelMetaData?.createAssetMetaData(programAsset)?.let { trackingManager.trackEvent(it.toClickEvent()) }
+            onProgramAssetClick(programAsset.id)
+        }
     }
 }

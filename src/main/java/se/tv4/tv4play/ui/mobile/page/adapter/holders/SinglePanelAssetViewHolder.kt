@@ -1,5 +1,7 @@
 package se.tv4.tv4play.ui.mobile.page.adapter.holders
 
+import se.tv4.tv4play.ui.mobile.page.selectPanelImage
+import se.tv4.tv4play.domain.model.content.page.PageType
 import android.view.View
 import androidx.core.view.doOnLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -57,5 +59,25 @@ class SinglePanelAssetViewHolder(
                 ImageRender.BlurHashSpecs(blurHash, 4),
             )
         }
+    }
+
+    fun bindPanel(panel: SinglePanel, panelMetaData: PanelMetaData?) {
+        singlePanel = panel
+        this.panelMetaData = panelMetaData
+        panel.selectPanelImage(binding.root.context)?.let { image ->
+            renderBackgroundImage(binding, image.url, image.blurHash.orEmpty())
+        }
+        binding.root.setOnClickListener(
+            createClickListener(
+                panel,
+                panelMetaData,
+                trackingManager,
+                { linked -> linked.contentId?.let(onProgramAssetClick) },
+                { linked, clickEvent, tracking ->
+                    clickEvent?.let { tracking.trackEvent(it) }
+                    onPageAssetClick(linked.assetId, (linked.pageType ?: PageType.REGULAR_PAGE).id, linked.pageTitle.orEmpty())
+                },
+            )
+        )
     }
 }

@@ -1,5 +1,7 @@
 package se.tv4.tv4play.ui.mobile.page.adapter.holders
 
+import se.tv4.tv4play.ui.mobile.page.selectPanelImage
+import androidx.annotation.ColorInt
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import se.tv4.tv4play.domain.model.content.panel.SinglePanel
@@ -42,4 +44,16 @@ class SinglePanelTopAssetViewHolder(
             panelMetaData?.toImpressionEvent(),
             panelMetaData?.let { getAssetImpressionEvent(singlePanel, it) }
         )
+
+    fun bind(panel: SinglePanel, panelMetaData: PanelMetaData?, @ColorInt pageBackgroundColor: Int?) {
+        singlePanel = panel
+        this.panelMetaData = panelMetaData
+        pageBackgroundColor?.let { binding.root.setBackgroundColor(it) }
+        // The image loads once the view is laid out, so the blur hash fills the measured view.
+        panel.selectPanelImage(binding.root.context)?.let { image ->
+            binding.image.addOnLayoutChangeListener(BackgroundImageLayoutListener(this, binding, image.url, image.blurHash.orEmpty()))
+            binding.image.requestLayout()
+        }
+        binding.root.setOnClickListener(createClickListener(panel, panelMetaData, trackingManager, onProgramAssetClick, onPageAssetClick))
+    }
 }

@@ -15,7 +15,7 @@ fun createClickListener(
     onPageAssetClick: (panel: SinglePanel, clickEvent: ClickEvent?, trackingManager: TrackingManager) -> Unit,
 ): View.OnClickListener? {
     val assetMetaData = when (data != null) {
-        true -> createAssetMetaData(data, panel.linkAsset)
+        true -> data.createAssetMetaData(panel.linkAsset)
         else -> null
     }
     // Asset-level metadata takes priority; panel-level metadata is the fallback, and no event is
@@ -32,7 +32,7 @@ fun createClickListener(
         panel.hasContentId -> View.OnClickListener {
             // Only the program path tracks here; the page callback receives the event and tracks
             // it itself.
-            clickEvent?.let { trackingManager.track(it) }
+            clickEvent?.let { trackingManager.trackEvent(it) }
             onProgramAssetClick(panel)
         }
         else -> null

@@ -8,10 +8,12 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import se.tv4.tv4play.domain.model.content.panel.SportEventsPanel
 import se.tv4.tv4play.domain.model.content.sport.SportEvent
+import se.tv4.tv4play.domain.util.DateTimeUtils
 import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.services.tracking.content.AssetMetaData
 import se.tv4.tv4play.services.tracking.content.PanelMetaData
 import se.tv4.tv4play.services.tracking.content.createAssetMetaData
+import se.tv4.tv4play.services.tracking.events.ImpressionEvent
 import se.tv4.tv4play.services.tracking.impression.ImpressionCache
 import se.tv4.tv4play.services.tracking.impression.ImpressionProvider
 import se.tv4.tv4play.ui.common.widgets.cards.bindSportEventCard
@@ -57,7 +59,7 @@ class SportEventsPanelViewHolder(
             val showAllClick = onShowAllClick
             // The button shows only with a handler and enough items. Without a handler no listener
             // is set, so any earlier listener stays but the view is hidden.
-            setVisible(showAllClick != null && panel.hasEnoughItems())
+            setVisible(showAllClick != null && hasEnoughItems(panel))
             if (showAllClick != null) {
                 setOnClickListener {
                     showAllClick(metaData, panel)
@@ -71,12 +73,15 @@ class SportEventsPanelViewHolder(
             .let { it as? SportEventsPanelItemsAdapter } ?: SportEventsPanelItemsAdapter(
             trackingManager,
             metaData,
-            PanelItemClickHandler(onItemClick) { item -> panel.item(item.id) },
+            { sportEvent, assetMetaData ->
+                assetMetaData?.let { trackingManager.trackEvent(it.toClickEvent()) }
+                onItemClick(sportEvent.id, panel.title)
+            },
             onLoadMorePanelItems
         ).also {
             // The new adapter is attached with the tracking objects so impressions of the inner
             // list are collected through the cache.
-            binding.items.attachAdapter(
+            binding.items.setupAssetsPanelList(
                 it,
                 trackingManager,
                 impressionCache
@@ -84,7 +89,7 @@ class SportEventsPanelViewHolder(
         }
 
         val items = mutableListOf<SportEventsPanelItemsAdapter.SportEventsPanelItem>()
-        items += panel.content.items.map {
+        items += panel.content.items.filterIsInstance<SportEvent>().map {
             SportEventsPanelItemsAdapter.SportEventsPanelItem.SportEventItem(it)
         }
         // A LoadMoreItem is appended only while pagination reports more items, so it is always the
@@ -104,7 +109,7 @@ class SportEventsPanelViewHolder(
     class SportEventsPanelItemsAdapter(
         private val trackingManager: TrackingManager,
         private val metaData: PanelMetaData?,
-        private val onClick: PanelItemClickHandler,
+        private val onClick: (SportEvent, AssetMetaData?) -> Unit,
         private val onLoadMore: (String) -> Unit,
     ) : ListAdapter<SportEventsPanelItemsAdapter.SportEventsPanelItem, RecyclerView.ViewHolder>(diffCallback) {
 
@@ -169,7 +174,7 @@ class SportEventsPanelViewHolder(
         class SportEventViewHolder(
             val binding: CellContentPageItemPlayableAssetBinding,
             private val trackingManager: TrackingManager,
-            private val onClick: PanelItemClickHandler,
+            private val onClick: (SportEvent, AssetMetaData?) -> Unit,
         ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
             private var metaData: AssetMetaData? = null
 
@@ -185,10 +190,10 @@ class SportEventsPanelViewHolder(
 
                 // The listener captures this bind's event and metadata. Rebinding replaces it, so
                 // a click always refers to the event currently shown.
-                binding.card.setOnCardClicked {
-                    onClick(this@SportEventViewHolder, sportEvent, assetMetaData)
+                binding.card.onCardClicked = {
+                    onClick(sportEvent, assetMetaData)
                 }
-                binding.card.bindSportEventCard(sportEvent) { }
+                binding.card.bindSportEventCard(sportEvent) { DateTimeUtils.gmtCalendar }
             }
         }
 

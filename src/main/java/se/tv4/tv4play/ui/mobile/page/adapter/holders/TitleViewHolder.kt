@@ -13,4 +13,8 @@ internal class TitleViewHolder(
     itemView: View
 ) : RecyclerView.ViewHolder(itemView) {
     private val binding = CellContentPageTitleCellBinding.bind(itemView)
+
+    fun bind(title: String) {
+        binding.titleText.text = title
+    }
 }
