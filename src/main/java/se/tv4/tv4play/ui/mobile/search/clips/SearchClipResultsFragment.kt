@@ -20,8 +20,8 @@ import se.tv4.tv4play.ui.common.tracking.trackImpressions
 import se.tv4.tv4play.ui.common.widgets.recyclerview.ThresholdScrollListenerFactory
 import se.tv4.tv4play.ui.common.widgets.recyclerview.attachCloseKeyboardOnScroll
 import se.tv4.tv4play.ui.common.widgets.recyclerview.getVisibleItemRange
-import se.tv4.tv4play.ui.mobile.contextmenu.ContextMenuFragment
-import se.tv4.tv4play.ui.mobile.contextmenu.buildClipConfig
+import androidx.fragment.app.DialogFragment
+import se.tv4.tv4play.ui.tv.contextmenu.clipToConfig
 import se.tv4.tv4play.ui.mobile.search.common.SearchItem
 import se.tv4.tv4play.ui.mobile.search.SearchViewModel
 import se.tv4.tv4play.ui.mobile.search.common.newSearchGridItemSpanSizeLookup
@@ -132,13 +132,17 @@ class SearchClipResultsFragment : Fragment() {
                     childFragmentManager
                         .let { fm ->
                             val contextMenuFragment =
-                                fm.findFragmentByTag("ContextMenuFragment") as ContextMenuFragment?
+                                fm.findFragmentByTag("ContextMenuFragment") as DialogFragment?
                                     ?:
-                                    // No fragment with this tag yet, create a new instance
-                                    ContextMenuFragment.newInstance(
-                                        item.asset.buildClipConfig(),
-                                        PagePanelSource.fromPageName(assetMetaData.panelMetaData.pageName),
-                                    )
+                                    // No fragment with this tag yet, create a new instance. The
+                                    // menu is built in another part of this build, so it is
+                                    // created by name with the arguments its newInstance puts.
+                                    (fm.fragmentFactory.instantiate(requireContext().classLoader, "se.tv4.tv4play.ui.mobile.contextmenu.ContextMenuFragment") as DialogFragment).apply {
+                                        arguments = Bundle().apply {
+                                            putParcelable("se.tv4.tv4play.bundle.ARG_KEY_CONFIG", item.asset.clipToConfig())
+                                            putParcelable("se.tv4.tv4play.bundle.ARG_KEY_PANEL_SOURCE", PagePanelSource.fromPageName(assetMetaData.panelMetaData.pageName))
+                                        }
+                                    }
 
                             // A fragment found by tag is reused, so it is only shown when not
                             // already resumed. This keeps a second tap from showing the same
