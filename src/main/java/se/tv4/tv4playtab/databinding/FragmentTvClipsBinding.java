@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import se.tv4.tv4play.ui.tv.lists.basic.TV4BasicListView;
 import se.tv4.tv4play.ui.tv.lists.multiple.TV4MultipleListView;
 import se.tv4.tv4playtab.R;
 
@@ -22,15 +22,20 @@ public final class FragmentTvClipsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView pageFilters;
-
-  @NonNull
   public final TV4MultipleListView clipPanels;
 
-  private FragmentTvClipsBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView pageFilters, @NonNull TV4MultipleListView clipPanels) {
+  @NonNull
+  public final TV4BasicListView pageFilters;
+
+  @NonNull
+  public final LayoutSpinnerTransparentBackgroundBinding loadingOverlay;
+
+  public FragmentTvClipsBinding(@NonNull ConstraintLayout rootView, @NonNull TV4MultipleListView clipPanels,
+      @NonNull TV4BasicListView pageFilters, @NonNull LayoutSpinnerTransparentBackgroundBinding loadingOverlay) {
     this.rootView = rootView;
-    this.pageFilters = pageFilters;
     this.clipPanels = clipPanels;
+    this.pageFilters = pageFilters;
+    this.loadingOverlay = loadingOverlay;
   }
 
   @Override
@@ -58,19 +63,26 @@ public final class FragmentTvClipsBinding implements ViewBinding {
   public static FragmentTvClipsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.page_filters;
-      RecyclerView pageFilters = ViewBindings.findChildViewById(rootView, id);
-      if (pageFilters == null) {
-        break missingId;
-      }
-
       id = R.id.clip_panels;
       TV4MultipleListView clipPanels = ViewBindings.findChildViewById(rootView, id);
       if (clipPanels == null) {
         break missingId;
       }
 
-      return new FragmentTvClipsBinding((ConstraintLayout) rootView, pageFilters, clipPanels);
+      id = R.id.page_filters;
+      TV4BasicListView pageFilters = ViewBindings.findChildViewById(rootView, id);
+      if (pageFilters == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_overlay;
+      View loadingOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (loadingOverlay == null) {
+        break missingId;
+      }
+
+      return new FragmentTvClipsBinding((ConstraintLayout) rootView, clipPanels, pageFilters,
+          LayoutSpinnerTransparentBackgroundBinding.bind(loadingOverlay));
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

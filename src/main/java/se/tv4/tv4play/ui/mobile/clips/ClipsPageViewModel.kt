@@ -83,16 +83,16 @@ class ClipsPageViewModel(private val pageApi: PageApi, private val pageUseCase: 
                 // Resets any earlier selection and pages result so observers see a clean loading
                 // state.
                 pagesState.value =
-                    ClipsPagePagesState.EMPTY.copy(pagesRequest = RequestState.Loading())
-                val pages = pageApi.fetchPages()
+                    ClipsPagePagesState.EMPTY.copy(pagesRequest = RequestState.Loading<List<Page>>())
+                val pages = pageApi.fetchClipPages()
 
                 val selectedPage = pagesState.value.selectedPage ?: pages.firstOrNull()
                 if (selectedPage == null) {
                   pagesState.value =
                       pagesState.value.copy(
                           pagesRequest =
-                              RequestState.Failure(
-                                  errorDescription = "No page to select", cause = null))
+                              RequestState.Failure<List<Page>>(
+                                  message = "No page to select", cause = null))
                   // With no pages there is nothing to select, so no clips are loaded.
                   return@launch
                 }
@@ -106,8 +106,8 @@ class ClipsPageViewModel(private val pageApi: PageApi, private val pageUseCase: 
                 pagesState.value =
                     pagesState.value.copy(
                         pagesRequest =
-                            RequestState.Failure(
-                                errorDescription = exception.message,
+                            RequestState.Failure<List<Page>>(
+                                message = exception.message,
                                 cause = exception.cause))
               }
             }

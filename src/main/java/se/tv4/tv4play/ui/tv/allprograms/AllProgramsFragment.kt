@@ -51,10 +51,10 @@ class AllProgramsFragment : Fragment(), FocusableFragment {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding!!.programsList.setOnInterceptFocusSearch(FocusSearchInterceptor(kind = 0, target = this.binding!!, owner = this))
+        binding!!.programsList.onInterceptFocusSearch = FocusSearchInterceptor(kind = 0, target = this.binding!!, owner = this)
         binding!!.programsList.onItemFocus = LoadMoreListener(this)
-        binding!!.programsList.setImpressionCallback(ImpressionsListener(this))
-        binding!!.programsList.setTrackingPageName("/all")
+        binding!!.programsList.impressionCallback = ImpressionsListener(this)
+        binding!!.programsList.trackingPageName = "/all"
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, while the
         // view model outlives it.

@@ -3,20 +3,21 @@ package se.tv4.tv4play.ui.tv.allprograms
 import callbacks.ProgramItemAction
 import se.tv4.tv4play.domain.model.content.panel.ProgramGridPanel
 import se.tv4.tv4play.domain.model.content.program.ProgramAsset
+import se.tv4.tv4play.services.tracking.events.ImpressionEvent
 import se.tv4.tv4play.ui.common.widgets.view.setVisible
 import se.tv4.tv4play.ui.tv.lists.multiple.model.TV4MultipleListItem
 import se.tv4.tv4play.ui.tv.lists.program.model.TV4ProgramListItem
 
 class ImpressionsListener(
     private val fragment: AllProgramsFragment
-) : Function1<List<*>, Unit> {
+) : Function1<List<ImpressionEvent>, Unit> {
     /**
      * Only impressions the cache has not seen before are sent, so scrolling back over items does
      * not track them twice.
      */
-    override fun invoke(impressions: List<*>) {
+    override fun invoke(impressions: List<ImpressionEvent>) {
         fragment.trackingManager.trackImpressions(
-            fragment.impressionCache.getNewImpressions(impressions)
+            fragment.impressionCache.filterUnseen(impressions)
         )
         return
     }
@@ -39,15 +40,15 @@ class AllProgramsObserver(
                     TV4MultipleListItem.TV4MultipleListProgramsGridItem(
                         panel.id,
                         panel.title,
-                        panel.items.map { item: ProgramAsset ->
+                        ArrayList(panel.items.map { item: ProgramAsset ->
                             TV4ProgramListItem(
                                 panel.id,
                                 item,
-                                item.images.poster.url,
+                                item.images.poster2x3.url,
                                 ProgramClickHandler(fragment, panel, item, rowIndex),
                                 ProgramItemAction(fragment, panel, item, 9)
                             )
-                        }
+                        })
                     )
                 }
                 // A trailing load-more item is appended only while the page reports a next page;

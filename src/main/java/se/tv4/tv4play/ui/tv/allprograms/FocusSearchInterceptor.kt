@@ -1,7 +1,8 @@
 package se.tv4.tv4play.ui.tv.allprograms
 
 import android.view.View
-import callbacks.BoundCallback
+import se.tv4.tv4play.ui.tv.navigation.FocusSearchDirection
+import se.tv4.tv4play.ui.tv.navigation.TvHubViewModel
 import se.tv4.tv4play.ui.tv.search.SearchFragment
 import se.tv4.tv4playtab.databinding.FragmentTvAllProgramsBinding
 import se.tv4.tv4playtab.databinding.FragmentTvSearchBinding
@@ -36,7 +37,7 @@ class FocusSearchInterceptor(
                         // For this view the list scrolls 256 pixels instead of moving focus onto
                         // it.
                         if (nextFocus.id == 2131428458) {
-                            fragment.binding!!.programsList.scrollListBy(0, 256)
+                            fragment.binding!!.programsList.scrollBy(0, 256)
                             return currentView
                         }
                     }
@@ -50,29 +51,33 @@ class FocusSearchInterceptor(
                     View.FOCUS_LEFT -> {
                         // Posted like the kind 0 case, so it runs after this focus search
                         // finishes.
-                        fragment.binding!!.root.post(BoundCallback(fragment, 6))
+                        fragment.binding!!.root.post {
+                            fragment.hubViewModel.postFocusSearchEvent(
+                                TvHubViewModel.FocusSearchEvent(fragment.tag ?: "NO TAG PROVIDED", FocusSearchDirection.LEFT)
+                            )
+                        }
                         return currentView
                     }
                     View.FOCUS_UP -> {
-                        val section = fragment.focusedSection
+                        val section = fragment.savedItemPosition
                         // Moving up from section 0 goes to the search field.
                         if (section == 0) {
-                            return binding.searchField
+                            return binding.searchInput
                         }
                         if (section == 1) {
-                            val position = fragment.lastFocusedItemPosition()
+                            val position = fragment.savedItemOffset.takeIf { it >= 0 }
                             if (position != null) {
                                 // Focus moves to the last focused position in row 0 of the
                                 // results, and the current view is returned so default search does
                                 // not also move it.
-                                binding.resultsList.focusItemAt(0, position.toInt())
+                                binding.searchResultsList.focusItemAt(0, position)
                                 return currentView
                             }
                         }
                     }
                     View.FOCUS_DOWN -> {
                         // Down from the last section is blocked so focus stays inside the screen.
-                        if (fragment.focusedSection == fragment.lastSection) {
+                        if (fragment.savedItemPosition == fragment.lastItemIndex) {
                             return currentView
                         }
                     }

@@ -31,15 +31,15 @@ class ClipsFragment : Fragment(), FocusableFragment {
 
     companion object
 
-    private var binding: FragmentTvClipsBinding? = null
-    private var trackingPageName: String? = null
-    private val trackingManager: TrackingManager by inject()
-    private val impressionCache: ImpressionCache by inject()
-    private val tvPlayerLauncher: TvPlayerLauncher by inject()
-    private val clipsPageViewModel by viewModel<ClipsPageViewModel>()
-    private val favoritesViewModel by viewModel<FavoritesViewModel>()
+    internal var binding: FragmentTvClipsBinding? = null
+    internal var trackingPageName: String? = null
+    internal val trackingManager: TrackingManager by inject()
+    internal val impressionCache: ImpressionCache by inject()
+    internal val tvPlayerLauncher: TvPlayerLauncher by inject()
+    internal val clipsPageViewModel by viewModel<ClipsPageViewModel>()
+    internal val favoritesViewModel by viewModel<FavoritesViewModel>()
 
-    private val tvHubViewModel by activityViewModels<TvHubViewModel>()
+    internal val tvHubViewModel by activityViewModels<TvHubViewModel>()
 
     /**
      * Records which list last took focus so restoreFocus can return there. It starts true, so page
@@ -48,52 +48,34 @@ class ClipsFragment : Fragment(), FocusableFragment {
     private var pageFiltersActive = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding!!.pageFilters.setAdapter(PagesAdapter(clipsPageViewModel::selectPageFilter))
+        binding!!.pageFilters.setAdapter(PagesAdapter(clipsPageViewModel::selectPage))
         // Pressing right from a focused page filter moves focus to the selected clip panel. The
-        // direction is returned unchanged either way.
-        binding!!.pageFilters.setOnInterceptFocusSearch { focused, direction ->
+        // default focus search goes on either way.
+        binding!!.pageFilters.onInterceptFocusSearch = { focused, direction, _, _, _ ->
             if (focused != null && direction == View.FOCUS_RIGHT) {
                 focusClipPanel(binding!!.clipPanels.selectedPosition)
             }
 
-            direction
+            null
         }
 
         // Pressing left anywhere in the clip panels goes back to the selected page filter and
         // marks the filters active again.
-        binding!!.clipPanels.setOnInterceptFocusSearch { _, direction ->
+        binding!!.clipPanels.onInterceptFocusSearch = { _, direction, _, _ ->
             if (direction == View.FOCUS_LEFT) {
                 focusPageFilter(getPagesAdapter().selectedPosition)
             }
 
-            direction
+            null
         }
 
-        binding!!.clipPanels.setOnItemFocus { position ->
-            binding!!.clipPanels.focusedItem = position
-        }
+        // The focused row is kept by the list itself as its selectedPosition.
         binding!!.clipPanels.trackingPageName = trackingPageName
 
-        binding!!.clipPanels.setImpressionCallback {
-            // Every item reported here is expected to be a ClipCard; any other type throws
-            // ClassCastException.
-            val card = it as ClipCard
-            // Impressions count only while the clips tab is the visible tab, so cards laid out
-            // behind another tab are ignored.
-            if (tvHubViewModel.visibleTab.value == R.id.nav_clips) {
-                impressionCache.track(card.youboraTrackableEvent)
-            }
-        }
+        binding!!.clipPanels.impressionCallback = { ClipsFragmentLambda(this, 1)(it) }
 
-        clipsPageViewModel.combinedState.observe(
-            viewLifecycleOwner,
-            {
-                // Both lists are fed from the same combined state, so panels and filters update
-                // together.
-                binding!!.clipPanels.submitList(it.clipPanels, it.updatePanelLocationsAndHistory)
-                binding!!.pageFilters.submitList(it.pages)
-            }
-        )
+        // Both lists are fed from the same combined state, so panels and filters update together.
+        clipsPageViewModel.combinedState.observe(viewLifecycleOwner) { ClipsFragmentLambda(this, 2)(it) }
     }
 
     override fun restoreFocus() {
@@ -118,26 +100,34 @@ class ClipsFragment : Fragment(), FocusableFragment {
         }
     }
 
-    private fun getPagesAdapter(): PagesAdapter = binding!!.pageFilters.adapter as PagesAdapter
+    internal fun getPagesAdapter(): PagesAdapter = binding!!.pageFilters.adapter as PagesAdapter
 
-    private fun focusPageFilter(position: Int) {
+    internal fun focusPageFilter(position: Int) {
         // If the row at position isn't laid out, for example scrolled off or the list is empty,
         // focus falls back to the list itself.
         var viewHolder = (binding!!.pageFilters.layoutManager as LinearLayoutManager?)?.findViewByPosition(position)
         if (viewHolder == null) {
             viewHolder = binding!!.pageFilters
         }
-        focusView(viewHolder)
+        viewHolder.focusView()
         pageFiltersActive = true
     }
 
-    private fun focusClipPanel(position: Int) {
+    /**
+     * A fresh page list was shown: focus goes back to the selected page filter once the list is
+     * laid out.
+     */
+    internal fun onNewPages() {
+        binding!!.pageFilters.post(ClipsFragmentTask(this, 1))
+    }
+
+    internal fun focusClipPanel(position: Int) {
         // Same fallback as focusPageFilter; a null layout manager also lands on the list view.
         var viewHolder = (binding!!.clipPanels.layoutManager as LinearLayoutManager?)?.findViewByPosition(position)
         if (viewHolder == null) {
             viewHolder = binding!!.clipPanels
         }
-        focusView(viewHolder)
+        viewHolder.focusView()
         pageFiltersActive = false
     }
 
@@ -153,8 +143,8 @@ class ClipsFragment : Fragment(), FocusableFragment {
         var missingId = 2131427776
         val clipPanels = ViewBindings.findChildViewById<TV4MultipleListView>(rootView, 2131427776)
         if (clipPanels != null) {
-            missingId = 2131427850
-            if (ViewBindings.findChildViewById<ConstraintLayout>(rootView, 2131427850) != null) {
+            missingId = R.id.clips_container
+            if (ViewBindings.findChildViewById<ConstraintLayout>(rootView, R.id.clips_container) != null) {
                 missingId = 2131428836
                 val pageFilters = ViewBindings.findChildViewById<TV4BasicListView>(rootView, 2131428836)
                 if (pageFilters != null) {

@@ -6,15 +6,14 @@ import java.util.Locale
 import kotlin.text.Regex
 import se.tv4.nordicplayer.ui.ClickActionLambda
 import se.tv4.tv4play.domain.model.content.page.Page
+import se.tv4.tv4play.domain.model.content.page.PageWithPanels
 import se.tv4.tv4play.domain.model.content.panel.ClipsPanel
-import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.services.tracking.content.PanelMetaData
+import se.tv4.tv4play.services.tracking.events.ImpressionEvent
 import se.tv4.tv4play.services.tracking.events.PageEvent
-import se.tv4.tv4play.services.tracking.impression.ImpressionCache
 import se.tv4.tv4play.services.util.RequestState
 import se.tv4.tv4play.ui.common.dialogs.ErrorDialog
 import se.tv4.tv4play.ui.common.favorites.FavoritesViewModel
-import se.tv4.tv4play.ui.mobile.ActionDispatcher
 import se.tv4.tv4play.ui.mobile.clips.ClipsPageViewModel
 import se.tv4.tv4play.ui.tv.lists.clip.model.TV4ClipListItem
 import se.tv4.tv4play.ui.tv.lists.multiple.model.TV4MultipleListItem
@@ -28,20 +27,20 @@ class ClipsFragmentLambda(
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                (fragment.clipsPageViewModel.value as ClipsPageViewModel).selectPage(p1 as Page)
+                fragment.clipsPageViewModel.selectPage(p1 as Page)
             }
             1 -> {
                 // Only ids not already in the impression cache are sent, so each impression is
                 // tracked once per section.
-                val impressionIds = (fragment.impressionCache.value as ImpressionCache).filterUnseen(p1 as List<String>)
-                (fragment.trackingManager.value as TrackingManager).trackImpressions(impressionIds)
+                val impressionIds = fragment.impressionCache.filterUnseen(p1 as List<ImpressionEvent>)
+                fragment.trackingManager.trackImpressions(impressionIds)
             }
             else -> {
                 p1 as ClipsPageViewModel.ClipsPageState
 
                 // The overlay stays visible while either the page list or the selected page is
                 // still loading.
-                fragment.binding!!.loadingOverlay.background.isVisible =
+                fragment.binding!!.loadingOverlay.root.isVisible =
                     p1.pagesRequest is RequestState.Loading ||
                     p1.selectedPageRequest is RequestState.Loading
 
@@ -55,20 +54,20 @@ class ClipsFragmentLambda(
                         // Only a change of section resets impressions and sends a page view;
                         // repeated states for the same section must not re-track the page.
                         if (it != fragment.trackingPageName) {
-                            (fragment.impressionCache.value as ImpressionCache).clear()
+                            fragment.impressionCache.clear()
                             fragment.trackingPageName = it
-                            (fragment.favoritesViewModel.value as FavoritesViewModel).onCleared =
+                            fragment.favoritesViewModel.trackingParams =
                                 FavoritesViewModel.TrackingParams(it)
 
-                            fragment.binding?.clipsList?.setTrackingPageName(it)
-                            (fragment.trackingManager.value as TrackingManager).trackPageEvent(PageEvent.PageViewEvent(it))
+                            fragment.binding?.clipPanels?.trackingPageName = it
+                            fragment.trackingManager.trackPageEvent(PageEvent.PageViewEvent(it))
                         }
                     }
 
                 when (val pagesRequest = p1.pagesRequest) {
-                    is RequestState.Failure -> ErrorDialog.show(fragment.requireContext(), ActionDispatcher(fragment, 20))
+                    is RequestState.Failure -> ErrorDialog.showErrorDialog(fragment.requireContext(), { fragment.clipsPageViewModel.fetchPages() })
                     is RequestState.Success -> {
-                        fragment.sectionsAdapter().setPages(pagesRequest.data)
+                        fragment.getPagesAdapter().setPages(pagesRequest.data as List<Page>?)
                         // Only a fresh pages response triggers onNewPages; a repeated Success
                         // state just refreshes the adapter.
                         if (p1.isNewPagesRequest) fragment.onNewPages()
@@ -77,17 +76,16 @@ class ClipsFragmentLambda(
                 }
                 when (val selectedPageRequest = p1.selectedPageRequest) {
                     is RequestState.Loading -> {
-                        val sectionsList = fragment.binding!!.sectionsList
-                        sectionsList.post(
-                            androidx.core.content.res.a_2(sectionsList, fragment.sectionsAdapter().selectedPosition, 2)
-                        )
+                        val sectionsList = fragment.binding!!.pageFilters
+                        val selectedPosition = fragment.getPagesAdapter().selectedPosition
+                        sectionsList.post { sectionsList.scrollToPosition(selectedPosition) }
                         // The clip rows are emptied right away so the previous section's clips are
                         // not shown while the new one loads.
-                        fragment.binding!!.clipsList.setItems(emptyList(), immediate = true)
+                        fragment.binding!!.clipPanels.setItems(emptyList(), true)
                     }
                     is RequestState.Success -> {
-                        fragment.binding!!.clipsList.setItems(
-                            selectedPageRequest.data.content.items.mapNotNull { panel ->
+                        fragment.binding!!.clipPanels.setItems(
+                            (selectedPageRequest.data as PageWithPanels).content.panels.mapNotNull { panel ->
                                 (panel as? ClipsPanel)?.let { clipsPanel ->
                                     clipsPanel.title to clipsPanel
                                 }
@@ -97,21 +95,22 @@ class ClipsFragmentLambda(
                                 TV4MultipleListItem.TV4MultipleListClipsListItem(
                                     clipsPanel.id,
                                     clipsPanel.title,
-                                    clipsPanel.clips.items.map { clip ->
+                                    null,
+                                    ArrayList(clipsPanel.content.items.map { clip ->
                                         TV4ClipListItem(
-                                            assetId = clipsPanel.id,
+                                            sectionId = clipsPanel.id,
                                             clip = clip,
-                                            imageUrl = clip.image.url,
+                                            thumbnail = clip.image.url,
                                             onClick = ClickActionLambda(5, trackingData, clip, fragment, clipsPanel),
-                                            onFavoriteClick = DispatchAction(clip, clipsPanel, fragment, 12),
+                                            onLongClick = DispatchAction(clip, clipsPanel, fragment, 12),
                                         )
-                                    },
+                                    }),
                                 )
                             },
-                            immediate = true,
+                            true,
                         )
                     }
-                    is RequestState.Failure -> ErrorDialog.show(fragment.requireContext(), ActionDispatcher(fragment, 20))
+                    is RequestState.Failure -> ErrorDialog.showErrorDialog(fragment.requireContext(), { fragment.clipsPageViewModel.fetchPages() })
                     else -> {}
                 }
             }

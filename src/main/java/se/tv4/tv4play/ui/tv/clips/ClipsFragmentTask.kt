@@ -12,17 +12,17 @@ class ClipsFragmentTask(
         when (kind) {
             // Kinds 0 and 2 post the same left focus event to the hub.
             0 -> {
-                (fragment.tvHubViewModel.value).postFocusSearchEvent(TvHubViewModel.FocusSearchEvent(fragment.tag ?: "NO TAG PROVIDED", FocusSearchDirection.LEFT))
+                fragment.tvHubViewModel.postFocusSearchEvent(TvHubViewModel.FocusSearchEvent(fragment.tag ?: "NO TAG PROVIDED", FocusSearchDirection.LEFT))
             }
             1 -> {
                 // Refocuses the section that is currently selected in the adapter.
-                fragment.focusSectionAt(fragment.sectionsAdapter().selectedPosition)
+                fragment.focusPageFilter(fragment.getPagesAdapter().selectedPosition)
             }
             2 -> {
-                (fragment.tvHubViewModel.value).postFocusSearchEvent(TvHubViewModel.FocusSearchEvent(fragment.tag ?: "NO TAG PROVIDED", FocusSearchDirection.LEFT))
+                fragment.tvHubViewModel.postFocusSearchEvent(TvHubViewModel.FocusSearchEvent(fragment.tag ?: "NO TAG PROVIDED", FocusSearchDirection.LEFT))
             }
             else -> {
-                fragment.focusClipsRowAt(0)
+                fragment.focusClipPanel(0)
             }
         }
     }

@@ -74,7 +74,7 @@ class SearchFragment :
     Fragment(),
     FocusableFragment {
     val viewModel: TvSearchViewModel by viewModel()
-    private val hubViewModel: TvHubViewModel by activityViewModel()
+    internal val hubViewModel: TvHubViewModel by activityViewModel()
     private val hubMenuViewModel: HubMenuViewModel by activityViewModel()
     val trackingManager: TrackingManager by inject()
     val impressionCache: ImpressionCache by inject()
