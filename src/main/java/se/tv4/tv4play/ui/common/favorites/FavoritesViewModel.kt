@@ -13,7 +13,7 @@ import se.tv4.tv4play.services.util.RequestState
 import timber.log.Timber
 
 class FavoritesViewModel(
-    private val favoritesService: FavoritesService,
+    val favoritesService: FavoritesService,
     private val userStore: UserStore,
     private val trackingManager: TrackingManager,
 ) : ViewModel() {

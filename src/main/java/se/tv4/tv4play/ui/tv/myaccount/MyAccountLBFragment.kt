@@ -8,12 +8,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import fragmentresult.MyAccountLBResultListener
 import se.tv4.tv4play.R
-import se.tv4.tv4play.databinding.TvFragmentMyAccountLbBinding
+import se.tv4.tv4playtab.databinding.FragmentLbMyAccountBinding
 import se.tv4.tv4play.ui.tv.navigation.FocusableFragment
 import se.tv4.tv4play.ui.tv.navigation.TvHubViewModel
 
 class MyAccountLBFragment : Fragment(), FocusableFragment {
-  private val tvHubViewModel: TvHubViewModel by activityViewModels()
+  internal val tvHubViewModel: TvHubViewModel by activityViewModels()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -32,7 +32,7 @@ class MyAccountLBFragment : Fragment(), FocusableFragment {
     container: ViewGroup?,
     savedInstanceState: Bundle?,
   ): View {
-    val binding = TvFragmentMyAccountLbBinding.inflate(inflater, container, false)
+    val binding = FragmentLbMyAccountBinding.inflate(inflater, container, false)
     return binding.root
   }
 
@@ -43,7 +43,7 @@ class MyAccountLBFragment : Fragment(), FocusableFragment {
   override fun onResume() {
     super.onResume()
     // Clears the current profile on return whenever the user is no longer logged in.
-    if (!tvHubViewModel.userStore.currentUser().isLoggedIn()) {
+    if (!tvHubViewModel.userStore.user.isLoggedIn()) {
       tvHubViewModel.mutableCurrentProfile.value = null
     }
   }

@@ -29,42 +29,42 @@ class MyAccountMenuFragment : BaseTabsFragment() {
   private val onTermsResult = MyAccountResultListener(this, 2)
   private val onFaqResult = MyAccountResultListener(this, 3)
 
-  override fun getTitle(): String {
-    return getString(R.string.menu_account)
-  }
+  override val title: String
+    get() = getString(R.string.menu_account)
 
-  override fun getTabsListItem(): TV4MultipleListItem.TV4MultipleListTabsListItem {
+  override val tabsListItem: TV4MultipleListItem.TV4MultipleListTabsListItem<TV4TabListItem>
+    get() {
     // List order fixes the indices: positions 0 to 3 are compared with selectedTabIndex, and -1,
     // meaning no tab chosen yet, selects the first tab.
     val tabList =
       listOfNotNull(
         TV4TabListItem(
-          selectedTabIndex == 0 || selectedTabIndex == -1,
           MyAccountTabs.ACCOUNT_MY_ACCOUNT.name,
-          null,
           getString(R.string.account_tab_my),
+          null,
+          selectedTabIndex == 0 || selectedTabIndex == -1,
         ),
         TV4TabListItem(
-          selectedTabIndex == 1,
           MyAccountTabs.ACCOUNT_FAQ.name,
-          null,
           getString(R.string.account_tab_faq),
+          null,
+          selectedTabIndex == 1,
         ),
         TV4TabListItem(
-          selectedTabIndex == 2,
           MyAccountTabs.ACCOUNT_TERMS.name,
-          null,
           getString(R.string.account_tab_terms_and_contact),
+          null,
+          selectedTabIndex == 2,
         ),
         TV4TabListItem(
-          selectedTabIndex == 3,
           MyAccountTabs.ABOUT_APP.name,
-          null,
           "${getString(R.string.about_tab)} ${getString(R.string.common_app_name)}",
+          null,
+          selectedTabIndex == 3,
         ),
       )
     return TV4MultipleListItem.TV4MultipleListTabsListItem(tabList, TV4TabsMode.SELECTION_ON_FOCUS)
-  }
+    }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -91,16 +91,17 @@ class MyAccountMenuFragment : BaseTabsFragment() {
    * An id outside MyAccountTabs throws. The tab id is also passed as the key to
    * addFragmentIfAbsent, so each tab has its own key.
    */
-  override fun onTabSelected(selectedTab: TV4TabListItem) {
-    when (selectedTab.id) {
+  override fun onTabSelected(item: TV4TabListItem) {
+    val selectedTab = item
+    when (selectedTab.sectionId) {
       MyAccountTabs.ACCOUNT_MY_ACCOUNT.name ->
-        childFragmentManager.addFragmentIfAbsent(AccountInfoFragment(), selectedTab.id)
+        childFragmentManager.addFragmentIfAbsent(AccountInfoFragment(), selectedTab.sectionId)
       MyAccountTabs.ACCOUNT_FAQ.name ->
-        childFragmentManager.addFragmentIfAbsent(FaqFragment(), selectedTab.id)
+        childFragmentManager.addFragmentIfAbsent(FaqFragment(), selectedTab.sectionId)
       MyAccountTabs.ACCOUNT_TERMS.name ->
-        childFragmentManager.addFragmentIfAbsent(TermsFragment(), selectedTab.id)
+        childFragmentManager.addFragmentIfAbsent(TermsFragment(), selectedTab.sectionId)
       MyAccountTabs.ABOUT_APP.name ->
-        childFragmentManager.addFragmentIfAbsent(AboutFragment(), selectedTab.id)
+        childFragmentManager.addFragmentIfAbsent(AboutFragment(), selectedTab.sectionId)
       else -> throw IllegalStateException("Unknown option: $selectedTab")
     }
   }

@@ -7,22 +7,31 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import se.tv4.tv4play.api.storage.UserStore
+import se.tv4.tv4play.domain.model.content.clip.Clip
+import se.tv4.tv4play.domain.model.content.movie.Movie
+import se.tv4.tv4play.domain.model.content.page.PagePanelSource
+import se.tv4.tv4play.domain.model.content.program.ProgramAsset
+import se.tv4.tv4play.domain.model.content.series.Series
 import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.services.tracking.events.PageEvent
 import se.tv4.tv4play.services.tracking.impression.ImpressionCache
+import se.tv4.tv4play.ui.common.contextmenu.ContextMenuConfig
 import se.tv4.tv4play.ui.common.favorites.FavoritesViewModel
 import se.tv4.tv4play.ui.common.player.TvPlayerLauncher
 import se.tv4.tv4play.ui.common.tracking.trackImpressions
 import se.tv4.tv4play.ui.common.widgets.view.focus
 import se.tv4.tv4play.ui.common.widgets.view.hide
 import se.tv4.tv4play.ui.common.widgets.view.show
+import se.tv4.tv4play.ui.tv.contextmenu.ContextMenuFragment
+import se.tv4.tv4play.ui.tv.contextmenu.clipToConfig
+import se.tv4.tv4play.ui.tv.contextmenu.movieToConfig
+import se.tv4.tv4play.ui.tv.contextmenu.seriesToConfig
 import se.tv4.tv4play.ui.tv.clips.TvFocusFinderCallback
 import se.tv4.tv4play.ui.tv.navigation.FocusableFragment
 import se.tv4.tv4play.ui.tv.navigation.TvHubViewModel
@@ -90,7 +99,7 @@ class MyListFragment : Fragment(), FocusableFragment {
     private fun trackPageView() {
         // The view model's tracking params and the page event both use the same path, so they stay
         // in step whenever the tab changes it.
-        favoritesViewModel.updateTrackingParams(FavoritesViewModel.TrackingParams(currentPath))
+        favoritesViewModel.trackingParams = FavoritesViewModel.TrackingParams(currentPath)
         trackingManager.trackPageEvent(PageEvent.PageViewEvent(currentPath))
     }
 
@@ -103,8 +112,8 @@ class MyListFragment : Fragment(), FocusableFragment {
             val recyclerView = b.myListGridView
             val adapter = recyclerView.adapter as MyListGridAdapter
             val tabViewId = when (adapter.selectedTab) {
-                MyListGridAdapter.Companion.MyListTab.PROGRAM -> R.id.tab_my_programs
-                MyListGridAdapter.Companion.MyListTab.CLIP -> R.id.tab_my_clips
+                MyListGridAdapter.Companion.MyListTab.PROGRAM -> R.id.programs_tab
+                MyListGridAdapter.Companion.MyListTab.CLIP -> R.id.clips_tab
             }
 
             // Layout position 1 is taken to be the row holding the tab views; if that row is not
@@ -143,23 +152,19 @@ class MyListFragment : Fragment(), FocusableFragment {
         binding!!.let {
             // The focus search callback is given 2 and this fragment; it runs before any other
             // list setup.
-            it.myListGridView.setOnInterceptFocusSearch(TvFocusFinderCallback(2, this))
+            @Suppress("UNCHECKED_CAST")
+            it.myListGridView.onInterceptFocusSearch =
+                TvFocusFinderCallback(2, this) as (View?, Int, View?, Boolean, Boolean) -> View?
 
-            val focusListener = View.OnClickListener { v ->
-                if (v === it.openLoginButton) {
-                    findNavController().navigate(TvMainFragmentDirections.navigateToLoginFromMyList())
-                } else if (v === it.openMoreButton) {
-                    findNavController().navigate(TvMainFragmentDirections.navigateToMoreFromMyList())
-                } else if (v.id == it.backToTopButton.id) {
-                    updateTabFocus()
-                }
-            }
+            // Login opens the hub login, the account button the account page and the profile
+            // view the profile selection.
+            it.openLoginButton.setOnClickListener(MyListClickListener(this, 0))
 
-            it.openLoginButton.setOnClickListener(focusListener)
+            it.openMoreButton.setOnClickListener(MyListClickListener(this, 1))
 
-            it.openMoreButton.setOnClickListener(focusListener)
+            it.profileViewGroup.setOnClickListener(MyListClickListener(this, 2))
 
-            it.backToTopButton.setOnClickListener(focusListener)
+            it.backToTopButton.setOnClickListener { updateTabFocus() }
 
             // Setup RecyclerView with GridLayoutManager
             val layoutManager = GridLayoutManager(requireContext(), 12)
@@ -211,135 +216,57 @@ class MyListFragment : Fragment(), FocusableFragment {
 
             // Setup adapter
             it.myListGridView.adapter = MyListGridAdapter(
-                onItemClick = { item ->
-                    when (item) {
-                        is MyListItem.ProgramItem -> {
-                            tvPlayerLauncher.play(item.program)
-                        }
-                        is MyListItem.ClipItem -> {
-                            tvPlayerLauncher.play(item.clip)
+                onItemClickListener = object : MyListGridAdapter.OnItemClickListener {
+                    override val fragment: MyListFragment = this@MyListFragment
+                },
+                onItemLongPressListener = object : MyListGridAdapter.OnItemLongPressListener {
+                    override fun openContextMenu(view: View, program: ProgramAsset) {
+                        when (program) {
+                            is Series -> showContextMenu(program.seriesToConfig())
+                            is Movie -> showContextMenu(program.movieToConfig())
                         }
                     }
-                },
-                onItemLongPress = { item ->
-                    when (item) {
-                        is MyListItem.ProgramItem -> {
-                            findNavController().navigate(
-                                TvMainFragmentDirections.navigateToOverlayFromMyList(item.program, favoritesEnabled = false)
-                            )
-                        }
 
-                        is MyListItem.ClipItem -> {
-                            findNavController().navigate(
-                                TvMainFragmentDirections.navigateToClipOverlay(item.clip, favoritesEnabled = false)
-                            )
-                        }
+                    override fun openContextMenu(view: View, clip: Clip) {
+                        showContextMenu(clip.clipToConfig())
                     }
                 },
-                onTabSelected = { tab ->
-                    when (tab) {
-                        MyListGridAdapter.Companion.MyListTab.PROGRAM -> {
-                            // Each tab has its own tracked path; switching tabs records a fresh
-                            // page view before favorites are loaded or listening stops.
-                            currentPath = "/my-list"
-                            trackPageView()
-                            favoritesViewModel.stopListening()
-                        }
-                        MyListGridAdapter.Companion.MyListTab.CLIP -> {
-                            currentPath = "/my-list/clips"
-                            trackPageView()
-                            favoritesViewModel.loadFavorites()
+                onTabSelectedListener = object : MyListGridAdapter.OnTabSelectedListener {
+                    override fun onTabSelected(tab: MyListGridAdapter.Companion.MyListTab) {
+                        when (tab) {
+                            MyListGridAdapter.Companion.MyListTab.PROGRAM -> {
+                                // Each tab has its own tracked path; switching tabs records a fresh
+                                // page view before favorites are loaded or listening stops.
+                                currentPath = "/my-list"
+                                trackPageView()
+                                favoritesViewModel.stopListening()
+                            }
+                            MyListGridAdapter.Companion.MyListTab.CLIP -> {
+                                currentPath = "/my-list/clips"
+                                trackPageView()
+                                favoritesViewModel.loadFavorites()
+                            }
                         }
                     }
                 },
                 userStore = userStore
             )
 
-            // Observe program favorites
-            favoritesViewModel.favoritesService.programFavorites().observe(viewLifecycleOwner) { favorites ->
-                val adapter = it.myListGridView.adapter as MyListGridAdapter
-                // Program updates are ignored while the clip tab is shown, so they never overwrite
-                // clip items; a null or empty list both lead to the empty state.
-                if (adapter.selectedTab == MyListGridAdapter.Companion.MyListTab.PROGRAM) {
-                    if (favorites != null) {
-                        if (favorites.isEmpty()) {
-                            showEmptyState()
-                        } else {
-                            it.myListEmptyView.hide()
-                            val items = favorites.map { program ->
-                                MyListItem.ProgramItem(
-                                    id = program.id,
-                                    program = program
-                                )
-                            }
-                            (it.myListGridView.adapter as MyListGridAdapter).setProgramItems(items)
-                        }
-                    } else {
-                        showEmptyState()
-                    }
-                }
-            }
-
-            // Observe clip favorites
-            favoritesViewModel.favoritesService.clipFavorites().observe(viewLifecycleOwner) { favorites ->
-                val adapter = it.myListGridView.adapter as MyListGridAdapter
-                // Clip updates are only applied while the clip tab is selected, matching the
-                // program observer.
-                if (adapter.selectedTab == MyListGridAdapter.Companion.MyListTab.CLIP) {
-                    if (favorites != null) {
-                        if (favorites.isEmpty()) {
-                            showEmptyState()
-                        } else {
-                            it.myListEmptyView.hide()
-                            val items = favorites.map { clip ->
-                                MyListItem.ClipItem(
-                                    id = clip.id,
-                                    clip = clip
-                                )
-                            }
-                            (it.myListGridView.adapter as MyListGridAdapter).setClipItems(items)
-                        }
-                    } else {
-                        showEmptyState()
-                    }
-                }
-            }
-
-            // Observe fetch results
-            myListViewModel.liveData.observe(viewLifecycleOwner) { state->
-                when(state) {
-                    is MyListState.Error.Timeout -> {
-                        // Hiding and then showing the empty view again resets it before the error
-                        // text is put in it.
-                        it.myListEmptyView.hide()
-                        it.myListLoginView.hide()
-                        it.profileDetailsViewGroup.show()
-                        it.myListEmptyView.show()
-                        it.myListEmptyViewText.setText(R.string.an_ongoing_error_occurred)
-                    }
-                    is MyListState.Error.Generic -> {
-                        it.myListEmptyView.hide()
-                        it.myListLoginView.hide()
-                        it.profileDetailsViewGroup.show()
-                        it.myListEmptyView.show()
-                        it.myListEmptyViewText.setText(R.string.an_ongoing_error_occurred)
-                    }
-                    // While loading, the view named login is shown and the empty view is hidden.
-                    MyListState.Loading -> {
-                        it.myListEmptyView.hide()
-                        it.myListLoginView.show()
-                        it.profileDetailsViewGroup.show()
-                    }
-                    is MyListState.Success -> {
-                        // A successful fetch only resets to the empty state for the current tab;
-                        // items come from the favorites observers.
-                        showEmptyState()
-                    }
-                }
-            }
+            // Program favorites, clip favorites and the active profile each have their own
+            // observer branch.
+            favoritesViewModel.favoritesService.getFavorites().observe(viewLifecycleOwner, MyListStateObserver(this, 0))
+            favoritesViewModel.favoritesService.favoritesState.observe(viewLifecycleOwner, MyListStateObserver(this, 1))
+            myListViewModel.liveData.observe(viewLifecycleOwner, MyListStateObserver(this, 2))
         }
     }
 
+    /**
+     * The menu is shown from the parent manager, so it opens over the hub.
+     */
+    private fun showContextMenu(config: ContextMenuConfig) {
+        ContextMenuFragment.newInstance(config, PagePanelSource.fromPageName(currentPath))
+            .show(parentFragmentManager, "ContextMenuFragment")
+    }
     override fun restoreFocus() {
         // Focus goes to the grid when logged in, otherwise to the login button.
         if (favoritesViewModel.isLoggedIn()) {

@@ -1,6 +1,7 @@
 package se.tv4.tv4play.ui.tv.mylist
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.DiffUtil
@@ -45,7 +46,7 @@ class MyListGridAdapter(
 
                 // Restricted users get no tabs row. The first item is then at position 1 instead
                 // of 2.
-                if (!userStore.getUser().isRestricted) {
+                if (!userStore.user.isActiveProfileChild) {
                     add(TabsItem(MyListTab.CLIP))
                 }
 
@@ -65,7 +66,7 @@ class MyListGridAdapter(
 
                 // This mirrors setClipItems, so both tabs produce the same header layout. Only the
                 // selected tab and the card type differ.
-                if (!userStore.getUser().isRestricted) {
+                if (!userStore.user.isActiveProfileChild) {
                     add(TabsItem(MyListTab.PROGRAM))
                 }
 
@@ -132,11 +133,11 @@ class MyListGridAdapter(
                 holder.card.apply {
                     // The click handlers are replaced on each bind because a recycled card would
                     // otherwise act on the item it showed before.
-                    onCardClicked = { holder.onItemClickListener.onProgramClicked(item.program) }
-                    onCardLongClicked = { holder.onItemLongPressListener.onProgramLongPressed(item.program) }
+                    onCardClicked = MyListItemClickAction(holder, item, 1)
+                    onCardLongClicked = MyListContextMenuHandler(holder, item, 1)
                     when (val program = item.program) {
                         is Series -> bindSeries(program)
-                        is Movie -> bindMovie(program)
+                        is Movie -> bindMovie(program, provideNowUtc = MyListTimeSupplier(1))
                     }
                 }
             }
@@ -145,10 +146,10 @@ class MyListGridAdapter(
                 val item = getItem(position) as ClipItem
                 holder.assetMetaData = item.assetAnalyticsMetaData
                 holder.card.apply {
-                    onCardClicked = { holder.onItemClickListener.onClipClicked(item.clip) }
-                    onCardLongClicked = { holder.onItemLongPressListener.onClipLongPressed(item.clip) }
+                    onCardClicked = MyListItemClickAction(holder, item, 0)
+                    onCardLongClicked = MyListContextMenuHandler(holder, item, 0)
                     // The second argument is always false for cards in this list.
-                    bindClipCard(item.clip, false)
+                    bindClipCard(item.clip, false, provideNowUtc = MyListTimeSupplier(0))
                 }
             }
 
@@ -160,22 +161,12 @@ class MyListGridAdapter(
             is MyListTabs -> {
                 val item = getItem(position) as TabsItem
                 holder.binding.apply {
-                    tvMyListTabProgram.isSelected = item.selectedTab == MyListTab.PROGRAM
-                    tvMyListTabClip.isSelected = item.selectedTab == MyListTab.CLIP
+                    programsTab.isSelected = item.selectedTab == MyListTab.PROGRAM
+                    clipsTab.isSelected = item.selectedTab == MyListTab.CLIP
                     // The selection is updated on the views right away, so the highlight moves
                     // before any new list is submitted. The listener is told afterwards.
-                    viewMyListTabProgramIndicator.setOnClickListener {
-                        selectedTab = MyListTab.PROGRAM
-                        tvMyListTabProgram.isSelected = true
-                        tvMyListTabClip.isSelected = false
-                        holder.tabSelectedListener.onTabSelected(MyListTab.PROGRAM)
-                    }
-                    viewMyListTabClipIndicator.setOnClickListener {
-                        selectedTab = MyListTab.CLIP
-                        tvMyListTabProgram.isSelected = false
-                        tvMyListTabClip.isSelected = true
-                        holder.tabSelectedListener.onTabSelected(MyListTab.CLIP)
-                    }
+                    programsTab.setOnClickListener(MyListTabClickListener(this, this@MyListGridAdapter, holder, 0))
+                    clipsTab.setOnClickListener(MyListTabClickListener(this, this@MyListGridAdapter, holder, 1))
                 }
             }
         }
@@ -237,22 +228,19 @@ class MyListGridAdapter(
     }
 
     /**
-     * Both methods have empty defaults, so implementers only override the events they handle.
-     * Unhandled clicks do nothing.
+     * The click action tracks the click and opens the item through the fragment it names.
      */
     interface OnItemClickListener {
-        fun onProgramClicked(program: ProgramAsset) {}
-
-        fun onClipClicked(clip: Clip) {}
+        val fragment: MyListFragment
     }
 
     /**
-     * As with clicks, unhandled long presses do nothing.
+     * A long press opens the context menu for the item, anchored on its card.
      */
     interface OnItemLongPressListener {
-        fun onProgramLongPressed(program: ProgramAsset) {}
+        fun openContextMenu(view: View, program: ProgramAsset)
 
-        fun onClipLongPressed(clip: Clip) {}
+        fun openContextMenu(view: View, clip: Clip)
     }
 
     /**
@@ -288,9 +276,9 @@ class MyListGridAdapter(
                         // row. A change of its selected tab then shows up as a content change and
                         // rebinds that row instead of replacing it.
                         TABS -> true
-                        // Clips are matched on assetId and programs on id, so a reordered list
+                        // Clips and programs are matched on id, so a reordered list
                         // moves existing cards instead of recreating them.
-                        CLIP -> (oldItem as ClipItem).clip.assetId == (newItem as ClipItem).clip.assetId
+                        CLIP -> (oldItem as ClipItem).clip.id == (newItem as ClipItem).clip.id
                         TITLE -> true
                         else -> throw IllegalStateException("Unknown item type: ${oldItem.viewType}")
                     }

@@ -24,9 +24,9 @@ internal class MyListItemClickAction(private val holder: RecyclerView.ViewHolder
                 val fragment = onItemClick.fragment
                 clickEvent?.let {
                     // The click is tracked before navigation starts.
-                    fragment.trackingManager.value.trackEvent(it)
+                    fragment.trackingManager.trackEvent(it)
                 }
-                fragment.tvPlayerLauncher.value.launch(fragment.requireContext(), clip.assetId, currentPath = fragment.currentPath)
+                fragment.tvPlayerLauncher.launch(fragment.requireContext(), clip.id, trackingPageName = fragment.currentPath)
             }
             else -> {
                 val programHolder = holder as MyListGridAdapter.MyListProgram
@@ -37,7 +37,7 @@ internal class MyListItemClickAction(private val holder: RecyclerView.ViewHolder
                 val program = programItem.program
                 val fragment = onItemClick.fragment
                 clickEvent?.let {
-                    fragment.trackingManager.value.trackEvent(it)
+                    fragment.trackingManager.trackEvent(it)
                 }
                 // Only Series with a genre open the genre page; every other program opens its
                 // content detail page by id.

@@ -1,5 +1,6 @@
 package se.tv4.tv4play.ui.tv.mylist
 
+import androidx.lifecycle.Observer
 import se.tv4.tv4play.domain.model.account.UserProfile
 import se.tv4.tv4play.domain.model.content.clip.Clip
 import se.tv4.tv4play.domain.model.content.program.ProgramAsset
@@ -10,7 +11,6 @@ import se.tv4.tv4play.ui.common.dialogs.ErrorDialog
 import se.tv4.tv4play.ui.common.widgets.image.loadImage
 import se.tv4.tv4play.ui.common.widgets.view.hide
 import se.tv4.tv4play.ui.common.widgets.view.show
-import se.tv4.tv4play.ui.mobile.ActionDispatcher
 import se.tv4.tv4playtab.R
 import timber.log.Timber
 
@@ -19,8 +19,8 @@ import timber.log.Timber
  * else is the active UserProfile or null.
  */
 internal class MyListStateObserver(private val fragment: MyListFragment, private val index: Int) :
-    (Any?) -> Unit {
-    override fun invoke(value: Any?) {
+    Observer<Any?> {
+    override fun onChanged(value: Any?) {
         when (index) {
             0 -> {
                 // The programs and clips branches use binding!!, so they assume the view is alive
@@ -35,18 +35,18 @@ internal class MyListStateObserver(private val fragment: MyListFragment, private
                         Timber.i("Fetched favorite programs, count: ${favoritePrograms.size}")
                         // A logged-out user gets no list update, so only the loading overlay is
                         // hidden here.
-                        if (fragment.favoritesViewModel.isLoggedIn) {
+                        if (fragment.favoritesViewModel.isLoggedIn()) {
                             // The empty state is shown even when the other tab is selected; only a
                             // non-empty list is gated on the tab.
                             if (favoritePrograms.isEmpty()) {
                                 fragment.showEmptyState()
-                            } else if ((binding.myListGrid.adapter as MyListGridAdapter).selectedTab == MyListGridAdapter.Companion.MyListTab.PROGRAM) {
+                            } else if ((binding.myListGridView.adapter as MyListGridAdapter).selectedTab == MyListGridAdapter.Companion.MyListTab.PROGRAM) {
                                 binding.myListLoginView.hide()
                                 binding.myListEmptyView.hide()
-                                val adapter = binding.myListGrid.adapter as MyListGridAdapter
+                                val adapter = binding.myListGridView.adapter as MyListGridAdapter
                                 val items = favoritePrograms.map { program ->
                                     val assetMetadata = AssetMetaData(
-                                        PanelMetaData(fragment.currentPath, null, binding.myListGrid.context.getString(R.string.page_my_favorites), 0),
+                                        PanelMetaData(fragment.currentPath, null, binding.myListGridView.context.getString(R.string.page_my_favorites), 0),
                                         program.id,
                                     )
                                     program to assetMetadata
@@ -54,7 +54,7 @@ internal class MyListStateObserver(private val fragment: MyListFragment, private
                                 adapter.setProgramItems(items)
                                 // Posting defers the tab focus update until the grid has processed
                                 // the new items.
-                                binding.myListGrid.post(MyListFragmentRunnable(fragment, 2))
+                                binding.myListGridView.post(MyListFragmentRunnable(fragment, 2))
                             }
                             // Runs for any logged-in success, including an empty result or a
                             // different selected tab.
@@ -64,7 +64,7 @@ internal class MyListStateObserver(private val fragment: MyListFragment, private
                     is RequestState.Failure -> {
                         // The error dialog is shown and the overlay is hidden, but the grid keeps
                         // whatever items it had before.
-                        ErrorDialog.show(fragment.requireContext(), ActionDispatcher(fragment, 24))
+                        ErrorDialog.showErrorDialog(fragment.requireContext(), { retrySelectedTab() })
                         fragment.binding!!.loadingLayout.background.hide()
                     }
                     is RequestState.Loading -> {
@@ -86,28 +86,28 @@ internal class MyListStateObserver(private val fragment: MyListFragment, private
                         @Suppress("UNCHECKED_CAST")
                         val favoriteClips = favoriteClipsState.data as List<Clip>
                         Timber.i("Fetched favorite clips, count: ${favoriteClips.size}")
-                        if (fragment.favoritesViewModel.isLoggedIn) {
+                        if (fragment.favoritesViewModel.isLoggedIn()) {
                             if (favoriteClips.isEmpty()) {
                                 fragment.showEmptyState()
-                            } else if ((binding.myListGrid.adapter as MyListGridAdapter).selectedTab == MyListGridAdapter.Companion.MyListTab.CLIP) {
+                            } else if ((binding.myListGridView.adapter as MyListGridAdapter).selectedTab == MyListGridAdapter.Companion.MyListTab.CLIP) {
                                 binding.myListLoginView.hide()
                                 binding.myListEmptyView.hide()
-                                with(binding.myListGrid.adapter as MyListGridAdapter) {
+                                with(binding.myListGridView.adapter as MyListGridAdapter) {
                                     val items = favoriteClips.map { clip ->
                                         val assetMetadata = AssetMetaData(
-                                            PanelMetaData(fragment.currentPath, null, binding.myListGrid.context.getString(R.string.page_my_favorites_video), 0),
-                                            clip.assetId,
+                                            PanelMetaData(fragment.currentPath, null, binding.myListGridView.context.getString(R.string.page_my_favorites_video), 0),
+                                            clip.id,
                                         )
                                         clip to assetMetadata
                                     }
                                     setClipItems(items)
                                 }
-                                binding.myListGrid.post(MyListFragmentRunnable(fragment, 0))
+                                binding.myListGridView.post(MyListFragmentRunnable(fragment, 0))
                             }
                         }
                     }
                     is RequestState.Failure -> {
-                        ErrorDialog.show(fragment.requireContext(), ActionDispatcher(fragment, 24))
+                        ErrorDialog.showErrorDialog(fragment.requireContext(), { retrySelectedTab() })
                         fragment.binding!!.loadingLayout.background.hide()
                     }
                     is RequestState.Loading -> {
@@ -124,12 +124,11 @@ internal class MyListStateObserver(private val fragment: MyListFragment, private
                     // Here binding is accessed safely, so a profile update after the view is gone
                     // is ignored.
                     fragment.binding?.apply {
-                        profileTextView.text = userProfile.userName
+                        profileTextView.text = userProfile.name
                         profileInitialsTextView.text = userProfile.initials
-                        loadImage(
-                            profileAvatar,
+                        profileAvatar.loadImage(
                             userProfile.avatarUrl,
-                            R.drawable.placeholder,
+                            R.drawable.ic_placeholder,
                         )
                         profileViewGroup.show()
                     }
@@ -137,6 +136,16 @@ internal class MyListStateObserver(private val fragment: MyListFragment, private
                     fragment.binding?.profileViewGroup?.hide()
                 }
             }
+        }
+    }
+
+    /**
+     * Reloads the selected tab, as the tab row does: programs by refreshing, clips by loading.
+     */
+    private fun retrySelectedTab() {
+        when ((fragment.binding!!.myListGridView.adapter as MyListGridAdapter).selectedTab) {
+            MyListGridAdapter.Companion.MyListTab.PROGRAM -> fragment.favoritesViewModel.stopListening()
+            MyListGridAdapter.Companion.MyListTab.CLIP -> fragment.favoritesViewModel.loadFavorites()
         }
     }
 }

@@ -21,13 +21,13 @@ class MyListTabClickListener(
                 binding.clipsTab.isSelected = false
                 // The adapter's selection is set before listeners run, so they see the new tab.
                 myListGridAdapter.selectedTab = MyListTab.PROGRAM
-                tabClickListeners.tabSelectedListener.invoke(MyListTab.PROGRAM)
+                tabClickListeners.tabSelectedListener.onTabSelected(MyListTab.PROGRAM)
             }
             else -> {
                 binding.programsTab.isSelected = false
                 binding.clipsTab.isSelected = true
                 myListGridAdapter.selectedTab = MyListTab.CLIP
-                tabClickListeners.tabSelectedListener.invoke(MyListTab.CLIP)
+                tabClickListeners.tabSelectedListener.onTabSelected(MyListTab.CLIP)
             }
         }
     }

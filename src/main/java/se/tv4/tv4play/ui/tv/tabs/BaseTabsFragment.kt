@@ -44,7 +44,7 @@ abstract class BaseTabsFragment : Fragment(), FocusableFragment {
 
     protected abstract fun onTabSelected(item: TV4TabListItem)
 
-    protected fun openMyAccount() {
+    fun openMyAccount() {
         viewModel.postFocusSearchEvent(
             TvHubViewModel.FocusSearchEvent(
                 source = "TAG_MY_ACCOUNT",
