@@ -3,11 +3,12 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-
+import android.widget.Button;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.leanback.widget.BrowseFrameLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -21,23 +22,19 @@ public final class FragmentFaqBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View button;
+  public final BrowseFrameLayout browseFrame;
 
   @NonNull
-  public final View faqItem;
+  public final LinearLayout faqList;
 
   @NonNull
-  public final TextView titleView;
+  public final Button publisherButton;
 
-  @NonNull
-  public final TextView answerText;
-
-  private FragmentFaqBinding(@NonNull ConstraintLayout rootView, @NonNull View button, @NonNull View faqItem, @NonNull TextView titleView, @NonNull TextView answerText) {
+  private FragmentFaqBinding(@NonNull ConstraintLayout rootView, @NonNull BrowseFrameLayout browseFrame, @NonNull LinearLayout faqList, @NonNull Button publisherButton) {
     this.rootView = rootView;
-    this.button = button;
-    this.faqItem = faqItem;
-    this.titleView = titleView;
-    this.answerText = answerText;
+    this.browseFrame = browseFrame;
+    this.faqList = faqList;
+    this.publisherButton = publisherButton;
   }
 
   @Override
@@ -65,31 +62,25 @@ public final class FragmentFaqBinding implements ViewBinding {
   public static FragmentFaqBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.button;
-      View button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      id = R.id.browse_frame;
+      BrowseFrameLayout browseFrame = ViewBindings.findChildViewById(rootView, id);
+      if (browseFrame == null) {
         break missingId;
       }
 
-      id = R.id.faq_item;
-      View faqItem = ViewBindings.findChildViewById(rootView, id);
-      if (faqItem == null) {
+      id = R.id.faq_list;
+      LinearLayout faqList = ViewBindings.findChildViewById(rootView, id);
+      if (faqList == null) {
         break missingId;
       }
 
-      id = R.id.title_view;
-      TextView titleView = ViewBindings.findChildViewById(rootView, id);
-      if (titleView == null) {
+      id = R.id.publisher_button;
+      Button publisherButton = ViewBindings.findChildViewById(rootView, id);
+      if (publisherButton == null) {
         break missingId;
       }
 
-      id = R.id.answer_text;
-      TextView answerText = ViewBindings.findChildViewById(rootView, id);
-      if (answerText == null) {
-        break missingId;
-      }
-
-      return new FragmentFaqBinding((ConstraintLayout) rootView, button, faqItem, titleView, answerText);
+      return new FragmentFaqBinding((ConstraintLayout) rootView, browseFrame, faqList, publisherButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,8 +3,8 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -21,23 +21,19 @@ public final class FragmentFaqDialogBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View button;
-
-  @NonNull
-  public final View faqItem;
-
-  @NonNull
   public final TextView titleView;
 
   @NonNull
   public final TextView answerText;
 
-  private FragmentFaqDialogBinding(@NonNull ConstraintLayout rootView, @NonNull View button, @NonNull View faqItem, @NonNull TextView titleView, @NonNull TextView answerText) {
+  @NonNull
+  public final Button button;
+
+  private FragmentFaqDialogBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleView, @NonNull TextView answerText, @NonNull Button button) {
     this.rootView = rootView;
-    this.button = button;
-    this.faqItem = faqItem;
     this.titleView = titleView;
     this.answerText = answerText;
+    this.button = button;
   }
 
   @Override
@@ -65,18 +61,6 @@ public final class FragmentFaqDialogBinding implements ViewBinding {
   public static FragmentFaqDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.button;
-      View button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
-        break missingId;
-      }
-
-      id = R.id.faq_item;
-      View faqItem = ViewBindings.findChildViewById(rootView, id);
-      if (faqItem == null) {
-        break missingId;
-      }
-
       id = R.id.title_view;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
@@ -89,7 +73,13 @@ public final class FragmentFaqDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentFaqDialogBinding((ConstraintLayout) rootView, button, faqItem, titleView, answerText);
+      id = R.id.button;
+      Button button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      return new FragmentFaqDialogBinding((ConstraintLayout) rootView, titleView, answerText, button);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,11 +3,10 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.leanback.widget.BrowseFrameLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -21,23 +20,23 @@ public final class FragmentTermsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View buttonSection;
+  public final BrowseFrameLayout browseFrame;
 
   @NonNull
-  public final TextView textView;
+  public final LayoutTvTermsSectionBinding termsSection;
 
   @NonNull
-  public final TextView titleView;
+  public final LayoutTvTermsSectionBinding personalDataSection;
 
   @NonNull
-  public final TextView button;
+  public final LayoutTvTermsButtonSectionBinding buttonSection;
 
-  private FragmentTermsBinding(@NonNull ConstraintLayout rootView, @NonNull View buttonSection, @NonNull TextView textView, @NonNull TextView titleView, @NonNull TextView button) {
+  private FragmentTermsBinding(@NonNull ConstraintLayout rootView, @NonNull BrowseFrameLayout browseFrame, @NonNull LayoutTvTermsSectionBinding termsSection, @NonNull LayoutTvTermsSectionBinding personalDataSection, @NonNull LayoutTvTermsButtonSectionBinding buttonSection) {
     this.rootView = rootView;
+    this.browseFrame = browseFrame;
+    this.termsSection = termsSection;
+    this.personalDataSection = personalDataSection;
     this.buttonSection = buttonSection;
-    this.textView = textView;
-    this.titleView = titleView;
-    this.button = button;
   }
 
   @Override
@@ -65,31 +64,34 @@ public final class FragmentTermsBinding implements ViewBinding {
   public static FragmentTermsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.browse_frame;
+      BrowseFrameLayout browseFrame = ViewBindings.findChildViewById(rootView, id);
+      if (browseFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.terms_section;
+      View termsSectionView = ViewBindings.findChildViewById(rootView, id);
+      if (termsSectionView == null) {
+        break missingId;
+      }
+      LayoutTvTermsSectionBinding termsSection = LayoutTvTermsSectionBinding.bind(termsSectionView);
+
+      id = R.id.personal_data_section;
+      View personalDataSectionView = ViewBindings.findChildViewById(rootView, id);
+      if (personalDataSectionView == null) {
+        break missingId;
+      }
+      LayoutTvTermsSectionBinding personalDataSection = LayoutTvTermsSectionBinding.bind(personalDataSectionView);
+
       id = R.id.button_section;
-      View buttonSection = ViewBindings.findChildViewById(rootView, id);
-      if (buttonSection == null) {
+      View buttonSectionView = ViewBindings.findChildViewById(rootView, id);
+      if (buttonSectionView == null) {
         break missingId;
       }
+      LayoutTvTermsButtonSectionBinding buttonSection = LayoutTvTermsButtonSectionBinding.bind(buttonSectionView);
 
-      id = R.id.text_view;
-      TextView textView = ViewBindings.findChildViewById(rootView, id);
-      if (textView == null) {
-        break missingId;
-      }
-
-      id = R.id.title_view;
-      TextView titleView = ViewBindings.findChildViewById(rootView, id);
-      if (titleView == null) {
-        break missingId;
-      }
-
-      id = R.id.button;
-      TextView button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
-        break missingId;
-      }
-
-      return new FragmentTermsBinding((ConstraintLayout) rootView, buttonSection, textView, titleView, button);
+      return new FragmentTermsBinding((ConstraintLayout) rootView, browseFrame, termsSection, personalDataSection, buttonSection);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -77,21 +77,21 @@ class AboutFragment : Fragment(), FocusableFragment {
         // binding is set in onCreateView, which runs before onViewCreated, so it is non-null here.
         binding!!.apply {
             cvVersion.apply {
-                tvKey.setText(R.string.tv_about_container_version)
+                keyView.setText(R.string.tv_about_container_version)
                 // The value is the configured version name followed by a fixed suffix.
-                tvValue.text = "${buildConfig.versionName} 2450.2-release"
+                valueView.text = "${buildConfig.versionName} 2450.2-release"
             }
             cvDevice.apply {
-                tvKey.setText(R.string.tv_about_container_device)
-                tvValue.text = Build.MODEL
+                keyView.setText(R.string.tv_about_container_device)
+                valueView.text = Build.MODEL
             }
             cvManufacturer.apply {
-                tvKey.setText(R.string.tv_about_container_manufacturer)
-                tvValue.text = Build.MANUFACTURER
+                keyView.setText(R.string.tv_about_container_manufacturer)
+                valueView.text = Build.MANUFACTURER
             }
             cvAndroid.apply {
-                tvKey.setText(R.string.tv_about_container_os)
-                tvValue.text = Build.VERSION.RELEASE
+                keyView.setText(R.string.tv_about_container_os)
+                valueView.text = Build.VERSION.RELEASE
             }
         }
     }

@@ -1,5 +1,7 @@
 package se.tv4.tv4play.ui.tv.myaccount.account
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
@@ -11,15 +13,13 @@ import se.tv4.tv4play.api.storage.UserStore
 import se.tv4.tv4play.app.util.TV4BuildConfig
 import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.services.tracking.events.UserId
-import se.tv4.tv4play.ui.mobile.cdp.viewmodel.CdpSwitchFunction
 import se.tv4.tv4play.ui.tv.login.fragments.options.LoginOptionsFragment
 import se.tv4.tv4play.ui.tv.navigation.FocusSearchDirection
-import se.tv4.tv4play.ui.tv.profile.ProfilesActivity
 import timber.log.Timber
 
 /**
  * Shared callback object whose behaviour depends on how it is used; owner must be a
- * CdpSwitchFunction for test and an AccountInfoFragment for the other callbacks, or the casts
+ * (Any?) -> Any? function for test and an AccountInfoFragment for the other callbacks, or the casts
  * throw.
  */
 class AccountInfoCallbacks(val owner: Any?, val mode: Int) :
@@ -32,12 +32,13 @@ class AccountInfoCallbacks(val owner: Any?, val mode: Int) :
      * ClassCastException.
      */
     override fun test(t: Any): Boolean {
-        return (this.owner as CdpSwitchFunction).invoke(t) as Boolean
+        @Suppress("UNCHECKED_CAST")
+        return (this.owner as (Any?) -> Any?).invoke(t) as Boolean
     }
 
     override fun onFocusSearch(focused: View, direction: Int): View {
         val fragment = this.owner as AccountInfoFragment
-        Timber.a.a("MyAccountInfoFragment - focus search: %s", FocusSearchDirection.fromFocusSearchKeyCode(direction))
+        Timber.d("MyAccountInfoFragment - focus search: %s", FocusSearchDirection.fromFocusSearchKeyCode(direction))
         val fromFocusSearchKeyCode = FocusSearchDirection.fromFocusSearchKeyCode(direction)
         // Focus never leaves the panel to the right; up and left either move between the buttons
         // or signal the parent to exit.
@@ -68,7 +69,7 @@ class AccountInfoCallbacks(val owner: Any?, val mode: Int) :
         return focused
     }
 
-    override fun j(bundle: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         // Mode 0 handles login results; any other mode forwards option results unchanged to this
         // fragment's parent listener.
         when (this.mode) {
@@ -80,15 +81,22 @@ class AccountInfoCallbacks(val owner: Any?, val mode: Int) :
                     if (event is LoginOptionsFragment.Companion.LoginOptionEvent.Success) {
                         // Resolves the build config; the value itself is not used
                         accountInfoFragment.buildConfig.value as TV4BuildConfig
-                        val user = (accountInfoFragment.userStore.value as UserStore).getUser()
+                        val user = (accountInfoFragment.userStore.value as UserStore).user
                         // Profile selection opens only when login produced a session; otherwise
                         // tracking is cleared so no stale user id is kept.
                         if (user.hasSession()) {
-                            (accountInfoFragment.trackingManager.value as TrackingManager).setUserId(UserId.SetUserId(user.userId.userId))
+                            (accountInfoFragment.trackingManager.value as TrackingManager).setUserId(UserId.SetUserId(user.userId.id))
                             val context = accountInfoFragment.requireContext()
-                            accountInfoFragment.startActivity(ProfilesActivity.createIntent(context, false))
+                            // ProfilesActivity.newIntent, looked up by name while ProfilesActivity is
+                            // built in another part of this build.
+                            val activityClass = Class.forName("se.tv4.tv4play.ui.tv.profile.ProfilesActivity")
+                            val companion = activityClass.getField("Companion").get(null)
+                            accountInfoFragment.startActivity(
+                                companion.javaClass.getMethod("newIntent", Context::class.java, Boolean::class.javaPrimitiveType)
+                                    .invoke(companion, context, false) as Intent,
+                            )
                         } else {
-                            (accountInfoFragment.trackingManager.value as TrackingManager).setUserId(UserId.ClearUserId.CLEAR)
+                            (accountInfoFragment.trackingManager.value as TrackingManager).setUserId(UserId.ClearUserId)
                         }
                     }
                 }

@@ -3,7 +3,6 @@ package se.tv4.tv4play.ui.tv.myaccount.account
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import se.tv4.tv4play.ui.common.widgets.view.requestViewFocus
 import se.tv4.tv4play.ui.mobile.login.DialogDismissClickListener
 import se.tv4.tv4playtab.R
 
@@ -14,8 +13,8 @@ class AccountInfoDialogClickListener(val fragment: AccountInfoFragment, val mode
         // 1 to the confirm listener.
         when (this.mode) {
             0 -> {
-                val builder = AlertDialog.Builder(this.fragment.m0())
-                builder.h(R.string.logout_title)
+                val builder = AlertDialog.Builder(this.fragment.requireContext())
+                builder.setTitle(R.string.logout_title)
                 builder.setPositiveButton(R.string.logout_yes, AccountInfoLogoutClickListener(this.fragment, 0))
                 builder.setNegativeButton(R.string.logout_no, DialogDismissClickListener(2))
                 val alertDialog = builder.create()
@@ -23,12 +22,12 @@ class AccountInfoDialogClickListener(val fragment: AccountInfoFragment, val mode
                 // Focus starts on the "no" button so a stray confirm press does not log the user
                 // out.
                 val negativeButton = alertDialog.getButton(-2)
-                negativeButton.requestViewFocus()
+                negativeButton.requestFocus()
             }
             else -> {
-                val builder = AlertDialog.Builder(this.fragment.m0())
-                builder.h(R.string.tv_overlay_logout_primary)
-                builder.c(R.string.tv_overlay_logout_secondary)
+                val builder = AlertDialog.Builder(this.fragment.requireContext())
+                builder.setTitle(R.string.tv_overlay_logout_primary)
+                builder.setMessage(R.string.tv_overlay_logout_secondary)
                 builder.setPositiveButton(R.string.logout_yes, AccountInfoLogoutClickListener(this.fragment, 1))
                 builder.setNegativeButton(R.string.logout_no, DialogDismissClickListener(2))
                 val alertDialog = builder.create()
@@ -46,7 +45,7 @@ class AccountInfoDialogClickListener(val fragment: AccountInfoFragment, val mode
                     }
                 }
                 val negativeButton = alertDialog.getButton(-2)
-                negativeButton.requestViewFocus()
+                negativeButton.requestFocus()
             }
         }
     }

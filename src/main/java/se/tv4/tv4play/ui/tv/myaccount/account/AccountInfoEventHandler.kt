@@ -2,8 +2,6 @@ package se.tv4.tv4play.ui.tv.myaccount.account
 
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.exoplayer.audio.h
-import kotlin.text.StringsKt
 import kotlinx.coroutines.launch
 import se.tv4.tv4play.domain.model.account.User
 import se.tv4.tv4play.services.account.AccountServiceEvent
@@ -25,14 +23,14 @@ class AccountInfoEventHandler(val owner: Any, val mode: Int) : Function1<Any, Un
             0 -> {
                 val exc = obj as Throwable
                 val m = this.owner as AccountInfoViewModel
-                Timber.a.a("Account event error $exc")
-                m.userState.a(m.userStore.getUser())
+                Timber.d("Account event error $exc")
+                m.userState.value = m.userStore.user
             }
             1 -> {
                 val event = obj as AccountServiceEvent
                 val viewModel = this.owner as AccountInfoViewModel
-                Timber.a.a("Account logout event $event")
-                viewModel.userState.a(viewModel.userStore.getUser())
+                Timber.d("Account logout event $event")
+                viewModel.userState.value = viewModel.userStore.user
             }
             else -> {
                 val user = obj as User
@@ -55,8 +53,8 @@ class AccountInfoEventHandler(val owner: Any, val mode: Int) : Function1<Any, Un
                     owner.lifecycleScope.launch { owner.renderUserPackage(accountInfoBinding) }
                     val qrCodeLabel = accountInfoBinding.qrCodeLabel
                     // The scheme prefix is removed so the label shows the shorter address.
-                    val qrCodeLabelString = StringsKt.z(owner.viewModel.urlConfig.getUpdateUserUrl(), "https://")
-                    applyAnnotationSpans(qrCodeLabel, R.string.qr_code_label, SpanDef("update_user_url", qrCodeLabelString))
+                    val qrCodeLabelString = owner.viewModel.urlConfig.updateAccountDetailsUrl.removePrefix("https://")
+                    qrCodeLabel.applyAnnotationSpans(R.string.qr_code_label, SpanDef("update_user_url", qrCodeLabelString))
                     val qrCodeProgressBar = accountInfoBinding.qrCodeProgressBar
                     // The spinner shows until the update-account link has rendered.
                     qrCodeProgressBar.setVisibility(0)
@@ -64,23 +62,23 @@ class AccountInfoEventHandler(val owner: Any, val mode: Int) : Function1<Any, Un
                 } else {
                     // The tag check stops a second login fragment being added when the user state
                     // repeats.
-                    if (owner.w().F("LoginOptionsFragment") == null) {
+                    if (owner.childFragmentManager.findFragmentByTag("LoginOptionsFragment") == null) {
                         val loginOptionsFragment = LoginOptionsFragment()
                         val bundle = Bundle()
                         bundle.putBoolean("IS_FULLSCREEN_MODE", false)
-                        loginOptionsFragment.s0(bundle)
-                        val beginTransaction = owner.w().d()
-                        beginTransaction.h(R.id.taskbar_fragment_container, loginOptionsFragment, "LoginOptionsFragment", 1)
+                        loginOptionsFragment.arguments = bundle
+                        val beginTransaction = owner.childFragmentManager.beginTransaction()
+                        beginTransaction.add(R.id.taskbar_fragment_container, loginOptionsFragment, "LoginOptionsFragment")
                         // The post-commit callback gets the earlier focus state so the login view
                         // can take focus if the button had it.
-                        beginTransaction.m(false, h(isFocused, loginOptionsFragment, 3))
-                        beginTransaction.d()
+                        beginTransaction.runOnCommit { if (isFocused) loginOptionsFragment.restoreFocus() }
+                        beginTransaction.commit()
                     }
                     val loggedInContainer = accountInfoBinding.loggedInContainer
                     loggedInContainer.setVisibility(8)
                     val loggedOutContainer = accountInfoBinding.loggedOutContainer
                     loggedOutContainer.setVisibility(0)
-                    (owner.tvHubViewModel.value as TvHubViewModel).mutableCurrentProfile.a(null)
+                    (owner.tvHubViewModel.value as TvHubViewModel).mutableCurrentProfile.value = null
                 }
             }
         }

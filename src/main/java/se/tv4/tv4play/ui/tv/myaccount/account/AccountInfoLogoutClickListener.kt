@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import se.tv4.tv4play.ui.common.widgets.view.requestViewFocus
 
 class AccountInfoLogoutClickListener(val fragment: AccountInfoFragment, val mode: Int) : DialogInterface.OnClickListener {
 
@@ -19,7 +18,7 @@ class AccountInfoLogoutClickListener(val fragment: AccountInfoFragment, val mode
                 }
                 // Focus moves to the logged-out view right away, before the logout has finished.
                 val loggedOutContainer = this.fragment.binding!!.loggedOutContainer
-                loggedOutContainer.requestViewFocus()
+                loggedOutContainer.requestFocus()
             }
             else -> {
                 val viewModel = this.fragment.viewModel
@@ -29,7 +28,7 @@ class AccountInfoLogoutClickListener(val fragment: AccountInfoFragment, val mode
                 val loggedOutContainer = this.fragment.binding!!.loggedOutContainer
                 // The container may not be laid out yet, and focusing it then could fail.
                 if (loggedOutContainer.isLaidOut() && !loggedOutContainer.isLayoutRequested()) {
-                    loggedOutContainer.requestViewFocus()
+                    loggedOutContainer.requestFocus()
                 } else {
                     // Focus the container once its next layout pass is done
                     loggedOutContainer.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -46,7 +45,7 @@ class AccountInfoLogoutClickListener(val fragment: AccountInfoFragment, val mode
                         ) {
                             // Removed first so the listener runs once, not on every later layout.
                             view.removeOnLayoutChangeListener(this)
-                            view.requestViewFocus()
+                            view.requestFocus()
                         }
                     })
                 }

@@ -27,11 +27,11 @@ import se.tv4.tv4play.ui.common.util.livedata.MutableLiveState
 import timber.log.Timber
 
 class AccountInfoViewModel(
-    private val userStore: UserStore,
+    internal val userStore: UserStore,
     private val logoutAction: LogoutAction,
     private val logoutAllAction: LogoutAllAction,
     private val userApi: UserApi,
-    private val urlConfig: UrlConfig,
+    internal val urlConfig: UrlConfig,
     accountEventBus: EventBus<AccountServiceEvent>
 ) : ViewModel() {
     companion object
@@ -58,7 +58,7 @@ class AccountInfoViewModel(
             }
         )
 
-    private var logoutJob: Job? = null
+    internal var logoutJob: Job? = null
 
     override fun onCleared() {
         // Disposing stops the event bus from calling into this ViewModel after it is cleared.

@@ -14,7 +14,6 @@ import org.koin.android.ext.android.inject
 import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.services.tracking.events.PageEvent
 import se.tv4.tv4play.ui.common.widgets.view.requestFocusSafely
-import se.tv4.tv4play.ui.common.widgets.view.setFocusableCompat
 import se.tv4.tv4play.ui.tv.navigation.FocusSearchDirection
 import se.tv4.tv4play.ui.tv.navigation.FocusableFragment
 import se.tv4.tv4playtab.R
@@ -32,7 +31,7 @@ class FaqFragment :
         // onCreateView always assigns binding before this runs, so the non-null assertion holds
         // here.
         with(binding!!) {
-            publisherButton.setFocusableCompat(true)
+            publisherButton.isFocusable = true
             // Each FAQ entry opens a dialog with its question and answer
             faqList.children.forEach { faqItem ->
                 faqItem.setOnClickListener {
@@ -44,11 +43,11 @@ class FaqFragment :
                                 Bundle().apply {
                                     putString(
                                         FaqResponseDialogFragment.ARG_DIALOG_QUESTION,
-                                        faqItem.findViewById<TextView>(R.id.question).text.toString(),
+                                        faqItem.findViewById<TextView>(R.id.question)!!.text.toString(),
                                     )
                                     putString(
                                         FaqResponseDialogFragment.ARG_DIALOG_ANSWER,
-                                        faqItem.findViewById<TextView>(R.id.answer).text.toString(),
+                                        faqItem.findViewById<TextView>(R.id.answer)!!.text.toString(),
                                     )
                                 }
                         }.show(
