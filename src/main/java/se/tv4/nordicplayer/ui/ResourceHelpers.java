@@ -2,6 +2,7 @@ package se.tv4.nordicplayer.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.res.StringResources_androidKt;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class ResourceHelpers {
@@ -11,6 +12,13 @@ public abstract class ResourceHelpers {
      */
     public static int dimensionPixelSize(int resId, RecyclerView recyclerView) {
         return recyclerView.getContext().getResources().getDimensionPixelSize(resId);
+    }
+
+    /**
+     * Resolves the dimension, in whole pixels, through the given view's context.
+     */
+    public static int dimensionFromView(int resId, View view) {
+        return view.getContext().getResources().getDimensionPixelSize(resId);
     }
 
     /**

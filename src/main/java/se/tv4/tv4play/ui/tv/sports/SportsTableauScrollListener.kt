@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Updates the overlay tab state while the tableau list settles, and notifies the overlay tabs
- * view model once the list comes to rest with its first item fully visible.
+ * view model once the list comes to rest with its first item fully visible, so the overlay shows.
  */
 class SportsTableauScrollListener(private val fragment: SportsTableauFragment) : RecyclerView.OnScrollListener() {
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -13,12 +13,7 @@ class SportsTableauScrollListener(private val fragment: SportsTableauFragment) :
             // As soon as the list starts settling, a hidden overlay is shown again; an already
             // visible one is left untouched to avoid a redundant state emission.
             RecyclerView.SCROLL_STATE_SETTLING -> {
-                with(fragment.overlayTabsViewModel.mutableState) {
-                    val current = value
-                    if (current.isHidden) {
-                        value = current.copy(isHidden = false)
-                    }
-                }
+                fragment.overlayTabsViewModel.showOverlay()
             }
             RecyclerView.SCROLL_STATE_IDLE -> {
                 // Assumes the grid uses a LinearLayoutManager; any other manager makes this cast
@@ -28,7 +23,7 @@ class SportsTableauScrollListener(private val fragment: SportsTableauFragment) :
                 // Only a fully visible first item counts as the top, so a partly scrolled first
                 // row does not trigger it.
                 if (topPosition == 0) {
-                    fragment.overlayTabsViewModel.onScrolledToTop()
+                    fragment.overlayTabsViewModel.showOverlay()
                 }
             }
         }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import java.util.Calendar
 import java.util.Date
-import se.tv4.nordicplayer.ui.ScrubberCallback
 import se.tv4.tv4play.domain.util.DateTimeUtils
 import se.tv4.tv4play.ui.common.util.capitalize
 import se.tv4.tv4play.ui.common.widgets.view.collapse
@@ -33,8 +32,8 @@ class DatesAdapter(
     data class DatesFilterItem(val date: Date, val text: String)
 
     /**
-     * Secondary constructor used when only the forward range matters: it looks back 7 days, passes
-     * ScrubberCallback(28) as the focus handler and never collapses the selected button.
+     * Secondary constructor used when only the forward range matters: it looks back 7 days, ignores
+     * focus and never collapses the selected button.
      */
     constructor(
         daysAfter: Int,
@@ -45,7 +44,7 @@ class DatesAdapter(
         daysAfter = daysAfter,
         res = resources,
         onItemClick = onItemClick,
-        onViewFocused = ScrubberCallback(28),
+        onViewFocused = {},
         collapseSelected = false
     )
 
@@ -81,7 +80,7 @@ class DatesAdapter(
         val filterItems = ArrayList<DatesFilterItem>()
 
         for (i in -daysBefore..daysAfter) {
-            with(DateTimeUtils.getStockholmCalendar()) {
+            with(DateTimeUtils.stockholmCalendar) {
                 add(Calendar.DATE, i)
 
                 // This runs before the item is added, so filterItems.size is the index today's
@@ -136,17 +135,17 @@ class DatesAdapter(
                 // The highlight comes from the holder's current adapter position, which keeps it
                 // in step with selectedPosition after rebinds.
                 if (vh.bindingAdapterPosition == selectedPosition) {
-                    buttonImage.show()
-                    buttonLayout.isSelected = true
+                    icon.show()
+                    container.isSelected = true
                     label.setTextAppearance(R.style.MaterialViewStyleMediumCenter)
                     // Collapse only happens on the selected branch. Nothing shown here expands it
                     // again when another button gets selected.
                     if (collapseSelected) {
-                        buttonLayout.collapse()
+                        container.collapse()
                     }
                 } else {
-                    buttonImage.hide()
-                    buttonLayout.isSelected = false
+                    icon.hide()
+                    container.isSelected = false
                     label.setTextAppearance(R.style.MaterialViewStyleCenter)
                 }
 

@@ -48,3 +48,15 @@ fun View.adaptForTv() {
     isFocusable = true
     requestFocus()
 }
+
+/**
+ * True when one of the view's ancestors has the given id.
+ */
+fun View.hasParent(id: Int): Boolean {
+    var current = parent
+    while (current is View) {
+        if (current.id == id) return true
+        current = current.parent
+    }
+    return false
+}

@@ -1,20 +1,20 @@
 package se.tv4.tv4play.ui.tv.sports.adapters
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import se.tv4.tv4play.ui.common.player.viewmodel.ViewCallbackDispatcher
+import se.tv4.tv4play.domain.model.content.sport.SportEvent
 import se.tv4.tv4play.ui.common.sports.model.SportsTableauItem
 import se.tv4.tv4play.ui.common.widgets.cards.Tv4EpgSportsCard
-import se.tv4.tv4play.ui.tv.page.adapters.PanelViewHolderCallback
 
 /**
  * SportsTableauGridAdapter is the adapter for the grid of sport events for a sport event panel.
  *
  */
 class SportsTableauGridAdapter(
-    private val sportEventClickListener: ViewCallbackDispatcher,
-    private val viewFocusListener: PanelViewHolderCallback,
+    private val sportEventClickListener: (SportEvent) -> Unit,
+    private val viewFocusListener: (View) -> Unit,
 ) :
     ListAdapter<SportsTableauItem, RecyclerView.ViewHolder>(SportsTableauItem.diffCallback) {
 

@@ -8,14 +8,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import se.tv4.nordicplayer.ui.ResourceHelpers
+import se.tv4.tv4play.domain.model.content.sport.SportEvent
 import se.tv4.tv4play.domain.util.DateTimeUtils
-import se.tv4.tv4play.ui.common.player.viewmodel.ViewCallbackDispatcher
 import se.tv4.tv4play.ui.common.sports.model.SportsTableauItem
 import se.tv4.tv4play.ui.common.tableau.adapters.DatesAdapter
 import se.tv4.tv4play.ui.common.util.capitalize
 import se.tv4.tv4play.ui.common.widgets.cards.Tv4EpgSportsCard
-import se.tv4.tv4play.ui.common.widgets.labels.TV4LabelParams
-import se.tv4.tv4play.ui.tv.page.adapters.PanelViewHolderCallback
 import se.tv4.tv4play.ui.tv.sports.SportsTableauObserver
 import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.CellSportsTableauDatesFilterBinding
@@ -35,9 +33,9 @@ import se.tv4.tv4playtab.databinding.CellSportsTableauPanelBinding
  *
  */
 class TvSportsTableauAdapter(
-    private val sportEventClickListener: ViewCallbackDispatcher,
+    private val sportEventClickListener: (SportEvent) -> Unit,
     private val dateClickListener: SportsTableauObserver,
-    private val viewFocusListener: PanelViewHolderCallback
+    private val viewFocusListener: (View) -> Unit
 ) : ListAdapter<SportsTableauItem, RecyclerView.ViewHolder>(SportsTableauItem.diffCallback) {
 
     /**
@@ -51,8 +49,8 @@ class TvSportsTableauAdapter(
      */
     private val spanCount = 7
     private val maxVisibleDates = 10
-    private var hiddenItems: List<SportsTableauItem> = emptyList()
-    private var selectedDateIndex: Int = -1
+    var hiddenItems: List<SportsTableauItem> = emptyList()
+    var selectedDateIndex: Int = -1
 
     override fun getItemViewType(position: Int) = getItem(position).viewType
 
@@ -66,7 +64,7 @@ class TvSportsTableauAdapter(
             0 -> {
                 val binding = CellSportsTableauEmptyBinding.inflate(
                     inflater,
-                    parent, false
+                    parent
                 )
                 EmptyViewHolder(binding.root)
             }
@@ -74,7 +72,7 @@ class TvSportsTableauAdapter(
             4 -> {
                 val binding = CellSportsTableauHourBinding.inflate(
                     inflater,
-                    parent, false
+                    parent
                 )
                 HourDividerViewHolder(
                     binding
@@ -84,7 +82,7 @@ class TvSportsTableauAdapter(
             3 -> {
                 val binding = CellSportsTableauExpandButtonBinding.inflate(
                     inflater,
-                    parent, false
+                    parent
                 )
 
                 ExpandButtonViewHolder(
@@ -96,7 +94,7 @@ class TvSportsTableauAdapter(
             6 -> {
                 val binding = CellSportsTableauPanelBinding.inflate(
                     inflater,
-                    parent, false
+                    parent
                 )
                 SportsTableauPanelViewHolder(
                     binding,
@@ -108,12 +106,12 @@ class TvSportsTableauAdapter(
             1 -> {
                 val binding = CellSportsTableauLiveBinding.inflate(
                     inflater,
-                    parent, false
+                    parent
                 )
                 // The live label animation is started once, when the holder is created, and is not
                 // restarted on bind.
                 LiveDividerViewHolder(binding.root).also {
-                    binding.liveLabel.playAnimation()
+                    binding.liveLabel.showLive()
                 }
             }
 
@@ -134,7 +132,7 @@ class TvSportsTableauAdapter(
             2 -> {
                 val binding = CellSportsTableauEndBinding.inflate(
                     inflater,
-                    parent, false
+                    parent
                 )
                 EndDividerViewHolder(binding.root)
             }
@@ -184,8 +182,8 @@ class TvSportsTableauAdapter(
 
     class SportEventViewHolder(
         private val card: Tv4EpgSportsCard,
-        private val sportEventClickListener: ViewCallbackDispatcher,
-        onViewFocused: PanelViewHolderCallback
+        private val sportEventClickListener: (SportEvent) -> Unit,
+        onViewFocused: (View) -> Unit
     ) : RecyclerView.ViewHolder(card.bindingRoot) {
         /**
          * League, round and the studio label are joined with a middle dot and skipped when absent,
@@ -208,22 +206,19 @@ class TvSportsTableauAdapter(
 
             // The click listener is set again on every bind so it always refers to the current
             // event, not one from an earlier position.
-            card.setOnCardClicked {
+            card.onCardClicked = {
                 sportEventClickListener(sportEvent)
             }
+            // No label params: the card hides its label.
             card.bind(
                 imageUrl = sportEvent.images.main16x9.url,
-                topLabel = sportEvent.genre.orEmpty(),
-                middleLabel = sportEvent.startTime?.calendar?.time
+                sportText = sportEvent.genre.orEmpty(),
+                timeText = sportEvent.playableFrom?.iso?.time
                     ?.let { DateTimeUtils.formatDate(it) }.orEmpty(),
-                description = sportEvent.title,
-                bottomLabel = labels.joinToString(" · "),
-                isPlayable = sportEvent.isPlayable(),
-                labelParams = TV4LabelParams(
-                    notificationLabelText = "",
-                    premiumIconUrl = "",
-                    ageLimitLabelText = "",
-                )
+                titleText = sportEvent.title,
+                tagsText = labels.joinToString(" · "),
+                isLive = sportEvent.isPlayable { DateTimeUtils.gmtCalendar },
+                labelParams = null
             )
         }
 
@@ -235,8 +230,8 @@ class TvSportsTableauAdapter(
      */
     class SportsTableauPanelViewHolder(
         val panelBinding: CellSportsTableauPanelBinding,
-        onSportEventClicked: ViewCallbackDispatcher,
-        onViewFocused: PanelViewHolderCallback
+        onSportEventClicked: (SportEvent) -> Unit,
+        onViewFocused: (View) -> Unit
     ) : RecyclerView.ViewHolder(panelBinding.root) {
         private val sportsCardsAdapter =
             SportsTableauGridAdapter(
@@ -268,7 +263,7 @@ class TvSportsTableauAdapter(
 
     inner class ExpandButtonViewHolder(
         private val binding: CellSportsTableauExpandButtonBinding,
-        private val viewFocusListener: PanelViewHolderCallback,
+        private val viewFocusListener: (View) -> Unit,
     ) :
         RecyclerView.ViewHolder(binding.root) {
         /**
@@ -291,7 +286,7 @@ class TvSportsTableauAdapter(
                 // never reported.
                 it.setOnFocusChangeListener { _, hasFocus ->
                     if (!hasFocus) return@setOnFocusChangeListener
-                    viewFocusListener(it, absoluteAdapterPosition)
+                    viewFocusListener(it)
                 }
             }
 
@@ -353,7 +348,7 @@ class TvSportsTableauAdapter(
     class DatesFilterViewHolder(
         binding: CellSportsTableauDatesFilterBinding,
         onDateClicked: SportsTableauObserver,
-        private val viewFocusListener: PanelViewHolderCallback,
+        private val viewFocusListener: (View) -> Unit,
         spanCount: Int,
         maxVisibleDates: Int,
     ) :
@@ -365,7 +360,7 @@ class TvSportsTableauAdapter(
                 binding.root.resources,
                 onDateClicked,
                 viewFocusListener,
-                disableBackgroundColor = true,
+                collapseSelected = false,
             )
             // The adapter is wired up once, in init, because the date list does not depend on the
             // bound position.
@@ -373,7 +368,7 @@ class TvSportsTableauAdapter(
                 this.adapter = adapter
                 setOnFocusChangeListener { _, hasFocus ->
                     if (!hasFocus) return@setOnFocusChangeListener
-                    viewFocusListener(this, absoluteAdapterPosition)
+                    viewFocusListener(this)
                 }
                 (layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
                     spanCount,
