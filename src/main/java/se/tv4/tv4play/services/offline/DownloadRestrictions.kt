@@ -5,4 +5,5 @@ package se.tv4.tv4play.services.offline
  */
 interface DownloadRestrictions {
     fun isRestricted(): Boolean
+    fun allowOnce()
 }

@@ -13,7 +13,18 @@ class DownloadRestrictionsImpl(
     private val playerSettingsStore: PlayerSettingsStore,
     private val connectivityManager: ConnectivityManager
 ) : DownloadRestrictions {
+    // Set when the user accepts the restriction dialog; the next check passes once and clears it.
+    private var allowedOnce = false
+
+    override fun allowOnce() {
+        allowedOnce = true
+    }
+
     override fun isRestricted(): Boolean {
+        if (allowedOnce) {
+            allowedOnce = false
+            return false
+        }
         @Suppress("DEPRECATION")
         fun getNetworkInfoInPreLollipop(): NetworkType {
             // A missing active network gives a null type, which falls through to NONE.

@@ -1,13 +1,12 @@
 package se.tv4.tv4play.ui.mobile.offline
 
-import app.callbacks.ActionDispatcher
 import se.tv4.tv4play.ui.common.widgets.downloadButton.DownloadAction
 
 /**
  * Forwards each download action unchanged to the dispatcher, whatever the variant.
  */
 class DownloadActionForwarder(
-    val dispatcher: ActionDispatcher,
+    val dispatcher: (DownloadAction) -> Unit,
     val variant: Int,
 ) : Function1<DownloadAction, Unit> {
 

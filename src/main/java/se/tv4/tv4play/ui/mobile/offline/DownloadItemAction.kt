@@ -16,7 +16,7 @@ class DownloadItemAction(
             // Mode 0 starts the download action for the playable. Any other mode opens the
             // program's page by programId. Both modes then close the bottom sheet.
             0 -> {
-                fragment.viewModel.handleDownloadAction(offlinePlayable)
+                fragment.viewModel.resumeDownload(offlinePlayable)
                 buttomSheetContent.value = null
             }
 

@@ -20,7 +20,7 @@ class DownloadItemClickHandler(
                 val offlinePlayable = item as OfflineItem.OfflinePlayable
                 // Only fully downloaded items can be played
                 if (offlinePlayable.toOfflineState() == OfflineState.Completed) {
-                    val playerLauncher = fragment.playerLauncher.value
+                    val playerLauncher = fragment.playerLauncher
                     val context = fragment.requireContext()
                     // Playback is tagged with the "DownloadList" page source, so analytics
                     // attribute it to the downloads list.

@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import java.time.ZoneId
 import kotlinx.coroutines.launch
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import se.tv4.tv4play.api.storage.UserStore
 import se.tv4.tv4play.domain.model.content.offline.OfflineItem.OfflinePlayable
@@ -38,28 +38,29 @@ import se.tv4.tv4play.ui.common.player.PlayerLauncher
 import se.tv4.tv4play.ui.common.player.ui.LoadingSpinner
 import se.tv4.tv4play.ui.common.theme.NordicTheme
 import se.tv4.tv4play.ui.common.widgets.downloadButton.DownloadAction
+import se.tv4.tv4play.ui.mobile.cdp.CdpLauncher
 
 class MyDownloadsFragment : Fragment() {
 
-    private val viewModel: OfflineViewModel by activityViewModel()
+    internal val viewModel: OfflineViewModel by activityViewModel()
 
     /**
      * Dependencies are resolved from the Koin scope on first use rather than at construction.
      */
-    private val downloadRestrictions by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get<DownloadRestrictions>()
+    internal val downloadRestrictions by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<DownloadRestrictions>()
     }
 
-    private val playerLauncher by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get<PlayerLauncher>()
+    internal val playerLauncher by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<PlayerLauncher>()
     }
 
-    private val userStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get<UserStore>()
+    internal val userStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<UserStore>()
     }
 
-    private val trackingManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get<TrackingManager>()
+    internal val trackingManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<TrackingManager>()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -94,19 +95,19 @@ class MyDownloadsFragment : Fragment() {
         ) {
             if (content != null) {
                 content.programHeader?.let { header ->
-                    OfflineProgramHeader(header = header, onRemoveAll = { viewModel.removeDownloads(header) })
+                    OfflineProgramHeader(program = header, onClick = { CdpLauncher.launch(requireContext(), header.id) })
                 }
 
                 OfflineAssetsList(
-                    offlineItems = content.items,
-                    onPlayAsset = { item -> playerLauncher.playAsset(requireContext(), item) },
-                    onShowDownloadState = { action, playable ->
+                    downloadItems = content.items,
+                    onPlayableClicked = DownloadItemClickHandler(this@MyDownloadsFragment, 0),
+                    onPlayableActionClicked = { playable, action ->
                         playableState = null
                         openDialogData = ComposableDialogs.PopupDialogData(action, playable)
                     },
-                    onShowPlayableState = { playable -> playableState = playable },
-                    onResumeAction = { item -> viewModel.resumeDownload(item) },
-                    onRemoveAsset = { playable -> playableForAssetDeletion = playable }
+                    onPlayableInfoClicked = { playable -> playableState = playable },
+                    onProgramClicked = DownloadItemClickHandler(this@MyDownloadsFragment, 1),
+                    onRemove = { playable -> playableForAssetDeletion = playable }
                 )
             } else {
                 LoadingSpinner()
@@ -139,7 +140,7 @@ class MyDownloadsFragment : Fragment() {
                     },
                     onPlay = {
                         playableState = null
-                        playerLauncher.playAsset(requireContext(), playable)
+                        DownloadItemClickHandler(this@MyDownloadsFragment, 0).invoke(playable)
                     }
                 )
             }
@@ -190,15 +191,15 @@ class MyDownloadsFragment : Fragment() {
     @Composable
     private fun showRestrictionDialog(onClose: (Boolean) -> Unit) {
         ComposableDialogs.popupDialogFromResources(
-            title = 2132083792,
-            message = 2132083791,
-            ok = 2132083809,
-            cancel = 2132083180,
-            onOk = {
+            titleRes = 2132083792,
+            messageRes = 2132083791,
+            topButtonRes = 2132083809,
+            bottomButtonRes = 2132083180,
+            onTopButtonPressed = {
                 downloadRestrictions.allowOnce()
                 onClose(true)
             },
-            onCancel = { onClose(false) }
+            onBottomButtonPressed = { onClose(false) }
         )
     }
 
@@ -209,11 +210,11 @@ class MyDownloadsFragment : Fragment() {
     ) {
         val scope = rememberCoroutineScope()
         ComposableDialogs.popupDialogFromResources(
-            title = 2132083772,
-            ok = 2132083788,
-            cancel = 2132083773,
-            onOk = { onClose(false) },
-            onCancel = {
+            titleRes = 2132083772,
+            topButtonRes = 2132083788,
+            bottomButtonRes = 2132083773,
+            onTopButtonPressed = { onClose(false) },
+            onBottomButtonPressed = {
                 scope.launch {
                     // Launched in a coroutine so the emptiness check below runs after removal is
                     // requested; onClose(true) is called right away without waiting for it.
@@ -236,11 +237,11 @@ class MyDownloadsFragment : Fragment() {
         // Same inverted button layout as the remove dialog: cancel carries out the removal, ok
         // only dismisses.
         ComposableDialogs.popupDialogFromResources(
-            title = 2132083768,
-            ok = 2132083771,
-            cancel = 2132083769,
-            onOk = { onClose(false) },
-            onCancel = {
+            titleRes = 2132083768,
+            topButtonRes = 2132083771,
+            bottomButtonRes = 2132083769,
+            onTopButtonPressed = { onClose(false) },
+            onBottomButtonPressed = {
                 viewModel.removeDownload(playable)
                 onClose(true)
             }
@@ -254,15 +255,12 @@ class MyDownloadsFragment : Fragment() {
         onClose: (Boolean) -> Unit
     ) {
         ComposableDialogs.popupDialogFromResources(
-            title = if (licenseExpired) 2132083803 else null,
-            message = if (licenseExpired) 2132083802 else null,
-            ok = 2132083801,
-            cancel = 2132083788,
-            onOk = {
-                viewModel.forceRenewLicense(playable)
-                onClose(true)
-            },
-            onCancel = { onClose(false) }
+            titleRes = if (licenseExpired) 2132083803 else null,
+            messageRes = if (licenseExpired) 2132083802 else null,
+            topButtonRes = 2132083801,
+            bottomButtonRes = 2132083788,
+            onTopButtonPressed = RenewLicenseAction(this@MyDownloadsFragment, playable, onClose, 1),
+            onBottomButtonPressed = { onClose(false) }
         )
     }
 
@@ -278,18 +276,18 @@ class MyDownloadsFragment : Fragment() {
         // Failed items can be resumed, expired items cannot; neither offers license renewal.
         if (playable.toOfflineState() == OfflineState.Failed) {
             ComposableDialogs.downloadBottomSheet(
-                playable = playable,
-                onClose = onClose,
-                onResume = onResume,
+                offlinePlayable = playable,
+                onDismissRequest = onClose,
+                onDownload = onResume,
                 onRemove = onRemove,
-                onPlay = onPlay
+                onPause = null
             )
         } else if (playable.toOfflineState() == OfflineState.Expired) {
             ComposableDialogs.downloadBottomSheet(
-                playable = playable,
-                onClose = onClose,
+                offlinePlayable = playable,
+                onDismissRequest = onClose,
                 onRemove = onRemove,
-                onPlay = onPlay
+                onPause = null
             )
         } else {
             // drmValidTo is read as a local date-time and placed in the system zone to get epoch
@@ -300,30 +298,28 @@ class MyDownloadsFragment : Fragment() {
                 .toEpochMilli()
 
             if (licenseValidTo > 0) {
-                ComposableDialogs.downloadBottomSheet(
-                    playable = playable,
-                    onClose = onClose,
-                    onRenewLicense = onRenewLicense,
-                    onRemove = onRemove,
-                    onPlay = onPlay
+                ComposableDialogs.renewLicenseBottomSheet(
+                    onDismissRequest = onClose,
+                    onReloadLicense = onRenewLicense,
+                    onRemoveContent = onRemove
                 )
             } else {
                 ComposableDialogs.downloadBottomSheet(
-                    playable = playable,
-                    onClose = onClose,
+                    offlinePlayable = playable,
+                    onDismissRequest = onClose,
                     onRemove = onRemove,
-                    onPlay = onPlay
+                    onPause = null
                 )
             }
         }
     }
 
-    private fun removeDownload(playable: OfflinePlayable) {
+    internal fun removeDownload(playable: OfflinePlayable) {
         // The removal is tracked before it is requested, so the event is sent even if the removal
         // later fails.
         val trackingEvent = DownloadEvent.RemoveContentEvent(
-            pageLocation = "/my-account/download",
-            assetId = playable.assetId
+            pageName = "/my-account/download",
+            contentMediaId = playable.assetId
         )
         trackingManager.trackEvent(trackingEvent)
 
@@ -336,7 +332,7 @@ class MyDownloadsFragment : Fragment() {
         // Fetch parameters are set only on first creation; after recreation the activity-scoped
         // view model keeps the earlier ones.
         if (savedInstanceState == null) {
-            viewModel.updateFetchParams(true, userStore.user.isPremium)
+            viewModel.updateFetchParams(true, userStore.user.isActiveProfileChild)
         }
     }
 

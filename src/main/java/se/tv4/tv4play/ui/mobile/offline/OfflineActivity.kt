@@ -40,9 +40,9 @@ import se.tv4.tv4play.ui.common.player.ui.LoadingSpinner
 import se.tv4.tv4play.ui.common.theme.NordicTheme
 
 class OfflineActivity : ComponentActivity() {
-    private val viewModel: OfflineViewModel by viewModel()
-    private val playerLauncher: PlayerLauncher by inject()
-    private val offlineSettingsStore: OfflineSettingsStore by inject()
+    internal val viewModel: OfflineViewModel by viewModel()
+    internal val playerLauncher: PlayerLauncher by inject()
+    internal val offlineSettingsStore: OfflineSettingsStore by inject()
     private val connectivityHelper: ConnectivityHelper by inject()
     private val trackingManager: TrackingManager by inject()
 
@@ -74,7 +74,7 @@ class OfflineActivity : ComponentActivity() {
         // A refresh is only requested once content has loaded; before that the initial fetch from
         // onCreate is still pending.
         if (viewModel.offlineContent.value != null) {
-            viewModel.offlineService.refresh()
+            viewModel.reloadDownloads()
         }
     }
 
@@ -92,7 +92,7 @@ class OfflineActivity : ComponentActivity() {
         val networkStatus = remember { mutableStateOf(ShownNetworkAvailableState.NoInternet) }
         // Any status other than Connected, including the initial Unknown, is treated as
         // disconnected.
-        val isConnected = connectivityHelper.networkStatusFlow
+        val isConnected = connectivityHelper.networkStatus
             .collectAsState(initial = NetworkStatus.Unknown).value is NetworkStatus.Connected
 
         LaunchedEffect(isConnected) {
@@ -114,20 +114,18 @@ class OfflineActivity : ComponentActivity() {
         BackHandler {
             finish()
         }
-        OfflineBackground {
+        OfflineBackground(Modifier) {
             Scaffold(
                 modifier = Modifier.fillMaxSize(),
                 topBar = {
-                    OfflineTopBar(
-                        offlineContentState?.header?.title ?: "",
+                    OfflineToolbar(
+                        offlineContentState?.programHeader?.title ?: "",
                         { shouldShowDialog.value = true },
-                        { finish() },
+                        OfflineBackHandler(this@OfflineActivity, 0),
                     )
                 },
                 snackbarHost = {
-                    SnackbarHost(snackbarHostState) { data ->
-                        Snackbar(data)
-                    }
+                    SnackbarHost(snackbarHostState, snackbar = OfflineActivitySnackbarLambda.instance)
                 },
                 containerColor = Color.Unspecified,
             ) { paddingValues ->
@@ -140,52 +138,49 @@ class OfflineActivity : ComponentActivity() {
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(paddingValues),
-                        assetList = offlineContentState.items,
-                        onRowClick = { playable ->
-                            playerLauncher.launchOffline(this@OfflineActivity, playable)
-                        },
-                        onLeanbackLoad = { playable, _ ->
+                        downloadItems = offlineContentState.items,
+                        onPlayableClicked = OfflineActivityClickHandler(this@OfflineActivity, 0),
+                        onPlayableActionClicked = { playable, _ ->
                             dialogPlayable.value = playable
                         },
-                        onShowBottomSheet = { playable ->
+                        onPlayableInfoClicked = { playable ->
                             bottomSheetPlayable.value = playable
                         },
-                        onDeleteClick = { item ->
+                        onProgramClicked = OfflineActivityClickHandler(this@OfflineActivity, 1),
+                        onRemove = { item ->
                             viewModel.removeDownload(item)
                         },
-                        onPlayClick = { dialogPlayable.value = it },
                     )
                 }
 
                 // Dialogs:
                 dialogPlayable.value?.let { offlinePlayable ->
-                    showPlayableDialog(offlinePlayable) { played ->
+                    showPlayableDialog(offlinePlayable) { removed ->
                         dialogPlayable.value = null
-                        // Starting playback also closes the download bottom sheet; cancelling the
-                        // dialog leaves the sheet open so the user returns to it.
-                        if (played) {
+                        // Removing also closes the download bottom sheet; cancelling the dialog
+                        // leaves the sheet open so the user returns to it.
+                        if (removed) {
                             bottomSheetPlayable.value = null
                         }
                     }
                 }
-                // The download sheet and the play dialog can both be open; playing from the sheet
-                // sets dialogPlayable while the sheet stays visible.
+                // The download sheet and the remove dialog can both be open; removing from the
+                // sheet sets dialogPlayable while the sheet stays visible.
                 bottomSheetPlayable.value?.let { offlinePlayable ->
                     ComposableDialogs.downloadBottomSheet(
-                        item = offlinePlayable,
-                        onCloseCallback = { bottomSheetPlayable.value = null },
-                        onPlayCallback = { dialogPlayable.value = offlinePlayable },
+                        offlinePlayable = offlinePlayable,
+                        onDismissRequest = { bottomSheetPlayable.value = null },
+                        onRemove = { dialogPlayable.value = offlinePlayable },
+                        onPause = null,
                     )
                 }
                 if (shouldShowDialog.value) {
                     // The current setting is read from the store each time the sheet is composed;
                     // a change triggers a new fetch with the chosen Wi-Fi-only flag.
                     ComposableDialogs.filterBottomSheet(
-                        isWifiOnly = offlineSettingsStore.isWifiOnly(),
-                        onCloseCallback = { shouldShowDialog.value = false },
-                        onSettingChangedCallback = { isWifiOnly ->
-                            viewModel.updateFetchParams(true, isWifiOnly)
-                        },
+                        onlyChildContentState = offlineSettingsStore.isWifiOnly(),
+                        onDismissRequest = { shouldShowDialog.value = false },
+                        onFilterChanged = OfflineActivityClickHandler(this@OfflineActivity, 2),
                     )
                 }
                 if (networkStatus.value == ShownNetworkAvailableState.ShowInternetAccessAvailable) {
@@ -220,8 +215,8 @@ class OfflineActivity : ComponentActivity() {
     }
 
     /**
-     * Confirmation dialog before offline playback; onClose receives true only when playback was
-     * launched.
+     * Confirmation dialog before removing a download, laid out like the downloads list's remove
+     * dialog; onClose receives true only when the download was removed.
      */
     @Composable
     private fun showPlayableDialog(
@@ -229,12 +224,12 @@ class OfflineActivity : ComponentActivity() {
         onClose: (Boolean) -> Unit,
     ) {
         ComposableDialogs.popupDialogFromResources(
-            titleResId = 2132083772,
-            messageResId = 2132083788,
-            positiveButtonTextResId = 2132083773,
-            onCloseCallback = { onClose(false) },
-            onPositiveButtonCallback = {
-                playerLauncher.launchOffline(this, item)
+            titleRes = 2132083772,
+            topButtonRes = 2132083788,
+            bottomButtonRes = 2132083773,
+            onTopButtonPressed = { onClose(false) },
+            onBottomButtonPressed = {
+                viewModel.removeDownload(item)
                 onClose(true)
             },
         )

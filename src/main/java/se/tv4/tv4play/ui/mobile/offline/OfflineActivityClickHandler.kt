@@ -22,7 +22,7 @@ class OfflineActivityClickHandler(
                 if (offlinePlayable.toOfflineState() == OfflineState.Completed) {
                     // Items not in the Completed state are ignored silently rather than reporting
                     // an error.
-                    activity.playerLauncher.value.launchOffline(
+                    activity.playerLauncher.launchOffline(
                         activity,
                         offlinePlayable,
                         PagePanelSource.fromPageName("getScreenName()")
@@ -35,10 +35,10 @@ class OfflineActivityClickHandler(
             }
             else -> {
                 val wifiOnly = item as Boolean
-                // The setting is written to both the live service and the persisted store, so it
-                // holds now and after restart.
-                activity.viewModel.offlineService.setWifiOnly(wifiOnly)
-                activity.offlineSettingsStore.value.setWifiOnly(wifiOnly)
+                // The setting is written to the persisted store and the list is fetched again with
+                // it, so it holds now and after restart.
+                activity.viewModel.updateFetchParams(true, wifiOnly)
+                activity.offlineSettingsStore.setWifiOnly(wifiOnly)
             }
         }
     }

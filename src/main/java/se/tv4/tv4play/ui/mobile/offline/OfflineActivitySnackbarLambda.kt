@@ -11,7 +11,7 @@ object OfflineActivitySnackbarLambda {
      */
     val instance: @Composable (SnackbarData) -> Unit = { data ->
         NordicSnackbar(
-            snackbarData = data,
+            data = data,
         )
     }
 }

@@ -67,9 +67,9 @@ fun OfflineAssetsList(
             modifier = modifier,
             contentPadding = PaddingValues(start = 16.dp, end = 12.dp, top = 8.dp, bottom = 8.dp),
         ) {
-            // Items are keyed by id so animateItem can track moves and removals; two items with
+            // Items are keyed by uniqueKey so animateItem can track moves and removals; two items with
             // the same id would make the LazyColumn throw.
-            items(downloadItems, key = { it.id }) { item ->
+            items(downloadItems, key = { it.uniqueKey }) { item ->
                 when (item) {
                     is OfflineProfile -> {
                         // Profiles, playables and programs share the same full-width, animated row

@@ -1,14 +1,13 @@
 package se.tv4.tv4play.ui.mobile.offline
 
 import android.content.Context
-import android.view.View
 
 import java.time.ZoneId
 
-import app.callbacks.ActionDispatcher
 import se.tv4.tv4play.domain.model.content.offline.OfflineItem
 import se.tv4.tv4play.domain.model.content.offline.toOfflineState
 import se.tv4.tv4play.ui.common.util.dpToPx
+import se.tv4.tv4play.ui.common.widgets.downloadButton.DownloadAction
 import se.tv4.tv4play.ui.common.widgets.downloadButton.DownloadButton
 import se.tv4.tv4play.ui.mobile.cdp.model.CdpPageItem
 
@@ -17,15 +16,15 @@ import se.tv4.tv4play.ui.mobile.cdp.model.CdpPageItem
  */
 class OfflineButtonBinder(
     private val offlinePlayable: OfflineItem.OfflinePlayable,
-    private val clickHandler: ActionDispatcher
-) : (Context) -> View {
-    override fun invoke(context: Context): View = DownloadButton(context).apply {
-        progressStrokeWidth = dpToPx(context, 2)
-        progressMargin = 0
-        iconPadding = dpToPx(context, 6)
+    private val clickHandler: (DownloadAction) -> Unit
+) : (Context) -> DownloadButton {
+    override fun invoke(context: Context): DownloadButton = DownloadButton(context).apply {
+        trackThickness = dpToPx(context, 2)
+        downloadPadding = 0
+        iconMargin = dpToPx(context, 6)
         // Resource id literals are kept as they stand; they resolve only against this app's
         // generated resources.
-        iconRes = 2131230860
+        backgroundRes = 2131230860
         applyStyles()
         // Redraws after styling so the new stroke, padding and icon show before binding.
         invalidate()
@@ -38,7 +37,7 @@ class OfflineButtonBinder(
 // Rebinds an already created button with the current offline state.
 class OfflineButtonUpdater(
     private val offlinePlayable: OfflineItem.OfflinePlayable,
-    private val clickHandler: ActionDispatcher
+    private val clickHandler: (DownloadAction) -> Unit
 ) : (DownloadButton) -> Unit {
     override fun invoke(view: DownloadButton) {
         view.bind(offlinePlayable.toMetaData(), DownloadActionForwarder(clickHandler, 1))
@@ -47,8 +46,8 @@ class OfflineButtonUpdater(
 
 private fun OfflineItem.OfflinePlayable.toMetaData(): CdpPageItem.OfflineMetaData {
     return CdpPageItem.OfflineMetaData(
-        id = assetId,
-        hasDrm = drmValidTo.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli() > 0,
+        assetId = assetId,
+        isDrmContent = drmValidTo.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli() > 0,
         drmValidTo = drmValidTo,
         playableTo = playableTo,
         offlineState = toOfflineState(),

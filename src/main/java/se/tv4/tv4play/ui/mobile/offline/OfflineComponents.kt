@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.SwipeToDismissBoxState
@@ -42,7 +43,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import callbacks.ActionDispatcher
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import java.util.Locale
 import se.tv4.tv4play.R
@@ -51,7 +52,9 @@ import se.tv4.tv4play.domain.model.content.offline.OfflineState
 import se.tv4.tv4play.ui.common.offline.ProgramHeader
 import se.tv4.tv4play.ui.common.player.endscreen.TargetPlatform
 import se.tv4.tv4play.ui.common.util.device.getTargetPlatform
+import se.tv4.tv4play.ui.common.widgets.downloadButton.DownloadAction
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun OfflineThumbnail(
   source: String,
@@ -59,7 +62,7 @@ fun OfflineThumbnail(
   modifier: Modifier = Modifier,
 ) {
   val context = LocalContext.current
-  val target = getTargetPlatform(context)
+  val target = context.getTargetPlatform()
   val isLandscape =
     context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
   // The value is the fraction of the parent width used by the thumbnail. In landscape every
@@ -163,27 +166,20 @@ fun SwipeToDeleteBackground(
 fun OfflinePlayableView(
   modifier: Modifier,
   offlinePlayable: OfflineItem.OfflinePlayable,
-  dispatcher: ActionDispatcher,
+  dispatcher: (DownloadAction) -> Unit,
 ) {
-  // `factory` and `update` both build an `OfflineButtonBinder`. `factory` uses
-  // `noRecycleOfflineButtonId` and `update` uses `R.id.offline_button_id`, so the two ids differ
-  // between first creation and later recompositions.
+  // `factory` builds the download button once; `update` rebinds it with the current state on
+  // later recompositions.
   AndroidView(
-    factory = {
-      OfflineButtonBinder(
-        noRecycleOfflineButtonId,
-        offlinePlayable,
-        dispatcher,
-      )
-    },
+    factory = OfflineButtonBinder(
+      offlinePlayable,
+      dispatcher,
+    ),
     modifier = modifier,
-    update = {
-      OfflineButtonBinder(
-        R.id.offline_button_id,
-        offlinePlayable,
-        dispatcher,
-      )
-    },
+    update = OfflineButtonUpdater(
+      offlinePlayable,
+      dispatcher,
+    ),
   )
 }
 
@@ -315,11 +311,11 @@ fun OfflineProgramHeader(
 @Composable
 fun OfflineHeaderIcon(
   modifier: Modifier,
-  onClick: OfflineHeaderClickHandler,
+  onClick: OfflinePlayableCallback,
 ) {
   // Both `clickable` and the `Box` size come from the caller's `modifier`. The tap target is
   // whatever area the caller gives, not just the 24dp icon.
-  Box(modifier.clickable(onClick = { onClick.onClick() }), contentAlignment = Alignment.CenterEnd) {
+  Box(modifier.clickable(onClick = { onClick() }), contentAlignment = Alignment.CenterEnd) {
     Image(
       painter = painterResource(R.drawable.sort),
       contentDescription = "",
@@ -328,6 +324,7 @@ fun OfflineHeaderIcon(
   }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun OfflineToolbar(
   title: String,
@@ -347,7 +344,7 @@ fun OfflineToolbar(
       )
     },
     navigationIcon = {
-      IconButton(onClick = onBackClick::onBack) {
+      IconButton(onClick = onBackClick) {
         Image(
           painter = painterResource(id = R.drawable.back),
           contentDescription = "",
@@ -392,6 +389,7 @@ fun OfflineBackground(
   }
 }
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun OfflineProfileAvatar(
   modifier: Modifier,

@@ -17,7 +17,7 @@ class PlayableDialogAction(
     override fun invoke() {
         when (mode) {
             0 -> {
-                val licenseExpirationDate = offlinePlayable.licenseExpirationDate
+                val licenseExpirationDate = offlinePlayable.drmValidTo
                 // The renew-active dialog is shown only when the expiry is after the epoch and
                 // still in the future. An expiry at or before the epoch, or one already past, gets
                 // the renew-expired dialog.

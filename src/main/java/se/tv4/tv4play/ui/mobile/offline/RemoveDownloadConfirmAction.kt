@@ -15,7 +15,7 @@ class RemoveDownloadConfirmAction(
         // Removal runs in a coroutine, so the dialog and bottom sheet close at once without
         // waiting for it to finish.
         scope.launch {
-            removeDownload(fragment, offlinePlayable)
+            fragment.removeDownload(offlinePlayable)
         }
         onCloseDialog(true)
     }

@@ -25,7 +25,7 @@ class RenewLicenseAction(
             else -> {
                 // The renew event is tracked before the renewal starts, so it is recorded even if
                 // the renewal fails.
-                fragment.trackingManager.value.trackEvent(
+                fragment.trackingManager.trackEvent(
                     DownloadEvent.RenewLicenseEvent("/my-account/download", offlinePlayable.assetId)
                 )
                 fragment.viewModel.renewLicense(offlinePlayable)

@@ -21,10 +21,10 @@ class DownloadButton
     constructor(context: Context, val attributeSet: AttributeSet? = null, defStyle: Int = 0) :
     FrameLayout(context, attributeSet, defStyle, 0) {
         private lateinit var binding: DownloadButtonBinding
-        private var trackThickness = 0
-        private var downloadPadding = 0
-        private var iconMargin = 0
-        private var backgroundRes = 0
+        internal var trackThickness = 0
+        internal var downloadPadding = 0
+        internal var iconMargin = 0
+        internal var backgroundRes = 0
 
         init {
             inflateLayout()
@@ -64,7 +64,7 @@ class DownloadButton
             applyStyles()
         }
 
-        private fun applyStyles() {
+        internal fun applyStyles() {
             with(binding) {
                 downloadProgress.trackThickness = trackThickness
                 downloadIcon.updateLayoutParams<ViewGroup.MarginLayoutParams> {
