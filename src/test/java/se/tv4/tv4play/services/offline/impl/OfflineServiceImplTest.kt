@@ -15,9 +15,11 @@ import se.tv4.nordicplayer.service.offline.data.DownloadStatus
 import se.tv4.nordicplayer.service.offline.data.OfflineVideo
 import se.tv4.nordicplayer.service.offline.manager.DownloadManager
 import se.tv4.tv4play.api.storage.impl.offline.MetadataStore
+import se.tv4.tv4play.api.storage.impl.offline.OfflineFetchParams
 import se.tv4.tv4play.api.storage.impl.offline.OfflineMetadata
 import se.tv4.tv4play.api.storage.impl.player.PlayerSettingsStoreImpl
 import se.tv4.tv4play.app.networking.ConnectivityHelper
+import se.tv4.tv4play.domain.model.content.offline.OfflineItem
 import se.tv4.tv4play.services.offline.ImageDownloadUseCase
 import se.tv4.tv4play.ui.common.player.config.PlayerConfigurationProvider
 
@@ -73,5 +75,30 @@ class OfflineServiceImplTest {
 
         assertEquals(listOf("expired"), removedDownloads)
         assertEquals(listOf("expired"), removedMetadata)
+    }
+
+    @Test
+    fun downloadsListGroupsEpisodesUnderTheirProfileAndProgramAndLeavesAnUntitledSingleItemBare() {
+        fun episode(assetId: String, programId: String, programTitle: String) =
+            metadata(assetId).copy(programId = programId, programTitle = programTitle, profileId = "pr1", userId = "u1")
+        val metadataStore = fake<MetadataStore> { name, _ ->
+            if (name == "fetchMetadata") listOf(episode("a1", "p1", "Show"), episode("a2", "p1", "Show"), episode("a3", "m1", "")) else null
+        }
+        val context = RuntimeEnvironment.getApplication()
+        val service = OfflineServiceImpl(
+            fake<PlayerConfigurationProvider>(),
+            fake<DownloadManager> { name, _ -> if (name == "getDownloads") emptyList<OfflineVideo>() else null },
+            metadataStore,
+            fake<ImageDownloadUseCase>(),
+            PlayerSettingsStoreImpl(context.getSharedPreferences("player", Context.MODE_PRIVATE)),
+            TestScope(),
+            ConnectivityHelper(context),
+        )
+
+        service.fetchOfflineItems(OfflineFetchParams())
+
+        val items = service.downloadStates().value
+        assertEquals(listOf("pr1u1", "p1pr1u1", "a3m1pr1u1"), items.map { it.uniqueKey })
+        assertEquals(listOf("a1", "a2"), (items[1] as OfflineItem.OfflineProgram).items.map { (it as OfflineItem.OfflinePlayable).assetId })
     }
 }
