@@ -2,6 +2,8 @@ package se.tv4.tv4play.ui.mobile.main
 
 import android.net.Uri
 import androidx.compose.runtime.MutableState
+import androidx.fragment.app.Fragment
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import se.tv4.tv4play.domain.model.content.clip.Clip
 import se.tv4.tv4play.domain.model.content.offline.OfflineItem
 import se.tv4.tv4play.domain.model.content.page.PagePanelSource
@@ -11,6 +13,7 @@ import se.tv4.tv4play.domain.model.content.poll.SurveyPoll
 import se.tv4.tv4play.domain.model.content.poll.SurveyPollOption
 import se.tv4.tv4play.ui.common.dialogs.ComposableDialogs
 import se.tv4.tv4play.ui.common.page.models.ContentPageItem
+import se.tv4.tv4play.ui.common.player.viewmodel.SurveyOptionListViewModel
 import se.tv4.tv4play.ui.common.widgets.downloadButton.DownloadAction
 import se.tv4.tv4play.ui.mobile.cdp.viewmodel.CdpPageTab
 import se.tv4.tv4play.ui.mobile.discover.pages.DiscoverPagesFragmentDirections
@@ -101,9 +104,10 @@ class MainFunction2(val type: Int, val owner: Any?, val captured: Any?) : Functi
             }
             else -> {
                 val option = second as SurveyPollOption
-                val fragment = owner as se.tv4.tv4play.ui.tv.player.voting.SurveyOptionListFragment
+                // The TV survey fragment; its view model is the one its `by viewModel()` holds.
+                val fragment = owner as Fragment
                 val survey = captured as SurveyPoll
-                fragment.viewModel.selectOption(survey.id, option.id)
+                fragment.getViewModel<SurveyOptionListViewModel>().selectOption(survey.id, option.id)
             }
         }
     }

@@ -1,7 +1,6 @@
 package se.tv4.tv4play.ui.mobile.player.voting
 
 import android.view.View
-import se.tv4.tv4play.ui.mobile.player.FragmentActionLambda
 
 /**
  * One listener class serves several screens; kind picks both the action and the type target is
@@ -52,9 +51,8 @@ class ActionClickListener<T : Any>(private val target: T, private val kind: Int)
             }
 
             else -> {
-                // Any kind outside 0..4 expects target to be a FragmentActionLambda and simply
-                // invokes it.
-                val t = target as FragmentActionLambda
+                // Any kind outside 0..4 expects target to be a function and simply invokes it.
+                val t = target as () -> Any?
                 t()
             }
         }

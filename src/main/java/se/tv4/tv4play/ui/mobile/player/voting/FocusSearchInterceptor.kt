@@ -7,8 +7,8 @@ import se.tv4.tv4playtab.R
 
 /**
  * Shared by the mobile and TV survey option lists; selector 0 expects the mobile
- * SurveyOptionListFragment, any other value the TV one, and the cast throws if the fragment does
- * not match.
+ * SurveyOptionListFragment (the cast throws if the fragment does not match), any other value the
+ * TV one.
  */
 class FocusSearchInterceptor(
     val fragment: Fragment,
@@ -39,7 +39,7 @@ class FocusSearchInterceptor(
             }
 
             else -> {
-                val receiver = fragment as se.tv4.tv4play.ui.tv.player.voting.SurveyOptionListFragment
+                val receiver = fragment
                 if (shouldIntercept) {
                     if (direction == View.FOCUS_LEFT) {
                         return receiver.requireView().findViewById(R.id.back_button)

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import ui.listeners.ViewClickDispatcher
 import se.tv4.tv4play.domain.model.content.poll.EliminationPoll
 import se.tv4.tv4play.domain.model.content.poll.Poll
 import se.tv4.tv4play.domain.model.content.poll.SurveyPoll
@@ -61,7 +60,7 @@ class PollListAdapter(
             // Listeners are recreated on every bind so they capture the current holder and poll
             // rather than a recycled one.
             container.onFocusChangeListener = PollItemFocusListener(holder, 0)
-            container.setOnClickListener(ViewClickDispatcher(25, holder, poll))
+            container.setOnClickListener { holder.onPollClick.invoke(poll) }
         }
     }
 

@@ -12,5 +12,5 @@ fun ImageView.loadVotingImage(url: String) {
   ImageRender.loadCircleImage(this, url, null, true)
 
   // Invalidates the view 10 ms after the load request, on the main thread.
-  Handler(Looper.getMainLooper()).postDelayed(ViewRunnable(this, 2), 10)
+  Handler(Looper.getMainLooper()).postDelayed({ invalidate() }, 10)
 }
