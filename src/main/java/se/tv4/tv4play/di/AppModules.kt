@@ -60,6 +60,7 @@ val appModules: List<Module> = listOf(
     ShowAllModule.module,
     MyListModule.module,
     PageModule.module,
+    TableauModule.module,
     CategoriesModule.module,
     DiscoverModule.module,
 )
