@@ -7,7 +7,6 @@ import se.tv4.tv4play.domain.model.content.series.Series
 import se.tv4.tv4play.ui.common.contextmenu.ContextMenuConfig
 import se.tv4.tv4play.ui.common.contextmenu.createAssetDetailsConfig
 import se.tv4.tv4play.ui.common.contextmenu.toParcelableFavoriteAsset
-import se.tv4.tv4play.ui.common.player.endscreen.EndScreenValueSupplier
 import se.tv4.tv4play.ui.mobile.share.ShareUrlBuilder
 
 /**
@@ -19,26 +18,26 @@ fun Clip.buildClipConfig(): ContextMenuConfig {
         title = title,
         subtitle = parentTitle,
         description = description,
-        detailsConfig = createAssetDetailsConfig(video.duration, playableFrom)
+        assetDetails = createAssetDetailsConfig(video.duration, playableFrom)
     )
 
     // The third argument is false here, while series pass true.
-    val playOption = ContextMenuConfig.OptionsConfig.PlayOptionConfig(assetId, title, false)
+    val playOption = ContextMenuConfig.OptionsConfig.PlayOptionConfig(id, title, false)
     val shareOption = ContextMenuConfig.OptionsConfig.ShareOptionConfig(
-        assetId,
+        id,
         ShareUrlBuilder.ShareAssetType.CLIP,
         title,
         title
     )
     val toggleMyListOption =
-        ContextMenuConfig.OptionsConfig.ToggleMyListOptionConfig(toParcelableFavoriteAsset())
+        ContextMenuConfig.OptionsConfig.ToggleMyListOptionConfig(toParcelableFavoriteAsset(this))
             .takeIf { !video.isLiveContent }
     val openCdpOption = parentId?.let {
         ContextMenuConfig.OptionsConfig.OpenCdpOptionConfig(it, isNews, null)
     }
 
     val options =
-        ContextMenuConfig.OptionsConfig(playOption, shareOption, toggleMyListOption, null, null, openCdpOption = openCdpOption)
+        ContextMenuConfig.OptionsConfig(playOption, shareOption, toggleMyListOption, null, null, openCdp = openCdpOption)
     return ContextMenuConfig(texts, options)
 }
 
@@ -50,7 +49,7 @@ fun Episode.buildEpisodeConfig(): ContextMenuConfig {
     val texts = ContextMenuConfig.TextsConfig(
         title = title,
         subtitle = seriesTitle,
-        detailsConfig = createAssetDetailsConfig(duration, playableFrom)
+        assetDetails = createAssetDetailsConfig(duration, playableFrom)
     )
 
     val playOption = ContextMenuConfig.OptionsConfig.PlayOptionConfig(id, title, false)
@@ -65,14 +64,14 @@ fun Episode.buildEpisodeConfig(): ContextMenuConfig {
     }
 
     val options =
-        ContextMenuConfig.OptionsConfig(playOption, shareOption, null, null, null, openCdpOption = openCdpOption)
+        ContextMenuConfig.OptionsConfig(playOption, shareOption, null, null, null, openCdp = openCdpOption)
     return ContextMenuConfig(texts, options)
 }
 
 fun Movie.buildMovieConfig(): ContextMenuConfig {
     val texts = ContextMenuConfig.TextsConfig(
         title = title,
-        detailsConfig = createAssetDetailsConfig(duration, playableFrom)
+        assetDetails = createAssetDetailsConfig(duration, playableFrom)
     )
 
     val playOption = ContextMenuConfig.OptionsConfig.PlayOptionConfig(id, title, false)
@@ -82,10 +81,10 @@ fun Movie.buildMovieConfig(): ContextMenuConfig {
         title,
         title
     )
-    // A movie counted as live by isLive gets no My list toggle.
+    // A live movie gets no My list toggle.
     val toggleMyListOption =
-        ContextMenuConfig.OptionsConfig.ToggleMyListOptionConfig(toParcelableFavoriteAsset())
-            .takeIf { !isLive(EndScreenValueSupplier(20)) }
+        ContextMenuConfig.OptionsConfig.ToggleMyListOptionConfig(toParcelableFavoriteAsset(this))
+            .takeIf { !isLiveContent }
     // Unlike clips and episodes, a movie's details option opens the movie's own id.
     val openCdpOption = ContextMenuConfig.OptionsConfig.OpenCdpOptionConfig(id, isNews, null)
 
@@ -96,7 +95,7 @@ fun Movie.buildMovieConfig(): ContextMenuConfig {
             toggleMyListOption,
             null,
             null,
-            openCdpOption = openCdpOption
+            openCdp = openCdpOption
         )
     return ContextMenuConfig(texts, options)
 }
@@ -107,7 +106,7 @@ fun Movie.buildMovieConfig(): ContextMenuConfig {
 fun Series.buildSeriesConfig(): ContextMenuConfig {
     val texts = ContextMenuConfig.TextsConfig(
         title = title,
-        detailsConfig = null,
+        assetDetails = null,
     )
 
     val playOption = ContextMenuConfig.OptionsConfig.PlayOptionConfig(id, title, true)
@@ -118,7 +117,7 @@ fun Series.buildSeriesConfig(): ContextMenuConfig {
         title
     )
     val toggleMyListOption =
-        ContextMenuConfig.OptionsConfig.ToggleMyListOptionConfig(toParcelableFavoriteAsset())
+        ContextMenuConfig.OptionsConfig.ToggleMyListOptionConfig(toParcelableFavoriteAsset(this))
     val openCdpOption =
         ContextMenuConfig.OptionsConfig.OpenCdpOptionConfig(id, isNews, null)
 
@@ -129,7 +128,7 @@ fun Series.buildSeriesConfig(): ContextMenuConfig {
             toggleMyListOption,
             null,
             null,
-            openCdpOption = openCdpOption
+            openCdp = openCdpOption
         )
     return ContextMenuConfig(texts, options)
 }

@@ -7,7 +7,6 @@ import android.transition.TransitionManager
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import ui.listeners.ViewClickDispatcher
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import se.tv4.tv4play.domain.model.config.UrlConfig
@@ -17,6 +16,7 @@ import se.tv4.tv4play.ui.common.widgets.view.hide
 import se.tv4.tv4play.ui.common.widgets.view.setVisible
 import se.tv4.tv4play.ui.common.widgets.view.show
 import se.tv4.tv4play.ui.mobile.BaseActivity
+import se.tv4.tv4play.ui.mobile.web.WebViewActivity
 import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.ActivityAccountSettingsBinding
 
@@ -88,11 +88,11 @@ class AccountSettingsActivity : BaseActivity() {
                         )
                     }
 
-                    // This cell shows the logout header; its click is handled by
-                    // ViewClickDispatcher with kind 24.
-                    root.setOnClickListener(
-                        ViewClickDispatcher(24, root, this@AccountSettingsActivity)
-                    )
+                    // This cell shows the logout header; a click opens the account details page
+                    // in the WebView, with the URL read from the config at click time.
+                    root.setOnClickListener {
+                        WebViewActivity.start(root.context, urlConfig.updateAccountDetailsUrl)
+                    }
                 }
 
                 cell1.apply {
