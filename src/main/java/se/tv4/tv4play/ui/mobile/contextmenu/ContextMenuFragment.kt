@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import androidx.window.layout.WindowMetricsCalculator
@@ -28,7 +29,9 @@ import se.tv4.tv4play.services.tracking.events.PageEvent
 import se.tv4.tv4play.ui.common.contextmenu.ContextMenuConfig
 import se.tv4.tv4play.ui.common.contextmenu.createAssetDetailsConfig
 import se.tv4.tv4play.ui.common.player.PlayerLauncher
-import se.tv4.tv4play.ui.mobile.StartActivity
+import se.tv4.tv4play.services.util.RequestState
+import se.tv4.tv4play.ui.mobile.cdp.CdpLauncher
+import se.tv4.tv4play.ui.mobile.share.ShareUrlBuilder
 import se.tv4.tv4play.ui.tv.contextmenu.ContextMenuViewModel
 import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.FragmentContextMenuBinding
@@ -61,7 +64,7 @@ class ContextMenuFragment : BottomSheetDialogFragment() {
      */
     fun playContent(assetId: String) {
         val context = requireContext()
-        playerLauncher.launch(context, assetId, panelSource = getPanelSource())
+        playerLauncher.launch(context, assetId, pagePanelSource = getPanelSource())
         dismiss()
     }
 
@@ -90,7 +93,7 @@ class ContextMenuFragment : BottomSheetDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = FragmentContextMenuBinding.inflate(inflater, container, false)
+        val binding = DataBindingUtil.inflate<FragmentContextMenuBinding>(inflater, R.layout.fragment_context_menu, container, false)
         this.binding = binding
         return binding.root
     }
@@ -109,7 +112,7 @@ class ContextMenuFragment : BottomSheetDialogFragment() {
         val config = arguments?.getParcelable<ContextMenuConfig>(ARG_KEY_CONFIG) ?: return
         val binding = this.binding ?: return
         val layoutInflater = activity?.layoutInflater ?: return
-        val optionsInflater = ContextMenuOptionsInflater(layoutInflater, binding.menuOptionsContainer)
+        val optionsInflater = ContextMenuOptionsInflater(layoutInflater, binding.spinnerContainer)
 
         // The view model's profileId is set from the panel source's tracking name, not from a user
         // profile.
@@ -120,17 +123,17 @@ class ContextMenuFragment : BottomSheetDialogFragment() {
             if (playConfig.shouldFetchPersonalizedContent) {
                 // Placeholder until the personalized episode has been loaded
                 optionsInflater.spareView = optionsInflater.addOption(
-                    buttonTitle = binding.menuOptionsContainer.context?.getString(R.string.context_menu_play_button_suggested),
-                    icon = R.drawable.ic_context_menu_play,
-                    position = 0,
+                    label = binding.spinnerContainer.context?.getString(R.string.context_menu_play_button_suggested),
+                    iconResId = R.drawable.ic_context_menu_play,
+                    index = 0,
                     onClickListener = {}
                 )
             } else {
                 // If the config gives no title, the generic suggested-play text is used.
                 optionsInflater.spareView = optionsInflater.addOption(
-                    buttonTitle = playConfig.buttonTitle ?: requireContext().getString(R.string.context_menu_play_button_suggested),
-                    icon = R.drawable.ic_context_menu_play,
-                    position = 0,
+                    label = playConfig.buttonTitle ?: requireContext().getString(R.string.context_menu_play_button_suggested),
+                    iconResId = R.drawable.ic_context_menu_play,
+                    index = 0,
                     onClickListener = {
                         playContent(playConfig.assetId)
                     }
@@ -140,12 +143,12 @@ class ContextMenuFragment : BottomSheetDialogFragment() {
 
         config.options.share?.let { shareConfig ->
             optionsInflater.addOption(
-                buttonTitle = binding.menuOptionsContainer.context?.getString(R.string.context_menu_button_share),
-                icon = R.drawable.ic_context_menu_share,
-                position = binding.menuOptionsContainer.childCount,
+                label = binding.spinnerContainer.context?.getString(R.string.context_menu_button_share),
+                iconResId = R.drawable.ic_context_menu_share,
+                index = binding.spinnerContainer.childCount,
                 onClickListener = {
                     val shareIntent = Intent(Intent.ACTION_SEND).apply {
-                        putExtra(Intent.EXTRA_TEXT, shareConfig.url)
+                        putExtra(Intent.EXTRA_TEXT, ShareUrlBuilder(urlConfig).buildShareUrl(shareConfig.assetType, shareConfig.assetId))
                         type = "text/plain"
                     }
                     startActivity(Intent.createChooser(shareIntent, null))
@@ -157,11 +160,11 @@ class ContextMenuFragment : BottomSheetDialogFragment() {
         // The toggle is only added for logged-in users, which matches the login check in the
         // loading job.
         config.options.toggleMyList?.let { toggleConfig ->
-            if (viewModel.userStore.getUser().isLoggedIn()) {
+            if (viewModel.userStore.user.isLoggedIn()) {
                 // Placeholder until the favorite status has been loaded
                 optionsInflater.optionView = optionsInflater.addToggleOption(
-                    position = binding.menuOptionsContainer.childCount,
-                    onCheckedChange = { _, _ -> },
+                    index = binding.spinnerContainer.childCount,
+                    onClick = { },
                     isChecked = false
                 )
             }
@@ -169,9 +172,9 @@ class ContextMenuFragment : BottomSheetDialogFragment() {
 
         config.options.markAsSeenInCw?.let { markAsSeenInCwConfig ->
             optionsInflater.addOption(
-                buttonTitle = binding.menuOptionsContainer.context?.getString(R.string.context_menu_button_mark_as_seen),
-                icon = R.drawable.ic_context_menu_mark_as_seen,
-                position = binding.menuOptionsContainer.childCount,
+                label = binding.spinnerContainer.context?.getString(R.string.context_menu_button_mark_as_seen),
+                iconResId = R.drawable.ic_context_menu_mark_as_seen,
+                index = binding.spinnerContainer.childCount,
                 onClickListener = {
                     lifecycleScope.launch {
                         markAsSeenInContinueWatching(markAsSeenInCwConfig)
@@ -182,9 +185,9 @@ class ContextMenuFragment : BottomSheetDialogFragment() {
 
         config.options.deleteFromCw?.let { deleteFromCwConfig ->
             optionsInflater.addOption(
-                buttonTitle = binding.menuOptionsContainer.context?.getString(R.string.context_menu_button_delete_from_cw),
-                icon = R.drawable.ic_context_menu_delete_from_cw,
-                position = binding.menuOptionsContainer.childCount,
+                label = binding.spinnerContainer.context?.getString(R.string.context_menu_button_delete_from_cw),
+                iconResId = R.drawable.ic_context_menu_delete_from_cw,
+                index = binding.spinnerContainer.childCount,
                 onClickListener = {
                     lifecycleScope.launch {
                         deleteFromContinueWatching(deleteFromCwConfig)
@@ -196,12 +199,12 @@ class ContextMenuFragment : BottomSheetDialogFragment() {
         config.options.openCdp?.let { openCdpConfig ->
             if (!openCdpConfig.isNews) {
                 optionsInflater.addOption(
-                    buttonTitle = binding.menuOptionsContainer.context?.getString(R.string.context_menu_button_open_cdp_show),
-                    icon = R.drawable.ic_context_menu_open_cdp_show,
-                    position = binding.menuOptionsContainer.childCount,
+                    label = binding.spinnerContainer.context?.getString(R.string.context_menu_button_open_cdp_show),
+                    iconResId = R.drawable.ic_context_menu_open_cdp_show,
+                    index = binding.spinnerContainer.childCount,
                     onClickListener = {
                         dismiss()
-                        (requireActivity() as? StartActivity)?.openShow(openCdpConfig.oid)
+                        CdpLauncher.launch(requireContext(), openCdpConfig.programId, openCdpConfig.ambienceColor)
                     }
                 )
             }
@@ -212,17 +215,17 @@ class ContextMenuFragment : BottomSheetDialogFragment() {
 
             footerTextView.setOnClickListener {
                 val intent = Intent(Intent.ACTION_VIEW).apply {
-                    data = Uri.parse(urlConfig.tv4Play.toString())
+                    data = Uri.parse(urlConfig.publisherUrl)
                 }
                 startActivity(intent)
             }
 
-            actionText = texts.title
-            tertiaryText = texts.subtitle
-            secondaryText = texts.description
-            primaryText = texts.assetDetails?.let { formatAssetDetails(it) }
+            setActionText(texts.title)
+            setTertiaryText(texts.subtitle)
+            setSecondaryText(texts.description)
+            setPrimaryText(texts.assetDetails?.let { formatAssetDetails(it) })
             // The spinner stays on until the personalized data jobs finish.
-            spinnerVisible = true
+            setSpinnerVisible(true)
 
             lifecycleScope.launch {
                 populateViewWithPersonalizedDataAsync(
@@ -235,9 +238,9 @@ class ContextMenuFragment : BottomSheetDialogFragment() {
         val panelSource = getPanelSource()
         // The overlay name includes the config title, so each menu is tracked by its own title.
         trackingManager.trackEvent(
-            event = PageEvent.OverlayPageEvent(
-                startTabName = panelSource.pageTrackingName,
-                overlayName = "ContextMenu: ${config.texts.title}"
+            anyEvent = PageEvent.OverlayPageEvent(
+                pageName = panelSource.pageTrackingName,
+                overlayTitle = "ContextMenu: ${config.texts.title}"
             )
         )
 
@@ -320,16 +323,21 @@ class ContextMenuFragment : BottomSheetDialogFragment() {
             val jobs = arrayOf(
                 async {
                     val toggleMyListOptionConfig = config.options.toggleMyList ?: return@async
-                    if (!viewModel.userStore.getUser().isLoggedIn()) return@async  // Favorites are only loaded for logged-in users
-                    val favoriteStatus = viewModel.favoritesService.isFavorite(toggleMyListOptionConfig.favoriteAsset)
-                    val listener = ToggleMyListListener(this@ContextMenuFragment, toggleMyListOptionConfig)
+                    if (!viewModel.userStore.user.isLoggedIn()) return@async  // Favorites are only loaded for logged-in users
+                    // Looked up among the favorites loaded so far; before they have loaded it reads
+                    // as not in the list.
+                    val favoriteStatus = (viewModel.favoritesService.favoritesState.value as? RequestState.Success)
+                        ?.data?.any { it.id == toggleMyListOptionConfig.favoriteAsset.id } == true
+                    val listener: (Boolean) -> Unit = { isInList ->
+                        lifecycleScope.launch { toggleInMyList(isInList, toggleMyListOptionConfig) }
+                    }
 
                     // The toggle placeholder is replaced at the same child index so the option
                     // order built in onViewCreated is kept; if no placeholder was added, the real
                     // toggle is never shown.
                     optionsInflater.optionView?.let { view ->
-                        val index = optionsInflater.container.indexOfChild(view)
-                        optionsInflater.container.removeViewAt(index)
+                        val index = optionsInflater.containerView.indexOfChild(view)
+                        optionsInflater.containerView.removeViewAt(index)
                         optionsInflater.optionView = optionsInflater.addToggleOption(index, listener, favoriteStatus)
                     }
 
@@ -346,36 +354,36 @@ class ContextMenuFragment : BottomSheetDialogFragment() {
                     // since its click listener does nothing.
                     if (suggestedEpisode == null) {
                         optionsInflater.spareView?.let {
-                            optionsInflater.container.removeView(it)
+                            optionsInflater.containerView.removeView(it)
                         }
                         optionsInflater.spareView = null
                     } else {
                         val clickListener = {
-                            playContent(suggestedEpisode.assetId)
+                            playContent(suggestedEpisode.id)
                         }
                         val title = suggestedEpisode.title
 
                         // The new play button goes back to position 0, so play always stays the
                         // first option once it loads.
                         optionsInflater.spareView?.let { spareView ->
-                            optionsInflater.container.removeView(spareView)
+                            optionsInflater.containerView.removeView(spareView)
                             optionsInflater.spareView = optionsInflater.addOption(
-                                buttonTitle = title,
-                                icon = R.drawable.ic_context_menu_play,
-                                position = 0,
+                                label = title,
+                                iconResId = R.drawable.ic_context_menu_play,
+                                index = 0,
                                 onClickListener = clickListener
                             )
                         }
 
                         // The episode title and details replace the texts from the config, so the
                         // sheet describes what the play button will start.
-                        binding?.tertiaryText = title
+                        binding?.setTertiaryText(title)
 
                         createAssetDetailsConfig(
                             suggestedEpisode.duration,
                             suggestedEpisode.playableFrom
                         )?.let { configuredAssetDetails ->
-                            binding?.primaryText = formatAssetDetails(configuredAssetDetails)
+                            binding?.setPrimaryText(formatAssetDetails(configuredAssetDetails))
                         }
                     }
 
@@ -389,7 +397,7 @@ class ContextMenuFragment : BottomSheetDialogFragment() {
 
         // The spinner stays visible if either job throws, because coroutineScope rethrows before
         // this line is reached.
-        binding?.spinnerVisible = false
+        binding?.setSpinnerVisible(false)
     }
 
     companion object {

@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
+import androidx.databinding.DataBindingUtil
+import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.ContextMenuOptionItemBinding
 
 class ContextMenuOptionsInflater(val inflater: LayoutInflater, val containerView: ViewGroup) {
@@ -19,14 +21,14 @@ class ContextMenuOptionsInflater(val inflater: LayoutInflater, val containerView
      * place.
      */
     fun addOption(label: String?, @DrawableRes iconResId: Int, index: Int, onClickListener: () -> Unit): View {
-        val binding = ContextMenuOptionItemBinding.inflate(inflater, containerView, false)
-        binding.label = label
-        binding.iconResId = iconResId
+        val binding = DataBindingUtil.inflate<ContextMenuOptionItemBinding>(inflater, R.layout.context_menu_option_item, containerView, false)
+        binding.setLabel(label)
+        binding.setIconResId(iconResId)
 
         binding.root.setOnClickListener { onClickListener() }
         ImageViewCompat.setImageTintList(
-            binding.icon,
-            ColorStateList.valueOf(ContextCompat.getColor(binding.icon.context, 2131100714))
+            binding.iconView,
+            ColorStateList.valueOf(ContextCompat.getColor(binding.iconView.context, 2131100714))
         )
 
         containerView.addView(binding.root, index)
