@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.google.android.material.button.MaterialButton;
 import androidx.viewbinding.ViewBindings;
 
 import se.tv4.tv4playtab.R;
@@ -20,12 +21,12 @@ public final class CellMyListTabsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View buttonProgram;
+  public final MaterialButton buttonProgram;
 
   @NonNull
-  public final View buttonClip;
+  public final MaterialButton buttonClip;
 
-  private CellMyListTabsBinding(@NonNull ConstraintLayout rootView, @NonNull View buttonProgram, @NonNull View buttonClip) {
+  private CellMyListTabsBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton buttonProgram, @NonNull MaterialButton buttonClip) {
     this.rootView = rootView;
     this.buttonProgram = buttonProgram;
     this.buttonClip = buttonClip;
@@ -57,13 +58,13 @@ public final class CellMyListTabsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button_program;
-      View buttonProgram = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton buttonProgram = ViewBindings.findChildViewById(rootView, id);
       if (buttonProgram == null) {
         break missingId;
       }
 
       id = R.id.button_clip;
-      View buttonClip = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton buttonClip = ViewBindings.findChildViewById(rootView, id);
       if (buttonClip == null) {
         break missingId;
       }

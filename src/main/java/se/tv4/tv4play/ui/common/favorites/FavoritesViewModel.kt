@@ -13,8 +13,8 @@ import se.tv4.tv4play.services.util.RequestState
 import timber.log.Timber
 
 class FavoritesViewModel(
-    private val favoritesService: FavoritesService,
-    private val userStore: UserStore,
+    internal val favoritesService: FavoritesService,
+    internal val userStore: UserStore,
     private val trackingManager: TrackingManager,
 ) : ViewModel() {
 

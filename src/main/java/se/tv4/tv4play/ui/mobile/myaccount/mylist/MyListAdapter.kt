@@ -11,6 +11,7 @@ import se.tv4.tv4play.domain.model.content.clip.Clip
 import se.tv4.tv4play.domain.model.content.movie.Movie
 import se.tv4.tv4play.domain.model.content.program.ProgramAsset
 import se.tv4.tv4play.domain.model.content.series.Series
+import se.tv4.tv4play.domain.util.DateTimeUtils
 import se.tv4.tv4play.services.tracking.content.AssetMetaData
 import se.tv4.tv4play.services.tracking.impression.ImpressionProvider
 import se.tv4.tv4play.ui.common.widgets.cards.TV4BasicDescriptionCard
@@ -25,7 +26,7 @@ import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.CellMyListTabsBinding
 
 class MyListAdapter(
-    private val showTabs: Boolean,
+    internal val showTabs: Boolean,
     private val onItemClickListener: OnItemClickListener,
     private val onTabSelectedListener: OnTabSelectedListener
 ) : ListAdapter<MyListAdapter.MyListItem, RecyclerView.ViewHolder>(diffCallback) {
@@ -34,7 +35,7 @@ class MyListAdapter(
      * Set only in onAttachedToRecyclerView; reading it before the adapter is attached throws.
      */
     lateinit var context: Context
-    private var selectedTab = MyListTab.PROGRAM
+    internal var selectedTab = MyListTab.PROGRAM
 
     sealed class MyListItem(val viewType: Int) {
         data class ProgramItem(
@@ -94,7 +95,7 @@ class MyListAdapter(
                     ProgramViewHolder.viewTypeId ->
                         (oldItem as ProgramItem).programAsset.id == (newItem as ProgramItem).programAsset.id
                     ClipViewHolder.viewTypeId ->
-                        (oldItem as ClipItem).clip.assetId == (newItem as ClipItem).clip.assetId
+                        (oldItem as ClipItem).clip.id == (newItem as ClipItem).clip.id
                     else -> throw IllegalStateException("Unknown item type: ${oldItem.viewType}")
                 }
         }
@@ -144,29 +145,23 @@ class MyListAdapter(
 
     inner class TabsViewHolder(
         val binding: CellMyListTabsBinding,
-        private val onTabSelectedListener: OnTabSelectedListener,
+        internal val onTabSelectedListener: OnTabSelectedListener,
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(selection: MyListTab) {
             binding.buttonProgram.isSelected = selection == MyListTab.PROGRAM
-            binding.buttonProgram.updateIcon()
+            updateIcon(binding.buttonProgram)
             binding.buttonClip.isSelected = selection == MyListTab.CLIP
-            binding.buttonClip.updateIcon()
-            binding.buttonProgram.setOnClickListener {
-                // Stored on the adapter so the next submitItems builds its tabs item with this
-                // tab; the buttons themselves are only redrawn when that new list is bound.
-                selectedTab = MyListTab.PROGRAM
-                onTabSelectedListener.onTabSelected(MyListTab.PROGRAM)
-            }
-            binding.buttonClip.setOnClickListener {
-                selectedTab = MyListTab.CLIP
-                onTabSelectedListener.onTabSelected(MyListTab.CLIP)
-            }
+            updateIcon(binding.buttonClip)
+            // A tap stores the tab on the adapter, so the next submitItems builds its tabs item
+            // with it; tapping the tab already selected does nothing.
+            binding.buttonProgram.setOnClickListener(TabClickListener(this@MyListAdapter, this, binding, 0))
+            binding.buttonClip.setOnClickListener(TabClickListener(this@MyListAdapter, this, binding, 1))
         }
 
-        private fun MaterialButton.updateIcon() {
+        internal fun updateIcon(button: MaterialButton) {
             // A resource id of 0 clears the icon on the unselected button.
-            setIconResource(if (isSelected) R.drawable.ic_checkmark_vector else 0)
+            button.setIconResource(if (button.isSelected) R.drawable.ic_checkmark_vector else 0)
         }
     }
 
@@ -184,8 +179,8 @@ class MyListAdapter(
         ProgramViewHolder.viewTypeId -> ProgramViewHolder(
             TV4BasicDescriptionCard(
                 context = parent.context,
-                size = TV4BasicDescriptionCard.TV4BasicDescriptionCardSize.STRETCH,
-                ratio = TV4BasicDescriptionCard.TV4BasicDescriptionCardRatio.HIGH,
+                cardSize = TV4BasicDescriptionCard.TV4BasicDescriptionCardSize.STRETCH,
+                imageRatio = TV4BasicDescriptionCard.TV4BasicDescriptionCardRatio.HIGH,
             ),
             onItemClickListener,
         )
@@ -193,7 +188,7 @@ class MyListAdapter(
         ClipViewHolder.viewTypeId -> ClipViewHolder(
             TV4FullDescriptionCard(
                 parent.context,
-                size = TV4FullDescriptionCard.TV4FullDescriptionCardSize.STRETCH,
+                cardSize = TV4FullDescriptionCard.TV4FullDescriptionCardSize.STRETCH,
             ),
             onItemClickListener,
         )
@@ -216,12 +211,12 @@ class MyListAdapter(
                     is Movie -> {
                         holder.card.onCardLongClicked = { holder.clickListeners.onProgramMoreClicked(item) }
                         holder.card.onCardMoreButtonClicked = { holder.clickListeners.onProgramMoreClicked(item) }
-                        holder.card.bindMovie(programAsset = programAsset, showImage = true, showSupportingText = true, dateSupplier = MyListDateSupplier(R.string.card_text_added_to_my_list))
+                        holder.card.bindMovie(movie = programAsset, provideNowUtc = { DateTimeUtils.gmtCalendar })
                     }
                     is Series -> {
                         holder.card.onCardLongClicked = { holder.clickListeners.onProgramMoreClicked(item) }
                         holder.card.onCardMoreButtonClicked = { holder.clickListeners.onProgramMoreClicked(item) }
-                        holder.card.bindSeries(programAsset = programAsset, showImage = true, showSupportingText = true)
+                        holder.card.bindSeries(series = programAsset)
                     }
                 }
             }
@@ -235,7 +230,7 @@ class MyListAdapter(
                 // onClipMoreClicked defaults to doing nothing, so this button is inert unless the
                 // listener overrides it.
                 holder.card.onCardMoreButtonClicked = { holder.listeners.onClipMoreClicked(item) }
-                holder.card.bindClipCard(clip = item.clip, showImage = true, isRelatedClip = false,MyListDateSupplier(R.string.card_text_added_to_my_list) )
+                holder.card.bindClipCard(clip = item.clip, provideNowUtc = { DateTimeUtils.gmtCalendar })
             }
 
             is TabsViewHolder -> {

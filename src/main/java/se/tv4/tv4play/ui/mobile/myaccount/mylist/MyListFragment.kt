@@ -4,13 +4,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import kotlin.LazyThreadSafetyMode
+import se.tv4.tv4play.domain.model.content.movie.Movie
+import se.tv4.tv4play.domain.model.content.series.Series
 import se.tv4.tv4play.services.tracking.TrackingManager
+import se.tv4.tv4play.services.util.RequestState
 import se.tv4.tv4play.services.tracking.events.PageEvent
 import se.tv4.tv4play.services.tracking.impression.ImpressionCache
 import se.tv4.tv4play.ui.common.favorites.FavoritesViewModel
@@ -20,7 +25,11 @@ import se.tv4.tv4play.ui.common.widgets.recyclerview.ThresholdScrollListenerFact
 import se.tv4.tv4play.ui.common.widgets.view.hide
 import se.tv4.tv4play.ui.common.widgets.view.show
 import se.tv4.tv4play.ui.mobile.BaseFragment
+import se.tv4.tv4play.ui.mobile.cdp.CdpLauncher
 import se.tv4.tv4play.ui.mobile.contextmenu.ContextMenuFragment
+import se.tv4.tv4play.ui.mobile.contextmenu.buildClipConfig
+import se.tv4.tv4play.ui.mobile.contextmenu.buildMovieConfig
+import se.tv4.tv4play.ui.mobile.contextmenu.buildSeriesConfig
 import se.tv4.tv4play.domain.model.content.page.PagePanelSource
 import se.tv4.tv4play.ui.common.contextmenu.ContextMenuConfig
 import se.tv4.tv4playtab.R
@@ -45,7 +54,6 @@ class MyListFragment : BaseFragment() {
     private val trackingManager: TrackingManager by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val impressionCache: ImpressionCache by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
-    @Suppress("unused")
     private val playerLauncher: PlayerLauncher by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,33 +61,48 @@ class MyListFragment : BaseFragment() {
 
         // Adding or removing an item elsewhere only sends a fragment result. This listener and the
         // one below reload the selected tab so the grid stays current.
-        parentFragmentManager.setFragmentResultListener("RESULT_ADDED_TO_MY_LIST", this) { _, _ ->
-            loadCurrentTab()
-        }
+        parentFragmentManager.setFragmentResultListener("RESULT_ADDED_TO_MY_LIST", this, MyListResultListener(this, 0))
 
-        parentFragmentManager.setFragmentResultListener("RESULT_REMOVED_FROM_MY_LIST", this) { _, _ ->
-            loadCurrentTab()
-        }
+        parentFragmentManager.setFragmentResultListener("RESULT_REMOVED_FROM_MY_LIST", this, MyListResultListener(this, 1))
 
         // The tab row is shown only for non-kids users. The spacing decorator gets the same flag,
         // so both must agree on whether position 0 is a tab row.
         myListAdapter = MyListAdapter(
-            !favoritesViewModel.userStore.currentUser().isKids,
+            !favoritesViewModel.userStore.user.isActiveProfileChild,
             onItemClickListener = object : MyListAdapter.OnItemClickListener {
-                override fun onItemClick(menuConfig: ContextMenuConfig) {
-                    // An existing menu is reused by tag, so rapid taps don't stack several context
-                    // menus.
-                    val contextMenuFragment: ContextMenuFragment =
-                        (parentFragmentManager.findFragmentByTag(
-                            "ContextMenuFragment"
-                        ) as ContextMenuFragment?)
-                            ?: ContextMenuFragment.newInstance(menuConfig, PagePanelSource.fromPageName(TRACKING_PAGE_NAME))
-
-                    // Showing an already added dialog fragment throws, so the menu is shown only
-                    // when it is not yet attached.
-                    if (!contextMenuFragment.isAdded) {
-                        contextMenuFragment.show(parentFragmentManager, "ContextMenuFragment")
+                override fun onProgramClicked(item: MyListAdapter.MyListItem.ProgramItem) {
+                    trackingManager.trackEvent(item.assetTrackingData.toClickEvent())
+                    val asset = item.programAsset
+                    // News series go to a fixed destination instead of the content details page.
+                    if (asset is Series && asset.isNews) {
+                        Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).navigate(
+                            2131428698,
+                            null,
+                            NavOptions.Builder().setLaunchSingleTop(true).build(),
+                        )
+                    } else {
+                        CdpLauncher.launch(requireContext(), asset.id)
                     }
+                }
+
+                override fun onProgramMoreClicked(item: MyListAdapter.MyListItem.ProgramItem) {
+                    when (val asset = item.programAsset) {
+                        is Movie -> showContextMenu(asset.buildMovieConfig())
+                        is Series -> showContextMenu(asset.buildSeriesConfig())
+                    }
+                }
+
+                override fun onClipClicked(item: MyListAdapter.MyListItem.ClipItem) {
+                    trackingManager.trackEvent(item.assetTrackingData.toClickEvent())
+                    playerLauncher.launch(
+                        requireContext(),
+                        item.clip.id,
+                        pagePanelSource = PagePanelSource.fromPageName(TRACKING_PAGE_NAME),
+                    )
+                }
+
+                override fun onClipMoreClicked(item: MyListAdapter.MyListItem.ClipItem) {
+                    showContextMenu(item.clip.buildClipConfig())
                 }
             },
             onTabSelectedListener = object : MyListAdapter.OnTabSelectedListener {
@@ -91,6 +114,21 @@ class MyListFragment : BaseFragment() {
                 }
             }
         )
+    }
+
+    private fun showContextMenu(menuConfig: ContextMenuConfig) {
+        // An existing menu is reused by tag, so rapid taps don't stack several context menus.
+        val contextMenuFragment: ContextMenuFragment =
+            (parentFragmentManager.findFragmentByTag(
+                "ContextMenuFragment"
+            ) as ContextMenuFragment?)
+                ?: ContextMenuFragment.newInstance(menuConfig, PagePanelSource.fromPageName(TRACKING_PAGE_NAME))
+
+        // Showing an already added dialog fragment throws, so the menu is shown only when it is
+        // not yet attached.
+        if (!contextMenuFragment.isAdded) {
+            contextMenuFragment.show(parentFragmentManager, "ContextMenuFragment")
+        }
     }
 
     override fun onCreateView(
@@ -126,7 +164,7 @@ class MyListFragment : BaseFragment() {
             addItemDecoration(
                 MyListSpacingDecorator(
                     requireContext(),
-                    !favoritesViewModel.userStore.currentUser().isKids
+                    !favoritesViewModel.userStore.user.isActiveProfileChild
                 )
             )
             // Reloads the current tab when scrolling comes within 8 items of the threshold.
@@ -175,14 +213,16 @@ class MyListFragment : BaseFragment() {
         trackingManager.trackPageEvent(PageEvent.PageViewEvent(TRACKING_PAGE_NAME))
 
         favoritesViewModel.apply {
-            favoritesService.favoritesUpdates().observe(viewLifecycleOwner) {
-                // Any update ends the loading overlay before the content state is redrawn.
-                setBackgroundVisible(false)
-                updateContentState()
-            }
-
-            favoritesService.favoritesErrors().observe(viewLifecycleOwner) {
-                showErrorState()
+            favoritesService.favoritesState.observe(viewLifecycleOwner) { state ->
+                when (state) {
+                    // Any update ends the loading overlay before the content state is redrawn.
+                    is RequestState.Success -> {
+                        setBackgroundVisible(false)
+                        updateContentState()
+                    }
+                    is RequestState.Failure -> showErrorState()
+                    else -> Unit
+                }
             }
         }
     }
@@ -191,7 +231,7 @@ class MyListFragment : BaseFragment() {
      * This relies on binding!!, so it throws if a fragment result or scroll arrives while no view
      * exists.
      */
-    private fun loadCurrentTab() {
+    internal fun loadCurrentTab() {
         val b = binding!!
         val recyclerAdapter = b.recyclerView.adapter as MyListAdapter
         when (recyclerAdapter.selectedTab) {
@@ -233,7 +273,7 @@ class MyListFragment : BaseFragment() {
             // to just the tab row, or to nothing when tabs are hidden.
             b.emptyStateLayout.show()
 
-            myListAdapter.setItems(
+            myListAdapter.submitList(
                 if (myListAdapter.showTabs) {
                     listOf(MyListAdapter.MyListItem.TabsItem(myListAdapter.selectedTab))
                 } else {

@@ -10,9 +10,9 @@ class MyListResultListener(
     val fragment: MyListFragment,
     val variant: Int,
 ) : FragmentResultListener {
-    override fun j(
-        result: Bundle,
+    override fun onFragmentResult(
         requestKey: String,
+        result: Bundle,
     ) {
         when (variant) {
             0 -> fragment.loadCurrentTab()

@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import se.tv4.nordicplayer.ui.getDimension
 import se.tv4.tv4play.ui.common.decoration.GridItemMarginDecoration
 import se.tv4.tv4playtab.R
 
@@ -27,11 +26,11 @@ class MyListSpacingDecorator(
     )
 
     /**
-     * Same as the primary spacing, plus a separate end span value from its own dimension.
+     * Same as the primary spacing, plus extra first-row margin from its own dimension.
      */
     private val secondaryDecoration: GridItemMarginDecoration = GridItemMarginDecoration(
         spacing = context.resources.getDimensionPixelSize(R.dimen.grid_tablet_my_list_spacing_top_bottom_start_end),
-        endSpan = context.resources.getDimensionPixelSize(R.dimen.grid_tablet_my_list_spacing_top_bottom),
+        firstRowExtraMargin = context.resources.getDimensionPixelSize(R.dimen.grid_tablet_my_list_spacing_top_bottom),
         leadingItemCount = if (showTabs) 1 else 0
     )
 
@@ -49,7 +48,7 @@ class MyListSpacingDecorator(
             if (position != RecyclerView.NO_POSITION) {
                 when (adapter?.getItemViewType(position)) {
                     0 -> {
-                        outRect.bottom = getDimension(R.dimen.grid_tablet_my_list_items_spacing_bottom_tabs, parent)
+                        outRect.bottom = resources.getDimensionPixelSize(R.dimen.grid_tablet_my_list_items_spacing_bottom_tabs)
                     }
 
                     1 -> {

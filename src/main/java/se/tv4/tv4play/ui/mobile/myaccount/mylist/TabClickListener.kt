@@ -35,8 +35,8 @@ class TabClickListener(
                     adapter.selectedTab = MyListAdapter.Companion.MyListTab.PROGRAM
 
                     // Both buttons are updated because the selection moves from one to the other.
-                    MyListAdapter.TabsViewHolder.updateIcon(binding.buttonProgram)
-                    MyListAdapter.TabsViewHolder.updateIcon(binding.buttonClip)
+                    tabsHolder.updateIcon(binding.buttonProgram)
+                    tabsHolder.updateIcon(binding.buttonClip)
 
                     // The listener is called only after selectedTab is set, so it sees the new
                     // tab.
@@ -55,8 +55,8 @@ class TabClickListener(
                     )
                     adapter.selectedTab = MyListAdapter.Companion.MyListTab.CLIP
 
-                    MyListAdapter.TabsViewHolder.updateIcon(binding.buttonProgram)
-                    MyListAdapter.TabsViewHolder.updateIcon(binding.buttonClip)
+                    tabsHolder.updateIcon(binding.buttonProgram)
+                    tabsHolder.updateIcon(binding.buttonClip)
 
                     tabsHolder.onTabSelectedListener.onTabSelected(adapter.selectedTab)
                 }
