@@ -14,7 +14,7 @@ import timber.log.Timber
 
 class FavoritesViewModel(
     val favoritesService: FavoritesService,
-    private val userStore: UserStore,
+    internal val userStore: UserStore,
     private val trackingManager: TrackingManager,
 ) : ViewModel() {
 
