@@ -26,13 +26,13 @@ class TvFocusFinderCallback(
                     // Left from a clip title hands focus to the hub menu; returning the current
                     // view keeps focus in place until the posted task runs.
                     direction == View.FOCUS_LEFT && focused?.id == R.id.tv_clip_title -> {
-                        fragment.binding!!.container.post(ClipsFragmentTask(fragment, 2))
+                        fragment.binding!!.root.post(ClipsFragmentTask(fragment, 2))
                         view
                     }
                     // Down always moves into the first clip row through a posted task, keeping the
                     // current view meanwhile.
                     direction == View.FOCUS_DOWN -> {
-                        fragment.binding!!.container.post(ClipsFragmentTask(fragment, 3))
+                        fragment.binding!!.root.post(ClipsFragmentTask(fragment, 3))
                         view
                     }
                     else -> null
@@ -85,7 +85,7 @@ class TvFocusFinderCallback(
                     view
                 } else if (direction == View.FOCUS_UP &&
                     (view?.id == R.id.myListItem || view?.id == R.id.startBrowsingButton ||
-                            fragment.userStore.value.user.isGuest)
+                            fragment.userStore.user.isGuest)
                 ) {
                     // Up from the first item, the browse button or any guest user goes to the
                     // header when it exists.

@@ -4,7 +4,7 @@ import se.tv4.tv4play.ui.common.player.model.AutoPlayType
 import se.tv4.tv4play.ui.common.widgets.view.fadeOut
 import se.tv4.tv4playtab.R
 
-class TvNextClipCallback(
+internal class TvNextClipCallback(
     private val fragment: TvNextClipFragment
 ) : Function1<Int, Unit> {
     /**
@@ -16,7 +16,7 @@ class TvNextClipCallback(
             // With no queued content or an out-of-range pushNextIndex, the title is left unchanged
             // instead of failing.
             val content = pushNextContent ?: return@apply
-            val nextPlaySuggestion = content.clips.getOrNull(pushNextIndex) ?: return@apply
+            val nextPlaySuggestion = content.clips.getOrNull(getPushNextIndex()) ?: return@apply
             // Requires the fragment's view to exist; binding!! throws if a tick arrives after the
             // view is gone.
             fragment.binding!!.title.text =
@@ -25,12 +25,12 @@ class TvNextClipCallback(
     }
 }
 
-class TvNextClipCountDownStateCallback(
+internal class TvNextClipCountDownStateCallback(
     private val fragment: TvNextClipFragment
 ) : Function1<TvCountDownViewModel.CountDownState?, Unit> {
     override fun invoke(state: TvCountDownViewModel.CountDownState?) {
         when (state) {
-            TvCountDownViewModel.CountDownState.STARTED -> {
+            TvCountDownViewModel.CountDownState.RUNNING -> {
                 val views = fragment.binding!!
                 views.title.fadeOut()
             }
@@ -39,8 +39,8 @@ class TvNextClipCountDownStateCallback(
             TvCountDownViewModel.CountDownState.FINISHED -> {
                 fragment.playerViewModel.apply {
                     val content = pushNextContent ?: return@apply
-                    val clip = content.clips.getOrNull(pushNextIndex) ?: return@apply
-                    startPlayback(clip.assetId, playSequence = AutoPlayType.SEQUENCE)
+                    val clip = content.clips.getOrNull(getPushNextIndex()) ?: return@apply
+                    startPlayback(clip.id, autoPlayType = AutoPlayType.SEQUENCE)
                 }
             }
             else -> {}

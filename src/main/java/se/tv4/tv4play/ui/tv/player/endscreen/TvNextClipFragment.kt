@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.services.tracking.content.PanelMetaData
@@ -29,13 +29,13 @@ import se.tv4.tv4playtab.databinding.LeanbackNextClipFragmentBinding
  */
 internal class TvNextClipFragment : Fragment() {
 
-    private val countDownViewModel: TvCountDownViewModel by viewModel()
-    private val playerViewModel: PlayerViewModel by sharedViewModel()
+    internal val countDownViewModel: TvCountDownViewModel by viewModel()
+    internal val playerViewModel: PlayerViewModel by activityViewModel()
 
     private val trackingManager: TrackingManager by inject()
     private val impressionCache: ImpressionCache by inject()
 
-    private var binding: LeanbackNextClipFragmentBinding? = null
+    internal var binding: LeanbackNextClipFragmentBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return LeanbackNextClipFragmentBinding.inflate(inflater).also {
@@ -51,9 +51,9 @@ internal class TvNextClipFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The binding is set in onCreateView, so it is present for the whole view lifetime here.
         val localBinding = binding!!
-        localBinding.buttonCancel.setOnClickListener { playerViewModel.dismissCountdown() }
+        localBinding.buttonCancel.setOnClickListener { countDownViewModel.cancelCountDown() }
 
-        val selectedPosition = playerViewModel.pushNextIndex
+        val selectedPosition = playerViewModel.getPushNextIndex()
         with(localBinding.nextClipList) {
             scrollToPosition(selectedPosition)
             // Repeated after layout so the selected clip is aligned to the start once item sizes
@@ -64,7 +64,9 @@ internal class TvNextClipFragment : Fragment() {
             setPanelMetaData(
                 PanelMetaData(
                     "/continuewatching",
-                    title = context.getString(R.string.tracking_panel_continue_watching)
+                    null,
+                    context.getString(R.string.tracking_panel_continue_watching),
+                    0
                 )
             )
             addOnScrollListener(ImpressionScrollListener(this@TvNextClipFragment))
@@ -75,20 +77,20 @@ internal class TvNextClipFragment : Fragment() {
             } else {
                 val clipListItems = clipsList.map {
                     TV4ClipListItem(
-                        id = "next_clips_item",
+                        sectionId = "next_clips_item",
                         clip = it,
                         thumbnail = it.image.url,
-                        onClickAction = TvNextClipPlayAction(this@TvNextClipFragment, it, 0),
-                        onLongClickAction = TvNextClipPlayAction(this@TvNextClipFragment, it, 1)
+                        onClick = TvNextClipPlayAction(this@TvNextClipFragment, it),
+                        onLongClick = TvNextClipPlayAction(this@TvNextClipFragment, it)
                     )
                 }
 
-                val clips = TV4MultipleListItem.TV4MultipleListClipsListItem("next_clips_item", "", clipListItems)
-                bindClips(clips)
+                val clips = TV4MultipleListItem.TV4MultipleListClipsListItem("next_clips_item", "", null, ArrayList(clipListItems))
+                bindClips(clips, null)
                 requestFocus()
             }
             // Focus search is intercepted even when the list is hidden.
-            onInterceptFocusSearch = TvFocusFinderCallback(3, this@TvNextClipFragment)
+            onInterceptFocusSearch = { p1, p2, p3, p4, p5 -> TvFocusFinderCallback(3, this@TvNextClipFragment)(p1, p2, p3, p4, p5) as View? }
         }
         // Observers use the view lifecycle so they are dropped with the binding in onDestroyView.
         countDownViewModel.secondsLeft.observe(viewLifecycleOwner) { seconds ->

@@ -2,7 +2,7 @@ package se.tv4.tv4play.ui.tv.player.endscreen
 
 import se.tv4.tv4play.domain.model.content.clip.Clip
 
-class TvNextClipPlayAction(
+internal class TvNextClipPlayAction(
     private val fragment: TvNextClipFragment,
     private val clip: Clip
 ) : Function0<Unit> {
@@ -11,7 +11,7 @@ class TvNextClipPlayAction(
      * playback over the user's choice.
      */
     override fun invoke() {
-        fragment.countDownViewModel.value.cancelCountDown()
-        fragment.playerViewModel.startPlayback(clip.assetId)
+        fragment.countDownViewModel.cancelCountDown()
+        fragment.playerViewModel.startPlayback(clip.id)
     }
 }
