@@ -2,6 +2,7 @@ package se.tv4.tv4play.di
 
 import org.koin.core.module.Module
 import se.tv4.tv4play.di.activities.BottomNavigationModule
+import se.tv4.tv4play.di.activities.ClipsModule
 import se.tv4.tv4play.di.activities.StartupModule
 import se.tv4.tv4play.di.activities.TvPlayerModule
 import se.tv4.tv4play.di.consent.ConsentModule
@@ -62,4 +63,6 @@ val appModules: List<Module> = listOf(
     PageModule.module,
     CategoriesModule.module,
     DiscoverModule.module,
+    UseCaseModule.module,
+    ClipsModule.module,
 )

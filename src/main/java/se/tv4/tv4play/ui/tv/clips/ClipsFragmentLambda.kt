@@ -30,7 +30,7 @@ class ClipsFragmentLambda(
                 fragment.clipsPageViewModel.selectPage(p1 as Page)
             }
             1 -> {
-                // Only ids not already in the impression cache are sent, so each impression is
+                // Only impressions not already in the impression cache are sent, so each one is
                 // tracked once per section.
                 val impressionIds = fragment.impressionCache.filterUnseen(p1 as List<ImpressionEvent>)
                 fragment.trackingManager.trackImpressions(impressionIds)
