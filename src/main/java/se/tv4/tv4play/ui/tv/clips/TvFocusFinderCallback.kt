@@ -84,11 +84,11 @@ class TvFocusFinderCallback(
                     )
                     view
                 } else if (direction == View.FOCUS_UP &&
-                    (view?.id == R.id.myListItem || view?.id == R.id.startBrowsingButton ||
-                            fragment.userStore.user.isGuest)
+                    (view?.id == R.id.programs_tab || view?.id == R.id.clips_tab ||
+                            !fragment.userStore.user.isLoggedIn())
                 ) {
-                    // Up from the first item, the browse button or any guest user goes to the
-                    // header when it exists.
+                    // Up from the tab row at the top of the list, or for any guest user, goes to
+                    // the header when it exists.
                     fragment.binding?.header ?: view
                 } else if (hasFocus) {
                     view

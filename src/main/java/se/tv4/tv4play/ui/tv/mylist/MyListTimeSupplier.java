@@ -18,9 +18,9 @@ public final class MyListTimeSupplier implements Function0<Calendar> {
         int i = this.classId;
         switch (i) {
             case 0:
-                return DateTimeUtils.getGmtCalendar();
+                return DateTimeUtils.INSTANCE.getGmtCalendar();
             default:
-                return DateTimeUtils.getGmtCalendar();
+                return DateTimeUtils.INSTANCE.getGmtCalendar();
         }
     }
 }
