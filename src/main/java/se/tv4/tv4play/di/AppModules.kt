@@ -66,4 +66,5 @@ val appModules: List<Module> = listOf(
     DiscoverModule.module,
     UseCaseModule.module,
     ClipsModule.module,
+    MainActivityModule.module,
 )
