@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
@@ -76,8 +77,8 @@ class SearchContentPageActivity : BaseCastActivity() {
             transaction.commit()
         }
 
-        colorViewModel.events.observe(this, SearchContentPageActivityCallback(this, 0)::invoke)
-        toolbarViewModel.state.observe(this, SearchContentPageActivityCallback(this, 1)::invoke)
+        colorViewModel.events.observe(this, Observer(SearchContentPageActivityCallback(this, 0)))
+        toolbarViewModel.state.observe(this, Observer(SearchContentPageActivityCallback(this, 1)))
     }
 
     private fun colorEvent(color: Int) {
