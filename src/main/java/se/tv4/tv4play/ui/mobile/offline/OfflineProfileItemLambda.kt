@@ -7,17 +7,17 @@ import se.tv4.tv4play.domain.model.content.offline.OfflineItem
 @Suppress("ktlint:standard:function-naming")
 object OfflineProfileItemLambda {
     /**
-     * Preview content uses a fixed sample profile, and its color fields are empty strings.
+     * Preview content uses a fixed sample profile, and its user and profile ids are empty strings.
      */
     val instance: @Composable () -> Unit = {
-        OfflineProfileItem(
+        offlineProfileItem(
             modifier = Modifier,
-            profile = OfflineItem.OfflineProfile(
-                id = "1",
+            item = OfflineItem.OfflineProfile(
+                uniqueKey = "1",
                 name = "Profile Name",
                 image = "https://example.com/image.jpg",
-                gradientColor = "",
-                imageColor = "",
+                userId = "",
+                profileId = "",
             ),
         )
     }

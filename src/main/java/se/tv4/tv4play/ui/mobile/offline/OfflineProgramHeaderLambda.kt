@@ -2,7 +2,6 @@ package se.tv4.tv4play.ui.mobile.offline
 
 import androidx.compose.runtime.Composable
 import se.tv4.tv4play.ui.common.offline.ProgramHeader
-import se.tv4.tv4play.ui.mobile.cdp.viewmodel.CdpSwitchFunction
 
 @Suppress("ktlint:standard:function-naming")
 object OfflineProgramHeaderLambda {
@@ -11,13 +10,12 @@ object OfflineProgramHeaderLambda {
      */
     val instance: @Composable () -> Unit = {
         OfflineProgramHeader(
-            header = ProgramHeader(
+            program = ProgramHeader(
                 "",
                 "Program title l\u00e5\u00e5\u00e5\u00e5\u00e5\u00e5\u00e5\u00e5\u00e5\u00e5\u00e5\u00e5\u00e5\u00e5\u00e5\u00e5\u00e5\u00e5\u00e5\u00e5\u00e5\u00e5ng",
             ),
-            switchFunction = CdpSwitchFunction(
-                4,
-            ),
+            // The preview's click does nothing.
+            onClick = {},
         )
     }
 }

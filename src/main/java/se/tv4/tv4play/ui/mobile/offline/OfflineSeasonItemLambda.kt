@@ -10,9 +10,9 @@ object OfflineSeasonItemLambda {
      * Preview content showing a sample season with id "1" and title "Säsong 1".
      */
     val instance: @Composable () -> Unit = {
-        OfflineSeasonItem(
-            Modifier,
-            season = OfflineItem.OfflineSeason(
+        offlineSeasonItem(
+            modifier = Modifier,
+            item = OfflineItem.OfflineSeason(
                 "1",
                 "Säsong 1",
             ),
