@@ -1,12 +1,19 @@
 package se.tv4.tv4playtab.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import se.tv4.tv4playtab.R;
 
 /**
  * Context menu binding with four text variables and a spinner visibility flag.
@@ -33,7 +40,7 @@ public abstract class FragmentContextMenuBinding extends ViewDataBinding {
 
   public final TextView secondaryTextView;
 
-  public final LinearLayout spinnerContainer;
+  public final LinearLayout menuOptionsContainer;
 
   public String mActionText;
 
@@ -55,7 +62,7 @@ public abstract class FragmentContextMenuBinding extends ViewDataBinding {
 
   public FragmentContextMenuBinding(DataBindingComponent bindingComponent, View root,
       TextView primaryTextView, View dividerView, TextView footerTextView,
-      TextView secondaryTextView, LinearLayout spinnerContainer, ConstraintLayout contentLayout,
+      TextView secondaryTextView, LinearLayout menuOptionsContainer, ConstraintLayout contentLayout,
       LayoutSpinnerTransparentBackgroundBinding spinnerBinding, TextView tertiaryTextView,
       TextView actionTextView) {
     // Passes 1 as the observed-field count.
@@ -66,7 +73,7 @@ public abstract class FragmentContextMenuBinding extends ViewDataBinding {
     this.footerTextView = footerTextView;
     this.primaryTextView = primaryTextView;
     this.secondaryTextView = secondaryTextView;
-    this.spinnerContainer = spinnerContainer;
+    this.menuOptionsContainer = menuOptionsContainer;
     this.tertiaryTextView = tertiaryTextView;
     this.spinnerBinding = spinnerBinding;
   }
@@ -83,4 +90,11 @@ public abstract class FragmentContextMenuBinding extends ViewDataBinding {
   public abstract void setSpinnerVisible(Boolean spinnerVisible);
 
   public abstract void setTertiaryText(String tertiaryText);
+
+  @NonNull
+  public static FragmentContextMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<FragmentContextMenuBinding>inflateInternal(inflater, R.layout.fragment_context_menu,
+        root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -62,11 +62,11 @@ public class FragmentContextMenuBindingImpl extends FragmentContextMenuBinding {
 
   public FragmentContextMenuBindingImpl(DataBindingComponent bindingComponent, View root,
       TextView primaryTextView, View dividerView, TextView footerTextView,
-      TextView secondaryTextView, LinearLayout spinnerContainer, ConstraintLayout contentLayout,
+      TextView secondaryTextView, LinearLayout menuOptionsContainer, ConstraintLayout contentLayout,
       LayoutSpinnerTransparentBackgroundBinding spinnerBinding, TextView tertiaryTextView,
       TextView actionTextView) {
     super(bindingComponent, root, primaryTextView, dividerView, footerTextView, secondaryTextView,
-        spinnerContainer, contentLayout, spinnerBinding, tertiaryTextView, actionTextView);
+        menuOptionsContainer, contentLayout, spinnerBinding, tertiaryTextView, actionTextView);
   }
 
   /**
@@ -230,7 +230,7 @@ public class FragmentContextMenuBindingImpl extends FragmentContextMenuBinding {
       this.secondaryTextView.setVisibility(secondaryTextButtonNone);
     }
     if ((dirtyFlags & 0x50L) != 0L) {
-      this.spinnerContainer.setVisibility(spinnerVisibleViewButtonNone);
+      this.menuOptionsContainer.setVisibility(spinnerVisibleViewButtonNone);
       this.spinnerBinding.rootLayout.setVisibility(spinnerVisibleViewButtonNoneViewGONE);
     }
     if ((dirtyFlags & 0x48L) != 0L) {

@@ -28,7 +28,8 @@ import se.tv4.tv4play.services.tracking.events.PageEvent
 import se.tv4.tv4play.ui.common.contextmenu.ContextMenuConfig
 import se.tv4.tv4play.ui.common.contextmenu.createAssetDetailsConfig
 import se.tv4.tv4play.ui.common.player.PlayerLauncher
-import se.tv4.tv4play.ui.mobile.StartActivity
+import se.tv4.tv4play.ui.mobile.cdp.CdpLauncher
+import se.tv4.tv4play.ui.mobile.share.ShareUrlBuilder
 import se.tv4.tv4play.ui.tv.contextmenu.ContextMenuViewModel
 import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.FragmentContextMenuBinding
@@ -61,7 +62,7 @@ class ContextMenuFragment : BottomSheetDialogFragment() {
      */
     fun playContent(assetId: String) {
         val context = requireContext()
-        playerLauncher.launch(context, assetId, panelSource = getPanelSource())
+        playerLauncher.launch(context, assetId, pagePanelSource = getPanelSource())
         dismiss()
     }
 
@@ -145,7 +146,7 @@ class ContextMenuFragment : BottomSheetDialogFragment() {
                 position = binding.menuOptionsContainer.childCount,
                 onClickListener = {
                     val shareIntent = Intent(Intent.ACTION_SEND).apply {
-                        putExtra(Intent.EXTRA_TEXT, shareConfig.url)
+                        putExtra(Intent.EXTRA_TEXT, ShareUrlBuilder(urlConfig).buildShareUrl(shareConfig.assetType, shareConfig.assetId))
                         type = "text/plain"
                     }
                     startActivity(Intent.createChooser(shareIntent, null))
@@ -157,11 +158,11 @@ class ContextMenuFragment : BottomSheetDialogFragment() {
         // The toggle is only added for logged-in users, which matches the login check in the
         // loading job.
         config.options.toggleMyList?.let { toggleConfig ->
-            if (viewModel.userStore.getUser().isLoggedIn()) {
+            if (viewModel.userStore.user.isLoggedIn()) {
                 // Placeholder until the favorite status has been loaded
                 optionsInflater.optionView = optionsInflater.addToggleOption(
                     position = binding.menuOptionsContainer.childCount,
-                    onCheckedChange = { _, _ -> },
+                    onCheckedChange = { },
                     isChecked = false
                 )
             }
@@ -201,7 +202,7 @@ class ContextMenuFragment : BottomSheetDialogFragment() {
                     position = binding.menuOptionsContainer.childCount,
                     onClickListener = {
                         dismiss()
-                        (requireActivity() as? StartActivity)?.openShow(openCdpConfig.oid)
+                        CdpLauncher.launch(requireContext(), openCdpConfig.programId, openCdpConfig.ambienceColor)
                     }
                 )
             }
@@ -209,20 +210,21 @@ class ContextMenuFragment : BottomSheetDialogFragment() {
 
         binding.apply {
             val texts = config.texts
+            val binding = this
 
             footerTextView.setOnClickListener {
                 val intent = Intent(Intent.ACTION_VIEW).apply {
-                    data = Uri.parse(urlConfig.tv4Play.toString())
+                    data = Uri.parse(urlConfig.publisherUrl)
                 }
                 startActivity(intent)
             }
 
-            actionText = texts.title
-            tertiaryText = texts.subtitle
-            secondaryText = texts.description
-            primaryText = texts.assetDetails?.let { formatAssetDetails(it) }
+            setActionText(texts.title)
+            setTertiaryText(texts.subtitle)
+            setSecondaryText(texts.description)
+            setPrimaryText(texts.assetDetails?.let { formatAssetDetails(it) })
             // The spinner stays on until the personalized data jobs finish.
-            spinnerVisible = true
+            setSpinnerVisible(true)
 
             lifecycleScope.launch {
                 populateViewWithPersonalizedDataAsync(
@@ -234,10 +236,10 @@ class ContextMenuFragment : BottomSheetDialogFragment() {
 
         val panelSource = getPanelSource()
         // The overlay name includes the config title, so each menu is tracked by its own title.
-        trackingManager.trackEvent(
-            event = PageEvent.OverlayPageEvent(
-                startTabName = panelSource.pageTrackingName,
-                overlayName = "ContextMenu: ${config.texts.title}"
+        trackingManager.trackPageEvent(
+            PageEvent.OverlayPageEvent(
+                pageName = panelSource.pageTrackingName,
+                overlayTitle = "ContextMenu: ${config.texts.title}"
             )
         )
 
@@ -320,9 +322,12 @@ class ContextMenuFragment : BottomSheetDialogFragment() {
             val jobs = arrayOf(
                 async {
                     val toggleMyListOptionConfig = config.options.toggleMyList ?: return@async
-                    if (!viewModel.userStore.getUser().isLoggedIn()) return@async  // Favorites are only loaded for logged-in users
-                    val favoriteStatus = viewModel.favoritesService.isFavorite(toggleMyListOptionConfig.favoriteAsset)
-                    val listener = ToggleMyListListener(this@ContextMenuFragment, toggleMyListOptionConfig)
+                    if (!viewModel.userStore.user.isLoggedIn()) return@async  // Favorites are only loaded for logged-in users
+                    // The service's addFavorite answers whether the asset is on the list.
+                    val favoriteStatus = viewModel.favoritesService.addFavorite(toggleMyListOptionConfig.favoriteAsset)
+                    val listener: (Boolean) -> Unit = { isInList ->
+                        lifecycleScope.launch { toggleInMyList(isInList, toggleMyListOptionConfig) }
+                    }
 
                     // The toggle placeholder is replaced at the same child index so the option
                     // order built in onViewCreated is kept; if no placeholder was added, the real
@@ -351,7 +356,7 @@ class ContextMenuFragment : BottomSheetDialogFragment() {
                         optionsInflater.spareView = null
                     } else {
                         val clickListener = {
-                            playContent(suggestedEpisode.assetId)
+                            playContent(suggestedEpisode.id)
                         }
                         val title = suggestedEpisode.title
 
@@ -369,13 +374,13 @@ class ContextMenuFragment : BottomSheetDialogFragment() {
 
                         // The episode title and details replace the texts from the config, so the
                         // sheet describes what the play button will start.
-                        binding?.tertiaryText = title
+                        binding?.setTertiaryText(title)
 
                         createAssetDetailsConfig(
                             suggestedEpisode.duration,
                             suggestedEpisode.playableFrom
                         )?.let { configuredAssetDetails ->
-                            binding?.primaryText = formatAssetDetails(configuredAssetDetails)
+                            binding?.setPrimaryText(formatAssetDetails(configuredAssetDetails))
                         }
                     }
 
@@ -389,7 +394,7 @@ class ContextMenuFragment : BottomSheetDialogFragment() {
 
         // The spinner stays visible if either job throws, because coroutineScope rethrows before
         // this line is reached.
-        binding?.spinnerVisible = false
+        binding?.setSpinnerVisible(false)
     }
 
     companion object {

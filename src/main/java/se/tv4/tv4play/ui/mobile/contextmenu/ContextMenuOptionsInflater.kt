@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import se.tv4.tv4playtab.databinding.ContextMenuOptionItemBinding
 
-class ContextMenuOptionsInflater(val inflater: LayoutInflater, val containerView: ViewGroup) {
+class ContextMenuOptionsInflater(val inflater: LayoutInflater, val container: ViewGroup) {
 
     var spareView: View? = null
     var optionView: View? = null
@@ -18,18 +18,18 @@ class ContextMenuOptionsInflater(val inflater: LayoutInflater, val containerView
      * Each call inflates a new row and inserts it at index, which pushes later rows down one
      * place.
      */
-    fun addOption(label: String?, @DrawableRes iconResId: Int, index: Int, onClickListener: () -> Unit): View {
-        val binding = ContextMenuOptionItemBinding.inflate(inflater, containerView, false)
-        binding.label = label
-        binding.iconResId = iconResId
+    fun addOption(buttonTitle: String?, @DrawableRes icon: Int, position: Int, onClickListener: () -> Unit): View {
+        val binding = ContextMenuOptionItemBinding.inflate(inflater, container, false)
+        binding.setLabel(buttonTitle)
+        binding.setIconResId(icon)
 
         binding.root.setOnClickListener { onClickListener() }
         ImageViewCompat.setImageTintList(
-            binding.icon,
-            ColorStateList.valueOf(ContextCompat.getColor(binding.icon.context, 2131100714))
+            binding.iconView,
+            ColorStateList.valueOf(ContextCompat.getColor(binding.iconView.context, 2131100714))
         )
 
-        containerView.addView(binding.root, index)
+        container.addView(binding.root, position)
         return binding.root
     }
 
@@ -38,17 +38,17 @@ class ContextMenuOptionsInflater(val inflater: LayoutInflater, val containerView
      * new state. For example, tapping a checked row calls onClick(true) and then shows the
      * unchecked row.
      */
-    fun addToggleOption(index: Int, onClick: (newChecked: Boolean) -> Unit, isChecked: Boolean): View {
+    fun addToggleOption(position: Int, onCheckedChange: (newChecked: Boolean) -> Unit, isChecked: Boolean): View {
         // String and drawable resources for the checked and unchecked state
         val label = if (isChecked) 2132083741 else 2132083726
         val iconResId = if (isChecked) 2131231226 else 2131231225
 
-        return addOption(containerView.context?.getString(label), iconResId, index) {
-            onClick(isChecked)
+        return addOption(container.context?.getString(label), iconResId, position) {
+            onCheckedChange(isChecked)
 
             // Replace the option with one showing the toggled state
-            containerView.removeViewAt(index)
-            addToggleOption(index, onClick, !isChecked)
+            container.removeViewAt(position)
+            addToggleOption(position, onCheckedChange, !isChecked)
         }
     }
 }

@@ -46,6 +46,7 @@ import se.tv4.tv4play.ui.mobile.page.adapter.ContentPageAdapter
 import se.tv4.tv4play.ui.mobile.page.adapter.ContentPageAdapterCallbacks
 import se.tv4.tv4play.ui.mobile.page.adapter.holders.LivePanelViewHolder
 import se.tv4.tv4play.ui.mobile.page.decorators.ContentPageItemMarginDecoration
+import se.tv4.tv4play.ui.mobile.contextmenu.ContextMenuFragment
 import se.tv4.tv4play.ui.mobile.search.pages.SearchContentPageActivity
 import se.tv4.tv4play.ui.mobile.toolbar.ToolbarViewModel
 import se.tv4.tv4play.ui.mobile.upsell.UpsellMessageFragment
@@ -455,21 +456,15 @@ class ContentPageFragment : BaseFragment() {
         }
 
     private fun openContextMenu(config: ContextMenuConfig, assetId: String, thumbnailUrl: String) {
-        val bottomSheetFragment = createDialog(
-            "se.tv4.tv4play.ui.mobile.contextmenu.ContextMenuFragment",
-            Bundle().apply {
-                putParcelable("se.tv4.tv4play.bundle.ARG_KEY_CONFIG", config)
-                putParcelable(
-                    "se.tv4.tv4play.bundle.ARG_KEY_PANEL_SOURCE",
-                    PagePanelSource(
-                        assetId,
-                        pageArgs.pageId,
-                        thumbnailUrl,
-                        pagePath,
-                        null
-                    )
-                )
-            }
+        val bottomSheetFragment = ContextMenuFragment.newInstance(
+            config,
+            PagePanelSource(
+                assetId,
+                pageArgs.pageId,
+                thumbnailUrl,
+                pagePath,
+                null
+            )
         )
         if (!bottomSheetFragment.isAdded) {
             bottomSheetFragment.show(childFragmentManager, "ContextMenuFragment")

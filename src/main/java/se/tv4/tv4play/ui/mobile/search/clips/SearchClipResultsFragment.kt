@@ -22,6 +22,7 @@ import se.tv4.tv4play.ui.common.widgets.recyclerview.attachCloseKeyboardOnScroll
 import se.tv4.tv4play.ui.common.widgets.recyclerview.getVisibleItemRange
 import androidx.fragment.app.DialogFragment
 import se.tv4.tv4play.ui.tv.contextmenu.clipToConfig
+import se.tv4.tv4play.ui.mobile.contextmenu.ContextMenuFragment
 import se.tv4.tv4play.ui.mobile.search.common.SearchItem
 import se.tv4.tv4play.ui.mobile.search.SearchViewModel
 import se.tv4.tv4play.ui.mobile.search.common.newSearchGridItemSpanSizeLookup
@@ -134,15 +135,11 @@ class SearchClipResultsFragment : Fragment() {
                             val contextMenuFragment =
                                 fm.findFragmentByTag("ContextMenuFragment") as DialogFragment?
                                     ?:
-                                    // No fragment with this tag yet, create a new instance. The
-                                    // menu is built in another part of this build, so it is
-                                    // created by name with the arguments its newInstance puts.
-                                    (fm.fragmentFactory.instantiate(requireContext().classLoader, "se.tv4.tv4play.ui.mobile.contextmenu.ContextMenuFragment") as DialogFragment).apply {
-                                        arguments = Bundle().apply {
-                                            putParcelable("se.tv4.tv4play.bundle.ARG_KEY_CONFIG", item.asset.clipToConfig())
-                                            putParcelable("se.tv4.tv4play.bundle.ARG_KEY_PANEL_SOURCE", PagePanelSource.fromPageName(assetMetaData.panelMetaData.pageName))
-                                        }
-                                    }
+                                    // No fragment with this tag yet, create a new instance.
+                                    ContextMenuFragment.newInstance(
+                                        item.asset.clipToConfig(),
+                                        PagePanelSource.fromPageName(assetMetaData.panelMetaData.pageName)
+                                    )
 
                             // A fragment found by tag is reused, so it is only shown when not
                             // already resumed. This keeps a second tap from showing the same
