@@ -2,6 +2,7 @@ package se.tv4.tv4play.di
 
 import org.koin.core.module.Module
 import se.tv4.tv4play.di.activities.BottomNavigationModule
+import se.tv4.tv4play.di.activities.ClipsModule
 import se.tv4.tv4play.di.activities.StartupModule
 import se.tv4.tv4play.di.activities.TvPlayerModule
 import se.tv4.tv4play.di.consent.ConsentModule
@@ -60,6 +61,9 @@ val appModules: List<Module> = listOf(
     ShowAllModule.module,
     MyListModule.module,
     PageModule.module,
+    TableauModule.module,
     CategoriesModule.module,
     DiscoverModule.module,
+    UseCaseModule.module,
+    ClipsModule.module,
 )

@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import androidx.window.layout.WindowMetricsCalculator
@@ -28,6 +29,7 @@ import se.tv4.tv4play.services.tracking.events.PageEvent
 import se.tv4.tv4play.ui.common.contextmenu.ContextMenuConfig
 import se.tv4.tv4play.ui.common.contextmenu.createAssetDetailsConfig
 import se.tv4.tv4play.ui.common.player.PlayerLauncher
+import se.tv4.tv4play.services.util.RequestState
 import se.tv4.tv4play.ui.mobile.cdp.CdpLauncher
 import se.tv4.tv4play.ui.mobile.share.ShareUrlBuilder
 import se.tv4.tv4play.ui.tv.contextmenu.ContextMenuViewModel
@@ -91,7 +93,7 @@ class ContextMenuFragment : BottomSheetDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = FragmentContextMenuBinding.inflate(inflater, container, false)
+        val binding = DataBindingUtil.inflate<FragmentContextMenuBinding>(inflater, R.layout.fragment_context_menu, container, false)
         this.binding = binding
         return binding.root
     }
@@ -110,7 +112,7 @@ class ContextMenuFragment : BottomSheetDialogFragment() {
         val config = arguments?.getParcelable<ContextMenuConfig>(ARG_KEY_CONFIG) ?: return
         val binding = this.binding ?: return
         val layoutInflater = activity?.layoutInflater ?: return
-        val optionsInflater = ContextMenuOptionsInflater(layoutInflater, binding.menuOptionsContainer)
+        val optionsInflater = ContextMenuOptionsInflater(layoutInflater, binding.spinnerContainer)
 
         // The view model's profileId is set from the panel source's tracking name, not from a user
         // profile.
@@ -121,17 +123,17 @@ class ContextMenuFragment : BottomSheetDialogFragment() {
             if (playConfig.shouldFetchPersonalizedContent) {
                 // Placeholder until the personalized episode has been loaded
                 optionsInflater.spareView = optionsInflater.addOption(
-                    buttonTitle = binding.menuOptionsContainer.context?.getString(R.string.context_menu_play_button_suggested),
-                    icon = R.drawable.ic_context_menu_play,
-                    position = 0,
+                    label = binding.spinnerContainer.context?.getString(R.string.context_menu_play_button_suggested),
+                    iconResId = R.drawable.ic_context_menu_play,
+                    index = 0,
                     onClickListener = {}
                 )
             } else {
                 // If the config gives no title, the generic suggested-play text is used.
                 optionsInflater.spareView = optionsInflater.addOption(
-                    buttonTitle = playConfig.buttonTitle ?: requireContext().getString(R.string.context_menu_play_button_suggested),
-                    icon = R.drawable.ic_context_menu_play,
-                    position = 0,
+                    label = playConfig.buttonTitle ?: requireContext().getString(R.string.context_menu_play_button_suggested),
+                    iconResId = R.drawable.ic_context_menu_play,
+                    index = 0,
                     onClickListener = {
                         playContent(playConfig.assetId)
                     }
@@ -141,9 +143,9 @@ class ContextMenuFragment : BottomSheetDialogFragment() {
 
         config.options.share?.let { shareConfig ->
             optionsInflater.addOption(
-                buttonTitle = binding.menuOptionsContainer.context?.getString(R.string.context_menu_button_share),
-                icon = R.drawable.ic_context_menu_share,
-                position = binding.menuOptionsContainer.childCount,
+                label = binding.spinnerContainer.context?.getString(R.string.context_menu_button_share),
+                iconResId = R.drawable.ic_context_menu_share,
+                index = binding.spinnerContainer.childCount,
                 onClickListener = {
                     val shareIntent = Intent(Intent.ACTION_SEND).apply {
                         putExtra(Intent.EXTRA_TEXT, ShareUrlBuilder(urlConfig).buildShareUrl(shareConfig.assetType, shareConfig.assetId))
@@ -161,8 +163,8 @@ class ContextMenuFragment : BottomSheetDialogFragment() {
             if (viewModel.userStore.user.isLoggedIn()) {
                 // Placeholder until the favorite status has been loaded
                 optionsInflater.optionView = optionsInflater.addToggleOption(
-                    position = binding.menuOptionsContainer.childCount,
-                    onCheckedChange = { },
+                    index = binding.spinnerContainer.childCount,
+                    onClick = { },
                     isChecked = false
                 )
             }
@@ -170,9 +172,9 @@ class ContextMenuFragment : BottomSheetDialogFragment() {
 
         config.options.markAsSeenInCw?.let { markAsSeenInCwConfig ->
             optionsInflater.addOption(
-                buttonTitle = binding.menuOptionsContainer.context?.getString(R.string.context_menu_button_mark_as_seen),
-                icon = R.drawable.ic_context_menu_mark_as_seen,
-                position = binding.menuOptionsContainer.childCount,
+                label = binding.spinnerContainer.context?.getString(R.string.context_menu_button_mark_as_seen),
+                iconResId = R.drawable.ic_context_menu_mark_as_seen,
+                index = binding.spinnerContainer.childCount,
                 onClickListener = {
                     lifecycleScope.launch {
                         markAsSeenInContinueWatching(markAsSeenInCwConfig)
@@ -183,9 +185,9 @@ class ContextMenuFragment : BottomSheetDialogFragment() {
 
         config.options.deleteFromCw?.let { deleteFromCwConfig ->
             optionsInflater.addOption(
-                buttonTitle = binding.menuOptionsContainer.context?.getString(R.string.context_menu_button_delete_from_cw),
-                icon = R.drawable.ic_context_menu_delete_from_cw,
-                position = binding.menuOptionsContainer.childCount,
+                label = binding.spinnerContainer.context?.getString(R.string.context_menu_button_delete_from_cw),
+                iconResId = R.drawable.ic_context_menu_delete_from_cw,
+                index = binding.spinnerContainer.childCount,
                 onClickListener = {
                     lifecycleScope.launch {
                         deleteFromContinueWatching(deleteFromCwConfig)
@@ -197,9 +199,9 @@ class ContextMenuFragment : BottomSheetDialogFragment() {
         config.options.openCdp?.let { openCdpConfig ->
             if (!openCdpConfig.isNews) {
                 optionsInflater.addOption(
-                    buttonTitle = binding.menuOptionsContainer.context?.getString(R.string.context_menu_button_open_cdp_show),
-                    icon = R.drawable.ic_context_menu_open_cdp_show,
-                    position = binding.menuOptionsContainer.childCount,
+                    label = binding.spinnerContainer.context?.getString(R.string.context_menu_button_open_cdp_show),
+                    iconResId = R.drawable.ic_context_menu_open_cdp_show,
+                    index = binding.spinnerContainer.childCount,
                     onClickListener = {
                         dismiss()
                         CdpLauncher.launch(requireContext(), openCdpConfig.programId, openCdpConfig.ambienceColor)
@@ -210,7 +212,6 @@ class ContextMenuFragment : BottomSheetDialogFragment() {
 
         binding.apply {
             val texts = config.texts
-            val binding = this
 
             footerTextView.setOnClickListener {
                 val intent = Intent(Intent.ACTION_VIEW).apply {
@@ -236,8 +237,8 @@ class ContextMenuFragment : BottomSheetDialogFragment() {
 
         val panelSource = getPanelSource()
         // The overlay name includes the config title, so each menu is tracked by its own title.
-        trackingManager.trackPageEvent(
-            PageEvent.OverlayPageEvent(
+        trackingManager.trackEvent(
+            anyEvent = PageEvent.OverlayPageEvent(
                 pageName = panelSource.pageTrackingName,
                 overlayTitle = "ContextMenu: ${config.texts.title}"
             )
@@ -323,8 +324,10 @@ class ContextMenuFragment : BottomSheetDialogFragment() {
                 async {
                     val toggleMyListOptionConfig = config.options.toggleMyList ?: return@async
                     if (!viewModel.userStore.user.isLoggedIn()) return@async  // Favorites are only loaded for logged-in users
-                    // The service's addFavorite answers whether the asset is on the list.
-                    val favoriteStatus = viewModel.favoritesService.addFavorite(toggleMyListOptionConfig.favoriteAsset)
+                    // Looked up among the favorites loaded so far; before they have loaded it reads
+                    // as not in the list.
+                    val favoriteStatus = (viewModel.favoritesService.favoritesState.value as? RequestState.Success)
+                        ?.data?.any { it.id == toggleMyListOptionConfig.favoriteAsset.id } == true
                     val listener: (Boolean) -> Unit = { isInList ->
                         lifecycleScope.launch { toggleInMyList(isInList, toggleMyListOptionConfig) }
                     }
@@ -333,8 +336,8 @@ class ContextMenuFragment : BottomSheetDialogFragment() {
                     // order built in onViewCreated is kept; if no placeholder was added, the real
                     // toggle is never shown.
                     optionsInflater.optionView?.let { view ->
-                        val index = optionsInflater.container.indexOfChild(view)
-                        optionsInflater.container.removeViewAt(index)
+                        val index = optionsInflater.containerView.indexOfChild(view)
+                        optionsInflater.containerView.removeViewAt(index)
                         optionsInflater.optionView = optionsInflater.addToggleOption(index, listener, favoriteStatus)
                     }
 
@@ -351,7 +354,7 @@ class ContextMenuFragment : BottomSheetDialogFragment() {
                     // since its click listener does nothing.
                     if (suggestedEpisode == null) {
                         optionsInflater.spareView?.let {
-                            optionsInflater.container.removeView(it)
+                            optionsInflater.containerView.removeView(it)
                         }
                         optionsInflater.spareView = null
                     } else {
@@ -363,11 +366,11 @@ class ContextMenuFragment : BottomSheetDialogFragment() {
                         // The new play button goes back to position 0, so play always stays the
                         // first option once it loads.
                         optionsInflater.spareView?.let { spareView ->
-                            optionsInflater.container.removeView(spareView)
+                            optionsInflater.containerView.removeView(spareView)
                             optionsInflater.spareView = optionsInflater.addOption(
-                                buttonTitle = title,
-                                icon = R.drawable.ic_context_menu_play,
-                                position = 0,
+                                label = title,
+                                iconResId = R.drawable.ic_context_menu_play,
+                                index = 0,
                                 onClickListener = clickListener
                             )
                         }

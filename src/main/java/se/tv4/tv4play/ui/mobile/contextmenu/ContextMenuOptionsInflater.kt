@@ -7,9 +7,11 @@ import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
+import androidx.databinding.DataBindingUtil
+import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.ContextMenuOptionItemBinding
 
-class ContextMenuOptionsInflater(val inflater: LayoutInflater, val container: ViewGroup) {
+class ContextMenuOptionsInflater(val inflater: LayoutInflater, val containerView: ViewGroup) {
 
     var spareView: View? = null
     var optionView: View? = null
@@ -18,10 +20,10 @@ class ContextMenuOptionsInflater(val inflater: LayoutInflater, val container: Vi
      * Each call inflates a new row and inserts it at index, which pushes later rows down one
      * place.
      */
-    fun addOption(buttonTitle: String?, @DrawableRes icon: Int, position: Int, onClickListener: () -> Unit): View {
-        val binding = ContextMenuOptionItemBinding.inflate(inflater, container, false)
-        binding.setLabel(buttonTitle)
-        binding.setIconResId(icon)
+    fun addOption(label: String?, @DrawableRes iconResId: Int, index: Int, onClickListener: () -> Unit): View {
+        val binding = DataBindingUtil.inflate<ContextMenuOptionItemBinding>(inflater, R.layout.context_menu_option_item, containerView, false)
+        binding.setLabel(label)
+        binding.setIconResId(iconResId)
 
         binding.root.setOnClickListener { onClickListener() }
         ImageViewCompat.setImageTintList(
@@ -29,7 +31,7 @@ class ContextMenuOptionsInflater(val inflater: LayoutInflater, val container: Vi
             ColorStateList.valueOf(ContextCompat.getColor(binding.iconView.context, 2131100714))
         )
 
-        container.addView(binding.root, position)
+        containerView.addView(binding.root, index)
         return binding.root
     }
 
@@ -38,17 +40,17 @@ class ContextMenuOptionsInflater(val inflater: LayoutInflater, val container: Vi
      * new state. For example, tapping a checked row calls onClick(true) and then shows the
      * unchecked row.
      */
-    fun addToggleOption(position: Int, onCheckedChange: (newChecked: Boolean) -> Unit, isChecked: Boolean): View {
+    fun addToggleOption(index: Int, onClick: (newChecked: Boolean) -> Unit, isChecked: Boolean): View {
         // String and drawable resources for the checked and unchecked state
         val label = if (isChecked) 2132083741 else 2132083726
         val iconResId = if (isChecked) 2131231226 else 2131231225
 
-        return addOption(container.context?.getString(label), iconResId, position) {
-            onCheckedChange(isChecked)
+        return addOption(containerView.context?.getString(label), iconResId, index) {
+            onClick(isChecked)
 
             // Replace the option with one showing the toggled state
-            container.removeViewAt(position)
-            addToggleOption(position, onCheckedChange, !isChecked)
+            containerView.removeViewAt(index)
+            addToggleOption(index, onClick, !isChecked)
         }
     }
 }
