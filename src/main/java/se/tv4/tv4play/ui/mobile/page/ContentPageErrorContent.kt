@@ -6,6 +6,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.compose.runtime.Composable
 import se.tv4.tv4play.ui.common.dialogs.ComposableDialogs
+import se.tv4.tv4play.ui.mobile.offline.OfflineActivity
 import se.tv4.tv4playtab.databinding.FragmentContentPageBinding
 
 @Composable
@@ -24,10 +25,10 @@ fun ContentPageErrorContent(
     )
 }
 
-/** Opens the offline screen from the given context; the screen is started by name. */
+/** Opens the offline screen from the given context. */
 internal class OpenOfflineScreenContract : ActivityResultContract<Context, ActivityResult>() {
     override fun createIntent(context: Context, input: Context): Intent =
-        Intent().setClassName(input, "se.tv4.tv4play.ui.mobile.offline.OfflineActivity")
+        Intent(input, OfflineActivity::class.java)
 
     override fun parseResult(resultCode: Int, intent: Intent?): ActivityResult = ActivityResult(resultCode, intent)
 }
