@@ -7,6 +7,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import se.tv4.tv4play.ui.common.startup.SplashActivity
+import se.tv4.tv4play.ui.mobile.main.BottomNavigationActivity
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -18,5 +20,13 @@ class AppStartTest {
         assertEquals(TV4Application::class.java, app.javaClass)
         assertNotNull(GlobalContext.getOrNull())
         assertNotNull(TV4Application.instance.userStore)
+    }
+
+    // The manifest's launcher is the splash screen, which hands on to the phone's first screen.
+    @Test
+    fun launcherHandsOnToTheFirstScreen() {
+        val splash = startLauncher()
+        assertEquals(SplashActivity::class.java, splash.javaClass)
+        assertEquals(BottomNavigationActivity::class.java.name, nextStartedActivity()?.component?.className)
     }
 }

@@ -40,6 +40,7 @@ import se.tv4.tv4play.ui.common.player.CardPlayer
 import se.tv4.tv4play.ui.common.player.PlayerLauncher
 import se.tv4.tv4play.ui.common.tracking.trackImpressions
 import se.tv4.tv4play.ui.common.util.device.isTablet
+import se.tv4.tv4play.ui.mobile.main.BottomNavigationActivity
 import se.tv4.tv4play.ui.mobile.BaseFragment
 import se.tv4.tv4play.ui.mobile.cdp.CdpLauncher
 import se.tv4.tv4play.ui.mobile.page.adapter.ContentPageAdapter
@@ -393,13 +394,11 @@ class ContentPageFragment : BaseFragment() {
     private fun openPage(id: String, type: PageType, title: String?) {
         // The news id navigates as single top to the content page destination with no arguments,
         // instead of stacking a new page.
-        // The main screen is recognised by name while it is built in another part of this build.
-        val inBottomNavigation = activity?.javaClass?.name == "se.tv4.tv4play.ui.mobile.main.BottomNavigationActivity"
-        if (inBottomNavigation && id == "news") {
+        if (activity is BottomNavigationActivity && id == "news") {
             val navController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
             val navOptions = NavOptions.Builder().setLaunchSingleTop(true).build()
             navController.navigate(R.id.contentPageFragment, null, navOptions)
-        } else if (inBottomNavigation) {
+        } else if (activity is BottomNavigationActivity) {
             val directions = ContentPageFragmentDirections.actionToContentPage()
                 .setId(id)
                 .setType(type.id)

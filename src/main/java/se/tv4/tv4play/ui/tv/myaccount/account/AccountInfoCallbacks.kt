@@ -1,7 +1,5 @@
 package se.tv4.tv4play.ui.tv.myaccount.account
 
-import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
@@ -15,6 +13,7 @@ import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.services.tracking.events.UserId
 import se.tv4.tv4play.ui.tv.login.fragments.options.LoginOptionsFragment
 import se.tv4.tv4play.ui.tv.navigation.FocusSearchDirection
+import se.tv4.tv4play.ui.tv.profile.ProfilesActivity
 import timber.log.Timber
 
 /**
@@ -87,14 +86,7 @@ class AccountInfoCallbacks(val owner: Any?, val mode: Int) :
                         if (user.hasSession()) {
                             (accountInfoFragment.trackingManager.value as TrackingManager).setUserId(UserId.SetUserId(user.userId.id))
                             val context = accountInfoFragment.requireContext()
-                            // ProfilesActivity.newIntent, looked up by name while ProfilesActivity is
-                            // built in another part of this build.
-                            val activityClass = Class.forName("se.tv4.tv4play.ui.tv.profile.ProfilesActivity")
-                            val companion = activityClass.getField("Companion").get(null)
-                            accountInfoFragment.startActivity(
-                                companion.javaClass.getMethod("newIntent", Context::class.java, Boolean::class.javaPrimitiveType)
-                                    .invoke(companion, context, false) as Intent,
-                            )
+                            accountInfoFragment.startActivity(ProfilesActivity.newIntent(context, false))
                         } else {
                             (accountInfoFragment.trackingManager.value as TrackingManager).setUserId(UserId.ClearUserId)
                         }

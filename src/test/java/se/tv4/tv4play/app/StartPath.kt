@@ -1,0 +1,40 @@
+package se.tv4.tv4play.app
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Starts the activity that the manifest names as launcher, as the system does on a tap of the app's icon. */
+internal fun startLauncher(): Activity {
+    val app = RuntimeEnvironment.getApplication()
+    val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+    val name = app.packageManager.resolveActivity(launch, 0)!!.activityInfo.name
+    @Suppress("UNCHECKED_CAST")
+    val type = Class.forName(name) as Class<Activity>
+    return Robolectric.buildActivity(type, launch.setClassName(app, name)).setup().get()
+}
+
+/** Runs the main looper (and real time, for work on background dispatchers) until an activity is started. */
+internal fun nextStartedActivity(timeoutMillis: Long = 30_000): Intent? {
+    val app = shadowOf(RuntimeEnvironment.getApplication())
+    val deadline = System.currentTimeMillis() + timeoutMillis
+    while (System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        app.nextStartedActivity?.let { return it }
+        Thread.sleep(20)
+    }
+    return null
+}
+
+/** Starts the activity that an intent names. */
+internal fun startActivity(intent: Intent): Activity {
+    @Suppress("UNCHECKED_CAST")
+    val type = Class.forName(intent.component!!.className) as Class<Activity>
+    return Robolectric.buildActivity(type, intent).setup().get().also {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+}
