@@ -23,12 +23,12 @@ public final class ActivityTvCdpClipsBinding implements ViewBinding {
   public final View loader;
 
   @NonNull
-  public final View multipleListView;
+  public final se.tv4.tv4play.ui.tv.lists.multiple.TV4MultipleListView multipleListView;
 
   @NonNull
   public final View bottomGradient;
 
-  private ActivityTvCdpClipsBinding(@NonNull ConstraintLayout rootView, @NonNull View loader, @NonNull View multipleListView, @NonNull View bottomGradient) {
+  private ActivityTvCdpClipsBinding(@NonNull ConstraintLayout rootView, @NonNull View loader, @NonNull se.tv4.tv4play.ui.tv.lists.multiple.TV4MultipleListView multipleListView, @NonNull View bottomGradient) {
     this.rootView = rootView;
     this.loader = loader;
     this.multipleListView = multipleListView;
@@ -67,7 +67,7 @@ public final class ActivityTvCdpClipsBinding implements ViewBinding {
       }
 
       id = R.id.multiple_list_view;
-      View multipleListView = ViewBindings.findChildViewById(rootView, id);
+      se.tv4.tv4play.ui.tv.lists.multiple.TV4MultipleListView multipleListView = ViewBindings.findChildViewById(rootView, id);
       if (multipleListView == null) {
         break missingId;
       }

@@ -11,26 +11,25 @@ import se.tv4.tv4play.services.tracking.impression.ImpressionCache
 import se.tv4.tv4play.ui.common.favorites.FavoritesViewModel
 import se.tv4.tv4play.ui.common.player.TvPlayerLauncher
 import se.tv4.tv4play.ui.common.util.applyTint
-import se.tv4.tv4play.ui.common.widgets.view.setVisible
 import se.tv4.tv4playtab.databinding.ActivityTvCdpClipsBinding
 
 class CdpClipsActivity : FragmentActivity() {
 
-    private lateinit var binding: ActivityTvCdpClipsBinding
+    lateinit var binding: ActivityTvCdpClipsBinding
 
-    private val trackingManager: TrackingManager by inject()
-    private val impressionCache: ImpressionCache by inject()
-    private val tvPlayerLauncher: TvPlayerLauncher by inject()
-    private val favoritesViewModel: FavoritesViewModel by viewModel()
+    val trackingManager: TrackingManager by inject()
+    val impressionCache: ImpressionCache by inject()
+    val tvPlayerLauncher: TvPlayerLauncher by inject()
+    val favoritesViewModel: FavoritesViewModel by viewModel()
 
-    private val viewModel: CdpClipsViewModel by viewModel()
+    val viewModel: CdpClipsViewModel by viewModel()
 
     /**
      * These are lazy because the intent can only be read once the activity is created.
      */
-    private val programAssetId by lazy { intent.cdpClipsArguments().programAssetId }
-    private val backgroundColor by lazy { intent.cdpClipsArguments().backgroundColor }
-    private val trackingPageName by lazy { intent.cdpClipsArguments().trackingPageName }
+    val programAssetId by lazy { CdpClipsArguments(this, 0)() as String }
+    private val backgroundColor by lazy { CdpClipsArguments(this, 1)() as Int }
+    val trackingPageName by lazy { CdpClipsArguments(this, 2)() as String }
 
     /**
      * Results from launched activities are ignored.
@@ -51,28 +50,21 @@ class CdpClipsActivity : FragmentActivity() {
             // backgroundColor arrives in a non-Int form, so toInt() turns it into the packed ARGB
             // int that the view APIs take.
             root.setBackgroundColor(backgroundColor.toInt())
-            bottomGradient.background.applyTint(backgroundColor.toInt())
-            multipleListView.setOnItemFocus { viewModel.onItemFocused(it) }
+            bottomGradient.background?.applyTint(backgroundColor.toInt())
+            multipleListView.onItemFocus = CdpClipsLoadMoreHandler(this@CdpClipsActivity)
 
-            multipleListView.setTrackingPageName(trackingPageName)
-            multipleListView.setImpressionCallback { impressionCache.add(it) }
-
-            // The loader stays visible until the first state arrives; every later emission keeps
-            // it hidden.
-            loader.background.setVisible(true)
+            multipleListView.trackingPageName = trackingPageName
+            multipleListView.impressionCallback = CdpClipsStateObserver(this@CdpClipsActivity, 1)
         }
 
-        viewModel.stateLiveData.observe(this) { state ->
-            binding.loader.background.setVisible(false)
-            binding.multipleListView.setState(state)
-        }
+        viewModel.stateLiveData.observe(this, CdpClipsStateObserver(this, 0))
         // This runs on each onCreate, including after recreation, while the view model is kept.
         viewModel.fetchClips(programAssetId)
     }
 
     override fun onResume() {
         super.onResume()
-        favoritesViewModel.setTrackingParams(FavoritesViewModel.TrackingParams(trackingPageName))
+        favoritesViewModel.trackingParams = FavoritesViewModel.TrackingParams(trackingPageName)
         // Tracking is in onResume, so a page view is sent every time this screen returns to the
         // foreground.
         trackingManager.trackPageEvent(PageEvent.PageViewWithAssetEvent(trackingPageName, programAssetId))

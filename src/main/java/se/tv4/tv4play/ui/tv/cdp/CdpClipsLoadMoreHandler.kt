@@ -18,7 +18,7 @@ class CdpClipsLoadMoreHandler(
         val content = panel.content
         // Fetch the next page once the focused clip is close to the end of the loaded ones.
         if (content.pagination.hasMore && isNearEnd(itemPosition, 3, content.items)) {
-            viewModel.loadMoreClips(panel = panel, index = index)
+            viewModel.loadMoreClips(clipsPanel = panel, positionInList = index)
         }
     }
 }

@@ -1,9 +1,9 @@
 package se.tv4.tv4play.ui.tv.cdp
 
-import app.ui.actions.DispatchAction
-import se.tv4.nordicplayer.ui.ClickActionLambda
 import se.tv4.tv4play.services.tracking.content.PanelMetaData
-import se.tv4.tv4play.ui.common.widgets.view.setViewVisibility
+import se.tv4.tv4play.services.tracking.content.AssetMetaData
+import se.tv4.tv4play.services.tracking.events.ImpressionEvent
+import se.tv4.tv4play.ui.common.widgets.view.setVisible
 import se.tv4.tv4play.ui.tv.lists.clip.model.TV4ClipListItem
 import se.tv4.tv4play.ui.tv.lists.multiple.model.TV4MultipleListItem
 
@@ -14,7 +14,9 @@ import se.tv4.tv4play.ui.tv.lists.multiple.model.TV4MultipleListItem
 class CdpClipsStateObserver(
     private val activity: CdpClipsActivity,
     private val type: Int
-) : (Any?) -> Unit {
+) : (Any?) -> Unit, androidx.lifecycle.Observer<Any?> {
+
+    override fun onChanged(value: Any?) = invoke(value)
 
     override fun invoke(value: Any?) {
         when (type) {
@@ -27,19 +29,19 @@ class CdpClipsStateObserver(
         when (state) {
             CdpClipsViewModel.State.ErrorLoadingClips -> {
                 // An error only hides the loading indicator; no error content is shown here.
-                binding.cdpClipsListStatus.background.setViewVisibility(false)
+                binding.loader.setVisible(false)
             }
 
             CdpClipsViewModel.State.Loading -> {
-                binding.cdpClipsListStatus.background.setViewVisibility(true)
+                binding.loader.setVisible(true)
             }
 
             is CdpClipsViewModel.State.ShowContent -> {
-                binding.cdpClipsListStatus.background.setViewVisibility(false)
-                binding.cdpClipsList.setItems(
+                binding.loader.setVisible(false)
+                binding.multipleListView.setItems(
                     state.clips.mapIndexed { panelIndex, panel ->
                         val programId = panel.id
-                        val panelPath = buildClipsPath()
+                        val panelPath = trackingPageName
                         val panelId = panel.id
                         val panelTitle = panel.title
                         // The panel index is the panel's position in the list, so tracking
@@ -48,16 +50,22 @@ class CdpClipsStateObserver(
                         TV4MultipleListItem.TV4MultipleListClipsListItem(
                             id = programId,
                             title = panelTitle,
-                            items = panel.content.items.map { clip ->
+                            subTitle = null,
+                            items = ArrayList(panel.content.items.map { clip ->
                                 val image = clip.image
                                 TV4ClipListItem(
-                                    programId = panel.id,
-                                    content = clip,
-                                    imageUrl = image.url,
-                                    onClick = ClickActionLambda(4, panelMetaData, clip, this, panel),
-                                    onFocus = DispatchAction(clip, panel, this, 10)
+                                    sectionId = panel.id,
+                                    clip = clip,
+                                    thumbnail = image.url,
+                                    onClick = {
+                                        trackingManager.trackEvent(AssetMetaData(panelMetaData, clip.id).toClickEvent())
+                                        tvPlayerLauncher.launch(this, clip.id, playlist = panel.content.items, trackingPageName = trackingPageName)
+                                    },
+                                    onLongClick = {
+                                        if (favoritesViewModel.isFavorite(clip)) favoritesViewModel.removeFavorite(clip) else favoritesViewModel.addFavorite(clip)
+                                    }
                                 )
-                            }
+                            })
                         )
                     },
                     true
@@ -69,6 +77,6 @@ class CdpClipsStateObserver(
     private fun CdpClipsActivity.onImpressions(impressions: List<*>) {
         // Only impressions not already in the cache are tracked, so repeated emissions are not
         // counted twice.
-        trackingManager.value.trackImpressions(impressionCache.value.filterUnseen(impressions))
+        trackingManager.trackImpressions(impressionCache.filterUnseen(impressions.filterIsInstance<ImpressionEvent>()))
     }
 }

@@ -17,7 +17,8 @@ import timber.log.Timber
 class CdpClipsViewModel(private val cdpApi: CdpApi, private val panelApi: PanelApi) : ViewModel() {
     private val state = MutableLiveState<State>(State.Loading)
     val stateLiveData = state.liveData
-    private var clips: MutableList<ClipsPanel>? = null
+    var clips: MutableList<ClipsPanel>? = null
+        private set
 
     private val clipCache = mutableMapOf<String, ClipsPanel>()
     private var loadJob: Job? = null
