@@ -33,6 +33,7 @@ import kotlinx.coroutines.launch
 import se.tv4.nordicplayer.ads.AdEvent
 import se.tv4.nordicplayer.ads.AdState
 import se.tv4.nordicplayer.ads.AdsProvider
+import se.tv4.nordicplayer.ads.RawAdEvent
 import se.tv4.nordicplayer.ads.PauseAd
 import se.tv4.nordicplayer.ads.UpcomingAdBreak
 import se.tv4.nordicplayer.ads.PauseAdEvent
@@ -134,6 +135,12 @@ class LocalPlayerImpl(
     internal val playVideoFlow = MutableStateFlow<PlayVideo?>(null)
     internal val playVideoState: StateFlow<PlayVideo?> get() = playVideoFlow
     internal val adsProviderFlow = MutableStateFlow<AdsProvider?>(null)
+
+    /**
+     * Raw ad events of the ads loaders, which the ad analytics collect; no replay, like the ads
+     * provider factory's events.
+     */
+    internal val rawAdEvents = MutableSharedFlow<RawAdEvent>()
     internal val seekPositionFlow = MutableStateFlow<Long?>(null)
     internal val contentPositionFlow = MutableStateFlow<Long?>(null)
     internal val contentDurationFlow = MutableStateFlow<Long?>(null)

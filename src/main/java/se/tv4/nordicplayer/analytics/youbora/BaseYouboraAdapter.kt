@@ -53,7 +53,7 @@ internal abstract class BaseYouboraAdapter constructor(
          * category with status 404 gives "<category>_404". Otherwise the code is the bare
          * category.
          */
-        fun buildErrorPair(playbackException: PlaybackException): Pair<String, String?> {
+        fun buildErrorPair(playbackException: PlaybackException): Pair<String?, String?> {
             val httpResponseCode = playbackException.httpStatusCode
 
             val responseBody = playbackException.responseBody

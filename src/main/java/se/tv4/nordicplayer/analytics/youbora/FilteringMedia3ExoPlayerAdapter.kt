@@ -78,8 +78,6 @@ override fun onPlayerErrorChanged(eventTime: AnalyticsListener.EventTime, e: Pla
             errorMessage,
             exception,
             error.errorCode,
-            Bundle.EMPTY,
-            SystemClock.elapsedRealtime()
         ))
     }
 

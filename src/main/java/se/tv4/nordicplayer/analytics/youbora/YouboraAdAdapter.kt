@@ -1,7 +1,7 @@
 package se.tv4.nordicplayer.analytics.youbora
 
 import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.media3.common.PlaybackException
@@ -24,7 +24,7 @@ import timber.log.Timber
 internal class YouboraAdAdapter(
     private val player: LocalPlayerImpl,
     lifecycle: LifecycleRegistry,
-    coroutineScope: LifecycleCoroutineScopeImpl
+    coroutineScope: LifecycleCoroutineScope
 ) : AdAdapter<LocalPlayer>(player) {
     /**
      * Creative id for which join and resume were last fired; null until the first one.
@@ -35,7 +35,7 @@ internal class YouboraAdAdapter(
         coroutineScope.launch {
             // Each emission is paired with the one before it, so break and creative boundaries
             // show up as null/non-null transitions.
-            player.adStateFlow.withPrevious().collectLatest { (adState, previousAdState) ->
+            player.currentAd.withPrevious().collectLatest { (adState, previousAdState) ->
                 when {
                     adState != null && previousAdState == null -> {
                         val videoAdapter = videoAdapter
@@ -43,13 +43,13 @@ internal class YouboraAdAdapter(
                         // Fires break start only when no video adapter or flags say a break is
                         // already open, so a break is never started twice.
                         if (videoAdapter == null || flagsState == null || !flagsState.isAdBreakStarted) {
-                            Timber.a("fireAdBreakStart")
+                            Timber.d("fireAdBreakStart")
                             fireAdBreakStart()
                         }
                     }
 
                     adState == null && previousAdState != null -> {
-                        Timber.a("fireAdBreakStop")
+                        Timber.d("fireAdBreakStop")
                         fireAdBreakStop()
                     }
                 }
@@ -57,10 +57,10 @@ internal class YouboraAdAdapter(
         }
 
         coroutineScope.launch {
-            player.adStateFlow.withPrevious().collectLatest { (adState, previousAdState) ->
+            player.currentAd.withPrevious().collectLatest { (adState, previousAdState) ->
                 when {
                     adState == null && previousAdState != null -> {
-                        Timber.a("fireStop")
+                        Timber.d("fireStop")
                         fireStop()
                         // Once the ad ends, content playback is reported as resumed on the main
                         // player adapter.
@@ -74,14 +74,14 @@ internal class YouboraAdAdapter(
                             && videoAdapter?.flagsState?.isAdBreakStarted == true -> {
                         // Closes the previous creative before the next one is started.
                         if (previousAdState != null) {
-                            Timber.a("fireStop")
+                            Timber.d("fireStop")
                             fireStop()
                         }
 
-                        Timber.a("fireAdInit")
+                        Timber.d("fireAdInit")
                         fireAdInit()
 
-                        Timber.a("fireStart")
+                        Timber.d("fireStart")
                         fireStart(adState.ad.params.toMutableMap())
                     }
 
@@ -95,15 +95,15 @@ internal class YouboraAdAdapter(
         }
 
         coroutineScope.launch {
-            player.adsProviderFactory.adEvents.collect { adEvent: RawAdEvent ->
+            player.rawAdEvents.collect { adEvent: RawAdEvent ->
                 when (adEvent) {
                     is RawAdEvent.AdManifestLoaded -> {
-                        Timber.a("fireManifest")
+                        Timber.d("fireManifest")
                         fireManifest()
                     }
 
                     is RawAdEvent.AdManifestError -> {
-                        Timber.a("fireManifest error")
+                        Timber.d("fireManifest error")
                         val errorCode = when (adEvent.exception) {
                             is EmptyAdResponseException ->
                                 ManifestError.EMPTY_RESPONSE
@@ -129,22 +129,22 @@ internal class YouboraAdAdapter(
                         fireJoinAndResume(adEvent.quartile)
 
                         val quartileCount = adEvent.quartileCount
-                        Timber.a("fireQuartile: $quartileCount")
+                        Timber.d("fireQuartile: $quartileCount")
                         fireQuartile(quartileCount)
                     }
 
                     is RawAdEvent.AdClickEvent -> {
-                        Timber.a("fireClick: ${adEvent.clickthroughUrl}")
+                        Timber.d("fireClick: ${adEvent.clickthroughUrl}")
                         fireClick(adEvent.clickthroughUrl)
                     }
 
                     is RawAdEvent.AdBufferingStarted -> {
-                        Timber.a("fireBufferBegin")
+                        Timber.d("fireBufferBegin")
                         fireBufferBegin()
                     }
 
                     is RawAdEvent.AdBufferingEnded -> {
-                        Timber.a("fireBufferEnd")
+                        Timber.d("fireBufferEnd")
                         fireBufferEnd()
                     }
                 }
@@ -155,67 +155,67 @@ internal class YouboraAdAdapter(
             override fun onIsPlayingChanged(isPlaying: Boolean) {
                 // Playback changes are only reported while this guard holds; otherwise they belong
                 // to content reporting.
-                if (!player.exoPlayer.j()) return
+                if (!player.exoPlayer.isPlayingAd) return
 
                 if (isPlaying) {
-                    Timber.a("fireResume")
+                    Timber.d("fireResume")
                     fireResume()
                 } else {
-                    Timber.a("firePause")
+                    Timber.d("firePause")
                     firePause()
                 }
             }
 
             override fun onPlayerErrorChanged(error: PlaybackException?) {
-                if (!player.exoPlayer.j()) return
+                if (!player.exoPlayer.isPlayingAd) return
                 if (error == null) return
 
-                Timber.a("fireError")
+                Timber.d("fireError")
                 fireError("A1001", error.message, null, error)
             }
         }
 
         // The listener is registered here and removed when the lifecycle is destroyed, so it never
         // outlives the owner.
-        this.player.exoPlayer.A(exoPlayerListener)
+        this.player.exoPlayer.addListener(exoPlayerListener)
 
-        lifecycle.a(object : DefaultLifecycleObserver {
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
-                player.exoPlayer.w(exoPlayerListener)
+                player.exoPlayer.removeListener(exoPlayerListener)
             }
         })
     }
 
     override fun getTitle(): String? {
-        val adState = player.adStateFlow.value
+        val adState = player.currentAd.value
         val title = adState?.ad?.title
-        Timber.a("Ad title: $title")
+        Timber.d("Ad title: $title")
         return title
     }
 
     override fun getPosition(): AdAdapter.AdPosition {
-        val adState = player.adStateFlow.value
+        val adState = player.currentAd.value
         val position = when (adState?.ad?.position) {
             null -> AdAdapter.AdPosition.UNKNOWN
             se.tv4.nordicplayer.ads.AdPosition.PREROLL -> AdAdapter.AdPosition.PRE
             se.tv4.nordicplayer.ads.AdPosition.MIDROLL -> AdAdapter.AdPosition.MID
         }
-        Timber.a("Ad position: $position")
+        Timber.d("Ad position: $position")
         return position
     }
 
     override fun getDuration(): Double? {
-        val adState = player.adStateFlow.value
+        val adState = player.currentAd.value
         // Milliseconds become seconds: 15000 ms gives 15.0.
         val duration = adState?.ad?.durationMs?.toDouble()?.div(1000.0) // seconds
-        Timber.a("Ad duration: $duration")
+        Timber.d("Ad duration: $duration")
         return duration
     }
 
     override fun getAdCreativeId(): String? {
-        val adState = player.adStateFlow.value
+        val adState = player.currentAd.value
         val adCreativeId = adState?.ad?.universalAdId
-        Timber.a("Ad creative id: $adCreativeId")
+        Timber.d("Ad creative id: $adCreativeId")
         return adCreativeId
     }
 
@@ -233,10 +233,10 @@ internal class YouboraAdAdapter(
 
         lastAdCreativeId = adCreativeId
 
-        Timber.a("fireJoin")
+        Timber.d("fireJoin")
         fireJoin()
 
-        Timber.a("fireResume")
+        Timber.d("fireResume")
         fireResume()
     }
 }

@@ -18,7 +18,7 @@ import se.tv4.nordicplayer.video.PlayVideo
  * Entry point for the NPAW analytics plugin; the plugin itself is a process-wide singleton held by
  * NpawPluginProvider.
  */
-interface YouboraApi {
+internal interface YouboraApi {
     fun getVideoState(): StateFlow<PlayVideo?>
 
     /**

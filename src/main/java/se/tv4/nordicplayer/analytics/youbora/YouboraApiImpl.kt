@@ -22,7 +22,7 @@ import timber.log.Timber
 
 private const val ACCOUNT_CODE = "YOUR_ACCOUNT_CODE"
 
-class YouboraApiImpl : YouboraApi {
+internal class YouboraApiImpl : YouboraApi {
     /**
      * Written by the player adapter callback created in createAdapters, so it stays null until
      * adapters exist.
@@ -86,7 +86,7 @@ class YouboraApiImpl : YouboraApi {
         return NpawPluginProvider.getInstance()?.let { plugin ->
             Media3ExoPlayerBalancer(plugin)
                 .apply { setCustomOkHttpClient(okHttpClient) }
-                .mediaSourceFactory
+                .getMediaSourceFactory()
         }
     }
 
@@ -104,7 +104,10 @@ class YouboraApiImpl : YouboraApi {
             errorFiltering,
             context,
             player.exoPlayer,
-            { mutableVideoState.value = it },
+            {
+                mutableVideoState.value = player.playVideoFlow.value
+                it.toYouboraException()
+            },
         ) {
             override fun getPlayerName(): String = "nordic-android-player"
             override fun getPlayerVersion(): String = "2450.2-release"

@@ -17,7 +17,7 @@ internal var currentAccountCode: String? = null
 internal var currentOfflineMode = false
 
 // Rebuilds an HTTP error as an InvalidResponseCodeException whose message and body carry the status code and response body.
-internal fun Exception.toHttpResponseException(): Exception {
+internal fun Exception.toYouboraException(): Exception {
     val httpStatusCode = this.httpStatusCode
     val responseBody = this.responseBody
     val message = "HTTP $httpStatusCode: $responseBody"

@@ -31,20 +31,20 @@ class OfflineAnalyticsManagerImpl(
     override fun reportAnalytics() {
         // Events are sent only when analytics are enabled and a network is available; otherwise
         // they wait for a later call.
-        if (analyticsSettingsStore.isAnalyticsEnabled() && application.isNetworkAvailable()) {
+        if (analyticsSettingsStore.isAnalyticsEnabled && application.isNetworkAvailable()) {
             offlineAnalytics.value.apply {
                 playerConfigurationProvider.getPlayerConfig(PlayerMode.NORMAL).trackingConfig?.let {
                     sendOfflineAnalytics(
                         youboraTrackingConfig = it.youboraTrackingConfig,
                         playerMode = PlayerMode.NORMAL
                     )
-                    Timber.a("Send offline events")
+                    Timber.d("Send offline events")
                     NpawPluginProvider.getInstance()?.fireOfflineEvents()
                 }
             }
             // The flag is cleared even when the tracking config is null and nothing was sent, so
             // those events are not retried.
-            analyticsSettingsStore.setAnalyticsEnabled(false)
+            analyticsSettingsStore.isAnalyticsEnabled = false
         }
     }
 }
