@@ -40,12 +40,14 @@ import se.tv4.tv4play.ui.common.player.CardPlayer
 import se.tv4.tv4play.ui.common.player.PlayerLauncher
 import se.tv4.tv4play.ui.common.tracking.trackImpressions
 import se.tv4.tv4play.ui.common.util.device.isTablet
+import se.tv4.tv4play.ui.mobile.main.BottomNavigationActivity
 import se.tv4.tv4play.ui.mobile.BaseFragment
 import se.tv4.tv4play.ui.mobile.cdp.CdpLauncher
 import se.tv4.tv4play.ui.mobile.page.adapter.ContentPageAdapter
 import se.tv4.tv4play.ui.mobile.page.adapter.ContentPageAdapterCallbacks
 import se.tv4.tv4play.ui.mobile.page.adapter.holders.LivePanelViewHolder
 import se.tv4.tv4play.ui.mobile.page.decorators.ContentPageItemMarginDecoration
+import se.tv4.tv4play.ui.mobile.contextmenu.ContextMenuFragment
 import se.tv4.tv4play.ui.mobile.search.pages.SearchContentPageActivity
 import se.tv4.tv4play.ui.mobile.toolbar.ToolbarViewModel
 import se.tv4.tv4play.ui.mobile.upsell.UpsellMessageFragment
@@ -392,13 +394,11 @@ class ContentPageFragment : BaseFragment() {
     private fun openPage(id: String, type: PageType, title: String?) {
         // The news id navigates as single top to the content page destination with no arguments,
         // instead of stacking a new page.
-        // The main screen is recognised by name while it is built in another part of this build.
-        val inBottomNavigation = activity?.javaClass?.name == "se.tv4.tv4play.ui.mobile.main.BottomNavigationActivity"
-        if (inBottomNavigation && id == "news") {
+        if (activity is BottomNavigationActivity && id == "news") {
             val navController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
             val navOptions = NavOptions.Builder().setLaunchSingleTop(true).build()
             navController.navigate(R.id.contentPageFragment, null, navOptions)
-        } else if (inBottomNavigation) {
+        } else if (activity is BottomNavigationActivity) {
             val directions = ContentPageFragmentDirections.actionToContentPage()
                 .setId(id)
                 .setType(type.id)
@@ -455,21 +455,15 @@ class ContentPageFragment : BaseFragment() {
         }
 
     private fun openContextMenu(config: ContextMenuConfig, assetId: String, thumbnailUrl: String) {
-        val bottomSheetFragment = createDialog(
-            "se.tv4.tv4play.ui.mobile.contextmenu.ContextMenuFragment",
-            Bundle().apply {
-                putParcelable("se.tv4.tv4play.bundle.ARG_KEY_CONFIG", config)
-                putParcelable(
-                    "se.tv4.tv4play.bundle.ARG_KEY_PANEL_SOURCE",
-                    PagePanelSource(
-                        assetId,
-                        pageArgs.pageId,
-                        thumbnailUrl,
-                        pagePath,
-                        null
-                    )
-                )
-            }
+        val bottomSheetFragment = ContextMenuFragment.newInstance(
+            config,
+            PagePanelSource(
+                assetId,
+                pageArgs.pageId,
+                thumbnailUrl,
+                pagePath,
+                null
+            )
         )
         if (!bottomSheetFragment.isAdded) {
             bottomSheetFragment.show(childFragmentManager, "ContextMenuFragment")
