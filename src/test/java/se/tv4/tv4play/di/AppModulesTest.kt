@@ -3,6 +3,7 @@ package se.tv4.tv4play.di
 import android.app.Activity
 import android.app.Application
 import android.provider.Settings
+import androidx.lifecycle.SavedStateHandle
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.google.firebase.FirebaseApp
@@ -49,6 +50,8 @@ class AppModulesTest {
         }.checkModules {
             // The navigator is built around the activity that asks for it.
             withParameter<ActivityNavigator> { Robolectric.buildActivity(Activity::class.java).get() }
+            // Koin hands each view model the saved state of the screen that asks for it.
+            withInstance(SavedStateHandle())
         }
     }
 }

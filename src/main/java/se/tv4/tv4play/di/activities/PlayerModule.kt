@@ -44,12 +44,13 @@ object PlayerModule {
         single {
             val context = get<Context>()
             val castProvider = if (!context.isTv()) {
-                // Looked up by name while the phone PlayerActivity is built in another part of this build.
-                val options = Options(
-                    context.applicationContext,
+                // The phone PlayerActivity, which casting opens, is looked up by name while it is still out of
+                // the build; without it cast is not offered.
+                val playerActivity = runCatching {
                     Class.forName("se.tv4.tv4play.ui.mobile.player.PlayerActivity").asSubclass(Activity::class.java)
-                )
-                if (Sender.isSupported(options)) CastProviderImpl(context, ProcessLifecycleOwner.get().lifecycle) else null
+                }.getOrNull()
+                val options = playerActivity?.let { Options(context.applicationContext, it) }
+                if (options != null && Sender.isSupported(options)) CastProviderImpl(context, ProcessLifecycleOwner.get().lifecycle) else null
             } else {
                 null
             }
