@@ -5,8 +5,8 @@ import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
@@ -25,94 +25,94 @@ public class OfflineLicenseDao_Impl(
     // constructor order of OfflineLicense.
     this.__insertionAdapterOfOfflineLicense = object : EntityInsertionAdapter<OfflineLicense>(__db)
         {
-      public override fun b(): String =
+      public override fun createQuery(): String =
           "INSERT OR REPLACE INTO `OfflineLicense` (`asset_id`,`playable_until`,`drm_license`,`drm_valid_to`) VALUES (?,?,?,?)"
 
-      public override fun d(statement: SupportSQLiteStatement, entity: OfflineLicense) {
-        statement.o0(1, entity.assetId)
-        statement.z0(2, entity.playableUntil)
+      public override fun bind(statement: SupportSQLiteStatement, entity: OfflineLicense) {
+        statement.bindString(1, entity.assetId)
+        statement.bindLong(2, entity.playableUntil)
         // A missing license is bound as SQL NULL, which drm_license allows.
         if (entity.drmLicense == null) {
-          statement.N0(3)
+          statement.bindNull(3)
         } else {
-          statement.D0(3, entity.drmLicense)
+          statement.bindBlob(3, entity.drmLicense)
         }
-        statement.z0(4, entity.drmValidTo)
+        statement.bindLong(4, entity.drmValidTo)
       }
     }
     // The following statements are created but not used by any method of this DAO.
     object : EntityDeletionOrUpdateAdapter<OfflineLicense>(__db) {
-      public override fun b(): String = "DELETE FROM `OfflineLicense` WHERE `asset_id` = ?"
+      public override fun createQuery(): String = "DELETE FROM `OfflineLicense` WHERE `asset_id` = ?"
 
-      public override fun d(statement: SupportSQLiteStatement, entity: OfflineLicense) {
-        statement.o0(1, entity.assetId)
+      public override fun bind(statement: SupportSQLiteStatement, entity: OfflineLicense) {
+        statement.bindString(1, entity.assetId)
       }
     }
     // This statement is shared between calls. delete takes it and hands it back in a finally
     // block.
     this.__preparedStmtOfDelete = object : SharedSQLiteStatement(__db) {
-      public override fun b(): String = "DELETE FROM offlinelicense WHERE asset_Id = ?"
+      public override fun createQuery(): String = "DELETE FROM offlinelicense WHERE asset_Id = ?"
     }
     object : SharedSQLiteStatement(__db) {
-      public override fun b(): String =
+      public override fun createQuery(): String =
           "UPDATE offlinelicense SET playable_until = ? WHERE asset_id = ?"
     }
     object : SharedSQLiteStatement(__db) {
-      public override fun b(): String = "DELETE FROM offlinelicense"
+      public override fun createQuery(): String = "DELETE FROM offlinelicense"
     }
   }
 
   /**
-   * The insert runs between c() and k(). k() sits in finally, so it runs even when the insert
-   * throws and p() is skipped.
+   * The insert runs between beginTransaction() and endTransaction(). endTransaction() sits in
+   * finally, so it runs even when the insert throws and setTransactionSuccessful() is skipped.
    */
   public override fun insert(license: OfflineLicense): Unit {
-    __db.b()
-    __db.c()
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
     try {
-      __insertionAdapterOfOfflineLicense.e(license)
-      __db.p()
+      __insertionAdapterOfOfflineLicense.insert(license)
+      __db.setTransactionSuccessful()
     } finally {
-      __db.k()
+      __db.endTransaction()
     }
   }
 
   public override fun delete(assetId: String) {
-    __db.b()
+    __db.assertNotSuspendingTransaction()
     // The asset id is bound before the transaction opens. The same shared statement is reused for
     // every delete.
-    val _stmt: SupportSQLiteStatement = __preparedStmtOfDelete.a()
+    val _stmt: SupportSQLiteStatement = __preparedStmtOfDelete.acquire()
     var _argIndex: Int = 1
-    _stmt.o0(_argIndex, assetId)
+    _stmt.bindString(_argIndex, assetId)
     try {
-      __db.c()
+      __db.beginTransaction()
       try {
-        _stmt.z()
-        __db.p()
+        _stmt.executeUpdateDelete()
+        __db.setTransactionSuccessful()
       } finally {
-        __db.k()
+        __db.endTransaction()
       }
     } finally {
       // The shared statement is handed back whether the delete succeeded or threw.
-      __preparedStmtOfDelete.c(_stmt)
+      __preparedStmtOfDelete.release(_stmt)
     }
   }
 
   public override fun getByAssetId(assetId: String): OfflineLicense? {
     val _sql: String = "SELECT * FROM offlinelicense WHERE asset_id = ?"
     // There is one placeholder, for the asset id.
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.e(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
-    _statement.o0(_argIndex, assetId)
-    __db.b()
+    _statement.bindString(_argIndex, assetId)
+    __db.assertNotSuspendingTransaction()
     // Column indices are looked up by name, so reading does not depend on the column order that
     // SELECT * returns.
-    val _cursor: Cursor = DBUtil.b(__db, _statement, false)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfAssetId: Int = CursorUtil.b(_cursor, "asset_id")
-      val _cursorIndexOfPlayableUntil: Int = CursorUtil.b(_cursor, "playable_until")
-      val _cursorIndexOfDrmLicense: Int = CursorUtil.b(_cursor, "drm_license")
-      val _cursorIndexOfDrmValidTo: Int = CursorUtil.b(_cursor, "drm_valid_to")
+      val _cursorIndexOfAssetId: Int = getColumnIndexOrThrow(_cursor, "asset_id")
+      val _cursorIndexOfPlayableUntil: Int = getColumnIndexOrThrow(_cursor, "playable_until")
+      val _cursorIndexOfDrmLicense: Int = getColumnIndexOrThrow(_cursor, "drm_license")
+      val _cursorIndexOfDrmValidTo: Int = getColumnIndexOrThrow(_cursor, "drm_valid_to")
       val _result: OfflineLicense?
       if (_cursor.moveToFirst()) {
         val _tmpAssetId: String
@@ -137,20 +137,20 @@ public class OfflineLicenseDao_Impl(
     } finally {
       // The cursor is closed and the query released even when reading a row throws.
       _cursor.close()
-      _statement.f()
+      _statement.release()
     }
   }
 
   public override fun getAll(): ArrayList<OfflineLicense> {
     val _sql: String = "SELECT * FROM offlinelicense"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.e(0, _sql)
-    __db.b()
-    val _cursor: Cursor = DBUtil.b(__db, _statement, false)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+    __db.assertNotSuspendingTransaction()
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfAssetId: Int = CursorUtil.b(_cursor, "asset_id")
-      val _cursorIndexOfPlayableUntil: Int = CursorUtil.b(_cursor, "playable_until")
-      val _cursorIndexOfDrmLicense: Int = CursorUtil.b(_cursor, "drm_license")
-      val _cursorIndexOfDrmValidTo: Int = CursorUtil.b(_cursor, "drm_valid_to")
+      val _cursorIndexOfAssetId: Int = getColumnIndexOrThrow(_cursor, "asset_id")
+      val _cursorIndexOfPlayableUntil: Int = getColumnIndexOrThrow(_cursor, "playable_until")
+      val _cursorIndexOfDrmLicense: Int = getColumnIndexOrThrow(_cursor, "drm_license")
+      val _cursorIndexOfDrmValidTo: Int = getColumnIndexOrThrow(_cursor, "drm_valid_to")
       // The list is sized to the row count, and it stays empty when the table has no rows.
       val _result: ArrayList<OfflineLicense> = ArrayList<OfflineLicense>(_cursor.getCount())
       while (_cursor.moveToNext()) {
@@ -175,7 +175,7 @@ public class OfflineLicenseDao_Impl(
       return _result
     } finally {
       _cursor.close()
-      _statement.f()
+      _statement.release()
     }
   }
 
@@ -185,18 +185,18 @@ public class OfflineLicenseDao_Impl(
    */
   public override fun getExpiredLicenses(timestamp: Long): ArrayList<OfflineLicense> {
     val _sql: String = "SELECT * FROM offlinelicense WHERE playable_until < ? or drm_valid_to < ?"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.e(2, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
     var _argIndex: Int = 1
-    _statement.z0(_argIndex, timestamp)
+    _statement.bindLong(_argIndex, timestamp)
     _argIndex = 2
-    _statement.z0(_argIndex, timestamp)
-    __db.b()
-    val _cursor: Cursor = DBUtil.b(__db, _statement, false)
+    _statement.bindLong(_argIndex, timestamp)
+    __db.assertNotSuspendingTransaction()
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfAssetId: Int = CursorUtil.b(_cursor, "asset_id")
-      val _cursorIndexOfPlayableUntil: Int = CursorUtil.b(_cursor, "playable_until")
-      val _cursorIndexOfDrmLicense: Int = CursorUtil.b(_cursor, "drm_license")
-      val _cursorIndexOfDrmValidTo: Int = CursorUtil.b(_cursor, "drm_valid_to")
+      val _cursorIndexOfAssetId: Int = getColumnIndexOrThrow(_cursor, "asset_id")
+      val _cursorIndexOfPlayableUntil: Int = getColumnIndexOrThrow(_cursor, "playable_until")
+      val _cursorIndexOfDrmLicense: Int = getColumnIndexOrThrow(_cursor, "drm_license")
+      val _cursorIndexOfDrmValidTo: Int = getColumnIndexOrThrow(_cursor, "drm_valid_to")
       // An empty list comes back when nothing has expired.
       val _result: ArrayList<OfflineLicense> = ArrayList<OfflineLicense>(_cursor.getCount())
       while (_cursor.moveToNext()) {
@@ -221,7 +221,7 @@ public class OfflineLicenseDao_Impl(
       // Closing happens in finally, so an exception while mapping rows does not leave the cursor
       // open.
       _cursor.close()
-      _statement.f()
+      _statement.release()
     }
   }
 }
