@@ -3,6 +3,8 @@ package se.tv4.tv4play.di
 import org.koin.core.module.Module
 import se.tv4.tv4play.di.activities.BottomNavigationModule
 import se.tv4.tv4play.di.activities.ClipsModule
+import se.tv4.tv4play.di.activities.OfflineModule
+import se.tv4.tv4play.di.activities.PlayerModule
 import se.tv4.tv4play.di.activities.StartupModule
 import se.tv4.tv4play.di.activities.TvPlayerModule
 import se.tv4.tv4play.di.consent.ConsentModule
@@ -67,4 +69,6 @@ val appModules: List<Module> = listOf(
     UseCaseModule.module,
     ClipsModule.module,
     MainActivityModule.module,
+    PlayerModule.module,
+    OfflineModule.module,
 )

@@ -26,7 +26,7 @@ public class OfflineDatabase_Impl : OfflineDatabase() {
         RoomOpenHelper.Delegate(2) {
       public override fun createAllTables(db: SupportSQLiteDatabase) {
         // asset_id is the primary key, drm_license is the only nullable column, and both
-        // timestamps are NOT NULL. This must stay in step with the column list checked in g and
+        // timestamps are NOT NULL. This must stay in step with the column list checked in onValidateSchema and
         // with the OfflineLicense entity.
         db.execSQL("CREATE TABLE IF NOT EXISTS `OfflineLicense` (`asset_id` TEXT NOT NULL, `playable_until` INTEGER NOT NULL, `drm_license` BLOB, `drm_valid_to` INTEGER NOT NULL, PRIMARY KEY(`asset_id`))")
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
@@ -66,11 +66,11 @@ public class OfflineDatabase_Impl : OfflineDatabase() {
         }
       }
 
-      public override fun onPreMigrate(db: SupportSQLiteDatabase) {
-        dropFtsSyncTriggers(db)
+      public override fun onPostMigrate(db: SupportSQLiteDatabase) {
       }
 
-      public override fun onPostMigrate(db: SupportSQLiteDatabase) {
+      public override fun onPreMigrate(db: SupportSQLiteDatabase) {
+        dropFtsSyncTriggers(db)
       }
 
       // Builds the expected OfflineLicense table (four columns, no foreign keys, no indices) and

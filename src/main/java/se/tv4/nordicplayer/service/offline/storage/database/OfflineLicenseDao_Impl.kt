@@ -63,8 +63,8 @@ public class OfflineLicenseDao_Impl(
   }
 
   /**
-   * The insert runs between c() and k(). k() sits in finally, so it runs even when the insert
-   * throws and p() is skipped.
+   * The insert runs between beginTransaction() and endTransaction(). endTransaction() sits in
+   * finally, so it runs even when the insert throws and setTransactionSuccessful() is skipped.
    */
   public override fun insert(license: OfflineLicense): Unit {
     __db.assertNotSuspendingTransaction()
