@@ -71,4 +71,7 @@ val appModules: List<Module> = listOf(
     MainActivityModule.module,
     PlayerModule.module,
     OfflineModule.module,
+    SearchModule.module,
+    TVSearchModule.module,
+    EngineeringModule.module,
 )

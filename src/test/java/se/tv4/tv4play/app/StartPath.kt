@@ -3,14 +3,22 @@ package se.tv4.tv4play.app
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.startup.InitializationProvider
+import androidx.work.WorkManager
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import se.tv4.tv4play.services.reno.RenoService
 import java.time.Duration
 
 /** Starts the activity that the manifest names as launcher, as the system does on a tap of the app's icon. */
 internal fun startLauncher(): Activity {
     val app = RuntimeEnvironment.getApplication()
+    // The system creates the manifest's start-up provider (it initializes WorkManager) when the process starts;
+    // Robolectric creates no provider by itself, and keeps WorkManager from an earlier test of the same run.
+    if (!WorkManager.isInitialized()) {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+    }
     val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
     val name = app.packageManager.resolveActivity(launch, 0)!!.activityInfo.name
     @Suppress("UNCHECKED_CAST")
@@ -30,8 +38,15 @@ internal fun nextStartedActivity(timeoutMillis: Long = 30_000): Intent? {
     return null
 }
 
-/** Starts the activity that an intent names. */
+/**
+ * Starts the activity that an intent names. Robolectric binds no service by itself: as the system would, the Reno
+ * service that the TV screens bind to is created and its binder handed to them.
+ */
 internal fun startActivity(intent: Intent): Activity {
+    val app = RuntimeEnvironment.getApplication()
+    val reno = Intent(app, RenoService::class.java)
+    val binder = Robolectric.setupService(RenoService::class.java).onBind(reno)
+    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(reno, reno.component, binder)
     @Suppress("UNCHECKED_CAST")
     val type = Class.forName(intent.component!!.className) as Class<Activity>
     return Robolectric.buildActivity(type, intent).setup().get().also {

@@ -26,7 +26,10 @@ class AppModulesTest {
     // In the app, the startup provider of the work library does this before anything injects it.
     @Before
     fun initializeWorkManager() {
-        WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
+        // An earlier test of the same run may have done so already.
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
+        }
     }
 
     // In the app, TV4Application does this before Koin starts.
