@@ -6,6 +6,7 @@ import androidx.navigation.NavGraph
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.fragment
 import se.tv4.tv4play.ui.mobile.myaccount.MyAccountMenuFragment
+import se.tv4.tv4play.ui.mobile.page.ContentPageFragment
 import se.tv4.tv4playtab.R
 
 /**
@@ -18,7 +19,9 @@ fun createMainNavGraph(navController: NavController): NavGraph =
         fragment<Fragment>(R.id.mainPresenter)
         fragment<Fragment>(R.id.discoverFragment)
         fragment<Fragment>(R.id.discoverPagesFragment)
-        fragment<Fragment>(R.id.contentPageFragment)
+        fragment<ContentPageFragment>(R.id.contentPageFragment)
+        // A content page opens another page through this action.
+        action(R.id.action_to_content_page) { destinationId = R.id.contentPageFragment }
         fragment<Fragment>(R.id.clipsFragment)
         fragment<Fragment>(R.id.channelsFragment)
         fragment<Fragment>(R.id.sportsFragment)
