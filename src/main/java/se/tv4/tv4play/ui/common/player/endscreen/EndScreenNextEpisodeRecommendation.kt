@@ -5,17 +5,16 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import se.tv4.tv4play.ui.common.player.endscreen.mobile.MobileEndScreenNextEpisodeRecommendation
-import se.tv4.tv4play.ui.common.player.endscreen.tv.TvEndScreenNextEpisodeRecommendation
+import se.tv4.tv4play.ui.common.player.endscreen.mobile.NextEpisodeRecommendation as MobileEndScreenNextEpisodeRecommendation
+import se.tv4.tv4play.ui.common.player.endscreen.tv.NextEpisodeRecommendation as TvEndScreenNextEpisodeRecommendation
 import se.tv4.tv4play.ui.common.theme.NordicTheme
-import se.tv4.tv4play.ui.mobile.player.FragmentAction
 
 @Composable
 internal fun EndScreenNextEpisodeRecommendation(
     targetPlatform: TargetPlatform,
     title: String?,
-    onPlayNextEpisode: (secondsWatched: Int) -> Unit,
-    onCancel: FragmentAction?,
+    onPlayNextEpisode: (didManuallyChangeSetting: Boolean) -> Unit,
+    onCancel: (() -> Unit)?,
     onDismiss: (() -> Unit)?,
 ) {
     // Visibility starts false and is only ever set to false here; the child composables receive it

@@ -11,7 +11,7 @@ import se.tv4.tv4play.ui.common.theme.NordicTheme
 @Composable
 fun EndScreenProgramRecommendationCountdown(
     targetPlatform: TargetPlatform,
-    onOpenRecommendedTitles: (TitleId) -> Unit,
+    onOpenRecommendedTitles: (didManuallyChangeSetting: Boolean) -> Unit,
     onShowCredits: () -> Unit = {},
     onCountdownCancel: () -> Unit
 ) {

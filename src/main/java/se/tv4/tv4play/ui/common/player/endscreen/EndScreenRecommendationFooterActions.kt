@@ -17,7 +17,7 @@ fun EndScreenRecommendationFooterActions(
     focusable: Boolean,
     autoplay: Boolean,
     onShowCreditsClick: () -> Unit,
-    onPlayNextEpisode: (TitleId?) -> Unit,
+    onPlayNextEpisode: (Boolean) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // Every argument passes straight through, so the footer behaves the same for both platforms.

@@ -29,7 +29,7 @@ fun EndScreenRecommendationFooterAutoplayActions(
     focusable: Boolean,
     autoplay: Boolean,
     onShowCreditsClick: () -> Unit,
-    onPlayNextEpisode: (TitleId?) -> Unit,
+    onPlayNextEpisode: (Boolean) -> Unit,
     modifier: Modifier
 ) {
     val firstButtonFocusRequester = FocusRequester()
@@ -42,7 +42,7 @@ fun EndScreenRecommendationFooterAutoplayActions(
     LaunchedEffect(null) {
         // Keyed on a constant, this runs once when the footer enters composition, not on each
         // recomposition.
-        lastButtonFocusRequester.b()
+        lastButtonFocusRequester.requestFocus()
     }
 
     // Null until the button row first reports a value, so no countdown text is drawn before then.
@@ -50,8 +50,8 @@ fun EndScreenRecommendationFooterAutoplayActions(
 
     Column(
         modifier = modifier,
-        verticalArrangement = Arrangement.d,
-        horizontalAlignment = Alignment.m
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
     ) {
         // Countdown text appears only when autoplay is off and a remaining time has been reported.
         if (!autoplay) {

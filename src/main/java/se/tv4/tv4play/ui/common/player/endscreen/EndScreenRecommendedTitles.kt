@@ -7,29 +7,29 @@ import se.tv4.tv4play.ui.common.player.trailer.TrailerPlayer
 import se.tv4.tv4play.ui.common.theme.NordicTheme
 
 /**
- * Fixed single-item list for previews; playReference and drmInfo are null, so nothing here can
- * actually be played.
+ * Fixed single-item list for previews; trailerUrl and parentalRating are null, so no trailer
+ * can be played.
  */
 val sampleRecommendedPrograms: List<RecommendedProgramAsset> =
     listOf(
         RecommendedProgramAsset.RecommendedMovie(
-            id = "assetId",
+            assetId = "assetId",
             title = "title",
-            imageVertical = "https://imageproxy.example?source=https:%2F%2Fimg.example%2Fb872ed75-1148-41bc-af04-32d8a0b2c2f7%2Fcrop16x9.jpg&width=3840",
-            imageHorizontal = "https://imageproxy.example?source=https:%2F%2Fimg.example%2Fb872ed75-1148-41bc-af04-32d8a0b2c2f7%2Fcrop16x9.jpg&width=3840",
-            liveState = "",
+            background2x3ImageUrl = "https://imageproxy.example?source=https:%2F%2Fimg.example%2Fb872ed75-1148-41bc-af04-32d8a0b2c2f7%2Fcrop16x9.jpg&width=3840",
+            background16x9ImageUrl = "https://imageproxy.example?source=https:%2F%2Fimg.example%2Fb872ed75-1148-41bc-af04-32d8a0b2c2f7%2Fcrop16x9.jpg&width=3840",
+            logoImageUrl = "",
             description =
                 "Modernt westerndrama om John Dutton (Kevin Costner) och hans familj som ständigt " +
                     "brottas med maktkamper och yttre hot på sin stora ranch i Montana.",
-            playReference = null,
-            drmInfo = null,
-            lineups = listOf(
+            trailerUrl = null,
+            parentalRating = null,
+            genres = listOf(
                 "Drama",
             ),
-            countries = listOf(
+            productionCountries = listOf(
                 "Sweden",
             ),
-            year = "2022",
+            productionYear = "2022",
         ),
     )
 
@@ -43,7 +43,7 @@ fun EndScreenRecommendedTitles(
     compact: Boolean = false,
     onClose: () -> Unit,
     onPlayAsset: (String) -> Unit,
-    onPlayAssetTrailer: (String, String) -> Unit,
+    onPlayAssetTrailer: (String, String?) -> Unit,
     onGoToCdp: (String) -> Unit,
     onPlayRecommendation: () -> Unit = {},
     trailerPlayer: TrailerPlayer? = null,
@@ -58,13 +58,13 @@ fun EndScreenRecommendedTitles(
             TvEndScreenRecommendedTitles(
                 targetPlatform = targetPlatform,
                 recommendedPrograms = recommendedPrograms,
-                compact = compact,
-                onPlayAsset = onPlayAsset,
+                showSnackbar = compact,
+                onRecommendationClick = { onPlayAsset(it.assetId) },
                 onPlayAssetTrailer = onPlayAssetTrailer,
-                onGoToCdp = onGoToCdp,
-                onPlayRecommendation = onPlayRecommendation,
+                onFocusChanged = { onGoToCdp(it.assetId) },
+                onBack = onPlayRecommendation,
                 trailerPlayer = trailerPlayer,
-                onPlayTrailerEnded = onPlayTrailerEnded,
+                onPlayNextEpisode = onPlayTrailerEnded ?: {},
             )
         } else {
             // Mobile receives onClose but never compact, onPlayRecommendation or trailerPlayer, so
@@ -76,7 +76,7 @@ fun EndScreenRecommendedTitles(
                 onPlayAsset = onPlayAsset,
                 onPlayAssetTrailer = onPlayAssetTrailer,
                 onGoToCdp = onGoToCdp,
-                onPlayTrailerEnded = onPlayTrailerEnded,
+                onPlayNow = onPlayTrailerEnded,
             )
         }
     }

@@ -13,7 +13,7 @@ fun EndScreenUpcomingEpisodeRecommendation(
     title: String?,
     subtitle: String?,
     upcomingEpisodeDescription: String,
-    onOpenRecommendedTitles: (assetId: String) -> Unit,
+    onOpenRecommendedTitles: (playNextEpisode: Boolean) -> Unit,
     onAutoplay: () -> Unit = {},
     onClose: (() -> Unit)?,
 ) {
@@ -37,11 +37,11 @@ fun EndScreenUpcomingEpisodeRecommendation(
                 }
             }
             UpcomingEpisodeRecommendation(
-                title = title,
+                imageUrl = title,
                 subtitle = subtitle,
                 upcomingEpisodeDescription = upcomingEpisodeDescription,
-                isExpanded = isExpanded.value,
-                onClose = onClosePanel,
+                isCreditsVisible = isExpanded.value,
+                onShowCreditsClick = onClosePanel,
                 onOpenRecommendedTitles = onOpenRecommendedTitles
             )
         } else {
@@ -56,10 +56,10 @@ fun EndScreenUpcomingEpisodeRecommendation(
                 title = title,
                 subtitle = subtitle,
                 upcomingEpisodeDescription = upcomingEpisodeDescription,
-                isExpanded = isExpanded.value,
-                onClose = onClosePanel,
+                autoplayEnabled = isExpanded.value,
+                onShowCreditsClick = onAutoplay,
                 onOpenRecommendedTitles = onOpenRecommendedTitles,
-                onAutoplay = onAutoplay
+                onClose = onClosePanel
             )
         }
     }

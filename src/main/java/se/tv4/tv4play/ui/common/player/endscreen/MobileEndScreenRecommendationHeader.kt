@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import se.tv4.nordicplayer.ui.Controls
+import se.tv4.nordicplayer.ui.CloseButton
 
 @Composable
 fun MobileEndScreenRecommendationHeader(
@@ -19,8 +19,8 @@ fun MobileEndScreenRecommendationHeader(
         // The system back action closes the same way as the close control while this header is
         // composed.
         BackHandler { onClose() }
-        Controls(
-            onClose = onClose,
+        CloseButton(
+            closePlayer = onClose,
             modifier = Modifier
                 .align(Alignment.TopEnd)
                 .padding(horizontal = 8.dp, vertical = 12.dp)

@@ -42,9 +42,7 @@ class ClipPlayerCallback(private val fragment: ClipPlayerFragment, val branch: I
                                     fragment.getString(R.string.mobile_single_publication_and_duration, durationText, show.readableShort)
                                 }
                                 titleView.text = titleText
-                                // The last argument selects the listener's branch: 1 for clips, 0
-                                // for episodes.
-                                imageView.setOnClickListener(ClipPlayerMenuClickListener(fragment, playableAsset, 1))
+                                imageView.setOnClickListener(fragment.clipsContextMenuListener(playableAsset))
                             }
 
                             is Episode -> with(fragment.binding!!.watchNext) {
@@ -67,7 +65,7 @@ class ClipPlayerCallback(private val fragment: ClipPlayerFragment, val branch: I
                                     } ?: ""
                                 }
                                 titleView.text = titleText
-                                imageView.setOnClickListener(ClipPlayerMenuClickListener(fragment, playableAsset, 0))
+                                imageView.setOnClickListener(fragment.episodeContextMenuListener(playableAsset))
                             }
 
                             else -> {}

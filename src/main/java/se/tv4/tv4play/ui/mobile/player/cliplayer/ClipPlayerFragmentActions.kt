@@ -1,6 +1,6 @@
 package se.tv4.tv4play.ui.mobile.player.cliplayer
 
-import se.tv4.tv4play.domain.gdpr.gdprConsent
+import se.tv4.tv4play.domain.gdpr.getGdprStatus
 
 /**
  * Each read builds a new lambda; requireContext() runs only when it is invoked and throws if the
@@ -8,17 +8,17 @@ import se.tv4.tv4play.domain.gdpr.gdprConsent
  */
 val ClipPlayerFragment.contextHelp: () -> Any?
     get() = {
-        gdprConsent(
+        getGdprStatus(
             requireContext()
         )
     }
 
 val ClipPlayerFragment.closeButtonAction: () -> Unit
-    get() = { activity?.onBackPressedDispatcher?.d() }
+    get() = { activity?.onBackPressedDispatcher?.onBackPressed() }
 
 val ClipPlayerFragment.retryVideoStart: () -> Unit
     get() = {
-        playerViewModel.startVideo(false, null)
+        playerViewModel.fetchVideoAsset(false, null)
     }
 
 /**

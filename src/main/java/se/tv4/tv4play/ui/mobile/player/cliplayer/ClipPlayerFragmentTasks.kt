@@ -21,40 +21,40 @@ fun ClipPlayerFragment.onNextContentPlaybackEnded(player: Player): () -> Unit = 
     if (!player.isMuted) {
         player.play()
     } else {
-        castProviderHolder.value.castProvider?.controller?.mutePlayIfNecessary()
+        castProviderHolder.castProviderImpl?.session?.play()
     }
 
     showNextContentOrExit()
 }
 
 fun ClipPlayerFragment.showNextContentOrExit() {
-    Timber.a("showNextContentOrExit")
+    Timber.d("showNextContentOrExit")
     // The next content screen needs more than one clip and is skipped in picture-in-picture;
     // otherwise the activity finishes.
-    if ((clipListViewModel.clipsPanel()?.content?.items?.size ?: 0) > 1 && activity?.isInPictureInPictureMode != true) {
-        Timber.a("showNextContentFragment")
-        binding.toolbar.hide()
-        val items = clipListViewModel.clipsPanel()?.content?.items?.takeIf { it.size > 1 }.orEmpty()
+    if ((clipListViewModel.findClipsPanel()?.content?.items?.size ?: 0) > 1 && activity?.isInPictureInPictureMode != true) {
+        Timber.d("showNextContentFragment")
+        binding!!.toolbar.hide()
+        val items = clipListViewModel.findClipsPanel()?.content?.items?.takeIf { it.size > 1 }.orEmpty()
         if (items.isEmpty()) {
             return
         }
         // Pushed clips are used only when non-empty and the selected index maps to a panel item;
         // the list then starts at index 0 with the selected clip followed by the pushed clips.
         val clips = playerViewModel.pushNextContent?.clips.takeIf { !it.isNullOrEmpty() }
-        val selectedClip = items.getOrNull(clipListViewModel.selectedIndex())
+        val selectedClip = items.getOrNull(clipListViewModel.getSelectedClipIndex())
 
         if (clips != null && selectedClip != null) {
             val nextContent = listOf(selectedClip) + clips
             nextClipViewModel.changeNextContent(0, nextContent)
         } else {
-            nextClipViewModel.changeNextContent(clipListViewModel.selectedIndex(), items)
+            nextClipViewModel.changeNextContent(clipListViewModel.getSelectedClipIndex(), items)
         }
 
         val nextFragment = ClipPlayerNextContentFragment()
-        w().d()
-            .setCustomAnimations(2130771996, 2130771997, 0, 0)
-            .k(R.id.clip_player_overlay_container, nextFragment, "next_content_fragment_tag")
-            .d()
+        childFragmentManager.beginTransaction()
+            .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0)
+            .replace(R.id.clip_player_overlay_container, nextFragment, "next_content_fragment_tag")
+            .commit()
     } else {
         activity?.finish()
     }

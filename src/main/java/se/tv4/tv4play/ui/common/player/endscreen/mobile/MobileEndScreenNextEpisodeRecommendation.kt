@@ -21,7 +21,7 @@ internal fun NextEpisodeRecommendation(
     imageUrl: String?,
     imageHidden: Boolean,
     onShowCreditsClick: () -> Unit,
-    onPlayNextEpisode: (String) -> Unit,
+    onPlayNextEpisode: (Boolean) -> Unit,
     onClose: () -> Unit,
 ) {
     // The overlay modifier depends on imageHidden, so the background follows the same flag that

@@ -32,7 +32,7 @@ fun NextEpisodeRecommendationFooter(
     imageUrl: String?,
     imageHidden: Boolean,
     onShowCreditsClick: () -> Unit,
-    onPlayNextEpisode: (String) -> Unit,
+    onPlayNextEpisode: (Boolean) -> Unit,
 ) {
     val configuration = LocalConfiguration.current
     // Any orientation other than landscape, including undefined or square, counts as portrait
@@ -54,7 +54,7 @@ fun NextEpisodeRecommendationFooter(
             // its place.
             if (!imageHidden) {
                 ProxyImage(
-                    imageUrl = imageUrl,
+                    source = imageUrl,
                     modifier = Modifier
                         .height(50.dp)
                         .padding(start = 0.dp, top = 0.dp, end = 0.dp, bottom = 8.dp)
@@ -66,13 +66,13 @@ fun NextEpisodeRecommendationFooter(
             // The platform passed here is read again from the context, not taken from the
             // targetPlatform parameter used to choose this layout.
             EndScreenRecommendationFooterActions(
-                targetPlatform = getTargetPlatform(LocalContext.current),
-                playButtonText = R.string.play_button_text,
-                fadeOutText = R.string.fade_out_button_text,
-                countdownDescriptionText = R.string.countdown_description_text,
-                countdownAmount = countdownSeconds,
-                fadeOutButtonVisible = true,
-                imageHidden = imageHidden,
+                targetPlatform = LocalContext.current.getTargetPlatform(),
+                episodeCount = R.string.fade_out_button_text,
+                seasonNumber = R.string.play_button_text,
+                episodeNumber = R.string.countdown_description_text,
+                progressPercent = countdownSeconds,
+                focusable = true,
+                autoplay = imageHidden,
                 onShowCreditsClick = onShowCreditsClick,
                 onPlayNextEpisode = onPlayNextEpisode,
             )
@@ -104,7 +104,7 @@ fun NextEpisodeRecommendationFooter(
             // Hidden with alpha instead of being removed, so the row keeps its width and the
             // actions stay in place when imageHidden toggles.
             ProxyImage(
-                imageUrl = imageUrl,
+                source = imageUrl,
                 modifier = Modifier
                     .fillMaxWidth(imageWidth)
                     .alpha(if (imageHidden) 0f else 1f),
@@ -114,13 +114,13 @@ fun NextEpisodeRecommendationFooter(
             Spacer(modifier = Modifier.fillMaxWidth(footerWidth))
 
             EndScreenRecommendationFooterActions(
-                targetPlatform = getTargetPlatform(LocalContext.current),
-                playButtonText = R.string.play_button_text,
-                fadeOutText = R.string.fade_out_button_text,
-                countdownDescriptionText = R.string.countdown_description_text,
-                countdownAmount = countdownSeconds,
-                fadeOutButtonVisible = true,
-                imageHidden = imageHidden,
+                targetPlatform = LocalContext.current.getTargetPlatform(),
+                episodeCount = R.string.fade_out_button_text,
+                seasonNumber = R.string.play_button_text,
+                episodeNumber = R.string.countdown_description_text,
+                progressPercent = countdownSeconds,
+                focusable = true,
+                autoplay = imageHidden,
                 onShowCreditsClick = onShowCreditsClick,
                 onPlayNextEpisode = onPlayNextEpisode,
             )

@@ -62,7 +62,7 @@ fun OtherProgramEpisodeImageCard(
         ProxyImage(
             modifier = Modifier.fillMaxSize(1f),
             contentDescription = "",
-            imageUrl = imageUrl
+            source = imageUrl
         )
 
         // Goes from transparent at the top to a heavy overlay at the bottom so the light text
@@ -99,9 +99,9 @@ fun OtherProgramEpisodeImageCard(
                     modifier = Modifier
                         .padding(start = 24.dp, top = 8.dp, end = 24.dp, bottom = 0.dp)
                         .wrapContentWidth(),
-                    description = description,
-                    items = items,
-                    progressPercent = progressPercent
+                    label = description,
+                    tags = items,
+                    episodeCount = progressPercent
                 )
 
                 Text(

@@ -23,15 +23,15 @@ fun recommendationOverlay(
     title: String?,
     subtitle: String?,
     description: String?,
-    items: List<ContentItem>?,
+    items: List<String>?,
     progressPercent: Int?,
     imageUrl: String?,
     durationMinutes: Int?,
-    onPlayNextEpisode: (String) -> Unit,
+    onPlayNextEpisode: (Boolean) -> Unit,
     onOpenRecommendedTitles: () -> Unit,
     onClose: () -> Unit,
 ) {
-    Box(modifier = creditsOverlay(isAutoplayEnabled = false)) {
+    Box(modifier = creditsOverlay(false)) {
         // The header is drawn first, so the footer, which is declared later in the Box, is drawn
         // on top of it wherever they overlap.
         MobileEndScreenRecommendationHeader(onClose = onClose)

@@ -34,9 +34,9 @@ fun responsiveFooter(
     subtitle: String?,
     description: String?,
     imageUrl: String?,
-    items: List<ContentItem>?,
+    items: List<String>?,
     onOpenRecommendedTitles: () -> Unit,
-    onPlayNextEpisode: (String) -> Unit,
+    onPlayNextEpisode: (Boolean) -> Unit,
     targetPlatform: TargetPlatform,
 ) {
     val configuration = LocalConfiguration.current
@@ -65,9 +65,9 @@ fun layoutRowFooter(
     subtitle: String?,
     description: String?,
     imageUrl: String?,
-    items: List<ContentItem>?,
+    items: List<String>?,
     onOpenRecommendedTitles: () -> Unit,
-    onPlayNextEpisode: (String) -> Unit,
+    onPlayNextEpisode: (Boolean) -> Unit,
     targetPlatform: TargetPlatform,
 ) {
     Row(
@@ -102,16 +102,16 @@ fun layoutRowFooter(
         }
 
         EndScreenRecommendationFooterActions(
-            targetPlatform = getTargetPlatform(LocalContext.current),
-            topTextRes = R.string.end_screen_recommendation_other_program_episode_copy1,
-            middleTextRes = R.string.end_screen_recommendation_other_program_episode_copy2,
-            bottomTextRes = R.string.end_screen_recommendation_other_program_episode_copy3,
-            countdownDurationSeconds = 10,
-            actionText = actionText,
-            showCountdownProgress = true,
-            isAutoplayEnabled = false,
+            targetPlatform = LocalContext.current.getTargetPlatform(),
+            episodeCount = R.string.end_screen_recommendation_other_program_episode_copy1,
+            seasonNumber = R.string.end_screen_recommendation_other_program_episode_copy2,
+            episodeNumber = R.string.end_screen_recommendation_other_program_episode_copy3,
+            progressPercent = 10,
+            title = actionText,
+            focusable = true,
+            autoplay = false,
             onShowCreditsClick = onOpenRecommendedTitles,
-            onOpenRecommendedTitles = onPlayNextEpisode,
+            onPlayNextEpisode = onPlayNextEpisode,
         )
     }
 }
@@ -129,9 +129,9 @@ fun layoutColumnFooter(
     subtitle: String?,
     description: String?,
     imageUrl: String?,
-    items: List<ContentItem>?,
+    items: List<String>?,
     onOpenRecommendedTitles: () -> Unit,
-    onPlayNextEpisode: (String) -> Unit,
+    onPlayNextEpisode: (Boolean) -> Unit,
     targetPlatform: TargetPlatform,
 ) {
     // In portrait only phones stack the card above the actions. Larger screens keep a side-by-side
@@ -160,16 +160,16 @@ fun layoutColumnFooter(
             Spacer(Modifier.height(8.dp))
 
             EndScreenRecommendationFooterActions(
-                targetPlatform = getTargetPlatform(LocalContext.current),
-                topTextRes = R.string.end_screen_recommendation_other_program_episode_copy1,
-                middleTextRes = R.string.end_screen_recommendation_other_program_episode_copy2,
-                bottomTextRes = R.string.end_screen_recommendation_other_program_episode_copy3,
-                countdownDurationSeconds = 10,
-                actionText = actionText,
-                showCountdownProgress = true,
-                isAutoplayEnabled = false,
+                targetPlatform = LocalContext.current.getTargetPlatform(),
+                episodeCount = R.string.end_screen_recommendation_other_program_episode_copy1,
+                seasonNumber = R.string.end_screen_recommendation_other_program_episode_copy2,
+                episodeNumber = R.string.end_screen_recommendation_other_program_episode_copy3,
+                progressPercent = 10,
+                title = actionText,
+                focusable = true,
+                autoplay = false,
                 onShowCreditsClick = onOpenRecommendedTitles,
-                onOpenRecommendedTitles = onPlayNextEpisode,
+                onPlayNextEpisode = onPlayNextEpisode,
             )
         }
     } else {
@@ -195,16 +195,16 @@ fun layoutColumnFooter(
             Spacer(Modifier.width(16.dp))
 
             EndScreenRecommendationFooterActions(
-                targetPlatform = getTargetPlatform(LocalContext.current),
-                topTextRes = R.string.end_screen_recommendation_other_program_episode_copy1,
-                middleTextRes = R.string.end_screen_recommendation_other_program_episode_copy2,
-                bottomTextRes = R.string.end_screen_recommendation_other_program_episode_copy3,
-                countdownDurationSeconds = 10,
-                actionText = actionText,
-                showCountdownProgress = true,
-                isAutoplayEnabled = false,
+                targetPlatform = LocalContext.current.getTargetPlatform(),
+                episodeCount = R.string.end_screen_recommendation_other_program_episode_copy1,
+                seasonNumber = R.string.end_screen_recommendation_other_program_episode_copy2,
+                episodeNumber = R.string.end_screen_recommendation_other_program_episode_copy3,
+                progressPercent = 10,
+                title = actionText,
+                focusable = true,
+                autoplay = false,
                 onShowCreditsClick = onOpenRecommendedTitles,
-                onOpenRecommendedTitles = onPlayNextEpisode,
+                onPlayNextEpisode = onPlayNextEpisode,
             )
         }
     }

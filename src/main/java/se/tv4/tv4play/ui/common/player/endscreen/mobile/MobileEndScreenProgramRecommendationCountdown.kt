@@ -22,24 +22,24 @@ import se.tv4.tv4play.ui.common.util.device.getTargetPlatform
 fun countdownRecommendation(
     autoplayEnabled: Boolean,
     onShowCreditsClick: () -> Unit,
-    onOpenRecommendedTitles: (String) -> Unit,
+    onOpenRecommendedTitles: (Boolean) -> Unit,
     onClose: () -> Unit,
 ) {
     Box(
-        modifier = creditsOverlay(isAutoplayEnabled = autoplayEnabled),
+        modifier = creditsOverlay(autoplayEnabled),
     ) {
         MobileEndScreenRecommendationHeader(onClose = onClose)
 
         EndScreenRecommendationFooterActions(
-            targetPlatform = getTargetPlatform(LocalContext.current),
-            topTextRes = R.string.end_screen_recommendation_copy1,
-            middleTextRes = R.string.end_screen_recommendation_copy3,
-            bottomTextRes = R.string.end_screen_recommendation_copy2,
-            countdownDurationSeconds = 10,
-            showCountdownProgress = false,
-            isAutoplayEnabled = autoplayEnabled,
+            targetPlatform = LocalContext.current.getTargetPlatform(),
+            episodeCount = R.string.end_screen_recommendation_copy1,
+            seasonNumber = R.string.end_screen_recommendation_copy3,
+            episodeNumber = R.string.end_screen_recommendation_copy2,
+            progressPercent = 10,
+            focusable = false,
+            autoplay = autoplayEnabled,
             onShowCreditsClick = onShowCreditsClick,
-            onOpenRecommendedTitles = onOpenRecommendedTitles,
+            onPlayNextEpisode = onOpenRecommendedTitles,
             modifier = Modifier
                 .fillMaxWidth(fraction = 1f)
                 .align(Alignment.BottomStart)

@@ -32,7 +32,7 @@ fun FooterAutoplayButtons(
     showCredits: Boolean,
     onShowCreditsClick: () -> Unit,
     onPlayNextEpisode: (Boolean) -> Unit,
-    onCountDownLeftS: (Int) -> Unit
+    onCountDownLeftS: (Int?) -> Unit
 ) {
     Column(
         modifier = modifier
@@ -40,7 +40,7 @@ fun FooterAutoplayButtons(
         // When showCredits is true the button is hidden with alpha 0 but still laid out, so the
         // countdown button below stays in place.
         EndScreenButton(
-            text = primaryButtonId,
+            labelRes = primaryButtonId,
             onClick = onShowCreditsClick,
             modifier = Modifier
                 .fillMaxWidth()
@@ -54,16 +54,16 @@ fun FooterAutoplayButtons(
         // onPlayNextEpisode receives false when the countdown plays the episode and true when the
         // user skips the countdown.
         EndScreenCountDownButton(
-            primaryButtonId = secondaryButtonId,
-            secondaryButtonId = tertiaryButtonId,
-            onPlayNextEpisode = { onPlayNextEpisode(false) },
-            onSkipCountdown = { onPlayNextEpisode(true) },
+            labelRes = secondaryButtonId,
+            durationSeconds = tertiaryButtonId,
+            onClick = { onPlayNextEpisode(false) },
+            onCountDownFinished = { onPlayNextEpisode(true) },
             onCountDownLeftS = onCountDownLeftS,
             focusItemList = focusItemList,
             focusRequester = playNextEpisodeButton,
             modifier = Modifier.fillMaxWidth(),
-            iconSecondaryButton = if (canPlayNext) R.drawable.ic_map_style_default else null,
-            recommendationsShown = showCredits,
+            iconRes = if (canPlayNext) R.drawable.ic_map_style_default else null,
+            enabled = showCredits,
         )
     }
 }

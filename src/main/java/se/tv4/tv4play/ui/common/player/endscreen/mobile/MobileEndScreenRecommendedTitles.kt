@@ -100,7 +100,7 @@ fun RecommendedProgramItem(
         // A blank logo URL falls back to the title as large centered text.
         if (asset.logoImageUrl.isNotBlank()) {
             ProxyImage(
-                url = asset.logoImageUrl,
+                source = asset.logoImageUrl,
                 modifier = Modifier
                     .fillMaxWidth(0.8F)
                     .align(Alignment.CenterHorizontally),
@@ -123,36 +123,35 @@ fun RecommendedProgramItem(
         Spacer(modifier = Modifier.height(8.dp))
         RecommendationMetadata(
             modifier = Modifier.fillMaxWidth(),
-            recommendedProgramAsset = asset
+            recommendedProgram = asset
         )
         Spacer(modifier = Modifier.height(12.dp))
         EndScreenButton(
-            buttonText = R.string.player_end_screen_watch_now_button,
+            labelRes = R.string.player_end_screen_watch_now_button,
             onClick = { onPlayNow(asset.assetId) },
             focusRequester = playNow,
             focusItemList,
             modifier = Modifier.fillMaxWidth(),
-            icon = R.drawable.ic_play,
-            autoFocus = true
+            iconRes = R.drawable.ic_play
         )
         Row(
             verticalAlignment = Alignment.Top,
             horizontalArrangement = Arrangement.Start
         ) {
             EndScreenButton(
-                buttonText = R.string.player_end_screen_trailer_button,
+                labelRes = R.string.player_end_screen_trailer_button,
                 onClick = { onPlayAssetTrailer(asset.assetId, asset.trailerUrl) },
                 focusRequester = trailer,
                 focusItemList,
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1F, true),
-                icon = R.drawable.ic_movie_creation,
+                iconRes = R.drawable.ic_movie_creation,
                 enabled = !asset.trailerUrl.isNullOrBlank()
             )
             Spacer(modifier = Modifier.width(8.dp))
             EndScreenButton(
-                buttonText = R.string.player_end_screen_go_to_cdp_button,
+                labelRes = R.string.player_end_screen_go_to_cdp_button,
                 onClick = { onGoToCdp(asset.assetId) },
                 focusRequester = goToCdp,
                 focusItemList,
@@ -173,7 +172,7 @@ fun MobileEndScreenRecommendedTitles(
     onPlayAsset: (assetId: String) -> Unit,
     onPlayAssetTrailer: (assetId: String, trailerUrl: String?) -> Unit,
     onGoToCdp: (assetId: String) -> Unit,
-    onPlayNow: (assetId: String) -> Unit,
+    onPlayNow: ((assetId: String) -> Unit)?,
 ) {
     val isLandscape =
         LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
@@ -195,10 +194,10 @@ fun MobileEndScreenRecommendedTitles(
             ) { page ->
                 val asset = recommendedPrograms[page]
                 // Invoked with the asset of every page that gets composed
-                onPlayNow(asset.assetId)
+                onPlayNow?.invoke(asset.assetId)
                 Box(modifier = Modifier.fillMaxSize()) {
                     ProxyImage(
-                        url = if (isLandscape) asset.background16x9ImageUrl else asset.background2x3ImageUrl,
+                        source = if (isLandscape) asset.background16x9ImageUrl else asset.background2x3ImageUrl,
                         modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop,
                         contentDescription = ""
                     )
@@ -219,7 +218,7 @@ fun MobileEndScreenRecommendedTitles(
                             )
                         ))
                     MobileEndScreenRecommendationHeader(
-                        onQuitClick = onClose
+                        onClose = onClose
                     )
                     Column(
                         modifier = Modifier.align(Alignment.BottomStart).fillMaxWidth(),

@@ -41,7 +41,7 @@ fun UpcomingEpisodeImageCard(
             .clip(RoundedCornerShape(8.dp))
     ) {
         ProxyImage(
-            imageUrl = imageUrl,
+            source = imageUrl,
             modifier = Modifier.fillMaxSize(),
             contentDescription = ""
         )
@@ -71,7 +71,7 @@ fun UpcomingEpisodeImageCard(
                             .fillMaxWidth(0.4f)
                             .align(Alignment.Start)
                             .padding(start = 24.dp),
-                        imageUrl = logoUrl,
+                        source = logoUrl,
                         contentDescription = "",
                     )
                 }

@@ -18,9 +18,9 @@ fun RecommendationPanel(
     subtitle: String?,
     upcomingEpisodeDescription: String,
     autoplayEnabled: Boolean,
-    onShowCreditsClick: OnShowCreditsClick,
-    onOpenRecommendedTitles: OnOpenRecommendedTitles,
-    onClose: OnCreditsClose
+    onShowCreditsClick: () -> Unit,
+    onOpenRecommendedTitles: (Boolean) -> Unit,
+    onClose: () -> Unit
 ) {
     // The overlay modifier depends on autoplayEnabled, so the backdrop can change with autoplay
     // while header and footer stay in place.

@@ -29,8 +29,8 @@ fun OrientationAwareFooter(
     title: String?,
     subtitle: String?,
     upcomingEpisodeDescription: String,
-    onShowCreditsClick: OnShowCreditsClick,
-    onOpenRecommendedTitles: OnOpenRecommendedTitles,
+    onShowCreditsClick: () -> Unit,
+    onOpenRecommendedTitles: (Boolean) -> Unit,
     targetPlatform: TargetPlatform,
     autoplayEnabled: Boolean,
 ) {
@@ -69,8 +69,8 @@ fun RowFooter(
     title: String?,
     subtitle: String?,
     upcomingEpisodeDescription: String,
-    onShowCreditsClick: OnShowCreditsClick,
-    onOpenRecommendedTitles: OnOpenRecommendedTitles,
+    onShowCreditsClick: () -> Unit,
+    onOpenRecommendedTitles: (Boolean) -> Unit,
     targetPlatform: TargetPlatform,
     autoplayEnabled: Boolean,
 ) {
@@ -89,8 +89,8 @@ fun RowFooter(
             modifier = Modifier
                 .fillMaxWidth(imageWidth)
                 .alpha(if (autoplayEnabled) 0f else 1f),
-            title = title,
-            subtitle = subtitle,
+            imageUrl = title,
+            logoUrl = subtitle,
             upcomingEpisodeDescription = upcomingEpisodeDescription,
         )
 
@@ -102,15 +102,15 @@ fun RowFooter(
         // parameter, so the two can differ; the same argument set is repeated in every footer
         // layout.
         EndScreenRecommendationFooterActions(
-            getTargetPlatform(LocalContext.current),
+            LocalContext.current.getTargetPlatform(),
             2132083958,
             2132083960,
             2132083959,
             10,
-            closeIconIsCancel = false,
-            autoplayEnabled = autoplayEnabled,
+            focusable = false,
+            autoplay = autoplayEnabled,
             onShowCreditsClick = onShowCreditsClick,
-            onOpenRecommendedTitles = onOpenRecommendedTitles
+            onPlayNextEpisode = onOpenRecommendedTitles
         )
     }
 }
@@ -121,8 +121,8 @@ fun PlatformFooter(
     title: String?,
     subtitle: String?,
     upcomingEpisodeDescription: String,
-    onShowCreditsClick: OnShowCreditsClick,
-    onOpenRecommendedTitles: OnOpenRecommendedTitles,
+    onShowCreditsClick: () -> Unit,
+    onOpenRecommendedTitles: (Boolean) -> Unit,
     targetPlatform: TargetPlatform,
     autoplayEnabled: Boolean,
 ) {
@@ -142,8 +142,8 @@ fun PlatformFooter(
                 modifier = Modifier
                     .fillMaxWidth(1f)
                     .alpha(alpha),
-                title = title,
-                subtitle = subtitle,
+                imageUrl = title,
+                logoUrl = subtitle,
                 upcomingEpisodeDescription = upcomingEpisodeDescription,
             )
 
@@ -151,15 +151,15 @@ fun PlatformFooter(
             Spacer(modifier = Modifier.height(8.dp))
 
             EndScreenRecommendationFooterActions(
-                getTargetPlatform(LocalContext.current),
+                LocalContext.current.getTargetPlatform(),
                 2132083958,
                 2132083960,
                 2132083959,
                 10,
-                closeIconIsCancel = false,
-                autoplayEnabled = autoplayEnabled,
+                focusable = false,
+                autoplay = autoplayEnabled,
                 onShowCreditsClick = onShowCreditsClick,
-                onOpenRecommendedTitles = onOpenRecommendedTitles
+                onPlayNextEpisode = onOpenRecommendedTitles
             )
         }
     } else {
@@ -174,23 +174,23 @@ fun PlatformFooter(
                 modifier = Modifier
                     .fillMaxWidth(0.5f)
                     .alpha(alpha),
-                title = title,
-                subtitle = subtitle,
+                imageUrl = title,
+                logoUrl = subtitle,
                 upcomingEpisodeDescription = upcomingEpisodeDescription,
             )
 
             Spacer(modifier = Modifier.width(16.dp))
 
             EndScreenRecommendationFooterActions(
-                getTargetPlatform(LocalContext.current),
+                LocalContext.current.getTargetPlatform(),
                 2132083958,
                 2132083960,
                 2132083959,
                 10,
-                closeIconIsCancel = false,
-                autoplayEnabled = autoplayEnabled,
+                focusable = false,
+                autoplay = autoplayEnabled,
                 onShowCreditsClick = onShowCreditsClick,
-                onOpenRecommendedTitles = onOpenRecommendedTitles
+                onPlayNextEpisode = onOpenRecommendedTitles
             )
         }
     }

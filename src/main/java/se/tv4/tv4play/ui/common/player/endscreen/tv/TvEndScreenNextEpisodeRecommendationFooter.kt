@@ -55,7 +55,7 @@ fun NextEpisodeFooter(
         if (!autoplayActive) {
             // An empty content description gives the thumbnail no spoken label.
             ProxyImage(
-                model = imageUrl,
+                source = imageUrl,
                 modifier = Modifier.height(50.dp).fillMaxHeight(),
                 contentDescription = "",
             )

@@ -24,11 +24,11 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
-import se.tv4.nordicplayer.ui.ScrubberCallback
 import se.tv4.tv4play.R
 import se.tv4.tv4play.ui.common.player.endscreen.EpisodeMetadata
 import se.tv4.tv4play.ui.common.player.endscreen.creditsOverlay
 import se.tv4.tv4play.ui.common.widgets.image.ProxyImage
+import se.tv4.tv4play.ui.common.widgets.labels.TV4Label
 
 /**
  * Recommendation card for an episode of another program, drawn over the end of playback. Every
@@ -47,7 +47,7 @@ fun OtherProgramEpisodeRecommendation(
     broadcastTimeStamp: String?,
     episodeNumber: Int?,
     onOpenRecommendedTitlesClick: () -> Unit,
-    onPlayNextEpisode: (AutoplayToggle) -> Unit
+    onPlayNextEpisode: (Boolean) -> Unit
 ) {
     // creditsOverlay is called with false here, while the countdown overlay passes its visibility
     // flag.
@@ -75,7 +75,7 @@ fun OtherProgramEpisodeRecommendation(
                 // The thumbnail and the gradient box over it are both sized 480 x 270 dp, a 16:9
                 // frame; change both together or the overlay will not cover the image.
                 ProxyImage(
-                    urlPattern = thumbnail,
+                    source = thumbnail,
                     modifier = Modifier
                         .width(480.dp)
                         .height(270.dp),
@@ -99,9 +99,14 @@ fun OtherProgramEpisodeRecommendation(
                         modifier = Modifier.fillMaxSize(),
                         verticalArrangement = Arrangement.Bottom
                     ) {
-                        // The scrubber view is built with a fixed argument of 25.
+                        // A floating status label.
                         AndroidView(
-                            factory = ScrubberCallback(25),
+                            factory = { context ->
+                                TV4Label(context).apply {
+                                    layoutType = TV4Label.TV4LabelLayoutType.FLOATING
+                                    showStatusLabel()
+                                }
+                            },
                             modifier = Modifier
                                 .padding(
                                     horizontal = 24.dp
@@ -126,9 +131,9 @@ fun OtherProgramEpisodeRecommendation(
                                     bottom = 0.dp
                                 )
                                 .wrapContentWidth(),
-                            plot = plot,
+                            label = plot,
                             tags = tags,
-                            seasonNumber = seasonNumber,
+                            episodeCount = seasonNumber,
                         )
                         Text(
                             modifier = Modifier
@@ -146,7 +151,7 @@ fun OtherProgramEpisodeRecommendation(
                                 // for episode numbers of 1 or more. The -1 fallback below can
                                 // therefore never be shown.
                                 if ((episodeNumber ?: 0) > 0) {
-                                    add(stringResource(id = se.tv4.tv4play.ui.common.strings.R.string.episode_number, episodeNumber ?: -1))
+                                    add(stringResource(id = R.string.episode_number, episodeNumber ?: -1))
                                 }
                             }.joinToString(),
                             style = TextStyle(color = colorResource(R.color.requestedGrey), fontSize = 12.sp)
@@ -167,15 +172,15 @@ fun OtherProgramEpisodeRecommendation(
                         end = 36.dp,
                         bottom = 36.dp
                     ),
-                seeRelatedLabel = 2132083961,
-                watchNextEpisodeLabelPlat = 2132083957,
-                watchNextEpisodeLabelCountdown = 2132083955,
-                manageAutoplayPreferenceCountdownLeftS = programId,
-                programName = programName,
-                broadcastTimeStamp = null,
-                isFullNextEpisodeFooter = true,
-                isCountDownActive = false,
-                showCredits = onOpenRecommendedTitlesClick,
+                episodeCount = 2132083961,
+                seasonNumber = 2132083957,
+                episodeNumber = 2132083955,
+                progressPercent = programId,
+                title = programName,
+                imageUrl = null,
+                focusable = true,
+                autoplayActive = false,
+                onShowCreditsClick = onOpenRecommendedTitlesClick,
                 onPlayNextEpisode = onPlayNextEpisode
             )
         }

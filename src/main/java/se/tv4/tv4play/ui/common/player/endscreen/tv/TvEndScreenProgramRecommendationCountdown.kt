@@ -19,7 +19,7 @@ import se.tv4.tv4play.ui.common.player.endscreen.creditsOverlay
 fun ProgramRecommendationCountdown(
     isVisible: Boolean,
     onShowCreditsClick: () -> Unit,
-    onOpenRecommendedTitles: (AutoplayToggle) -> Unit
+    onOpenRecommendedTitles: (Boolean) -> Unit
 ) {
     Box(
         modifier = creditsOverlay(isVisible),
@@ -42,14 +42,14 @@ fun ProgramRecommendationCountdown(
                     bottom = 36.dp
                 )
                 ,
-                    seeRelatedLabel = 2132083958,
-                    watchNextEpisodeLabelPlat = 2132083960,
-                    watchNextEpisodeLabelCountdown = 2132083959,
-                    manageAutoplayPreferenceCountdownLeftS = nextEpisodeCountDownLeftS,
-                    broadcastTimeStamp = "",
-                    isFullNextEpisodeFooter = false,
-                    isCountDownActive = isVisible,
-                    showCredits = onShowCreditsClick,
+                    episodeCount = 2132083958,
+                    seasonNumber = 2132083960,
+                    episodeNumber = 2132083959,
+                    progressPercent = nextEpisodeCountDownLeftS,
+                    imageUrl = "",
+                    focusable = false,
+                    autoplayActive = isVisible,
+                    onShowCreditsClick = onShowCreditsClick,
                     onPlayNextEpisode = onOpenRecommendedTitles
                 )
         }

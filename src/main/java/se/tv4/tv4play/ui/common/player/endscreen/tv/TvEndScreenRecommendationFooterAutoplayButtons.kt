@@ -35,8 +35,8 @@ fun RecommendationFooterAutoplayButtons(
     heightOfButtons: Dp = 32.dp,
     countDownProgress: Float = 0f,
     onShowCreditsClick: () -> Unit,
-    onPlayNextEpisode: (AutoplayToggle) -> Unit,
-    onCountDownLeftS: (Int) -> Unit
+    onPlayNextEpisode: (Boolean) -> Unit,
+    onCountDownLeftS: (Int?) -> Unit
 ) {
     // The autoplay icon is only shown while the autoplay preference query is visible
     val autoplayIcon = if (showAutoplayPreferenceQuery) 2131231404 else null
@@ -61,25 +61,25 @@ fun RecommendationFooterAutoplayButtons(
                 )
             )
         }
-        // The plain click reports AutoplayToggle.No and the second click reports Yes. The lambdas
+        // The plain click reports false and the countdown's end reports true. The lambdas
         // are kept across recompositions and rebuilt only when onPlayNextEpisode changes.
         // Countdown progress updates go straight to onCountDownLeftS.
         EndScreenCountDownButton(
             labelRes = watchNextEpisodeLabelPlat,
-            labelRes2 = watchNextEpisodeLabelCountdown,
+            durationSeconds = watchNextEpisodeLabelCountdown,
             onClick = remember(onPlayNextEpisode) {
-                { onPlayNextEpisode(AutoplayToggle.No) }
+                { onPlayNextEpisode(false) }
             },
-            onClick2 = remember(onPlayNextEpisode) {
-                { onPlayNextEpisode(AutoplayToggle.Yes) }
+            onCountDownFinished = remember(onPlayNextEpisode) {
+                { onPlayNextEpisode(true) }
             },
-            onProgressUpdated = onCountDownLeftS,
+            onCountDownLeftS = onCountDownLeftS,
             focusRequester = playNextEpisodeButton,
             focusItemList = focusItemList,
             modifier = Modifier.height(height = heightOfButtons),
-            iconID = autoplayIcon,
-            isCountDownActive = isCountDownActive,
-            progress = countDownProgress
+            iconRes = autoplayIcon,
+            enabled = isCountDownActive,
+            startValue = countDownProgress
         )
     }
 }

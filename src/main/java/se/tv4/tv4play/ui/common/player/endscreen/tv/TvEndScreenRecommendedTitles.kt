@@ -54,6 +54,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.media3.ui.PlayerView
 import androidx.tv.material3.Carousel
 import androidx.tv.material3.CarouselDefaults
 import androidx.tv.material3.ExperimentalTvMaterial3Api
@@ -97,8 +98,8 @@ fun TvEndScreenRecommendedTitles(
     // paging, a lifecycle callback or the details reappearing.
     var shouldShowDetails = remember { mutableStateOf(RecommendationButton.PLAY) }
 
-    var playerView = trailerPlayer?.playerView?.collectAsStateWithLifecycle()
-    var isTrailerPlaying = trailerPlayer?.state?.collectAsStateWithLifecycle()
+    var playerView = trailerPlayer?.localPlayerState?.collectAsStateWithLifecycle()
+    var isTrailerPlaying = trailerPlayer?.trailerState?.collectAsStateWithLifecycle()
 
     val pagerState = rememberCarouselState()
     val view = LocalView.current
@@ -190,8 +191,8 @@ fun TvEndScreenRecommendedTitles(
                     // Navigation keys hide the metadata until it has been shown on start
                     if (!showMetadataOnStart) {
                         val key = event.key
-                        if (key == Key.f || key == Key.e || key == Key.i || key == Key.k || key == Key.j ||
-                            key == Key.h
+                        if (key == Key.DirectionUp || key == Key.DirectionDown || key == Key.DirectionLeft || key == Key.DirectionRight || key == Key.DirectionCenter ||
+                            key == Key.Enter
                         ) {
                             showMetadata = false
                         }
@@ -226,7 +227,7 @@ fun TvEndScreenRecommendedTitles(
                 onPlayNextEpisode(program.assetId)
                 Box(Modifier.fillMaxSize()) {
                     ProxyImage(
-                        url = program.background16x9ImageUrl,
+                        source = program.background16x9ImageUrl,
                         contentDescription = "",
                         modifier = Modifier.fillMaxSize(),
                     )
@@ -239,8 +240,9 @@ fun TvEndScreenRecommendedTitles(
                         // Shown only while the state is PLAYING, which needs a trailerPlayer, so
                         // playerView is read only when a player was given.
                         AndroidView(
-                            factory = { playerView!!.value },
-                            modifier = Modifier.fillMaxSize()
+                            factory = { context -> PlayerView(context).apply { useController = false } },
+                            modifier = Modifier.fillMaxSize(),
+                            update = { it.player = playerView!!.value?.exoPlayer }
                         )
                     }
 
@@ -266,7 +268,7 @@ fun TvEndScreenRecommendedTitles(
                         // A blank logo URL falls back to the title as text.
                         if (program.logoImageUrl.isNotBlank()) {
                             ProxyImage(
-                                url = program.logoImageUrl,
+                                source = program.logoImageUrl,
                                 contentDescription = "",
                                 modifier = Modifier.fillMaxHeight(0.5f).fillMaxWidth(0.8f).animateTransition(),
                                 alignment = Alignment.BottomCenter,
@@ -309,7 +311,7 @@ fun TvEndScreenRecommendedTitles(
                                 RecommendationMetadata(Modifier.wrapContentSize(), program)
                                 Spacer(Modifier.height(8.dp))
                                 Text(
-                                    text = program.synopsis,
+                                    text = program.description,
                                     style = TextStyle(color = colorResource(2131100702), fontSize = 12.sp)
                                 )
                                 Column(Modifier.fillMaxWidth(0.45f)) {
@@ -345,7 +347,7 @@ fun TvEndScreenRecommendedTitles(
                                             .focusRequester(secondButtonFocusRequesters[index])
                                             .onFocusChanged {
                                                 if (it.isFocused) {
-                                                    shouldShowDetails.value = RecommendationButton.INFO
+                                                    shouldShowDetails.value = RecommendationButton.CDP
                                                 }
                                             }
                                             .focusProperties {
@@ -411,7 +413,7 @@ fun TvEndScreenRecommendedTitles(
         val observer = object : DefaultLifecycleObserver {
             // The lifecycle callback also restores focus, so returning to this screen puts focus
             // back on the remembered button.
-            override fun n(owner: LifecycleOwner) {
+            override fun onResume(owner: LifecycleOwner) {
                 restoreFocus()
             }
         }

@@ -55,7 +55,7 @@ internal fun UpcomingEpisodeRecommendation(
                         .clip(RoundedCornerShape(8.dp)),
                 ) {
                     ProxyImage(
-                        url = imageUrl,
+                        source = imageUrl,
                         modifier = Modifier
                             .width(480.dp)
                             .height(270.dp),
@@ -110,13 +110,14 @@ internal fun UpcomingEpisodeRecommendation(
                 modifier = Modifier
                     .fillMaxWidth(1f)
                     .padding(start = 36.dp, top = 0.dp, end = 36.dp, bottom = 36.dp),
-                heading = R.string.playerAutoplayGoToNextEpisodeTitle,
-                countDownHeading = R.string.playerAutoplayGoToNextEpisodeCount,
-                autoPlayOffHeading = R.string.playerAutoplayGoToNextEpisodeBody,
-                countdownLeftS = 10,
-                showText = "",
-                defaultColor = false,
-                isCreditsVisible = isCreditsVisible,
+                episodeCount = R.string.playerAutoplayGoToNextEpisodeTitle,
+                seasonNumber = R.string.playerAutoplayGoToNextEpisodeCount,
+                episodeNumber = R.string.playerAutoplayGoToNextEpisodeBody,
+                progressPercent = 10,
+                title = "",
+                imageUrl = null,
+                focusable = false,
+                autoplayActive = isCreditsVisible,
                 onShowCreditsClick = onShowCreditsClick,
                 onPlayNextEpisode = onOpenRecommendedTitles,
             )
