@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -22,7 +23,7 @@ public final class FragmentClipPlayerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View toolbar;
+  public final Toolbar toolbar;
 
   @NonNull
   public final ComposeView composeView;
@@ -30,11 +31,15 @@ public final class FragmentClipPlayerBinding implements ViewBinding {
   @NonNull
   public final TextView toolbarTitle;
 
-  private FragmentClipPlayerBinding(@NonNull ConstraintLayout rootView, @NonNull View toolbar, @NonNull ComposeView composeView, @NonNull TextView toolbarTitle) {
+  @NonNull
+  public final LayoutClipDetailsBinding watchNext;
+
+  private FragmentClipPlayerBinding(@NonNull ConstraintLayout rootView, @NonNull Toolbar toolbar, @NonNull ComposeView composeView, @NonNull TextView toolbarTitle, @NonNull LayoutClipDetailsBinding watchNext) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.composeView = composeView;
     this.toolbarTitle = toolbarTitle;
+    this.watchNext = watchNext;
   }
 
   @Override
@@ -63,7 +68,7 @@ public final class FragmentClipPlayerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.toolbar;
-      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -80,7 +85,14 @@ public final class FragmentClipPlayerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentClipPlayerBinding((ConstraintLayout) rootView, toolbar, composeView, toolbarTitle);
+      id = R.id.watch_next;
+      View watchNext = ViewBindings.findChildViewById(rootView, id);
+      if (watchNext == null) {
+        break missingId;
+      }
+      LayoutClipDetailsBinding binding_watchNext = new LayoutClipDetailsBindingImpl(null, watchNext);
+
+      return new FragmentClipPlayerBinding((ConstraintLayout) rootView, toolbar, composeView, toolbarTitle, binding_watchNext);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -26,10 +27,14 @@ public final class FragmentClipPlayerNextContentBinding implements ViewBinding {
   @NonNull
   public final TextView countdownSeconds;
 
-  private FragmentClipPlayerNextContentBinding(@NonNull ConstraintLayout rootView, @NonNull View playAgainLabel, @NonNull TextView countdownSeconds) {
+  @NonNull
+  public final RecyclerView nextClipsRecyclerView;
+
+  private FragmentClipPlayerNextContentBinding(@NonNull ConstraintLayout rootView, @NonNull View playAgainLabel, @NonNull TextView countdownSeconds, @NonNull RecyclerView nextClipsRecyclerView) {
     this.rootView = rootView;
     this.playAgainLabel = playAgainLabel;
     this.countdownSeconds = countdownSeconds;
+    this.nextClipsRecyclerView = nextClipsRecyclerView;
   }
 
   @Override
@@ -69,7 +74,13 @@ public final class FragmentClipPlayerNextContentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentClipPlayerNextContentBinding((ConstraintLayout) rootView, playAgainLabel, countdownSeconds);
+      id = R.id.next_clips_recycler_view;
+      RecyclerView nextClipsRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (nextClipsRecyclerView == null) {
+        break missingId;
+      }
+
+      return new FragmentClipPlayerNextContentBinding((ConstraintLayout) rootView, playAgainLabel, countdownSeconds, nextClipsRecyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

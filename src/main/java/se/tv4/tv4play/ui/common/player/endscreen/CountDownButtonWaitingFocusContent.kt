@@ -18,11 +18,11 @@ import se.tv4.tv4play.R
 @Composable
 private fun CountDownButtonWaitingFocusContent() {
     EndScreenCountDownButton(
-        buttonText = R.string.replay_video,
-        countdown = 10,
-        action = {},
-        disposable = {},
-        scrubberCallback = {},
+        labelRes = R.string.replay_video,
+        durationSeconds = 10,
+        onClick = {},
+        onCountDownFinished = {},
+        onCountDownLeftS = {},
         focusRequester = FocusRequester(),
         focusItemList = FocusItemList(),
         modifier = Modifier.height(32.dp),

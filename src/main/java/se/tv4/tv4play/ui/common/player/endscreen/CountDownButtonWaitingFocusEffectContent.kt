@@ -25,16 +25,16 @@ private fun CountDownButtonWaitingFocusEffectContent() {
         focusRequester.requestFocus()
     }
     EndScreenCountDownButton(
-        buttonText = R.string.replay_video,
-        countdown = 10,
-        action = {},
-        disposable = {},
-        scrubberCallback = {},
+        labelRes = R.string.replay_video,
+        durationSeconds = 10,
+        onClick = {},
+        onCountDownFinished = {},
+        onCountDownLeftS = {},
         focusRequester = focusRequester,
         focusItemList = FocusItemList(),
         modifier = Modifier.height(32.dp),
         enabled = false,
         countdownState = remember { mutableStateOf(CountdownState.WAITING_FOCUS) },
-        progress = 0.5f
+        startValue = 0.5f
     )
 }

@@ -4,20 +4,18 @@ import androidx.compose.runtime.Composable
 import se.tv4.tv4play.R
 
 /**
- * Preview only, showing the replay button disabled but focused, with the three nullable arguments
- * left null.
+ * Preview only, showing the replay button disabled but highlighted, with no focus wiring.
  */
 @TvLightPreview
 @Composable
 private fun EndScreenButtonContent() {
     EndScreenButton(
-        buttonText = R.string.replay_video,
-        {},
-        null,
-        null,
-        null,
-        R.drawable.ic_replay,
+        labelRes = R.string.replay_video,
+        onClick = {},
+        focusRequester = null,
+        focusItemList = null,
+        iconRes = R.drawable.ic_replay,
         enabled = false,
-        isFocused = true
+        highlighted = true
     )
 }

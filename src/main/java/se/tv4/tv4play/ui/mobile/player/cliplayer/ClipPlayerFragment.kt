@@ -71,7 +71,7 @@ class ClipPlayerFragment : BaseFragment() {
     val clipPlayerViewModel: ClipPlayerViewModel by activityViewModel()
     val clipListViewModel: ClipListViewModel by activityViewModel()
 
-    private val nextClipViewModel: NextClipViewModel by activityViewModel()
+    val nextClipViewModel: NextClipViewModel by activityViewModel()
 
     val playerConfigurationProvider: PlayerConfigurationProvider by inject()
     val castProviderHolder: CastProviderHolder by inject()
@@ -317,11 +317,11 @@ class ClipPlayerFragment : BaseFragment() {
         }
 
         Timber.d("Player: playedToEnd: $isFinished")
-        // SideEffect runs after every recomposition while finished, so stop may be called more
-        // than once.
+        // SideEffect runs after every recomposition while finished, so the next content may be
+        // shown more than once.
         if (isFinished) {
             SideEffect {
-                nextClipViewModel.stop()
+                showNextContentOrExit()
             }
         }
 

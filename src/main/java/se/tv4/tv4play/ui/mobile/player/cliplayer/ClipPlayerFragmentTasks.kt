@@ -61,6 +61,17 @@ fun ClipPlayerFragment.showNextContentOrExit() {
 }
 
 /**
+ * Removes the next content screen shown by showNextContentOrExit, if any, and lets the toolbar
+ * show again.
+ */
+fun ClipPlayerFragment.removeNextContentFragment() {
+    childFragmentManager.findFragmentByTag("next_content_fragment_tag")?.let {
+        childFragmentManager.beginTransaction().remove(it).commit()
+        updateToolbarVisibility()
+    }
+}
+
+/**
  * The error is cleared before retrying, so a failure raised during the retry is not wiped out.
  */
 fun <T> retryMediaSourceFetch(retryVideoStart: () -> Unit, error: MutableState<T?>): () -> Unit = {

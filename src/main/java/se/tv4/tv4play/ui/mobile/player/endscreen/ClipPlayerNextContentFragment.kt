@@ -8,12 +8,11 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import se.tv4.tv4play.domain.model.content.clip.Clip
 import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.services.tracking.events.ClickEvent
-import se.tv4.tv4play.ui.common.contextmenu.ContextMenuConfig
+import se.tv4.tv4play.ui.common.contextmenu.ContextMenuConfig.Companion.withSelectedOptions
 import se.tv4.tv4play.ui.common.player.model.AutoPlayType
 import se.tv4.tv4play.ui.common.player.viewmodel.PlayerViewModel
 import se.tv4.tv4play.ui.mobile.contextmenu.ContextMenuFragment
@@ -36,11 +35,11 @@ class ClipPlayerNextContentFragment : Fragment() {
     private lateinit var clipListAdapter: NextClipAdapter
 
     private val trackingManager by inject<TrackingManager>()
-    private val countDownViewModel by sharedViewModel<CountDownViewModel>()
-    private val nextClipViewModel by sharedViewModel<NextClipViewModel>()
-    private val clipPlayerViewModel by sharedStateViewModel<ClipPlayerViewModel>()
-    private val clipListViewModel by sharedStateViewModel<ClipListViewModel>()
-    private val playerViewModel by sharedStateViewModel<PlayerViewModel>()
+    val countDownViewModel by activityViewModel<CountDownViewModel>()
+    private val nextClipViewModel by activityViewModel<NextClipViewModel>()
+    private val clipPlayerViewModel by activityViewModel<ClipPlayerViewModel>()
+    private val clipListViewModel by activityViewModel<ClipListViewModel>()
+    private val playerViewModel by activityViewModel<PlayerViewModel>()
 
     /**
      * The same listener goes on the list and on the root, so a touch anywhere cancels the
@@ -57,11 +56,8 @@ class ClipPlayerNextContentFragment : Fragment() {
                     findFragmentByTag("ContextMenuFragment") as ContextMenuFragment?
 
                 (existingContextMenuFragment ?: ContextMenuFragment.newInstance(
-                    ContextMenuConfig.withOptions(
-                        buildClipConfig(clip),
-                        6,
-                    ),
-                    clipListViewModel.panelSource,
+                    clip.buildClipConfig().withSelectedOptions(includePlay = false),
+                    clipListViewModel.getPagePanelSource(),
                 )).also { clipContextMenu ->
                     if (!clipContextMenu.isVisible) {
                         clipContextMenu.show(this, "ContextMenuFragment")
@@ -85,9 +81,9 @@ class ClipPlayerNextContentFragment : Fragment() {
      */
     private fun playClip(clip: Clip, playRelated: Boolean) {
         countDownViewModel.reset()
-        clipListViewModel.selectedClipAssetId = clip.assetId
+        clipListViewModel.selectedClipState.value = clip.id
         playerViewModel.startPlayback(
-            assetId = clip.assetId,
+            videoAssetId = clip.id,
             autoPlayType = if (playRelated) AutoPlayType.SEQUENCE else AutoPlayType.NONE,
         )
     }
@@ -104,8 +100,8 @@ class ClipPlayerNextContentFragment : Fragment() {
         with(binding) {
             playAgainLabel.setOnClickListener {
                 // Does nothing if no next clip has loaded yet.
-                nextClipViewModel.content.value?.let { clip ->
-                    playClip(clip, playRelated = true)
+                nextClipViewModel.content.value?.let { content ->
+                    playClip(content.items[content.itemIndex], playRelated = true)
                 }
             }
 
@@ -127,8 +123,8 @@ class ClipPlayerNextContentFragment : Fragment() {
             root.setOnTouchListener(touchListener)
 
             nextClipViewModel.content.observe(viewLifecycleOwner) { nextClip ->
-                nextClip?.let { clip ->
-                    clipListAdapter.setNextClip(clip)
+                nextClip?.let { content ->
+                    clipListAdapter.submitList(content.items)
                 }
             }
 
@@ -141,8 +137,9 @@ class ClipPlayerNextContentFragment : Fragment() {
                     CountDownViewModel.CountDownState.ABORTED -> countdownSeconds.isVisible = false
                     // A FINISHED state replays on every observer attach, but playClip resets to
                     // IDLE at once, so it plays only once.
-                    CountDownViewModel.CountDownState.FINISHED -> nextClipViewModel.content.value?.let { clip ->
-                        playClip(clip, playRelated = true)
+                    // Wraps around: after the last clip the first one plays.
+                    CountDownViewModel.CountDownState.FINISHED -> nextClipViewModel.content.value?.let { content ->
+                        playClip(content.items[if (content.itemIndex != content.items.lastIndex) content.itemIndex + 1 else 0], playRelated = true)
                     }
                     else -> countdownSeconds.isVisible = true
                 }

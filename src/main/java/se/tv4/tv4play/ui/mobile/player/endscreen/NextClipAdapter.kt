@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import se.tv4.tv4play.domain.model.content.clip.Clip
+import se.tv4.tv4play.domain.util.DateTimeUtils
+import se.tv4.tv4play.services.tracking.events.ClickEvent
 import se.tv4.tv4play.services.tracking.content.AssetMetaData
 import se.tv4.tv4play.services.tracking.content.PanelMetaData
 import se.tv4.tv4play.ui.common.widgets.cards.bindClipCard
@@ -33,16 +35,14 @@ class NextClipAdapter(
         holder.binding.card.apply {
             // Tracking metadata is rebuilt on every bind, so the clip's position is read at bind
             // time rather than stored on the holder.
-            val data = AssetMetaData(PanelMetaData(holder.trackingPageName, null, null, 0), clip.assetId)
+            val data = AssetMetaData(PanelMetaData(holder.trackingPageName, null, null, 0), clip.id)
 
-            // The lambda captures the bound position; the list has to be resubmitted for it to
-            // follow changes in order.
-            onCardClicked = { clickListener.onItemClicked(clip, data, position) }
-            onCardMoreButtonClicked = { clickListener.onItemMoreClicked(clip) }
+            onCardClicked = { clickListener.onClipClicked(clip, data.toClickEvent() as ClickEvent.AssetClickEvent) }
+            onCardMoreButtonClicked = { clickListener.onContextMenuRequested(clip) }
 
             bindClipCard(
                 clip = clip,
-                valueSupplier = { null }
+                provideNowUtc = { DateTimeUtils.gmtCalendar }
             )
         }
     }
@@ -63,10 +63,10 @@ class NextClipAdapter(
                 return oldItem == newItem
             }
 
-            // Reached only for items that are already equal, so comparing assetId here always
+            // Reached only for items that are already equal, so comparing ids here always
             // gives true.
             override fun areContentsTheSame(oldItem: Clip, newItem: Clip): Boolean {
-                return oldItem.assetId == newItem.assetId
+                return oldItem.id == newItem.id
             }
         }
     }

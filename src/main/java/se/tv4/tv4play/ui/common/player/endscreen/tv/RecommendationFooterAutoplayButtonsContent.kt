@@ -13,8 +13,8 @@ import se.tv4.nordicplayer.ui.FocusItemList
 @Composable
 @Preview
 private fun RecommendationFooterAutoplayButtonsContent() {
-    // The replay button gets the requester that receives focus, while the CDP button gets a
-    // separate new requester.
+    // The countdown button gets the requester that receives focus, while the "see related" button
+    // gets a separate new requester.
     val focusRequester = FocusRequester()
 
     // Keyed on Unit, so focus is requested once after the first composition and not on
@@ -24,17 +24,17 @@ private fun RecommendationFooterAutoplayButtonsContent() {
     }
     RecommendationFooterAutoplayButtons(
         modifier = Modifier,
-        episodeCount = 2132083958,
-        seasonNumber = 2132083956,
-        episodeNumber = 10,
-        cdpFocusRequester = FocusRequester(),
-        replayFocusRequester = focusRequester,
-        creditsFocusRequester = FocusItemList(),
-        autoplayActive = true,
-        focusable = false,
-        creditsScale = 0.5f,
+        seeRelatedLabel = 2132083958,
+        watchNextEpisodeLabelPlat = 2132083956,
+        watchNextEpisodeLabelCountdown = 10,
+        seeCreditsButton = FocusRequester(),
+        playNextEpisodeButton = focusRequester,
+        focusItemList = FocusItemList(),
+        showAutoplayPreferenceQuery = true,
+        isCountDownActive = false,
+        countDownProgress = 0.5f,
         onShowCreditsClick = {},
-        onReplayClick = {},
         onPlayNextEpisode = {},
+        onCountDownLeftS = {},
     )
 }

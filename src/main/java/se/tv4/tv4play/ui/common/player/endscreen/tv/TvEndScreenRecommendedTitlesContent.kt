@@ -18,7 +18,7 @@ private fun TvEndScreenRecommendedTitlesContent() {
         sampleRecommendedPrograms,
         false,
         {},
-        {},
+        { _, _ -> },
         {},
     )
 }
