@@ -3,28 +3,38 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import se.tv4.tv4playtab.R;
 
 /**
- * Binds cell_cdp_elimination_poll.xml: a ConstraintLayout root with the views its screen looks up.
+ * Binds cell_cdp_elimination_poll.xml: a vertical LinearLayout root with the poll title and subtitle.
  */
 public final class CellCdpEliminationPollBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
-  private CellCdpEliminationPollBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  private CellCdpEliminationPollBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText, @NonNull TextView subtitleText) {
     this.rootView = rootView;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -45,9 +55,23 @@ public final class CellCdpEliminationPollBinding implements ViewBinding {
 
   @NonNull
   public static CellCdpEliminationPollBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle_text;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      return new CellCdpEliminationPollBinding((LinearLayout) rootView, titleText, subtitleText);
     }
-    return new CellCdpEliminationPollBinding((ConstraintLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

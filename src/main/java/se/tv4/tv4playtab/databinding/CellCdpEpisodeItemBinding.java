@@ -11,17 +11,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import se.tv4.tv4play.ui.common.widgets.cards.TV4FullDescriptionCard;
+import se.tv4.tv4play.ui.common.widgets.downloadButton.DownloadButton;
 import se.tv4.tv4playtab.R;
 
 /**
- * Binds cell_cdp_episode_item.xml: a ConstraintLayout root with the views its screen looks up.
+ * Binds cell_cdp_episode_item.xml: a ConstraintLayout root with the episode card, its texts and the
+ * download button.
  */
 public final class CellCdpEpisodeItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View episodeCard;
+  public final TV4FullDescriptionCard episodeCard;
 
   @NonNull
   public final TextView title;
@@ -42,12 +45,41 @@ public final class CellCdpEpisodeItemBinding implements ViewBinding {
   public final TextView downloadTextStatus;
 
   @NonNull
-  public final View downloadView;
+  public final DownloadButton downloadView;
 
   @NonNull
   public final View parentalRating;
 
-  private CellCdpEpisodeItemBinding(@NonNull ConstraintLayout rootView, @NonNull View episodeCard, @NonNull TextView title, @NonNull TextView duration, @NonNull TextView published, @NonNull TextView description, @NonNull TextView availableUntil, @NonNull TextView downloadTextStatus, @NonNull View downloadView, @NonNull View parentalRating) {
+  @NonNull
+  public final TextView availableUntilLabel;
+
+  @NonNull
+  public final TextView durationLabel;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final View bottomDivider;
+
+  @NonNull
+  public final View badge;
+
+  private CellCdpEpisodeItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TV4FullDescriptionCard episodeCard,
+      @NonNull TextView title,
+      @NonNull TextView duration,
+      @NonNull TextView published,
+      @NonNull TextView description,
+      @NonNull TextView availableUntil,
+      @NonNull TextView downloadTextStatus,
+      @NonNull DownloadButton downloadView,
+      @NonNull View parentalRating,
+      @NonNull TextView availableUntilLabel,
+      @NonNull TextView durationLabel,
+      @NonNull View divider,
+      @NonNull View bottomDivider,
+      @NonNull View badge) {
     this.rootView = rootView;
     this.episodeCard = episodeCard;
     this.title = title;
@@ -58,6 +90,11 @@ public final class CellCdpEpisodeItemBinding implements ViewBinding {
     this.downloadTextStatus = downloadTextStatus;
     this.downloadView = downloadView;
     this.parentalRating = parentalRating;
+    this.availableUntilLabel = availableUntilLabel;
+    this.durationLabel = durationLabel;
+    this.divider = divider;
+    this.bottomDivider = bottomDivider;
+    this.badge = badge;
   }
 
   @Override
@@ -86,7 +123,7 @@ public final class CellCdpEpisodeItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.episode_card;
-      View episodeCard = ViewBindings.findChildViewById(rootView, id);
+      TV4FullDescriptionCard episodeCard = ViewBindings.findChildViewById(rootView, id);
       if (episodeCard == null) {
         break missingId;
       }
@@ -128,7 +165,7 @@ public final class CellCdpEpisodeItemBinding implements ViewBinding {
       }
 
       id = R.id.download_view;
-      View downloadView = ViewBindings.findChildViewById(rootView, id);
+      DownloadButton downloadView = ViewBindings.findChildViewById(rootView, id);
       if (downloadView == null) {
         break missingId;
       }
@@ -139,7 +176,37 @@ public final class CellCdpEpisodeItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CellCdpEpisodeItemBinding((ConstraintLayout) rootView, episodeCard, title, duration, published, description, availableUntil, downloadTextStatus, downloadView, parentalRating);
+      id = R.id.available_until_label;
+      TextView availableUntilLabel = ViewBindings.findChildViewById(rootView, id);
+      if (availableUntilLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.duration_label;
+      TextView durationLabel = ViewBindings.findChildViewById(rootView, id);
+      if (durationLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_divider;
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
+      if (bottomDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.badge;
+      View badge = ViewBindings.findChildViewById(rootView, id);
+      if (badge == null) {
+        break missingId;
+      }
+
+      return new CellCdpEpisodeItemBinding((ConstraintLayout) rootView, episodeCard, title, duration, published, description, availableUntil, downloadTextStatus, downloadView, parentalRating, availableUntilLabel, durationLabel, divider, bottomDivider, badge);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

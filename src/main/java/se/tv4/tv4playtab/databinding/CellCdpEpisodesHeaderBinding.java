@@ -3,28 +3,39 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import se.tv4.tv4playtab.R;
 
 /**
- * Binds cell_cdp_episodes_header.xml: a ConstraintLayout root with the views its screen looks up.
+ * Binds cell_cdp_episodes_header.xml: a horizontal LinearLayout root with the season and order buttons.
  */
 public final class CellCdpEpisodesHeaderBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
-  private CellCdpEpisodesHeaderBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final Button seasonButton;
+
+  @NonNull
+  public final ImageButton orderButton;
+
+  private CellCdpEpisodesHeaderBinding(@NonNull LinearLayout rootView, @NonNull Button seasonButton, @NonNull ImageButton orderButton) {
     this.rootView = rootView;
+    this.seasonButton = seasonButton;
+    this.orderButton = orderButton;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -45,9 +56,23 @@ public final class CellCdpEpisodesHeaderBinding implements ViewBinding {
 
   @NonNull
   public static CellCdpEpisodesHeaderBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.season_button;
+      Button seasonButton = ViewBindings.findChildViewById(rootView, id);
+      if (seasonButton == null) {
+        break missingId;
+      }
+
+      id = R.id.order_button;
+      ImageButton orderButton = ViewBindings.findChildViewById(rootView, id);
+      if (orderButton == null) {
+        break missingId;
+      }
+
+      return new CellCdpEpisodesHeaderBinding((LinearLayout) rootView, seasonButton, orderButton);
     }
-    return new CellCdpEpisodesHeaderBinding((ConstraintLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -3,6 +3,8 @@ package se.tv4.tv4playtab.databinding;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
+import se.tv4.tv4playtab.R;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -84,6 +86,9 @@ public final class CellCdpSeriesMovieHeaderBinding implements ViewBinding {
   @NonNull
   public final TextView footerText;
 
+  @NonNull
+  public final ProgressBar loadingIndicator;
+
   /**
    * Arguments are stored in the same order as the fields. bind passes them in this order, so the
    * two must change together.
@@ -96,7 +101,8 @@ public final class CellCdpSeriesMovieHeaderBinding implements ViewBinding {
       @NonNull TV4Label secondaryLabel, @NonNull MaterialButton playButton,
       @NonNull ImageButton shareButton, @NonNull ImageView iconImage,
       @NonNull LinearProgressIndicator progressIndicator, @NonNull TextView progressText,
-      @NonNull ImageButton favoriteButton, @NonNull TextView footerText) {
+      @NonNull ImageButton favoriteButton, @NonNull TextView footerText,
+      @NonNull ProgressBar loadingIndicator) {
     this.rootLayout = rootView;
     this.backButton = backButton;
     this.posterImage = posterImage;
@@ -117,6 +123,7 @@ public final class CellCdpSeriesMovieHeaderBinding implements ViewBinding {
     this.progressText = progressText;
     this.favoriteButton = favoriteButton;
     this.footerText = footerText;
+    this.loadingIndicator = loadingIndicator;
   }
 
   @Override
@@ -285,12 +292,18 @@ public final class CellCdpSeriesMovieHeaderBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.loading_indicator;
+      ProgressBar loadingIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (loadingIndicator == null) {
+        break missingId;
+      }
+
       // The root is cast only after every required child is found, so a non-ConstraintLayout root
       // fails with ClassCastException, and only when all children are present.
       return new CellCdpSeriesMovieHeaderBinding((ConstraintLayout) rootView, backButton, posterImage,
           titleText, subtitleText, parentalRating, infoText, durationText, downloadButton,
           primaryLabel, logoImage, divider, secondaryLabel, playButton, shareButton, iconImage,
-          progressIndicator, progressText, favoriteButton, footerText);
+          progressIndicator, progressText, favoriteButton, footerText, loadingIndicator);
     }
     // id still holds the lookup that broke out of the block, so the message names that view's
     // resource.

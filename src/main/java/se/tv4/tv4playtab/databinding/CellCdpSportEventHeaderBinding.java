@@ -3,11 +3,13 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -23,9 +25,25 @@ public final class CellCdpSportEventHeaderBinding implements ViewBinding {
   @NonNull
   public final ImageView image;
 
-  private CellCdpSportEventHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView image) {
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView infoText;
+
+  @NonNull
+  public final Button playButton;
+
+  @NonNull
+  public final Button playFromStartButton;
+
+  private CellCdpSportEventHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView image, @NonNull TextView titleText, @NonNull TextView infoText, @NonNull Button playButton, @NonNull Button playFromStartButton) {
     this.rootView = rootView;
     this.image = image;
+    this.titleText = titleText;
+    this.infoText = infoText;
+    this.playButton = playButton;
+    this.playFromStartButton = playFromStartButton;
   }
 
   @Override
@@ -59,7 +77,31 @@ public final class CellCdpSportEventHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CellCdpSportEventHeaderBinding((ConstraintLayout) rootView, image);
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.info_text;
+      TextView infoText = ViewBindings.findChildViewById(rootView, id);
+      if (infoText == null) {
+        break missingId;
+      }
+
+      id = R.id.play_button;
+      Button playButton = ViewBindings.findChildViewById(rootView, id);
+      if (playButton == null) {
+        break missingId;
+      }
+
+      id = R.id.play_from_start_button;
+      Button playFromStartButton = ViewBindings.findChildViewById(rootView, id);
+      if (playFromStartButton == null) {
+        break missingId;
+      }
+
+      return new CellCdpSportEventHeaderBinding((ConstraintLayout) rootView, image, titleText, infoText, playButton, playFromStartButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

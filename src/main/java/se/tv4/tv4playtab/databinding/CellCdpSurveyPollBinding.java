@@ -3,7 +3,9 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -30,7 +32,7 @@ public final class CellCdpSurveyPollBinding implements ViewBinding {
   public final TextView title;
 
   @NonNull
-  public final View subtitle;
+  public final TextView subtitle;
 
   @NonNull
   public final View resultTextContainer;
@@ -45,12 +47,12 @@ public final class CellCdpSurveyPollBinding implements ViewBinding {
   public final View background;
 
   @NonNull
-  public final View optionList;
+  public final RecyclerView optionList;
 
   @NonNull
-  public final View voteButton;
+  public final Button voteButton;
 
-  private CellCdpSurveyPollBinding(@NonNull ConstraintLayout rootView, @NonNull View imageGradient, @NonNull View image, @NonNull TextView title, @NonNull View subtitle, @NonNull View resultTextContainer, @NonNull TextView resultTitle, @NonNull TextView resultSubtitle, @NonNull View background, @NonNull View optionList, @NonNull View voteButton) {
+  private CellCdpSurveyPollBinding(@NonNull ConstraintLayout rootView, @NonNull View imageGradient, @NonNull View image, @NonNull TextView title, @NonNull TextView subtitle, @NonNull View resultTextContainer, @NonNull TextView resultTitle, @NonNull TextView resultSubtitle, @NonNull View background, @NonNull RecyclerView optionList, @NonNull Button voteButton) {
     this.rootView = rootView;
     this.imageGradient = imageGradient;
     this.image = image;
@@ -108,7 +110,7 @@ public final class CellCdpSurveyPollBinding implements ViewBinding {
       }
 
       id = R.id.subtitle;
-      View subtitle = ViewBindings.findChildViewById(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
@@ -138,13 +140,13 @@ public final class CellCdpSurveyPollBinding implements ViewBinding {
       }
 
       id = R.id.option_list;
-      View optionList = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView optionList = ViewBindings.findChildViewById(rootView, id);
       if (optionList == null) {
         break missingId;
       }
 
       id = R.id.vote_button;
-      View voteButton = ViewBindings.findChildViewById(rootView, id);
+      Button voteButton = ViewBindings.findChildViewById(rootView, id);
       if (voteButton == null) {
         break missingId;
       }

@@ -54,17 +54,7 @@ public final class CellCdpTabsBinding implements ViewBinding {
 
   @NonNull
   public static CellCdpTabsBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.tab_content;
-      RecyclerView tabContent = ViewBindings.findChildViewById(rootView, id);
-      if (tabContent == null) {
-        break missingId;
-      }
-
-      return new CellCdpTabsBinding((RecyclerView) rootView, tabContent);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    // The root is the tab row itself, so it is bound as tabContent without a lookup.
+    return new CellCdpTabsBinding((RecyclerView) rootView, (RecyclerView) rootView);
   }
 }

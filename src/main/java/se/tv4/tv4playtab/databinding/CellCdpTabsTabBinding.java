@@ -3,39 +3,39 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import se.tv4.tv4playtab.R;
 
 /**
- * Binds cell_cdp_tabs_tab.xml: a ConstraintLayout root with the views its screen looks up.
+ * Binds cell_cdp_tabs_tab.xml: a vertical LinearLayout root with the tab label and its focus
+ * indicator.
  */
 public final class CellCdpTabsTabBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
-
-  @NonNull
-  public final RecyclerView tabContent;
+  private final LinearLayout rootView;
 
   @NonNull
   public final TextView tabText;
 
-  private CellCdpTabsTabBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView tabContent, @NonNull TextView tabText) {
+  @NonNull
+  public final View isFocusedIndicator;
+
+  private CellCdpTabsTabBinding(@NonNull LinearLayout rootView, @NonNull TextView tabText, @NonNull View isFocusedIndicator) {
     this.rootView = rootView;
-    this.tabContent = tabContent;
     this.tabText = tabText;
+    this.isFocusedIndicator = isFocusedIndicator;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -58,19 +58,19 @@ public final class CellCdpTabsTabBinding implements ViewBinding {
   public static CellCdpTabsTabBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tab_content;
-      RecyclerView tabContent = ViewBindings.findChildViewById(rootView, id);
-      if (tabContent == null) {
-        break missingId;
-      }
-
       id = R.id.tab_text;
       TextView tabText = ViewBindings.findChildViewById(rootView, id);
       if (tabText == null) {
         break missingId;
       }
 
-      return new CellCdpTabsTabBinding((ConstraintLayout) rootView, tabContent, tabText);
+      id = R.id.is_focused_indicator;
+      View isFocusedIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (isFocusedIndicator == null) {
+        break missingId;
+      }
+
+      return new CellCdpTabsTabBinding((LinearLayout) rootView, tabText, isFocusedIndicator);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

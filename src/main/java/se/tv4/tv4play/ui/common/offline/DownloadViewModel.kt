@@ -42,6 +42,11 @@ class DownloadViewModel(
         .filterIsInstance<OfflineItem.OfflinePlayable>()
         .firstOrNull { it.assetId == assetId }
 
+    /** Deletes this asset's offline copy, finished or still downloading; nothing when there is none. */
+    fun removeDownload(playableAsset: PlayableAsset) {
+        findPlayable(playableAsset.id)?.let { offlineService.deletePlayable(it) }
+    }
+
     fun renewLicense(playableAsset: PlayableAsset) {
         viewModelScope.launch {
             offlineService.enqueueRequest(

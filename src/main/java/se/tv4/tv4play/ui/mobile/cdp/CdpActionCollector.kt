@@ -1,5 +1,6 @@
 package se.tv4.tv4play.ui.mobile.cdp
 
+import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 
@@ -7,6 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import se.tv4.tv4play.domain.model.content.page.PagePanelSource
 import se.tv4.tv4play.ui.mobile.cdp.adapter.CdpSeasonSelectorFragment
+import se.tv4.tv4play.ui.mobile.search.pages.SearchContentPageActivity
+import se.tv4.tv4play.ui.common.player.trailer.TrailerPlayerActivity
 import se.tv4.tv4play.ui.mobile.cdp.viewmodel.CdpViewModel
 import se.tv4.tv4play.ui.mobile.cdp.voting.EliminationLoginPromptFragment
 import se.tv4.tv4play.ui.mobile.cdp.voting.EliminationSuccessFragment
@@ -27,56 +30,80 @@ internal class CdpActionCollector(private val fragment: CdpFragment) : FlowColle
                         putParcelable(
                             "ARG_SEASONS",
                             CdpSeasonSelectorFragment.SeasonSelectorArgs(
-                                seasons.map { season -> CdpSeasonSelectorFragment.SeasonData(season.id, season.title) },
-                                selectedIndex
+                                selectedIndex,
+                                ArrayList(seasons.map { season -> CdpSeasonSelectorFragment.SeasonData(season.id, season.title) })
                             )
                         )
                     }
                 }
 
-                // Shown under the tag "SEASON_SELECTOR" via fragment.B(), which differs from the
+                // Shown under the tag "SEASON_SELECTOR" via the parent fragment manager, which differs from the
                 // manager used for the poll dialogs below.
-                seasonSelector.I0(fragment.B(), "SEASON_SELECTOR")
+                seasonSelector.show(fragment.parentFragmentManager, "SEASON_SELECTOR")
             }
-            is CdpViewModel.Action.ShowErrorLoadingMoreEpisodes -> Toast.makeText(fragment.o0(), R.string.cdp_error_loading_more_episodes, Toast.LENGTH_SHORT).show()
-            is CdpViewModel.Action.ShowErrorLoadingMoreClips -> Toast.makeText(fragment.o0(), R.string.cdp_error_loading_more_clips, Toast.LENGTH_SHORT).show()
+            is CdpViewModel.Action.ShowErrorLoadingMoreEpisodes -> Toast.makeText(fragment.requireContext(), R.string.cdp_error_loading_more_episodes, Toast.LENGTH_SHORT).show()
+            is CdpViewModel.Action.ShowErrorLoadingMoreClips -> Toast.makeText(fragment.requireContext(), R.string.cdp_error_loading_more_clips, Toast.LENGTH_SHORT).show()
 
             is CdpViewModel.Action.PlayAsset -> fragment.playerLauncher.launch(
-                fragment.binding.root.context,
+                fragment.binding!!.root.context,
                 action.assetId,
                 true,
-                pagePanelSource = PagePanelSource.fromPath("/")
+                pagePanelSource = PagePanelSource.fromPageName(fragment.cdpViewModel.pageName())
+            )
+            is CdpViewModel.Action.PlayTrailer -> fragment.startActivity(
+                TrailerPlayerActivity.newIntent(action.trailerId, fragment.requireContext(), true, false)
+            )
+            // Opened by name while the show-all page is built in another part of this build; the
+            // extra key is the one ShowAllActivity.start puts.
+            is CdpViewModel.Action.OpenShowAll -> fragment.startActivity(
+                Intent().setClassName(fragment.requireContext(), "se.tv4.tv4play.ui.mobile.showall.ShowAllActivity").putExtra(
+                    "PANEL_SOURCE",
+                    PagePanelSource(
+                        action.clipComponentId.orEmpty(),
+                        fragment.cdpViewModel.programAsset?.id.orEmpty(),
+                        fragment.cdpViewModel.programAsset?.title.orEmpty(),
+                        fragment.cdpViewModel.pageName(),
+                        fragment.cdpViewModel.programAsset?.id
+                    )
+                )
+            )
+            is CdpViewModel.Action.OpenCdp -> CdpLauncher.launch(fragment.requireContext(), action.programAssetId)
+            is CdpViewModel.Action.OpenPage -> SearchContentPageActivity.start(
+                fragment.requireContext(),
+                action.pageId.orEmpty(),
+                action.pageType.toString(),
+                action.title.orEmpty()
             )
             is CdpViewModel.Action.ShowPollDialog -> {
-                // Poll dialogs are only shown while fragment.N() holds; otherwise the action is
+                // Poll dialogs are only shown while the fragment is added; otherwise the action is
                 // dropped, not queued.
-                if (fragment.N()) {
+                if (fragment.isAdded) {
                     when (action.type) {
                         CdpViewModel.PollDialogueType.BUDGET_SPENT -> {
                             // The tag lookup keeps repeated actions from stacking a second copy of
                             // the same dialog; the tag checked must match the tag passed to I0.
-                            if (fragment.w().findFragmentByTag("EliminationVoteBudgetSpentFragment") == null) {
+                            if (fragment.childFragmentManager.findFragmentByTag("EliminationVoteBudgetSpentFragment") == null) {
                                 EliminationVoteBudgetSpentFragment().also {
-                                    it.I0(fragment.w(), "EliminationVoteBudgetSpentFragment")
+                                    it.show(fragment.childFragmentManager, "EliminationVoteBudgetSpentFragment")
                                 }
                             }
                         }
                         // Same single-instance rule as above, keyed by the voting dialog's tag.
                         CdpViewModel.PollDialogueType.VOTE_ON_ELIMINATION -> {
-                            if (fragment.w().findFragmentByTag("EliminationVotingFragment") == null) {
+                            if (fragment.childFragmentManager.findFragmentByTag("EliminationVotingFragment") == null) {
                                 EliminationVotingFragment().also {
-                                    it.I0(
-                                        fragment.w(),
+                                    it.show(
+                                        fragment.childFragmentManager,
                                         "EliminationVotingFragment"
                                     )
                                 }
                             }
                         }
                         CdpViewModel.PollDialogueType.ELIMINATION_VOTE_SUCCESS -> {
-                            if (fragment.w().findFragmentByTag("EliminationSuccessFragment") == null) {
+                            if (fragment.childFragmentManager.findFragmentByTag("EliminationSuccessFragment") == null) {
                                 EliminationSuccessFragment().also {
-                                    it.I0(
-                                        fragment.w(),
+                                    it.show(
+                                        fragment.childFragmentManager,
                                         "EliminationSuccessFragment"
                                     )
                                 }
@@ -85,20 +112,20 @@ internal class CdpActionCollector(private val fragment: CdpFragment) : FlowColle
                         // Survey and elimination login prompts use separate tags, so both can be
                         // shown at once.
                         CdpViewModel.PollDialogueType.LOGIN_TO_VOTE_ON_SURVEY -> {
-                            if (fragment.w().findFragmentByTag("SurveyLoginPromptFragment") == null) {
+                            if (fragment.childFragmentManager.findFragmentByTag("SurveyLoginPromptFragment") == null) {
                                 SurveyLoginPromptFragment().also {
-                                    it.I0(
-                                        fragment.w(),
+                                    it.show(
+                                        fragment.childFragmentManager,
                                         "SurveyLoginPromptFragment"
                                     )
                                 }
                             }
                         }
                         CdpViewModel.PollDialogueType.LOGIN_TO_VOTE_ON_ELIMINATION -> {
-                            if (fragment.w().findFragmentByTag("EliminationLoginPromptFragment") == null) {
+                            if (fragment.childFragmentManager.findFragmentByTag("EliminationLoginPromptFragment") == null) {
                                 EliminationLoginPromptFragment().also {
-                                    it.I0(
-                                        fragment.w(),
+                                    it.show(
+                                        fragment.childFragmentManager,
                                         "EliminationLoginPromptFragment"
                                     )
                                 }

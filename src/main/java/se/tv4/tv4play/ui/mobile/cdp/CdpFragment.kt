@@ -14,9 +14,11 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import se.tv4.tv4play.api.storage.UserStore
+import se.tv4.tv4play.domain.model.content.favorite.FavoriteAsset
+import se.tv4.tv4play.domain.model.content.page.PagePanelSource
 import se.tv4.tv4play.domain.model.content.page.PageType
 import se.tv4.tv4play.domain.model.content.playable.PlayableAsset
 import se.tv4.tv4play.domain.model.content.recommendation.RecommendedAsset
@@ -29,6 +31,7 @@ import se.tv4.tv4play.services.tracking.events.DownloadEvent
 import se.tv4.tv4play.services.tracking.impression.ImpressionCache
 import se.tv4.tv4play.ui.common.color.UIColorViewModel
 import se.tv4.tv4play.ui.common.contextmenu.ContextMenuConfig
+import se.tv4.tv4play.ui.common.dialogs.ComposableDialogs
 import se.tv4.tv4play.ui.common.favorites.FavoritesViewModel
 import se.tv4.tv4play.ui.common.offline.DownloadViewModel
 import se.tv4.tv4play.ui.common.player.PlayerLauncher
@@ -40,27 +43,28 @@ import se.tv4.tv4play.ui.mobile.cdp.adapter.decorators.HorizontalPaddingDecorato
 import se.tv4.tv4play.ui.mobile.cdp.adapter.decorators.VerticalPaddingDecorator
 import se.tv4.tv4play.ui.mobile.cdp.viewmodel.CdpPageTab
 import se.tv4.tv4play.ui.mobile.cdp.viewmodel.CdpViewModel
+import se.tv4.tv4play.ui.mobile.contextmenu.ContextMenuFragment
 import se.tv4.tv4play.ui.mobile.upsell.UpsellMessageFragment
 import se.tv4.tv4play.ui.mobile.util.isShortest
 import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.FragmentCdpBinding
 
 class CdpFragment : Fragment() {
-    private var binding: FragmentCdpBinding? = null
+    internal var binding: FragmentCdpBinding? = null
 
     private val userStore: UserStore by inject()
     private val deviceClass: DeviceClass by inject()
-    private val trackingManager: TrackingManager by inject()
-    private val impressionCache: ImpressionCache by inject()
-    private val playerLauncher: PlayerLauncher by inject()
+    internal val trackingManager: TrackingManager by inject()
+    internal val impressionCache: ImpressionCache by inject()
+    internal val playerLauncher: PlayerLauncher by inject()
 
     private val downloadRestrictions: DownloadRestrictions by inject()
     private val offlineSettingsStore: OfflineSettingsStore by inject()
 
     private val favoritesViewModel: FavoritesViewModel by viewModel()
-    private val downloadViewModel: DownloadViewModel by sharedViewModel()
-    private val cdpViewModel: CdpViewModel by sharedViewModel()
-    private val uiColorViewModel: UIColorViewModel by sharedViewModel()
+    internal val downloadViewModel: DownloadViewModel by activityViewModel()
+    internal val cdpViewModel: CdpViewModel by activityViewModel()
+    private val uiColorViewModel: UIColorViewModel by activityViewModel()
 
     private var pendingTab: String? = null
 
@@ -83,15 +87,12 @@ class CdpFragment : Fragment() {
             // get one column fewer than phones in each case.
             val spanCount =
                 if (fragmentContext.isShortest) {
-                    if (fragmentContext.isTablet) 2 else 3
+                    if (fragmentContext.isTablet()) 2 else 3
                 } else {
-                    if (fragmentContext.isTablet) 3 else 4
+                    if (fragmentContext.isTablet()) 3 else 4
                 }
 
-            gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
-                override fun getSpanSize(position: Int): Int =
-                    pageAdapter.getSpanSize(position, spanCount)
-            }
+            gridLayoutManager.spanSizeLookup = CdpGridSpanSizeLookup(this@CdpFragment, spanCount)
 
             layoutManager = gridLayoutManager
             adapter = pageAdapter
@@ -112,6 +113,8 @@ class CdpFragment : Fragment() {
                 }
             })
 
+            addOnScrollListener(CdpImpressionScrollListener(this@CdpFragment))
+
             addItemDecoration(HorizontalPaddingDecorator())
             addItemDecoration(VerticalPaddingDecorator())
         }
@@ -128,9 +131,8 @@ class CdpFragment : Fragment() {
         lifecycleScope.launch {
             // collectLatest drops handling of an older tab list if a newer one comes in. The
             // scroll to the top only happens when there are tabs to show.
+            // The tabs reach the adapter as the page's TabsItem.
             cdpViewModel.cdpPageTabs.collectLatest { tabs ->
-                pageAdapter.setTabs(tabs)
-
                 if (tabs.isNotEmpty()) {
                     binding!!.cdpRecyclerView.smoothScrollToPosition(0)
                 }
@@ -139,8 +141,6 @@ class CdpFragment : Fragment() {
 
         lifecycleScope.launch {
             cdpViewModel.selectedTabId.collectLatest { tabId ->
-                pageAdapter.setSelectedTab(tabId)
-
                 // A null tab id clears the selection without moving the list.
                 if (tabId != null) {
                     binding!!.cdpRecyclerView.smoothScrollToPosition(0)
@@ -148,11 +148,9 @@ class CdpFragment : Fragment() {
             }
         }
 
-        lifecycleScope.launch {
-            downloadViewModel.playbackEvent.onEach { assetId ->
-                playerLauncher.showPlayer(assetId)
-            }.collect()
-        }
+        viewLifecycleOwner.lifecycleScope.launch { observeCdpActions() }
+        viewLifecycleOwner.lifecycleScope.launch { observeDownloadEvents() }
+        viewLifecycleOwner.lifecycleScope.launch { observeOfflineItems() }
     }
 
     override fun onDestroyView() {
@@ -165,7 +163,7 @@ class CdpFragment : Fragment() {
      * Registered as a property initializer so it exists before the fragment reaches CREATED, as
      * the Activity Result API requires. Any result, including a cancel, reloads the page.
      */
-    private val activityLauncher =
+    internal val activityLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             cdpViewModel.refresh()
         }
@@ -174,11 +172,11 @@ class CdpFragment : Fragment() {
      * Built when the fragment is constructed, so deviceClass is resolved here, and the tablet flag
      * is fixed for the adapter's lifetime. The callbacks are bound to this fragment's methods.
      */
-    private val pageAdapter =
+    internal val pageAdapter =
         CdpPageAdapter(
             trackingManager,
             impressionCache,
-            deviceClass.context.isTablet,
+            deviceClass.context.isTablet(),
             this::onTabClickListener,
             this::onSeasonSelectorClicked,
             this::onSeasonOrderClicked,
@@ -229,8 +227,8 @@ class CdpFragment : Fragment() {
         // renewal. The when covers every action so a new one must be handled here.
         when (action) {
             DownloadAction.QUEUED_RESUME,
-            DownloadAction.FAILED_RESUME -> downloadViewModel.resumeDownload(asset)
-            DownloadAction.ABORT -> downloadViewModel.abortDownload(asset)
+            DownloadAction.FAILED_RESUME -> downloadViewModel.download(asset)
+            DownloadAction.ABORT -> downloadViewModel.removeDownload(asset)
             DownloadAction.REMOVE -> removeDownload(asset)
             DownloadAction.RENEW_ACTIVE_LICENSE,
             DownloadAction.RENEW_EXPIRED_LICENSE -> downloadViewModel.renewLicense(asset)
@@ -247,10 +245,19 @@ class CdpFragment : Fragment() {
     }
 
     private fun onOpenContextMenu(contextMenuConfig: ContextMenuConfig, componentId: String?) {
-        cdpViewModel.openContextMenu(contextMenuConfig, componentId)
+        // Looked up by tag first so that a second tap reuses the open menu instead of stacking
+        // another one.
+        val contextMenuFragment = childFragmentManager.findFragmentByTag("ContextMenuFragment") as ContextMenuFragment?
+            ?: ContextMenuFragment.newInstance(
+                contextMenuConfig,
+                PagePanelSource.fromPageName(cdpViewModel.pageName()).copy(panelId = componentId.orEmpty())
+            )
+        if (!contextMenuFragment.isAdded) {
+            contextMenuFragment.show(childFragmentManager, "ContextMenuFragment")
+        }
     }
 
-    private fun onOpenCdp(recommendedAsset: RecommendedAsset, clickEvent: ClickEvent) {
+    private fun onOpenCdp(recommendedAsset: RecommendedAsset, clickEvent: ClickEvent?) {
         cdpViewModel.openCdp(recommendedAsset, clickEvent)
     }
 
@@ -261,10 +268,15 @@ class CdpFragment : Fragment() {
     private fun onToggleFavourite() {
         // The favourite change is taken from the current CDP view model state, with this fragment
         // passed along.
-        favoritesViewModel.handleFavouriteChange(cdpViewModel.short(), this)
+        val favoriteAsset = cdpViewModel.programAsset as? FavoriteAsset ?: return
+        if (favoritesViewModel.isFavorite(favoriteAsset)) {
+            favoritesViewModel.removeFavorite(favoriteAsset)
+        } else {
+            favoritesViewModel.addFavorite(favoriteAsset)
+        }
     }
 
-    private fun onCheckIfLoggedIn(): Boolean = userStore.isUserLoggedIn()
+    private fun onCheckIfLoggedIn(): Boolean = userStore.user.isLoggedIn()
 
     private fun onPollOptionSelected(surveyId: String?, alternativeId: String?) {
         cdpViewModel.onPollOptionSelected(surveyId, alternativeId)
@@ -278,7 +290,7 @@ class CdpFragment : Fragment() {
         showUpsellMessage(offerCode)
     }
 
-    private fun startDownload(playableAsset: PlayableAsset) {
+    internal fun startDownload(playableAsset: PlayableAsset) {
         with(offlineSettingsStore) {
             // The wifi-only dialog is informational: the download below still starts whether or
             // not it is shown. Ticking the box turns wifi-only off.
@@ -304,7 +316,7 @@ class CdpFragment : Fragment() {
         downloadViewModel.download(playableAsset)
     }
 
-    private fun removeDownload(playableAsset: PlayableAsset) {
+    internal fun removeDownload(playableAsset: PlayableAsset) {
         with(trackingManager) {
             val event = DownloadEvent.RemoveContentEvent(
                 cdpViewModel.pageComponentId,
@@ -317,19 +329,19 @@ class CdpFragment : Fragment() {
         downloadViewModel.removeDownload(playableAsset)
     }
 
-    private fun showUpsellMessage(offerCode: String?) {
+    internal fun showUpsellMessage(offerCode: String?) {
         // A null or empty offer code selects the not-bought text; any other code selects the
         // bought-package text.
         val message = if (offerCode.isNullOrEmpty()) getString(R.string.upsell_overlay_description_not_bought_package) else getString(R.string.upsell_overlay_description_bought_package)
         // Looks up an existing instance by tag so repeated taps reuse one upsell fragment instead
         // of stacking new ones. A reused instance keeps the message it was created with.
-        var upsellMessageFragment = w().findFragmentByTag("UpsellMessageFragment") as UpsellMessageFragment?
+        var upsellMessageFragment = childFragmentManager.findFragmentByTag("UpsellMessageFragment") as UpsellMessageFragment?
 
         upsellMessageFragment =
             if (upsellMessageFragment == null) UpsellMessageFragment.createInstance(message, offerCode) else upsellMessageFragment
 
-        if (!upsellMessageFragment!!.K()) {
-            upsellMessageFragment.I0(w(), "UpsellMessageFragment")
+        if (!upsellMessageFragment!!.isAdded) {
+            upsellMessageFragment.show(childFragmentManager, "UpsellMessageFragment")
         }
     }
 
@@ -337,7 +349,7 @@ class CdpFragment : Fragment() {
      * Dialogs share the single composeView, so opening one replaces whatever dialog is currently
      * showing there.
      */
-    private fun openDialog(
+    internal fun openDialog(
         titleResId: Int,
         message: String? = null,
         confirmTextResId: Int?,
@@ -348,14 +360,14 @@ class CdpFragment : Fragment() {
         // Closing runs clearDialog, which empties the compose view after either button's own
         // callback.
         binding!!.composeView.setContent {
-            CdpDialog(
-                titleResId = titleResId,
+            ComposableDialogs.popupDialog(
+                title = getString(titleResId),
                 message = message,
-                confirmTextResId = confirmTextResId,
-                dismissTextResId = dismissTextResId,
-                onConfirm = onConfirm,
-                onDismiss = onDismiss,
-                onClose = { clearDialog() }
+                topButtonLabel = confirmTextResId?.let { getString(it) },
+                bottomButtonLabel = dismissTextResId?.let { getString(it) },
+                onTopButtonPressed = { onConfirm(); clearDialog() },
+                onBottomButtonPressed = { onDismiss(); clearDialog() },
+                onDismissRequest = { clearDialog() }
             )
         }
     }
@@ -369,16 +381,17 @@ class CdpFragment : Fragment() {
         // Unlike openDialog, this dialog has no close hook here, so clearing it depends on the
         // callbacks passed in.
         binding!!.composeView.setContent {
-            CheckBoxDialog(
-                messageResId = messageResId,
-                titleResId = titleResId,
-                onCheckedChange = onCheckedChange,
-                onDismiss = onDismiss
+            ComposableDialogs.popupCheckBoxDialogFromResources(
+                messageRes = messageResId,
+                checkboxRes = titleResId,
+                secondaryRes = null,
+                onTopButtonPressed = onCheckedChange,
+                onDismiss = onDismiss?.let { dismiss -> { _: Boolean -> dismiss() } }
             )
         }
     }
 
-    private fun clearDialog() {
+    internal fun clearDialog() {
         // Setting empty content removes the dialog while keeping the compose view in the layout.
         binding!!.composeView.setContent {}
     }

@@ -3,7 +3,10 @@ package se.tv4.tv4play.ui.mobile.cdp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
+
+import se.tv4.tv4play.domain.model.content.offline.OfflineItem
 
 import se.tv4.tv4play.services.offline.DownloadEvent
 import se.tv4.tv4play.ui.common.widgets.snackbar.NordicSnackbar
@@ -24,18 +27,18 @@ internal suspend fun CdpFragment.observeDownloadEvents() {
     // paused are not shown here.
     lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
         // collectLatest cancels handling of an earlier event when a newer one arrives.
-        downloadViewModel.downloadEvents.collectLatest {
-            Timber.a.a("offline - DownloadEvent: $it")
+        downloadViewModel.events.collectLatest {
+            Timber.d("offline - DownloadEvent: $it")
             // Only Downloaded and Failed produce a snackbar; every other event yields null and is
             // only logged.
             val message = when (it) {
-                is DownloadEvent.Downloaded -> R.drawable.ic_nordic_ui_checkmark to getString(R.string.download_success, it.downloadRequest.title)
+                is DownloadEvent.Downloaded -> R.drawable.ic_nordic_ui_checkmark to getString(R.string.download_success, it.nordicDownloadRequest.title)
                 is DownloadEvent.Failed -> R.drawable.ic_nordic_circled_close to getString(R.string.download_error)
                 else -> null
             }
 
             message?.let { (iconResource, text) ->
-                NordicSnackbar(binding.root).show(iconResource, text)
+                NordicSnackbar(binding!!.root).show(iconResource, text)
             }
         }
     }
@@ -44,6 +47,7 @@ internal suspend fun CdpFragment.observeDownloadEvents() {
 internal suspend fun CdpFragment.observeOfflineItems() {
     lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
         // The whole list is re-applied on each emission while RESUMED.
-        downloadViewModel.offlineItems.collect(CdpOfflineItemsCollector(this@observeOfflineItems))
+        @Suppress("UNCHECKED_CAST")
+        (downloadViewModel.offlineItems as StateFlow<List<OfflineItem>>).collect(CdpOfflineItemsCollector(this@observeOfflineItems))
     }
 }

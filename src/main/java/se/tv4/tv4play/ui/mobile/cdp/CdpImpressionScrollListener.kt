@@ -12,6 +12,6 @@ class CdpImpressionScrollListener(private val fragment: CdpFragment) : RecyclerV
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // Runs on every scroll step, so the impression cache passed in is what keeps the same item
         // from being tracked again.
-        recyclerView.trackImpressions(fragment.getTrackingManager(), fragment.impressionCache)
+        recyclerView.trackImpressions(fragment.trackingManager, fragment.impressionCache)
     }
 }

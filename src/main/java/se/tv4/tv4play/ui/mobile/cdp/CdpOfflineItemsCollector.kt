@@ -13,7 +13,7 @@ import timber.log.Timber
 internal class CdpOfflineItemsCollector(private val fragment: CdpFragment) : FlowCollector<List<OfflineItem>> {
     override suspend fun emit(items: List<OfflineItem>) {
         // An empty list still reaches setOfflineMetaData, passing an empty metadata list.
-        Timber.a.a("offline - Update item status, ${items.size} items.")
+        Timber.d("offline - Update item status, ${items.size} items.")
         // Only OfflinePlayable items become metadata; other offline item types are left out.
         fragment.cdpViewModel.setOfflineMetaData(
             items.filterIsInstance<OfflineItem.OfflinePlayable>()
@@ -24,8 +24,8 @@ internal class CdpOfflineItemsCollector(private val fragment: CdpFragment) : Flo
                             .toInstant().toEpochMilli() > 0,
                         drmValidTo = offlineItem.drmValidTo,
                         playableTo = offlineItem.playableTo,
-                        status = offlineItem.toOfflineState(),
-                        progress = offlineItem.percentDownload,
+                        offlineState = offlineItem.toOfflineState(),
+                        percentDownload = offlineItem.percentDownload,
                     )
                 }
         )

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 class CdpTransitionRunnable(val fragment: CdpFragment) : Runnable {
     override fun run() {
-        val rootView = fragment.binding!!.contentRecyclerView
+        val rootView = fragment.binding!!.cdpRecyclerView
 
         TransitionManager.beginDelayedTransition(
-            fragment.binding!!.contentRecyclerView,
+            fragment.binding!!.cdpRecyclerView,
             AutoTransition().apply {
                 // Only views tagged with this name take part in this first transition.
                 addTarget("CDP_DEFAULT_ANIMATION_TAG")

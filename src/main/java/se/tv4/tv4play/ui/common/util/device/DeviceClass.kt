@@ -6,5 +6,5 @@ import android.app.Application
  * Holds only the Application context, so it cannot leak an Activity.
  */
 class DeviceClass(
-    private val context: Application
+    val context: Application
 )

@@ -5,7 +5,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import se.tv4.tv4play.domain.model.content.page.PageType
+import se.tv4.tv4play.domain.model.content.playable.PlayableAsset
+import se.tv4.tv4play.domain.model.content.recommendation.RecommendedAsset
 import se.tv4.tv4play.domain.model.content.series.SortOrder
+import se.tv4.tv4play.services.tracking.events.ClickEvent
+import se.tv4.tv4play.ui.common.contextmenu.ContextMenuConfig
+import se.tv4.tv4play.ui.common.widgets.downloadButton.DownloadAction
+import se.tv4.tv4play.ui.mobile.cdp.viewmodel.CdpPageTab
 import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.services.tracking.impression.ImpressionCache
 import se.tv4.tv4play.ui.mobile.cdp.adapter.holders.DetailsViewHolder
@@ -24,6 +31,7 @@ import se.tv4.tv4play.ui.mobile.cdp.adapter.holders.UpcomingUpsellEpisodeViewHol
 import se.tv4.tv4play.ui.mobile.cdp.adapter.holders.UpsellEpisodeViewHolder
 import se.tv4.tv4play.ui.mobile.cdp.adapter.holders.VotingMessageViewHolder
 import se.tv4.tv4play.ui.mobile.cdp.model.CdpPageItem
+import se.tv4.tv4play.ui.tv.contextmenu.clipToConfig
 import se.tv4.tv4play.ui.mobile.cdp.model.CdpPageItemType
 import se.tv4.tv4play.ui.mobile.page.adapter.holders.ClipsPanelViewHolder
 import se.tv4.tv4playtab.R
@@ -38,23 +46,23 @@ class CdpPageAdapter(
     private val trackingManager: TrackingManager,
     private val impressionCache: ImpressionCache,
     private val showEpisodeNumbers: Boolean,
-    private val onTabClickListener: (tabTitle: String) -> Unit,
-    private val onSeasonSelectorClicked: () -> Unit,
-    private val onSeasonOrderClicked: (oldSortOrder: SortOrder) -> Unit,
-    private val onLoadMoreClips: (url: String) -> Unit,
-    private val onLoadMoreEpisodes: () -> Unit,
-    private val onStartPlayback: (id: String, title: String, offline: Boolean) -> Unit,
-    private val onUserDownloadAction: (assetId: String, title: String) -> Unit,
-    private val onStartTrailerPlayback: (contentId: String) -> Unit,
-    private val onOpenShowAll: (originalHeading: String?) -> Unit,
-    private val onOpenBottomSheet: (id: String, title: String) -> Unit,
-    private val onOpenCdp: (grid: String, assetId: String) -> Unit,
-    private val onOpenPage: (alias: String, path: String, title: String) -> Unit,
-    private val onToggleFavourite: () -> Unit,
-    private val checkIfLoggedIn: () -> Boolean,
-    private val onPollOptionSelected: (pollId: String, optionId: String) -> Unit,
-    private val onSurveyPollVotePlaced: (pollId: String, contentId: String) -> Unit,
-    private val onOpenUpsellMessage: (termsOfUse: String?) -> Unit,
+    internal val onTabClickListener: (CdpPageTab) -> Unit,
+    internal val onSeasonSelectorClicked: () -> Unit,
+    internal val onSeasonOrderClicked: (SortOrder) -> Unit,
+    internal val onLoadMoreClips: (componentId: String) -> Unit,
+    internal val onLoadMoreEpisodes: () -> Unit,
+    internal val onStartPlayback: (id: String, fullLength: Boolean, startOption: String?) -> Unit,
+    internal val onUserDownloadAction: (DownloadAction, PlayableAsset) -> Unit,
+    internal val onStartTrailerPlayback: (trailerId: String?) -> Unit,
+    internal val onOpenShowAll: (clipComponentId: String?) -> Unit,
+    internal val onOpenBottomSheet: (ContextMenuConfig, componentId: String?) -> Unit,
+    internal val onOpenCdp: (RecommendedAsset, ClickEvent?) -> Unit,
+    internal val onOpenPage: (pageId: String?, PageType, title: String?) -> Unit,
+    internal val onToggleFavourite: () -> Unit,
+    internal val checkIfLoggedIn: () -> Boolean,
+    internal val onPollOptionSelected: (surveyId: String?, alternativeId: String?) -> Unit,
+    internal val onSurveyPollVotePlaced: (surveyId: String?, alternativeId: String?) -> Unit,
+    internal val onOpenUpsellMessage: (tierName: String?) -> Unit,
 ) : ListAdapter<CdpPageItem, RecyclerView.ViewHolder>(diffCallback) {
 
     /**
@@ -84,7 +92,7 @@ class CdpPageAdapter(
             @Suppress("CyclomaticComplexMethod")
             override fun areItemsTheSame(oldItem: CdpPageItem, newItem: CdpPageItem): Boolean =
                 when (newItem) {
-                    is CdpPageItem.MovieHeaderItem -> (oldItem as? CdpPageItem.MovieHeaderItem)?.movie?.contentId == newItem.movie.contentId
+                    is CdpPageItem.MovieHeaderItem -> (oldItem as? CdpPageItem.MovieHeaderItem)?.movie?.id == newItem.movie.id
                     is CdpPageItem.SeriesHeaderItem -> (oldItem as? CdpPageItem.SeriesHeaderItem)?.series?.id == newItem.series.id
                     is CdpPageItem.SportEventHeaderItem -> (oldItem as? CdpPageItem.SportEventHeaderItem)?.sportEvent?.id == newItem.sportEvent.id
 
@@ -128,13 +136,13 @@ class CdpPageAdapter(
         // cell_cdp_upcoming_episode. Different view types still keep their pools apart, so a
         // holder of one class is never reused for the other.
         return when (viewType) {
-            // The movie header receives the trailer object and passes on only its contentId, while
-            // the series header passes its value through as is.
+            // Each header plays and starts trailers through CdpPageFunction1/2, which forward to
+            // this adapter's callbacks; the index picks the callback and the full-length flag.
             CdpPageItemType.MOVIE_HEADER.id -> {
                 MovieHeaderViewHolder(
-                    onPlayback = { id, title, offline -> onStartPlayback.invoke(id, title, offline) },
-                    onShare = { trailer -> onStartTrailerPlayback.invoke(trailer.contentId) },
-                    onToggleFavourite = onToggleFavourite,
+                    onPlayCallback = CdpPageFunction2(this, 0),
+                    onPlayTrailerCallback = CdpPageFunction1(this, 2),
+                    onToggleFavoriteCallback = onToggleFavourite,
                     onOpenUpsellMessage = onOpenUpsellMessage,
                     onUserDownloadAction = onUserDownloadAction,
                     isLoggedInCallback = checkIfLoggedIn,
@@ -147,11 +155,9 @@ class CdpPageAdapter(
 
             CdpPageItemType.SERIES_HEADER.id -> {
                 SeriesHeaderViewHolder(
-                    onPlayback = { id, title, offline -> onStartPlayback.invoke(id, title, offline) },
-                    onShare = { trailer ->
-                        onStartTrailerPlayback.invoke(trailer)
-                    },
-                    onToggleFavourite = onToggleFavourite,
+                    onPlayCallback = CdpPageFunction2(this, 1),
+                    onPlayTrailerCallback = CdpPageFunction1(this, 3),
+                    onToggleFavoriteCallback = onToggleFavourite,
                     onOpenUpsellMessage = onOpenUpsellMessage,
                     isLoggedInCallback = checkIfLoggedIn,
                     view = inflater.inflate(
@@ -162,12 +168,10 @@ class CdpPageAdapter(
                 )
             }
 
-            // Only the id is forwarded for trailer playback. The holder's second argument is
-            // ignored.
             CdpPageItemType.SPORT_EVENT_HEADER.id -> {
                 SportEventHeaderViewHolder(
-                    onPlayback = { id, title, offline -> onStartPlayback.invoke(id, title, offline) },
-                    onTrailerPlayback = { id, _ -> onStartTrailerPlayback.invoke(id) },
+                    onPlay = CdpPageFunction1(this, 4),
+                    onPlayFromStart = CdpPageFunction1(this, 5),
                     onOpenUpsellMessage = onOpenUpsellMessage,
                     isLoggedInCallback = checkIfLoggedIn,
                     view = inflater.inflate(
@@ -191,8 +195,8 @@ class CdpPageAdapter(
             CdpPageItemType.SIMILAR_TITLE.id -> {
                 SimilarTitleViewHolder(
                     view = inflater.inflate(R.layout.cell_cdp_similar_title, parent, false),
-                    onOpenCdp = { grid, assetId -> onOpenCdp.invoke(grid, assetId) },
-                    onOpenPageGrid = { alias, path, title -> onOpenPage.invoke(alias, path, title) },
+                    openCdpCallback = onOpenCdp,
+                    openPage = onOpenPage,
                 )
             }
 
@@ -210,13 +214,13 @@ class CdpPageAdapter(
             // page are recorded through the same cache the adapter was given.
             CdpPageItemType.CLIP_PANEL.id -> {
                 ClipsPanelViewHolder(
-                    view = LayoutInflater.from(parent.context).inflate(R.layout.cell_clips_panel, parent, false),
+                    itemView = LayoutInflater.from(parent.context).inflate(R.layout.cell_content_page_items_panel, parent, false),
                     trackingManager = trackingManager,
                     impressionCache = impressionCache,
-                    onClipClicked = { id, title -> onOpenBottomSheet.invoke(id, title) },
-                    onShowAll = { heading -> onOpenShowAll.invoke(heading) },
-                    onStartVideoPlayback = { id, title, offline -> onStartPlayback.invoke(id, title, offline) },
-                    onLoadMore = { url -> onLoadMoreClips(url) }
+                    onShowAllClick = { panel, _ -> onOpenShowAll.invoke(panel.id) },
+                    onItemClick = { _, clip, _ -> onStartPlayback.invoke(clip.id, false, null) },
+                    onItemMoreClick = { panel, clip, _ -> onOpenBottomSheet.invoke(clip.clipToConfig(), panel.id) },
+                    onLoadMorePanelItems = { componentId -> onLoadMoreClips(componentId) }
                 )
             }
 
@@ -227,8 +231,8 @@ class CdpPageAdapter(
                         parent,
                         false
                     ),
-                    onSeasonSelectorClick = { onSeasonSelectorClicked.invoke() },
-                    onSeasonOrderClick = { sortOrder -> onSeasonOrderClicked.invoke(sortOrder) }
+                    onSeasonSelectorClicked = onSeasonSelectorClicked,
+                    onSeasonOrderClicked = CdpPageFunction1(this, 0)
                 )
             }
 
@@ -237,12 +241,12 @@ class CdpPageAdapter(
             CdpPageItemType.EPISODE.id -> {
                 EpisodeViewHolder(
                     view = inflater.inflate(
-                        R.layout.cell_cdp_episode,
+                        R.layout.cell_cdp_episode_item,
                         parent,
                         false
                     ),
-                    showEpisodeNumbers = showEpisodeNumbers,
-                    onPlayback = { videoId, name, offline -> onStartPlayback.invoke(videoId, name, offline) },
+                    clickable = showEpisodeNumbers,
+                    onStartPlayback = CdpPageFunction1(this, 1),
                     onUserDownloadAction = onUserDownloadAction,
                     onOpenUpsellMessage = onOpenUpsellMessage
                 )
@@ -268,9 +272,7 @@ class CdpPageAdapter(
                         parent,
                         false
                     ),
-                    onOpenUpsellMessage = { termsOfUse ->
-                        onOpenUpsellMessage.invoke(termsOfUse)
-                    }
+                    onClickAction = onOpenUpsellMessage
                 )
             }
 
@@ -290,16 +292,14 @@ class CdpPageAdapter(
             CdpPageItemType.UPCOMING_EPISODE.id -> {
                 UpcomingEpisodeViewHolder(
                     view = inflater.inflate(R.layout.cell_cdp_upcoming_episode, parent, false),
-                    onOpenUpsellMessage = { termsOfUse ->
-                        onOpenUpsellMessage.invoke(termsOfUse)
-                    }
+                    onClickAction = onOpenUpsellMessage
                 )
             }
 
 
             CdpPageItemType.ELIMINATION_POLL.id -> {
                 EliminationPollViewHolder(
-                    onContestantClick = { pollId, contestantId -> onPollOptionSelected.invoke(pollId, contestantId) },
+                    onContestantSelected = onPollOptionSelected,
                     view = inflater.inflate(R.layout.cell_cdp_elimination_poll, parent, false)
                 )
             }
@@ -309,13 +309,13 @@ class CdpPageAdapter(
             // placed votes use a separate callback.
             CdpPageItemType.SURVEY_POLL.id -> {
                 SurveyPollViewHolder(
-                    onButtonClick = { pollId, contentId ->
-                        onPollOptionSelected.invoke(pollId, contentId)
+                    onOptionSelected = { pollId, option ->
+                        onPollOptionSelected.invoke(pollId, option.id)
                     },
-                    onVotePlaced = { pollId, option ->
-                        onSurveyPollVotePlaced.invoke(pollId, option)
+                    onVotePlaced = { item, _ ->
+                        onSurveyPollVotePlaced.invoke(item.pollId, item.selectedOptionId)
                     },
-                    pollId = this.surveyPollId,
+                    itemWidth = this.surveyPollId,
                     view = inflater.inflate(R.layout.cell_cdp_survey_poll, parent, false)
                 )
             }
@@ -364,10 +364,10 @@ class CdpPageAdapter(
             }
 
             is CdpPageItem.ClipsPanelItem -> {
-                (holder as ClipsPanelViewHolder).bind2(
-                    clipsPanel = item.panel,
-                    panelMetaData = item.panelMetaData,
-                    listener = null
+                (holder as ClipsPanelViewHolder).bind(
+                    panel = item.panel,
+                    metaData = item.panelMetaData,
+                    currentlyPlayingClipId = null
                 )
             }
 
@@ -404,7 +404,7 @@ class CdpPageAdapter(
             }
 
             is CdpPageItem.SurveyPollItem -> {
-                (holder as SurveyPollViewHolder).bindSurveyPoll(item)
+                (holder as SurveyPollViewHolder).setupOptions(item)
             }
         }
     }

@@ -11,7 +11,7 @@ class CdpPageFunction1(
         // Each index casts p0 to a different type; a mismatched argument throws
         // ClassCastException.
         when (index) {
-            0 -> adapter.onSeasonOrderClick(p0 as SortOrder)
+            0 -> adapter.onSeasonOrderClicked(p0 as SortOrder)
             1, 4 -> adapter.onStartPlayback(p0 as String, false, null)
             2, 3 -> adapter.onStartTrailerPlayback(p0 as String)
             else -> adapter.onStartPlayback(p0 as String, true, null)

@@ -84,7 +84,7 @@ sealed class CdpPageItem(val type: CdpPageItemType) {
     ) : CdpPageItem(CdpPageItemType.SIMILAR_TITLE)
 
     data class TabsItem(
-        val selectedTab: CdpPageTab,
+        var selectedTab: CdpPageTab,
         val tabs: List<CdpPageTab>
     ) : CdpPageItem(CdpPageItemType.TABS)
 

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.mediarouter.app.MediaRouteButton
 import com.google.android.gms.cast.framework.CastButtonFactory
 import se.tv4.tv4play.domain.model.content.misc.ActorCredit
-import se.tv4.tv4play.domain.model.content.misc.Country
+import se.tv4.tv4play.gatewayapi.graphql.fragment.Country
 import se.tv4.tv4play.domain.model.content.misc.Credit
 import se.tv4.tv4play.domain.model.content.offline.OfflineItem
 import se.tv4.tv4play.domain.model.content.page.Page

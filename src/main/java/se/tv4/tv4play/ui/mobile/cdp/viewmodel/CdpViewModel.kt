@@ -109,6 +109,14 @@ class CdpViewModel(
 
     private var launchParams: CdpLauncher.LaunchParams? = null
 
+    /** The offline state of each downloaded asset, keyed by asset id. */
+    private var offlineMetaData: Map<String, CdpPageItem.OfflineMetaData> = emptyMap()
+
+    fun setOfflineMetaData(metaData: List<CdpPageItem.OfflineMetaData>) {
+        offlineMetaData = metaData.associateBy { it.assetId }
+        updatePageComponents()
+    }
+
     fun load(params: CdpLauncher.LaunchParams) {
         launchParams = params
         params.programAssetId?.let { getCdpData(it) }
@@ -247,8 +255,9 @@ class CdpViewModel(
         _actions.tryEmit(Action.OpenShowAll(clipComponentId))
     }
 
-    fun openCdp(recommendedAsset: RecommendedAsset, clickEvent: ClickEvent) {
-        trackingManager.trackEvent(clickEvent)
+    /** Tracking happens before navigation and is skipped when no click event is given. */
+    fun openCdp(recommendedAsset: RecommendedAsset, clickEvent: ClickEvent?) {
+        clickEvent?.let(trackingManager::trackEvent)
         _actions.tryEmit(Action.OpenCdp(recommendedAsset.id))
     }
 
@@ -308,7 +317,7 @@ class CdpViewModel(
             items += CdpPageItem.EpisodesHeaderItem(season, series.allSeasons.size > 1, selectedSortOrder)
             seasonWithEpisodes.content.episodes.forEach { episode ->
                 items += if (episode.hasTierAccess) {
-                    CdpPageItem.EpisodeItem(episode.id, episode, null, null, series.images)
+                    CdpPageItem.EpisodeItem(episode.id, episode, offlineMetaData[episode.id], null, series.images)
                 } else {
                     CdpPageItem.UpsellEpisodeItem(episode.id, episode)
                 }

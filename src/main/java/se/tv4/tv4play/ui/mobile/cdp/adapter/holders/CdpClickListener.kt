@@ -1,11 +1,12 @@
 package se.tv4.tv4play.ui.mobile.cdp.adapter.holders
 
 import android.view.View
-import se.tv4.nordicplayer.ui.PlayerCallbackLambda
 import se.tv4.tv4play.domain.model.content.series.SeriesWithCdpContent
 import se.tv4.tv4play.domain.model.content.series.SortOrder
 import se.tv4.tv4play.domain.model.content.series.SuggestedEpisode
 import se.tv4.tv4play.ui.mobile.cdp.model.CdpPageItem
+import se.tv4.tv4play.ui.mobile.cdp.viewmodel.CdpPageTab
+import se.tv4.tv4playtab.R
 
 // kind selects which holder/item pair target and payload hold
 class CdpClickListener(internal val kind: Int,
@@ -17,14 +18,15 @@ class CdpClickListener(internal val kind: Int,
         // payload, so each branch must match how its listener was built.
         when (kind) {
             0 -> {
-                val callback = target as PlayerCallbackLambda
+                @Suppress("UNCHECKED_CAST")
+                val callback = target as (CdpPageTab) -> Unit
                 val data = payload as TabsViewHolder.CdpTabViewHolderData
                 callback.invoke(data.tab)
             }
             1 -> {
                 val holder = target as EpisodeViewHolder
                 val data = payload as CdpPageItem.EpisodeItem
-                holder.playbackListener(data.episode.id)
+                holder.onStartPlayback(data.id)
             }
             2 -> {
                 val item = target as CdpPageItem.EpisodesHeaderItem
@@ -32,11 +34,11 @@ class CdpClickListener(internal val kind: Int,
                 // Toggles the current sort order
                 when (item.sortOrder) {
                     SortOrder.ASC -> {
-                        holder.binding.orderButton.setImageResource(2131231435)
+                        holder.binding.orderButton.setImageResource(R.drawable.ic_sort_descending_s5c)
                         holder.changeOrder(SortOrder.DESC)
                     }
                     SortOrder.DESC -> {
-                        holder.binding.orderButton.setImageResource(2131231434)
+                        holder.binding.orderButton.setImageResource(R.drawable.ic_sort_ascending_s5c)
                         holder.changeOrder(SortOrder.ASC)
                     }
                     else -> throw IllegalArgumentException("Unsupported SortOrder")
@@ -45,31 +47,31 @@ class CdpClickListener(internal val kind: Int,
             3 -> {
                 val holder = target as MovieHeaderViewHolder
                 val trailerUrl = payload as String
-                holder.playTrailerCallback(trailerUrl)
+                holder.onPlayTrailerCallback(trailerUrl)
             }
             4 -> {
                 val series = target as SeriesWithCdpContent
                 val holder = payload as SeriesHeaderViewHolder
                 // Nothing happens when there is no suggested episode or id. True marks the series
                 // header play button, while kind 7 passes false.
-                series.suggestedEpisode?.episode?.id?.let { holder.playCallback(it, true) }
+                series.suggestedEpisode?.episode?.id?.let { holder.onPlayCallback(it, true) }
             }
             5 -> {
                 val holder = target as SeriesHeaderViewHolder
                 val trailerUrl = payload as String
-                holder.playTrailerCallback(trailerUrl)
+                holder.onPlayTrailerCallback(trailerUrl)
             }
             6 -> {
                 val holder = target as SeriesHeaderViewHolder
                 val item = payload as CdpPageItem.SeriesHeaderItem
-                holder.openUpsellMessage(item.series.upsell?.tierName)
+                holder.onOpenUpsellMessage(item.series.upsell?.tierName)
             }
             7 -> {
                 // Here the holder is in payload and the nullable suggested episode is in target,
                 // the reverse of kind 4.
                 val holder = payload as SeriesHeaderViewHolder
                 val suggestedEpisode = target as SuggestedEpisode?
-                suggestedEpisode?.episode?.id?.let { holder.playCallback(it, false) }
+                suggestedEpisode?.episode?.id?.let { holder.onPlayCallback(it, false) }
             }
             8 -> {
                 val holder = target as UpcomingEpisodeViewHolder

@@ -17,15 +17,12 @@ class DownloadActionHandler(internal val kind: Int,
             0 -> {
                 val data = target as CdpPageItem.EpisodeItem
                 val holder = payload as EpisodeViewHolder
-                // The program poster is copied onto the episode as seriesLogo before the episode
-                // is passed to the download listener.
-                val poster = data.programImages.poster
-                holder.downloadListener(action, data.episode?.copy(seriesLogo = poster) as PlayableAsset)
+                holder.onUserDownloadAction(action, data.episode as PlayableAsset)
             }
             else -> {
                 val holder = target as MovieHeaderViewHolder
                 val data = payload as MovieWithCdpContent
-                holder.userDownloadAction(action, data)
+                holder.onUserDownloadAction(action, data)
             }
         }
 

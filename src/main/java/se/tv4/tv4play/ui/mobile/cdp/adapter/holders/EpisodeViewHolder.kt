@@ -1,14 +1,16 @@
 package se.tv4.tv4play.ui.mobile.cdp.adapter.holders
 
 import android.view.View
+import java.util.Calendar
+import java.util.TimeZone
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import se.tv4.tv4play.domain.model.content.offline.OfflineState
-import se.tv4.tv4play.domain.model.content.series.Episode
+import se.tv4.tv4play.domain.model.content.playable.PlayableAsset
+import se.tv4.tv4play.ui.common.widgets.downloadButton.DownloadAction
 import se.tv4.tv4play.services.tracking.content.AssetMetaData
 import se.tv4.tv4play.services.tracking.events.ImpressionEvent
 import se.tv4.tv4play.services.tracking.impression.ImpressionProvider
-import se.tv4.tv4play.ui.common.player.endscreen.EndScreenValueSupplier
 import se.tv4.tv4play.ui.common.util.capitalize
 import se.tv4.tv4play.ui.common.widgets.cards.bindDetailsText
 import se.tv4.tv4play.ui.common.widgets.cards.bindEpisodeCard
@@ -23,7 +25,7 @@ import se.tv4.tv4playtab.databinding.CellCdpEpisodeItemBinding
 /**
  * Binds one episode row and reports impressions for the episode that was last bound.
  */
-class EpisodeViewHolder(view: View, val clickable: Boolean, val onStartPlayback: CdpPageFunction1, val onUserDownloadAction: (Episode, AssetMetaData?) -> Unit, val onOpenUpsellMessage: (Episode) -> Unit) : RecyclerView.ViewHolder(view), ImpressionProvider {
+class EpisodeViewHolder(view: View, val clickable: Boolean, val onStartPlayback: CdpPageFunction1, val onUserDownloadAction: (DownloadAction, PlayableAsset) -> Unit, val onOpenUpsellMessage: (String?) -> Unit) : RecyclerView.ViewHolder(view), ImpressionProvider {
 
     private var assetMetaData: AssetMetaData? = null
 
@@ -55,24 +57,23 @@ class EpisodeViewHolder(view: View, val clickable: Boolean, val onStartPlayback:
                     // Without this flag the whole row is not clickable and only the card starts
                     // playback.
                     if (clickable) {
-                        setOnClickListener { onStartPlayback(pageEpisode, episode.assetMetadata) }
+                        setOnClickListener(CdpClickListener(1, this@EpisodeViewHolder, episode))
                     }
                 }
 
                 episodeCard.apply {
                     onCardClicked = {
-                        if (pageEpisode.isAvailableAndNotUnlocked) {
-                            pageEpisode.playbackContent?.upsellEntry?.let {
-                                onOpenUpsellMessage.invoke(pageEpisode)
+                        if (!pageEpisode.hasTierAccess) {
+                            pageEpisode.upsell?.let {
+                                onOpenUpsellMessage.invoke(pageEpisode.upsell?.tierName)
                             }
                         } else {
-                            onStartPlayback(pageEpisode, episode.assetMetadata)
+                            onStartPlayback(pageEpisode.id)
                         }
                     }
                 }
 
-                episodeCard.bindEpisodeCard(pageEpisode, EndScreenValueSupplier()
-                )
+                episodeCard.bindEpisodeCard(pageEpisode) { Calendar.getInstance(TimeZone.getTimeZone("UTC")) }
 
                 title.setTextOrHide(pageEpisode.title)
 
@@ -106,10 +107,8 @@ class EpisodeViewHolder(view: View, val clickable: Boolean, val onStartPlayback:
                 }
 
                 // A null flag counts as not allowed, so the download control is hidden.
-                if (true == pageEpisode.isOfflineDownloadAllowed) {
-                    downloadView.bind(episode.offlineMetaData) {
-                        onUserDownloadAction(pageEpisode, episode.assetMetadata)
-                    }
+                if (true == pageEpisode.isOfflineDownloadEnabled) {
+                    downloadView.bind(episode.offlineMetaData, DownloadActionHandler(0, episode, this@EpisodeViewHolder))
                 } else {
                     downloadView.hide()
                 }

@@ -15,13 +15,13 @@ class MovieHeaderClickListener(private val item: CdpPageItem.MovieHeaderItem,
     override fun onClick(view: View) {
         // Kind 0 opens the upsell, kind 1 plays with false, and any other kind plays with true.
         when (kind) {
-            0 -> holder.openUpsellMessage(item.movie.upsell?.tierName)
+            0 -> holder.onOpenUpsellMessage(item.movie.upsell?.tierName)
             1 -> {
                 // The spinner is shown only on the kind 1 play path.
                 holder.binding.loadingIndicator.visibility = View.VISIBLE
-                holder.playCallback(item.movie.contentId, false)
+                holder.onPlayCallback(item.movie.id, false)
             }
-            else -> holder.playCallback(item.movie.contentId, true)
+            else -> holder.onPlayCallback(item.movie.id, true)
         }
     }
 

@@ -7,6 +7,11 @@ import se.tv4.tv4play.services.image.BlurHashWrapper
 import se.tv4.tv4play.ui.mobile.cdp.adapter.CdpPageFunction1
 import se.tv4.tv4play.ui.mobile.cdp.adapter.CdpPageFunction2
 import se.tv4.tv4playtab.databinding.CellCdpSeriesMovieHeaderBinding
+import se.tv4.tv4play.ui.common.widgets.view.setVisible
+import se.tv4.tv4play.ui.common.widgets.textview.setTextOrHide
+import se.tv4.tv4play.ui.mobile.cdp.model.CdpPageItem
+import se.tv4.tv4play.domain.model.content.playable.PlayableAsset
+import se.tv4.tv4play.ui.common.widgets.downloadButton.DownloadAction
 
 /**
  * Movie header holder; unlike the series header, it also takes a download action callback.
@@ -17,7 +22,7 @@ class MovieHeaderViewHolder(
     val onPlayTrailerCallback: CdpPageFunction1,
     val onToggleFavoriteCallback: () -> Unit,
     val onOpenUpsellMessage: (String?) -> Unit,
-    val onUserDownloadAction: (String, Episode?) -> Unit,
+    val onUserDownloadAction: (DownloadAction, PlayableAsset) -> Unit,
     val isLoggedInCallback: () -> Boolean,
     view: View,
 ) :
@@ -29,4 +34,27 @@ class MovieHeaderViewHolder(
      * first.
      */
     internal var blurHashWrapper: BlurHashWrapper? = null
+
+    /**
+     * Play starts the movie when it is available to the user and opens the upsell otherwise; the
+     * poster loads once the header has been laid out.
+     */
+    fun bind(item: CdpPageItem.MovieHeaderItem) = with(binding) {
+        val movie = item.movie
+        titleText.text = movie.title
+        infoText.setTextOrHide(movie.synopsis.medium ?: movie.synopsis.brief)
+        loadingIndicator.visibility = View.GONE
+        playButton.setOnClickListener(MovieHeaderClickListener(item, this@MovieHeaderViewHolder, if (movie.hasAccess) 1 else 0))
+        shareButton.setVisible(movie.trailer != null)
+        movie.trailer?.let { trailer -> shareButton.setOnClickListener(CdpClickListener(3, this@MovieHeaderViewHolder, trailer)) }
+        favoriteButton.setVisible(isLoggedInCallback())
+        favoriteButton.isSelected = item.isFavorite == true
+        favoriteButton.setOnClickListener { onToggleFavoriteCallback() }
+        downloadButton.setVisible(movie.isOfflineDownloadAllowed == true)
+        downloadButton.setOnClickListener { DownloadActionHandler(1, this@MovieHeaderViewHolder, movie).invoke(DownloadAction.DOWNLOAD) }
+        root.addOnLayoutChangeListener(
+            MovieHeaderLayoutChangeListener(this@MovieHeaderViewHolder, this, movie.images.selectHeaderImage(root.context), movie.images.imageWithMeta)
+        )
+        Unit
+    }
 }

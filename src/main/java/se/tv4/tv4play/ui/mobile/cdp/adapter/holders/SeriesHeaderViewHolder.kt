@@ -7,6 +7,9 @@ import se.tv4.tv4play.services.image.BlurHashWrapper
 import se.tv4.tv4play.ui.mobile.cdp.adapter.CdpPageFunction1
 import se.tv4.tv4play.ui.mobile.cdp.adapter.CdpPageFunction2
 import se.tv4.tv4playtab.databinding.CellCdpSeriesMovieHeaderBinding
+import se.tv4.tv4play.ui.common.widgets.view.setVisible
+import se.tv4.tv4play.ui.common.widgets.textview.setTextOrHide
+import se.tv4.tv4play.ui.mobile.cdp.model.CdpPageItem
 
 /**
  * Series header holder that shares its layout binding with the movie header.
@@ -27,4 +30,28 @@ class SeriesHeaderViewHolder(
      * new one.
      */
     internal var blurHashWrapper: BlurHashWrapper? = null
+
+    /**
+     * Play starts the suggested episode when the series is available to the user and opens the
+     * upsell otherwise; the poster loads once the header has been laid out.
+     */
+    fun bind(item: CdpPageItem.SeriesHeaderItem) = with(binding) {
+        val series = item.series
+        titleText.text = series.title
+        subtitleText.setTextOrHide(series.suggestedEpisode?.episode?.title)
+        infoText.setTextOrHide(series.synopsis.medium ?: series.synopsis.brief)
+        loadingIndicator.visibility = View.GONE
+        playButton.setVisible(series.suggestedEpisode?.episode != null || series.upsell != null)
+        playButton.setOnClickListener(
+            if (series.upsell != null) CdpClickListener(6, this@SeriesHeaderViewHolder, item) else CdpClickListener(4, series, this@SeriesHeaderViewHolder)
+        )
+        shareButton.setVisible(series.trailer != null)
+        series.trailer?.let { trailer -> shareButton.setOnClickListener(CdpClickListener(5, this@SeriesHeaderViewHolder, trailer)) }
+        favoriteButton.setVisible(isLoggedInCallback())
+        favoriteButton.isSelected = item.isFavorite == true
+        favoriteButton.setOnClickListener { onToggleFavoriteCallback() }
+        downloadButton.setVisible(false)
+        root.addOnLayoutChangeListener(SeriesHeaderLayoutChangeListener(this@SeriesHeaderViewHolder, this, series.images.selectHeaderImage(root.context)))
+        Unit
+    }
 }

@@ -7,6 +7,11 @@ import se.tv4.tv4play.services.tracking.content.AssetMetaData
 import se.tv4.tv4play.services.tracking.events.ImpressionEvent
 import se.tv4.tv4play.services.tracking.impression.ImpressionProvider
 import se.tv4.tv4playtab.databinding.CellCdpSimilarTitleBinding
+import se.tv4.tv4play.ui.common.widgets.cards.TV4BasicDescriptionCard
+import se.tv4.tv4play.services.tracking.events.ClickEvent
+import se.tv4.tv4play.domain.model.content.recommendation.RecommendedAsset
+import se.tv4.tv4play.domain.model.content.page.PageType
+import se.tv4.tv4play.ui.mobile.cdp.model.CdpPageItem
 
 /**
  * Card for a similar title that can report tracking impressions through ImpressionProvider.
@@ -14,8 +19,8 @@ import se.tv4.tv4playtab.databinding.CellCdpSimilarTitleBinding
 @StabilityInferred(parameters = 0)
 class SimilarTitleViewHolder(
     view: View,
-    private val openCdpCallback: (path: String, slug: String) -> Unit,
-    private val openPage: (path: String, tabTitle: String?, showBottomBar: Boolean?) -> Unit,
+    private val openCdpCallback: (RecommendedAsset, ClickEvent?) -> Unit,
+    private val openPage: (pageId: String?, PageType, title: String?) -> Unit,
     ) : RecyclerView.ViewHolder(view), ImpressionProvider {
     val binding = CellCdpSimilarTitleBinding.bind(view)
     /**
@@ -37,4 +42,10 @@ class SimilarTitleViewHolder(
         return emptyList()
     }
 
+
+    fun bindSimilarTitle(item: CdpPageItem.SimilarTitlesItem) {
+        assetMetaData = item.assetMetadata
+        TV4BasicDescriptionCard.bindCard(binding.similarCard, null, onLabelParams = null)
+        binding.similarCard.setOnClickListener { openCdpCallback(item.recommendedAsset, item.assetMetadata?.toClickEvent()) }
+    }
 }

@@ -8,6 +8,7 @@ import se.tv4.tv4play.services.image.BlurHashWrapper
 import se.tv4.tv4play.ui.common.widgets.view.setVisible
 import se.tv4.tv4play.ui.mobile.cdp.adapter.CdpPageFunction1
 import se.tv4.tv4playtab.databinding.CellCdpSportEventHeaderBinding
+import se.tv4.tv4play.ui.mobile.cdp.model.CdpPageItem
 
 @StabilityInferred(parameters = 0)
 class SportEventHeaderViewHolder(
@@ -32,5 +33,20 @@ class SportEventHeaderViewHolder(
             view.text = text
             view.setVisible(!text.isNullOrBlank())
         }
+    }
+
+    /**
+     * Play starts the event when it is available to the user and opens the upsell otherwise;
+     * start-over events also offer play from start.
+     */
+    fun bindSportEvent(item: CdpPageItem.SportEventHeaderItem) = with(binding) {
+        val sportEvent = item.sportEvent
+        setTextOrHide(titleText, sportEvent.title)
+        setTextOrHide(infoText, sportEvent.synopsis.medium ?: sportEvent.synopsis.brief)
+        playButton.setOnClickListener(SportEventHeaderClickListener(this@SportEventHeaderViewHolder, item, if (sportEvent.hasAccess) 1 else 0))
+        playFromStartButton.setVisible(sportEvent.hasAccess && sportEvent.isStartOverEnabled)
+        playFromStartButton.setOnClickListener(SportEventHeaderClickListener(this@SportEventHeaderViewHolder, item, 2))
+        root.addOnLayoutChangeListener(SportEventHeaderLayoutChangeListener(this@SportEventHeaderViewHolder, this, sportEvent.images.main16x9))
+        Unit
     }
 }

@@ -79,7 +79,7 @@ internal class SurveyPollViewHolder(
             else -> {}
         }
 
-        binding.background.background.hide()
+        binding.background.hide()
 
         // Show options while the poll is active and not voted on, or when results are public.
         var shouldShowOptionList = (pollStatus == PollStatus.ACTIVE && !anyUserVoted) || configuration.isResultPublic
@@ -106,7 +106,7 @@ internal class SurveyPollViewHolder(
             itemAnimator = null
 
             val adapter = SurveyOptionListAdapter(
-                votingId = votingPart.pollId,
+                pollId = votingPart.pollId,
                 onOptionSelected = { votingId, option -> onOptionSelected(votingId, option) },
                 showResults = showResults,
             )

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import se.tv4.tv4play.ui.common.widgets.view.setFocusIndicator
+import se.tv4.tv4play.ui.common.widgets.view.setVisible
 import se.tv4.tv4play.ui.mobile.cdp.adapter.decorators.CdpTabsItemDecoration
 import se.tv4.tv4play.ui.mobile.cdp.model.CdpPageItem
 import se.tv4.tv4play.ui.mobile.cdp.viewmodel.CdpPageTab
@@ -122,7 +122,7 @@ class TabsViewHolder(
             // The label comes from a string resource on the tab, so it follows the device locale.
             tabText.setText(tab.tab.stringRes)
             tabText.isSelected = tab.isFocused
-            isFocusedIndicator.setFocusIndicator(tab.isFocused)
+            isFocusedIndicator.setVisible(tab.isFocused)
             root.setOnClickListener { onTabClickListener.onTabClick(tab) }
         }
     }

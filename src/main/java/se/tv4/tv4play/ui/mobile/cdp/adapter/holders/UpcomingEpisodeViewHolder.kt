@@ -10,7 +10,13 @@ import se.tv4.tv4playtab.databinding.CellCdpUpcomingEpisodeBinding
  */
 class UpcomingEpisodeViewHolder(
     view: View,
-    val onClickAction: (UpcomingEpisodeItem) -> Unit,
+    val onClickAction: (tierName: String?) -> Unit,
 ) : RecyclerView.ViewHolder(view) {
     val binding = CellCdpUpcomingEpisodeBinding.bind(view)
+
+    fun bindUpcomingEpisode(item: UpcomingEpisodeItem) {
+        binding.headerText.text = item.upcomingEpisode.title
+        binding.descriptionText.text = item.upcomingEpisode.seasonTitle
+        binding.root.setOnClickListener(CdpClickListener(8, this, item))
+    }
 }

@@ -11,7 +11,13 @@ import se.tv4.tv4playtab.databinding.CellCdpUpcomingEpisodeBinding
  */
 class UpcomingUpsellEpisodeViewHolder(
     view: View,
-    val onClickAction: (UpcomingUpsellEpisodeItem) -> Unit,
+    val onClickAction: (tierName: String?) -> Unit,
 ) : RecyclerView.ViewHolder(view) {
     val binding = CellCdpUpcomingEpisodeBinding.bind(view)
+
+    fun bindUpcomingUpsellEpisode(item: UpcomingUpsellEpisodeItem) {
+        binding.headerText.text = item.upcomingEpisode.title
+        binding.descriptionText.text = item.upcomingEpisode.seasonTitle
+        binding.root.setOnClickListener(CdpClickListener(9, this, item))
+    }
 }

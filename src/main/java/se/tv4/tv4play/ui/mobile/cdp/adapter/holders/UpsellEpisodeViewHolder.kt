@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import se.tv4.tv4play.services.tracking.events.ImpressionEvent
 import se.tv4.tv4play.services.tracking.impression.ImpressionProvider
 import se.tv4.tv4playtab.databinding.CellCdpUpsellEpisodeBinding
+import se.tv4.tv4play.ui.common.widgets.textview.setTextOrHide
+import se.tv4.tv4play.ui.mobile.cdp.model.CdpPageItem
 
 /**
  * The listener receives the tier name from the upsell, which may be null.
@@ -19,4 +21,10 @@ internal class UpsellEpisodeViewHolder(view: View, val onOpenUpsellMessage: (Str
      */
     override fun getImpressions(): List<ImpressionEvent> = emptyList()
 
+
+    fun bindUpSellEpisode(item: CdpPageItem.UpsellEpisodeItem) {
+        binding.titleText.setTextOrHide(item.episode?.title)
+        binding.descriptionText.setTextOrHide(item.episode?.description)
+        binding.root.setOnClickListener(CdpClickListener(10, this, item))
+    }
 }

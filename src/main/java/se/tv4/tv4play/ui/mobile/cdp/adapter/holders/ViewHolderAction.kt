@@ -14,13 +14,13 @@ class ViewHolderAction(internal val kind: Int,
             0 -> {
                 val data = target as CdpPageItem.EpisodeItem
                 val holder = payload as EpisodeViewHolder
-                data.episode.run {
+                data.episode?.run {
                     // Without tier access the click opens the upsell for the episode's tier
                     // instead of starting playback.
                     if (hasTierAccess) {
-                        holder.playbackListener(id)
+                        holder.onStartPlayback(id)
                     } else {
-                        holder.upsellListener(upsell?.tierName)
+                        holder.onOpenUpsellMessage(upsell?.tierName)
                     }
                 }
             }

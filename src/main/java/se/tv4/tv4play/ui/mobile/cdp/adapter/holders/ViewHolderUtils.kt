@@ -10,8 +10,8 @@ import se.tv4.tv4play.ui.mobile.util.isLandscape
  * Tablets always get the landscape image, and phones get it only in landscape orientation.
  */
 fun HeaderAssetImages.selectHeaderImage(context: Context): ImageWithMeta {
-    val landscape = context.isLandscape
-    return if (context.isTablet || landscape) {
-        this.landscapeImage
-    } else this.headerImage
+    val landscape = context.isLandscape()
+    return if (context.isTablet() || landscape) {
+        this.main16x9
+    } else this.imageWithMeta
 }
