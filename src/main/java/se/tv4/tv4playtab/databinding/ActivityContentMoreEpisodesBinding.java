@@ -10,7 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import se.tv4.tv4play.ui.tv.lists.multiple.TV4MultipleListView;
+import se.tv4.tv4play.ui.tv.cdp.sidecontent.SideContentView;
+import se.tv4.tv4play.ui.tv.lists.episode.TV4EpisodeListView;
 import se.tv4.tv4playtab.R;
 
 /**
@@ -24,15 +25,15 @@ public final class ActivityContentMoreEpisodesBinding implements ViewBinding {
   public final View vBackground;
 
   @NonNull
-  public final View sideContent;
+  public final SideContentView sideContent;
 
   @NonNull
-  public final TV4MultipleListView rvEpisodes;
+  public final TV4EpisodeListView rvEpisodes;
 
   @NonNull
-  public final View spinner;
+  public final LayoutSpinnerBinding spinner;
 
-  private ActivityContentMoreEpisodesBinding(@NonNull ConstraintLayout rootView, @NonNull View vBackground, @NonNull View sideContent, @NonNull TV4MultipleListView rvEpisodes, @NonNull View spinner) {
+  private ActivityContentMoreEpisodesBinding(@NonNull ConstraintLayout rootView, @NonNull View vBackground, @NonNull SideContentView sideContent, @NonNull TV4EpisodeListView rvEpisodes, @NonNull LayoutSpinnerBinding spinner) {
     this.rootView = rootView;
     this.vBackground = vBackground;
     this.sideContent = sideContent;
@@ -72,13 +73,13 @@ public final class ActivityContentMoreEpisodesBinding implements ViewBinding {
       }
 
       id = R.id.side_content;
-      View sideContent = ViewBindings.findChildViewById(rootView, id);
+      SideContentView sideContent = ViewBindings.findChildViewById(rootView, id);
       if (sideContent == null) {
         break missingId;
       }
 
       id = R.id.rv_episodes;
-      TV4MultipleListView rvEpisodes = ViewBindings.findChildViewById(rootView, id);
+      TV4EpisodeListView rvEpisodes = ViewBindings.findChildViewById(rootView, id);
       if (rvEpisodes == null) {
         break missingId;
       }
@@ -89,7 +90,7 @@ public final class ActivityContentMoreEpisodesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityContentMoreEpisodesBinding((ConstraintLayout) rootView, vBackground, sideContent, rvEpisodes, spinner);
+      return new ActivityContentMoreEpisodesBinding((ConstraintLayout) rootView, vBackground, sideContent, rvEpisodes, LayoutSpinnerBinding.bind(spinner));
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import se.tv4.tv4play.ui.tv.lists.highlight.TV4HighlightListView;
 import se.tv4.tv4playtab.R;
 
 /**
@@ -23,12 +24,16 @@ public final class ActivityContentSimilarTitlesBinding implements ViewBinding {
   public final View positiveButton;
 
   @NonNull
-  public final View similarTitlesList;
+  public final TV4HighlightListView similarTitlesList;
 
-  private ActivityContentSimilarTitlesBinding(@NonNull ConstraintLayout rootView, @NonNull View positiveButton, @NonNull View similarTitlesList) {
+  @NonNull
+  public final LayoutSpinnerBinding loading;
+
+  private ActivityContentSimilarTitlesBinding(@NonNull ConstraintLayout rootView, @NonNull View positiveButton, @NonNull TV4HighlightListView similarTitlesList, @NonNull LayoutSpinnerBinding loading) {
     this.rootView = rootView;
     this.positiveButton = positiveButton;
     this.similarTitlesList = similarTitlesList;
+    this.loading = loading;
   }
 
   @Override
@@ -63,12 +68,18 @@ public final class ActivityContentSimilarTitlesBinding implements ViewBinding {
       }
 
       id = R.id.similar_titles_list;
-      View similarTitlesList = ViewBindings.findChildViewById(rootView, id);
+      TV4HighlightListView similarTitlesList = ViewBindings.findChildViewById(rootView, id);
       if (similarTitlesList == null) {
         break missingId;
       }
 
-      return new ActivityContentSimilarTitlesBinding((ConstraintLayout) rootView, positiveButton, similarTitlesList);
+      id = R.id.loading;
+      View loading = ViewBindings.findChildViewById(rootView, id);
+      if (loading == null) {
+        break missingId;
+      }
+
+      return new ActivityContentSimilarTitlesBinding((ConstraintLayout) rootView, positiveButton, similarTitlesList, LayoutSpinnerBinding.bind(loading));
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

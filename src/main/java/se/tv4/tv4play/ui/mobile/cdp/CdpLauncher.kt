@@ -33,8 +33,7 @@ object CdpLauncher {
      */
     fun createIntent(context: Context, params: LaunchParams) =
         Intent(context, if (context.isTv()) {
-            // Looked up by name while the TV CdpActivity is built in another part of this build.
-            Class.forName("se.tv4.tv4play.ui.tv.cdp.CdpActivity")
+            se.tv4.tv4play.ui.tv.cdp.CdpActivity::class.java
         } else CdpActivity::class.java).also { intent ->
             intent.putExtra("launch_params", params)
         }

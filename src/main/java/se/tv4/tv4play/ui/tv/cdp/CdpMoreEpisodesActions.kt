@@ -15,13 +15,13 @@ internal class CdpMoreEpisodesLoadMoreAction(
 
     // Only one request for the next page may run at a time.
     if (moreEpisodesJob == null || !moreEpisodesJob.isActive) {
-      val season = viewModel.selectedSeason
+      val season = viewModel.season
 
       if (season != null) {
         // On the last page nothing is launched and no job is stored.
-        if (season.content.pageInfo.hasNextPage) {
+        if (season.content.pagination.hasNextPage) {
           val job = viewModel.viewModelScope.launch {
-            viewModel.fetchMoreEpisodes(season)
+            viewModel.loadMoreEpisodes(season)
           }
           viewModel.moreEpisodesJob = job
           // Clears the job slot when the coroutine ends by success, failure or cancellation,
@@ -34,7 +34,7 @@ internal class CdpMoreEpisodesLoadMoreAction(
           )
         }
       } else {
-        Timber.a.n("Could not fetch more episodes for undefined selected season")
+        Timber.d("Could not fetch more episodes for undefined selected season")
       }
     }
   }

@@ -19,10 +19,10 @@ import se.tv4.tv4play.services.tracking.events.PageEvent
 import se.tv4.tv4play.services.tracking.impression.ImpressionCache
 import se.tv4.tv4play.ui.common.player.TvPlayerLauncher
 import se.tv4.tv4play.ui.common.util.applyTint
-import se.tv4.tv4play.ui.common.widgets.view.setButtonStyle
+import se.tv4.tv4play.ui.common.widgets.view.applyDialogButtonStyle
 import se.tv4.tv4play.ui.common.widgets.view.setVisible
-import se.tv4.tv4play.ui.mobile.search.clips.InitializerFactory
 import se.tv4.tv4play.ui.tv.cdp.sidecontent.SideContentItem
+import se.tv4.tv4play.ui.tv.lists.episode.CheckImpressionsAfterLayoutListener
 import se.tv4.tv4play.ui.tv.lists.episode.model.TV4EpisodeListItem
 import se.tv4.tv4play.ui.tv.login.HubLoginActivity
 import se.tv4.tv4playtab.R
@@ -31,43 +31,37 @@ import timber.log.Timber
 
 class CdpMoreEpisodesActivity : FragmentActivity() {
 
-    private val trackingManager by inject<TrackingManager>()
-    private val impressionCache by inject<ImpressionCache>()
+    internal val trackingManager by inject<TrackingManager>()
+    internal val impressionCache by inject<ImpressionCache>()
     private val userStore by inject<UserStore>()
     private val tvPlayerLauncher by inject<TvPlayerLauncher>()
-    private val viewModel by viewModel<CdpMoreEpisodesViewModel>()
+    internal val viewModel by viewModel<CdpMoreEpisodesViewModel>()
 
-    private lateinit var binding: ActivityContentMoreEpisodesBinding
+    internal lateinit var binding: ActivityContentMoreEpisodesBinding
 
     // Values passed in the launching intent, read on first use.
-    private val arguments = object {
-        val programId: String by lazy { intent.getStringExtra("programId").orEmpty() }
-        val title: String by lazy { intent.getStringExtra("title").orEmpty() }
+    internal inner class Arguments {
+        val programId: String by lazy { intent.getStringExtra("ARG_SERIES_ID").orEmpty() }
+        val title: String by lazy { intent.getStringExtra("ARG_TITLE").orEmpty() }
         val upcomingEpisode: ParcelableUpcomingEpisode? by lazy {
-            IntentCompat.getParcelableExtra(intent, "upcomingEpisode", ParcelableUpcomingEpisode::class.java)
+            IntentCompat.getParcelableExtra(intent, "ARG_UPCOMING_EPISODE", ParcelableUpcomingEpisode::class.java)
         }
         val seasons: List<ParcelableSeason> by lazy {
-            IntentCompat.getParcelableArrayListExtra(intent, "seasons", ParcelableSeason::class.java).orEmpty()
+            IntentCompat.getParcelableArrayListExtra(intent, "ARG_SEASONS", ParcelableSeason::class.java).orEmpty()
         }
         // Defaults to 0 when the extra is missing, which tints the root and background with that
         // value.
-        val backgroundColor: Int by lazy { intent.getIntExtra("backgroundColor", 0) }
+        val backgroundColor: Int by lazy { intent.getIntExtra("ARG_BACKGROUND_COLOR", 0) }
     }
 
+    internal val args = Arguments()
+
+    // A result from the player or login is forwarded to the detail page by CdpActivityResultHandler.
     private val playerResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) { result ->
-        val data = when {
-            // Only a successful result passes its data on; any other result code gives null data
-            // to the redirect lookup.
-            result.resultCode == VideoPlayerContract.RESULT_SUCCESS -> result.data
-            else -> null
-        }
-        val redirectRoute = VideoPlayerContract.LiveRedirectRoute.getData(data)
-        viewModel.handleRedirect(redirectRoute)
-    }
+        ActivityResultContracts.StartActivityForResult(), CdpActivityResultHandler(this, 2)
+    )
 
-    private var pendingEpisodeId: String? = null
+    internal var pendingEpisodeId: String? = null
 
     private var initialSeasonId: String? = null
 
@@ -77,22 +71,22 @@ class CdpMoreEpisodesActivity : FragmentActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityContentMoreEpisodesBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.root.setBackgroundColor(arguments.backgroundColor.toInt())
-        binding.vBackground.background.applyTint(arguments.backgroundColor.toInt())
-        binding.sideContent.onInterceptFocusSearch = CdpMoreEpisodesFocusFinder(context = this)
+        binding.root.setBackgroundColor(args.backgroundColor.toInt())
+        binding.vBackground.background.applyTint(args.backgroundColor.toInt())
+        binding.sideContent.onInterceptFocusSearch = CdpMoreEpisodesFocusFinder(this)
         binding.sideContent.submitContentItems(
             buildList {
-                add(SideContentItem.SideContentItemTitle(arguments.title, null))
-                arguments.seasons.forEach { season ->
+                add(SideContentItem.SideContentItemTitle(args.title, null))
+                args.seasons.forEach { season ->
                     add(
                         SideContentItem.SideContentItemSeason(
-                            title = season.title,
-                            subtitle = resources.getQuantityString(
+                            seasonTitle = season.title,
+                            noOfSeasonsText = resources.getQuantityString(
                                 R.plurals.content_episodes_title_season_subtitle,
                                 season.numberOfEpisodes,
                                 season.numberOfEpisodes
                             ),
-                            {
+                            onFocused = {
                                 // Remembered so that onResume reselects this season instead of the
                                 // first one after returning from the player or login.
                                 initialSeasonId = season.id
@@ -103,25 +97,25 @@ class CdpMoreEpisodesActivity : FragmentActivity() {
                 }
             }
         )
-        binding.rvEpisodes.impressionCallback = CdpMoreEpisodesHandler(this, 1)
-        binding.rvEpisodes.onInterceptFocusSearch = CdpMoreEpisodesLeftFocusFinder(context = this)
-        binding.rvEpisodes.onLoadMorePositionFocused = CdpMoreEpisodesIntentProvider(this, 0)
-        binding.rvEpisodes.setOnItemClicked(CdpMoreEpisodesHandler(this, 2))
-        viewModel.stateLiveData.observe(this, CdpMoreEpisodesHandler(this, 0))
+        binding.rvEpisodes.impressionCallback = CdpMoreEpisodesImpressionsObserver(this)
+        binding.rvEpisodes.onInterceptFocusSearch = CdpMoreEpisodesLeftFocusFinder(this)
+        binding.rvEpisodes.setOnLoadMorePositionFocused(CdpMoreEpisodesLoadMoreAction(this))
+        binding.rvEpisodes.setOnItemClicked(CdpMoreEpisodesItemClickHandler(this))
+        viewModel.stateLiveData.observe(this, CdpMoreEpisodesHandler(this))
     }
 
     override fun onResume() {
         super.onResume()
         // Seasons take priority; the upcoming episode alone is shown only when no seasons were
         // passed.
-        val season = arguments.seasons.firstOrNull()
+        val season = args.seasons.firstOrNull()
         if (season != null) {
             // Runs on every resume, so the season the user last picked is reloaded rather than
             // reset to the first season.
             viewModel.selectSeason(initialSeasonId ?: season.id)
-        } else if (arguments.upcomingEpisode != null) {
+        } else if (args.upcomingEpisode != null) {
             // No seasons but there is an upcoming episode, which will be displayed.
-            showEpisodes(null, arguments.upcomingEpisode)
+            showEpisodes(null, args.upcomingEpisode)
             hideBackground()
         }
     }
@@ -133,7 +127,7 @@ class CdpMoreEpisodesActivity : FragmentActivity() {
         impressionCache.clear()
     }
 
-    fun buildEpisodesPath(): String = "/program/episodes/${arguments.programId}" +
+    fun buildEpisodesPath(): String = "/program/episodes/${args.programId}" +
         "${viewModel.season?.slug?.let { "/$it" } ?: ""}"
 
     fun hideBackground() {
@@ -149,11 +143,11 @@ class CdpMoreEpisodesActivity : FragmentActivity() {
         // it does not track the page twice.
         if (path != lastTrackedPage) {
             lastTrackedPage = path
-            trackingManager.trackPageEvent(PageEvent.PageViewWithAssetEvent(path, arguments.programId))
+            trackingManager.trackPageEvent(PageEvent.PageViewWithAssetEvent(path, args.programId))
         }
         // Gives -1 when season is null or its id is not among the passed seasons, as in the
         // upcoming-episode-only case.
-        val index = arguments.seasons.indexOfFirst { it.id == season?.id }
+        val index = args.seasons.indexOfFirst { it.id == season?.id }
         val panelMetaData = PanelMetaData(path, season?.id, season?.title, index)
         val result = buildList {
             // When an upcoming episode exists it gets its own heading, and a second heading with
@@ -161,43 +155,43 @@ class CdpMoreEpisodesActivity : FragmentActivity() {
             if (episode != null) {
                 add(TV4EpisodeListItem.TitleItem(title = getString(R.string.content_upcoming_episode_title)))
                 val metaData = AssetMetaData(
-                    parentMetaData = panelMetaData,
-                    assetId = episode.contentId,
+                    panelMetaData = panelMetaData,
+                    assetId = episode.id,
                 )
                 add(
                     if (episode.upsell.hasContent()) {
                         TV4EpisodeListItem.UpcomingUpsellEpisodeItem(
                             episode = episode,
-                            metaData = metaData
+                            trackingData = metaData
                         )
                     } else {
                         TV4EpisodeListItem.UpcomingEpisodeItem(
                             episode = episode,
-                            metaData = metaData
+                            trackingData = metaData
                         )
                     }
                 )
                 // With a null season this heading has an empty title.
                 add(TV4EpisodeListItem.TitleItem(title = season?.title.orEmpty()))
             }
-            season?.content?.items?.forEach {
+            season?.content?.episodes?.forEach {
                 val metaData = AssetMetaData(
-                    parentMetaData = panelMetaData,
+                    panelMetaData = panelMetaData,
                     assetId = it.id
                 )
                 add(
                     if (it.upsell.hasContent()) {
-                        TV4EpisodeListItem.UpsellEpisodeItem(episode = it, metaData = metaData)
+                        TV4EpisodeListItem.UpsellEpisodeItem(episode = it, trackingData = metaData)
                     } else {
-                        TV4EpisodeListItem.EpisodeItem(episode = it, metaData = metaData)
+                        TV4EpisodeListItem.EpisodeItem(episode = it, trackingData = metaData)
                     }
                 )
             }
         }
-        binding.rvEpisodes.submitItems(result)
+        binding.rvEpisodes.episodeAdapter.submitList(result)
         // Impressions are checked after the new items are laid out, so the visible items are the
         // ones counted.
-        binding.rvEpisodes.checkImpressionsAfterLayout()
+        binding.rvEpisodes.viewTreeObserver.addOnGlobalLayoutListener(CheckImpressionsAfterLayoutListener(binding.rvEpisodes))
     }
 
     fun playEpisode(contentId: String, userHasAccess: Boolean) {
@@ -206,25 +200,25 @@ class CdpMoreEpisodesActivity : FragmentActivity() {
             // playerResultLauncher for a possible redirect.
             userHasAccess -> tvPlayerLauncher.launch(
                 context = this,
-                contentId = contentId,
-                contentIntent = playerResultLauncher,
-                path = buildEpisodesPath()
+                assetId = contentId,
+                activityResultLauncher = playerResultLauncher,
+                trackingPageName = buildEpisodesPath()
             )
 
             // A logged-out user without access is asked to log in; the episode id is kept so it
             // can be used after login.
-            !userStore.getUser().isLoggedIn() -> {
+            !userStore.user.isLoggedIn() -> {
                 pendingEpisodeId = contentId
                 val dialog = HubLoginActivity.createConfirmDialog(
                     context = this,
-                    CdpMoreEpisodesIntentProvider(this, 1),
-                    InitializerFactory(16)
+                    CdpMoreEpisodesLoginAction(this),
+                    {}
                 )
                 dialog.show()
                 // The negative button exists only after show(), so it is styled after the dialog
                 // is displayed.
                 dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
-                    .setButtonStyle()
+                    .applyDialogButtonStyle()
             }
 
             else -> Timber.e(

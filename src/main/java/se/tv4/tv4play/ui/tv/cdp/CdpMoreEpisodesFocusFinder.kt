@@ -28,7 +28,7 @@ internal class CdpMoreEpisodesFocusFinder(
         if (lastDirectionFocusId.id == R.id.vodItem) lastDirectionFocusId else view
       }
       // Moving right hands focus to the episode list.
-      View.FOCUS_RIGHT -> activity.binding.episodeList.nextViewFocus
+      View.FOCUS_RIGHT -> activity.binding.rvEpisodes.getNextViewFocus()
       else -> null
     }
   }

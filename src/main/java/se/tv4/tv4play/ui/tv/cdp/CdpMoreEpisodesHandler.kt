@@ -1,7 +1,8 @@
 package se.tv4.tv4play.ui.tv.cdp
 
 import android.widget.Toast
-import se.tv4.tv4play.services.tracking.content.AssetMetaData
+import se.tv4.tv4play.domain.util.DateTimeUtils
+import se.tv4.tv4play.services.tracking.events.ImpressionEvent
 import se.tv4.tv4play.ui.common.widgets.view.setVisible
 import se.tv4.tv4play.ui.tv.dialogs.UpsellDialogFragment
 import se.tv4.tv4play.ui.tv.lists.episode.model.TV4EpisodeListItem
@@ -22,8 +23,6 @@ internal class CdpMoreEpisodesHandler(
           moreEpisodesState.season,
           activity.args.upcomingEpisode
         )
-        // Ends the list's loading-more indicator so the next page can be requested again.
-        activity.binding.episodeList.setLoadingMoreData(false)
 
         val season = moreEpisodesState.season
 
@@ -39,15 +38,15 @@ internal class CdpMoreEpisodesHandler(
               episodes.id == pendingEpisodeId
             }?.also { episode ->
               activity.playEpisode(
-                episodeId = episode.id,
-                hasAccess = episode.hasAccess
+                contentId = episode.id,
+                userHasAccess = episode.hasAccess
               )
             }
           }
         }
       }
       is CdpMoreEpisodesViewModel.State.ShowLoading -> {
-        activity.binding.loading.background.setVisible(true)
+        activity.binding.spinner.background.setVisible(true)
       }
       is CdpMoreEpisodesViewModel.State.ShowError -> {
         activity.hideBackground()
@@ -61,13 +60,13 @@ internal class CdpMoreEpisodesHandler(
 
 internal class CdpMoreEpisodesImpressionsObserver(
   private val activity: CdpMoreEpisodesActivity
-) : (List<AssetMetaData>) -> Unit {
+) : (List<ImpressionEvent>) -> Unit {
 
   /**
    * Only impressions the cache has not already seen are tracked, so repeated visibility reports
    * count once.
    */
-  override fun invoke(impressions: List<AssetMetaData>) {
+  override fun invoke(impressions: List<ImpressionEvent>) {
     activity.trackingManager
       .trackImpressions(
         activity.impressionCache.filterUnseen(impressions)
@@ -87,32 +86,32 @@ internal class CdpMoreEpisodesItemClickHandler(
     when (item) {
       is TV4EpisodeListItem.EpisodeItem -> {
         // The click is tracked before the playable check, so upsell taps are counted too.
-        activity.trackingManager.trackClick(item.metaData.toClickEvent())
+        activity.trackingManager.trackEvent(item.trackingData.toClickEvent())
         val episode = item.episode
-        if (episode.isPlayable()) {
+        if (episode.isPlayable { DateTimeUtils.gmtCalendar }) {
           activity.playEpisode(
-            episodeId = episode.id,
-            hasAccess = episode.hasAccess
+            contentId = episode.id,
+            userHasAccess = episode.hasAccess
           )
         } else {
-          UpsellDialogFragment.newInstance(episode.upsell?.id)
+          UpsellDialogFragment.newInstance(episode.upsell?.tierName)
             .show(activity.supportFragmentManager, "UpsellDialogFragment")
         }
       }
       is TV4EpisodeListItem.UpcomingEpisodeItem -> {
-        val upcomingEpisode = item.upcomingEpisode
+        val upcomingEpisode = item.episode
         // An available upcoming episode does nothing on click.
-        if (!upcomingEpisode.isAvailable) {
-          UpsellDialogFragment.newInstance(upcomingEpisode.upsell?.id)
+        if (!upcomingEpisode.hasTierAccess) {
+          UpsellDialogFragment.newInstance(upcomingEpisode.upsell?.tierName)
             .show(activity.supportFragmentManager, "UpsellDialogFragment")
         }
       }
       is TV4EpisodeListItem.UpsellEpisodeItem -> {
-        UpsellDialogFragment.newInstance(item.episode.upsell?.id)
+        UpsellDialogFragment.newInstance(item.episode.upsell?.tierName)
           .show(activity.supportFragmentManager, "UpsellDialogFragment")
       }
       is TV4EpisodeListItem.UpcomingUpsellEpisodeItem -> {
-        UpsellDialogFragment.newInstance(item.upcomingEpisode.upsell?.id)
+        UpsellDialogFragment.newInstance(item.episode.upsell?.tierName)
           .show(activity.supportFragmentManager, "UpsellDialogFragment")
       }
       else -> Unit

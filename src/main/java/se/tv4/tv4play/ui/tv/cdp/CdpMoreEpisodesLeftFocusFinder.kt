@@ -19,7 +19,7 @@ internal class CdpMoreEpisodesLeftFocusFinder(
     preferFocusToScroll: Boolean
   ): View? {
     return when (searchDirection) {
-      View.FOCUS_LEFT -> activity.binding.seasonList.nextViewFocus
+      View.FOCUS_LEFT -> activity.binding.sideContent.getNextViewFocus()
       else -> null
     }
   }

@@ -16,7 +16,7 @@ class CdpMoreEpisodesViewModel(private val cdpApi: CdpApi) : ViewModel() {
     internal var seasonJob: Job? = null
     internal var moreEpisodesJob: Job? = null
 
-    private var season: SeasonWithEpisodes? = null
+    internal var season: SeasonWithEpisodes? = null
 
     private val state = MutableLiveState<State>(State.ShowLoading)
     val stateLiveData: LiveData<State> = state.liveData
@@ -44,7 +44,7 @@ class CdpMoreEpisodesViewModel(private val cdpApi: CdpApi) : ViewModel() {
     /**
      * Never launched here; the caller's scope decides whether this can race with selectSeason.
      */
-    private suspend fun loadMoreEpisodes(season: SeasonWithEpisodes) {
+    internal suspend fun loadMoreEpisodes(season: SeasonWithEpisodes) {
         try {
             // Fetch the next page from the season's current offset and merge it into the loaded season
             val newSeason = cdpApi.fetchSeason(season.id, offset = season.content.pagination.nextPageOffset ?: 0).mergeWith(season)

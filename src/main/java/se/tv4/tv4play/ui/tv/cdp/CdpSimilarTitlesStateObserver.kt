@@ -3,6 +3,7 @@ package se.tv4.tv4play.ui.tv.cdp
 import se.tv4.tv4play.domain.model.content.program.ProgramAsset
 import se.tv4.tv4play.services.tracking.content.AssetMetaData
 import se.tv4.tv4play.services.tracking.content.PanelMetaData
+import se.tv4.tv4play.services.tracking.events.ImpressionEvent
 import se.tv4.tv4play.ui.common.widgets.view.setVisible
 import se.tv4.tv4play.ui.tv.lists.highlight.model.TV4HighlightListItem
 
@@ -25,29 +26,27 @@ internal class CdpSimilarTitlesStateObserver(
       is CdpSimilarTitlesViewModel.State.ShowContent -> {
         activity.binding.loading.background.setVisible(false)
         val similarMediaList = state.similarMedia
-        val highlightList = activity.binding.highlightList
+        val highlightList = activity.binding.similarTitlesList
         // The same string serves as the font families' source and the panel title below.
-        highlightList.setFontFamilies(highlightList.context.getString(
-          2132084084),
-          null
-        )
+        highlightList.headerFontFamily = highlightList.context.getString(2132084084)
+        highlightList.subHeaderFontFamily = null
 
         // Each item carries its own tracking metadata so clicks and impressions report the page
         // path and panel title together.
         val highlightItems = similarMediaList.map { similarMedia: ProgramAsset ->
           // Metadata
           val panelMetaData = PanelMetaData(
-            panelName = activity.buildPagePath(),
-            panelTitle = highlightList.context.getString(2132084084)
+            pageName = activity.buildPagePath(),
+            panelId = null,
+            panelTitle = highlightList.context.getString(2132084084),
+            panelRowIndex = 0
           )
           val metaData = AssetMetaData(
             panelMetaData = panelMetaData,
             assetId = similarMedia.id
           )
           // Thumbnail
-          val thumbnail = similarMedia
-            .images.defaultImage()
-            .url()
+          val thumbnail = similarMedia.images.image2x3Annotated.url
           // Actions
           val onClick: () -> Unit = {
             activity.openAsset(metaData, similarMedia)
@@ -58,16 +57,16 @@ internal class CdpSimilarTitlesStateObserver(
           }
 
           return@map TV4HighlightListItem(
-            asset = similarMedia,
+            programAsset = similarMedia,
             thumbnail = thumbnail,
-            metaData = metaData,
+            assetMetaData = metaData,
             onClick = onClick,
             onLongClick = onLongClick
           )
         }
 
         // Replaces the whole list, so each ShowContent overwrites the previous items.
-        highlightList.adapter.setItems(highlightItems)
+        highlightList.highlightAdapter.submitList(highlightItems)
       }
     }
   }
@@ -75,9 +74,9 @@ internal class CdpSimilarTitlesStateObserver(
 
 internal class CdpSimilarTitlesImpressionsObserver(
   private val activity: CdpSimilarTitlesActivity
-) : (List<AssetMetaData>) -> Unit {
+) : (List<ImpressionEvent>) -> Unit {
 
-  override fun invoke(impressions: List<AssetMetaData>) {
+  override fun invoke(impressions: List<ImpressionEvent>) {
     activity.trackingManager
       .trackImpressions(
         activity.impressionCache.filterUnseen(impressions)

@@ -2,6 +2,7 @@ package se.tv4.tv4play.ui.tv.fallback
 
 import android.content.Intent
 import androidx.activity.compose.setContent
+import androidx.compose.material3.MaterialTheme
 import se.tv4.tv4play.domain.model.content.fallback.FallbackPageRowItem
 import se.tv4.tv4play.domain.model.content.fallback.containsSomethingToShow
 import se.tv4.tv4play.domain.model.content.fallback.prepareForRendering
@@ -19,11 +20,16 @@ class FallbackActivityListener(private val activity: TvFallbackActivity, private
         // Content is replaced only when the prepared page has something to show. A null state, a
         // null page or an empty page leaves the current screen as it is.
         if (pageForRendering != null && pageForRendering.containsSomethingToShow()) {
+          // Each call replaces the composition, so remembered list state and the initial-focus
+          // effect start over with every new page.
           activity.setContent {
-            se.tv4.tv4play.domain.model.content.fallback.FallbackPage(
-              value,
-              pageForRendering,
-            )
+            MaterialTheme {
+              activity.FallbackPage(
+                page = pageForRendering,
+                showHeader = value.showAllClear,
+                onItemClick = FallbackActivityListener(activity, 1),
+              )
+            }
           }
         }
       }

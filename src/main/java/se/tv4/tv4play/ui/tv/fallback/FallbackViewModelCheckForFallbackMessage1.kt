@@ -18,6 +18,6 @@ suspend fun FallbackViewModel.checkForFallbackMessage(scope: CoroutineScope) {
     }
   } catch (e: RemoteException) {
     // A RemoteException leaves the state unchanged. Any other exception propagates to the caller.
-    Timber.f(e, "Failed to fetch service message")
+    Timber.e(e, "Failed to fetch service message")
   }
 }

@@ -9,6 +9,6 @@ suspend fun FallbackViewModel.refresh(scope: CoroutineScope) {
     // Only page is replaced. On an IOException the previous page stays.
     state.value = state.value.copy(page = fallbackService.fetchFallbackPage())
   } catch (e: IOException) {
-    Timber.f(e, "Failed to fetch fallback page")
+    Timber.e(e, "Failed to fetch fallback page")
   }
 }

@@ -17,7 +17,7 @@ class HeaderRowFocusChangeHandler(
     focusState: FocusState
   ) {
     // On focus, the list jumps to item 1 at offset 0.
-    if (focusState.b()) {
+    if (focusState.isFocused) {
       coroutineScope.launch {
         // scrollToItem suspends, so it runs in the supplied scope rather than inside the callback.
         listState.scrollToItem(1, 0)
@@ -27,7 +27,7 @@ class HeaderRowFocusChangeHandler(
     // Focused and unfocused header colours
     color.value =
       Color(
-        if (focusState.b()) {
+        if (focusState.isFocused) {
           activity.getColor(2131100648)
         } else {
           activity.getColor(2131100647)

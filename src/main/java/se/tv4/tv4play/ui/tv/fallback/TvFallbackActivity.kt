@@ -40,6 +40,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.tv.foundation.lazy.list.TvLazyColumn
 import androidx.tv.foundation.lazy.list.TvLazyListState
 import androidx.tv.foundation.lazy.list.TvLazyRow
@@ -57,6 +58,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import se.tv4.tv4play.R
 import se.tv4.tv4play.domain.model.content.fallback.FallbackPage
 import se.tv4.tv4play.domain.model.content.fallback.FallbackPageRowItem
+import se.tv4.tv4play.domain.model.content.fallback.toCarouselRows
 
 class TvFallbackActivity : FragmentActivity() {
     private val viewModel: FallbackViewModel by viewModel()
@@ -85,7 +87,7 @@ class TvFallbackActivity : FragmentActivity() {
             state = lazyListState,
             verticalArrangement = Arrangement.spacedBy(32.dp),
         ) {
-            val rows = page.rows
+            val rows = page.toCarouselRows(this@TvFallbackActivity)
             itemsIndexed(rows) { index, item ->
                 val headerTitle = page.title ?: ""
                 val headerText = page.description ?: ""
@@ -348,7 +350,7 @@ class TvFallbackActivity : FragmentActivity() {
 
         // Observers are set up before refresh so a state emitted by refresh is not missed.
         setupObservers()
-        viewModel.refresh()
+        lifecycleScope.launch { viewModel.refresh(this) }
     }
 
     override fun onResume() {
@@ -356,26 +358,13 @@ class TvFallbackActivity : FragmentActivity() {
 
         // This runs on every resume, including the first one right after onCreate, so it also runs
         // when returning from another screen.
-        viewModel.checkForFallbackMessage()
+        lifecycleScope.launch { viewModel.checkForFallbackMessage(this) }
     }
 
     private fun setupObservers() {
-        // The whole UI is rebuilt through setContent on every emitted state; a null state or a
-        // state without a page leaves the current screen as it is.
-        viewModel.fallbackPageState.observe(this) { state ->
-            val page = state?.page ?: return@observe
-            // Each call replaces the composition, so remembered list state and the initial-focus
-            // effect start over with every new page.
-            setContent {
-                MaterialTheme {
-                    FallbackPage(
-                        page = page,
-                        showHeader = state.showHeader,
-                        onItemClick = {},
-                    )
-                }
-            }
-        }
+        // The whole UI is rebuilt through setContent on every emitted state with something to
+        // show; clicks on a row item open the fallback player.
+        viewModel.pages.observe(this, FallbackActivityListener(this, 0)::invoke)
     }
 
     companion object {

@@ -6,13 +6,14 @@ import androidx.core.view.isGone
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import se.tv4.tv4play.domain.util.DateTimeUtils
 import se.tv4.tv4play.services.tracking.content.AssetMetaData
 import se.tv4.tv4play.services.tracking.impression.ImpressionProvider
 import se.tv4.tv4play.ui.common.widgets.cards.bindEpisodeCard
 import se.tv4.tv4play.ui.common.widgets.cards.bindUpcomingEpisodeCard
 import se.tv4.tv4play.ui.common.widgets.textview.setTextOrHide
 import se.tv4.tv4play.ui.common.widgets.textview.setUpsellText
-import se.tv4.tv4play.ui.common.widgets.view.makeVisible
+import se.tv4.tv4play.ui.common.widgets.view.show
 import se.tv4.tv4play.ui.tv.cdp.toUpcomingEpisode
 import se.tv4.tv4play.ui.tv.lists.episode.model.TV4EpisodeListItem
 import se.tv4.tv4playtab.R
@@ -59,28 +60,28 @@ class TV4EpisodeAdapter(
                         val context = this.root.context
                         val episode = upcoming.episode
 
-                        durationText.text = episode.episodeTitle
-                        episodeDescription.makeVisible()
+                        durationText.text = episode.title
+                        subtitleText.show()
                         timeText.text =
-                            episode.airDate?.let { time ->
+                            episode.playableFromHuman?.let { time ->
                                 context.getString(R.string.tv4_upcoming_airdate, time)
                             }
 
-                        dateText.isGone = episode.isDateHidden
+                        dateText.isGone = episode.playableFromDateTimeHuman == null
                         root.setOnClickListener {
                             onItemClickLambda?.invoke(upcoming)
                         }
 
-                        episodeCard.apply {
-                            setOnCardClicked {
+                        card.apply {
+                            onCardClicked = {
                                 onItemClickLambda?.invoke(upcoming)
                             }
 
                             bindUpcomingEpisodeCard(
-                                episode = episode.toUpcomingEpisode(),
-                                multiLine = true
+                                upcomingEpisode = episode.toUpcomingEpisode(),
+                                isTvGui = true
                             )
-                            episodeMetadataRating.makeVisible()
+                            parentalRating.show()
                         }
                     }
                 }
@@ -112,21 +113,21 @@ class TV4EpisodeAdapter(
                             onFocusChange(hasFocus)
                         }
 
-                        episodeCard.apply {
-                            setOnCardClicked {
+                        card.apply {
+                            onCardClicked = {
                                 onItemClickLambda?.invoke(upsellItem)
                             }
-                            setOnCardFocusChange { hasFocus ->
+                            onCardFocusChange = { hasFocus ->
                                 onFocusChange(hasFocus)
                             }
                             bindEpisodeCard(episode) {
-                                it.multiLine()
+                                DateTimeUtils.gmtCalendar
                             }
                         }
 
                         // Hidden when the episode has no availableFrom date.
-                        broadcast.setTextOrHide(episode.availableFrom?.formatted)
-                        upsell.setUpsellText(episode.upsell)
+                        actionView.setTextOrHide(episode.playableFrom?.readableDate)
+                        titleView.setUpsellText(episode.upsell)
                     }
                 }
 
@@ -138,19 +139,19 @@ class TV4EpisodeAdapter(
                         root.setOnClickListener {
                             onItemClickLambda?.invoke(upcomingUpsell)
                         }
-                        episodeCard.apply {
-                            setOnCardClicked {
+                        card.apply {
+                            onCardClicked = {
                                 onItemClickLambda?.invoke(upcomingUpsell)
                             }
                             val episode = upcomingUpsell.episode
                             descriptionView.text = episode.title
                             descriptionView.setTextColor(descriptionView.context.getColor(R.color.tv4_interface_positive))
-                            bindUpcomingEpisodeCard(episode.toUpcomingEpisode(), multiLine = true)
+                            bindUpcomingEpisodeCard(episode.toUpcomingEpisode(), isTvGui = true)
                         }
 
                         // Passes the raw airDate, so the row is hidden when it is null.
-                        broadcast.setTextOrHide(upcomingUpsell.episode.airDate)
-                        upsell.setUpsellText(upcomingUpsell.episode.upsell)
+                        actionView.setTextOrHide(upcomingUpsell.episode.playableFromHuman)
+                        titleView.setUpsellText(upcomingUpsell.episode.upsell)
                     }
                 }
 
@@ -168,15 +169,15 @@ class TV4EpisodeAdapter(
                         val context = this.root.context
                         val episodeItem = episode.episode
                         durationText.text = episodeItem.title
-                        episodeDescription.text = episodeItem.description
+                        subtitleText.text = episodeItem.description
 
-                        val availableString = episodeItem.availableFrom?.formatted
+                        val availableString = episodeItem.playableFrom?.readableDate
                         // The expiry label and date are joined with a single space.
-                        val expiresString = episodeItem.availableUntil?.let { dateTime ->
-                            context.getString(R.string.tv4_available_expiry) + " " + dateTime.formatted
+                        val expiresString = episodeItem.playableUntil?.let { dateTime ->
+                            context.getString(R.string.tv4_available_expiry) + " " + dateTime.readableDate
                         }
 
-                        val durationString = episodeItem.duration?.formatted
+                        val durationString = episodeItem.duration.readableShort
                         // Null parts are dropped before joining with a bullet, e.g. "12 mars ● 45
                         // min" when only the start date and duration exist; all three null gives
                         // an empty string.
@@ -189,19 +190,19 @@ class TV4EpisodeAdapter(
                             onFocusChange(hasFocus)
                         }
 
-                        episodeCard.apply {
-                            setOnCardClicked {
+                        card.apply {
+                            onCardClicked = {
                                 onItemClickLambda?.invoke(episode)
                             }
-                            setOnCardFocusChange { hasFocus ->
+                            onCardFocusChange = { hasFocus ->
                                 onFocusChange(hasFocus)
                             }
 
                             bindEpisodeCard(episodeItem) {
-                                it.multiLine()
+                                DateTimeUtils.gmtCalendar
                             }
 
-                            episodeMetadataRating.makeVisible()
+                            parentalRating.show()
                         }
                     }
                 }
@@ -251,7 +252,7 @@ class TV4EpisodeAdapter(
         /**
          * Reports one impression for the bound item, or none if nothing has been bound yet.
          */
-        override fun impressions() = assetMetaData?.let { listOf(it.toImpression()) } ?: emptyList()
+        override fun getImpressions() = assetMetaData?.let { listOf(it.toImpressionEvent()) } ?: emptyList()
     }
 
     class UpcomingEpisodeViewHolder(
@@ -259,7 +260,7 @@ class TV4EpisodeAdapter(
     ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
         var assetMetaData: AssetMetaData? = null
 
-        override fun impressions() = assetMetaData?.let { listOf(it.toImpression()) } ?: emptyList()
+        override fun getImpressions() = assetMetaData?.let { listOf(it.toImpressionEvent()) } ?: emptyList()
     }
 
     class UpsellEpisodeViewHolder(
@@ -267,7 +268,7 @@ class TV4EpisodeAdapter(
     ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
         var assetMetaData: AssetMetaData? = null
 
-        override fun impressions() = assetMetaData?.let { listOf(it.toImpression()) } ?: emptyList()
+        override fun getImpressions() = assetMetaData?.let { listOf(it.toImpressionEvent()) } ?: emptyList()
     }
 
     class UpcomingUpsellEpisodeViewHolder(
@@ -275,7 +276,7 @@ class TV4EpisodeAdapter(
     ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
         var assetMetaData: AssetMetaData? = null
 
-        override fun impressions() = assetMetaData?.let { listOf(it.toImpression()) } ?: emptyList()
+        override fun getImpressions() = assetMetaData?.let { listOf(it.toImpressionEvent()) } ?: emptyList()
     }
 
     class TitleViewHolder(

@@ -2,6 +2,7 @@ package se.tv4.tv4play.ui.tv.messages.banner
 
 import android.content.Intent
 import android.view.View
+import se.tv4.tv4play.ui.tv.fallback.TvFallbackActivity
 
 /**
  * Opens the fallback screen from the banner's fallback button.
@@ -9,10 +10,7 @@ import android.view.View
 class FallbackClickListener(private val fragment: TvMessageBannerFragment): View.OnClickListener {
 
     override fun onClick(view: View) {
-        // requireContext throws if the fragment is detached at click time. TvFallbackActivity is
-        // named rather than referenced while it is left out of this build.
-        fragment.startActivity(
-            Intent().setClassName(fragment.requireContext(), "se.tv4.tv4play.ui.tv.fallback.TvFallbackActivity")
-        )
+        // requireContext throws if the fragment is detached at click time.
+        fragment.startActivity(Intent(fragment.requireContext(), TvFallbackActivity::class.java))
     }
 }
