@@ -3,22 +3,22 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import se.tv4.tv4play.ui.tv.widgets.FocusCapturingConstraintLayout;
 
 import se.tv4.tv4playtab.R;
 
 /**
- * Binds activity_tv_channel_tableau.xml: a ConstraintLayout root with the views its screen looks up.
+ * Binds activity_tv_channel_tableau.xml: a focus-capturing root with the date strip, the channel's schedule, its logo and the programme info.
  */
 public final class ActivityTvChannelTableauBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final FocusCapturingConstraintLayout rootView;
 
   @NonNull
   public final RecyclerView datesSelectorRecycler;
@@ -32,17 +32,21 @@ public final class ActivityTvChannelTableauBinding implements ViewBinding {
   @NonNull
   public final RecyclerView channelsRecycler;
 
-  private ActivityTvChannelTableauBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView datesSelectorRecycler, @NonNull View infoFragmentContainer, @NonNull View progressBar, @NonNull RecyclerView channelsRecycler) {
+  @NonNull
+  public final ImageView channelLogo;
+
+  private ActivityTvChannelTableauBinding(@NonNull FocusCapturingConstraintLayout rootView, @NonNull RecyclerView datesSelectorRecycler, @NonNull View infoFragmentContainer, @NonNull View progressBar, @NonNull RecyclerView channelsRecycler, @NonNull ImageView channelLogo) {
     this.rootView = rootView;
     this.datesSelectorRecycler = datesSelectorRecycler;
     this.infoFragmentContainer = infoFragmentContainer;
     this.progressBar = progressBar;
     this.channelsRecycler = channelsRecycler;
+    this.channelLogo = channelLogo;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public FocusCapturingConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -89,7 +93,13 @@ public final class ActivityTvChannelTableauBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityTvChannelTableauBinding((ConstraintLayout) rootView, datesSelectorRecycler, infoFragmentContainer, progressBar, channelsRecycler);
+      id = R.id.channel_logo;
+      ImageView channelLogo = ViewBindings.findChildViewById(rootView, id);
+      if (channelLogo == null) {
+        break missingId;
+      }
+
+      return new ActivityTvChannelTableauBinding((FocusCapturingConstraintLayout) rootView, datesSelectorRecycler, infoFragmentContainer, progressBar, channelsRecycler, channelLogo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,25 +3,26 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import se.tv4.tv4playtab.R;
 
 /**
- * Binds tv_channel_tableau_epg_item.xml: a ConstraintLayout root with the views its screen looks up.
+ * Binds tv_channel_tableau_epg_item.xml: one schedule row, its root being the focusable row itself.
  */
 public final class TvChannelTableauEpgItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View rootLayout;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
   public final TextView titleText;
@@ -33,15 +34,15 @@ public final class TvChannelTableauEpgItemBinding implements ViewBinding {
   public final View backgroundView;
 
   @NonNull
-  public final View logoImage;
+  public final ImageView logoImage;
 
   @NonNull
-  public final View progressIndicator;
+  public final LinearProgressIndicator progressIndicator;
 
   @NonNull
   public final TextView dayText;
 
-  private TvChannelTableauEpgItemBinding(@NonNull ConstraintLayout rootView, @NonNull View rootLayout, @NonNull TextView titleText, @NonNull TextView startTimeText, @NonNull View backgroundView, @NonNull View logoImage, @NonNull View progressIndicator, @NonNull TextView dayText) {
+  private TvChannelTableauEpgItemBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout rootLayout, @NonNull TextView titleText, @NonNull TextView startTimeText, @NonNull View backgroundView, @NonNull ImageView logoImage, @NonNull LinearProgressIndicator progressIndicator, @NonNull TextView dayText) {
     this.rootView = rootView;
     this.rootLayout = rootLayout;
     this.titleText = titleText;
@@ -77,12 +78,6 @@ public final class TvChannelTableauEpgItemBinding implements ViewBinding {
   public static TvChannelTableauEpgItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.root_layout;
-      View rootLayout = ViewBindings.findChildViewById(rootView, id);
-      if (rootLayout == null) {
-        break missingId;
-      }
-
       id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
@@ -102,13 +97,13 @@ public final class TvChannelTableauEpgItemBinding implements ViewBinding {
       }
 
       id = R.id.logo_image;
-      View logoImage = ViewBindings.findChildViewById(rootView, id);
+      ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = R.id.progress_indicator;
-      View progressIndicator = ViewBindings.findChildViewById(rootView, id);
+      LinearProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
@@ -119,7 +114,7 @@ public final class TvChannelTableauEpgItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TvChannelTableauEpgItemBinding((ConstraintLayout) rootView, rootLayout, titleText, startTimeText, backgroundView, logoImage, progressIndicator, dayText);
+      return new TvChannelTableauEpgItemBinding((ConstraintLayout) rootView, (ConstraintLayout) rootView, titleText, startTimeText, backgroundView, logoImage, progressIndicator, dayText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

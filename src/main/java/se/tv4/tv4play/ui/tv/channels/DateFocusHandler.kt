@@ -3,7 +3,7 @@ package se.tv4.tv4play.ui.tv.channels
 import android.view.View
 import java.util.Date
 
-internal class DateFocusHandler(
+class DateFocusHandler(
     private val activity: TvChannelTableauActivity,
 ) : (View, Date) -> Unit {
 

@@ -13,8 +13,8 @@ class DateRowClickListener(
      * already shows the new row.
      */
     override fun onClick(v: View) {
-        adapter.selectedPosition = holder.d()
-        adapter.refresh()
+        adapter.selectedPosition = holder.bindingAdapterPosition
+        adapter.notifyDataSetChanged()
         adapter.onItemClick.invoke(item.date)
     }
 }

@@ -1,17 +1,15 @@
 package se.tv4.tv4play.ui.tv.channels
 
-import se.tv4.tv4play.ui.common.widgets.view.resetView
 
 /**
  * Posted to restore selection on the channel row at channelScrollIndex and show its schedule info.
  */
 class SelectedItemScroller(private val activity: TvChannelTableauActivity) : Runnable {
     override fun run() {
-        val vm = activity.binding.recyclerView
+        val vm = activity.binding.channelsRecycler
         // Returns null when that row isn't laid out yet, so the view updates are skipped.
         val holder = vm.findViewHolderForAdapterPosition(activity.channelScrollIndex)
-        holder?.itemView?.resetView()
-        holder?.itemView?.setSelected(true)
+                holder?.itemView?.setSelected(true)
 
         val adapter = activity.channelTableauAdapter
         // Throws if channelScrollIndex is outside the current list.

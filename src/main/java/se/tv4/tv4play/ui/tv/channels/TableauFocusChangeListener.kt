@@ -15,7 +15,7 @@ internal class TableauFocusChangeListener(
         if (hasFocus) {
             // pendingPosition is an adapter position but getChildAt counts attached children, so
             // after scrolling another view may get the highlight.
-            activity.binding.tableauRecycler
+            activity.binding.channelsRecycler
                 .getChildAt(activity.pendingPosition ?: 0)
                 ?.highlight()
         }

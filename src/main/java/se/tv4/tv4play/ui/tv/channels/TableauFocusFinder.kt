@@ -13,7 +13,7 @@ import java.util.Date
  * Focus routing for the tableau, picked by kind: 0 chooses the view to get focus for a key
  * direction, any other value handles a focused tableau item.
  */
-internal class TableauFocusFinder(
+class TableauFocusFinder(
     private val activity: TvChannelTableauActivity,
     private val kind: Int,
 ) : (Any?, Any?, Any?, Any?) -> Any? {
@@ -21,7 +21,7 @@ internal class TableauFocusFinder(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         when (kind) {
             0 -> { // onTableauFocusedViewRequested
-                val tableauRecyclerView = activity.binding.tableauRecycler
+                val tableauRecyclerView = activity.binding.channelsRecycler
                 val datesSelectorRecyclerView = activity.binding.datesSelectorRecycler
                 val focusedView = p1 as View?
                 val direction = p2 as Int
@@ -101,7 +101,7 @@ internal class TableauFocusFinder(
                 // The index is stored before scrolling so that left and right navigation can find
                 // the item again.
                 activity.channelScrollIndex = position
-                activity.binding.tableauRecycler.let { recycler ->
+                activity.binding.channelsRecycler.let { recycler ->
                     recycler.children.forEach { item ->
                         if (recycler.getChildAdapterPosition(item) != position) {
                             item.isSelected = false
@@ -109,7 +109,7 @@ internal class TableauFocusFinder(
                     }
                 }
                 activity.scrollToDate(date)
-                TvChannelTableauActivity.centerViewInRecycler(clickedView, activity.binding.tableauRecycler)
+                TvChannelTableauActivity.centerViewInRecycler(clickedView, activity.binding.channelsRecycler)
                 activity.placeholderView = clickedView
                 activity.showEpgInfo(epgItem)
                 // This branch has no view to return, so it gives Unit.

@@ -3,7 +3,7 @@ package se.tv4.tv4play.ui.tv.channels
 import android.view.View
 import se.tv4.tv4play.ui.tv.channels.TvChannelTableauAdapter.TvChannelTableauListItem
 
-internal class TableauItemFocusListener(
+class TableauItemFocusListener(
     private val adapter: TvChannelTableauAdapter,
     private val viewHolder: TvChannelTableauAdapter.ChannelTableauItemViewHolder,
     private val item: TvChannelTableauListItem.TableauItem,
@@ -16,10 +16,10 @@ internal class TableauItemFocusListener(
         // The item is marked selected on both gaining and losing focus, and selectedPosition
         // follows whichever holder changed.
         with(adapter) {
-            selectedPosition = viewHolder.currentPosition
+            selectedPosition = viewHolder.bindingAdapterPosition
 
             viewHolder.binding.apply {
-                itemContainer.isSelected = true
+                backgroundView.isSelected = true
                 progressIndicator.apply {
                     if (hasFocus) {
                         val epgItem = item.epgItem
@@ -27,7 +27,7 @@ internal class TableauItemFocusListener(
                         // Items without a start time report no focus event, so the tableau does
                         // not scroll or show EPG info for them.
                         epgItem.start?.time?.let {
-                            adapter.onViewFocused(view, it, epgItem, viewHolder.currentPosition)
+                            adapter.onViewFocused(view, it, epgItem, viewHolder.bindingAdapterPosition)
                         }
                         // The progress colours switch between the focused and unfocused pairs so
                         // the focused item stands out.

@@ -15,7 +15,7 @@ import java.util.Date
  * One callback class serves several observers, picked by kind: 0 handles page loading state, 1 the
  * tableau list state, any other value a selected date to scroll to.
  */
-internal class TableauStateCallback(
+class TableauStateCallback(
     private val activity: TvChannelTableauActivity,
     private val kind: Int,
 ) : (Any?) -> Unit {
@@ -40,7 +40,7 @@ internal class TableauStateCallback(
                     val list = mutableListOf<TvChannelTableauListItem>()
 
                     if (items.isEmpty()) {
-                        list.add(TvChannelTableauListItem.EmptyTableauItem)
+                        list.add(TvChannelTableauListItem.EmptyTableauItem.instance)
                     } else {
                         // The first item always gets a header when it has a start; if it has none,
                         // lastDay stays null and the first dated item gets the header, since the
@@ -60,7 +60,7 @@ internal class TableauStateCallback(
                                 lastDay = s
                                 list.add(TvChannelTableauListItem.DayHeaderItem(s.time))
                             }
-                            list.add(TvChannelTableauListItem.TableauItem(item, item.isOnAir()))
+                            list.add(TvChannelTableauListItem.TableauItem(item, item.isOnAir))
                         }
                     }
 
@@ -96,7 +96,7 @@ internal class TableauStateCallback(
                             DateTimeUtils.toCalendar(item.date).get(Calendar.DAY_OF_YEAR) ==
                             DateTimeUtils.toCalendar(date).get(Calendar.DAY_OF_YEAR)
                     }
-                (activity.binding.tableauRecycler.layoutManager as? LinearLayoutManager)
+                (activity.binding.channelsRecycler.layoutManager as? LinearLayoutManager)
                     ?.scrollToPositionWithOffset(tableauItemPosition, 100)
 
                 // The placeholder is cleared so that pressing right from the dates does not return

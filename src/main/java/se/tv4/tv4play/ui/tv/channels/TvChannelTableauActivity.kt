@@ -16,11 +16,10 @@ import java.util.Date
 
 import org.koin.android.ext.android.inject
 
-import se.tv4.nordicplayer.ui.ResourceHelpers
 import se.tv4.tv4play.domain.model.content.channel.EpgItem
 import se.tv4.tv4play.domain.util.DateTimeUtils
 import se.tv4.tv4play.ui.common.channels.ChannelSelectedEpgContentFragment
-import se.tv4.tv4play.ui.common.channels.createChannelMoreInfoConfig
+import se.tv4.tv4play.ui.common.channels.buildMoreInfoConfig
 import se.tv4.tv4play.ui.common.decoration.ListItemMarginDecoration
 import se.tv4.tv4play.ui.common.widgets.view.focusView
 import se.tv4.tv4play.ui.common.widgets.view.show
@@ -30,27 +29,27 @@ import se.tv4.tv4playtab.databinding.ActivityTvChannelTableauBinding
 class TvChannelTableauActivity : FragmentActivity() {
 
     private val viewModel by inject<TvChannelsTableauViewModel>()
-    private var focusLocked = false
+    internal var focusLocked = false
 
     internal lateinit var binding: ActivityTvChannelTableauBinding
     lateinit var datesAdapter: TvChannelTableauDatesAdapter
-    lateinit var channelTableauAdapter: TvChannelTableauAdapter
+    internal lateinit var channelTableauAdapter: TvChannelTableauAdapter
     private var channelId: String? = null
-    private var pendingPosition: Int? = DEFAULT_DATE_INDEX
+    internal var pendingPosition: Int? = DEFAULT_DATE_INDEX
 
     private var selectedDateIndex = DEFAULT_DATE_INDEX + 2
-    private var channelScrollIndex = 0
-    private var placeholderView: View? = null
+    internal var channelScrollIndex = 0
+    internal var placeholderView: View? = null
 
     /**
      * Matches on day of year in Stockholm time only, so the year is ignored and the first list
      * entry with the same day number wins.
      */
-    private fun scrollToDate(date: Date) {
-        val dateCalendar = DateTimeUtils.toStockholmCalendar(date)
+    internal fun scrollToDate(date: Date) {
+        val dateCalendar = DateTimeUtils.toCalendar(date)
         val dateDayOfYear = dateCalendar.get(Calendar.DAY_OF_YEAR)
         val newPosition = datesAdapter.currentList.indexOfFirst {
-            val calendar = DateTimeUtils.toStockholmCalendar(it.date)
+            val calendar = DateTimeUtils.toCalendar(it.date)
             val dayOfYear = calendar.get(Calendar.DAY_OF_YEAR)
 
             dayOfYear == dateDayOfYear
@@ -85,8 +84,7 @@ class TvChannelTableauActivity : FragmentActivity() {
         viewModel.selectedChannel?.let {
             (supportFragmentManager.findFragmentById(R.id.program_info_fragment) as ChannelSelectedEpgContentFragment).apply {
                 bindConfig(
-                    createChannelMoreInfoConfig(
-                        item,
+                    item.buildMoreInfoConfig(
                         this@TvChannelTableauActivity,
                         it.id,
                         it.logo?.url,
@@ -133,9 +131,7 @@ class TvChannelTableauActivity : FragmentActivity() {
                                     return
                                 }
 
-                                findViewHolderForAdapterPosition(selectedDateIndex)?.itemView?.apply {
-                                    focusView(this)
-                                }
+                                findViewHolderForAdapterPosition(selectedDateIndex)?.itemView?.focusView()
                             }
                         })
                     }
@@ -197,9 +193,9 @@ class TvChannelTableauActivity : FragmentActivity() {
             addItemDecoration(
                 ListItemMarginDecoration(
                     horizontal = false,
-                    top = 0,
-                    vertical = ResourceHelpers.dimensionFromView(R.dimen.tableau_item_margin_top, this),
-                    bottom = ResourceHelpers.dimensionFromView(R.dimen.tableau_item_margin_top, this)
+                    spacing = resources.getDimensionPixelSize(R.dimen.tableau_item_margin_top),
+                    firstItemExtraMargin = 0,
+                    lastItemExtraMargin = resources.getDimensionPixelSize(R.dimen.tableau_item_margin_top)
                 )
             )
             onFocusChangeListener =
@@ -210,11 +206,12 @@ class TvChannelTableauActivity : FragmentActivity() {
 
         // The integer picks the callback's role: 0 handles page loading state and 1 handles list
         // state. The dates adapter uses 2.
-        viewModel.pageLoadingStateLive.observe(this, TableauStateCallback(this, 0))
-        viewModel.listStateLive.observe(this, TableauStateCallback(this, 1))
+        viewModel.pageLoadingStateLive.liveData.observe(this, TableauStateCallback(this, 0)::invoke)
+        viewModel.listStateLive.liveData.observe(this, TableauStateCallback(this, 1)::invoke)
 
-        binding.root.onInterceptFocusSearch =
-            TableauFocusFinder(this, 0)
+        binding.root.onInterceptFocusSearch = TableauFocusFinder(this, 0).let { finder ->
+            { focused, direction, next, atEdge -> finder(focused, direction, next, atEdge) as View? }
+        }
 
         // This selects the initial index 2 and triggers onChanged, which focuses that row after
         // layout.

@@ -12,13 +12,14 @@ import se.tv4.tv4play.domain.model.content.channel.EpgItem
 import se.tv4.tv4play.domain.model.content.channel.EpgVodType
 import se.tv4.tv4play.domain.util.DateTimeUtils
 import se.tv4.tv4play.ui.common.util.capitalize
+import se.tv4.tv4play.ui.common.widgets.view.hide
 import se.tv4.tv4play.ui.common.widgets.view.show
 import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.ChannelTableauDayHeaderItemBinding
 import se.tv4.tv4playtab.databinding.TvChannelTableauEpgItemBinding
 import se.tv4.tv4playtab.databinding.TvTableauNoEpgItemBinding
 
-internal class TvChannelTableauAdapter(val onViewFocused: TableauFocusFinder) :
+class TvChannelTableauAdapter(val onViewFocused: TableauFocusFinder) :
     ListAdapter<TvChannelTableauAdapter.TvChannelTableauListItem, RecyclerView.ViewHolder>(diffCallback) {
 
     var selectedPosition = 0
@@ -29,10 +30,10 @@ internal class TvChannelTableauAdapter(val onViewFocused: TableauFocusFinder) :
         /**
          * Each lazy gets a distinct index from 0 to 3 together with this holder.
          */
-        val lazyFirst = lazy(ChannelTableauLazy(this, 0))
-        val lazySecond = lazy(ChannelTableauLazy(this, 1))
-        val lazyThird = lazy(ChannelTableauLazy(this, 2))
-        val lazyFourth = lazy(ChannelTableauLazy(this, 3))
+        val focusedIndicatorColor = lazy(TvChannelColorSupplier(this, 0))
+        val focusedTrackColor = lazy(TvChannelColorSupplier(this, 1))
+        val unfocusedIndicatorColor = lazy(TvChannelColorSupplier(this, 2))
+        val unfocusedTrackColor = lazy(TvChannelColorSupplier(this, 3))
     }
 
     inner class DayHeaderViewHolder(val binding: ChannelTableauDayHeaderItemBinding) :
@@ -130,11 +131,11 @@ internal class TvChannelTableauAdapter(val onViewFocused: TableauFocusFinder) :
                 when (item.epgItem.getVodType()) {
                     EpgVodType.AVAILABLE -> {
                         show()
-                        setImageDrawable(context.resources.getDrawable(R.drawable.ic_filled_channel_catchup, null))
+                        setImageResource(R.drawable.ic_filled_channel_catchup)
                     }
                     EpgVodType.FUTURE -> {
                         show()
-                        setImageDrawable(context.resources.getDrawable(R.drawable.ic_filled_channel_startover, null))
+                        setImageResource(R.drawable.ic_filled_channel_startover)
                     }
                     EpgVodType.UNAVAILABLE -> {
                         // INVISIBLE rather than GONE, so the icon keeps its space in the layout.
@@ -152,8 +153,8 @@ internal class TvChannelTableauAdapter(val onViewFocused: TableauFocusFinder) :
                 if (start != null && end != null && item.isPlayingNow) {
                     setProgress(
                         DateTimeUtils.progressPercent(
-                            start = start,
-                            end = end,
+                            from = start,
+                            to = end,
                         ),
                     )
                     show()
@@ -168,7 +169,7 @@ internal class TvChannelTableauAdapter(val onViewFocused: TableauFocusFinder) :
             binding.rootLayout.setOnFocusChangeListener(OnFocusChangeListener)
         } else if (holder is DayHeaderViewHolder) {
             val item = getItem(position) as TvChannelTableauListItem.DayHeaderItem
-            val calendar = DateTimeUtils.getStockholmCalendar()
+            val calendar = DateTimeUtils.stockholmCalendar
             val yesterdayCalendar = calendar.clone() as Calendar
             yesterdayCalendar.add(Calendar.DAY_OF_YEAR, -1)
             val tomorrowCalendar = calendar.clone() as Calendar
@@ -176,7 +177,7 @@ internal class TvChannelTableauAdapter(val onViewFocused: TableauFocusFinder) :
             // Only day of year is compared, so a date exactly one year from today would also read
             // as today; across New Year, 31 December versus 1 January is not matched as yesterday
             // or tomorrow.
-            val itemDayOfYear = DateTimeUtils.toStockholmCalendar(item.date).get(Calendar.DAY_OF_YEAR)
+            val itemDayOfYear = DateTimeUtils.toCalendar(item.date).get(Calendar.DAY_OF_YEAR)
             val currentDayOfYear = calendar.get(Calendar.DAY_OF_YEAR)
             holder.binding.run {
                 when (itemDayOfYear) {

@@ -25,13 +25,13 @@ import se.tv4.tv4playtab.databinding.CellSelectableDateRowBinding
  */
 class TvChannelTableauDatesAdapter(
     private val res: Resources,
-    private val onItemClick: TableauStateCallback,
-    private val onViewFocused: DateFocusHandler
+    val onItemClick: TableauStateCallback,
+    val onViewFocused: DateFocusHandler
 ) : ListAdapter<DatesFilterItem, RecyclerView.ViewHolder>(diffCallback) {
     /**
      * Index into the current list, compared against each holder's adapter position when binding.
      */
-    private var selectedPosition = 0
+    var selectedPosition = 0
 
     init {
         // Dates from two days back to seven days ahead; today starts out selected.
@@ -41,7 +41,7 @@ class TvChannelTableauDatesAdapter(
         for (day in -2..7) {
             // A fresh Stockholm calendar for each day, so that add() only ever shifts from now and
             // never piles up across iterations.
-            val dayCalendar = DateTimeUtils.getStockholmCalendar()
+            val dayCalendar = DateTimeUtils.stockholmCalendar
             dayCalendar.add(Calendar.DAY_OF_MONTH, day)
 
             // Recorded before the add, so list.size is the index today is about to take.
@@ -53,24 +53,24 @@ class TvChannelTableauDatesAdapter(
                 when (day) {
                     -1 ->
                         DatesFilterItem(
-                            res.getString(R.string.epg_yesterday).capitalize(),
-                            dayCalendar.time
+                            dayCalendar.time,
+                            res.getString(R.string.epg_yesterday).capitalize()
                         )
                     0 -> DatesFilterItem(
-                        res.getString(R.string.epg_today).capitalize(),
-                        dayCalendar.time
+                        dayCalendar.time,
+                        res.getString(R.string.epg_today).capitalize()
                     )
                     // Only -1, 0 and 1 get word labels; every other day uses the formatted date
                     // with any trailing period trimmed.
                     1 ->
                         DatesFilterItem(
-                            res.getString(R.string.epg_tomorrow).capitalize(),
-                            dayCalendar.time
+                            dayCalendar.time,
+                            res.getString(R.string.epg_tomorrow).capitalize()
                         )
                     else ->
                         DatesFilterItem(
-                            DateTimeUtils.formatTime(dayCalendar.time).capitalize().trimEnd('.'),
-                            dayCalendar.time
+                            dayCalendar.time,
+                            DateTimeUtils.formatTime(dayCalendar.time).capitalize().trimEnd('.')
                         )
                 }
             list.add(item)
@@ -110,10 +110,10 @@ class TvChannelTableauDatesAdapter(
             // Listeners are replaced on every bind, so a recycled row never keeps the previous
             // item's handlers.
             val onAllClickListener =
-                DateItemClickListener(this@TvChannelTableauDatesAdapter, coreHolder, dateItem)
+                DateRowClickListener(this@TvChannelTableauDatesAdapter, coreHolder, dateItem)
             root.setOnClickListener(onAllClickListener)
             root.onFocusChangeListener =
-                DateItemFocusListener(this@TvChannelTableauDatesAdapter, dateItem)
+                DateFilterFocusListener(this@TvChannelTableauDatesAdapter, dateItem)
         }
     }
 

@@ -28,9 +28,7 @@ class WaitForLayoutListener(private val recyclerView: RecyclerView, private val 
                 val index =
                     datesAdapter.currentList.indexOfFirst { it.date == date }
 
-                binding.datesSelectorRecycler.findViewHolderForAdapterPosition(index)?.itemView?.apply {
-                    focusView(this)
-                }
+                binding.datesSelectorRecycler.findViewHolderForAdapterPosition(index)?.itemView?.focusView()
             }
         }
     }
