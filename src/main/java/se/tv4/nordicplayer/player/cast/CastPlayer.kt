@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import android.view.SurfaceHolder
 import se.tv4.cc3.dto.cc3.MediaCastOptions
 import se.tv4.cc3.dto.cc3.VideoProgress
 import se.tv4.nordicplayer.ads.AdEvent
@@ -27,9 +28,23 @@ import se.tv4.nordicplayer.config.PlayerConfig
 import se.tv4.nordicplayer.config.PlayerInit
 import se.tv4.nordicplayer.player.Player
 import se.tv4.nordicplayer.player.SeekPoint
-import se.tv4.nordicplayer.player.live.StreamInfoHandler
+import se.tv4.nordicplayer.player.PlaybackStatus
+import se.tv4.nordicplayer.player.PlayerEvent
+import se.tv4.nordicplayer.player.PlayerStarted
+import se.tv4.nordicplayer.player.PlayerState
+import se.tv4.nordicplayer.player.PlayerWindow
+import se.tv4.nordicplayer.player.SeekState
+import se.tv4.nordicplayer.player.StreamData
+import se.tv4.nordicplayer.player.StreamState
+import se.tv4.nordicplayer.player.SystemState
+import se.tv4.nordicplayer.player.Timeline
+import se.tv4.nordicplayer.player.Track
+import se.tv4.nordicplayer.player.VideoSize
+import se.tv4.nordicplayer.ads.AdState
+import se.tv4.nordicplayer.ads.PauseAd
+import se.tv4.nordicplayer.ads.UpcomingAdBreak
+import se.tv4.nordicplayer.video.StreamType
 import se.tv4.nordicplayer.service.VideoService
-import se.tv4.nordicplayer.state.EndCreditsState
 import se.tv4.nordicplayer.state.LanguageTrack
 import se.tv4.nordicplayer.state.LanguageTracks
 import se.tv4.nordicplayer.state.PlaybackAction
@@ -37,8 +52,6 @@ import se.tv4.nordicplayer.state.PlaybackException
 import se.tv4.nordicplayer.state.PlaybackState
 import se.tv4.nordicplayer.state.SubtitleSize
 import se.tv4.nordicplayer.util.DestroyableLifecycleWrapper
-import se.tv4.nordicplayer.util.combineState
-import se.tv4.nordicplayer.util.stashFlow
 import se.tv4.nordicplayer.video.LiveStreamVariant
 import se.tv4.nordicplayer.video.PlayVideo
 import se.tv4.nordicplayer.video.PlaybackOptions
@@ -49,90 +62,88 @@ import kotlin.math.roundToLong
 
 public class CastPlayer internal constructor(
     castProvider: CastProviderImpl,
-    playerConfig: PlayerConfig,
-    clientConfig: ClientConfig,
+    override val playerConfig: PlayerConfig,
+    override val clientConfig: ClientConfig,
     clientAuthentication: ClientAuthentication,
-    consentStringProvider: () -> String?,
-    isActivityFinishing: () -> Boolean,
+    consentStringProvider: () -> Any?,
+    isActivityFinishing: () -> Any?,
     parentLifecycle: Lifecycle,
-    private val videoService: VideoService,
+    override val videoService: VideoService,
     basePlaybackOptions: PlaybackOptions
 ) : Player {
 
     private val castProvider = castProvider
 
-    override val playerConfigValue: PlayerConfig = playerConfig
-
-    override val clientConfigValue: ClientConfig = clientConfig
-
-    private val playerInit = PlayerInit(playerConfig, clientConfig, clientAuthentication, consentStringProvider, isActivityFinishing)
-
-    override val playerInitValue: PlayerInit = playerInit
+    override val playerInit = PlayerInit(playerConfig, clientConfig, clientAuthentication, consentStringProvider, isActivityFinishing)
 
     override val isMuted: Boolean = true
 
+    override val isCasting: Boolean = true
+
     private val lifecycleWrapper: DestroyableLifecycleWrapper = DestroyableLifecycleWrapper(parentLifecycle)
-    private val lifecycle: LifecycleRegistry = lifecycleWrapper.lifecycleRegistry
-    private val scope = lifecycle.coroutineScope
+    private val scope = lifecycleWrapper.lifecycle.coroutineScope
     private val castSessionListener: CastSessionListener = castProvider.castSessionListener
 
     private var seekPosition = 0L
-    override var isDestroyed = false
+    var isDestroyed = false
         private set
     private var lastPlayedAssetId: String? = null
 
     private val playVideoState: MutableStateFlow<PlayVideo?> = MutableStateFlow(null)
-    override val playerState: StateFlow<PlayVideo?> = playVideoState
 
     init {
         // Picks up media that is already playing on the receiver
         scope.launch {
-            castSessionListener.castMetadata.filterNotNull().collect { metadata ->
+            castProvider.castedVideo.filterNotNull().collect { video ->
                 if (playVideoState.value == null) {
-                    playVideoState.value = PlayVideo(metadata.toVideoPlayback(), basePlaybackOptions)
+                    playVideoState.value = PlayVideo(VideoPlayback(video, StreamType.DASH, "https://cast.invalid"), basePlaybackOptions)
                 }
             }
         }
     }
 
-    override val playbackState: StateFlow<PlaybackState> = castSessionListener.playbackStateFlow
+    private val playbackStateFlow: StateFlow<PlaybackState> = castSessionListener.playbackStateFlow
         .map { castState -> castState.toPlaybackState() }
         .stateIn(scope, SharingStarted.Eagerly, PlaybackState.UNINITIALISED)
 
-    override val isAdPlaying: StateFlow<Boolean> = MutableStateFlow(false)
-
     private val errorState: MutableStateFlow<PlaybackException?> = MutableStateFlow(null)
 
-    override val error = errorState.stashFlow(
-        castSessionListener.errorFlow,
-        scope
-    )
+    override val error: StateFlow<PlaybackException?> = combine(errorState, castSessionListener.castErrorFlow) { error, castError ->
+        error ?: castError
+    }.stateIn(scope, SharingStarted.Eagerly, null)
 
-    private val videoSizeState = MutableStateFlow(null)
-    override val videoSize: StateFlow<Nothing?> = videoSizeState
-
-    override val doubleTapToPlayPauseEnabled: StateFlow<Boolean> = MutableStateFlow(true)
+    override val videoSize: StateFlow<VideoSize> = MutableStateFlow(VideoSize())
 
     private val subtitleSizeState: MutableStateFlow<SubtitleSize?> = MutableStateFlow(null)
 
     private val languageTracksState: MutableStateFlow<LanguageTracks?> = MutableStateFlow(null)
 
-    override val languageTracks = combineState(languageTracksState, subtitleSizeState, scope, null) { tracks, subtitleSize ->
-        tracks?.copy(subtitleSize = subtitleSize)
-    }
+    override val languageTracks: StateFlow<LanguageTracks?> = combine(languageTracksState, subtitleSizeState) { tracks, subtitleSize ->
+        tracks?.copy(selectedSubtitleSize = subtitleSize)
+    }.stateIn(scope, SharingStarted.Eagerly, null)
 
     private val subtitleLanguageState = MutableStateFlow<String?>(null)
 
-    override val subtitleTracks: StateFlow<String?> = subtitleLanguageState
+    override val subtitleTracks: StateFlow<List<Track>> = languageTracks
+        .map { tracks -> tracks?.subtitleLanguages.orEmpty().map { Track(it, it == tracks?.selectedSubtitleLanguage) } }
+        .stateIn(scope, SharingStarted.Eagerly, emptyList())
+
+    override val captions: StateFlow<List<Track>> = subtitleTracks
 
     private val audioLanguageState = MutableStateFlow<String?>(null)
 
-    override val audioTracks: StateFlow<String?> = audioLanguageState
+    override val audioTracks: StateFlow<List<Track>> = languageTracks
+        .map { tracks -> tracks?.audioLanguages.orEmpty().map { Track(it, it == tracks?.selectedAudioLanguage) } }
+        .stateIn(scope, SharingStarted.Eagerly, emptyList())
+
+    override val bufferState: StateFlow<Track> = audioTracks
+        .map { list -> list.firstOrNull { it.isSelected } ?: Track() }
+        .stateIn(scope, SharingStarted.Eagerly, Track())
 
     private val lastCastState = MutableStateFlow<se.tv4.cc3.dto.cc3.PlaybackState?>(null)
 
     private val isBufferingState = MutableStateFlow(false)
-    override val isBuffering: StateFlow<Boolean> = isBufferingState
+    override val isBuffering: Boolean get() = isBufferingState.value
 
     init {
         scope.launch {
@@ -145,79 +156,44 @@ public class CastPlayer internal constructor(
         }
     }
 
-    private val streamInfoHandler: MutableStateFlow<StreamInfoHandler?> = MutableStateFlow(null)
-
-    @OptIn(ExperimentalCoroutinesApi::class)
-    private val isLiveSeekable: StateFlow<Boolean> = streamInfoHandler
-        .flatMapLatest { handler -> handler?.isSeekable ?: flowOf(false) }
-        .stateIn(scope, SharingStarted.Eagerly, false)
-
-    @OptIn(ExperimentalCoroutinesApi::class)
-    private val liveStreamInfo = streamInfoHandler
-        .flatMapLatest { handler -> handler?.streamInfo ?: flowOf(null) }
-        .stateIn(scope, SharingStarted.Eagerly, null)
-
-    override val castConnectionState = castSessionListener.connectionState
-
     private val positionState: MutableStateFlow<Long?> = MutableStateFlow(null)
 
     private val liveStreamVariant: StateFlow<LiveStreamVariant?> = castSessionListener.videoProgressFlow
         .map { progress ->
             when {
-                // Progress that is missing or not live maps to null. Live with DVR maps to LIVE,
-                // and live without DVR maps to START.
-                progress == null || !progress.isLive -> null
-                progress.isDvr -> LiveStreamVariant.LIVE
+                // Progress that is not live maps to null. Live with a moving window maps to LIVE,
+                // and live without one maps to START.
+                !progress.isLiveVideo -> null
+                progress.isMovingWindow -> LiveStreamVariant.LIVE
                 else -> LiveStreamVariant.START
             }
         }
         .stateIn(scope, SharingStarted.Eagerly, null)
 
+    private val contentDurationMs: StateFlow<Long?> = castProvider.durationMs
+
     @OptIn(ExperimentalCoroutinesApi::class)
-    override val playbackPositionMs = combineState(
-        castProvider.playbackPosition,
+    private val playbackPositionMs: StateFlow<Long?> = combine(
+        castProvider.progressMs,
         positionState,
         liveStreamVariant.flatMapLatest { variant ->
             if (variant == LiveStreamVariant.LIVE) contentDurationMs else flowOf(null)
-        },
-        scope,
-        null,
-        SharingStarted.Lazily
+        }
     ) { castPosition: Long?, seekedPosition: Long?, livePosition: Long? ->
         livePosition ?: castPosition ?: seekedPosition
-    }
+    }.stateIn(scope, SharingStarted.Eagerly, null)
 
-    @OptIn(ExperimentalCoroutinesApi::class)
-    override val contentDurationMs = combineState(
-        castProvider.contentDuration,
-        streamInfoHandler.flatMapLatest { handler -> handler?.contentDurationMs ?: flowOf(null) },
-        scope,
-        null
-    ) { castDuration: Long?, liveDuration: Long? ->
-        liveDuration ?: castDuration
-    }
-
-    override val isLive = combineState(castSessionListener.isLiveStream, playerState, scope, false) { castIsLive, playVideo ->
-        castIsLive == true || playVideo?.videoPlayback?.video?.isLive == true
-    }
-
-    override val isAtLiveEdge: StateFlow<Boolean> = combine(castProvider.isAtLiveEdge, liveStreamVariant) { atLiveEdge, variant ->
-        atLiveEdge == true && variant == LiveStreamVariant.LIVE
+    override val isLive: StateFlow<Boolean> = combine(castSessionListener.videoProgressFlow, playVideoState) { progress, playVideo ->
+        progress.isLiveVideo || playVideo?.videoPlayback?.video?.isLive == true
     }.stateIn(scope, SharingStarted.Eagerly, false)
 
-    override val canSeekToStart: StateFlow<Boolean> = playerState
-        .map { it?.hasStartover() == true }
+    private val isAtLiveEdge: StateFlow<Boolean> = liveStreamVariant
+        .map { variant -> variant == LiveStreamVariant.LIVE }
         .stateIn(scope, SharingStarted.Eagerly, false)
 
-    private val pauseAdStateFlow = MutableStateFlow(null)
-    override val pauseAdState: StateFlow<Nothing?> = pauseAdStateFlow
-
-    private val castAssetId = castSessionListener.mediaInfo
-        .map { it?.assetId }
-        .stateIn(scope, SharingStarted.Eagerly, null)
+    override val pauseAd: StateFlow<PauseAd?> = MutableStateFlow(null)
 
     private val pausedState = MutableStateFlow(false)
-    override val isPaused: StateFlow<Boolean> = pausedState
 
     init {
         scope.launch {
@@ -233,24 +209,61 @@ public class CastPlayer internal constructor(
         }
     }
 
-    override val endCreditsState: StateFlow<EndCreditsState> = MutableStateFlow(EndCreditsState.END_CREDITS_NOT_STARTED)
+    override val playerState: StateFlow<PlayerState> = combine(playbackStateFlow, pausedState) { state, paused ->
+        PlayerState(state, paused)
+    }.stateIn(scope, SharingStarted.Eagerly, PlayerState())
 
-    override val canSeek: StateFlow<Boolean> = combine(
-        playerState.map { it?.videoPlayback?.video?.isLive != true },
-        isLiveSeekable
-    ) { isOnDemand, liveSeekable ->
-        isOnDemand || liveSeekable
-    }.stateIn(scope, SharingStarted.Eagerly, false)
+    override val playbackStatus: StateFlow<PlaybackStatus> = combine(castSessionListener.playbackStateFlow, isBufferingState) { state, buffering ->
+        when {
+            buffering -> PlaybackStatus.BUFFERING
+            state == se.tv4.cc3.dto.cc3.PlaybackState.PLAYING -> PlaybackStatus.PLAYING
+            state == se.tv4.cc3.dto.cc3.PlaybackState.PAUSED -> PlaybackStatus.PAUSED
+            else -> PlaybackStatus.IDLE
+        }
+    }.stateIn(scope, SharingStarted.Eagerly, PlaybackStatus.IDLE)
 
-    @OptIn(ExperimentalCoroutinesApi::class)
-    override val programs = streamInfoHandler
-        .flatMapLatest { handler -> handler?.programs ?: flowOf(null) }
+    private val canSeek: StateFlow<Boolean> = playVideoState
+        .map { it?.videoPlayback?.video?.isLive != true }
+        .stateIn(scope, SharingStarted.Eagerly, false)
+
+    override val streamState: StateFlow<StreamState> = combine(isLive, canSeek, playVideoState) { live, seekable, playVideo ->
+        StreamState(live, playVideo?.videoPlayback?.isStitched == true, seekable)
+    }.stateIn(scope, SharingStarted.Eagerly, StreamState())
+
+    override val systemState: StateFlow<SystemState> = MutableStateFlow(SystemState())
+    override val qualityState: StateFlow<String> = MutableStateFlow("")
+    override val videoQuality: StateFlow<List<String>> = MutableStateFlow(emptyList())
+    override val bitrate: StateFlow<Int> = MutableStateFlow(0)
+    override val liveState: StateFlow<PlayerStarted> = MutableStateFlow(PlayerStarted())
+
+    override val currentTime: StateFlow<Long> = playbackPositionMs
+        .map { it ?: 0L }
+        .stateIn(scope, SharingStarted.Eagerly, 0L)
+    override val duration: StateFlow<Long> = contentDurationMs
+        .map { it ?: 0L }
+        .stateIn(scope, SharingStarted.Eagerly, 0L)
+    override val progress: StateFlow<Long> = combine(currentTime, duration) { time, total ->
+        if (total > 0) time * 100 / total else 0L
+    }.stateIn(scope, SharingStarted.Eagerly, 0L)
+    override val bufferedPosition: StateFlow<Long> = currentTime
+    override val timeline: StateFlow<Timeline> = combine(playbackPositionMs, contentDurationMs) { position, total ->
+        Timeline(position, total, position)
+    }.stateIn(scope, SharingStarted.Eagerly, Timeline())
+
+    override val windowState: StateFlow<PlayerWindow> = MutableStateFlow(PlayerWindow())
+    override val seekState: StateFlow<SeekState> = MutableStateFlow(SeekState())
+
+    override val currentAd: StateFlow<AdState?> = castSessionListener.adStateFlow
+    override val adState: StateFlow<Boolean> = currentAd
+        .map { it != null }
+        .stateIn(scope, SharingStarted.Eagerly, false)
+    override val upcomingAdBreaks: StateFlow<List<UpcomingAdBreak>> = castSessionListener.upcomingAdBreaksFlow
         .map { it.orEmpty() }
         .stateIn(scope, SharingStarted.Eagerly, emptyList())
 
-    override val windowState: StateFlow<Nothing?> = MutableStateFlow(null)
-    override val seekState: StateFlow<Nothing?> = MutableStateFlow(null)
-    override val adState: StateFlow<Nothing?> = MutableStateFlow(null)
+    override val metadata: StateFlow<StreamData?> = playVideoState.map { playVideo ->
+        playVideo?.let { StreamData(it.videoPlayback.video.assetId, it.videoPlayback.sessionId, it.videoPlayback.manifestUrl) }
+    }.stateIn(scope, SharingStarted.Eagerly, null)
 
     /**
      * There is no replay and there are 10 buffered slots that drop the oldest, so tryEmit never
@@ -262,23 +275,13 @@ public class CastPlayer internal constructor(
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
     private val seekActionSharedFlow = seekActionFlow
-    override val events: Flow<PlaybackAction> = seekActionSharedFlow
+    override val events: Flow<PlayerEvent> = seekActionSharedFlow.map { PlayerEvent(it) }
+
+    override val volume: StateFlow<Float> = MutableStateFlow(1.0f)
 
     init {
         scope.launch {
-            castSessionListener.playbackActions.collect { seekActionFlow.emit(it) }
-        }
-    }
-
-    private val volume: StateFlow<Float> = castProvider.volume
-        .filterNotNull()
-        .stateIn(scope, SharingStarted.Eagerly, 1.0f)
-
-    override val overlayState: StateFlow<Nothing?> = MutableStateFlow(null)
-
-    init {
-        scope.launch {
-            castSessionListener.sessionEnded.collect { ended ->
+            castSessionListener.sessionEndedFlow.collect { ended ->
                 if (ended) {
                     // When the session ends, the current video is cleared so that later receiver
                     // metadata can fill it again.
@@ -288,7 +291,7 @@ public class CastPlayer internal constructor(
         }
     }
 
-    override val headers: Map<String, String>
+    override val headers: Map<String, String?>
         get() = emptyMap()
 
     override fun setSubtitleSize(subtitleSize: SubtitleSize) {
@@ -296,26 +299,26 @@ public class CastPlayer internal constructor(
         subtitleSizeState.value = subtitleSize
     }
 
-    override fun selectSubtitleTrack(track: LanguageTrack?) {
+    override fun selectSubtitleTrack(track: LanguageTrack) {
         // Clearing the subtitle stores an empty string here, while the receiver is sent a null
         // track id.
-        subtitleLanguageState.value = track?.languageCode.orEmpty()
+        subtitleLanguageState.value = track.languageCode.orEmpty()
         // The active subtitle is looked up by language code, so a code not in the list leaves the
         // active subtitle as null.
         languageTracksState.value = languageTracksState.value?.let { tracks ->
             tracks.copy(
-                activeSubtitleLanguage = tracks.subtitleLanguages.find { it.languageCode == track?.languageCode }
+                selectedSubtitleLanguage = tracks.subtitleLanguages.find { it.languageCode == track.languageCode }
             )
         }
-        castProvider.session?.setActiveSubtitleTrack(track?.trackId)
+        castProvider.session?.setActiveSubtitleTrack(track.trackId)
     }
 
-    override fun selectAudioTrack(track: LanguageTrack?) {
-        audioLanguageState.value = track?.languageCode
-        languageTracksState.value = languageTracksState.value?.copy(activeAudioLanguage = track)
-        // Unlike subtitles, the receiver is told nothing when the audio track or its id is null;
-        // only local state changes.
-        track?.trackId?.let { castProvider.session?.setActiveAudioTrack(it) }
+    override fun selectAudioTrack(track: LanguageTrack) {
+        audioLanguageState.value = track.languageCode
+        languageTracksState.value = languageTracksState.value?.copy(selectedAudioLanguage = track)
+        // Unlike subtitles, the receiver is told nothing when the track id is null; only local
+        // state changes.
+        track.trackId?.let { castProvider.session?.setActiveAudioTrack(it) }
     }
 
     override suspend fun loadVideo(videoPlayback: VideoPlayback, playbackOptions: PlaybackOptions) {
@@ -325,18 +328,18 @@ public class CastPlayer internal constructor(
     suspend fun start(videoPlayback: VideoPlayback, playbackOptions: PlaybackOptions, ignorePrerolls: Boolean) {
         val video = videoPlayback.video
         Timber.d(
-            "Start: $ignorePrerolls, ${playbackOptions.usedLiveStreamVariant} - ${castProvider.currentLiveStreamVariant()}" +
-                " playing ${castSessionListener.playingAssetId.value} starting ${video.assetId}" +
-                " is same ${castSessionListener.playingAssetId.value == video.assetId}"
+            "Start: $ignorePrerolls, ${playbackOptions.usedLiveStreamVariant} - ${castProvider.streamVariant}" +
+                " playing ${castSessionListener.assetIdFlow.value} starting ${video.assetId}" +
+                " is same ${castSessionListener.assetIdFlow.value == video.assetId}"
         )
         errorState.value = null
         val assetId = video.assetId
         if (!ignorePrerolls) {
             // The receiver already has this asset loaded, so only the local state is updated
-            if (!castSessionListener.hasFinished && castSessionListener.loadedAssetId.value == assetId) {
+            if (!castSessionListener.sessionEndedFlow.value && castSessionListener.assetIdFlow.value == assetId) {
                 playVideoState.value = PlayVideo(
                     videoPlayback,
-                    playbackOptions.copy(usedLiveStreamVariant = castProvider.currentLiveStreamVariant())
+                    playbackOptions.copy(usedLiveStreamVariant = castProvider.streamVariant)
                 )
                 return
             }
@@ -359,13 +362,13 @@ public class CastPlayer internal constructor(
                 // minute) window.
                 playbackOptions.seekableLiveDurationMs ?: 120_000L
             } else {
-                (video.durationSeconds * 1000).roundToLong()
+                (video.durationS * 1000).roundToLong()
             }
         } else {
-            (video.durationSeconds * 1000).roundToLong()
+            (video.durationS * 1000).roundToLong()
         }
         val imageUrl = video.imageUrl.orEmpty()
-        val consentString = playerInit.consentStringProvider()
+        val consentString = playerInit.consentStringProvider() as String?
         val title = video.seriesTitle ?: video.title
         var subtitle = if (video.seriesTitle != null) video.title else video.description
         // A subtitle that matches the title, ignoring case, is dropped. Example: with no
@@ -375,8 +378,7 @@ public class CastPlayer internal constructor(
             subtitle = null
         }
         val description = video.description.orEmpty()
-        val authToken = playerInit.clientAuthentication.getAuthToken(false)
-        val profileId = playerInit.clientAuthentication.getProfileId()
+        val authToken = playerInit.clientAuthentication.getAuthToken()
         val castOptions = MediaCastOptions(
             assetId,
             playbackOptions.audioLanguage,
@@ -390,16 +392,12 @@ public class CastPlayer internal constructor(
             subtitle.orEmpty(),
             description,
             authToken,
-            profileId,
+            null,
             consentString,
             videoPlayback.video.type == VideoType.CHANNEL,
-            playbackOptions.maxVideoWidth
+            playbackOptions.initialAdImmunityMs
         )
         val castSessionListener = castProvider.castSessionListener
-        // The ad counters are reset before each new cast request so that values from the previous
-        // asset do not carry over.
-        castSessionListener.adIndex = 0
-        castSessionListener.seekAdBreak = 0
         // Progress is seeded before the receiver reports. LIVE sits at the end of the window
         // (position equals duration, 120_000 of 120_000 by default). START and on-demand begin at
         // startTimeMs.
@@ -427,11 +425,9 @@ public class CastPlayer internal constructor(
         }
         // Session flags from the previous media are cleared before casting, so an old end, old
         // metadata or an old error is not applied to the new asset.
-        castSessionListener.sessionEnded.value = false
-        castSessionListener.castMetadata.value = null
         castSessionListener.castError.value = null
 
-        castProvider.sessionManager.session?.cast(castOptions)
+        castProvider.session?.cast(castOptions)
         // The subtitle size is applied only after the cast request, and only when one was given.
         playbackOptions.subtitleSize?.let { setSubtitleSize(it) }
     }
@@ -447,7 +443,7 @@ public class CastPlayer internal constructor(
         }
         // Buffering is set before the seek is issued so that a second call arriving before the
         // receiver replies is caught by the check above.
-        castSessionListener.playbackState.value = se.tv4.cc3.dto.cc3.PlaybackState.BUFFERING
+        isBufferingState.value = true
         lastPlayedAssetId = playVideoValue?.videoPlayback?.video?.assetId
         when (seekPoint) {
             SeekPoint.START -> {
@@ -456,7 +452,7 @@ public class CastPlayer internal constructor(
                 }
                 // Start-over seeks to 1 ms, not 0.
                 seek(1)
-                if (playVideoValue != null && playVideoValue.hasStartover()) {
+                if (playVideoValue != null && playVideoValue.hasStartover) {
                     seekActionFlow.tryEmit(
                         PlaybackAction.SEEK_TO_START(
                             playVideoValue.videoPlayback.video.assetId,
@@ -474,8 +470,8 @@ public class CastPlayer internal constructor(
                     val videoPlayback = playVideoValue.videoPlayback
                     seekActionFlow.tryEmit(
                         PlaybackAction.SEEK_TO_LIVE(
-                            contentDurationMs.value ?: 0L,
                             videoPlayback.video.assetId,
+                            contentDurationMs.value ?: 0L,
                             ""
                         )
                     )
@@ -492,7 +488,8 @@ public class CastPlayer internal constructor(
         }
     }
 
-    override fun seek(positionMs: Long) {
+    override fun seek(position: Long) {
+        val positionMs = position
         seekPosition = positionMs
         positionState.value = positionMs
 
@@ -500,20 +497,26 @@ public class CastPlayer internal constructor(
     }
 
     override fun destroy() {
-        // The handler's own lifecycle is destroyed first. Destroying this wrapper afterwards ends
-        // the scope that runs every collector above.
-        streamInfoHandler.value?.lifecycleWrapper?.destroy()
-        streamInfoHandler.value = null
+        // Destroying this wrapper ends the scope that runs every collector above.
         lifecycleWrapper.destroy()
         playVideoState.value = null
         isDestroyed = true
     }
 
-    override fun onPlaybackError(error: PlaybackException) {
-        errorState.value = error
+    override fun onPlaybackError(exception: PlaybackException) {
+        errorState.value = exception
     }
 
-    override fun playVideo(): PlayVideo? {
+    override val playVideo: PlayVideo get() = checkNotNull(playVideoState.value)
+
+    /**
+     * The video with the receiver's current state, which the next player resumes from.
+     */
+    override val currentVideo: StateFlow<PlayVideo?> = combine(playVideoState, playbackPositionMs, liveStreamVariant) { _, _, _ ->
+        resumeVideo()
+    }.stateIn(scope, SharingStarted.Eagerly, null)
+
+    private fun resumeVideo(): PlayVideo? {
         val playVideo = playVideoState.value ?: return null
         // Without a known position the stored PlayVideo is returned unchanged, so the resume
         // variant and the language choices below are not applied.
@@ -528,18 +531,18 @@ public class CastPlayer internal constructor(
         val resumeLiveStreamVariant = if (currentLiveStreamVariant == LiveStreamVariant.START
             && playbackPosition > 60_000
             && videoPlayback.originUrl != null
-            && videoPlayback.originLicenseUrl != null) {
+            && videoPlayback.castlabsLicense != null) {
             LiveStreamVariant.ORIGIN
         } else {
             currentLiveStreamVariant
         }
 
         return PlayVideo(
-            videoPlayback.copy(url = videoPlayback.url.takeUnless { it == "https://cast.invalid" }.orEmpty()),
+            videoPlayback.copy(manifestUrl = videoPlayback.manifestUrl.takeUnless { it == "https://cast.invalid" }.orEmpty()),
             playbackOptions.asUserInitiated(
                 playbackPosition,
                 resumeLiveStreamVariant,
-                isPaused.value,
+                pausedState.value,
                 audioLanguageState.value ?: playVideoState.value?.playbackOptions?.audioLanguage,
                 subtitleLanguageState.value ?: playVideoState.value?.playbackOptions?.subtitleLanguage,
                 subtitleSizeState.value ?: playbackOptions.subtitleSize,
@@ -553,12 +556,16 @@ public class CastPlayer internal constructor(
         //do nothing
     }
 
-    override fun pauseAd(playback: PauseAdEvent) {
+    override fun onPauseAd(event: PauseAdEvent) {
         //do nothing
     }
 
-    override fun getVideoService(): VideoService {
-        return videoService
+    override fun setPlayerSurface(surfaceHolder: SurfaceHolder, isPortrait: Boolean) {
+        // The receiver renders the video, so there is no local surface.
+    }
+
+    override fun resume() {
+        play()
     }
 
     override fun play() {
@@ -573,11 +580,9 @@ public class CastPlayer internal constructor(
         castProvider.session?.pause()
     }
 
-    override fun disconnect() {
-        // The provider's player state is cleared before disconnecting, and true is passed to
-        // disconnect.
-        castProvider.playerState.value = null
-        castProvider.sessionManager.disconnect(true)
+    fun disconnect() {
+        // True is passed to disconnect, which stops casting on the receiver.
+        castProvider.sender.disconnect(true)
     }
 
     private fun startInBackground(videoPlayback: VideoPlayback, playbackOptions: PlaybackOptions) {
@@ -593,4 +598,14 @@ public class CastPlayer internal constructor(
         val availableAudioTracks: List<LanguageTrack>,
         val availableSubtitles: List<LanguageTrack>
     )
+}
+
+/**
+ * Receiver states as the player's own: paused media stays PLAYING (the paused flag tells them
+ * apart), loading counts as buffering and a receiver without media is uninitialised.
+ */
+private fun se.tv4.cc3.dto.cc3.PlaybackState.toPlaybackState(): PlaybackState = when (this) {
+    se.tv4.cc3.dto.cc3.PlaybackState.PLAYING, se.tv4.cc3.dto.cc3.PlaybackState.PAUSED -> PlaybackState.PLAYING
+    se.tv4.cc3.dto.cc3.PlaybackState.BUFFERING, se.tv4.cc3.dto.cc3.PlaybackState.LOADING -> PlaybackState.BUFFERING
+    se.tv4.cc3.dto.cc3.PlaybackState.IDLE, se.tv4.cc3.dto.cc3.PlaybackState.UNKNOWN -> PlaybackState.UNINITIALISED
 }

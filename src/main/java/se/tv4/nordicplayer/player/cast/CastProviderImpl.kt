@@ -160,7 +160,7 @@ class CastProviderImpl(
      * Declared after the flows and updateSession so that those properties are already initialised
      * when init runs, since initialisers run in declaration order.
      */
-    private val sender = Sender(options, this)
+    internal val sender = Sender(options, this)
 
     init {
         Timber.d("setting devices to ${sender.devices}")

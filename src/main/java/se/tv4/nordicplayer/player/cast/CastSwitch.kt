@@ -15,19 +15,19 @@ suspend fun startWithStateFrom(
     destroyOther: Boolean,
 ): Boolean {
     return otherPlayer
-        .getCurrentVideo()
+        .currentVideo.value
         ?.let {
             // The video is read before stopping or destroying, so the handover still carries the
             // other player's state.
             if (stopOther) {
-                otherPlayer.stop()
+                otherPlayer.pause()
             }
 
             if (destroyOther) {
                 otherPlayer.destroy()
             }
 
-            Timber.Forest.a(
+            Timber.d(
                 "startWithStateFrom " +
                     "playing asset ${it.videoPlayback.video.assetId} sub ${it.playbackOptions.subtitleLanguage} " +
                     "stopOther $stopOther destroyOther $destroyOther " +
@@ -35,10 +35,10 @@ suspend fun startWithStateFrom(
                     "Cast player ${player is CastPlayer}",
             )
 
-            // Playback continues from the other player's state, so the options are flagged as a player switch.
+            // Playback continues from the other player's state, so the options are flagged as a resume.
             player.loadVideo(
                 videoPlayback = it.videoPlayback,
-                playbackOptions = it.playbackOptions.copy(fromPlayerSwitch = true),
+                playbackOptions = it.playbackOptions.copy(isResumePlayback = true),
             )
 
             // Maps the nullable let result to a plain Boolean, so a null video yields false.

@@ -12,14 +12,13 @@ import se.tv4.nordicplayer.video.VideoPlayback
 internal suspend fun CastPlayer.startInBackgroundSafely(videoPlayback: VideoPlayback, playbackOptions: PlaybackOptions) {
     // Failures are reported instead of rethrown, so the caller never sees an exception from start.
     try {
-        start(playbackOptions, videoPlayback, startInBackground = true)
+        start(videoPlayback, playbackOptions, ignorePrerolls = true)
     } catch (e: Exception) {
         // The asset id comes from the requested playback, since the failed start may never have
         // set one on the player.
         reportPlaybackError(
-            player = this,
             assetId = videoPlayback.video.assetId,
-            throwable = e,
+            exception = e,
         )
     }
 }

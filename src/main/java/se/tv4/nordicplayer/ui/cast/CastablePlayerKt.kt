@@ -3,6 +3,7 @@ package se.tv4.nordicplayer.ui.cast
 import android.app.Application
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -44,7 +45,8 @@ fun getPlayerWithCasting(
         if (!playerState.value.isMuted) {
             SideEffect(
                 remember(playerState) {
-                    StateSetterAction(5, playerState)
+                    @Suppress("UNCHECKED_CAST")
+                    StateSetterAction(5, playerState as MutableState<Player?>)
                 }
             )
         }
@@ -66,13 +68,13 @@ fun getPlayerWithCasting(
                     castProvider = castProvider,
                     playerConfig = player.playerConfig,
                     clientConfig = player.clientConfig,
-                    onAuthenticationFailure = player.playerInit.clientAuthentication,
-                    onTokenRefresh = player.playerInit.onTokenRefresh,
-                    applicationLifecycle = lifecycle,
+                    clientAuthentication = player.playerInit.clientAuthentication,
+                    consentStringProvider = player.playerInit.consentStringProvider,
+                    parentLifecycle = lifecycle,
                     videoService = player.videoService,
-                    defaultPlaybackOptions = player.audioTracks.value?.playbackOptions
+                    basePlaybackOptions = player.currentVideo.value?.playbackOptions
                         ?: basePlaybackOptions,
-                    onAuthFailure = player.playerInit.onAuthFailure
+                    isActivityFinishing = player.playerInit.isActivityFinishing
                 )
             } else {
                 val player = playerState.value
@@ -82,9 +84,9 @@ fun getPlayerWithCasting(
                     application = application,
                     playerConfig = player.playerConfig,
                     clientConfig = player.clientConfig,
-                    onAuthenticationFailure = player.playerInit.clientAuthentication,
-                    onTokenRefresh = player.playerInit.onTokenRefresh,
-                    applicationLifecycle = lifecycle,
+                    clientAuthentication = player.playerInit.clientAuthentication,
+                    consentStringProvider = player.playerInit.consentStringProvider,
+                    lifecycle = lifecycle,
                     adsDisplay = adsDisplay,
                     videoService = player.videoService,
                     downloadManager = player.playerConfig.offlineConfig?.let {
@@ -94,7 +96,7 @@ fun getPlayerWithCasting(
                             offlineConfig = it
                         )
                     },
-                    onAuthFailure = player.playerInit.onAuthFailure
+                    isActivityFinishing = player.playerInit.isActivityFinishing
                 )
             }
         }
@@ -102,10 +104,11 @@ fun getPlayerWithCasting(
     // Keyed on the new player, so the state handoff and auto start run once for each player
     // instance.
     LaunchedEffect(newFragmentPlayer) {
-        newFragmentPlayer.startWithStateFrom(
+        startWithStateFrom(
+            newFragmentPlayer,
             previousPlayerState,
-            startWithAds = true,
-            autoStart = true
+            stopOther = true,
+            destroyOther = true
         )
     }
 
