@@ -15,7 +15,7 @@ interface AdsProvider {
     val currentAd: StateFlow<AdState?>
     val adProgress: StateFlow<Long>
     val upcomingAdBreaks: StateFlow<List<UpcomingAdBreak>>
-    val liveStreamInfo: LiveStreamInfo
+    val liveStreamInfo: LiveStreamInfo?
 
     /**
      * Maps a content position to the playback start position, accounting for ads.
@@ -34,7 +34,7 @@ interface AdsProvider {
      */
     fun destroy()
 
-    suspend fun loadAds(mediaItem: MediaItem)
+    suspend fun loadAds(mediaItem: MediaItem): MediaItemWithPosition
 
     /**
      * Loads the ad shown while playback is paused; null when there is none.

@@ -33,6 +33,7 @@ import kotlinx.coroutines.launch
 import se.tv4.nordicplayer.ads.AdEvent
 import se.tv4.nordicplayer.ads.AdState
 import se.tv4.nordicplayer.ads.AdsProvider
+import se.tv4.nordicplayer.ads.AdsProviderFactory
 import se.tv4.nordicplayer.ads.RawAdEvent
 import se.tv4.nordicplayer.ads.PauseAd
 import se.tv4.nordicplayer.ads.UpcomingAdBreak
@@ -61,6 +62,7 @@ import se.tv4.nordicplayer.video.VideoPlayback
 import se.tv4.nordicplayer.util.getWindowDurationUsOrNull
 import se.tv4.nordicplayer.util.getWindowStartTimeOrNull
 import se.tv4.nordicplayer.view.AdsDisplay
+import se.tv4.nordicplayer.view.AdsDisplayImpl
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -102,6 +104,11 @@ class LocalPlayerImpl(
     }
 
     /**
+     * Makes the ads provider of each video and the loaders the media source plays its ads with.
+     */
+    internal val adsProviderFactory = AdsProviderFactory(this, playerInit, lifecycleScope)
+
+    /**
      * True when the Widevine DRM of this device runs at security level L1.
      */
     internal val isCurrentlyL1: Boolean by lazy {
@@ -121,7 +128,9 @@ class LocalPlayerImpl(
         .setMediaSourceFactory(
             DefaultMediaSourceFactory(
                 OkHttpDataSource.Factory(httpWorkaround!!.getOkHttpClient()).setUserAgent(playerConfig.appName)
-            )
+            ).setLocalAdInsertionComponents(adsProviderFactory.activeAdsLoaderProvider) {
+                (adsDisplay as AdsDisplayImpl).binding.adsContainer
+            }
         )
         .build()
 
@@ -137,10 +146,9 @@ class LocalPlayerImpl(
     internal val adsProviderFlow = MutableStateFlow<AdsProvider?>(null)
 
     /**
-     * Raw ad events of the ads loaders, which the ad analytics collect; no replay, like the ads
-     * provider factory's events.
+     * Raw ad events of the ads loaders, which the ad analytics collect; no replay.
      */
-    internal val rawAdEvents = MutableSharedFlow<RawAdEvent>()
+    internal val rawAdEvents: MutableSharedFlow<RawAdEvent> = adsProviderFactory.events
     internal val seekPositionFlow = MutableStateFlow<Long?>(null)
     internal val contentPositionFlow = MutableStateFlow<Long?>(null)
     internal val contentDurationFlow = MutableStateFlow<Long?>(null)
@@ -431,13 +439,23 @@ class LocalPlayerImpl(
         val playVideo = PlayVideo(videoPlayback, playbackOptions)
         playVideoFlow.value = playVideo
         errorFlow.value = null
-        loadStream(playVideo.streamUrl, playbackOptions)
+        // The video's ads provider puts its ad tag on the media item; the ads loader then plays its breaks.
+        adsProviderFlow.value?.destroy()
+        val adsProvider = adsProviderFactory.create(playVideo)
+        adsProviderFlow.value = adsProvider
+        val mediaItem = MediaItem.fromUri(playVideo.streamUrl)
+        val withAds = adsProvider?.loadAds(mediaItem)
+        loadMediaItem(withAds?.mediaItem ?: mediaItem, withAds?.overrideStartPositionMs ?: playbackOptions.startPositionMs, playbackOptions)
     }
 
     override fun loadStream(videoUrl: String, options: PlaybackOptions?) {
+        loadMediaItem(MediaItem.fromUri(videoUrl), options?.startPositionMs ?: 0L, options)
+    }
+
+    private fun loadMediaItem(mediaItem: MediaItem, startPositionMs: Long, options: PlaybackOptions?) {
         renderingStateFlow.value = true
         playbackStateFlow.value = PlaybackState.BUFFERING
-        exoPlayer.setMediaItem(MediaItem.fromUri(videoUrl), options?.startPositionMs ?: 0L)
+        exoPlayer.setMediaItem(mediaItem, startPositionMs)
         exoPlayer.playWhenReady = options?.startPaused != true
         exoPlayer.prepare()
     }

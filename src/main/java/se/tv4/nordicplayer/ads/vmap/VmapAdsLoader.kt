@@ -1,5 +1,8 @@
 package se.tv4.nordicplayer.ads.vmap
 
+import se.tv4.nordicplayer.ads.AdEvent
+import se.tv4.nordicplayer.ads.AdEventType
+
 import android.net.Uri
 import androidx.annotation.OptIn
 import androidx.lifecycle.LifecycleCoroutineScope
@@ -328,6 +331,16 @@ internal class VmapAdsLoader(
         this.adPlaybackState = adPlaybackState
         if (adPlaybackState != null) {
             eventListener?.onAdPlaybackState(adPlaybackState)
+        }
+    }
+
+    /**
+     * A click on the playing ad is tracked as that ad's CLICK event.
+     */
+    fun handleAdEvent(adEvent: AdEvent) {
+        val adPlayback = currentAdPlayback ?: return
+        if (adEvent.type == AdEventType.CLICK) {
+            trackAdEvent(adPlayback, VastTrackingEventType.CLICK)
         }
     }
 

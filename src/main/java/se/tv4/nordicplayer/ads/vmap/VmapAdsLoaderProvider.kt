@@ -1,10 +1,10 @@
 package se.tv4.nordicplayer.ads.vmap
 
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.source.ads.AdsLoader
 import kotlinx.coroutines.flow.MutableSharedFlow
+import se.tv4.nordicplayer.ads.RawAdEvent
 import se.tv4.nordicplayer.player.LocalPlayerImpl
 import timber.log.Timber
 
@@ -13,7 +13,6 @@ import timber.log.Timber
  *
  * Returns the same instance for the same ad tag URI.
  */
-@StabilityInferred
 internal class VmapAdsLoaderProvider(
   private val localPlayer: LocalPlayerImpl,
   private val vmapService: VmapServiceImpl,
@@ -36,7 +35,7 @@ internal class VmapAdsLoaderProvider(
     return loaders.getOrPut(adTagUri) {
       VmapAdsLoader(
           vmapService,
-          localPlayer.playerConfig.options.startTimeMs,
+          localPlayer.getPlayVideo()?.playbackOptions?.startPositionMs,
           rawAdEvents,
           coroutineScope,
         ) {

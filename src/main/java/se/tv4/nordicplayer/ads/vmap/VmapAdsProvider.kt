@@ -2,13 +2,17 @@ package se.tv4.nordicplayer.ads.vmap
 
 import android.net.Uri
 import androidx.annotation.OptIn
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.net.toUri
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.media3.common.MediaItem
 import androidx.media3.common.util.UnstableApi
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import se.tv4.nordicplayer.ads.AdState
+import se.tv4.nordicplayer.ads.UpcomingAdBreak
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import se.tv4.nordicplayer.ads.AdEvent
@@ -27,12 +31,11 @@ import se.tv4.nordicplayer.video.PlayVideo
 import timber.log.Timber
 
 @OptIn(UnstableApi::class)
-@StabilityInferred
 internal abstract class VmapAdsProvider(
   private val adsLoaderProvider: VmapAdsLoaderProvider,
   private val vmapService: VmapServiceImpl,
   private val playVideo: PlayVideo,
-  coroutineScope: LifecycleCoroutineScope,
+  private val coroutineScope: LifecycleCoroutineScope,
 ) : AdsProvider {
   override val type = AdsProviderType.CSAI
 
@@ -63,18 +66,29 @@ internal abstract class VmapAdsProvider(
 
   private val adTracking = VmapAdTracking(vmapService, coroutineScope)
 
-  override val adBreaks get() = adsLoader.adBreaks
+  val adBreaks get() = adsLoader.adBreaks
 
-  override val currentAd get() = adsLoader.currentAd
+  override val currentAd: StateFlow<AdState?> get() = adsLoader.adStateFlow
 
-  override val adState get() = adsLoader.adState
+  override val isAdPlaying: StateFlow<Boolean> by lazy {
+    adsLoader.adStateFlow.map { it != null }.stateIn(coroutineScope, SharingStarted.Eagerly, false)
+  }
+
+  override val adProgress: StateFlow<Long> by lazy {
+    adsLoader.adStateFlow.map { it?.adPositionMs ?: 0L }.stateIn(coroutineScope, SharingStarted.Eagerly, 0L)
+  }
 
   override val liveStreamInfo: LiveStreamInfo?
     get() = null
 
-  override fun resolveStartPosition(position: Long) = position
+  override fun resolveStartPosition(currentPositionMs: Long) = currentPositionMs
 
-  override fun resolveEndPosition(position: Long) = position
+  override fun resolveEndPosition(currentPositionMs: Long) = currentPositionMs
+
+  /**
+   * The loader fetches the VMAP itself when the player starts it with the ad tag of [loadAds].
+   */
+  override suspend fun fetchAdBreaks() {}
 
   override suspend fun loadAds(mediaItem: MediaItem): MediaItemWithPosition {
     // Overwrites the loader's start time with the one from the current playback options, which
@@ -127,17 +141,20 @@ internal abstract class VmapAdsProvider(
       PauseAd(
           imageUri = mediaFile.url.toUri(),
           clickThroughUri = vastAd.clickThroughUrl?.toUri(),
-          data = vastAd,
+          adProviderData = vastAd,
         )
         .also { Timber.d("Pause ad: $it") }
     } catch (ex: Exception) {
       errorState.value =
-        PlaybackException(message = "Failed to load pause ad", cause = ex, code = "PA1001")
+        PlaybackException(message = "Failed to load pause ad", cause = ex, category = "PA1001")
       null
     }
   }
 
-  override val upcomingAdBreaks: StateFlow<List<PauseAd>>
+  override val upcomingAdBreaks: StateFlow<List<UpcomingAdBreak>>
+    get() = adsLoader.upcomingAdBreaksFlow
+
+  val pauseAds: StateFlow<List<PauseAd>>
     get() = pauseAdState.value
 
   override fun sendPauseAdEvent(event: PauseAdEvent) {
@@ -151,9 +168,8 @@ internal abstract class VmapAdsProvider(
         PauseAdEventType.NOT_FOUND -> listOf(VastTrackingEventType.ERROR)
       }
 
-    // Assumes the pause ad was built by loadPauseAd, which stores the VastAd in data; any other
-    // type throws here.
-    val data = event.ad.data as VastAd
+    // The pause ad was built by loadPauseAd, which stores the VastAd in adProviderData.
+    val data = event.ad.adProviderData
     events.forEach { event -> adTracking.trackEvents(data.trackingEvents, event) }
   }
 }

@@ -21,7 +21,7 @@ class FinnPanelProvider : AnalyticsProvider {
     private suspend fun collectPlaybackState(registry: LifecycleRegistry, player: LocalPlayerImpl) {
         registry.repeatOnLifecycle(Lifecycle.State.RESUMED) {
             // Only PLAYING states pass the filter.
-            player.playbackState
+            player.playbackStateFlow
                 .filter { it == PlaybackState.PLAYING }
                 .collect {
 

@@ -1,7 +1,7 @@
 package se.tv4.nordicplayer.ads.vmap.freewheel
 
 import android.net.Uri
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import kotlin.random.Random
 import se.tv4.nordicplayer.ads.AdsProviderName
 import se.tv4.nordicplayer.ads.vmap.VmapAdsLoaderProvider
@@ -29,7 +29,7 @@ internal class FreeWheelAdsProvider constructor(
     playVideo: PlayVideo,
     adsLoaderProvider: VmapAdsLoaderProvider,
     vmapService: VmapServiceImpl,
-    coroutineScope: LifecycleCoroutineScopeImpl,
+    coroutineScope: LifecycleCoroutineScope,
 ) : VmapAdsProvider(
     adsLoaderProvider = adsLoaderProvider,
     vmapService = vmapService,
@@ -77,16 +77,16 @@ internal class FreeWheelAdsProvider constructor(
 
             // csid and mode are the same for placeholder Vast and final VMAP
             builder.appendQueryParameter(
-                "csid", if (playVideo.isLive()) adsConfig.customSiteSectionIdLive else adsConfig.customSiteSectionIdVod
+                "csid", if (playVideo.videoPlayback.video.isLive) adsConfig.customSiteSectionIdLive else adsConfig.customSiteSectionIdVod
             )
-            builder.appendQueryParameter("mode", if (playVideo.isLive()) "live" else "on-demand")
+            builder.appendQueryParameter("mode", if (playVideo.videoPlayback.video.isLive) "live" else "on-demand")
 
             // vprn and pvrn are random numbers drawn for each query
             builder.appendQueryParameter("vprn", Random.nextInt().toString())
             builder.appendQueryParameter("pvrn", Random.nextInt().toString())
 
             // caid aka assetId is the same for placeholder Vast and final VMAP
-            adsMetadata.videoMetadata.assetId?.let {
+            adsMetadata.videoMetadata.contentId?.let {
                 builder.appendQueryParameter("caid", it)
             }
 
@@ -121,8 +121,8 @@ internal class FreeWheelAdsProvider constructor(
     // Key-value part shared by the VMAP and the pause ad request
     private val targetingQuery = with(Uri.Builder()) {
         // Only the first promotion that starts with "sub_" is sent, and only if there is one.
-        adsMetadata.videoMetadata.promotions
-            ?.split(",")
+        adsMetadata.videoMetadata.tags
+            .split(",")
             ?.firstOrNull { it.startsWith("sub_") }
             ?.let {
                 appendQueryParameter("sub", it)
@@ -138,7 +138,7 @@ internal class FreeWheelAdsProvider constructor(
 
         // The provider is read once here. A null or empty consent string leaves the parameter out,
         // while _fw_gdpr is always "1".
-        playerInit.consentStringProvider()?.let {
+        (playerInit.consentStringProvider() as String?)?.let {
             if (it.isNotEmpty()) {
                 appendQueryParameter("_fw_gdpr_consent", it)
             }
