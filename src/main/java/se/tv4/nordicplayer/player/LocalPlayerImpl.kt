@@ -145,6 +145,7 @@ class LocalPlayerImpl(
     internal val contentPositionFlow = MutableStateFlow<Long?>(null)
     internal val contentDurationFlow = MutableStateFlow<Long?>(null)
     internal val endCreditsStateFlow = MutableStateFlow(EndCreditsState.END_CREDITS_NOT_STARTED)
+    override val endCreditsState: StateFlow<EndCreditsState> get() = endCreditsStateFlow
     internal val audioLanguageFlow = MutableStateFlow<LanguageTracks?>(null)
     internal val volumeState = MutableStateFlow(1f)
     internal val pendingSeekState = MutableStateFlow<Long?>(null)

@@ -13,6 +13,8 @@ import se.tv4.nordicplayer.config.ClientConfig
 import se.tv4.nordicplayer.config.PlayerConfig
 import se.tv4.nordicplayer.config.PlayerInit
 import se.tv4.nordicplayer.service.VideoService
+import kotlinx.coroutines.flow.MutableStateFlow
+import se.tv4.nordicplayer.state.EndCreditsState
 import se.tv4.nordicplayer.state.LanguageTrack
 import se.tv4.nordicplayer.state.LanguageTracks
 import se.tv4.nordicplayer.state.PlaybackException
@@ -122,6 +124,13 @@ public interface Player {
     public val currentVideo: StateFlow<PlayVideo?>
 
     /**
+     * Where playback stands against the end credits; a player that tracks no credits stays at
+     * END_CREDITS_NOT_STARTED.
+     */
+    public val endCreditsState: StateFlow<EndCreditsState>
+        get() = endCreditsNotStarted
+
+    /**
      * Ad breaks ahead in the stream, empty without an ads provider.
      */
     public val upcomingAdBreaks: StateFlow<List<UpcomingAdBreak>>
@@ -136,3 +145,5 @@ public interface Player {
      */
     public val isCasting: Boolean
 }
+
+private val endCreditsNotStarted: StateFlow<EndCreditsState> = MutableStateFlow(EndCreditsState.END_CREDITS_NOT_STARTED)

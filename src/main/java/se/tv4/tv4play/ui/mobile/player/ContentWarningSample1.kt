@@ -14,8 +14,8 @@ import se.tv4.tv4play.domain.model.content.parental.ParentalRestrictionReasonTyp
 @Composable
 fun ContentWarningSample1() {
     val finlandRating = ParentalRatingFinland(
-        rating = "16",
-        restrictions = listOf(ParentalRestrictionReasonType.VIOLENCE, ParentalRestrictionReasonType.ANXIETY)
+        ageRestriction = "16",
+        reasons = listOf(ParentalRestrictionReasonType.VIOLENCE, ParentalRestrictionReasonType.ANXIETY)
     )
     // Sweden 14 with the second flag false, against Finland 16.
     val swedenRating = ParentalRatingSweden(14, false)

@@ -14,8 +14,8 @@ import se.tv4.tv4play.domain.model.content.parental.ParentalRestrictionReasonTyp
 @Composable
 fun ContentWarningSample2() {
     val finlandRating = ParentalRatingFinland(
-        rating = "16",
-        restrictions = listOf(ParentalRestrictionReasonType.VIOLENCE, ParentalRestrictionReasonType.ANXIETY)
+        ageRestriction = "16",
+        reasons = listOf(ParentalRestrictionReasonType.VIOLENCE, ParentalRestrictionReasonType.ANXIETY)
     )
     // Swedish age 14 with the flag false, matching the first sample.
     val swedenRating = ParentalRatingSweden(14, false)

@@ -101,6 +101,18 @@ class PlayerEpisodesViewModel(
         }
     }
 
+    /**
+     * Loads the next page of the shown season's episodes; at most one such fetch runs at a time,
+     * and none once the season reports no further page.
+     */
+    fun loadUpcomingSeasonEpisode() {
+        if (episodesJob?.isActive == true) return
+        val season = seasonEpisodes.value ?: return
+        if (season.content.pagination.hasMore) {
+            episodesJob = viewModelScope.launch { loadMoreEpisodes(season) }
+        }
+    }
+
     private suspend fun loadMoreEpisodes(season: SeasonWithEpisodes) {
         val seasonId = season.id
         try {
