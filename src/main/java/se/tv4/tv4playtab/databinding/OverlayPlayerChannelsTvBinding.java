@@ -19,8 +19,8 @@ import se.tv4.tv4play.ui.tv.lists.basic.TV4BasicListView;
 import se.tv4.tv4play.ui.tv.player.widgets.TVChannelSelectorView;
 
 /**
- * The root is the channel selector view. Its constructor takes seventeen views but keeps only
- * eight of them.
+ * The root is the channel selector view. Its constructor takes twenty-eight views but keeps only
+ * nineteen of them.
  */
 public final class OverlayPlayerChannelsTvBinding implements ViewBinding {
 
@@ -41,6 +41,28 @@ public final class OverlayPlayerChannelsTvBinding implements ViewBinding {
     public final TextView durationView;
     @NonNull
     public final TextView statusView;
+    @NonNull
+    public final View liveNow;
+    @NonNull
+    public final TextView laterTitlesTitle;
+    @NonNull
+    public final TextView laterTitlesItem1Title;
+    @NonNull
+    public final TextView laterTitlesItem1Separator;
+    @NonNull
+    public final TextView laterTitlesItem1Time;
+    @NonNull
+    public final TextView laterTitlesItem2Title;
+    @NonNull
+    public final TextView laterTitlesItem2Separator;
+    @NonNull
+    public final TextView laterTitlesItem2Time;
+    @NonNull
+    public final TextView laterTitlesItem3Title;
+    @NonNull
+    public final TextView laterTitlesItem3Separator;
+    @NonNull
+    public final TextView laterTitlesItem3Time;
 
     public OverlayPlayerChannelsTvBinding(
         @NonNull TVChannelSelectorView channelSelector,
@@ -59,9 +81,20 @@ public final class OverlayPlayerChannelsTvBinding implements ViewBinding {
         @NonNull TextView programTitleRemaining,
         @NonNull LinearProgressIndicator progressId,
         @NonNull TextView duration,
-        @NonNull TextView status
+        @NonNull TextView status,
+        @NonNull View liveNow,
+        @NonNull TextView laterTitlesTitle,
+        @NonNull TextView laterTitlesItem1Title,
+        @NonNull TextView laterTitlesItem1Separator,
+        @NonNull TextView laterTitlesItem1Time,
+        @NonNull TextView laterTitlesItem2Title,
+        @NonNull TextView laterTitlesItem2Separator,
+        @NonNull TextView laterTitlesItem2Time,
+        @NonNull TextView laterTitlesItem3Title,
+        @NonNull TextView laterTitlesItem3Separator,
+        @NonNull TextView laterTitlesItem3Time
     ) {
-        // Only these eight arguments are stored. The badge, icon, logo and info views that are
+        // Only these arguments are stored. The badge, icon, logo and info views that are
         // passed in are dropped.
         this.rootView = channelSelector;
         this.channelList = channelListId;
@@ -72,6 +105,17 @@ public final class OverlayPlayerChannelsTvBinding implements ViewBinding {
         this.progressIndicator = progressId;
         this.durationView = duration;
         this.statusView = status;
+        this.liveNow = liveNow;
+        this.laterTitlesTitle = laterTitlesTitle;
+        this.laterTitlesItem1Title = laterTitlesItem1Title;
+        this.laterTitlesItem1Separator = laterTitlesItem1Separator;
+        this.laterTitlesItem1Time = laterTitlesItem1Time;
+        this.laterTitlesItem2Title = laterTitlesItem2Title;
+        this.laterTitlesItem2Separator = laterTitlesItem2Separator;
+        this.laterTitlesItem2Time = laterTitlesItem2Time;
+        this.laterTitlesItem3Title = laterTitlesItem3Title;
+        this.laterTitlesItem3Separator = laterTitlesItem3Separator;
+        this.laterTitlesItem3Time = laterTitlesItem3Time;
     }
 
     @NonNull
@@ -81,18 +125,12 @@ public final class OverlayPlayerChannelsTvBinding implements ViewBinding {
     }
 
   @NonNull
-  public static OverlayPlayerChannelsTvBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static OverlayPlayerChannelsTvBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.overlay_player_channels_tv, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+  public static OverlayPlayerChannelsTvBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.overlay_player_channels_tv, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -195,7 +233,73 @@ public final class OverlayPlayerChannelsTvBinding implements ViewBinding {
         break missingId;
       }
 
-      return new OverlayPlayerChannelsTvBinding((TVChannelSelectorView) rootView, channelListId, channelTitle, liveBadge, soonBadge, liveIndicator, clockIcon2, clockIcon, channelLogo, premiumBadge, infoText, channelTitleId, indicatorGroup, programTitleRemaining, progressId, duration, status);
+      id = R.id.live_now;
+      View liveNow = ViewBindings.findChildViewById(rootView, id);
+      if (liveNow == null) {
+        break missingId;
+      }
+
+      id = R.id.later_titles_title;
+      TextView laterTitlesTitle = ViewBindings.findChildViewById(rootView, id);
+      if (laterTitlesTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.later_titles_item1_title;
+      TextView laterTitlesItem1Title = ViewBindings.findChildViewById(rootView, id);
+      if (laterTitlesItem1Title == null) {
+        break missingId;
+      }
+
+      id = R.id.later_titles_item1_separator;
+      TextView laterTitlesItem1Separator = ViewBindings.findChildViewById(rootView, id);
+      if (laterTitlesItem1Separator == null) {
+        break missingId;
+      }
+
+      id = R.id.later_titles_item1_time;
+      TextView laterTitlesItem1Time = ViewBindings.findChildViewById(rootView, id);
+      if (laterTitlesItem1Time == null) {
+        break missingId;
+      }
+
+      id = R.id.later_titles_item2_title;
+      TextView laterTitlesItem2Title = ViewBindings.findChildViewById(rootView, id);
+      if (laterTitlesItem2Title == null) {
+        break missingId;
+      }
+
+      id = R.id.later_titles_item2_separator;
+      TextView laterTitlesItem2Separator = ViewBindings.findChildViewById(rootView, id);
+      if (laterTitlesItem2Separator == null) {
+        break missingId;
+      }
+
+      id = R.id.later_titles_item2_time;
+      TextView laterTitlesItem2Time = ViewBindings.findChildViewById(rootView, id);
+      if (laterTitlesItem2Time == null) {
+        break missingId;
+      }
+
+      id = R.id.later_titles_item3_title;
+      TextView laterTitlesItem3Title = ViewBindings.findChildViewById(rootView, id);
+      if (laterTitlesItem3Title == null) {
+        break missingId;
+      }
+
+      id = R.id.later_titles_item3_separator;
+      TextView laterTitlesItem3Separator = ViewBindings.findChildViewById(rootView, id);
+      if (laterTitlesItem3Separator == null) {
+        break missingId;
+      }
+
+      id = R.id.later_titles_item3_time;
+      TextView laterTitlesItem3Time = ViewBindings.findChildViewById(rootView, id);
+      if (laterTitlesItem3Time == null) {
+        break missingId;
+      }
+
+      return new OverlayPlayerChannelsTvBinding((TVChannelSelectorView) rootView, channelListId, channelTitle, liveBadge, soonBadge, liveIndicator, clockIcon2, clockIcon, channelLogo, premiumBadge, infoText, channelTitleId, indicatorGroup, programTitleRemaining, progressId, duration, status, liveNow, laterTitlesTitle, laterTitlesItem1Title, laterTitlesItem1Separator, laterTitlesItem1Time, laterTitlesItem2Title, laterTitlesItem2Separator, laterTitlesItem2Time, laterTitlesItem3Title, laterTitlesItem3Separator, laterTitlesItem3Time);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

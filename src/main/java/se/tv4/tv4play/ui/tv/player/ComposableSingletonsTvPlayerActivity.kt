@@ -1,21 +1,44 @@
 package se.tv4.tv4play.ui.tv.player
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import se.tv4.tv4play.R
 
 /**
- * Each wrapper pairs a fixed integer key with one of the row-content lambdas below. Keep each key
- * tied to its lambda.
+ * The row contents of the player's four overlay buttons, in button order. Each is an icon followed
+ * by its label, 8 dp to its right.
  */
 object ComposableSingletonsTvPlayerActivity {
     @JvmField
-    val lambda1 = ComposableLambdaImpl(178242718, FirstLambda, false)
+    val lambda1: @Composable RowScope.() -> Unit = {
+        Icon(painterResource(R.drawable.ic_tv_player_channels), null)
+        Text(stringResource(R.string.tv_player_button_channels), Modifier.padding(start = 8.dp), style = MaterialTheme.typography.labelMedium)
+    }
 
     @JvmField
-    val lambda2 = ComposableLambdaImpl(-851032131, SecondLambda, false)
+    val lambda2: @Composable RowScope.() -> Unit = {
+        // Uses the same painter resource as lambda3, but the label comes from a string resource.
+        Icon(painterResource(R.drawable.ic_tv_player_voting), null)
+        Text(stringResource(R.string.tv_player_button_voting), Modifier.padding(start = 8.dp), style = MaterialTheme.typography.labelMedium)
+    }
 
     @JvmField
-    val lambda3 = ComposableLambdaImpl(-1880306980, ThirdLambda, false)
+    val lambda3: @Composable RowScope.() -> Unit = {
+        Icon(painterResource(R.drawable.ic_tv_player_voting), null)
+        Text("Voting test", Modifier.padding(start = 8.dp), style = MaterialTheme.typography.labelMedium)
+    }
 
     @JvmField
-    val lambda4 = ComposableLambdaImpl(1385385467, FourthLambda, false)
+    val lambda4: @Composable RowScope.() -> Unit = {
+        Icon(painterResource(R.drawable.ic_tv_player_episodes), null)
+        Text(stringResource(R.string.tv_player_button_episodes), Modifier.padding(start = 8.dp), style = MaterialTheme.typography.labelMedium)
+    }
 }

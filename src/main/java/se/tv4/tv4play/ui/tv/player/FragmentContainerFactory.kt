@@ -35,7 +35,7 @@ class FragmentContainerFactory(
             fragmentManager
                 .beginTransaction()
                 .also { commit(it, fragmentView.id) }
-                .d()
+                .commit()
         } else {
             (fragmentView.parent as? ViewGroup)?.removeView(fragmentView)
 

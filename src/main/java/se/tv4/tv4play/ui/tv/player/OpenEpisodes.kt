@@ -6,10 +6,10 @@ import se.tv4.tv4play.ui.mobile.player.EpisodeSelector
 @Composable
 internal fun TvPlayerActivity.OpenEpisodes(onClose: () -> Unit) {
     EpisodeSelector(
-        showSideBoard = true,
-        episodeListViewModel = playerEpisodesViewModel,
+        expanded = true,
+        playerEpisodesViewModel = playerEpisodesViewModel,
         trackingPageName = intent.getStringExtra("se.tv4.tv4play.trackingPageName").orEmpty(),
         trackingManager = trackingManager,
-        onEpisodeSelected = { playEpisode(it) },
+        onEpisodeSelected = { playerViewModel.startPlayback(videoAssetId = it.id) },
     ) { onClose() }
 }

@@ -22,7 +22,7 @@ class PlayerChannelSelectorCallback(val activity: TvPlayerActivity, val target: 
                 @Suppress("UNCHECKED_CAST")
                 val close = target as () -> Unit
                 Timber.d("startPlayback: $assetId")
-                activity.getPlayerViewModel().startPlayback(assetId)
+                activity.playerViewModel.startPlayback(assetId)
                 // The selector is closed only after playback of the chosen asset has been
                 // requested.
                 close()
@@ -35,7 +35,7 @@ class PlayerChannelSelectorCallback(val activity: TvPlayerActivity, val target: 
                 val panel = TVChannelSelectorView(context, null)
                 // A missing tracking page name becomes an empty string rather than null.
                 val pageName = activity.intent.getStringExtra("se.tv4.tv4play.trackingPageName") ?: ""
-                panel.setUp(
+                panel.showChannelPanel(
                     PanelMetaData(pageName, null, null, -1),
                     PlayerChannelSelectorCallback(activity, close, 0),
                     close
@@ -46,9 +46,8 @@ class PlayerChannelSelectorCallback(val activity: TvPlayerActivity, val target: 
                 val panel = value as TVChannelSelectorView
                 @Suppress("UNCHECKED_CAST")
                 val channels = target as State<List<Channel>>
-                // With no current asset an empty id is used, and it matches no channel whose asset
-                // id is non-null.
-                val assetId: String = activity.getPlayerViewModel().videoAssetId ?: ""
+                // With no current asset an empty id is used, and it matches no channel.
+                val assetId: String = activity.playerViewModel.videoAssetId ?: ""
                 Timber.d("playing channel: $assetId")
 
                 val channelList = channels.value
@@ -64,10 +63,10 @@ class PlayerChannelSelectorCallback(val activity: TvPlayerActivity, val target: 
                 panel.channelAdapter?.submitList(channelPanelItems) {
                     val channelIndex =
                         channelList.indexOfFirst {
-                            it.asset?.id == assetId
+                            it.id == assetId
                         }
                     // Scroll to focused view
-                    panel.channelPanelRecycler.scrollToPosition(channelIndex + 3)
+                    panel.binding.channelList.scrollToPosition(channelIndex + 3)
                 }
                 return Unit
             }

@@ -29,11 +29,11 @@ class RequestButtonFocus(
         // Set before moving focus, and cleared to null when no capture is given.
         focusRequestedIndex.value = captureFocus?.index
 
-        // PRIMARY prefers the primary button, then below before above; PREVIOUS goes back to the
-        // default; any other value, including null, tries the neighbours first and the default
+        // RIGHT_BUTTON prefers the primary button, then below before above; LEFT_BUTTON goes back to
+        // the default; any other value, including null, tries the neighbours first and the default
         // last.
         val destination = when (whichFocus) {
-            ButtonsFocus.PRIMARY ->
+            ButtonsFocus.RIGHT_BUTTON ->
                 focusPrimary
                     ?: focusBelow
                     ?: focusAbove
@@ -41,7 +41,7 @@ class RequestButtonFocus(
                     ?: focusRight
                     ?: focusFallback
 
-            ButtonsFocus.PREVIOUS ->
+            ButtonsFocus.LEFT_BUTTON ->
                 focusDefault
                     ?: focusAbove
                     ?: focusBelow
@@ -59,7 +59,7 @@ class RequestButtonFocus(
         }
 
         if (destination != null) {
-            destination.b()
+            destination.requestFocus()
         } else {
             // With no target at all the controls are hidden instead.
             hideControls()

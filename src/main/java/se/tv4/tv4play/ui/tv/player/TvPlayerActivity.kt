@@ -63,10 +63,11 @@ import se.tv4.nordicplayer.state.PlaybackException
 import se.tv4.nordicplayer.state.PlaybackState
 import se.tv4.nordicplayer.ui.CustomContent
 import se.tv4.nordicplayer.ui.CustomContentVideoAlignment
-import se.tv4.nordicplayer.ui.ErrorDialog
+import se.tv4.nordicplayer.ui.PlaybackErrorContent
 import se.tv4.nordicplayer.ui.PlayerScreen
 import se.tv4.nordicplayer.ui.UiType
-import se.tv4.nordicplayer.ui.rememberControlsVisibility
+import se.tv4.nordicplayer.ui.rememberPlayerState
+import se.tv4.nordicplayer.video.VideoType
 import se.tv4.nordicplayer.view.AdsDisplayImpl
 import se.tv4.tv4play.R
 import se.tv4.tv4play.api.clientgateway.impl.mappers.toRecommendedProgramAsset
@@ -77,6 +78,7 @@ import se.tv4.tv4play.app.TV4Application
 import se.tv4.tv4play.app.logging.CrashLogger
 import se.tv4.tv4play.app.util.TV4BuildConfig
 import se.tv4.tv4play.app.util.stopAudioPlayback
+import se.tv4.tv4play.domain.model.content.channel.Channel
 import se.tv4.tv4play.domain.model.content.clip.Clip
 import se.tv4.tv4play.domain.model.content.endscreen.EndScreenEpisodeRecommendation
 import se.tv4.tv4play.domain.model.content.endscreen.EndScreenProgramAssetsRecommendation
@@ -92,6 +94,8 @@ import se.tv4.tv4play.domain.util.TimeStampCheckerImpl
 import se.tv4.tv4play.services.account.LogoutAllAction
 import se.tv4.tv4play.services.image.impl.BlurHash
 import se.tv4.tv4play.services.tracking.TrackingManager
+import se.tv4.tv4play.services.tracking.events.EndScreenEvent
+import se.tv4.tv4play.services.tracking.events.ImpressionEvent
 import se.tv4.tv4play.services.tracking.legacy.tv4.streaming.StreamPlayerTracker
 import se.tv4.tv4play.ui.common.player.config.PlayerConfigurationProvider
 import se.tv4.tv4play.ui.common.player.endscreen.EndScreenNextEpisodeRecommendation
@@ -111,26 +115,28 @@ import se.tv4.tv4play.ui.common.widgets.view.setEnabledAlpha
 import se.tv4.tv4play.ui.mobile.player.ContentWarning
 import se.tv4.tv4play.ui.tv.messages.hidden.RenoActivity
 import se.tv4.tv4play.ui.tv.navigation.TvHubViewModel
-import se.tv4.tv4play.ui.tv.player.voting.votingSidebar
-import se.tv4.tv4play.ui.tv.player.voting.votingToaster
+import se.tv4.tv4play.ui.tv.player.endscreen.TvNextClipFragment
+import se.tv4.tv4play.ui.tv.player.voting.VotingSidebar
+import se.tv4.tv4play.ui.tv.player.voting.VotingToaster
+import se.tv4.tv4play.ui.tv.player.widgets.TVChannelSelectorView
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
 class TvPlayerActivity() : RenoActivity() {
   private val timeStampChecker = TimeStampCheckerImpl()
-  private var alertDialog: AlertDialog? = null
+  internal var alertDialog: AlertDialog? = null
 
   private val pushNextContentStore: PushNextContentStore by inject()
   private val streamPlayerTracker: StreamPlayerTracker by inject()
-  private val playerViewModel: PlayerViewModel by viewModel()
-  private val playerEpisodesViewModel: PlayerEpisodesViewModel by viewModel()
-  private val playerPollViewModel: PlayerPollViewModel by viewModel()
+  internal val playerViewModel: PlayerViewModel by viewModel()
+  internal val playerEpisodesViewModel: PlayerEpisodesViewModel by viewModel()
+  internal val playerPollViewModel: PlayerPollViewModel by viewModel()
   private val playerConfigurationProvider: PlayerConfigurationProvider by inject()
   private val fontFamily: FontFamily by inject()
 
   private val events = MutableSharedFlow<androidx.compose.ui.input.key.KeyEvent>()
   private val crashLogger: CrashLogger by inject()
-  private val trackingManager: TrackingManager by inject()
+  internal val trackingManager: TrackingManager by inject()
   private val logoutAllAction: LogoutAllAction by inject()
   private val remoteConfigCache: RemoteConfigCache by inject()
   private val tv4BuildConfig: TV4BuildConfig by inject()
@@ -161,7 +167,7 @@ class TvPlayerActivity() : RenoActivity() {
   ) {
     // An empty list stands for "not loaded yet", so a hub that returns no channels leaves the
     // spinner showing.
-    val contentState = remember { mutableStateOf<List<Any>>(emptyList()) }
+    val contentState = remember { mutableStateOf<List<Channel>>(emptyList()) }
     LaunchedEffect(Unit) {
       contentState.value = playerViewModel.getChannels()
     }
@@ -183,20 +189,13 @@ class TvPlayerActivity() : RenoActivity() {
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
       ) {
-        // The inner ComposeView hosts a BackHandler so back dismisses the selector. The channel
-        // list is passed to that view only through its tag.
+        // Back dismisses the selector. The channel panel view is created once and gets the
+        // channel list on every update.
+        BackHandler(onBack = onDismiss)
         AndroidView(
-          factory = {
-            ComposeView(it).apply {
-              setContent {
-                BackHandler(onBack = onDismiss)
-              }
-            }
-          },
+          factory = { PlayerChannelSelectorCallback(this@TvPlayerActivity, onDismiss, 1)(it) as TVChannelSelectorView },
           modifier = Modifier.fillMaxSize(),
-          update = {
-            it.tag = contentState.value
-          }
+          update = { PlayerChannelSelectorCallback(this@TvPlayerActivity, contentState, 2)(it) }
         )
       }
     }
@@ -211,7 +210,7 @@ class TvPlayerActivity() : RenoActivity() {
         FragmentContainerView(context).apply {
           id = containerId.value
           supportFragmentManager.commit {
-            replace(id, NextClipsFragment.newInstance(callback))
+            replace(id, TvNextClipFragment())
           }
         }
       },
@@ -230,13 +229,13 @@ class TvPlayerActivity() : RenoActivity() {
       verticalArrangement = Arrangement.Top,
       horizontalAlignment = Alignment.Start,
     ) {
-      votingSidebar(
+      VotingSidebar(
         modifier = Modifier
           .fillMaxHeight()
           .width(dimensionResource(2131166714))
           .align(Alignment.End),
         viewState = sidebarState,
-        onClose = { playerPollViewModel.closeVotingSidebar() }
+        onBackClick = { playerPollViewModel.closeVotingSidebar() }
       )
     }
   }
@@ -248,14 +247,14 @@ class TvPlayerActivity() : RenoActivity() {
     )
 
     Column(modifier = Modifier.fillMaxSize()) {
-      votingToaster(
+      VotingToaster(
         modifier = Modifier
-          .padding(top = 25.dp, end = if (toasterState.isSidebarVisible) 0.dp else 30.dp)
+          .padding(top = 25.dp, end = if (toasterState.closeMode) 0.dp else 30.dp)
           .wrapContentSize()
           .align(Alignment.End),
         viewState = toasterState,
-        onCancel = { playerPollViewModel.hideToaster() },
-        onOpen = { playerPollViewModel.showVoting() }
+        onBackClick = { playerPollViewModel.hideToaster() },
+        onClick = { playerPollViewModel.showVoting() }
       )
     }
   }
@@ -314,7 +313,7 @@ class TvPlayerActivity() : RenoActivity() {
 
       val episodesOverride: (() -> Unit)? = remember(showEpisodes) {
         val openEpisodes = {
-          customContentState.value = CustomContent({ PlayerEpisodesList(playerEpisodesViewModel, closeCustomContent) }, CustomContentVideoAlignment.TOP)
+          customContentState.value = CustomContent({ OpenEpisodes(closeCustomContent) }, CustomContentVideoAlignment.TOP)
         }
         if (showEpisodes) openEpisodes else null
       }
@@ -358,7 +357,7 @@ class TvPlayerActivity() : RenoActivity() {
 
       // The content warning is shown only with a parental rating and only during actual playback.
       if (restartUntil != null && isPlaying) {
-        ContentWarning(restartUntil, contentWarningVisible, rememberControlsVisibility(player), fontFamily, null)
+        ContentWarning(restartUntil, contentWarningVisible, rememberPlayerState(player), fontFamily)
       }
 
       val playbackState by player.playbackStateFlow.collectAsStateWithLifecycle()
@@ -386,15 +385,16 @@ class TvPlayerActivity() : RenoActivity() {
             retry()
           }
         }
-        ErrorDialog(
+        PlaybackErrorContent(
           exception = error,
           uiType = UiType.TV,
+          fontFamily = fontFamily,
           blurHash = blurHash,
-          onRetry = onRetry,
-          onClose = { finish() },
-          onOpenUrl = { },
-          onChat = { },
-          onLog = { scope.launch { crashLogger.sendLogs() } }
+          retry = onRetry,
+          dismiss = { finish() },
+          toStartPage = { },
+          login = { },
+          logout = { scope.launch { crashLogger.sendLogs() } }
         )
       }
     }
@@ -454,7 +454,7 @@ class TvPlayerActivity() : RenoActivity() {
       if (playedToEnd && isLoadingNext) {
         SideEffect { player.exoPlayer.stop() }
       } else if (playedToEnd && hasNoNextContent &&
-        (asset == null || playVideo?.videoPlayback?.video?.id == asset.id)
+        (asset == null || playVideo?.videoPlayback?.video?.assetId == asset.id)
       ) {
         Timber.d("Missing next content: close")
         SideEffect { finish() }
@@ -506,22 +506,24 @@ class TvPlayerActivity() : RenoActivity() {
     Timber.d("ShowAutoPlaySameProgramNextEpisode: ${endScreenRecommendation.episode.title}")
 
     LaunchedEffect(playerId, assetId) {
-      trackingManager.videoEndScreenEpisodeShown(playerId, assetId, endScreenRecommendation)
+      trackingManager.trackImpressions(
+        listOf(ImpressionEvent.EndScreenPlayNextImpressionEvent(playerId, null, endScreenRecommendation.episode.id, assetId))
+      )
     }
-    val isEndCredits = endCreditsState != EndCreditsState.END_CREDITS_NOT_STARTED
 
-    val episode = endScreenRecommendation.episode.keyArtImage?.url
+    val episode = endScreenRecommendation.episode.title
     EndScreenNextEpisodeRecommendation(
       TargetPlatform.TV,
       episode,
+      { userInitiated ->
+        showEndCredits()
+        trackingManager.trackEvent(endScreenPlayEvent(userInitiated, playerId, null, endScreenRecommendation.episode.id, assetId))
+      },
       {
-        trackingManager.videoEndScreenEpisodeClose(playerId, assetId, endScreenRecommendation, isEndCredits)
+        trackingManager.trackEvent(EndScreenEvent.EndScreenWatchCreditsEvent(playerId, null, endScreenRecommendation.episode.id, assetId))
       },
       null,
-    ) {
-      showEndCredits()
-      trackingManager.videoEndScreenEpisodeFwdTapped(playerId, assetId, endScreenRecommendation)
-    }
+    )
   }
 
   @Composable
@@ -534,22 +536,23 @@ class TvPlayerActivity() : RenoActivity() {
     Timber.d("ShowEndCredits: ${endScreenRecommendation.upcomingEpisode.title}")
 
     val upcomingEpisode = endScreenRecommendation.upcomingEpisode
-    val episodeInfo: DateTime? = upcomingEpisode.broadcastTime
+    val episodeInfo: DateTime? = upcomingEpisode.playableFrom
 
     val title: String = getString(
       R.string.tv_program_tv_broadcast_live_moment_title,
-      episodeInfo?.displayTime,
+      episodeInfo?.readableDateTime,
     )
 
     EndScreenUpcomingEpisodeRecommendationView(
-      platform = TargetPlatform.TV,
-      keyArtImageUrl = upcomingEpisode.keyArtImage,
-      backgroundImageUrl = upcomingEpisode.backgroundImage,
-      broadcastLabel = title,
-      onClose = {
+      targetPlatform = TargetPlatform.TV,
+      title = upcomingEpisode.title,
+      subtitle = upcomingEpisode.seasonTitle,
+      upcomingEpisodeDescription = title,
+      onOpenRecommendedTitles = {
         openRecommendedTitles(asset?.id, asset?.title, playerId, endScreenRecommendation.recommendedTitles.filterIsInstance<ProgramAsset>())
       },
-      onCountdownFinished = showEndCredits,
+      onAutoplay = showEndCredits,
+      onClose = null,
     )
   }
 
@@ -561,11 +564,12 @@ class TvPlayerActivity() : RenoActivity() {
     showEndCredits: () -> Unit,
   ) {
     EndScreenProgramRecommendationCountdown(
-      platform = LocalContext.current.getTargetPlatform(),
-      onClose = {
+      targetPlatform = LocalContext.current.getTargetPlatform(),
+      onOpenRecommendedTitles = {
         openRecommendedTitles(asset?.id, asset?.title, playerId, endScreenRecommendation.recommendedTitles.filterIsInstance<ProgramAsset>())
       },
-      onCountdownFinished = showEndCredits,
+      onShowCredits = showEndCredits,
+      onCountdownCancel = { },
     )
   }
 
@@ -580,26 +584,27 @@ class TvPlayerActivity() : RenoActivity() {
     Timber.d("ShowAutoPlayOtherProgramNextEpisode: ${endScreenRecommendation.episode.title}")
 
     LaunchedEffect(playerId, assetId) {
-      trackingManager.videoEndScreenEpisodeShown(playerId, assetId, endScreenRecommendation)
+      trackingManager.trackImpressions(
+        listOf(ImpressionEvent.EndScreenPlayNextImpressionEvent(playerId, assetTitle, endScreenRecommendation.episode.id, assetId))
+      )
     }
-    val isEndCredits = endCreditsState != EndCreditsState.END_CREDITS_NOT_STARTED
 
     val episode = endScreenRecommendation.episode
     EndScreenOtherProgramEpisodeRecommendation(
       TargetPlatform.TV,
-      episode.programTitle ?: episode.title,
-      episode.playerImage?.url,
-      episode.programTitle,
+      episode.seriesTitle ?: episode.title,
+      episode.title,
+      episode.seriesTitle,
       episode.parentalRating?.sweden?.ageRecommendation?.let { "${it}+" },
-      episode.durationLabel,
-      episode.programImage,
-      episode.episodeLabel,
-      episode.genre,
-      {
-        trackingManager.videoEndScreenEpisodeClose(playerId, assetId, endScreenRecommendation, isEndCredits)
+      episode.genres,
+      episode.percentageWatched,
+      episode.main16x9Image?.url,
+      episode.duration.seconds / 60,
+      { userInitiated ->
+        trackingManager.trackEvent(endScreenPlayEvent(userInitiated, playerId, assetTitle, endScreenRecommendation.episode.id, assetId))
       },
       {
-        trackingManager.videoEndScreenEpisodeFwdTapped(playerId, assetId, assetTitle, endScreenRecommendation, isEndCredits)
+        trackingManager.trackEvent(EndScreenEvent.EndScreenWatchCreditsEvent(playerId, assetTitle, endScreenRecommendation.episode.id, assetId))
       },
       null,
     )
@@ -615,7 +620,7 @@ class TvPlayerActivity() : RenoActivity() {
   ) {
     // Another program's layout is used only when the current asset is an Episode from a different
     // program. Non-episode or null assets use the same-program layout.
-    if (asset is Episode && asset.programId != endScreenRecommendation.episode.programId) {
+    if (asset is Episode && asset.seriesId != endScreenRecommendation.episode.seriesId) {
       ShowAutoPlayOtherProgramNextEpisode(
         playerId,
         asset.id,
@@ -633,6 +638,14 @@ class TvPlayerActivity() : RenoActivity() {
       )
     }
   }
+
+  // A start the viewer chose and one the countdown made are reported as different events.
+  private fun endScreenPlayEvent(userInitiated: Boolean, playerId: String?, assetTitle: String?, episodeId: String, assetId: String?) =
+    if (userInitiated) {
+      EndScreenEvent.EndScreenManualPlayRecommendationEvent(playerId, assetTitle, episodeId, assetId)
+    } else {
+      EndScreenEvent.EndScreenAutoPlayRecommendationEvent(playerId, assetTitle, episodeId, assetId)
+    }
 
   @Composable
   private fun ShowNextClipsView() {
@@ -780,9 +793,9 @@ class TvPlayerActivity() : RenoActivity() {
         retry = { playerViewModel.startPlayback(playable.videoPlayback.video.assetId) },
         isLive = isPollEnabled(playable),
         isRestartable = playable.isChannel,
-        isTrailer = playable.isTrailer,
+        isTrailer = playable.videoPlayback.video.type == VideoType.CLIP,
         restartUntil = playable.parentalRating,
-        isFreeContent = playable.isFreeContent,
+        isFreeContent = playable.videoPlayback.startOverManifestUrl != null,
       )
       ShowEndScreen(
         Modifier.fillMaxSize(),

@@ -20,20 +20,20 @@ import androidx.compose.ui.unit.dp
 
 import se.tv4.nordicplayer.player.Player
 import se.tv4.nordicplayer.state.LanguageTracks
+import se.tv4.nordicplayer.ui.ClickButton
 import se.tv4.nordicplayer.ui.FocusItemList
+import se.tv4.nordicplayer.ui.FocusPropertiesAction
 import se.tv4.nordicplayer.ui.FocusRequesterAction
+import se.tv4.nordicplayer.ui.FocusableTextButton
 import se.tv4.nordicplayer.ui.LanguageButton
-import se.tv4.nordicplayer.ui.LiveButton
-import se.tv4.nordicplayer.ui.LongDurationLiveButton
-import se.tv4.nordicplayer.ui.MetadataS
 import se.tv4.nordicplayer.ui.Overrides
-import se.tv4.nordicplayer.ui.PlayerAction
-import se.tv4.nordicplayer.ui.PrimaryButton
-import se.tv4.nordicplayer.ui.StateUpdateAction
+import se.tv4.nordicplayer.ui.PlayerSeekAction
+import se.tv4.nordicplayer.ui.ToggleButton
+import se.tv4.nordicplayer.ui.VideoMetadata
 import se.tv4.nordicplayer.ui.tv.ButtonsCaptureFocus
 import se.tv4.nordicplayer.video.VideoPlayback
 import se.tv4.nordicplayer.video.VideoType
-import se.tv4.tv4play.ui.mobile.player.channelMetadata
+import se.tv4.tv4play.ui.mobile.player.ChannelMetadata
 
 internal class TvPlayerOverrides(
     private val activity: TvPlayerActivity,
@@ -46,9 +46,9 @@ internal class TvPlayerOverrides(
     @Composable
     override fun ColumnScope.VideoMetadataRow(videoPlayback: VideoPlayback) {
         val video = videoPlayback.video
-        when (video.videoType) {
-            VideoType.CHANNEL -> channelMetadata(video.assetId, activity.playerViewModel)
-            else -> MetadataS(video = video)
+        when (video.type) {
+            VideoType.CHANNEL -> ChannelMetadata(video.assetId, activity.playerViewModel)
+            else -> VideoMetadata(video = video)
         }
     }
 
@@ -63,9 +63,9 @@ internal class TvPlayerOverrides(
         showSessionOptions: Boolean,
         showLive: Boolean,
         finished: Boolean,
-        primaryFocusRequester: FocusRequester,
-        languageFocusRequester: FocusRequester,
-        secondaryButtonFocusRequester: FocusRequester
+        primaryFocusRequester: FocusRequester?,
+        languageFocusRequester: FocusRequester?,
+        secondaryButtonFocusRequester: FocusRequester?
     ) {
         // Audio only counts as selectable with more than one language, but a single subtitle track
         // is enough to show the language button.
@@ -103,7 +103,7 @@ internal class TvPlayerOverrides(
 
         // The order of entries is what FocusOrderAction navigates by, with the caller's language
         // and secondary requesters at the two ends; reordering changes where focus moves.
-        val focusItemList = FocusItemList(arrayOf(
+        val focusItemList = FocusItemList(*arrayOf(
             languageFocusRequester,
             liveFocusRequester, // null if not shown
             languageFocusRequesterLocal,  // null if not shown
@@ -125,12 +125,12 @@ internal class TvPlayerOverrides(
             verticalAlignment = Alignment.CenterVertically
         ) {
             if (showLive) {
-                LiveButton(
-                    remember(player) { PlayerAction(player, 5) },
+                ClickButton(
+                    remember(player) { PlayerSeekAction(player, 0) },
                     Modifier
                         .focusRequester(liveRef)
                         .focusProperties(
-                            FocusOrderAction(
+                            FocusPropertiesAction(
                                 focusItemList,
                                 liveRef,
                                 primaryFocusRequester,
@@ -151,69 +151,69 @@ internal class TvPlayerOverrides(
             // value.
             if (tracks != null && showLanguage) {
                 LanguageButton(
-                    onAction = selectLanguage,
-                    languageCodes = tracks,
+                    onClick = selectLanguage,
+                    tracks = tracks,
                     modifier = Modifier
                         .focusRequester(languageRef)
                         .focusProperties(
-                            FocusOrderAction(
+                            FocusPropertiesAction(
                                 focusItemList,
                                 languageRef,
                                 primaryFocusRequester,
                                 3
                             )
                         )
-                        .onFocusChanged(remember { StateUpdateAction(26, languageIsFocused) })
+                        .onFocusChanged(remember { { focusState -> languageIsFocused.value = focusState.isFocused } })
                 )
             }
             // Each optional button is composed only when its callback was supplied; its requester
             // is then the non-null entry in the focus list.
             onPrimaryButton?.let {
-                PrimaryButton(
+                FocusableTextButton(
                     onClick = it,
                     modifier = Modifier
                         .focusRequester(primaryRef)
-                        .focusProperties(FocusOrderAction(focusItemList, primaryRef, primaryFocusRequester, 4)),
-                    content = primaryButtonContent
+                        .focusProperties(FocusPropertiesAction(focusItemList, primaryRef, primaryFocusRequester, 4)),
+                    content = ComposableSingletonsTvPlayerActivity.lambda1
                 )
             }
             onSecondaryButton?.let {
-                PrimaryButton(
+                FocusableTextButton(
                     onClick = it,
                     modifier = Modifier
                         .focusRequester(secondaryRef)
-                        .focusProperties(FocusOrderAction(focusItemList, secondaryRef, primaryFocusRequester, 5)),
-                    content = secondaryButtonContent
+                        .focusProperties(FocusPropertiesAction(focusItemList, secondaryRef, primaryFocusRequester, 5)),
+                    content = ComposableSingletonsTvPlayerActivity.lambda2
                 )
             }
             onTertiaryButton?.let {
-                PrimaryButton(
+                FocusableTextButton(
                     onClick = it,
                     modifier =  Modifier
                         .focusRequester(tertiaryRef)
-                        .focusProperties(FocusOrderAction(focusItemList, tertiaryRef, primaryFocusRequester, 6)),
-                    content = tertiaryButtonContent
+                        .focusProperties(FocusPropertiesAction(focusItemList, tertiaryRef, primaryFocusRequester, 6)),
+                    content = ComposableSingletonsTvPlayerActivity.lambda3
                 )
             }
             // The second check repeats the session-options rule carried by
             // quaternaryFocusRequesterLocal, so the button and its focus slot stay in step.
             if (onQuaternaryButton != null && quaternaryFocusRequesterLocal != null) {
-                PrimaryButton(
+                FocusableTextButton(
                     onClick = onQuaternaryButton,
                     modifier =  Modifier
                         .focusRequester(quaternaryRef)
-                        .focusProperties(FocusOrderAction(focusItemList, quaternaryRef, primaryFocusRequester, 0)),
-                    content = quaternaryButtonContent
+                        .focusProperties(FocusPropertiesAction(focusItemList, quaternaryRef, primaryFocusRequester, 0)),
+                    content = ComposableSingletonsTvPlayerActivity.lambda4
                 )
             }
             if (showLive) {
-                LongDurationLiveButton(
-                    isFinished = finished,
-                    onClick = remember(player) { PlayerAction(player, 6) },
+                ToggleButton(
+                    checked = finished,
+                    onClick = remember(player) { PlayerSeekAction(player, 1) },
                     modifier = Modifier
                         .focusRequester(longLiveRef)
                         .focusProperties(
-                            FocusOrderAction(
+                            FocusPropertiesAction(
                                 focusItemList,
                                 longLiveRef,
                                 primaryFocusRequester,

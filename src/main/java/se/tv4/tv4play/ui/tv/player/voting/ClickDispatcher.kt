@@ -5,7 +5,6 @@ import se.tv4.tv4play.ui.common.player.viewmodel.EliminationAllBudgetSpentViewMo
 import se.tv4.tv4play.ui.common.player.viewmodel.EliminationVotingSuccessViewModel
 import se.tv4.tv4play.ui.common.player.viewmodel.SurveyResultListViewModel
 import se.tv4.tv4play.ui.common.voting.VotingAutomaticOpenViewModel
-import se.tv4.tv4play.ui.tv.player.PlayerActivityAction
 
 /**
  * One click listener shared by several screens; kind picks the handler, and target must be the
@@ -46,7 +45,8 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 self.playerPollViewModel.closeVotingSidebar()
             }
             else -> {
-                val self = target as PlayerActivityAction
+                @Suppress("UNCHECKED_CAST")
+                val self = target as () -> Any?
                 self.invoke()
             }
         }

@@ -5,10 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.ui.clicks.FocusChangeDispatcher
+import androidx.core.content.ContextCompat
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import se.tv4.tv4play.ui.common.voting.VotingAutomaticOpenViewModel
-import se.tv4.tv4play.ui.tv.page.adapters.PanelViewHolderCallback
 import se.tv4.tv4playtab.databinding.FragmentTvVoteAutomaticOpenSwitchBinding
 
 class VoteAutomaticOpenSwitchFragment : Fragment() {
@@ -32,8 +31,17 @@ class VoteAutomaticOpenSwitchFragment : Fragment() {
         binding!!.let {
             // Observes with viewLifecycleOwner so the observer goes away with the view, not with
             // the fragment.
-            votingViewModel.isAutomaticOpen.observe(viewLifecycleOwner, PanelViewHolderCallback(3, this, it)::invoke)
-            it.root.onFocusChangeListener = FocusChangeDispatcher(5, it, this)
+            votingViewModel.isAutomaticOpen.observe(viewLifecycleOwner) { entity ->
+                // A missing stored preference counts as opening automatically.
+                shouldFocus = entity?.shouldOpenAutomatically ?: true
+                it.openSwitchText.text = if (shouldFocus) getString(2132083212) else getString(2132083210)
+            }
+            it.root.setOnFocusChangeListener { _, hasFocus ->
+                it.openSwitchText.apply {
+                    isHovered = hasFocus
+                    setTextColor(ContextCompat.getColor(requireContext(), if (hasFocus) 2131099692 else 2131100702))
+                }
+            }
             it.root.setOnClickListener(ClickDispatcher(this, 3))
             arguments?.let { args ->
                 it.root.nextFocusDownId = args.getInt("NEXT_VIEW_WHEN_FOCUS_DOWN")

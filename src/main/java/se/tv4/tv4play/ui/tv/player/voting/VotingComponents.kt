@@ -17,10 +17,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.integerResource
 import androidx.compose.ui.viewinterop.AndroidViewBinding
-import se.tv4.tv4play.ui.tv.page.adapters.PanelViewHolderCallback
 import androidx.fragment.compose.AndroidFragment
 import se.tv4.tv4play.ui.common.player.viewmodel.PlayerPollViewModel
-import se.tv4.tv4play.ui.tv.player.PlayerActivityAction
+import se.tv4.tv4play.ui.common.widgets.view.hide
+import se.tv4.tv4play.ui.common.widgets.view.show
 import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.LayoutVotingToasterBinding
 
@@ -28,7 +28,7 @@ import se.tv4.tv4playtab.databinding.LayoutVotingToasterBinding
 fun VotingSidebar(
     modifier: Modifier,
     viewState: PlayerPollViewModel.SidebarViewState,
-    onBackClick: PlayerActivityAction,
+    onBackClick: () -> Unit,
 ) {
     // Starting hidden makes a sidebar that is visible on first composition still slide in, not
     // just appear.
@@ -119,8 +119,8 @@ fun VotingSidebar(
 fun VotingToaster(
     modifier: Modifier,
     viewState: PlayerPollViewModel.ToasterViewState,
-    onBackClick: PlayerActivityAction,
-    onClick: PlayerActivityAction,
+    onBackClick: () -> Unit,
+    onClick: () -> Unit,
 ) {
     // Starting hidden makes a toaster that is visible on first composition fade in.
     val visibleState = remember { MutableTransitionState(initialState = false) }
@@ -136,9 +136,23 @@ fun VotingToaster(
         // Back is intercepted only while the toaster content is composed.
         BackHandler { onBackClick() }
         // The update block runs again whenever viewState changes, so the toaster always follows
-        // the latest state.
+        // the latest state. Nothing is bound while the toaster is hidden; listeners set on an
+        // earlier bind stay in place.
         AndroidViewBinding(LayoutVotingToasterBinding::inflate) {
-            PanelViewHolderCallback(4, viewState, onClick).invoke(this)
+            if (viewState.visible) {
+                firstContainer.setOnClickListener(ClickDispatcher(onClick, 5))
+                firstContainer.onFocusChangeListener = FocusChangeDispatcher(this, 2)
+
+                if (viewState.closeMode) {
+                    subtitleView.setText(2132083180)
+                    secondIcon.show()
+                    setToasterTheme(false)
+                } else {
+                    subtitleView.setText(2132083995)
+                    secondIcon.hide()
+                    root.requestLayout()
+                }
+            }
         }
     }
 }

@@ -30,7 +30,7 @@ class TVChannelSelectorView @JvmOverloads constructor(
     /**
      * Passing this as the parent attaches the inflated layout to this view.
      */
-    private val binding = OverlayPlayerChannelsTvBinding.inflate(LayoutInflater.from(context), this)
+    internal val binding = OverlayPlayerChannelsTvBinding.inflate(LayoutInflater.from(context), this)
     private val laterPrograms = listOf(
         LaterProgram(binding.laterTitlesItem1Title, binding.laterTitlesItem1Separator, binding.laterTitlesItem1Time),
         LaterProgram(binding.laterTitlesItem2Title, binding.laterTitlesItem2Separator, binding.laterTitlesItem2Time),
@@ -40,7 +40,7 @@ class TVChannelSelectorView @JvmOverloads constructor(
     /**
      * Setting this also swaps the list's adapter, so the field and the view never disagree.
      */
-    private var channelAdapter: ChannelPanelAdapter? = null
+    internal var channelAdapter: ChannelPanelAdapter? = null
     set(value) {
         field = value
         binding.channelList.adapter = value
@@ -86,10 +86,10 @@ class TVChannelSelectorView @JvmOverloads constructor(
     ) {
         val panelAdapter = ChannelPanelAdapter(
             "",
-            tracking = tracking,
-            onChannelClick = { onChannelClick(it.id) },
-            onChannelFocused = ::updateProgram,
-            selectorCallback = SelectorCallback(1)
+            panelMetaData = tracking,
+            onChannelAssetClicked = { onChannelClick(it.id) },
+            onChannelAssetFocused = ::updateProgram,
+            onLoadMore = { SelectorCallback(1)(it) }
         )
 
         // Each call replaces the adapter and close handler from any earlier call.
@@ -122,9 +122,9 @@ class TVChannelSelectorView @JvmOverloads constructor(
                 // indicator takes the other branch.
                 if (start != null && end != null) {
                     binding.progressIndicator.progress = DateTimeUtils.progressPercent(start, end)
-                    binding.progressIndicator.d()
+                    binding.progressIndicator.show()
                 } else {
-                    binding.progressIndicator.b()
+                    binding.progressIndicator.hide()
                 }
 
                 binding.subtitleView.text = item.synopsis.getSummary()
