@@ -74,12 +74,12 @@ class TableauFocusFinder(
                             // Right from the tableau goes into the EPG fragment, to its primary
                             // view when enabled and its secondary view otherwise.
                             val epgSelector = (activity.supportFragmentManager
-                                .findFragmentById(R.id.epgItemsHorizontalFragment)
+                                .findFragmentById(R.id.program_info_fragment)
                                     as ChannelSelectedEpgContentFragment)
-                            if (epgSelector.binding?.primaryFocusView?.isEnabled == true) {
-                                epgSelector.binding?.primaryFocusView
+                            if (epgSelector.binding?.playButton?.isEnabled == true) {
+                                epgSelector.binding?.playButton
                             } else {
-                                epgSelector.binding?.secondaryFocusView
+                                epgSelector.binding?.cdpButton
                             }
                         } else if (focusedView is Button && nextView == null) {
                             focusedView
