@@ -3,28 +3,48 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import se.tv4.tv4playtab.R;
 
 /**
- * Binds cell_my_account_about_device.xml: a ConstraintLayout root with the views its screen looks up.
+ * Binds cell_my_account_about_device.xml: a LinearLayout root with the version, device, Android
+ * version and licenses texts.
  */
 public final class CellMyAccountAboutDeviceBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
-  private CellMyAccountAboutDeviceBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final TextView versionText;
+
+  @NonNull
+  public final TextView deviceText;
+
+  @NonNull
+  public final TextView androidText;
+
+  @NonNull
+  public final TextView licensesText;
+
+  private CellMyAccountAboutDeviceBinding(@NonNull LinearLayout rootView, @NonNull TextView versionText,
+      @NonNull TextView deviceText, @NonNull TextView androidText, @NonNull TextView licensesText) {
     this.rootView = rootView;
+    this.versionText = versionText;
+    this.deviceText = deviceText;
+    this.androidText = androidText;
+    this.licensesText = licensesText;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -45,9 +65,32 @@ public final class CellMyAccountAboutDeviceBinding implements ViewBinding {
 
   @NonNull
   public static CellMyAccountAboutDeviceBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.version_text;
+      TextView versionText = ViewBindings.findChildViewById(rootView, id);
+      if (versionText == null) {
+        break missingId;
+      }
+      id = R.id.device_text;
+      TextView deviceText = ViewBindings.findChildViewById(rootView, id);
+      if (deviceText == null) {
+        break missingId;
+      }
+      id = R.id.android_text;
+      TextView androidText = ViewBindings.findChildViewById(rootView, id);
+      if (androidText == null) {
+        break missingId;
+      }
+      id = R.id.licenses_text;
+      TextView licensesText = ViewBindings.findChildViewById(rootView, id);
+      if (licensesText == null) {
+        break missingId;
+      }
+      return new CellMyAccountAboutDeviceBinding((LinearLayout) rootView, versionText, deviceText, androidText,
+          licensesText);
     }
-    return new CellMyAccountAboutDeviceBinding((ConstraintLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -49,6 +49,7 @@ import se.tv4.tv4play.ui.mobile.page.adapter.holders.LivePanelViewHolder
 import se.tv4.tv4play.ui.mobile.page.decorators.ContentPageItemMarginDecoration
 import se.tv4.tv4play.ui.mobile.contextmenu.ContextMenuFragment
 import se.tv4.tv4play.ui.mobile.search.pages.SearchContentPageActivity
+import se.tv4.tv4play.ui.mobile.showall.ShowAllActivity
 import se.tv4.tv4play.ui.mobile.toolbar.ToolbarViewModel
 import se.tv4.tv4play.ui.mobile.upsell.UpsellMessageFragment
 import se.tv4.tv4play.ui.mobile.util.applyWindowInsetsListener
@@ -491,17 +492,14 @@ class ContentPageFragment : BaseFragment() {
     }
 
     private fun openShowAll(panelId: String, thumbnailUrl: String) {
-        // The extra key is the one ShowAllActivity.start puts.
-        startActivity(
-            Intent().setClassName(requireContext(), "se.tv4.tv4play.ui.mobile.showall.ShowAllActivity").putExtra(
-                "PANEL_SOURCE",
-                PagePanelSource(
-                    panelId,
-                    pageArgs.pageId,
-                    thumbnailUrl,
-                    pagePath,
-                    null
-                )
+        ShowAllActivity.start(
+            context = requireContext(),
+            panelSource = PagePanelSource(
+                panelId,
+                pageArgs.pageId,
+                thumbnailUrl,
+                pagePath,
+                null
             )
         )
     }

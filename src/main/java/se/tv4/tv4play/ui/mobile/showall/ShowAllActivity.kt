@@ -31,13 +31,13 @@ class ShowAllActivity : BaseCastActivity() {
                 finish()
 
             "SUBSCRIPTION_CHANGED" ->
-                handleSubscriptionChanged(::fetchOrFinishAfterProductsRefresh)
+                handleSubscriptionChanged(ShowAllFetchOrFinishAction(this, 1))
         }
     }
 
     private val viewModel by viewModel<ShowAllViewModel>()
 
-    private lateinit var binding: ActivityShowAllBinding
+    internal lateinit var binding: ActivityShowAllBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,7 +52,7 @@ class ShowAllActivity : BaseCastActivity() {
         // The Black colour at half alpha gives the edge-to-edge system bars a semi-transparent
         // dark background.
         setupEdgeToEdge(Color.Black.copy(alpha = 0.5f))
-        binding.toolbarBinding.root.applyWindowInsetsListenerSimple(0f)
+        applyWindowInsetsListenerSimple(binding.toolbarBinding.root, 0f)
 
         // The activity cannot work without a panel source, so a launch that skips start() fails
         // fast here instead of fetching nothing.
@@ -61,9 +61,7 @@ class ShowAllActivity : BaseCastActivity() {
                 ?: error("ShowMoreActivity was missing required launch parameter")
         viewModel.fetchPanel()
 
-        viewModel.liveState.observe(this) { state ->
-            supportActionBar?.title = state.title
-        }
+        viewModel.liveState.observe(this, ShowAllStateHandler(this, 2)::invoke)
     }
 
     override fun onResume() {

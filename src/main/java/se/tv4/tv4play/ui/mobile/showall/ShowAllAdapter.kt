@@ -16,6 +16,7 @@ import se.tv4.tv4play.domain.model.content.series.Series
 import se.tv4.tv4play.domain.model.content.sport.SportEvent
 import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.services.tracking.content.AssetMetaData
+import se.tv4.tv4play.services.tracking.events.ImpressionEvent
 import se.tv4.tv4play.services.tracking.impression.ImpressionCache
 import se.tv4.tv4play.services.tracking.impression.ImpressionProvider
 import se.tv4.tv4play.ui.common.widgets.cards.bindClipCard
@@ -99,7 +100,7 @@ class ShowAllAdapter(
                     oldItem is ShowAllItem.EpisodeItem && newItem is ShowAllItem.EpisodeItem ->
                         oldItem.episode.id == newItem.episode.id
                     oldItem is ShowAllItem.ClipItem && newItem is ShowAllItem.ClipItem ->
-                        oldItem.clip.assetId == newItem.clip.assetId
+                        oldItem.clip.id == newItem.clip.id
                     oldItem is ShowAllItem.SportEventItem && newItem is ShowAllItem.SportEventItem ->
                         oldItem.sportEvent.id == newItem.sportEvent.id
                     else -> false
@@ -202,9 +203,7 @@ class ShowAllAdapter(
                     onCardClicked = ShowAllItemClickTask(2, holder, item)
                     bindMovie(
                         item.movie,
-                        showIsComing = false,
-                        showIsNew = false,
-                        ShowAllTimeSupplier(2)
+                        provideNowUtc = ShowAllTimeSupplier(2)
                     )
                 }
             }
@@ -215,7 +214,7 @@ class ShowAllAdapter(
                 holder.seriesItem = item
                 with(holder.binding.card) {
                     onCardClicked = ShowAllItemClickTask(3, holder, item)
-                    bindSeries(item.series, showIsComing = false, showIsNew = false)
+                    bindSeries(item.series)
                 }
             }
             is ShowAllItem.EpisodeItem -> {
@@ -229,8 +228,8 @@ class ShowAllAdapter(
                     bindEpisodeCardDetails(
                         item.episode,
                         ShowAllTimeSupplier(1),
-                        showProgress = true,
-                        withPlayButton = true
+                        isTvGui = false,
+                        showSeriesTitle = false
                     )
                 }
             }
@@ -244,9 +243,7 @@ class ShowAllAdapter(
                         ShowAllItemViewClickListener(0, holder, item)
                     bindClipCard(
                         item.clip,
-                        withPlayButton = true,
-                        withSeriesLabel = false,
-                        ShowAllTimeSupplier(0)
+                        provideNowUtc = ShowAllTimeSupplier(0)
                     )
                 }
             }
@@ -277,7 +274,7 @@ class ShowAllAdapter(
          * Returns an empty list while the holder is unbound or the item has no tracking. At most
          * one impression is reported per cell.
          */
-        override fun getImpressions(): List<Any> =
+        override fun getImpressions(): List<ImpressionEvent>? =
             seriesItem?.tracking?.let { listOf(it.toImpressionEvent()) } ?: emptyList()
     }
 
@@ -288,7 +285,7 @@ class ShowAllAdapter(
     ) : RecyclerView.ViewHolder(binding.root),
         ImpressionProvider {
         var movieItem: ShowAllItem.MovieItem? = null
-        override fun getImpressions(): List<Any> =
+        override fun getImpressions(): List<ImpressionEvent>? =
             movieItem?.tracking?.let { listOf(it.toImpressionEvent()) } ?: emptyList()
     }
 
@@ -300,7 +297,7 @@ class ShowAllAdapter(
     ) : RecyclerView.ViewHolder(binding.root),
         ImpressionProvider {
         var episodeItem: ShowAllItem.EpisodeItem? = null
-        override fun getImpressions(): List<Any> =
+        override fun getImpressions(): List<ImpressionEvent>? =
             episodeItem?.tracking?.let { listOf(it.toImpressionEvent()) } ?: emptyList()
     }
 
@@ -312,7 +309,7 @@ class ShowAllAdapter(
     ) : RecyclerView.ViewHolder(binding.root),
         ImpressionProvider {
         var clipItem: ShowAllItem.ClipItem? = null
-        override fun getImpressions(): List<Any> =
+        override fun getImpressions(): List<ImpressionEvent>? =
             clipItem?.tracking?.let { listOf(it.toImpressionEvent()) } ?: emptyList()
     }
 
@@ -323,7 +320,7 @@ class ShowAllAdapter(
     ) : RecyclerView.ViewHolder(binding.root),
         ImpressionProvider {
         var sportEventItem: ShowAllItem.SportEventItem? = null
-        override fun getImpressions(): List<Any> =
+        override fun getImpressions(): List<ImpressionEvent>? =
             sportEventItem?.tracking?.let { listOf(it.toImpressionEvent()) } ?: emptyList()
     }
 }

@@ -19,14 +19,13 @@ class ShowAllAdapterClickListener(
 ) : (Any) -> Unit {
     override fun invoke(value: Any) {
         when (kind) {
-            0 -> adapter.openProgramCallback((value as Movie).id)
-            1 -> adapter.openProgramCallback((value as Series).id)
-            2 -> adapter.openPlayerCallback((value as Episode).id)
-            3 -> adapter.openMoreOptionsCallback((value as Episode).buildEpisodeConfig())
-            // Clips start playback by assetId, not by id as episodes do.
-            4 -> adapter.openPlayerCallback((value as Clip).assetId)
-            5 -> adapter.openMoreOptionsCallback((value as Clip).buildClipConfig())
-            else -> adapter.openProgramCallback((value as SportEvent).id)
+            0 -> adapter.onOpenProgram((value as Movie).id)
+            1 -> adapter.onOpenProgram((value as Series).id)
+            2 -> adapter.onOpenPlayer((value as Episode).id)
+            3 -> adapter.onOpenMoreOptions((value as Episode).buildEpisodeConfig())
+            4 -> adapter.onOpenPlayer((value as Clip).id)
+            5 -> adapter.onOpenMoreOptions((value as Clip).buildClipConfig())
+            else -> adapter.onOpenProgram((value as SportEvent).id)
         }
     }
 }

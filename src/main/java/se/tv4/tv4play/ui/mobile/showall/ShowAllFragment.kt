@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.services.tracking.events.PageEvent
 import se.tv4.tv4play.services.tracking.impression.ImpressionCache
@@ -27,15 +27,15 @@ class ShowAllFragment : Fragment() {
 
     private val impressionCache: ImpressionCache by inject()
 
-    private val playerLauncher: PlayerLauncher by inject()
+    internal val playerLauncher: PlayerLauncher by inject()
 
-    private val viewModel: ShowAllViewModel by sharedViewModel()
+    internal val viewModel: ShowAllViewModel by activityViewModel()
 
     private var binding: FragmentPanelShowAllBinding? = null
 
-    private var dialog: AlertDialog? = null
+    internal var dialog: AlertDialog? = null
 
-    private lateinit var adapter: ShowAllAdapter
+    internal lateinit var adapter: ShowAllAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentPanelShowAllBinding.inflate(inflater, container, false)
@@ -71,10 +71,10 @@ class ShowAllFragment : Fragment() {
         adapter = ShowAllAdapter(
             trackingManager = trackingManager,
             impressionCache = impressionCache,
-            playEpisode = { episode -> playerLauncher.launch(requireActivity(), episode) },
-            playShorts = { shorts -> playerLauncher.launch(requireActivity(), shorts) },
-            playLatestEpisode = { show -> playerLauncher.launch(requireActivity(), show) },
-            fetchMoreItems = this::fetchMoreItems
+            onOpenProgram = ShowAllFragmentCallback(this, 0),
+            onOpenPlayer = ShowAllFragmentCallback(this, 1),
+            onOpenMoreOptions = ShowAllFragmentCallback(this, 2),
+            onLoadMorePanelItems = ShowAllFetchOrFinishAction(this, 0)
         )
 
         val recyclerView = binding!!.recyclerView
@@ -83,19 +83,19 @@ class ShowAllFragment : Fragment() {
         val itemCountPerRow = recyclerView.resources.getInteger(R.integer.show_all_items_per_row)
         // The same lookup goes to the layout manager and the top/bottom decoration so both agree
         // on which items fill a whole row.
-        val spanSizeLookup = recyclerView.newShowAllGridItemSpanSizeLookup(itemCountPerRow)
+        val spanSizeLookup = newShowAllGridItemSpanSizeLookup(itemCountPerRow, recyclerView)
         recyclerView.layoutManager = GridLayoutManager(requireContext(), itemCountPerRow).apply {
             this.spanSizeLookup = spanSizeLookup
         }
 
         val itemSideMargin = recyclerView.resources.getDimensionPixelSize(R.dimen.margin_mini)
         val itemTopBottomMargin = recyclerView.resources.getDimensionPixelSize(R.dimen.margin_small)
-        recyclerView.addItemDecoration(GridItemMarginDecoration(margin = itemSideMargin))
+        recyclerView.addItemDecoration(GridItemMarginDecoration(spacing = itemSideMargin))
         recyclerView.addItemDecoration(
             GridItemTopBottomMarginDecoration(
-                spanCount = itemCountPerRow,
+                spacing = itemCountPerRow,
                 spanSizeLookup = spanSizeLookup,
-                margin = itemTopBottomMargin
+                edgeMargin = itemTopBottomMargin
             )
         )
 
@@ -109,15 +109,6 @@ class ShowAllFragment : Fragment() {
 
         // Observing with viewLifecycleOwner stops updates after onDestroyView, when the binding is
         // null.
-        viewModel.liveState.observe(viewLifecycleOwner, this::updateUi)
-    }
-
-    private fun updateUi(state: ShowAllViewModel.UiState) {
-        adapter.panel = state.panel
-        adapter.request = state.request
-    }
-
-    private fun fetchMoreItems() {
-        viewModel.fetchMorePanelItems()
+        viewModel.liveState.observe(viewLifecycleOwner, ShowAllFragmentCallback(this, 3)::invoke)
     }
 }

@@ -9,6 +9,7 @@ import se.tv4.tv4play.domain.model.content.panel.MediaPanel
 import se.tv4.tv4play.domain.model.content.panel.PaginatedPanel
 import se.tv4.tv4play.domain.model.content.panel.SportEventsPanel
 import se.tv4.tv4play.domain.model.content.series.Series
+import se.tv4.tv4play.domain.model.content.sport.SportEvent
 import se.tv4.tv4play.services.tracking.content.PanelMetaData
 import se.tv4.tv4play.services.tracking.content.createAssetMetaData
 import se.tv4.tv4play.services.util.RequestState
@@ -28,33 +29,33 @@ class ShowAllFragmentCallback(
     override fun invoke(input: Any) {
         when (kind) {
             0 -> CdpLauncher.launch(fragment.requireContext(), input as String)
-            1 -> fragment.playerLauncher.value.launch(
+            1 -> fragment.playerLauncher.launch(
                 fragment.requireContext(),
                 input as String,
-                source = PagePanelSource(
+                pagePanelSource = PagePanelSource(
                     panelId = fragment.viewModel.panelSource.panelId,
                     pageId = fragment.viewModel.panelSource.pageId,
                     pageTitle = fragment.viewModel.panelSource.pageTitle,
-                    pageTrackingName = fragment.viewModel.showAllPath,
-                    parentId = fragment.viewModel.panelSource.parentAssetId
+                    pageTrackingName = fragment.viewModel.getShowAllPath(),
+                    parentAssetId = fragment.viewModel.panelSource.parentAssetId
                 )
             )
             // The context menu source carries no parentId, unlike the player source built above.
             2 -> {
                 val editProfileFragment = ContextMenuFragment.newInstance(
-                    contextMenuConfig = input as ContextMenuConfig,
-                    source = PagePanelSource(
+                    config = input as ContextMenuConfig,
+                    panelSource = PagePanelSource(
                         panelId = fragment.viewModel.panelSource.panelId,
                         pageId = fragment.viewModel.panelSource.pageId,
                         pageTitle = fragment.viewModel.panelSource.pageTitle,
-                        pageTrackingName = fragment.viewModel.showAllPath,
-                        parentId = null
+                        pageTrackingName = fragment.viewModel.getShowAllPath(),
+                        parentAssetId = null
                     )
                 )
                 // This guards against adding the menu fragment a second time while it is already
                 // attached, such as on a fast double tap.
-                if (!editProfileFragment.K()) {
-                    editProfileFragment.I0(fragment.w(), "ContextMenuFragment")
+                if (!editProfileFragment.isAdded) {
+                    editProfileFragment.show(fragment.parentFragmentManager, "ContextMenuFragment")
                 }
             }
             else -> {
@@ -65,7 +66,7 @@ class ShowAllFragmentCallback(
                         // throws here.
                         val paginatedPanel = request.data as PaginatedPanel
                         val panelMetaData = PanelMetaData(
-                            fragment.viewModel.showAllPath,
+                            fragment.viewModel.getShowAllPath(),
                             paginatedPanel.id,
                             paginatedPanel.title,
                             -1
@@ -76,37 +77,37 @@ class ShowAllFragmentCallback(
                             is ClipsPanel -> paginatedPanel.content.items.map {
                                 ShowAllAdapter.ShowAllItem.ClipItem(
                                     it,
-                                    createAssetMetaData(panelMetaData, it, null)
+                                    panelMetaData.createAssetMetaData(it, null)
                                 )
                             }
                             is EpisodesPanel -> paginatedPanel.content.items.map {
                                 ShowAllAdapter.ShowAllItem.EpisodeItem(
                                     it,
-                                    createAssetMetaData(panelMetaData, it, null)
+                                    panelMetaData.createAssetMetaData(it, null)
                                 )
                             }
                             is MediaPanel -> paginatedPanel.content.items.mapNotNull {
                                 when (it) {
                                     is Movie -> ShowAllAdapter.ShowAllItem.MovieItem(
                                         it,
-                                        createAssetMetaData(panelMetaData, it, null)
+                                        panelMetaData.createAssetMetaData(it, null)
                                     )
                                     is Series -> ShowAllAdapter.ShowAllItem.SeriesItem(
                                         it,
-                                        createAssetMetaData(panelMetaData, it, null)
+                                        panelMetaData.createAssetMetaData(it, null)
                                     )
                                     else -> null
                                 }
                             }
                             is SportEventsPanel -> paginatedPanel.content.items.map {
                                 ShowAllAdapter.ShowAllItem.SportEventItem(
-                                    it,
-                                    createAssetMetaData(panelMetaData, it, null)
+                                    it as SportEvent,
+                                    panelMetaData.createAssetMetaData(it, null)
                                 )
                             }
                             else -> emptyList()
                         }.let { items ->
-                            if (paginatedPanel.content.pageInfo.hasNextPage) {
+                            if (paginatedPanel.content.pagination.hasNextPage) {
                                 // The trailing load-more row appears only while the server reports
                                 // another page; binding it is what asks for the next page.
                                 items + ShowAllAdapter.ShowAllItem.LoadMoreItem(ShowAllAdapter.ShowAllItemType.ITEM_TYPE_LOAD_MORE.id)
@@ -121,7 +122,7 @@ class ShowAllFragmentCallback(
                         // dialogs.
                         fragment.dialog?.dismiss()
                         fragment.dialog = AlertDialog.Builder(fragment.requireContext())
-                            .c(2132083007)
+                            .setMessage(R.string.generic_error_message)
                             .setPositiveButton(
                                 R.string.feature_common_upgrade_account_dialog_button_text,
                                 ShowAllDialogClickListener(fragment, 0)
@@ -130,7 +131,7 @@ class ShowAllFragmentCallback(
                                 R.string.feature_common_cancel_button_text,
                                 ShowAllDialogClickListener(fragment, 1)
                             )
-                            .a().create().apply { show() }
+                            .create().apply { show() }
                     }
                     is RequestState.Loading -> {
                         // Do nothing

@@ -1,7 +1,6 @@
 package se.tv4.tv4play.ui.mobile.showall
 
 import androidx.recyclerview.widget.RecyclerView
-import com.lansano.otpublishers.headless.Internal.Helper.A_2
 
 /**
  * The kind picks which holder and item types are cast: 0 clip, 1 episode, 2 movie, 3 series, and
@@ -20,9 +19,9 @@ class ShowAllItemClickTask(
                 // Track the click only when the item carries tracking metadata
                 clipItem.tracking?.let { metaData ->
                     val event = metaData.toClickEvent()
-                    // The event is passed twice and labelled "clickEvent". Tracking runs before
-                    // the click handler, so it is recorded even if the click navigates away.
-                    A_2.L(clipHolder.trackingManager, event, "clickEvent", event)
+                    // Tracking runs before the click handler, so it is recorded even if the click
+                    // navigates away.
+                    clipHolder.trackingManager.trackEvent(event)
                 }
                 // The click is handled whether or not tracking metadata was present.
                 clipHolder.onClick(clipItem.clip)
@@ -32,7 +31,7 @@ class ShowAllItemClickTask(
                 val episodeItem = item as ShowAllAdapter.ShowAllItem.EpisodeItem
                 episodeItem.tracking?.let { metaData ->
                     val event = metaData.toClickEvent()
-                    A_2.L(episodeHolder.trackingManager, event, "clickEvent", event)
+                    episodeHolder.trackingManager.trackEvent(event)
                 }
                 episodeHolder.onClick(episodeItem.episode)
             }
@@ -41,7 +40,7 @@ class ShowAllItemClickTask(
                 val movieItem = item as ShowAllAdapter.ShowAllItem.MovieItem
                 movieItem.tracking?.let { metaData ->
                     val event = metaData.toClickEvent()
-                    A_2.L(movieHolder.trackingManager, event, "clickEvent", event)
+                    movieHolder.trackingManager.trackEvent(event)
                 }
                 movieHolder.onClick(movieItem.movie)
             }
@@ -50,7 +49,7 @@ class ShowAllItemClickTask(
                 val seriesItem = item as ShowAllAdapter.ShowAllItem.SeriesItem
                 seriesItem.tracking?.let { metaData ->
                     val event = metaData.toClickEvent()
-                    A_2.L(seriesHolder.trackingManager, event, "clickEvent", event)
+                    seriesHolder.trackingManager.trackEvent(event)
                 }
                 seriesHolder.onClick(seriesItem.series)
             }
@@ -59,7 +58,7 @@ class ShowAllItemClickTask(
                 val sportEventItem = item as ShowAllAdapter.ShowAllItem.SportEventItem
                 sportEventItem.tracking?.let { metaData ->
                     val event = metaData.toClickEvent()
-                    A_2.L(sportEventHolder.trackingManager, event, "clickEvent", event)
+                    sportEventHolder.trackingManager.trackEvent(event)
                 }
                 sportEventHolder.onClick(sportEventItem.sportEvent)
             }

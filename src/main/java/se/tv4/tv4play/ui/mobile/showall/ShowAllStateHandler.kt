@@ -24,8 +24,8 @@ class ShowAllStateHandler(private val target: Any, private val kind: Int) : (Any
                 // The title only changes on success, so the previous title is kept while loading
                 // or after a failure.
                 if (input.request is RequestState.Success) {
-                    target.binding.toolbarBinding.toolbarTitle.text =
-                        (input.request.data as PaginatedPanel).title
+                    target.binding.toolbarBinding.title.text =
+                        ((input.request as RequestState.Success).data as PaginatedPanel).title
                 }
             }
         }

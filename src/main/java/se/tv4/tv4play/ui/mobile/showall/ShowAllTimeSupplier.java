@@ -1,10 +1,12 @@
 package se.tv4.tv4play.ui.mobile.showall;
 
+import java.util.Calendar;
+
 import kotlin.jvm.functions.Function0;
 
 import se.tv4.tv4play.domain.util.DateTimeUtils;
 
-public final class ShowAllTimeSupplier implements Function0 {
+public final class ShowAllTimeSupplier implements Function0<Calendar> {
     public final int classId;
 
     public ShowAllTimeSupplier(int classId) {
@@ -12,21 +14,17 @@ public final class ShowAllTimeSupplier implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Calendar invoke() {
         int i = this.classId;
         switch (i) {
             case 0:
-                int clipValue = ShowAllAdapter.ClipViewHolder.initialValue;
-                return DateTimeUtils.getGmtCalendar();
+                return DateTimeUtils.INSTANCE.getGmtCalendar();
             case 1:
-                int episodeValue = ShowAllAdapter.EpisodeViewHolder.initialValue;
-                return DateTimeUtils.getGmtCalendar();
+                return DateTimeUtils.INSTANCE.getGmtCalendar();
             case 2:
-                int movieValue = ShowAllAdapter.MovieViewHolder.initialValue;
-                return DateTimeUtils.getGmtCalendar();
+                return DateTimeUtils.INSTANCE.getGmtCalendar();
             default:
-                int sportEventValue = ShowAllAdapter.SportEventViewHolder.initialValue;
-                return DateTimeUtils.getGmtCalendar();
+                return DateTimeUtils.INSTANCE.getGmtCalendar();
         }
     }
 }

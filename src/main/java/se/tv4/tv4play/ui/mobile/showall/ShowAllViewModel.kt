@@ -19,7 +19,7 @@ class ShowAllViewModel(
 ) : ViewModel() {
 
     private val state = MutableLiveState(UiState.INITIAL)
-    private var fetchJob: Job? = null
+    internal var fetchJob: Job? = null
 
     lateinit var panelSource: PagePanelSource
 

@@ -31,8 +31,8 @@ class SupportFragment : Fragment() {
     private var binding: FragmentSupportBinding? = null
     private var adapter: SupportAdapter? = null
 
-    private val trackingManager: TrackingManager by inject()
-    private val urlConfig: UrlConfig by inject()
+    internal val trackingManager: TrackingManager by inject()
+    internal val urlConfig: UrlConfig by inject()
     private val buildConfig: TV4BuildConfig by inject()
     private val remoteConfigCache: RemoteConfigCache by inject()
 
@@ -85,48 +85,48 @@ class SupportFragment : Fragment() {
                 // No entry is null, so listOfNotNull keeps all nine items: two titles, six buttons
                 // and the about block.
                 val items = listOfNotNull(
-                    SupportSettingTitleItem(getString(R.string.label_support_feedback)),
+                    SupportSettingTitleItem(getString(R.string.label_support_help)),
 
                     SupportSettingButtonItem(
-                        title = context.getString(R.string.label_support_report),
+                        title = context.getString(R.string.label_support_faq),
                         icon = R.drawable.ic_outlined_chevron_right_18,
-                        onClick = { openUrl(urlConfig.reportProblemUrl) },
-                    ),
-
-                    SupportSettingButtonItem(
-                        title = context.getString(R.string.label_feedback),
-                        icon = R.drawable.ic_outlined_chevron_right_18,
-                        onClick = { openUrl(urlConfig.feedbackUrl) }
-                    ),
-
-                    SupportSettingTitleItem(getString(R.string.label_support_about)),
-
-                    SupportSettingButtonItem(
-                        title = context.getString(R.string.label_support_help),
-                        icon = R.drawable.ic_outlined_chevron_right_18,
-                        onClick = { openUrl(urlConfig.helpUrl) }
+                        onClick = SupportMenuAction(this@SupportFragment, 0),
                     ),
 
                     SupportSettingButtonItem(
                         title = context.getString(R.string.label_support_contact),
                         icon = R.drawable.ic_outlined_chevron_right_18,
-                        onClick = { openUrl(urlConfig.contactUrl) }
+                        onClick = SupportMenuAction(this@SupportFragment, 1)
+                    ),
+
+                    SupportSettingTitleItem(getString(R.string.label_support_about)),
+
+                    SupportSettingButtonItem(
+                        title = context.getString(R.string.label_support_terms),
+                        icon = R.drawable.ic_outlined_chevron_right_18,
+                        onClick = SupportMenuAction(this@SupportFragment, 2)
                     ),
 
                     SupportSettingButtonItem(
-                        title = context.getString(R.string.label_support_news),
+                        title = context.getString(R.string.label_support_personal_data),
                         icon = R.drawable.ic_outlined_chevron_right_18,
-                        onClick = { openUrl(urlConfig.newsUrl) }
+                        onClick = SupportMenuAction(this@SupportFragment, 3)
+                    ),
+
+                    SupportSettingButtonItem(
+                        title = context.getString(R.string.label_support_privacy),
+                        icon = R.drawable.ic_outlined_chevron_right_18,
+                        onClick = SupportMenuAction(this@SupportFragment, 4)
                     ),
 
                     SupportSettingButtonItem(
                         title = context.getString(R.string.label_support_edit_settings),
                         icon = R.drawable.ic_icon_cookies_white_24px,
-                        onClick = { openUrl(urlConfig.cookieSettingsUrl) }
+                        onClick = SupportMenuAction(this@SupportFragment, 5)
                     ),
 
                     SupportSettingAboutItem(
-                        onLicensesClick = { openUrl(urlConfig.licensesUrl) },
+                        onLicensesClick = SupportMenuAction(this@SupportFragment, 6),
                     )
                 )
                 // The list is rebuilt each time the view is created; since titles and lambdas

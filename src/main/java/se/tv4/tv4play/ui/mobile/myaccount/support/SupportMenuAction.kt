@@ -25,21 +25,21 @@ class SupportMenuAction(
             0 -> {
                 // Only the FAQ and contact entries record a page view before opening their web
                 // page.
-                fragment.trackingManager.value.trackPageEvent(PageEvent.PageViewEvent(path = "/info/faq"))
-                WebViewActivity.startDefault(fragment.requireContext(), fragment.urlConfig.value.faq)
+                fragment.trackingManager.trackPageEvent(PageEvent.PageViewEvent(pageName = "/info/faq"))
+                WebViewActivity.start(fragment.requireContext(), fragment.urlConfig.faqUrl)
             }
             1 -> {
-                fragment.trackingManager.value.trackPageEvent(PageEvent.PageViewEvent(path = "/info/publisher"))
-                WebViewActivity.startDefault(fragment.requireContext(), fragment.urlConfig.value.contact)
+                fragment.trackingManager.trackPageEvent(PageEvent.PageViewEvent(pageName = "/info/publisher"))
+                WebViewActivity.start(fragment.requireContext(), fragment.urlConfig.publisherUrl)
             }
             2 -> {
-                WebViewActivity.startDefault(fragment.requireContext(), fragment.urlConfig.value.terms)
+                WebViewActivity.start(fragment.requireContext(), fragment.urlConfig.userTermsUrl)
             }
             3 -> {
-                WebViewActivity.startDefault(fragment.requireContext(), fragment.urlConfig.value.gdpn)
+                WebViewActivity.start(fragment.requireContext(), fragment.urlConfig.personalDataUrl)
             }
             4 -> {
-                WebViewActivity.startDefault(fragment.requireContext(), fragment.urlConfig.value.privacy)
+                WebViewActivity.start(fragment.requireContext(), fragment.urlConfig.privacyPolicyUrl)
             }
             5 -> {
                 fragment.startActivity(
