@@ -9,13 +9,13 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.services.tracking.events.PageEvent
 import se.tv4.tv4play.ui.common.channels.ChannelMoreInfoConfig
 import se.tv4.tv4play.ui.common.channels.ChannelSelectedEpgContentFragment
 import se.tv4.tv4play.ui.common.channels.ChannelsTableauViewModel
-import se.tv4.tv4play.ui.common.channels.createConfig
+import se.tv4.tv4play.ui.common.channels.buildMoreInfoConfig
 import se.tv4.tv4play.ui.common.widgets.view.hideView
 import se.tv4.tv4play.ui.common.widgets.view.showView
 import se.tv4.tv4playtab.R
@@ -28,7 +28,7 @@ import se.tv4.tv4playtab.databinding.FragmentChannelMoreInfoMobileBinding
 class ChannelMoreInfoFragmentMobile : BottomSheetDialogFragment() {
 
     private val trackingManager: TrackingManager by inject()
-    private val viewModel: ChannelsTableauViewModel by sharedViewModel()
+    private val viewModel: ChannelsTableauViewModel by activityViewModel()
 
     private var binding: FragmentChannelMoreInfoMobileBinding? = null
     /**
@@ -65,12 +65,12 @@ class ChannelMoreInfoFragmentMobile : BottomSheetDialogFragment() {
             lastEpgItemIndex = channel.epgItems.lastIndex
             // The index must lie within 0..lastIndex of the current channel's items.
             val epgItem = channel.epgItems[epgItemIndex]
-            config = epgItem.createConfig(
+            config = epgItem.buildMoreInfoConfig(
                 context = requireContext(),
                 channelId = channel.id,
-                channelLogo = channel.logoUrl,
-                upsellText = channel.upsell?.text,
-                channelLocked = channel.hasUpSell,
+                startOverImageUrl = channel.logo?.url,
+                upsellText = channel.upsell?.tierName,
+                channelIsPlayable = channel.hasTierAccess,
             )
         }
         // The child EPG fragment must already exist in the inflated layout, since the cast is
@@ -96,7 +96,7 @@ class ChannelMoreInfoFragmentMobile : BottomSheetDialogFragment() {
             }
         }
         // The page event carries the program title of the item shown first.
-        trackingManager.trackEvent(PageEvent.OverlayPageEvent("/channels/tableau", "ContextMenu: ${config.texts.programTitle}"))
+        trackingManager.trackEvent(PageEvent.OverlayPageEvent("/channels/tableau", "ContextMenu: ${config.texts.title}"))
         // Each layout pass forces the sheet back to expanded, so new content does not leave it
         // half collapsed.
         view.viewTreeObserver.addOnGlobalLayoutListener {
@@ -118,7 +118,13 @@ class ChannelMoreInfoFragmentMobile : BottomSheetDialogFragment() {
         val channel = viewModel.tableauListState.value.channel
         if (channel != null) {
             val epgItem = channel.epgItems[epgItemIndex]
-            val config = epgItem.createConfig(context = requireContext(), channelId = channel.id, channelLogo = channel.logoUrl, upsellText = channel.upsell?.text, channelLocked = channel.hasUpSell)
+            val config = epgItem.buildMoreInfoConfig(
+                context = requireContext(),
+                channelId = channel.id,
+                startOverImageUrl = channel.logo?.url,
+                upsellText = channel.upsell?.tierName,
+                channelIsPlayable = channel.hasTierAccess,
+            )
             val epgFragment = childFragmentManager.findFragmentById(R.id.epg_fragment)
             (epgFragment as ChannelSelectedEpgContentFragment).bindConfig(config)
         }
