@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -21,7 +22,7 @@ public final class FragmentDiscoverPagesBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View recyclerView;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final LayoutSpinnerBinding spinnerLayout;
@@ -29,7 +30,7 @@ public final class FragmentDiscoverPagesBinding implements ViewBinding {
   @NonNull
   public final ComposeView composeView;
 
-  private FragmentDiscoverPagesBinding(@NonNull ConstraintLayout rootView, @NonNull View recyclerView, @NonNull LayoutSpinnerBinding spinnerLayout, @NonNull ComposeView composeView) {
+  private FragmentDiscoverPagesBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView, @NonNull LayoutSpinnerBinding spinnerLayout, @NonNull ComposeView composeView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.spinnerLayout = spinnerLayout;
@@ -62,7 +63,7 @@ public final class FragmentDiscoverPagesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.recycler_view;
-      View recyclerView = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

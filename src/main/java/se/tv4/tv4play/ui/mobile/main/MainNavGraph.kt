@@ -5,6 +5,8 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.fragment
+import se.tv4.tv4play.ui.mobile.discover.entry.DiscoverEntryFragment
+import se.tv4.tv4play.ui.mobile.discover.pages.DiscoverPagesFragment
 import se.tv4.tv4play.ui.mobile.myaccount.MyAccountMenuFragment
 import se.tv4.tv4play.ui.mobile.page.ContentPageFragment
 import se.tv4.tv4playtab.R
@@ -17,8 +19,8 @@ import se.tv4.tv4playtab.R
 fun createMainNavGraph(navController: NavController): NavGraph =
     navController.createGraph(startDestination = R.id.mainPresenter) {
         fragment<Fragment>(R.id.mainPresenter)
-        fragment<Fragment>(R.id.discoverFragment)
-        fragment<Fragment>(R.id.discoverPagesFragment)
+        fragment<DiscoverEntryFragment>(R.id.discoverFragment)
+        fragment<DiscoverPagesFragment>(R.id.discoverPagesFragment)
         fragment<ContentPageFragment>(R.id.contentPageFragment)
         // A content page opens another page through this action.
         action(R.id.action_to_content_page) { destinationId = R.id.contentPageFragment }

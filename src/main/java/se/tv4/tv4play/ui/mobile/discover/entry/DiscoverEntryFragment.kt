@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.navigation.findNavController
 
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.services.tracking.events.PageEvent
@@ -20,14 +20,13 @@ import se.tv4.tv4play.ui.mobile.main.BottomNavigationActivity
 import se.tv4.tv4play.ui.mobile.toolbar.ToolbarViewModel
 import se.tv4.tv4play.ui.mobile.util.applyWindowInsetsListenerSimple
 import se.tv4.tv4play.ui.mobile.util.isLandscape
-import se.tv4.tv4playtab.NavigationDirections
 import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.FragmentDiscoverEntryBinding
 
 class DiscoverEntryFragment : BaseFragment() {
 
-    private val uiColorViewModel: UIColorViewModel by sharedViewModel()
-    private val toolbarViewModel: ToolbarViewModel by sharedViewModel()
+    private val uiColorViewModel: UIColorViewModel by activityViewModel()
+    private val toolbarViewModel: ToolbarViewModel by activityViewModel()
     private val trackingManager: TrackingManager by inject()
 
     private var binding: FragmentDiscoverEntryBinding? = null
@@ -59,7 +58,7 @@ class DiscoverEntryFragment : BaseFragment() {
         // Runs on every view creation so the toolbar is opaque whenever this page is shown again.
         toolbarViewModel.setToolbarType(ToolbarViewModel.ToolbarType.OPAQUE)
 
-        binding!!.root.applyWindowInsetsListenerSimple()
+        applyWindowInsetsListenerSimple(binding!!.root)
 
         // Header is hidden on phones in landscape
         val context = context
@@ -68,10 +67,10 @@ class DiscoverEntryFragment : BaseFragment() {
         binding!!.pageHeader.setVisible(context == null || !context.isLandscape() || context.isTablet())
 
         binding!!.button.setOnClickListener {
-            val nc = activity?.findNavController(R.id.fragment_navigation_host)
-            // Opens the discover pages with all four arguments null; nothing happens if the
-            // activity or nav controller is absent.
-            nc?.navigate(NavigationDirections.goToDiscoverPages(null, null, null, null))
+            val nc = activity?.findNavController(R.id.nav_host_fragment)
+            // Opens the discover pages with no arguments; nothing happens if the activity or nav
+            // controller is absent.
+            nc?.navigate(R.id.discoverPagesFragment)
         }
 
         val activity = activity
@@ -79,8 +78,8 @@ class DiscoverEntryFragment : BaseFragment() {
         // untouched.
         val act = if (activity is BottomNavigationActivity) activity else null
         act?.supportActionBar?.let {
-            it.r(false)
-            it.v(false)
+            it.setDisplayHomeAsUpEnabled(false)
+            it.setHomeButtonEnabled(false)
         }
     }
 

@@ -1,17 +1,19 @@
 package se.tv4.tv4play.ui.mobile.discover.pages
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
+import se.tv4.tv4play.domain.model.content.page.Page
 import se.tv4.tv4play.ui.common.util.ImageRender
 import se.tv4.tv4playtab.databinding.CellDiscoverPageItemBinding
 
 // Presenting a list of discover pages
-class DiscoverPagesAdapter(private val onSportsPageClick: DiscoverPagesActionCallback) :
+class DiscoverPagesAdapter(private val onSportsPageClick: (Page, DiscoverPagesAdapter.DiscoverPageItemViewHolder, View) -> Unit) :
     ListAdapter<DiscoverPageItem, DiscoverPagesAdapter.DiscoverPageItemViewHolder>(diffCallback) {
 
     companion object {
@@ -31,8 +33,7 @@ class DiscoverPagesAdapter(private val onSportsPageClick: DiscoverPagesActionCal
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = DiscoverPageItemViewHolder(
         CellDiscoverPageItemBinding.inflate(
             LayoutInflater.from(parent.context),
-            parent,
-            false
+            parent
         )
     )
 

@@ -1,17 +1,17 @@
 package se.tv4.tv4play.ui.mobile.discover.pages
 
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import se.tv4.nordicplayer.util.isNetworkAvailable
+import se.tv4.tv4play.domain.model.content.page.Page
 import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.services.tracking.events.PageEvent
 import se.tv4.tv4play.services.util.RequestState
@@ -22,6 +22,7 @@ import se.tv4.tv4play.ui.common.offline.DownloadViewModel
 import se.tv4.tv4play.ui.mobile.BaseActivity
 import se.tv4.tv4play.ui.mobile.BaseFragment
 import se.tv4.tv4play.ui.mobile.main.BottomNavigationActivity
+import se.tv4.tv4play.ui.mobile.page.OpenOfflineScreenContract
 import se.tv4.tv4play.ui.mobile.toolbar.ToolbarViewModel
 import se.tv4.tv4play.ui.mobile.util.applyWindowInsetsListener
 import se.tv4.tv4playtab.R
@@ -31,17 +32,17 @@ class DiscoverPagesFragment : BaseFragment() {
 
     private var binding: FragmentDiscoverPagesBinding? = null
 
-    private val uiColorViewModel by sharedViewModel<UIColorViewModel>()
-    private val toolbarViewModel by sharedViewModel<ToolbarViewModel>()
+    private val uiColorViewModel by activityViewModel<UIColorViewModel>()
+    private val toolbarViewModel by activityViewModel<ToolbarViewModel>()
     private val discoverPagesViewModel by viewModel<DiscoverPagesViewModel>()
-    private val downloadViewModel by sharedViewModel<DownloadViewModel>()
+    private val downloadViewModel by activityViewModel<DownloadViewModel>()
     private val trackingManager: TrackingManager by inject()
 
     internal var pagesAdapter: DiscoverPagesAdapter? = null
 
     // Reloads the pages when the started activity finishes with result code -99.
-    private val activityResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
+    private val activityResultLauncher: ActivityResultLauncher<Context> = registerForActivityResult(
+        OpenOfflineScreenContract()
     ) { activityResult ->
         if (activityResult.resultCode == -99) {
             discoverPagesViewModel.fetchPages()
@@ -51,7 +52,7 @@ class DiscoverPagesFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        (activity as? BaseActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(toolbarViewModel.userStore.state().isOffline.not())
+        (activity as? BaseActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(context.isNetworkAvailable())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -90,8 +91,9 @@ class DiscoverPagesFragment : BaseFragment() {
         // behind it.
         binding!!.recyclerView.run {
             applyWindowInsetsListener(
-                0f,
+                this,
                 view.context.resources.getDimensionPixelSize(R.dimen.tab_navigation_height),
+                0f,
             )
 
             // The span count comes from resources, so it can differ between screen configurations.
@@ -99,17 +101,22 @@ class DiscoverPagesFragment : BaseFragment() {
             layoutManager = GridLayoutManager(requireContext(), spanCount)
             addItemDecoration(
                 GridItemMarginDecoration(
-                    verticalRowSpacing = resources.getDimensionPixelSize(R.dimen.thumbnail_margin_vertical),
-                    verticalTopMargin = resources.getDimensionPixelSize(R.dimen.margin_m)
+                    spacing = resources.getDimensionPixelSize(R.dimen.thumbnail_margin_vertical),
+                    firstRowExtraMargin = resources.getDimensionPixelSize(R.dimen.margin_m)
                 )
             )
 
             // The click only navigates when the host is a BottomNavigationActivity, because
             // navController comes from that activity; in any other host it does nothing.
-            pagesAdapter = DiscoverPagesAdapter {
+            pagesAdapter = DiscoverPagesAdapter { page, _, _ ->
                 (activity as? BottomNavigationActivity)?.run {
                     uiColorViewModel.resetColor()
-                    navController.navigate(R.id.collectionsFragment, null, null)
+                    navController.navigate(
+                        DiscoverPagesFragmentDirections.actionToContentPage()
+                            .setId(page.id)
+                            .setType(page.type.toString())
+                            .setTitle(page.title)
+                    )
                 }
             }.also { adapter = it }
         }
@@ -132,8 +139,8 @@ class DiscoverPagesFragment : BaseFragment() {
         }
     }
 
-    private fun showPages(pageSections: List<PageSection>) {
-        pagesAdapter?.submitList(pageSections)
+    private fun showPages(pages: List<Page>?) {
+        pagesAdapter?.submitList(pages?.map { DiscoverPageItem(it) })
     }
 
     private fun showSpinner() {
@@ -153,15 +160,15 @@ class DiscoverPagesFragment : BaseFragment() {
             composeView.setContent {
                 ComposableDialogs.offlineErrorDialog(
                     context = requireContext(),
-                    activityResultLauncher = activityResultLauncher,
+                    offlineActivityLauncher = activityResultLauncher,
                     onRetry = {
                         discoverPagesViewModel.fetchPages()
                     },
-                    onDismiss = {
+                    onClose = {
                         // Replaces the dialog with empty content.
                         composeView.setContent {}
                     },
-                    isDownloaded = downloadViewModel.isDownloaded()
+                    showAction = downloadViewModel.isDownloaded()
                 )
             }
         }
