@@ -3,23 +3,37 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
+import android.widget.ImageButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 
 import se.tv4.tv4playtab.R;
 
 /**
- * Binds fragment_channel_more_info_mobile.xml: a ConstraintLayout root with the views its screen looks up.
+ * Binds fragment_channel_more_info_mobile.xml: the close and step buttons around the hosted EPG content fragment.
  */
 public final class FragmentChannelMoreInfoMobileBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  private FragmentChannelMoreInfoMobileBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final ImageButton closeButton;
+
+  @NonNull
+  public final ImageButton leftButton;
+
+  @NonNull
+  public final ImageButton rightButton;
+
+  private FragmentChannelMoreInfoMobileBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton closeButton, @NonNull ImageButton leftButton, @NonNull ImageButton rightButton) {
     this.rootView = rootView;
+    this.closeButton = closeButton;
+    this.leftButton = leftButton;
+    this.rightButton = rightButton;
   }
 
   @Override
@@ -45,9 +59,26 @@ public final class FragmentChannelMoreInfoMobileBinding implements ViewBinding {
 
   @NonNull
   public static FragmentChannelMoreInfoMobileBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.close_button;
+      ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+      id = R.id.left_button;
+      ImageButton leftButton = ViewBindings.findChildViewById(rootView, id);
+      if (leftButton == null) {
+        break missingId;
+      }
+      id = R.id.right_button;
+      ImageButton rightButton = ViewBindings.findChildViewById(rootView, id);
+      if (rightButton == null) {
+        break missingId;
+      }
+      return new FragmentChannelMoreInfoMobileBinding((ConstraintLayout) rootView, closeButton, leftButton, rightButton);
     }
-    return new FragmentChannelMoreInfoMobileBinding((ConstraintLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

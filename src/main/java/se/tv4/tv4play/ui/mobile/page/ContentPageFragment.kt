@@ -43,12 +43,15 @@ import se.tv4.tv4play.ui.common.util.device.isTablet
 import se.tv4.tv4play.ui.mobile.main.BottomNavigationActivity
 import se.tv4.tv4play.ui.mobile.BaseFragment
 import se.tv4.tv4play.ui.mobile.cdp.CdpLauncher
+import se.tv4.tv4play.ui.mobile.channels.ChannelMoreInfoFragmentMobile
+import se.tv4.tv4play.ui.mobile.channels.ChannelMoreInfoFragmentTablet
 import se.tv4.tv4play.ui.mobile.page.adapter.ContentPageAdapter
 import se.tv4.tv4play.ui.mobile.page.adapter.ContentPageAdapterCallbacks
 import se.tv4.tv4play.ui.mobile.page.adapter.holders.LivePanelViewHolder
 import se.tv4.tv4play.ui.mobile.page.decorators.ContentPageItemMarginDecoration
 import se.tv4.tv4play.ui.mobile.contextmenu.ContextMenuFragment
 import se.tv4.tv4play.ui.mobile.search.pages.SearchContentPageActivity
+import se.tv4.tv4play.ui.mobile.showall.ShowAllActivity
 import se.tv4.tv4play.ui.mobile.toolbar.ToolbarViewModel
 import se.tv4.tv4play.ui.mobile.upsell.UpsellMessageFragment
 import se.tv4.tv4play.ui.mobile.util.applyWindowInsetsListener
@@ -449,11 +452,6 @@ class ContentPageFragment : BaseFragment() {
 
     // The context menu, channel info and show-all screens are built in other parts of this build,
     // so they are created by name with the arguments their own factories put.
-    private fun createDialog(className: String, args: Bundle): DialogFragment =
-        (childFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, className) as DialogFragment).apply {
-            arguments = args
-        }
-
     private fun openContextMenu(config: ContextMenuConfig, assetId: String, thumbnailUrl: String) {
         val bottomSheetFragment = ContextMenuFragment.newInstance(
             config,
@@ -474,15 +472,21 @@ class ContentPageFragment : BaseFragment() {
         val useTablet = requireContext().isTablet()
         // An existing dialog under this tag is reused and keeps its earlier config; a new one is
         // created only when none is found.
-        val helpFragment: DialogFragment =
-            childFragmentManager.findFragmentByTag("ChannelSelectedEpgContentFragment") as DialogFragment?
-                ?: createDialog(
-                    if (useTablet) "se.tv4.tv4play.ui.mobile.channels.ChannelMoreInfoFragmentTablet"
-                    else "se.tv4.tv4play.ui.mobile.channels.ChannelMoreInfoFragmentMobile",
-                    Bundle().apply {
+        val helpFragment: DialogFragment = if (useTablet) {
+            childFragmentManager.findFragmentByTag("ChannelSelectedEpgContentFragment") as ChannelMoreInfoFragmentTablet?
+                ?: ChannelMoreInfoFragmentTablet().apply {
+                    arguments = Bundle().apply {
                         putParcelable("se.tv4.tv4play.bundle.ARG_KEY_CONFIG", config)
                     }
-                )
+                }
+        } else {
+            childFragmentManager.findFragmentByTag("ChannelSelectedEpgContentFragment") as ChannelMoreInfoFragmentMobile?
+                ?: ChannelMoreInfoFragmentMobile().apply {
+                    arguments = Bundle().apply {
+                        putParcelable("se.tv4.tv4play.bundle.ARG_KEY_CONFIG", config)
+                    }
+                }
+        }
 
         // Calling show on an already added dialog would add it twice.
         if (!helpFragment.isAdded) {
@@ -491,17 +495,14 @@ class ContentPageFragment : BaseFragment() {
     }
 
     private fun openShowAll(panelId: String, thumbnailUrl: String) {
-        // The extra key is the one ShowAllActivity.start puts.
-        startActivity(
-            Intent().setClassName(requireContext(), "se.tv4.tv4play.ui.mobile.showall.ShowAllActivity").putExtra(
-                "PANEL_SOURCE",
-                PagePanelSource(
-                    panelId,
-                    pageArgs.pageId,
-                    thumbnailUrl,
-                    pagePath,
-                    null
-                )
+        ShowAllActivity.start(
+            context = requireContext(),
+            panelSource = PagePanelSource(
+                panelId,
+                pageArgs.pageId,
+                thumbnailUrl,
+                pagePath,
+                null
             )
         )
     }
