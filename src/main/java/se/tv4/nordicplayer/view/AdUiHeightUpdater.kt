@@ -9,7 +9,7 @@ class AdUiHeightUpdater(
 ) : Runnable {
 
     override fun run() {
-        val adUiContainer = display.binding.adUiContainer
+        val adUiContainer = display.binding.adsOverlay
         adUiContainer.updateLayoutParams {
             // Doubles the space left after the chrome; parentHeight 1000 and chromeHeight 400 give
             // 1200.
