@@ -42,6 +42,13 @@ internal fun Player.isPlayingAd(): State<Boolean> {
     return flow.collectAsStateWithLifecycle(false)
 }
 
+/**
+ * The ad-playing state of [player] for the app's own overlays over the player, which hide while
+ * an ad plays (e.g. the content warning).
+ */
+@Composable
+public fun rememberPlayerState(player: Player): State<Boolean> = player.isPlayingAd()
+
 @OptIn(FlowPreview::class)
 @Composable
 internal fun Player.isPlayingUnwatchedAd(): State<Boolean> {
