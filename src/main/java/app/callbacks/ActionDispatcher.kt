@@ -42,7 +42,7 @@ import se.tv4.tv4play.ui.mobile.live.adapters.holders.LivePlayableViewHolder
 import se.tv4.tv4play.ui.mobile.live.views.LivePanelRecycler
 import se.tv4.tv4play.ui.mobile.offline.MyDownloadsFragment
 import se.tv4.tv4play.ui.mobile.page.MobileContentPageViewModel
-import se.tv4.tv4play.ui.mobile.player.FragmentActionLambda
+import se.tv4.tv4play.ui.mobile.player.FragmentAction
 import se.tv4.tv4play.ui.mobile.player.endscreen.ItemClickListener
 import se.tv4.tv4play.ui.mobile.player.voting.ActionClickListener
 import se.tv4.tv4play.ui.mobile.profiles.ManageProfilesActivity
@@ -277,7 +277,7 @@ public class ActionDispatcher(
         21 -> run {
             val manageProfilesActivity = raw as LayoutVotingToasterBinding
             val model = first as PlayerPollViewModel.ToasterViewState
-            val onPlayRequested2 = second as FragmentActionLambda
+            val onPlayRequested2 = second as FragmentAction
             // The click listener is only attached while the toaster is visible; a hidden toaster
             // keeps whatever listener it had before.
             if (model.visible) {

@@ -15,7 +15,7 @@ import se.tv4.tv4play.ui.common.player.viewmodel.PlayerPollViewModel
 import se.tv4.tv4play.ui.mobile.BaseFragment
 import se.tv4.tv4play.ui.mobile.cdp.CdpDownloadAction
 import se.tv4.tv4play.ui.mobile.cdp.CdpFragmentAction
-import se.tv4.tv4play.ui.mobile.player.FragmentActionLambda
+import se.tv4.tv4play.ui.mobile.player.FragmentAction
 import se.tv4.tv4play.ui.mobile.player.PlayerActivity
 import se.tv4.tv4play.ui.mobile.player.cliplayer.ClipPlayerFragment
 import se.tv4.tv4play.ui.mobile.player.voting.VotingToaster
@@ -133,8 +133,8 @@ class ComposeLambdaDispatcher(
                 // Case 6 and the else branch share the view-state layout but differ in callback
                 // types; mixing them fails the cast.
                 val viewState = firstArg as PlayerPollViewModel.ToasterViewState
-                val onBackClick = secondArg as FragmentActionLambda
-                val onClick = thirdArg as FragmentActionLambda
+                val onBackClick = secondArg as FragmentAction
+                val onClick = thirdArg as FragmentAction
                 VotingToaster(modifier,viewState,onBackClick,onClick)
             }
 

@@ -20,7 +20,7 @@ import se.tv4.tv4play.ui.common.player.endscreen.RecommendedProgramAsset
 import se.tv4.tv4play.ui.common.player.endscreen.TargetPlatform
 import se.tv4.tv4play.ui.common.player.endscreen.mobile.MobileEndScreenRecommendedTitlesKt
 import se.tv4.tv4play.ui.mobile.player.ContentWarningKt
-import se.tv4.tv4play.ui.mobile.player.FragmentActionLambda
+import se.tv4.tv4play.ui.mobile.player.FragmentAction
 import se.tv4.tv4play.ui.mobile.player.FullScreenPlayerFragment
 import se.tv4.tv4play.ui.tv.fallback.TvFallbackActivity
 import se.tv4.tv4play.ui.tv.player.TvPlayerActivity
@@ -141,7 +141,7 @@ class ComposeRouteLambda(
                     first as TargetPlatform,
                     second as String?,
                     third as Function1<Any?, Unit>,
-                    fifth as FragmentActionLambda?,
+                    fifth as FragmentAction?,
                     fourth as Function0<Unit>?,
                     composer,
                     updateChangedFlags(changed or 1),

@@ -28,7 +28,7 @@ import se.tv4.tv4play.ui.mobile.offline.OfflineProgramHeader
 import se.tv4.tv4play.ui.mobile.offline.SwipeToDeleteBackground
 import se.tv4.tv4play.ui.mobile.offline.offlineSeasonItem
 import se.tv4.tv4play.ui.mobile.page.adapter.holders.AssetLabelOverlay
-import se.tv4.tv4play.ui.mobile.player.FragmentActionLambda
+import se.tv4.tv4play.ui.mobile.player.FragmentAction
 import se.tv4.tv4play.ui.mobile.player.FullScreenPlayerFragment
 import se.tv4.tv4play.ui.mobile.player.channelMetadata
 import se.tv4.tv4play.ui.mobile.player.cliplayer.ClipPlayerFragment
@@ -94,7 +94,7 @@ class ComposeSwitchLambda(
             else ->
                 VotingSidebar(
                     subject as PlayerPollViewModel.SidebarViewState,
-                    target as FragmentActionLambda,
+                    target as FragmentAction,
                     composer,
                     updateChangedFlags(changed or 1),
                 )

@@ -17,7 +17,7 @@ import se.tv4.tv4play.ui.common.player.viewmodel.PlayerEpisodesViewModel
 import se.tv4.tv4play.ui.common.player.viewmodel.PlayerPollViewModel
 import se.tv4.tv4play.ui.mobile.offline.MyDownloadsFragment
 import se.tv4.tv4play.ui.mobile.offline.OfflineActivityClickHandler
-import se.tv4.tv4play.ui.mobile.player.FragmentActionLambda
+import se.tv4.tv4play.ui.mobile.player.FragmentAction
 import se.tv4.tv4play.ui.mobile.player.SeasonTabs
 import se.tv4.tv4play.ui.mobile.player.voting.VotingSidebar
 
@@ -78,7 +78,7 @@ class MultiComposableLambda(
     constructor(
         modifier: Modifier,
         viewState: PlayerPollViewModel.SidebarViewState,
-        onBackClick: FragmentActionLambda,
+        onBackClick: FragmentAction,
         visible: Boolean,
         changedFlags: Int,
     ) : this(viewState, onBackClick, visible, modifier, changedFlags, 7)
@@ -111,7 +111,7 @@ class MultiComposableLambda(
             )
             5 -> (firstArg as MyDownloadsFragment).showRenewLicenseDialog(secondArg as OfflineItem.OfflinePlayable, visible, extraArg as (Boolean) -> Unit, composer, updateChangedFlags(changedFlags or 1))
             6 -> SeasonTabs(firstArg as FocusRequester, secondArg as FocusRequester, extraArg as PlayerEpisodesViewModel, visible, composer, updateChangedFlags(changedFlags or 1))
-            else -> VotingSidebar(extraArg as Modifier, firstArg as PlayerPollViewModel.SidebarViewState, secondArg as FragmentActionLambda, visible, composer, updateChangedFlags(changedFlags or 1))
+            else -> VotingSidebar(extraArg as Modifier, firstArg as PlayerPollViewModel.SidebarViewState, secondArg as FragmentAction, visible, composer, updateChangedFlags(changedFlags or 1))
         }
     }
 }

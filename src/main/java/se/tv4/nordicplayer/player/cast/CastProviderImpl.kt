@@ -1,6 +1,5 @@
 package se.tv4.nordicplayer.player.cast
 
-import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
@@ -23,6 +22,7 @@ import se.tv4.cc3.event.sender.DevicesChanged
 import se.tv4.cc3.event.sender.SessionEnded
 import se.tv4.cc3.event.sender.SessionStarted
 import se.tv4.cc3.session.Session
+import se.tv4.tv4play.ui.mobile.player.PlayerActivity
 import se.tv4.nordicplayer.util.combineLatestState
 import se.tv4.nordicplayer.video.LiveStreamVariant
 import se.tv4.nordicplayer.video.Video
@@ -34,8 +34,7 @@ class CastProviderImpl(
 ) : CastProvider {
     private val options: Options = Options(
         context.applicationContext,
-        // Looked up by name while the phone PlayerActivity is built in another part of this build.
-        Class.forName("se.tv4.tv4play.ui.mobile.player.PlayerActivity").asSubclass(Activity::class.java)
+        PlayerActivity::class.java
     )
 
     internal val castSessionListener = CastSessionListener()

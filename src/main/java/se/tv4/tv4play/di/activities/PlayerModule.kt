@@ -1,6 +1,5 @@
 package se.tv4.tv4play.di.activities
 
-import android.app.Activity
 import android.content.Context
 import android.os.Build
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -25,6 +24,7 @@ import se.tv4.tv4play.ui.common.util.device.isTablet
 import se.tv4.tv4play.ui.common.util.device.isTv
 import se.tv4.tv4play.ui.mobile.player.cliplayer.ClipPlayerViewModel
 import se.tv4.tv4play.ui.mobile.player.cliplayer.list.ClipListViewModel
+import se.tv4.tv4play.ui.mobile.player.PlayerActivity
 import se.tv4.tv4play.ui.mobile.player.config.CastProviderHolder
 import se.tv4.tv4play.ui.mobile.player.config.MobilePlayerConfigurationProvider
 import se.tv4.tv4play.ui.mobile.player.endscreen.CountDownViewModel
@@ -44,13 +44,8 @@ object PlayerModule {
         single {
             val context = get<Context>()
             val castProvider = if (!context.isTv()) {
-                // The phone PlayerActivity, which casting opens, is looked up by name while it is still out of
-                // the build; without it cast is not offered.
-                val playerActivity = runCatching {
-                    Class.forName("se.tv4.tv4play.ui.mobile.player.PlayerActivity").asSubclass(Activity::class.java)
-                }.getOrNull()
-                val options = playerActivity?.let { Options(context.applicationContext, it) }
-                if (options != null && Sender.isSupported(options)) CastProviderImpl(context, ProcessLifecycleOwner.get().lifecycle) else null
+                val options = Options(context.applicationContext, PlayerActivity::class.java)
+                if (Sender.isSupported(options)) CastProviderImpl(context, ProcessLifecycleOwner.get().lifecycle) else null
             } else {
                 null
             }

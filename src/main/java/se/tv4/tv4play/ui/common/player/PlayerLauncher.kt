@@ -6,6 +6,7 @@ import androidx.activity.result.ActivityResultLauncher
 import se.tv4.tv4play.api.storage.impl.offline.OfflineFetchParams
 import se.tv4.tv4play.domain.model.content.offline.OfflineItem
 import se.tv4.tv4play.domain.model.content.page.PagePanelSource
+import se.tv4.tv4play.ui.mobile.player.PlayerActivity
 
 /**
  * Opens the mobile PlayerActivity. Any argument left out falls back to the defaults declared here.
@@ -20,21 +21,15 @@ class PlayerLauncher {
         pagePanelSource: PagePanelSource,
         activityResultLauncher: ActivityResultLauncher<Intent>? = null,
     ) {
-        // Started by name while the phone PlayerActivity is built in another part of this build;
-        // the extras and flag are the ones PlayerActivity.start puts.
-        val intent = Intent(context, Class.forName("se.tv4.tv4play.ui.mobile.player.PlayerActivity")).apply {
-            putExtra("se.tv4.tv4play.asset", assetId)
-            putExtra("se.tv4.tv4play.isAutoStarted", useHls)
-            putExtra("se.tv4.tv4play.isStartOver", ignorePrerolls)
-            putExtra("se.tv4.tv4play.offlineFetchParams", fetchParams)
-            putExtra("se.tv4.tv4playtab.EXTRA_PANEL_SOURCE_ARGS", pagePanelSource)
-            addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-        }
-        if (activityResultLauncher != null) {
-            activityResultLauncher.launch(intent)
-        } else {
-            context.startActivity(intent)
-        }
+        PlayerActivity.start(
+            context,
+            assetId,
+            useHls,
+            ignorePrerolls,
+            fetchParams,
+            pagePanelSource,
+            activityResultLauncher,
+        )
     }
 
     /**

@@ -1,6 +1,7 @@
 package se.tv4.tv4play.ui.mobile.player
 
 import androidx.compose.runtime.MutableState
+import se.tv4.tv4play.domain.model.content.channel.Channel
 
 /**
  * Load the channel list.

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-import se.tv4.nordicplayer.ui.channelMetadata
+import se.tv4.nordicplayer.ui.ChannelMetadata as PlayerChannelMetadata
 import se.tv4.nordicplayer.util.whenTrue
 import se.tv4.nordicplayer.ui.isPortraitLayout
 import se.tv4.tv4play.domain.model.content.channel.Channel
@@ -46,19 +46,18 @@ fun ChannelMetadata(
     } else {
         // Only the first EPG entry is used; an empty list gives null title, synopsis and times.
         val epgItem = maybeChannel.epgItems.getOrNull(0)
-        val startTime = epgItem?.start?.let { DateTimeUtils.formatToDate(it.time) }
-        val endTime = epgItem?.end?.let { DateTimeUtils.formatToDate(it.time) }
+        val startTime = epgItem?.start?.let { DateTimeUtils.formatDate(it.time) }
+        val endTime = epgItem?.end?.let { DateTimeUtils.formatDate(it.time) }
         val currentlyAiringTitle = epgItem?.title
         val currentlyAiringSynopsis = epgItem?.let { it.synopsis.getSummary() }
 
-        channelMetadata(
-            maybeChannel.logoUrl,
+        PlayerChannelMetadata(
+            maybeChannel.logo?.url,
             maybeChannel.title,
             currentlyAiringTitle,
             currentlyAiringSynopsis,
             startTime,
             endTime,
-            null,
         )
     }
 }

@@ -35,19 +35,19 @@ private const val CONTENT_WARNING_DURATION_MS = 7_000L
 /**
  * Shows the asset's age rating and restriction reasons over the player once per playback:
  * [shown] turns true when the warning has had its time, so it does not come back. While
- * [hidden] is true (controls on screen) the warning is held back.
+ * [isPlayingAd] is true the warning is held back.
  */
 @Composable
 fun ContentWarning(
     parentalRating: ParentalRating,
     shown: MutableState<Boolean>,
-    hidden: State<Boolean>,
+    isPlayingAd: State<Boolean>,
     fontFamily: FontFamily,
-    modifier: Modifier?,
+    modifier: Modifier? = null,
 ) {
     if (shown.value) return
     AnimatedVisibility(
-        visible = !hidden.value,
+        visible = !isPlayingAd.value,
         modifier = modifier ?: Modifier.fillMaxSize(),
         enter = fadeIn(),
         exit = fadeOut(),

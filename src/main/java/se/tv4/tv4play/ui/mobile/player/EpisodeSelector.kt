@@ -1,5 +1,6 @@
 package se.tv4.tv4play.ui.mobile.player
 
+import android.view.View
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -33,7 +34,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
-import se.tv4.nordicplayer.ui.FocusableHueTabTextButton
+import se.tv4.nordicplayer.ui.FocusableTabButton
 import se.tv4.nordicplayer.ui.isPortraitLayout
 import se.tv4.nordicplayer.util.whenTrue
 import se.tv4.tv4play.domain.model.content.panel.EpisodesPanel
@@ -73,7 +74,7 @@ fun EpisodeSelector(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = if (isPortrait) 32.dp else 0.dp)
-                .background(Color.Black, 0.4f, 0.4f)
+                .defaultOverlayBackground(Color.Black, 0.4f, 0.4f)
                 .padding(top = paddingTop, bottom = if (!isPortrait) 16.dp else 32.dp)
         ) {
             // The close button is shown only in the non-expanded layout.
@@ -124,12 +125,12 @@ fun SeasonEpisodes(
     val episodesPanelAdapter = remember {
         EpisodesPanelAdapter(
             panelId = "",
-            metaData = PanelMetaData(trackingPageName, null, null, -1),
-            fragmentNavigator = onEpisodeClick,
-            epgNavigator = {},
-            epgLiveNavigator = { playerEpisodesViewModel.loadUpcomingSeasonEpisode() },
+            panelMetaData = PanelMetaData(trackingPageName, null, null, -1),
+            onEpisodeClicked = onEpisodeClick,
+            onEpisodeLongClicked = {},
+            onLoadMore = { playerEpisodesViewModel.loadUpcomingSeasonEpisode() },
             trackingManager = trackingManager,
-            showTitle = false,
+            showDetails = false,
         )
     }
 
@@ -144,7 +145,7 @@ fun SeasonEpisodes(
         ) { episodesPanel, upcomingEpisode ->
             buildList<EpisodesPanelAdapter.EpisodePanelItem> {
                 val content = episodesPanel?.content
-                val items = content?.items
+                val items = content?.episodes
                 if (episodesPanel != null && content != null && items != null) {
                     items.mapTo(this) { episode ->
                         EpisodesPanelAdapter.EpisodePanelItem.EpisodeItem(episode)
@@ -177,7 +178,7 @@ fun SeasonEpisodes(
             // An empty list is never submitted, so the adapter keeps its previous rows while a new
             // season loads; the list stays hidden until items arrive.
             if (it.isNotEmpty()) {
-                episodesPanelAdapter.submitItems(it)
+                episodesPanelAdapter.submitList(it)
             }
             isLoaded = it.isNotEmpty()
         }
@@ -191,12 +192,7 @@ fun SeasonEpisodes(
         }
         AndroidView(
             factory = {
-                SeasonEpisodesFactoryLambda(
-                    context = it,
-                    episodesPanelAdapter = episodesPanelAdapter,
-                    seasonsFocusRequester = seasonsFocusRequester,
-                    focusHandler = SeasonEpisodesFocusHandler(focusRequester = seasonsFocusRequester),
-                )
+                PlayerPanelLambda(0, episodesPanelAdapter, seasonsFocusRequester)(it) as View
             },
             modifier = Modifier
                 .fillMaxWidth()
@@ -241,7 +237,7 @@ fun SeasonTabs(
             } else {
                 remember { FocusRequester() }
             }
-            FocusableHueTabTextButton(
+            FocusableTabButton(
                 modifier = Modifier
                     .padding(end = 6.dp)
                     .focusRequester(focusRequester)

@@ -5,16 +5,16 @@ import androidx.compose.ui.focus.FocusRequester
 import se.tv4.nordicplayer.ui.FocusItemList
 
 /**
- * Applies the list's focus order to one button; a null nextFocus is passed through unchanged.
+ * Applies the list's focus order to one button; a null nextFocus is passed through unchanged. The
+ * index names the button's slot in the list and does not change the result.
  */
-class FocusPropertiesSetter(val focusItemList: FocusItemList, val button: FocusRequester, val nextFocus: FocusRequester?) : (FocusProperties) -> Unit {
+class FocusPropertiesSetter(val focusItemList: FocusItemList, val button: FocusRequester, val nextFocus: FocusRequester?, val index: Int) : (FocusProperties) -> Unit {
 
     override fun invoke(focusProperties: FocusProperties) {
-        with(focusItemList) {
-            focusProperties.applyFocusOrder(
-                button,
-                nextFocus
-            )
-        }
+        focusItemList.applyFocusOrder(
+            focusProperties,
+            button,
+            nextFocus
+        )
     }
 }

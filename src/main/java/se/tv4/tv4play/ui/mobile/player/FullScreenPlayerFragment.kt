@@ -59,7 +59,7 @@ import se.tv4.nordicplayer.ui.Overrides
 import se.tv4.nordicplayer.ui.PlayerScreen
 import se.tv4.nordicplayer.ui.UiType
 import se.tv4.nordicplayer.ui.cast.castStatusDisplay
-import se.tv4.nordicplayer.ui.rememberPlayerState
+import se.tv4.nordicplayer.ui.isPlayingAd
 import se.tv4.nordicplayer.video.VideoType
 import se.tv4.nordicplayer.view.AdsDisplayImpl
 import se.tv4.tv4play.api.remoteconfig.RemoteConfigCache
@@ -68,8 +68,10 @@ import se.tv4.tv4play.domain.model.content.endscreen.EndScreenEpisodeRecommendat
 import se.tv4.tv4play.domain.model.content.endscreen.EndScreenProgramAssetsRecommendation
 import se.tv4.tv4play.domain.model.content.endscreen.EndScreenRecommendation
 import se.tv4.tv4play.domain.model.content.endscreen.EndScreenUpcomingEpisodeRecommendation
+import se.tv4.tv4play.domain.model.content.misc.getSummary
 import se.tv4.tv4play.domain.model.content.parental.ParentalRating
 import se.tv4.tv4play.domain.model.content.playable.PlayableAsset
+import se.tv4.tv4play.domain.model.content.channel.Channel
 import se.tv4.tv4play.domain.model.content.series.Episode
 import se.tv4.tv4play.services.account.LogoutAllAction
 import se.tv4.tv4play.services.image.impl.BlurHash
@@ -80,7 +82,7 @@ import se.tv4.tv4play.ui.common.player.config.PlayerConfigurationProvider
 import se.tv4.tv4play.ui.common.player.endscreen.EndScreenNextEpisodeRecommendation
 import se.tv4.tv4play.ui.common.player.endscreen.EndScreenOtherProgramEpisodeRecommendation
 import se.tv4.tv4play.ui.common.player.endscreen.EndScreenProgramRecommendationCountdown
-import se.tv4.tv4play.ui.common.player.endscreen.EndScreenUpcomingEpisodeRecommendation
+import se.tv4.tv4play.ui.common.player.endscreen.EndScreenUpcomingEpisodeRecommendation as EndScreenUpcomingEpisodeContent
 import se.tv4.tv4play.ui.common.player.model.ContentState
 import se.tv4.tv4play.ui.common.player.ui.LoadingSpinner
 import se.tv4.tv4play.ui.common.player.viewmodel.NavigatorViewModel
@@ -107,11 +109,11 @@ class FullScreenPlayerFragment : BaseFragment() {
 
     val playerViewModel: PlayerViewModel by activityViewModel()
     val playerEpisodesViewModel: PlayerEpisodesViewModel by activityViewModel()
-    private val navigatorViewModel: NavigatorViewModel by activityViewModel()
+    internal val navigatorViewModel: NavigatorViewModel by activityViewModel()
 
     val playerConfigurationProvider: PlayerConfigurationProvider by inject()
     val castProviderHolder: CastProviderHolder by inject()
-    private val fontFamily: FontFamily by inject()
+    internal val fontFamily: FontFamily by inject()
     val crashLogger: CrashLogger by inject()
     val logoutAllAction: LogoutAllAction by inject()
     val offlineProgressService: OfflineProgressService by inject()
@@ -218,7 +220,7 @@ class FullScreenPlayerFragment : BaseFragment() {
             lifecycleScope.launch { FullScreenPlayerFragmentInitPlayer21(localPlayer, this@FullScreenPlayerFragment, it).run() }
         }
         binding!!.composeView.setContent {
-            InitPlayerContent(this, clientConfig, localPlayer, application, adsDisplay, argument)()
+            InitPlayerTheme(this, clientConfig, localPlayer, application, adsDisplay, argument)()
         }
     }
 
@@ -246,28 +248,24 @@ class FullScreenPlayerFragment : BaseFragment() {
     }
 
     @Composable
-    fun renderChannelSelector(currentAssetId: String, onChannelSelected: () -> Unit) {
-        var channelList by remember { mutableStateOf<List<Any>>(emptyList()) }
+    fun renderChannelSelector(trackingPageName: String, onChannelSelected: () -> Unit) {
+        val channelList = remember { mutableStateOf<List<Channel>>(emptyList()) }
 
         // Channels are loaded once per entry into composition; until the list is non-empty only a
         // spinner is shown.
         LaunchedEffect(Unit) {
-            channelList = playerViewModel.getChannels()
+            channelList.value = playerViewModel.getChannels()
         }
 
-        if (channelList.isEmpty()) {
+        if (channelList.value.isEmpty()) {
             LoadingSpinner(false)
             return
         }
         // The view is built once by factory; later channel lists reach it through update.
         AndroidView(
-            factory = { context ->
-                ChannelSelectorView(context, currentAssetId, onChannelSelected)
-            },
+            factory = PlayerPanelFactory(this, trackingPageName, onChannelSelected),
             modifier = Modifier.fillMaxSize(),
-            update = { view ->
-                view.setChannels(channelList)
-            }
+            update = { view -> PlayerPanelLambda(2, this, channelList)(view) }
         )
     }
 
@@ -278,7 +276,7 @@ class FullScreenPlayerFragment : BaseFragment() {
         VotingSidebar(
             modifier = modifier,
             viewState = state.value,
-            onBackClick = FragmentActionLambda(this, 9),
+            onBackClick = FragmentAction(this, 9),
             isFullscreen = isFullScreen
         )
     }
@@ -292,8 +290,8 @@ class FullScreenPlayerFragment : BaseFragment() {
         VotingToaster(
             modifier = modifier,
             viewState = state.value,
-            onBackClick = FragmentActionLambda(this, 10),
-            onClick = FragmentActionLambda(this, 11),
+            onBackClick = FragmentAction(this, 10),
+            onClick = FragmentAction(this, 11),
         )
 
     }
@@ -391,7 +389,7 @@ class FullScreenPlayerFragment : BaseFragment() {
                 if (isLive) {
                     {
                         customOverlay = CustomContent(
-                            { renderChannelSelector(currentAssetId.orEmpty(), closeOverlay) },
+                            { renderChannelSelector(arguments?.getString("tv4playandroid.app") ?: "", closeOverlay) },
                             CustomContentVideoAlignment.TOP
                         )
                     }
@@ -465,8 +463,9 @@ class FullScreenPlayerFragment : BaseFragment() {
                 ContentWarning(
                     contentWarning,
                     isControlsVisible,
-                    rememberPlayerState(player),
+                    player.isPlayingAd(),
                     fontFamily,
+                    null,
                 )
             }
 
@@ -692,22 +691,22 @@ class FullScreenPlayerFragment : BaseFragment() {
         val platform = LocalContext.current.getTargetPlatform()
         val episode = recommendation.episode
         // The program title is preferred, and the episode title is used only when it is null.
-        val title = episode.programTitle ?: episode.title
-        val imageUrl = episode.programImage?.url
-        // The age limit is shown as a whole number with a plus sign, for example 15.0 becomes
+        val title = episode.seriesTitle ?: episode.title
+        val imageUrl = episode.main16x9Image?.url
+        // The age limit is shown as a whole number with a plus sign, for example 15 becomes
         // "15+"; a missing rating leaves it null.
-        val ageLimit = episode.parentalRating?.sweden?.ageLimit?.let { "${it.toInt()}+" }
+        val ageLimit = episode.parentalRating?.sweden?.ageRecommendation?.let { "$it+" }
 
         EndScreenOtherProgramEpisodeRecommendation(
             platform,
+            null,
             title,
+            episode.title,
+            episode.synopsis.getSummary(),
+            listOfNotNull(ageLimit, episode.seasonTitle),
+            episode.percentageWatched,
             imageUrl,
-            episode.programTitle,
-            ageLimit,
-            episode.synopsis,
-            episode.seasonInfo,
-            episode.episodeInfo,
-            episode.durationInfo,
+            episode.duration.seconds / 60,
             { },
             { },
             { }
@@ -728,7 +727,7 @@ class FullScreenPlayerFragment : BaseFragment() {
         val platform = LocalContext.current.getTargetPlatform()
         EndScreenNextEpisodeRecommendation(
             platform,
-            recommendation.episode.image?.url,
+            recommendation.episode.title,
             { },
             { },
             { onCancel() }
@@ -744,7 +743,7 @@ class FullScreenPlayerFragment : BaseFragment() {
     ) {
         EndScreenProgramRecommendationCountdown(
             LocalContext.current.getTargetPlatform(),
-            { navigateToRecommendedTitles(videoTitle, asset?.id, null, recommendation.recommendedTitles.filterNotNull()) },
+            { _ -> navigateToRecommendedTitles(videoTitle, asset?.id, null, recommendation.recommendedTitles.filterNotNull()) },
             { },
             onCancel
         )
@@ -764,12 +763,12 @@ class FullScreenPlayerFragment : BaseFragment() {
         // A missing air date is passed to the string format as null.
         val watchNowTopText = getString(R.string.up_next, upcomingEpisode.playableFrom?.readableDateTime)
 
-        EndScreenUpcomingEpisodeRecommendation(
+        EndScreenUpcomingEpisodeContent(
             platform,
-            upcomingEpisode.programTitle,
-            upcomingEpisode.imageUrl,
+            upcomingEpisode.title,
+            upcomingEpisode.seasonTitle,
             watchNowTopText,
-            { navigateToRecommendedTitles(videoTitle, asset?.id, null, recommendation.recommendedTitles.filterNotNull()) },
+            { _ -> navigateToRecommendedTitles(videoTitle, asset?.id, null, recommendation.recommendedTitles.filterNotNull()) },
             { },
             onCancel
         )

@@ -1,5 +1,6 @@
 package se.tv4.tv4play.ui.mobile.player
 
+import android.view.View
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
@@ -30,10 +31,9 @@ import se.tv4.nordicplayer.ui.FocusableTextButton
 import se.tv4.nordicplayer.ui.LanguageButton
 import se.tv4.nordicplayer.ui.Overrides
 import se.tv4.nordicplayer.ui.PlayerSeekAction
-import se.tv4.nordicplayer.ui.StateUpdateAction
 import se.tv4.nordicplayer.ui.ToggleButton
 import se.tv4.nordicplayer.ui.tv.ButtonsCaptureFocus
-import se.tv4.nordicplayer.ui.videoMetadata
+import se.tv4.nordicplayer.ui.VideoMetadata
 import se.tv4.nordicplayer.video.VideoPlayback
 import se.tv4.nordicplayer.video.VideoType
 import se.tv4.tv4play.R
@@ -57,9 +57,9 @@ class FullScreenPlayerOverrides(
         isAdPlaying: Boolean,
         isLive: Boolean,
         isPlaying: Boolean,
-        focusRequester: FocusRequester,
-        playerRequester: FocusRequester,
-        hideRequester: FocusRequester
+        focusRequester: FocusRequester?,
+        playerRequester: FocusRequester?,
+        hideRequester: FocusRequester?
     ) {
         // Language button appears only when there is a real choice: more than one audio track or
         // at least one subtitle track, and never while an ad plays. One audio track with no
@@ -86,7 +86,7 @@ class FullScreenPlayerOverrides(
         // composition. The index passed to each FocusPropertiesSetter names that button's slot for
         // neighbour lookup.
         val focusList = FocusItemList(
-            arrayOf(
+            *arrayOf(
                 playerRequester,
                 liveRequester,
                 languageRequester,
@@ -121,7 +121,7 @@ class FullScreenPlayerOverrides(
                 Modifier
                     .focusRequester(languageRequester!!)
                     .focusProperties(FocusPropertiesSetter(focusList, languageRequester, focusRequester, 2))
-                    .onFocusChanged(remember { StateUpdateAction(21, languageFocused) })
+                    .onFocusChanged { languageFocused.value = it.isFocused }
             )
         }
 
@@ -164,8 +164,8 @@ class FullScreenPlayerOverrides(
                 modifier = Modifier
                     .focusRequester(playToggleRequester!!)
                     .focusProperties(FocusPropertiesSetter(focusList, playToggleRequester, focusRequester, 0)),
-                isPlaying = isPlaying,
-                onTogglePlay = remember(player) { PlayerSeekAction(player, 4) }
+                checked = isPlaying,
+                onClick = remember(player) { PlayerSeekAction(player, 4) }
             )
         }
 
@@ -175,16 +175,16 @@ class FullScreenPlayerOverrides(
         val targetFocusIndex = remember { mutableStateOf<Int?>(null) }
         if (focus?.index != targetFocusIndex.value) {
             SideEffect(
-                FocusSideEffect(
-                    focus = focus,
-                    liveRequester = liveRequester,
-                    languageRequester = languageRequester,
-                    previousRequester = previousRequester,
-                    backRequester = backRequester,
-                    entryFocusRequester = playerRequester,
-                    playToggleRequester = playToggleRequester,
+                RequestFocusAction(
+                    captureFocus = focus,
+                    defaultFocusRequester = liveRequester,
+                    focusRequester = languageRequester,
+                    secondaryFocus = previousRequester,
+                    tertiaryFocus = backRequester,
+                    fallbackFocus = playerRequester,
+                    sideFocus = playToggleRequester,
                     hideControls = hideControls,
-                    targetFocusIndex = targetFocusIndex
+                    focusRequestedIndex = targetFocusIndex
                 )
             )
         }
@@ -195,8 +195,8 @@ class FullScreenPlayerOverrides(
         when (videoPlayback.video.type) {
             // Channels show metadata from the player view model keyed by asset id; every other
             // video type uses the generic metadata row.
-            VideoType.CHANNEL -> channelMetadata(videoPlayback.video.assetId, fragment.playerViewModel)
-            else -> videoMetadata(videoPlayback.video)
+            VideoType.CHANNEL -> ChannelMetadata(videoPlayback.video.assetId, fragment.playerViewModel)
+            else -> VideoMetadata(videoPlayback.video)
         }
     }
 
@@ -212,7 +212,7 @@ class FullScreenPlayerOverrides(
                             painter = painterResource(id = R.drawable.ic_arrow_back_dark),
                             contentDescription = null
                         )
-                        if (fragment.isLandscape()) {
+                        if (fragment.requireContext().isLandscape()) {
                             Text(
                                 modifier = Modifier.padding(start = 8.dp),
                                 text = stringResource(id = R.string.common_back),
@@ -223,14 +223,14 @@ class FullScreenPlayerOverrides(
                 )
             }
             ControlButton(
-                action = FragmentAction(fragment, 2)
-            )
+                onClick = { FragmentAction(fragment, 2)() }
+            ) { }
             AndroidView(
-                factory = CdpSwitchFunction(11)
+                factory = { CdpSwitchFunction(11)(it) as View }
             )
             // Close button appears only when the caller supplies a close handler.
             onClose?.let {
-                CloseButton(onCancel = it)
+                CloseButton(closePlayer = it)
             }
     }
 }

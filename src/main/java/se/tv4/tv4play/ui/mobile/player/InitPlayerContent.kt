@@ -166,9 +166,9 @@ class InitPlayerContent(
         ) {
 
             val onRetry = PlayerRetryLambda(
-                playable = playable,
-                fragment = fragment,
-                retryState = retryState,
+                contentState = playable,
+                fullScreenPlayerFragment = fragment,
+                mutableIntState = retryState,
             )
 
             fragment.renderPlayer(

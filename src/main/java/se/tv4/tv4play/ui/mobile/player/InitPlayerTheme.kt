@@ -25,7 +25,7 @@ class InitPlayerTheme(
     operator fun invoke() {
         val colorScheme = lightColorScheme()
         // Reading the value here means the theme is rebuilt whenever the font family changes.
-        val fontFamily = fragment.fontFamily.value
+        val fontFamily = fragment.fontFamily
         val typography = createTypography(fontFamily)
         MaterialTheme(
             colorScheme = colorScheme,

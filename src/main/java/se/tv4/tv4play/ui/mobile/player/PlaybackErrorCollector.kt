@@ -13,7 +13,7 @@ internal class PlaybackErrorCollector(private val player: Player, private val fr
     suspend fun collect() {
         // collectLatest cancels any logging still running when a newer value arrives, and each
         // value gets a fresh logger that holds only the fragment.
-        player.volume.collectLatest { error ->
+        player.error.collectLatest { error ->
             PlaybackErrorLogger(fragment).log(error)
         }
     }

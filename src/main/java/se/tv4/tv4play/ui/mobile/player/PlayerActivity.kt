@@ -98,7 +98,7 @@ class PlayerActivity : BaseCastActivity() {
         }
     }
 
-    private fun hasFragmentOfClass(
+    internal fun hasFragmentOfClass(
         fragmentManager: FragmentManager,
         clazz: Class<*>
     ): Boolean {

@@ -22,7 +22,7 @@ class PlayerEventsCollector(
             // A null emission means no current error; it is not logged, and the branches below
             // then do nothing because `it` is null.
             if (it != null) {
-                logPlayerError(it, fragment.crashLogger, false)
+                it.logPlayerError(fragment.crashLogger, false)
             }
             // Walk the cause chain, unwrapping ExoPlayer errors, to find a video load failure
             var cause: Throwable? = it
@@ -50,7 +50,7 @@ class PlayerEventsCollector(
                 ErrorType.ASSET_EXPIRED,
                 ErrorType.ASSET_NOT_FOUND -> fragment.activity?.finish()
                 ErrorType.INVALID_GEO_LOCATION,
-                ErrorType.PORTABILITY_REQUIRED -> fragment.navigatorViewModel.navigationEvents.send(PlayerNavigatorEvent.NavigateToPortability)
+                ErrorType.PORTABILITY_REQUIRED -> fragment.navigatorViewModel.events.emit(PlayerNavigatorEvent.NavigateToPortability)
                 else -> {
                     it?.let {
                         onError(it)

@@ -46,16 +46,16 @@ class FragmentContainerUpdater(
         // current is the fragment already in this container, if any.
         val current = fragmentManager.findFragmentById(view.id)
         // Only swap the fragment when the container does not already hold one of the same type
-        if (!playerActivity.containsFragment(fragmentManager, fragment.javaClass)
+        if (!playerActivity.hasFragmentOfClass(fragmentManager, fragment.javaClass)
             || current == null
             || current.javaClass != fragment.javaClass
-            || !current.O()
+            || !current.isAdded
         ) {
             // The replace is committed right after being queued; nothing else is added to the
             // transaction.
-            val transaction = fragmentManager.d()
-            transaction.k(view.id, fragment, null)
-            transaction.d()
+            val transaction = fragmentManager.beginTransaction()
+            transaction.replace(view.id, fragment, null)
+            transaction.commit()
         }
     }
 }

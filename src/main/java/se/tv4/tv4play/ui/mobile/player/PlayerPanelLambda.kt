@@ -44,10 +44,10 @@ class PlayerPanelLambda(
                     layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL,
                         false)
                     orientation = LinearLayoutManager.HORIZONTAL
-                    setDistanceBetweenItems(context.dpToPx(24))
-                    setFirstItemBeginDistance(context.dpToPx(24))
+                    distanceBetweenItems = dpToPx(context, 24)
+                    firstItemBeginDistance = dpToPx(context, 24)
                     this.adapter = adapter
-                    onInterceptFocusSearch = SeasonEpisodesFocusInterceptor(seasonsFocusRequester)
+                    onInterceptFocusSearch = SeasonEpisodesFocusHandler(seasonsFocusRequester)
                 }
             }
 
@@ -69,7 +69,7 @@ class PlayerPanelLambda(
                 // With no asset id, channelId is the empty string and no channel is marked as the
                 // current one.
                 val channelId = fragment.playerViewModel.videoAssetId ?: ""
-                Timber.a("playing channel: $channelId")
+                Timber.d("playing channel: $channelId")
                 val channelList = channels.value
                 // Portrait shows channels as a grid, any other orientation as a horizontal list.
                 val cardStyle =

@@ -14,16 +14,16 @@ class RequestFocusAction(val captureFocus: ButtonsCaptureFocus?, val defaultFocu
         // Each mode tries its own preferred requester first and falls through the rest;
         // fallbackFocus is always the last resort.
         val target = when (captureFocus?.buttonsFocus) {
-            ButtonsFocus.Main ->
+            ButtonsFocus.LEFT_BUTTON ->
                 defaultFocusRequester ?: focusRequester ?: secondaryFocus ?: tertiaryFocus ?: fallbackFocus
-            ButtonsFocus.Side ->
+            ButtonsFocus.RIGHT_BUTTON ->
                 sideFocus ?: tertiaryFocus ?: secondaryFocus ?: focusRequester ?: fallbackFocus
             else ->
                 focusRequester ?: tertiaryFocus ?: secondaryFocus ?: defaultFocusRequester ?: fallbackFocus
         }
         // Without any button to focus, the controls are hidden instead
         if (target != null) {
-            target.b()
+            target.requestFocus()
         } else {
             hideControls()
         }

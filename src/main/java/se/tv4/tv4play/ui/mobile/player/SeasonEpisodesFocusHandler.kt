@@ -9,9 +9,9 @@ import androidx.compose.ui.focus.FocusRequester
  */
 class SeasonEpisodesFocusHandler(
     private val focusRequester: FocusRequester,
-) : Function5<View, Int, View?, Boolean, Boolean, View?> {
+) : Function5<View?, Int, View?, Boolean, Boolean, View?> {
     override fun invoke(
-        view: View,
+        view: View?,
         viewId: Int,
         adapter: View?,
         isSubHeaderActive: Boolean,

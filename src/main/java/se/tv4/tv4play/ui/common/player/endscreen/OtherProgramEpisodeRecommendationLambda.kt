@@ -3,7 +3,7 @@ package se.tv4.tv4play.ui.common.player.endscreen
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import se.tv4.tv4play.ui.common.player.endscreen.mobile.MobileEndScreenOtherProgramEpisodeRecommendation
-import se.tv4.tv4play.ui.mobile.player.FragmentActionLambda
+import se.tv4.tv4play.ui.mobile.player.FragmentAction
 
 /**
  * Shared by two composables with the same parameter list, selected by variant, so one restart
@@ -44,7 +44,7 @@ class OtherProgramEpisodeRecommendationLambda(
           progressSeconds,
           onPlayNextEpisode,
           onOpenRecommendedTitles,
-          onClose as FragmentActionLambda?,
+          onClose as FragmentAction?,
           composer,
           updateChangedFlags(`$changed` or 1),
           updateChangedFlags(`$changed1`)

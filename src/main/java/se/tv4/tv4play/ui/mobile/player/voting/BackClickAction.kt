@@ -1,9 +1,9 @@
 package se.tv4.tv4play.ui.mobile.player.voting
 
-import se.tv4.tv4play.ui.mobile.player.FragmentActionLambda
+import se.tv4.tv4play.ui.mobile.player.FragmentAction
 
 /**
- * Both selectors behave the same; onBackClick must be a FragmentActionLambda or the cast throws.
+ * Both selectors behave the same; onBackClick must be a FragmentAction or the cast throws.
  */
 class BackClickAction(
     val selector: Int,
@@ -12,12 +12,12 @@ class BackClickAction(
     override fun invoke() {
         when (selector) {
             0 -> {
-                val function = onBackClick as FragmentActionLambda
+                val function = onBackClick as FragmentAction
                 function.invoke()
             }
 
             else -> {
-                val function = onBackClick as FragmentActionLambda
+                val function = onBackClick as FragmentAction
                 function.invoke()
             }
         }

@@ -28,7 +28,7 @@ import androidx.fragment.compose.AndroidFragment
 import se.tv4.tv4play.ui.common.player.viewmodel.PlayerPollViewModel.SidebarContent
 import se.tv4.tv4play.ui.common.player.viewmodel.PlayerPollViewModel.SidebarViewState
 import se.tv4.tv4play.ui.common.player.viewmodel.PlayerPollViewModel.ToasterViewState
-import se.tv4.tv4play.ui.mobile.player.FragmentActionLambda
+import se.tv4.tv4play.ui.mobile.player.FragmentAction
 import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.LayoutVotingToasterBinding
 
@@ -39,7 +39,7 @@ import se.tv4.tv4playtab.databinding.LayoutVotingToasterBinding
 @Composable
 fun FragmentContent(
     viewState: SidebarViewState,
-    onBackClick: FragmentActionLambda,
+    onBackClick: FragmentAction,
 ) {
     val modifier = Modifier
         .fillMaxSize()
@@ -98,7 +98,7 @@ fun FragmentContent(
 fun VotingSidebar(
     modifier: Modifier,
     viewState: SidebarViewState,
-    onBackClick: FragmentActionLambda,
+    onBackClick: FragmentAction,
     isFullscreen: Boolean,
 ) {
     // The transition state starts hidden, so a sidebar that is already visible on first
@@ -163,8 +163,8 @@ fun VotingSidebar(
 fun VotingToaster(
     modifier: Modifier,
     viewState: ToasterViewState,
-    onBackClick: FragmentActionLambda,
-    onClick: FragmentActionLambda,
+    onBackClick: FragmentAction,
+    onClick: FragmentAction,
 ) {
     // This starts hidden for the same reason as the sidebar, so the first appearance fades in.
     val state = remember { MutableTransitionState(false) }.apply {

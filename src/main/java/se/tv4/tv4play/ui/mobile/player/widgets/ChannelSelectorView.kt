@@ -25,9 +25,9 @@ class ChannelSelectorView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
 ) : ConstraintLayout(context, attrs) {
 
-    private var adapter: ChannelPanelItemsAdapter? = null
+    internal var adapter: ChannelPanelItemsAdapter? = null
 
-    private val binding = OverlayPlayerChannelsBinding.inflate(LayoutInflater.from(context), this)
+    internal val binding = OverlayPlayerChannelsBinding.inflate(LayoutInflater.from(context), this, true)
 
 
     private val layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
@@ -41,26 +41,26 @@ class ChannelSelectorView @JvmOverloads constructor(
             set(value) {
                 field = value
                 if (value) {
-                    layoutManager.v1(0)
+                    layoutManager.orientation = RecyclerView.HORIZONTAL
 
                     binding.channels.updateLayoutParams<LayoutParams> {
                         height = LayoutParams.WRAP_CONTENT
-                        j = LayoutParams.UNSET
+                        topToBottom = LayoutParams.UNSET
                     }
 
                     binding.title.updateLayoutParams<LayoutParams> {
-                        i = LayoutParams.UNSET
+                        topToTop = LayoutParams.UNSET
                     }
                 } else {
-                    layoutManager.v1(1)
+                    layoutManager.orientation = RecyclerView.VERTICAL
 
                     binding.channels.updateLayoutParams<LayoutParams> {
                         height = LayoutParams.MATCH_CONSTRAINT
-                        j = binding.title.id
+                        topToBottom = binding.title.id
                     }
 
                     binding.title.updateLayoutParams<LayoutParams> {
-                        i = LayoutParams.PARENT_ID
+                        topToTop = LayoutParams.PARENT_ID
                     }
                 }
 
@@ -82,13 +82,13 @@ class ChannelSelectorView @JvmOverloads constructor(
                 // Removes every existing decoration before adding one, otherwise each orientation
                 // change would add another margin on top of the last.
                 while (binding.channels.itemDecorationCount > 0) {
-                    binding.channels.h0()
+                    binding.channels.removeItemDecorationAt(0)
                 }
 
                 // The boolean tells the decoration which axis the list runs along; the margin
                 // comes from standard_padding and the two zeros are passed unchanged.
                 val margin = context.resources.getDimensionPixelSize(R.dimen.standard_padding)
-                ListItemMarginDecoration(value, margin, 0, 0).also(binding.channels::i)
+                ListItemMarginDecoration(value, margin, 0, 0).also(binding.channels::addItemDecoration)
         }
 
     private fun setAdapter(adapter: ChannelPanelItemsAdapter) {
@@ -98,9 +98,9 @@ class ChannelSelectorView @JvmOverloads constructor(
 
     fun setup(
         trackingManager: TrackingManager,
-        tracking: PanelMetaData,
-        onChannelClick: StartPlaybackAction,
-        onClose: () -> Unit,
+        panelMetaData: PanelMetaData,
+        startPlayback: StartPlaybackAction,
+        close: () -> Unit,
     ) {
         // Anything other than portrait, including an undefined orientation, counts as landscape.
         landscape = resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT
@@ -108,16 +108,17 @@ class ChannelSelectorView @JvmOverloads constructor(
         setAdapter(
             ChannelPanelItemsAdapter(
                 trackingManager = trackingManager,
-                tracking = tracking,
-                onChannelClick = onChannelClick,
-                showLiveChipForLiveChannelId = { it?.getLiveChipVisibility() ?: false },
-                formatProgramDescription = { tieToHumanReadableInterval(it.title, it.startsAt, it.endsAt) },
-                formatChannelName = { formatChannelName(it.id, it.name, it.pinned) },
+                panelMetaData = panelMetaData,
+                onClick = startPlayback,
+                onMoreButtonClick = { },
+                onUpgradePackageCtaClicked = { },
+                onLoadMore = { },
             ),
         )
 
         // Tapping the title closes the overlay through the caller's callback; the view never hides
         // itself.
-        binding.title.setOnClickListener { onClose() }
+        binding.title.setOnClickListener { close() }
     }
+
 }

@@ -7,7 +7,7 @@ import timber.log.Timber
 /**
  * caseIndex picks the action; several cases repeat the same behaviour.
  */
-class FragmentActionLambda(
+class FragmentAction(
     val captured: FullScreenPlayerFragment,
     val caseIndex: Int
 ) : Function0<Any?> {
