@@ -66,7 +66,7 @@ import se.tv4.nordicplayer.ui.CustomContentVideoAlignment
 import se.tv4.nordicplayer.ui.PlaybackErrorContent
 import se.tv4.nordicplayer.ui.PlayerScreen
 import se.tv4.nordicplayer.ui.UiType
-import se.tv4.nordicplayer.ui.rememberPlayerState
+import se.tv4.nordicplayer.ui.isPlayingAd
 import se.tv4.nordicplayer.video.VideoType
 import se.tv4.nordicplayer.view.AdsDisplayImpl
 import se.tv4.tv4play.R
@@ -137,7 +137,7 @@ class TvPlayerActivity() : RenoActivity() {
   private val events = MutableSharedFlow<androidx.compose.ui.input.key.KeyEvent>()
   private val crashLogger: CrashLogger by inject()
   internal val trackingManager: TrackingManager by inject()
-  private val logoutAllAction: LogoutAllAction by inject()
+  internal val logoutAllAction: LogoutAllAction by inject()
   private val remoteConfigCache: RemoteConfigCache by inject()
   private val tv4BuildConfig: TV4BuildConfig by inject()
   private val tvHubViewModel: TvHubViewModel by viewModel()
@@ -268,11 +268,11 @@ class TvPlayerActivity() : RenoActivity() {
     isRestartable: Boolean,
     isTrailer: Boolean,
     restartUntil: ParentalRating?,
-    isFreeContent: Boolean
+    hasStartOverStream: Boolean
   ) {
-    // Start over is offered only for live, free content. This is separate from isRestartable,
-    // which gates the channel selector.
-    val isRestartableContent = isLive && isFreeContent
+    // Start over is offered only for live content that has a start-over stream. This is separate
+    // from isRestartable, which gates the channel selector.
+    val isRestartableContent = isLive && hasStartOverStream
 
     Box(modifier = Modifier.fillMaxSize()) {
       val showDialogState = remember {
@@ -357,7 +357,7 @@ class TvPlayerActivity() : RenoActivity() {
 
       // The content warning is shown only with a parental rating and only during actual playback.
       if (restartUntil != null && isPlaying) {
-        ContentWarning(restartUntil, contentWarningVisible, rememberPlayerState(player), fontFamily)
+        ContentWarning(restartUntil, contentWarningVisible, player.isPlayingAd(), fontFamily, null)
       }
 
       val playbackState by player.playbackStateFlow.collectAsStateWithLifecycle()
@@ -394,7 +394,7 @@ class TvPlayerActivity() : RenoActivity() {
           dismiss = { finish() },
           toStartPage = { },
           login = { },
-          logout = { scope.launch { crashLogger.sendLogs() } }
+          logout = { scope.launch { logoutOnFullscreen() } }
         )
       }
     }
@@ -795,7 +795,7 @@ class TvPlayerActivity() : RenoActivity() {
         isRestartable = playable.isChannel,
         isTrailer = playable.videoPlayback.video.type == VideoType.CLIP,
         restartUntil = playable.parentalRating,
-        isFreeContent = playable.videoPlayback.startOverManifestUrl != null,
+        hasStartOverStream = playable.videoPlayback.startOverManifestUrl != null,
       )
       ShowEndScreen(
         Modifier.fillMaxSize(),
