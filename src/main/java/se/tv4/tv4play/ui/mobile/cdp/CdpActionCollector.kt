@@ -1,6 +1,5 @@
 package se.tv4.tv4play.ui.mobile.cdp
 
-import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 
@@ -9,6 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import se.tv4.tv4play.domain.model.content.page.PagePanelSource
 import se.tv4.tv4play.ui.mobile.cdp.adapter.CdpSeasonSelectorFragment
 import se.tv4.tv4play.ui.mobile.search.pages.SearchContentPageActivity
+import se.tv4.tv4play.ui.mobile.showall.ShowAllActivity
 import se.tv4.tv4play.ui.common.player.trailer.TrailerPlayerActivity
 import se.tv4.tv4play.ui.mobile.cdp.viewmodel.CdpViewModel
 import se.tv4.tv4play.ui.mobile.cdp.voting.EliminationLoginPromptFragment
@@ -53,18 +53,14 @@ internal class CdpActionCollector(private val fragment: CdpFragment) : FlowColle
             is CdpViewModel.Action.PlayTrailer -> fragment.startActivity(
                 TrailerPlayerActivity.newIntent(action.trailerId, fragment.requireContext(), true, false)
             )
-            // Opened by name while the show-all page is built in another part of this build; the
-            // extra key is the one ShowAllActivity.start puts.
-            is CdpViewModel.Action.OpenShowAll -> fragment.startActivity(
-                Intent().setClassName(fragment.requireContext(), "se.tv4.tv4play.ui.mobile.showall.ShowAllActivity").putExtra(
-                    "PANEL_SOURCE",
-                    PagePanelSource(
-                        action.clipComponentId.orEmpty(),
-                        fragment.cdpViewModel.programAsset?.id.orEmpty(),
-                        fragment.cdpViewModel.programAsset?.title.orEmpty(),
-                        fragment.cdpViewModel.pageName(),
-                        fragment.cdpViewModel.programAsset?.id
-                    )
+            is CdpViewModel.Action.OpenShowAll -> ShowAllActivity.start(
+                fragment.requireContext(),
+                PagePanelSource(
+                    action.clipComponentId.orEmpty(),
+                    fragment.cdpViewModel.programAsset?.id.orEmpty(),
+                    fragment.cdpViewModel.programAsset?.title.orEmpty(),
+                    fragment.cdpViewModel.pageName(),
+                    fragment.cdpViewModel.programAsset?.id
                 )
             )
             is CdpViewModel.Action.OpenCdp -> CdpLauncher.launch(fragment.requireContext(), action.programAssetId)
