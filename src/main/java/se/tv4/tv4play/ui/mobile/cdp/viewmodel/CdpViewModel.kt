@@ -16,6 +16,7 @@ import se.tv4.tv4play.api.remoteconfig.RemoteConfigCache
 import se.tv4.tv4play.api.storage.PollStore
 import se.tv4.tv4play.api.storage.UserStore
 import se.tv4.tv4play.api.util.RemoteApiException
+import se.tv4.tv4play.domain.model.content.movie.MovieWithCdpContent
 import se.tv4.tv4play.domain.model.content.page.PageType
 import se.tv4.tv4play.domain.model.content.panel.ClipsPanel
 import se.tv4.tv4play.domain.model.content.program.ProgramAssetWithCdpContent
@@ -288,7 +289,7 @@ class CdpViewModel(
 
     fun pageName(): String = programAsset?.let { "cdp/${it.slug}" } ?: ""
 
-    /** Rebuilds the list: header, tabs, then the selected tab's rows. */
+    /** Rebuilds the list: the series or movie header, tabs, then the selected tab's rows. */
     private fun updatePageComponents() {
         val asset = programAsset ?: return
         val tabs = _cdpPageTabs.value
@@ -296,6 +297,8 @@ class CdpViewModel(
         val items = mutableListOf<CdpPageItem>()
         if (asset is SeriesWithCdpContent) {
             items += CdpPageItem.SeriesHeaderItem(asset, null, asset.isFavorite)
+        } else if (asset is MovieWithCdpContent) {
+            items += CdpPageItem.MovieHeaderItem(asset, offlineMetaData[asset.id], null, asset.isFavorite)
         }
         if (selectedTab != null && tabs.isNotEmpty()) {
             items += CdpPageItem.TabsItem(selectedTab, tabs)
