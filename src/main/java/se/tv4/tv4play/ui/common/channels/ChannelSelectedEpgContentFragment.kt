@@ -34,7 +34,7 @@ class ChannelSelectedEpgContentFragment : Fragment() {
     private val playerLauncher: PlayerLauncher by inject()
     private val urlConfig: UrlConfig by inject()
 
-    private var binding: FragmentChannelSelectedEpgContentBinding? = null
+    internal var binding: FragmentChannelSelectedEpgContentBinding? = null
 
     // Ids of the tag views currently added to the tag container
     private val tagViewIds = ArrayList<Int>()

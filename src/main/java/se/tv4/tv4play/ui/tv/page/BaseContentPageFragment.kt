@@ -31,6 +31,7 @@ import se.tv4.tv4play.ui.mobile.cdp.CdpLauncher
 import se.tv4.tv4play.ui.tv.contextmenu.ContextMenuFragment
 import se.tv4.tv4play.ui.tv.navigation.FocusableFragment
 import se.tv4.tv4play.ui.tv.navigation.TvHubViewModel
+import se.tv4.tv4play.ui.tv.channels.TvChannelTableauActivity
 import se.tv4.tv4playtab.databinding.FragmentTvContentPageBinding
 
 /**
@@ -214,9 +215,7 @@ open class BaseContentPageFragment : Fragment(), FocusableFragment {
             is TVContentPageViewModel.ContentPageAction.OpenCDP ->
                 CdpLauncher.launch(context, action.programAssetId)
             is TVContentPageViewModel.ContentPageAction.OpenChannelTableau ->
-                // The tableau activity is named rather than referenced, so the page does not depend
-                // on the tableau screen's classes.
-                startActivity(Intent().setClassName(context, "se.tv4.tv4play.ui.tv.channels.TvChannelTableauActivity").putExtra("channel_id", action.channelId))
+                startActivity(Intent(context, TvChannelTableauActivity::class.java).putExtra("channel_id", action.channelId))
             is TVContentPageViewModel.ContentPageAction.OpenContentPage ->
                 tvHubViewModel.value.selectPage(TvHubViewModel.PageEvent.SelectPageEvent(action.pageId, action.pageType))
             is TVContentPageViewModel.ContentPageAction.OpenURL -> {
