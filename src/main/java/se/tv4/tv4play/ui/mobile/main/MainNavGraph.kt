@@ -8,7 +8,9 @@ import androidx.navigation.fragment.fragment
 import se.tv4.tv4play.ui.mobile.discover.entry.DiscoverEntryFragment
 import se.tv4.tv4play.ui.mobile.discover.pages.DiscoverPagesFragment
 import se.tv4.tv4play.ui.mobile.myaccount.MyAccountMenuFragment
+import se.tv4.tv4play.ui.mobile.myaccount.mylist.MyListFragment
 import se.tv4.tv4play.ui.mobile.page.ContentPageFragment
+import se.tv4.tv4play.ui.mobile.search.SearchFragment
 import se.tv4.tv4playtab.R
 
 /**
@@ -27,10 +29,10 @@ fun createMainNavGraph(navController: NavController): NavGraph =
         fragment<Fragment>(R.id.clipsFragment)
         fragment<Fragment>(R.id.channelsFragment)
         fragment<Fragment>(R.id.sportsFragment)
-        fragment<Fragment>(R.id.myListFragment)
+        fragment<MyListFragment>(R.id.myListFragment)
         fragment<Fragment>(R.id.toolbarRadioFragment)
         fragment<Fragment>(R.id.homePageTabsFragmentDestination)
-        fragment<Fragment>(R.id.searchFragment)
+        fragment<SearchFragment>(R.id.searchFragment)
         fragment<Fragment>(R.id.registerFragment)
         fragment<Fragment>(R.id.mainActivity_to_login_nav_graph_destination)
         fragment<Fragment>(R.id.myPagesFragment)
