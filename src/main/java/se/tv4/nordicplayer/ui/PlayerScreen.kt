@@ -242,7 +242,7 @@ fun PlayerScreen(
     MaterialTheme(
         colorScheme = colorScheme,
         typography = createTypography(fontFamily ?: FontFamily.Default),
-    ) {
+    ) { CompositionLocalProvider(LocalUiType provides uiType) {
         // Controls start hidden; they appear only after a key event or an interaction callback
         // sets them visible.
         var controlsVisible by remember { mutableStateOf(false) }
@@ -301,7 +301,7 @@ fun PlayerScreen(
                 modifier = Modifier.fillMaxSize(),
             )
         }
-    }
+    } }
 }
 
 @OptIn(ExperimentalGlideComposeApi::class)
