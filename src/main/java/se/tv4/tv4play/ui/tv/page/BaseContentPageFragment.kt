@@ -28,10 +28,10 @@ import se.tv4.tv4play.ui.common.player.TvPlayerLauncher
 import se.tv4.tv4play.ui.common.util.ImageRender
 import se.tv4.tv4play.ui.common.widgets.view.setVisible
 import se.tv4.tv4play.ui.mobile.cdp.CdpLauncher
+import se.tv4.tv4play.ui.tv.channels.TvChannelTableauActivity
 import se.tv4.tv4play.ui.tv.contextmenu.ContextMenuFragment
 import se.tv4.tv4play.ui.tv.navigation.FocusableFragment
 import se.tv4.tv4play.ui.tv.navigation.TvHubViewModel
-import se.tv4.tv4play.ui.tv.channels.TvChannelTableauActivity
 import se.tv4.tv4playtab.databinding.FragmentTvContentPageBinding
 
 /**
