@@ -3,23 +3,22 @@ package se.tv4.tv4play.ui.mobile.clips
 import timber.log.Timber
 
 /**
- * Branch 0 loads more panels, 1 refetches pages, others show the permission bottom sheet.
+ * Branch 0 loads more panels, 1 refetches pages, others close the error dialog.
  */
 class ClipsActionHandler(
-    private val branch: Int,
     private val fragment: ClipsFragment,
+    private val branch: Int,
 ) : () -> Unit {
     override fun invoke() {
         when (branch) {
             0 -> {
-                // The cast requires state to hold ClipsPagePagesState; without a selected page
-                // nothing is requested and the case is only logged.
-                val areaAsset = fragment.pageViewModel.run { (state.value as ClipsPageViewModel.ClipsPagePagesState).selectedPage }?.id
+                // Without a selected page nothing is requested and the case is only logged.
+                val areaAsset = fragment.pageViewModel.pagesState.value.selectedPage?.id
                 if (areaAsset == null) {
-                    Timber.a.a("No page to fetch more panels for")
+                    Timber.w("No page to fetch more panels for")
                 } else {
                     fragment.pageViewModel.isNewPagesRequest = false
-                    fragment.pageViewModel.pageUseCase.loadMorePanels(areaAsset)
+                    fragment.pageViewModel.pageUseCase.shareClip(areaAsset)
                 }
             }
 
@@ -28,11 +27,8 @@ class ClipsActionHandler(
             }
 
             else -> {
-                fragment.binding.composeView.setContent {
-                    Tv4PlayTheme {
-                        PermissionAwareBottomSheet()
-                    }
-                }
+                // Replaces the dialog with empty content.
+                fragment.binding.composeView.setContent {}
             }
         }
     }

@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.services.tracking.events.PageEvent
@@ -19,16 +19,17 @@ import se.tv4.tv4play.ui.common.player.PlayerLauncher
 import se.tv4.tv4play.ui.mobile.BaseFragment
 import se.tv4.tv4play.ui.mobile.clips.adapters.ClipsPageAdapter
 import se.tv4.tv4play.ui.mobile.clips.decorators.VerticalSpacingDecorator
+import se.tv4.tv4play.ui.mobile.page.OpenOfflineScreenContract
 import se.tv4.tv4playtab.databinding.FragmentClipsBinding
 
 class ClipsFragment : BaseFragment() {
 
     private val trackingManager: TrackingManager by inject()
     private val impressionCache: ImpressionCache by inject()
-    private val playerLauncher: PlayerLauncher by inject()
-    private val pageViewModel: ClipsPageViewModel by viewModel()
+    internal val playerLauncher: PlayerLauncher by inject()
+    internal val pageViewModel: ClipsPageViewModel by viewModel()
     private val favoritesViewModel: FavoritesViewModel by viewModel()
-    val downloadViewModel: DownloadViewModel by sharedViewModel()
+    val downloadViewModel: DownloadViewModel by activityViewModel()
 
     lateinit var binding: FragmentClipsBinding
     lateinit var pageAdapter: ClipsPageAdapter
@@ -37,7 +38,7 @@ class ClipsFragment : BaseFragment() {
      * as activity result registration requires.
      */
     val activityResultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ClipsRefreshListener(this))
+        registerForActivityResult(OpenOfflineScreenContract(), ClipsRefreshListener(this))
     var pageId: String? = null
 
     /**
@@ -88,13 +89,13 @@ class ClipsFragment : BaseFragment() {
             itemAnimator = null
             addItemDecoration(VerticalSpacingDecorator())
         }
-        binding.swipeRefreshLayout.run {
+        binding.swipeRefresh.run {
             setOnRefreshListener(ClipsRefreshListener(this@ClipsFragment))
             // Pull to refresh starts disabled, although the listener is already attached.
             isEnabled = false
         }
         // Observing with the view lifecycle owner stops updates once the view is destroyed, even
         // if the fragment remains.
-        pageViewModel.state.observe(viewLifecycleOwner, ClipsStateHandler(this, 0))
+        pageViewModel.combinedState.observe(viewLifecycleOwner, Observer(ClipsStateHandler(this, 0)))
     }
 }

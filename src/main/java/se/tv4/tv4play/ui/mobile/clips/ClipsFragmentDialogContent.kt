@@ -10,10 +10,10 @@ class ClipsFragmentDialogContent(private val fragment: ClipsFragment) {
         // the adapter's action.
         ComposableDialogs.offlineErrorDialog(
             context = fragment.requireContext(),
-            settingsActivityResultLauncher = fragment.activityResultLauncher,
-            retryAction = ClipsActionHandler(fragment, 1),
-            dismissAction = ClipsActionHandler(fragment, 2),
-            isDownloaded = fragment.downloadViewModel.isDownloaded()
+            offlineActivityLauncher = fragment.activityResultLauncher,
+            onRetry = ClipsActionHandler(fragment, 1),
+            onClose = ClipsActionHandler(fragment, 2),
+            showAction = fragment.downloadViewModel.isDownloaded()
         )
     }
 }

@@ -13,13 +13,13 @@ import se.tv4.tv4play.services.clip.ClipsPageUseCase
 import se.tv4.tv4play.services.util.RequestState
 import se.tv4.tv4play.ui.common.util.livedata.MutableLiveState
 
-class ClipsPageViewModel(private val pageApi: PageApi, private val pageUseCase: ClipsPageUseCase) :
+class ClipsPageViewModel(private val pageApi: PageApi, internal val pageUseCase: ClipsPageUseCase) :
     ViewModel() {
 
   val pagesState = MutableLiveState(ClipsPagePagesState.EMPTY)
   val combinedState: LiveData<ClipsPageState>
-  private var isNewPagesRequest = false
-  private var fetchJob: Job? = null
+  internal var isNewPagesRequest = false
+  internal var fetchJob: Job? = null
 
   init {
     val pagesLiveData = pagesState.liveData

@@ -10,8 +10,8 @@ import se.tv4.tv4play.ui.mobile.contextmenu.ContextMenuFragment
  * yet.
  */
 class ClipsPanelActionHandler(
-    private val branch: Int,
     private val fragment: ClipsFragment,
+    private val branch: Int,
 ) : (Any, Any) -> Unit {
     override fun invoke(assetId: Any, panelId: Any) {
         when (branch) {
@@ -23,7 +23,7 @@ class ClipsPanelActionHandler(
                     context = fragment.requireContext(),
                     assetId = assetId,
                     false,
-                    source = PagePanelSource(panelId, state?.selectedPage?.id.orEmpty(), state?.selectedPage?.title.orEmpty(), fragment.pageId.orEmpty(), null),
+                    pagePanelSource = PagePanelSource(panelId, state?.selectedPage?.id.orEmpty(), state?.selectedPage?.title.orEmpty(), fragment.pageId.orEmpty(), null),
                 )
             }
 
@@ -32,11 +32,11 @@ class ClipsPanelActionHandler(
                 val panelId = panelId as String
                 val state = fragment.pageViewModel.combinedState.value as ClipsPageViewModel.ClipsPageState?
                 ContextMenuFragment.newInstance(
-                    presentational = menuConfig,
-                    source = PagePanelSource(panelId, state?.selectedPage?.id.orEmpty(), state?.selectedPage?.title.orEmpty(), fragment.pageId.orEmpty(), null),
+                    config = menuConfig,
+                    panelSource = PagePanelSource(panelId, state?.selectedPage?.id.orEmpty(), state?.selectedPage?.title.orEmpty(), fragment.pageId.orEmpty(), null),
                 ).also { dialog ->
-                    if (!dialog.K()) {
-                        dialog.I0(fragment.w(), "ContextMenuFragment")
+                    if (!dialog.isAdded) {
+                        dialog.show(fragment.parentFragmentManager, "ContextMenuFragment")
                     }
                 }
             }

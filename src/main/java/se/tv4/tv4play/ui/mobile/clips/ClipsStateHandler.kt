@@ -14,12 +14,12 @@ import se.tv4.tv4play.ui.mobile.showall.ShowAllActivity
  * to the types it expects, so a wrong pairing throws ClassCastException.
  */
 class ClipsStateHandler(
-    private val branch: Int,
     private val target: Any,
+    private val branch: Int,
 ) : (Any) -> Unit {
     /**
      * Branch 0 renders a ClipsPageState; 1 selects a Page; 2 opens show-all for a panel id; 3
-     * reloads a panel; any other value clears the view model's fetch job after a Throwable.
+     * loads more items of a panel; any other value clears the view model's fetch job after a Throwable.
      */
     override fun invoke(value: Any) {
         when (branch) {
@@ -50,11 +50,7 @@ class ClipsStateHandler(
                     // whose retry refetches the whole page list.
                     if (state.pagesRequest is RequestState.Failure || state.selectedPageRequest is RequestState.Failure) {
                         composeView.setContent {
-                            Tv4PlayTheme {
-                                ApiBrowserFailedRequest(
-                                    onRetryClicked = { target.pageViewModel.fetchPages() },
-                                )
-                            }
+                            ClipsFragmentDialogContent(target)()
                         }
                     }
 
@@ -127,13 +123,13 @@ class ClipsStateHandler(
                 val target = target as ClipsFragment
                 val selectedPage =
                     (target.pageViewModel.combinedState.value as ClipsPageViewModel.ClipsPageState?)?.selectedPage
-                ShowAllActivity.newInstance(
+                ShowAllActivity.start(
                     context = target.requireContext(),
-                    pagePanelSource = PagePanelSource(
+                    panelSource = PagePanelSource(
                         panelId = panelId,
                         pageId = selectedPage?.id.orEmpty(),
                         pageTitle = selectedPage?.title.orEmpty(),
-                        pageSlug = target.pageId.orEmpty(),
+                        pageTrackingName = target.pageId.orEmpty(),
                         null,
                     ),
                 )
@@ -143,10 +139,10 @@ class ClipsStateHandler(
                 val panelId = value as String
                 val target = target as ClipsFragment
                 target.pageViewModel.run {
-                    // Marked as not a new pages request, so the reload is treated as an update of
+                    // Marked as not a new pages request, so the load is treated as an update of
                     // the current page.
                     isNewPagesRequest = false
-                    pageUseCase.reloadPanel(panelId)
+                    pageUseCase.removeClip(panelId)
                 }
             }
 

@@ -5,6 +5,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.fragment
+import se.tv4.tv4play.ui.mobile.clips.ClipsFragment
 import se.tv4.tv4play.ui.mobile.discover.entry.DiscoverEntryFragment
 import se.tv4.tv4play.ui.mobile.discover.pages.DiscoverPagesFragment
 import se.tv4.tv4play.ui.mobile.myaccount.MyAccountMenuFragment
@@ -26,7 +27,7 @@ fun createMainNavGraph(navController: NavController): NavGraph =
         fragment<ContentPageFragment>(R.id.contentPageFragment)
         // A content page opens another page through this action.
         action(R.id.action_to_content_page) { destinationId = R.id.contentPageFragment }
-        fragment<Fragment>(R.id.clipsFragment)
+        fragment<ClipsFragment>(R.id.clipsFragment)
         fragment<Fragment>(R.id.channelsFragment)
         fragment<Fragment>(R.id.sportsFragment)
         fragment<MyListFragment>(R.id.myListFragment)

@@ -2,7 +2,7 @@ package se.tv4.tv4play.ui.mobile.clips.adapters.holders
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import se.tv4.tv4play.ui.common.player.viewmodel.ViewCallbackDispatcher
+import se.tv4.tv4play.domain.model.content.page.Page
 import se.tv4.tv4playtab.databinding.CellClipsPagePagesBinding
 
 /**
@@ -11,12 +11,12 @@ import se.tv4.tv4playtab.databinding.CellClipsPagePagesBinding
  */
 class PagesViewHolder(
     itemView: View,
-    onItemClick: ViewCallbackDispatcher,
+    onItemClick: (Page) -> Unit,
 ) : RecyclerView.ViewHolder(itemView) {
 
     val root: View = itemView
 
-    val itemClickListener: ViewCallbackDispatcher = onItemClick
+    val itemClickListener: (Page) -> Unit = onItemClick
 
     val binding: CellClipsPagePagesBinding = CellClipsPagePagesBinding.bind(itemView)
 }
