@@ -81,15 +81,15 @@ public class CastPlayer internal constructor(
     override val isCasting: Boolean = true
 
     private val lifecycleWrapper: DestroyableLifecycleWrapper = DestroyableLifecycleWrapper(parentLifecycle)
-    private val scope = lifecycleWrapper.lifecycle.coroutineScope
-    private val castSessionListener: CastSessionListener = castProvider.castSessionListener
+    internal val scope = lifecycleWrapper.lifecycle.coroutineScope
+    internal val castSessionListener: CastSessionListener = castProvider.castSessionListener
 
     private var seekPosition = 0L
     var isDestroyed = false
         private set
     private var lastPlayedAssetId: String? = null
 
-    private val playVideoState: MutableStateFlow<PlayVideo?> = MutableStateFlow(null)
+    internal val playVideoState: MutableStateFlow<PlayVideo?> = MutableStateFlow(null)
 
     init {
         // Picks up media that is already playing on the receiver
@@ -116,13 +116,13 @@ public class CastPlayer internal constructor(
 
     private val subtitleSizeState: MutableStateFlow<SubtitleSize?> = MutableStateFlow(null)
 
-    private val languageTracksState: MutableStateFlow<LanguageTracks?> = MutableStateFlow(null)
+    internal val languageTracksState: MutableStateFlow<LanguageTracks?> = MutableStateFlow(null)
 
     override val languageTracks: StateFlow<LanguageTracks?> = combine(languageTracksState, subtitleSizeState) { tracks, subtitleSize ->
         tracks?.copy(selectedSubtitleSize = subtitleSize)
     }.stateIn(scope, SharingStarted.Eagerly, null)
 
-    private val subtitleLanguageState = MutableStateFlow<String?>(null)
+    internal val subtitleLanguageState = MutableStateFlow<String?>(null)
 
     override val subtitleTracks: StateFlow<List<Track>> = languageTracks
         .map { tracks -> tracks?.subtitleLanguages.orEmpty().map { Track(it, it == tracks?.selectedSubtitleLanguage) } }
@@ -130,7 +130,12 @@ public class CastPlayer internal constructor(
 
     override val captions: StateFlow<List<Track>> = subtitleTracks
 
-    private val audioLanguageState = MutableStateFlow<String?>(null)
+    internal val audioLanguageState = MutableStateFlow<String?>(null)
+
+    init {
+        // The receiver's audio and subtitle tracks become the player's language tracks.
+        scope.launch { CastLanguageSync(this@CastPlayer)() }
+    }
 
     override val audioTracks: StateFlow<List<Track>> = languageTracks
         .map { tracks -> tracks?.audioLanguages.orEmpty().map { Track(it, it == tracks?.selectedAudioLanguage) } }
