@@ -104,12 +104,16 @@ fun getPlayerWithCasting(
     // Keyed on the new player, so the state handoff and auto start run once for each player
     // instance.
     LaunchedEffect(newFragmentPlayer) {
-        startWithStateFrom(
-            newFragmentPlayer,
-            previousPlayerState,
-            stopOther = true,
-            destroyOther = true
-        )
+        // The handover stops and destroys the other player, so it runs only when a new player
+        // was built, never from the kept player to itself.
+        if (newFragmentPlayer != previousPlayerState) {
+            startWithStateFrom(
+                newFragmentPlayer,
+                previousPlayerState,
+                stopOther = true,
+                destroyOther = true
+            )
+        }
     }
 
     // The stored player is updated after composition, so the next recomposition compares against
