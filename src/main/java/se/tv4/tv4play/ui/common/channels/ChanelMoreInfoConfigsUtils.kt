@@ -3,35 +3,34 @@ package se.tv4.tv4play.ui.common.channels
 import android.content.Context
 import android.text.format.DateUtils
 
-import se.tv4.tv4play.R
 import se.tv4.tv4play.domain.model.content.channel.EpgItem
 import se.tv4.tv4play.domain.model.content.channel.EpgVodType
-import se.tv4.tv4play.domain.model.content.channel.isLive
-import se.tv4.tv4play.domain.model.content.misc.synopsis
+import se.tv4.tv4play.domain.model.content.channel.isOnAir
 import se.tv4.tv4play.domain.model.content.movie.Movie
 import se.tv4.tv4play.domain.model.content.series.Episode
 import se.tv4.tv4play.domain.model.content.sport.SportEvent
 import se.tv4.tv4play.domain.util.DateTimeUtils
 import se.tv4.tv4play.ui.mobile.share.ShareUrlBuilder
+import se.tv4.tv4playtab.R
 
 /**
- * The title and subtitle follow `personalized`. The button text depends only on whether `upsell`
- * is blank, so both flags matter independently.
+ * The banner texts follow `personalized`. The popup title depends only on whether `upsell` is
+ * blank, so both flags matter independently.
  */
 fun createUpsellOptionConfig(context: Context, upsell: String?, personalized: Boolean) = ChannelMoreInfoConfig.OptionsConfig.UpsellOptionConfig(
-    title = when (personalized) {
+    loggedInBannerText = when (personalized) {
         true -> context.getString(R.string.upsell_dialog_personalized_title_append, upsell)
         false -> context.getString(R.string.upsell_start_button)
     },
-    subtitle = when (personalized) {
+    loggedOutBannerText = when (personalized) {
         true -> context.getString(R.string.upsell_dialog_personalized_subtitle)
         false -> context.getString(R.string.upsell_dialog_subtitle)
     },
-    button = when (upsell.isNullOrBlank()) {
+    popupTitle = when (upsell.isNullOrBlank()) {
         true -> context.getString(R.string.upsell_dialog_personalized_subtitle)
         false -> context.getString(R.string.upsell_dialog_button)
     },
-    upsellText = upsell ?: "",
+    tierName = upsell ?: "",
 )
 
 /**
@@ -47,21 +46,21 @@ fun EpgItem.buildMoreInfoConfig(
     val item = this
     // The time range is built only when both start and end time are set, for example "20:00 -
     // 21:00". If either is missing, the range is null.
-    val timeText = item.startTime?.let { startTime ->
-        item.endTime?.let { endTime ->
+    val timeText = item.start?.let { startTime ->
+        item.end?.let { endTime ->
             "${DateTimeUtils.timeOnly(startTime.time)} - ${DateTimeUtils.timeOnly(endTime.time)}"
         }
     }
-    val asset = item.asset
+    val asset = item.media
     // The play option depends on where the item stands in VOD availability. It may be null when no
     // option applies.
-    val playOptionConfig = when (item.vodType()) {
+    val playOptionConfig = when (item.getVodType()) {
 
         EpgVodType.AVAILABLE -> {
             // With no asset there is nothing to play, so AVAILABLE and FUTURE both give no play
             // option.
             asset?.let {
-                ChannelMoreInfoConfig.OptionsConfig.PlayOptionConfig(it.id, context.getString(R.string.start_button), it.isPremium())
+                ChannelMoreInfoConfig.OptionsConfig.PlayOptionConfig(it.id, context.getString(R.string.start_button), it.hasTierAccess)
             }
         }
 
@@ -70,7 +69,7 @@ fun EpgItem.buildMoreInfoConfig(
                 // A future item is never marked premium here, whatever the asset says.
                 ChannelMoreInfoConfig.OptionsConfig.PlayOptionConfig(
                     assetId = it.id,
-                    name = item.startTime?.let { calendar ->
+                    buttonText = item.start?.let { calendar ->
                         val day = when {
                             // Today and tomorrow are relative to the device clock. Any later start
                             // is shown as a weekday name. For example, a start tomorrow at 20:00
@@ -89,7 +88,7 @@ fun EpgItem.buildMoreInfoConfig(
 
                         context.getString(R.string.watch_from, "$day ${DateTimeUtils.timeOnly(calendar.time)}")
                     } ?: context.getString(R.string.start_button),
-                    premium = false,
+                    playable = false,
                 )
             }
         }
@@ -97,8 +96,8 @@ fun EpgItem.buildMoreInfoConfig(
         // Without VOD, only a live airing can be played. It plays the channel itself, keyed by
         // channelId.
         EpgVodType.UNAVAILABLE -> {
-            if (item.isLive()) {
-                // The third argument is the same flag the asset branches fill from isPremium().
+            if (item.isOnAir) {
+                // The third argument is the same flag the asset branches fill from hasTierAccess.
                 // Here it takes channelIsPlayable instead.
                 ChannelMoreInfoConfig.OptionsConfig.PlayOptionConfig(channelId, context.getString(R.string.start_button), channelIsPlayable)
             } else {
@@ -111,118 +110,116 @@ fun EpgItem.buildMoreInfoConfig(
     return when (asset) {
 
         is Episode -> {
-            // listOfNotNull drops the categories when they are null. The season and episode tag is
+            // listOfNotNull drops the genres when they are null. The season and episode tag is
             // always present.
             val textsConfig = ChannelMoreInfoConfig.TextsConfig(
-                title = asset.showTitle ?: asset.name,
-                timeText = timeText,
-                description = asset.description.synopsis,
+                title = asset.seriesTitle ?: asset.title,
+                airTime = timeText,
+                description = asset.synopsis.medium ?: asset.synopsis.brief,
                 tags = listOfNotNull(
-                    asset.categories?.joinToString(", "),
-                    "${asset.seasonNumber}, ${context.getString(R.string.episode_title, asset.episodeNumber)}",
+                    asset.genres?.joinToString(", "),
+                    "${asset.seasonTitle}, ${context.getString(R.string.episode_title, asset.episodeNumber)}",
                 ),
             )
             val imagesConfig = ChannelMoreInfoConfig.ImagesConfig(
-                item = asset.image.url,
-                startOver = startOverImageUrl,
+                image = asset.main16x9ImageWithMeta.url,
+                logo = startOverImageUrl,
             )
             val shareOptionConfig = ChannelMoreInfoConfig.OptionsConfig.ShareOptionConfig(
-                id = asset.id,
-                title = asset.title,
-                type = ShareUrlBuilder.ShareAssetType.EPISODE,
+                assetId = asset.id,
+                shareTitle = asset.title,
+                assetType = ShareUrlBuilder.ShareAssetType.EPISODE,
             )
-            // The Episode branch offers the CDP option only when cdpId is set. Movie and
-            // SportEvent always offer it and pass isCdp() as isOpenable.
-            val openCdpOptionConfig = asset.cdpId?.let { id ->
-                ChannelMoreInfoConfig.OptionsConfig.OpenCdpOptionConfig(id, asset.isOpenable, null)
+            // The Episode branch offers the CDP option only when the series id is set. Movie and
+            // SportEvent always offer it.
+            val openCdpOptionConfig = asset.seriesId?.let { id ->
+                ChannelMoreInfoConfig.OptionsConfig.OpenCdpOptionConfig(id, asset.isNews, null)
             }
             // The Episode, Movie and SportEvent branches always build the upsell as personalized.
-            // It is dropped for premium assets.
-            val upsellOptionConfig = createUpsellOptionConfig(context, asset.upsell?.message, true).takeUnless { asset.isPremium() }
+            // It is dropped when the user has the asset's tier.
+            val upsellOptionConfig = createUpsellOptionConfig(context, asset.upsell?.tierName, true).takeUnless { asset.hasTierAccess }
 
             ChannelMoreInfoConfig(
-                textConfig = textsConfig,
+                texts = textsConfig,
                 parentalRating = asset.parentalRating,
                 images = imagesConfig,
                 options = ChannelMoreInfoConfig.OptionsConfig(
-                    playOption = playOptionConfig,
-                    shareOption = shareOptionConfig,
-                    openCdpOption = openCdpOptionConfig,
-                    upsellOption = upsellOptionConfig,
+                    play = playOptionConfig,
+                    share = shareOptionConfig,
+                    openCdp = openCdpOptionConfig,
+                    upsell = upsellOptionConfig,
                 ),
             )
         }
 
         is Movie -> {
-            // Joined lists are never null, so an empty genre or director list still adds an empty
-            // tag.
+            // Joined lists are never null, so an empty genre list still adds an empty tag.
             ChannelMoreInfoConfig(
-                textConfig = ChannelMoreInfoConfig.TextsConfig(
+                texts = ChannelMoreInfoConfig.TextsConfig(
                     title = asset.title,
-                    timeText = timeText,
-                    description = asset.synopsis.synopsis,
+                    airTime = timeText,
+                    description = asset.synopsis.medium ?: asset.synopsis.brief,
                     tags = listOfNotNull(
                         asset.productionYear,
                         asset.genres.joinToString(", "),
-                        asset.directors.joinToString(", ") { it.name },
-                        asset.duration?.text,
+                        asset.duration.readableShort,
                     ),
                 ),
                 parentalRating = asset.parentalRating,
                 images = ChannelMoreInfoConfig.ImagesConfig(
-                    item = asset.images.poster.url,
-                    startOver = startOverImageUrl,
+                    image = asset.images.main16x9.url,
+                    logo = startOverImageUrl,
                 ),
                 options = ChannelMoreInfoConfig.OptionsConfig(
-                    playOption = playOptionConfig,
-                    shareOption = ChannelMoreInfoConfig.OptionsConfig.ShareOptionConfig(
-                        id = asset.id,
-                        title = asset.title,
-                        type = ShareUrlBuilder.ShareAssetType.PROGRAM,
+                    play = playOptionConfig,
+                    share = ChannelMoreInfoConfig.OptionsConfig.ShareOptionConfig(
+                        assetId = asset.id,
+                        shareTitle = asset.title,
+                        assetType = ShareUrlBuilder.ShareAssetType.PROGRAM,
                     ),
-                    openCdpOption = ChannelMoreInfoConfig.OptionsConfig.OpenCdpOptionConfig(
-                        id = asset.id,
-                        isOpenable = asset.isCdp(),
+                    openCdp = ChannelMoreInfoConfig.OptionsConfig.OpenCdpOptionConfig(
+                        programId = asset.id,
+                        isNews = asset.isNews,
                         null,
                     ),
-                    upsellOption = createUpsellOptionConfig(context, asset.upsell?.message, true).takeUnless { asset.isPremium() },
+                    upsell = createUpsellOptionConfig(context, asset.upsell?.tierName, true).takeUnless { asset.hasTierAccess },
                 ),
             )
         }
 
         is SportEvent -> {
-            // For a live event the tag reads as live instead of showing the subtitle. SportEvent
+            // For a live event the tag reads as live instead of showing the round. SportEvent
             // never carries a parental rating.
             ChannelMoreInfoConfig(
-                textConfig = ChannelMoreInfoConfig.TextsConfig(
+                texts = ChannelMoreInfoConfig.TextsConfig(
                     title = asset.title,
-                    timeText = timeText,
-                    description = asset.synopsis.synopsis,
+                    airTime = timeText,
+                    description = asset.synopsis.medium ?: asset.synopsis.brief,
                     tags = listOfNotNull(
-                        asset.homeTeam,
-                        if (asset.isLive()) context.getString(R.string.live_event) else asset.subtitle,
+                        asset.arena,
+                        if (item.isOnAir) context.getString(R.string.live_event) else asset.round,
                         asset.league,
-                        asset.category,
+                        asset.genre,
                     ),
                 ),
                 parentalRating = null,
                 images = ChannelMoreInfoConfig.ImagesConfig(
-                    item = asset.images.poster.url,
-                    startOver = startOverImageUrl,
+                    image = asset.images.imageWithMeta.url,
+                    logo = startOverImageUrl,
                 ),
                 options = ChannelMoreInfoConfig.OptionsConfig(
-                    playOption = playOptionConfig,
-                    shareOption = ChannelMoreInfoConfig.OptionsConfig.ShareOptionConfig(
-                        id = asset.id,
-                        title = asset.title,
-                        type = ShareUrlBuilder.ShareAssetType.PROGRAM,
+                    play = playOptionConfig,
+                    share = ChannelMoreInfoConfig.OptionsConfig.ShareOptionConfig(
+                        assetId = asset.id,
+                        shareTitle = asset.title,
+                        assetType = ShareUrlBuilder.ShareAssetType.PROGRAM,
                     ),
-                    openCdpOption = ChannelMoreInfoConfig.OptionsConfig.OpenCdpOptionConfig(
-                        id = asset.id,
-                        isOpenable = asset.isCdp(),
+                    openCdp = ChannelMoreInfoConfig.OptionsConfig.OpenCdpOptionConfig(
+                        programId = asset.id,
+                        isNews = asset.isNews,
                         null,
                     ),
-                    upsellOption = createUpsellOptionConfig(context, asset.upsell?.message, true).takeUnless { asset.isPremium() },
+                    upsell = createUpsellOptionConfig(context, asset.upsell?.tierName, true).takeUnless { asset.hasTierAccess },
                 ),
             )
         }
@@ -232,22 +229,22 @@ fun EpgItem.buildMoreInfoConfig(
             // other through channelIsPlayable: play is kept only when the channel is playable, and
             // the generic upsell only when it is not.
             ChannelMoreInfoConfig(
-                textConfig = ChannelMoreInfoConfig.TextsConfig(
+                texts = ChannelMoreInfoConfig.TextsConfig(
                     title = item.title,
-                    timeText = timeText,
-                    description = item.synopsis.synopsis,
+                    airTime = timeText,
+                    description = item.synopsis.medium ?: item.synopsis.brief,
                     tags = emptyList(),
                 ),
                 parentalRating = null,
                 images = ChannelMoreInfoConfig.ImagesConfig(
-                    item = item.channel.logoUrl(),
-                    startOver = startOverImageUrl,
+                    image = item.banner.url,
+                    logo = startOverImageUrl,
                 ),
                 options = ChannelMoreInfoConfig.OptionsConfig(
-                    playOption = playOptionConfig.takeIf { channelIsPlayable },
-                    shareOption = null,
-                    openCdpOption = null,
-                    upsellOption = createUpsellOptionConfig(context, upsellText, false).takeUnless { channelIsPlayable },
+                    play = playOptionConfig.takeIf { channelIsPlayable },
+                    share = null,
+                    openCdp = null,
+                    upsell = createUpsellOptionConfig(context, upsellText, false).takeUnless { channelIsPlayable },
                 ),
             )
         }

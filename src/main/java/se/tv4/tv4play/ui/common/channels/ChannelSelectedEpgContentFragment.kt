@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import org.koin.android.ext.android.inject
 import se.tv4.tv4play.api.storage.UserStore
 import se.tv4.tv4play.domain.model.config.UrlConfig
+import se.tv4.tv4play.domain.model.content.page.PagePanelSource
 import se.tv4.tv4play.services.image.trasforms.RoundedCornersTransformation
 import se.tv4.tv4play.ui.common.player.PlayerLauncher
 import se.tv4.tv4play.ui.common.util.ImageRender
@@ -21,6 +22,9 @@ import se.tv4.tv4play.ui.common.widgets.parentalrating.bindParentalRating
 import se.tv4.tv4play.ui.common.widgets.view.hide
 import se.tv4.tv4play.ui.common.widgets.view.setVisible
 import se.tv4.tv4play.ui.common.widgets.view.show
+import se.tv4.tv4play.ui.mobile.cdp.CdpLauncher
+import se.tv4.tv4play.ui.mobile.share.ShareUrlBuilder
+import se.tv4.tv4play.ui.mobile.upsell.UpsellMessageFragment
 import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.FragmentChannelSelectedEpgContentBinding
 
@@ -71,7 +75,7 @@ class ChannelSelectedEpgContentFragment : Fragment() {
     fun bindConfig(config: ChannelMoreInfoConfig) {
         binding?.run {
             if (config.images.image != null) {
-                ImageRender.loadImage(
+                ImageRender.loadRoundedCorners(
                     requireContext(),
                     image,
                     config.images.image,
@@ -83,7 +87,7 @@ class ChannelSelectedEpgContentFragment : Fragment() {
                 image.setImageResource(R.drawable.default_cover)
             }
             logo?.let {
-                ImageRender.loadLogo(requireContext(), it, config.images.logo, useLogoSize = true)
+                ImageRender.loadImage(requireContext(), it, config.images.logo)
             }
             title.text = config.texts.title
             description.text = config.texts.description
@@ -133,7 +137,10 @@ class ChannelSelectedEpgContentFragment : Fragment() {
                                 Intent.createChooser(
                                     Intent(Intent.ACTION_SEND)
                                         .setType("text/plain")
-                                        .putExtra(Intent.EXTRA_TEXT, shareOption.url),
+                                        .putExtra(
+                                            Intent.EXTRA_TEXT,
+                                            ShareUrlBuilder(urlConfig).buildShareUrl(shareOption.assetType, shareOption.assetId)
+                                        ),
                                     null
                                 )
                             )
@@ -153,7 +160,7 @@ class ChannelSelectedEpgContentFragment : Fragment() {
                             null
                         )
                         text = playOption.buttonText
-                        setOnClickListener { playerLauncher.launch(requireActivity(), playOption.id) }
+                        setOnClickListener { playerLauncher.launch(requireActivity(), playOption.assetId, pagePanelSource = PagePanelSource.fromPageName("/channels/tableau")) }
                         // A non-playable option still shows the button, with the disabled icon and
                         // clicks turned off.
                         isEnabled = playOption.playable
@@ -162,16 +169,19 @@ class ChannelSelectedEpgContentFragment : Fragment() {
                 openCdp?.let { cdpOption ->
                     cdpButton.apply {
                         show()
-                        setOnClickListener { cdpOption.open(requireActivity()) }
+                        setOnClickListener { CdpLauncher.launch(requireActivity(), cdpOption.programId, cdpOption.ambienceColor) }
                     }
                 } ?: cdpButton.hide()
                 upsell?.let { upsellOption ->
-                    upsellText.text = if (userStore.getUser().isLoggedIn())
+                    upsellText.text = if (userStore.user.isLoggedIn())
                         upsellOption.loggedInBannerText
                     else
                         upsellOption.loggedOutBannerText
 
-                    upsellButton?.setOnClickListener { upsellOption.open(requireActivity()) }
+                    upsellButton?.setOnClickListener {
+                        UpsellMessageFragment.createInstance(upsellOption.popupTitle, upsellOption.tierName)
+                            .show(childFragmentManager, "UpsellMessageFragment")
+                    }
                 }
                 upsellBanner.setVisible(upsell != null)
             }

@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.services.tracking.events.PageEvent
 import se.tv4.tv4play.ui.common.channels.ChannelMoreInfoConfig
 import se.tv4.tv4play.ui.common.channels.ChannelSelectedEpgContentFragment
 import se.tv4.tv4play.ui.common.channels.ChannelsTableauViewModel
-import se.tv4.tv4play.ui.common.channels.createConfig
+import se.tv4.tv4play.ui.common.channels.buildMoreInfoConfig
 import se.tv4.tv4play.ui.common.widgets.view.hideView
 import se.tv4.tv4play.ui.common.widgets.view.showView
 import se.tv4.tv4playtab.R
@@ -25,7 +25,7 @@ import se.tv4.tv4playtab.databinding.FragmentChannelMoreInfoTabletBinding
 class ChannelMoreInfoFragmentTablet : DialogFragment() {
 
     private val trackingManager: TrackingManager by inject()
-    private val viewModel: ChannelsTableauViewModel by sharedViewModel()
+    private val viewModel: ChannelsTableauViewModel by activityViewModel()
 
     private var binding: FragmentChannelMoreInfoTabletBinding? = null
     /**
@@ -53,12 +53,12 @@ class ChannelMoreInfoFragmentTablet : DialogFragment() {
             val channel = viewModel.tableauListState.value.channel ?: return
             lastEpgItemIndex = channel.epgItems.lastIndex
             val epgItem = channel.epgItems[epgItemIndex]
-            config = epgItem.createConfig(
+            config = epgItem.buildMoreInfoConfig(
                 context = requireContext(),
                 channelId = channel.id,
-                channelLogo = channel.logoUrl,
-                upsellText = channel.upsell?.text,
-                channelLocked = channel.hasUpSell
+                startOverImageUrl = channel.logo?.url,
+                upsellText = channel.upsell?.tierName,
+                channelIsPlayable = channel.hasTierAccess,
             )
         }
         // The cast assumes the layout always hosts a ChannelSelectedEpgContentFragment under this
@@ -84,7 +84,7 @@ class ChannelMoreInfoFragmentTablet : DialogFragment() {
             }
         }
         // The tracked title is that of the item shown when the dialog opens.
-        trackingManager.trackEvent(PageEvent.OverlayPageEvent("/channels/tableau", "ContextMenu: ${config.texts.programTitle}"))
+        trackingManager.trackEvent(PageEvent.OverlayPageEvent("/channels/tableau", "ContextMenu: ${config.texts.title}"))
     }
 
     /**
@@ -95,7 +95,13 @@ class ChannelMoreInfoFragmentTablet : DialogFragment() {
         val channel = viewModel.tableauListState.value.channel
         if (channel != null) {
             val epgItem = channel.epgItems[epgItemIndex]
-            val config = epgItem.createConfig(context = requireContext(), channelId = channel.id, channelLogo = channel.logoUrl, upsellText = channel.upsell?.text, channelLocked = channel.hasUpSell)
+            val config = epgItem.buildMoreInfoConfig(
+                context = requireContext(),
+                channelId = channel.id,
+                startOverImageUrl = channel.logo?.url,
+                upsellText = channel.upsell?.tierName,
+                channelIsPlayable = channel.hasTierAccess,
+            )
             val epgFragment = childFragmentManager.findFragmentById(R.id.epg_fragment)
             (epgFragment as ChannelSelectedEpgContentFragment).bindConfig(config)
         }
