@@ -5,12 +5,14 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.fragment
+import se.tv4.tv4play.ui.mobile.channels.ChannelsFragment
 import se.tv4.tv4play.ui.mobile.discover.entry.DiscoverEntryFragment
 import se.tv4.tv4play.ui.mobile.discover.pages.DiscoverPagesFragment
 import se.tv4.tv4play.ui.mobile.myaccount.MyAccountMenuFragment
 import se.tv4.tv4play.ui.mobile.myaccount.mylist.MyListFragment
 import se.tv4.tv4play.ui.mobile.page.ContentPageFragment
 import se.tv4.tv4play.ui.mobile.search.SearchFragment
+import se.tv4.tv4play.ui.mobile.sports.SportsFragment
 import se.tv4.tv4playtab.R
 
 /**
@@ -27,8 +29,8 @@ fun createMainNavGraph(navController: NavController): NavGraph =
         // A content page opens another page through this action.
         action(R.id.action_to_content_page) { destinationId = R.id.contentPageFragment }
         fragment<Fragment>(R.id.clipsFragment)
-        fragment<Fragment>(R.id.channelsFragment)
-        fragment<Fragment>(R.id.sportsFragment)
+        fragment<ChannelsFragment>(R.id.channelsFragment)
+        fragment<SportsFragment>(R.id.sportsFragment)
         fragment<MyListFragment>(R.id.myListFragment)
         fragment<Fragment>(R.id.toolbarRadioFragment)
         fragment<Fragment>(R.id.homePageTabsFragmentDestination)

@@ -9,15 +9,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.commit
 import androidx.viewbinding.ViewBindings
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import se.tv4.tv4play.domain.model.content.page.PageType
-import se.tv4.tv4play.ui.common.player.viewmodel.ViewCallbackDispatcher
 import se.tv4.tv4play.ui.mobile.page.ContentPageFragment
 import se.tv4.tv4play.ui.mobile.toolbar.ToolbarViewModel
 import se.tv4.tv4playtab.R
 
 class SportsFragment : Fragment() {
-    private val toolbarViewModel by sharedViewModel<ToolbarViewModel>()
+    private val toolbarViewModel by activityViewModel<ToolbarViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -43,13 +42,30 @@ class SportsFragment : Fragment() {
             replace(
                 R.id.content,
                 ContentPageFragment.newInstance(
-                    key = "sport",
-                    pageType = PageType.REGULAR_PAGE.toString(),
-                    title = getString(R.string.main_tab_navigation_item_sports)
+                    pageId = "sport",
+                    pageTypeId = PageType.REGULAR_PAGE.toString(),
+                    pageTitle = getString(R.string.main_tab_navigation_item_sports)
                 )
             )
         }
 
-        toolbarViewModel.state.observe(viewLifecycleOwner, ViewCallbackDispatcher(this, 18))
+        toolbarViewModel.state.observe(viewLifecycleOwner) { state ->
+            val checkedTabId = state.selectedTabId
+            if (checkedTabId != null) {
+                val tabFragment: Fragment = when (checkedTabId) {
+                    R.id.rbOffline -> ContentPageFragment.newInstance(
+                        "sport", PageType.REGULAR_PAGE.toString(), getString(R.string.main_tab_navigation_item_sports)
+                    )
+                    R.id.rbOnline -> childFragmentManager.fragmentFactory.instantiate(
+                        requireContext().classLoader, "se.tv4.tv4play.ui.mobile.sports.SportsTableauFragment"
+                    )
+                    else -> throw IllegalArgumentException("Unknown tab checked: $checkedTabId")
+                }
+                val current = childFragmentManager.findFragmentById(R.id.content)
+                if (tabFragment.javaClass != current?.javaClass) {
+                    childFragmentManager.commit { replace(R.id.content, tabFragment) }
+                }
+            }
+        }
     }
 }
