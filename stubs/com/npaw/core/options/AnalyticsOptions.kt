@@ -2,6 +2,8 @@
 package com.npaw.core.options
 
 class AnalyticsOptions private constructor(var isOffline: Boolean) {
+    var isDebug: Boolean = false
+
     class Builder {
         private var offline = false
 

@@ -2,7 +2,7 @@ package se.tv4.nordicplayer.analytics
 
 import android.app.Application
 import android.content.Context
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleRegistry
 import kotlinx.coroutines.MainScope
 import se.tv4.nordicplayer.analytics.kilkaya.KilkayaAnalyticsProvider
@@ -41,13 +41,13 @@ class AnalyticsProviderFactory(
      */
     fun createProviders(playVideo: PlayVideo,
                         videoLifecycle: LifecycleRegistry,
-                        videoCoroutineScope: LifecycleCoroutineScopeImpl,
+                        videoCoroutineScope: LifecycleCoroutineScope,
                         errorFiltering: ErrorFiltering,
                         ): List<AnalyticsProvider>{
         // In preview mode only Youbora is considered. Nielsen, Wire and Kilkaya are never created
         // there, even when their configs are present.
         val providers: MutableList<AnalyticsProvider?> =
-            if (playerInit.clientConfig.mode == PlayerMode.PREVIEW) {
+            if (playerInit.clientConfig.playerMode == PlayerMode.PREVIEW) {
                 mutableListOf(
                     createYouboraProvider(
                         playVideo,
@@ -98,19 +98,19 @@ class AnalyticsProviderFactory(
                     if (trackingConfig?.wireTrackingConfig != null &&
                         playVideo.videoPlayback.videoTrackingMetadata?.wireTrackingMetadata != null) {
                         WireAnalyticsProvider(
-                            createWireAPI = { clientName, endpoint ->
+                            wireApiFactory = { endpoint, clientName ->
                                 WireApiImpl(
                                     clientName = clientName,
-                                    endpoint = endpoint,
+                                    endpointUrl = endpoint,
                                 )
                             },
                             player = player,
-                            wireTrackingConfig = trackingConfig.wireTrackingConfig!!,
+                            trackingConfig = trackingConfig.wireTrackingConfig!!,
                             playerInit = playerInit,
                             playVideo = playVideo,
-                            videoLifecycle = videoLifecycle,
-                            videoCoroutineScope = videoCoroutineScope,
-                            wireScope = MainScope(),
+                            lifecycle = videoLifecycle,
+                            coroutineScope = videoCoroutineScope,
+                            longLivingCoroutineScope = MainScope(),
                         )
                     } else {
                         null
@@ -122,7 +122,7 @@ class AnalyticsProviderFactory(
                     if (trackingConfig?.kilkayaTrackingConfig != null &&
                         playVideo.videoPlayback.videoTrackingMetadata?.kilkayaTrackingMetadata != null) {
                         KilkayaAnalyticsProvider(
-                            createKilkayaApi = { kilkayaContext, config, metadata, sessionId, platform ->
+                            kilkayaApiFactory = { kilkayaContext, config, metadata, sessionId, platform ->
                                 KilkayaApiImpl(
                                     context = kilkayaContext,
                                     trackingConfig = config,
@@ -132,13 +132,13 @@ class AnalyticsProviderFactory(
                                 )
                             },
                             player = player,
-                            kilkayaTrackingConfig = trackingConfig.kilkayaTrackingConfig!!,
-                            kilkayaTrackingConfigData = playVideo.videoPlayback.videoTrackingMetadata?.kilkayaTrackingMetadata!!,
+                            trackingConfig = trackingConfig.kilkayaTrackingConfig!!,
+                            trackingMetadata = playVideo.videoPlayback.videoTrackingMetadata?.kilkayaTrackingMetadata!!,
                             playerInit = playerInit,
                             playVideo = playVideo,
-                            videoLifecycle = videoLifecycle,
-                            videoCoroutineScope = videoCoroutineScope,
-                            dispatcher = MainScope(),
+                            lifecycle = videoLifecycle,
+                            coroutineScope = videoCoroutineScope,
+                            longLivingCoroutineScope = MainScope(),
                             context = context,
                         )
                     } else {
@@ -162,7 +162,7 @@ class AnalyticsProviderFactory(
      * Only the Youbora tracking config is required. Missing video metadata, or a null playVideo,
      * still creates a provider with null tracking data.
      */
-    private fun createYouboraProvider(playVideo: PlayVideo?, videoLifecycle: LifecycleRegistry, videoCoroutineScope: LifecycleCoroutineScopeImpl, errorFiltering: ErrorFiltering): YouboraAnalyticsProvider?{
+    private fun createYouboraProvider(playVideo: PlayVideo?, videoLifecycle: LifecycleRegistry, videoCoroutineScope: LifecycleCoroutineScope, errorFiltering: ErrorFiltering): YouboraAnalyticsProvider?{
         val playerInit = playerInit
         val trackingConfig = playerInit.playerConfig.trackingConfig
         val youboraTrackingConfig = trackingConfig?.youboraTrackingConfig
@@ -173,15 +173,15 @@ class AnalyticsProviderFactory(
         } else {
             YouboraAnalyticsProvider(
                 youboraApi = youboraApi,
-                player = player,
-                youboraTrackingConfig = youboraTrackingConfig,
-                youboraTrackingConfigData = youboraTrackingMetadata,
+                localPlayer = player,
+                trackingConfig = youboraTrackingConfig,
+                trackingMetadata = youboraTrackingMetadata,
                 playerInit = playerInit,
                 playVideo = playVideo,
                 errorFiltering = errorFiltering,
                 context = context,
-                videoLifecycle = videoLifecycle,
-                videoCoroutineScope = videoCoroutineScope,
+                lifecycle = videoLifecycle,
+                coroutineScope = videoCoroutineScope,
             )
         }
     }

@@ -48,7 +48,7 @@ class KilkayaAnalyticsProvider(
     private val api: KilkayaApi = run {
         // Live streams have no meaningful start position, so their offset is always 0; on demand
         // it is the start position cut to an int.
-        val offsetSecond = if (trackingMetadata.isLive) 0 else playVideo.videoPlayback.startOptions.startPosition.toInt()
+        val offsetSecond = if (trackingMetadata.isLive) 0 else (playVideo.playbackOptions.startPositionMs / 1000).toInt()
 
         val kilkayaPlatform = when (playerInit.clientConfig.deviceType) {
             DeviceType.MOBILE, DeviceType.TABLET -> KilkayaPlatform.MOBILE
@@ -64,7 +64,7 @@ class KilkayaAnalyticsProvider(
             // Restarted on each resume; take(1) sends one AUTO per resumed period, when playback
             // first reaches PLAYING.
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                player.playbackState
+                player.playbackStateFlow
                     .filter { playbackState -> playbackState == PlaybackState.PLAYING }
                     .take(1)
                     .collect {
@@ -82,7 +82,7 @@ class KilkayaAnalyticsProvider(
         }
 
         coroutineScope.launch {
-            player.playbackState
+            player.playbackStateFlow
                 .filter { it == PlaybackState.FINISHED }
                 .take(1)
                 .collect {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.take
 internal suspend fun WireAnalyticsProvider.trackEndWhenEndCreditStartsBlock(combined: Flow<Pair<Long, Long?>>) {
     // Nothing is sent until credits have started and combined has emitted at least once; take(1)
     // then caps it at one SESSION_END.
-    EndCreditsStartedFilter(player.endCredits)
+    EndCreditsStartedFilter(player.endCreditsState)
         .combine(combined) { _, (seconds, calculatedPosition) ->
             seconds to calculatedPosition
         }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.take
 internal suspend fun WireAnalyticsProvider.trackEndWhenPausedBlock(combined: Flow<Pair<Long, Long?>>) {
     // One SESSION_END is sent for the first pair combined with a not-started credits state, then
     // the flow completes.
-    EndCreditsNotStartedFilter(player.endCredits)
+    EndCreditsNotStartedFilter(player.endCreditsState)
         .combine(combined) { _, (seconds, calculatedPosition) -> seconds to calculatedPosition }
         .take(1)
         .collectLatest { (seconds, calculatedPosition) ->

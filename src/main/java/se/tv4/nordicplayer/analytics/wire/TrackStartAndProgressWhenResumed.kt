@@ -10,7 +10,7 @@ import se.tv4.nordicplayer.state.EndCreditsState
 /**
  * Suspends until zipped completes, because the progress collection below keeps running.
  */
-internal suspend fun WireAnalyticsProvider.trackStartAndProgressWhenResumed(zipped: Flow<Pair<Long, Long>>) {
+internal suspend fun WireAnalyticsProvider.trackStartAndProgressWhenResumed(zipped: Flow<Pair<Long, Long?>>) {
     // The first position pair becomes a single SESSION_START event. If zipped is a hot flow, this
     // pair is consumed here and the sampled collection below may not see it.
     zipped.take(1).collect {
@@ -18,8 +18,8 @@ internal suspend fun WireAnalyticsProvider.trackStartAndProgressWhenResumed(zipp
     }
 
     // Progress is sampled at the configured interval and only sent before the end credits start
-    zipped.sample(trackingConfig.progressInterval)
-        .combine(player.endCreditsFlow, ::Pair)
+    zipped.sample(trackingConfig.trackingIntervalMs)
+        .combine(player.endCreditsState, ::Pair)
         .filter { (_, endCreditsState) ->
             endCreditsState == EndCreditsState.END_CREDITS_NOT_STARTED
         }

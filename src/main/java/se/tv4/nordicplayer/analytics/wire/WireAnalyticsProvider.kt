@@ -1,16 +1,16 @@
 package se.tv4.nordicplayer.analytics.wire
 
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.take
-import kotlinx.coroutines.internal.ContextScope
 import kotlinx.coroutines.launch
 import se.tv4.nordicplayer.analytics.AnalyticsProvider
 import se.tv4.nordicplayer.config.DeviceType
@@ -24,13 +24,13 @@ import se.tv4.nordicplayer.video.PlayVideo
 
 internal class WireAnalyticsProvider(
     wireApiFactory: (baseUrl: String, playerName: String) -> WireApi,
-    private val player: LocalPlayerImpl,
-    private val trackingConfig: WireTrackingConfig,
+    internal val player: LocalPlayerImpl,
+    internal val trackingConfig: WireTrackingConfig,
     private val playerInit: PlayerInit,
     private val playVideo: PlayVideo,
     lifecycle: LifecycleRegistry,
-    private val coroutineScope: LifecycleCoroutineScopeImpl,
-    private val longLivingCoroutineScope: ContextScope,
+    private val coroutineScope: LifecycleCoroutineScope,
+    private val longLivingCoroutineScope: CoroutineScope,
 ) : AnalyticsProvider {
 
     internal val api: WireApi =
@@ -69,7 +69,7 @@ internal class WireAnalyticsProvider(
 
         coroutineScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                playerFlowHelper.trackStartAndProgressWhenResumed(wireAnalyticsProvider = this@WireAnalyticsProvider)
+                trackStartAndProgressWhenResumed(playerFlowHelper)
             }
         }
 
@@ -81,57 +81,57 @@ internal class WireAnalyticsProvider(
             // Only the first FINISHED emission is handled; take(1) then cancels the collection, so
             // the end event is sent once even if the player reports FINISHED again.
             getPlaybackPositionAndContentDuration(player, PlaybackState.FINISHED).take(1).collect {
-                it.trackEndWhenFinished(wireAnalyticsProvider = this@WireAnalyticsProvider)
+                SessionEndTracker(this@WireAnalyticsProvider)(it)
             }
         }
 
         coroutineScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                playerFlowHelper.trackEndWhenEndCreditStarts(wireAnalyticsProvider = this@WireAnalyticsProvider)
+                trackEndWhenEndCreditStartsBlock(playerFlowHelper)
             }
         }
     }
 
     // Falls back to a forced refresh when the regular one is rejected as unauthorized.
-    internal suspend fun fetchAccessToken(): String {
+    internal suspend fun fetchAccessToken(): String? {
         return try {
-            playerInit.clientAuthentication.refreshAuthentication(forceRefresh = false)
+            playerInit.clientAuthentication.refreshAuthentication(force = false)
         } catch (e: UnauthorizedException) {
             // A second failure here is not caught and propagates to the caller.
-            playerInit.clientAuthentication.refreshAuthentication(forceRefresh = true)
+            playerInit.clientAuthentication.refreshAuthentication(force = true)
         }
     }
 
-    private suspend fun LifecycleRegistry.trackEndWhenPaused(playerFlowHelper: Flow<Pair<Long, Long>>) {
+    private suspend fun LifecycleRegistry.trackEndWhenPaused(playerFlowHelper: Flow<Pair<Long, Long?>>) {
         // Suspends here until repeatWhenStopped returns, so the destroy-time end tracking below is
         // launched only after that.
-        repeatWhenStopped { playerFlowHelper.trackEndWhenPaused(wireAnalyticsProvider = this@WireAnalyticsProvider) }
+        repeatWhenStopped(this) { trackEndWhenPausedBlock(playerFlowHelper) }
         coroutineScope.launch {
-            trackEndWhenPausedWhenScopeDestroys(wireAnalyticsProvider = this@WireAnalyticsProvider)
+            trackEndWhenPaused()
         }
     }
 
     override fun setEnabled(enabled: Boolean) {}
 
-    fun sendTrackingEvent(type: WireEventType, value: Long, optionalValue: Long?) {
+    fun sendTrackingEvent(type: WireEventType, seconds: Long, position: Long?) {
         // Post-increment: the first event carries 1, the next 2, and so on for the lifetime of
         // this provider.
         val counter = eventCounter++
-        val optionalValueOrZero = optionalValue ?: 0L
+        val optionalValueOrZero = position ?: 0L
         val video = playVideo.videoPlayback.video
         val data = WireTrackingData(
-            streamingEventCounter = counter,
-            playbackSessionId = playVideo.videoPlayback.sessionId ?: "",
-            wireVideoPlatform = platform,
-            clientVersion = clientVersion,
-            assetId = video.assetId,
-            product = "tv4play",
-            streamVideoDuration = optionalValueOrZero,
-            streamVideoSecond = value,
+            sequenceNumber = counter,
+            sessionId = playVideo.videoPlayback.sessionId ?: "",
+            videoPlatform = platform,
+            playerId = clientVersion,
+            videoId = video.assetId,
+            service = "tv4play",
+            duration = optionalValueOrZero,
+            position = seconds,
             isLive = video.isLive,
-            isStartOver = false,
-            wireEventType = type,
-            devicePin = trackingConfig.deviceId,
+            isOffline = false,
+            eventType = type,
+            deviceId = trackingConfig.deviceId,
             entityType = video.entityType
         )
         if (authenticated) {
@@ -139,11 +139,11 @@ internal class WireAnalyticsProvider(
             // is cancelled; the empty handler swallows any failure, so a failed send never crashes
             // the app.
             longLivingCoroutineScope.launch(exceptionHandler) {
-                data.sendAuthenticatedTrackingData(wireAnalyticsProvider = this@WireAnalyticsProvider)
+                AuthenticatedTrackingSender(this@WireAnalyticsProvider, data)(this)
             }
         } else {
             longLivingCoroutineScope.launch(exceptionHandler) {
-                data.sendAnonymousTrackingData(wireAnalyticsProvider = this@WireAnalyticsProvider)
+                AnonymousTrackingSender(this@WireAnalyticsProvider, data)(this)
             }
         }
     }
@@ -151,13 +151,13 @@ internal class WireAnalyticsProvider(
     private fun getPlaybackPositionAndContentDuration(
         player: LocalPlayerImpl,
         playbackPositionAndContentDuration: PlaybackState
-    ): Flow<Pair<Long, Long>> {
+    ): Flow<Pair<Long, Long?>> {
         // Emits only while the state filter passes; until a non-null seek position and a duration
         // have both arrived, nothing is emitted, so no event goes out before both values are
         // known.
         return combine(
-            player.playbackState.filter { it == playbackPositionAndContentDuration },
-            player.seekPositionCombinedFlow.filterNotNull(),
+            player.playbackStateFlow.filter { it == playbackPositionAndContentDuration },
+            player.seekPositionFlow.filterNotNull(),
         ) { _, position -> position }.combine(player.contentDurationFlow) { position, duration ->
             position to duration
         }

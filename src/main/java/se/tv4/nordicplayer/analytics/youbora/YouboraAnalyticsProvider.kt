@@ -1,19 +1,22 @@
 package se.tv4.nordicplayer.analytics.youbora
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.os.Build
 import androidx.annotation.OptIn
-import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.media3.common.Format
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.DecoderReuseEvaluation
 import androidx.media3.exoplayer.ExoPlaybackException
 import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.drm.DrmSession
 import com.npaw.analytics.video.VideoOptions
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import se.tv4.nordicplayer.ads.AdsProviderType
 import se.tv4.nordicplayer.analytics.AnalyticsProvider
@@ -21,6 +24,7 @@ import se.tv4.nordicplayer.analytics.ErrorFiltering
 import se.tv4.nordicplayer.config.PlayerInit
 import se.tv4.nordicplayer.config.PlayerMode
 import se.tv4.nordicplayer.config.tracking.YouboraTrackingConfig
+import se.tv4.nordicplayer.player.AdsProviderTypeFlow
 import se.tv4.nordicplayer.player.LocalPlayerImpl
 import se.tv4.nordicplayer.video.LiveStreamVariant
 import se.tv4.nordicplayer.video.PlayVideo
@@ -40,7 +44,7 @@ internal class YouboraAnalyticsProvider(
     private val playVideo: PlayVideo?,
     errorFiltering: ErrorFiltering,
     context: Context,
-    lifecycle: Lifecycle,
+    lifecycle: LifecycleRegistry,
     coroutineScope: LifecycleCoroutineScope,
 ) : AnalyticsProvider {
 
@@ -50,7 +54,7 @@ internal class YouboraAnalyticsProvider(
 
     init {
         youboraApi.updateAnalyticsOptions { options ->
-            options.isDebug = playerInit.playerConfig.debug
+            options.isDebug = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
         }
 
         // The value is read once here, so the lambda always returns this snapshot. It is null when
@@ -61,7 +65,7 @@ internal class YouboraAnalyticsProvider(
         // The adapter is read when each event arrives, not at launch. Until createAdapters has
         // returned, or if it returns null, ad events are dropped.
         coroutineScope.launch {
-            localPlayer.adsProviderFactory.adEvents.collect { event ->
+            localPlayer.adsProviderFactory.events.collect { event ->
                 adapter?.onAdEvent(event)
             }
         }
@@ -80,8 +84,8 @@ internal class YouboraAnalyticsProvider(
             this.contentCustomDimension5 = "Android"
             this.contentCustomDimension7 = "exoplayer"
             // This is the value at creation. The collector on isAdPlayingFlow below keeps it
-            // current as ad playback changes.
-            this.contentPlaybackType = getPlaybackType(localPlayer.isAdPlayingFlow.value)
+            // current as the video's ads provider changes.
+            this.contentPlaybackType = getPlaybackType(localPlayer.adsProviderFlow.value?.type)
             this.contentId = trackingMetadata?.videoId
             this.contentStreamingProtocol = when (playVideo?.videoPlayback?.streamType) {
                 // With no playback info, the protocol is left unset rather than guessed.
@@ -94,7 +98,7 @@ internal class YouboraAnalyticsProvider(
             this.contentType = trackingMetadata?.contentType
 
             val playerSettings = playerInit.playerConfig.playerSettings
-            val isTunnelingEnabled = playerSettings.tunneling
+            val isTunnelingEnabled = playerSettings.tunnelingEnabled
             // -1 marks that no start position was given. It is still sent so the key is always
             // present.
             val startPositionMs = playVideo?.playbackOptions?.startPositionMs ?: -1L
@@ -121,9 +125,9 @@ internal class YouboraAnalyticsProvider(
         adapter = youboraApi.createAdapters(
             context = context,
             player = localPlayer,
-            video = videoOptions,
+            videoOptions = videoOptions,
             errorFiltering = errorFiltering,
-            adAdapter = YouboraAdAdapter(
+            adsAdapter = YouboraAdAdapter(
                 player = localPlayer,
                 lifecycle = lifecycle,
                 coroutineScope = coroutineScope,
@@ -150,11 +154,11 @@ internal class YouboraAnalyticsProvider(
         localPlayer.exoPlayer.addAnalyticsListener(playerAnalyticsListener)
 
         coroutineScope.launch {
-            localPlayer.exceptionState.collectLatest { exception ->
+            localPlayer.error.collectLatest { exception ->
                 exception ?: return@collectLatest
 
                 // Follow the cause chain until a VideoLoadException is found
-                val videoException = generateSequence(exception) { ex ->
+                val videoException = generateSequence<Throwable>(exception) { ex ->
                     when (ex) {
                         is VideoLoadException -> null
                         is ExoPlaybackException -> when (ex.type) {
@@ -186,9 +190,9 @@ internal class YouboraAnalyticsProvider(
             // DRM state is only watched while video renders. When rendering stops, flatMapLatest
             // cancels the DRM collection and emits null, which is skipped. A DRM error raised
             // while nothing renders is therefore never reported.
-            localPlayer.isRenderingVideo.flatMapLatest { isRenderingVideo ->
+            localPlayer.renderingFlow.flatMapLatest { isRenderingVideo ->
                 val drmState = if (isRenderingVideo) {
-                    localPlayer.drmStateFlow
+                    localPlayer.error.map { it?.takeIf { error -> generateSequence<Throwable>(error) { ex -> ex.cause }.any { ex -> ex is DrmSession.DrmSessionException } } }
                 } else {
                     MutableStateFlow(null)
                 }
@@ -200,21 +204,21 @@ internal class YouboraAnalyticsProvider(
         }
 
         coroutineScope.launch {
-            youboraApi.videoState.collectLatest { message ->
+            youboraApi.getVideoState().collectLatest { message ->
                 message ?: return@collectLatest
                 // Each non-null state message replaces the previous "errorMessage". A null message
                 // leaves the last one in place.
-                videoOptions.addContentMetadata("errorMessage", message)
+                videoOptions.addContentMetadata("errorMessage", message.toString())
             }
         }
         coroutineScope.launch {
-            localPlayer.isAdPlayingFlow.collectLatest { adsProviderType ->
+            AdsProviderTypeFlow(localPlayer.adsProviderFlow).collectLatest { adsProviderType ->
                 videoOptions.contentPlaybackType = getPlaybackType(adsProviderType)
             }
         }
     }
 
-    private fun getPlaybackType(adsProviderType: AdsProviderType): String {
+    private fun getPlaybackType(adsProviderType: AdsProviderType?): String {
         val isSsai = adsProviderType == AdsProviderType.SSAI
         val isLive = trackingMetadata?.isLive ?: false
         val isStartOver = playVideo?.playbackOptions?.usedLiveStreamVariant == LiveStreamVariant.START
@@ -245,7 +249,7 @@ internal class YouboraAnalyticsProvider(
      * Builds a new map instead of mutating, so a repeated key overwrites the earlier value. If
      * contentMetadata is still null, the map starts empty.
      */
-    private fun VideoOptions.addContentMetadata(key: String, value: String) {
+    private fun VideoOptions.addContentMetadata(key: String, value: String?) {
         contentMetadata = contentMetadata.orEmpty() + (key to value)
     }
 }
