@@ -75,18 +75,18 @@ class AnalyticsProviderFactory(
                         playVideo.videoPlayback.videoTrackingMetadata?.nielsenTrackingMetadata != null
                     ) {
                         NielsenAnalyticsProvider(
-                            createNielsenApi = { applicationContext, appInfo, onAppNotification ->
+                            nielsenApiFactory = { applicationContext, appInfo, onAppNotification ->
                                 NielsenApiImpl(applicationContext, appInfo, onAppNotification)
                             },
                             player = player,
-                            nielsenTrackingConfig = trackingConfig.nielsenTrackingConfig!!,
-                            nielsenTrackingConfigData =
+                            trackingConfig = trackingConfig.nielsenTrackingConfig!!,
+                            trackingMetadata =
                             playVideo.videoPlayback.videoTrackingMetadata?.nielsenTrackingMetadata!!,
                             playerInit = playerInit,
                             playVideo = playVideo,
                             context = context,
-                            videoLifecycle = videoLifecycle,
-                            videoCoroutineScope = videoCoroutineScope,
+                            lifecycle = videoLifecycle,
+                            coroutineScope = videoCoroutineScope,
                         )
                     } else {
                         null

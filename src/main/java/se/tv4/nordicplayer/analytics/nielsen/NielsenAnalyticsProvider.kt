@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.repeatOnLifecycle
 
@@ -35,7 +35,7 @@ import se.tv4.nordicplayer.config.PlayerInit
 import se.tv4.nordicplayer.config.tracking.NielsenTrackingConfig
 import se.tv4.nordicplayer.player.LocalPlayerImpl
 import se.tv4.nordicplayer.state.PlaybackState
-import se.tv4.nordicplayer.util.copyJson
+import se.tv4.nordicplayer.util.copy
 import se.tv4.nordicplayer.util.withPrevious
 import se.tv4.nordicplayer.video.PlayVideo
 import se.tv4.nordicplayer.video.tracking.NielsenTrackingMetadata
@@ -52,20 +52,20 @@ internal class NielsenAnalyticsProvider(
     private val playVideo: PlayVideo,
     context: Context,
     private val lifecycle: LifecycleRegistry,
-    coroutineScope: LifecycleCoroutineScopeImpl
+    coroutineScope: LifecycleCoroutineScope
 ) : AnalyticsProvider {
     private val appInfoJson = JSONObject()
         .put("appid", trackingConfig.appId)
         .put("appname", "DemoStream Android")
         .put("appversion", playerInit.clientConfig.appVersion)
     private val nielsenAppEventLogger = NielsenAppEventLogger()
-    private val contentMetadata = copyJson(trackingMetadata.contentMetadata).apply {
+    private val contentMetadata = trackingMetadata.contentMetadata.copy().apply {
         put("playerv", "DemoStream Android")
         put("plugv", playerInit.clientConfig.appVersion)
         put("userid", playerInit.clientConfig.userId.hashUserId() ?: "")
-        put("isautoplay", if (playVideo.playbackOptions.autoPlay) "no" else "yes")
+        put("isautoplay", if (playVideo.playbackOptions.userInitiatedPlayback) "no" else "yes")
     }
-    private val isLive = playVideo.playbackOptions.isLive
+    private val isLive = playVideo.videoPlayback.video.isLive
     /**
      * "islivestn" decides when content metadata is first sent: "y" waits for the first position,
      * "n" waits for the duration, and any other value sends it at once.
@@ -75,9 +75,10 @@ internal class NielsenAnalyticsProvider(
         "n" -> ContentMetadataSendingTime.WHEN_DURATION_IS_KNOWN
         else -> ContentMetadataSendingTime.DEFAULT
     }
-    private val clockFallbackEnabled = playVideo.playbackOptions.clockFallbackEnabled
+    // The playback options carry no clock fallback flag, so live positions come from the player only.
+    private val clockFallbackEnabled = false
     private val nielsenApi: NielsenApi = nielsenApiFactory(context, appInfoJson, nielsenAppEventLogger)
-    private val adStateFlow: StateFlow<AdState?> = player.adStateFlow
+    private val adStateFlow: StateFlow<AdState?> = player.currentAd
         .map { adState ->
             adState?.takeIf {
                 // Only ads with an ad break, a provider other than INSTREAM and a tracked type are
@@ -85,7 +86,7 @@ internal class NielsenAnalyticsProvider(
                 val ad = it.ad ?: return@takeIf false
                 val adsProviderName = ad.adBreak?.adsProviderName ?: return@takeIf false
                 adsProviderName != AdsProviderName.INSTREAM &&
-                    ad.type.isTrackedAd()
+                    ad.type.isTrackedAd
             }
         }
         .stateIn(coroutineScope, SharingStarted.Eagerly, null)
@@ -121,7 +122,7 @@ internal class NielsenAnalyticsProvider(
         }
 
         coroutineScope.launch {
-            player.readOnlyPlayWhenReadyFlow.collectLatest {
+            player.pausedFlow.map { !it }.collectLatest {
                 if (it) {
                     // Every switch of playWhenReady to true stops reporting first.
                     stopReporting()
@@ -144,12 +145,12 @@ internal class NielsenAnalyticsProvider(
                     if (ad.adIndex != previousAdState?.ad?.adIndex) {
                         isAdPlaying = true
                         val adIndex = ad.adIndex
-                        if (adIndex != null && ad.type.isTrackedAd()) {
+                        if (adIndex != null && ad.type.isTrackedAd) {
                             // adIndex counts from zero, so index 0 in a break of 3 ads gives
                             // "1/3".
                             val adIdx = "${adIndex + 1}/${ad.adBreak?.adCount}"
                             Timber.d("AdIdx: $adIdx")
-                            pendingMetadata = copyJson(trackingMetadata.adMetadata)
+                            pendingMetadata = trackingMetadata.adMetadata.copy()
                                 .put("type", if (ad.position == AdPosition.PREROLL) "preroll" else "midroll")
                                 .put("assetid", ad.universalAdId?.trim() ?: "empty")
                                 .put("ad_campaign", ad.campaignId)
@@ -166,7 +167,7 @@ internal class NielsenAnalyticsProvider(
         }
 
         coroutineScope.launch {
-            player.playbackState.collectLatest {
+            player.playbackStateFlow.collectLatest {
                 if (it == PlaybackState.PLAYING) {
                     pauseStartMillis?.let { startPause ->
                         accumulatedPlaybackMillis += System.currentTimeMillis() - startPause
@@ -181,11 +182,11 @@ internal class NielsenAnalyticsProvider(
         }
 
         coroutineScope.launch {
-            if (playVideo.videoPlayback.source.isLive) {
+            if (playVideo.videoPlayback.video.isLive) {
                 trackLivePlayheadUpdates()
             } else {
                 // A position of 0 counts as unknown; 1499 ms rounds to 1 and 1500 ms to 2.
-                val playerTimeSeconds = player.seekPositionCombinedFlow
+                val playerTimeSeconds = player.seekPositionFlow
                     .map { positionMillis ->
                         if (positionMillis != null && positionMillis != 0L) {
                             (positionMillis / 1000.0).roundToLong()
@@ -293,7 +294,7 @@ internal class NielsenAnalyticsProvider(
     @VisibleForTesting
     internal fun stopReporting() {
         // Nothing is stopped while the activity is finishing, and lastSentMetadata is kept.
-        if (playerInit.isActivityFinishing()) return
+        if (playerInit.isActivityFinishing() == true) return
         Timber.d("Report stop")
         nielsenApi.stop()
         // Clearing this lets the next sendMetadata load even the same metadata again after a stop.
@@ -307,7 +308,7 @@ internal class NielsenAnalyticsProvider(
         while (true) {
             // No position is reported while paused; the loop polls every 200 ms.
             if (pauseStartMillis == null) {
-                val positionMillis = player.pendingSeekFlow.value
+                val positionMillis = player.pendingSeekState.value
                 // Without a known position, fall back to wall clock time minus the time spent paused
                 val now: Long? = if (positionMillis != null) {
                     (positionMillis / 1000.0).roundToLong()

@@ -10,11 +10,13 @@ public final class NielsenAppEventLogger implements IAppNotifier
      * The message is "onAppSdkEvent", then j, then i, then str, all separated by spaces.
      */
     @Override
-    public final void a(final int i, final long j, final String str) {
+    public final void onAppSdkEvent(final long j, final int i, final String str) {
         final StringBuilder sb = new StringBuilder("onAppSdkEvent ");
         sb.append(j);
         sb.append(" ");
         sb.append(i);
-        Timber.a.a(androidx.compose.animation.a_2.r(sb, " ", str));
+        sb.append(" ");
+        sb.append(str);
+        Timber.d(sb.toString());
     }
 }
