@@ -9,6 +9,8 @@ import androidx.annotation.OptIn
 import androidx.compose.runtime.Stable
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
+import se.tv4.nordicplayer.analytics.AnalyticsProvider
+import se.tv4.nordicplayer.analytics.AnalyticsProviderFactory
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Metadata
@@ -93,6 +95,7 @@ class LocalPlayerImpl(
     )
 
     internal val lifecycleScope = lifecycle.coroutineScope
+    private val hostLifecycle = lifecycle
     internal val errorFiltering = ErrorFiltering()
     internal val keepPlayingFlag = AtomicBoolean(false)
     internal val bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(context)
@@ -107,6 +110,13 @@ class LocalPlayerImpl(
      * Makes the ads provider of each video and the loaders the media source plays its ads with.
      */
     internal val adsProviderFactory = AdsProviderFactory(this, playerInit, lifecycleScope)
+
+    /**
+     * Makes the analytics providers of each video; they run on the video's own lifecycle.
+     */
+    private val analyticsProviderFactory = AnalyticsProviderFactory(this, playerInit, context, application)
+    private var analyticsProviders: List<AnalyticsProvider> = emptyList()
+    private var videoLifecycleOwner: VideoLifecycleOwner? = null
 
     /**
      * True when the Widevine DRM of this device runs at security level L1.
@@ -444,6 +454,9 @@ class LocalPlayerImpl(
         adsProviderFlow.value?.destroy()
         val adsProvider = adsProviderFactory.create(playVideo)
         adsProviderFlow.value = adsProvider
+        endVideoAnalytics()
+        val videoOwner = VideoLifecycleOwner(hostLifecycle).also { videoLifecycleOwner = it }
+        analyticsProviders = analyticsProviderFactory.createProviders(playVideo, videoOwner.lifecycle, videoOwner.lifecycle.coroutineScope, errorFiltering)
         val mediaItem = MediaItem.fromUri(playVideo.streamUrl)
         val withAds = adsProvider?.loadAds(mediaItem)
         loadMediaItem(withAds?.mediaItem ?: mediaItem, withAds?.overrideStartPositionMs ?: playbackOptions.startPositionMs, playbackOptions)
@@ -483,8 +496,16 @@ class LocalPlayerImpl(
         playbackStateFlow.value = PlaybackState.UNINITIALISED
     }
 
+    private fun endVideoAnalytics() {
+        analyticsProviders.forEach { it.setEnabled(false) }
+        analyticsProviders = emptyList()
+        videoLifecycleOwner?.destroy()
+        videoLifecycleOwner = null
+    }
+
     override fun releaseResources() {
         positionUpdatesJob?.cancel()
+        endVideoAnalytics()
         adsProviderFlow.value?.destroy()
         adsProviderFlow.value = null
         exoPlayer.removeListener(listener)
