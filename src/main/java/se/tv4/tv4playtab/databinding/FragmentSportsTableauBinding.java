@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -20,19 +21,32 @@ public final class FragmentSportsTableauBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View tableauList;
+  public final RecyclerView tableauList;
 
   @NonNull
-  public final View datesList;
+  public final RecyclerView datesList;
 
   @NonNull
   public final View toggleButton;
 
-  private FragmentSportsTableauBinding(@NonNull ConstraintLayout rootView, @NonNull View tableauList, @NonNull View datesList, @NonNull View toggleButton) {
+  @NonNull
+  public final View buttonList;
+
+  @NonNull
+  public final View epgModeToggleButton;
+
+  @NonNull
+  public final LayoutSpinnerBinding spinner;
+
+  private FragmentSportsTableauBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView tableauList, @NonNull RecyclerView datesList, @NonNull View toggleButton,
+      @NonNull View buttonList, @NonNull View epgModeToggleButton, @NonNull LayoutSpinnerBinding spinner) {
     this.rootView = rootView;
     this.tableauList = tableauList;
     this.datesList = datesList;
     this.toggleButton = toggleButton;
+    this.buttonList = buttonList;
+    this.epgModeToggleButton = epgModeToggleButton;
+    this.spinner = spinner;
   }
 
   @Override
@@ -61,13 +75,13 @@ public final class FragmentSportsTableauBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tableau_list;
-      View tableauList = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView tableauList = ViewBindings.findChildViewById(rootView, id);
       if (tableauList == null) {
         break missingId;
       }
 
       id = R.id.dates_list;
-      View datesList = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView datesList = ViewBindings.findChildViewById(rootView, id);
       if (datesList == null) {
         break missingId;
       }
@@ -78,7 +92,26 @@ public final class FragmentSportsTableauBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSportsTableauBinding((ConstraintLayout) rootView, tableauList, datesList, toggleButton);
+      id = R.id.button_list;
+      View buttonList = ViewBindings.findChildViewById(rootView, id);
+      if (buttonList == null) {
+        break missingId;
+      }
+
+      id = R.id.epg_mode_toggle_button;
+      View epgModeToggleButton = ViewBindings.findChildViewById(rootView, id);
+      if (epgModeToggleButton == null) {
+        break missingId;
+      }
+
+      id = R.id.spinner;
+      View spinner = ViewBindings.findChildViewById(rootView, id);
+      if (spinner == null) {
+        break missingId;
+      }
+
+      return new FragmentSportsTableauBinding((ConstraintLayout) rootView, tableauList, datesList, toggleButton,
+          buttonList, epgModeToggleButton, LayoutSpinnerBinding.bind(spinner));
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -56,9 +56,7 @@ class SportsFragment : Fragment() {
                     R.id.rbOffline -> ContentPageFragment.newInstance(
                         "sport", PageType.REGULAR_PAGE.toString(), getString(R.string.main_tab_navigation_item_sports)
                     )
-                    R.id.rbOnline -> childFragmentManager.fragmentFactory.instantiate(
-                        requireContext().classLoader, "se.tv4.tv4play.ui.mobile.sports.SportsTableauFragment"
-                    )
+                    R.id.rbOnline -> SportsTableauFragment()
                     else -> throw IllegalArgumentException("Unknown tab checked: $checkedTabId")
                 }
                 val current = childFragmentManager.findFragmentById(R.id.content)

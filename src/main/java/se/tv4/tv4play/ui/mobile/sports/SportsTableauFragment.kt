@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import se.tv4.nordicplayer.ui.dimensionFromView
+import se.tv4.nordicplayer.ui.ResourceHelpers.dimensionFromView
 import se.tv4.tv4play.ui.common.decoration.ListItemMarginDecoration
 import se.tv4.tv4play.ui.common.decoration.SportsTableauHorizontalMarginDecoration
 import se.tv4.tv4play.ui.common.sports.SportsTableauViewModel
@@ -21,14 +21,14 @@ import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.FragmentSportsTableauBinding
 
 class SportsTableauFragment : Fragment() {
-    private var binding: FragmentSportsTableauBinding? = null
-    private val sportsTableauViewModel by viewModel<SportsTableauViewModel>()
-    private val tableauListToggleViewModel by viewModel<TableauListToggleViewModel>()
-    private val toolbarViewModel by sharedViewModel<ToolbarViewModel>()
+    internal var binding: FragmentSportsTableauBinding? = null
+    internal val sportsTableauViewModel by viewModel<SportsTableauViewModel>()
+    internal val tableauListToggleViewModel by viewModel<TableauListToggleViewModel>()
+    private val toolbarViewModel by activityViewModel<ToolbarViewModel>()
 
     private lateinit var datesAdapter: DatesAdapter
-    private lateinit var tableauAdapter: SportsTableauAdapter
-    private var shouldScrollToStart = false
+    internal lateinit var tableauAdapter: SportsTableauAdapter
+    internal var shouldScrollToStart = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -48,13 +48,13 @@ class SportsTableauFragment : Fragment() {
         binding?.tableauList?.itemAnimator = null
 
         datesAdapter = DatesAdapter(
-            numberOfDays = 10,
+            daysAfter = 10,
             resources = resources,
-            onDateSelected = SportsTableauHandler(this, 0)
+            onItemClick = SportsTableauHandler(this).onScroll
         )
 
         tableauAdapter = SportsTableauAdapter(
-            actionHandler = SportsTableauHandler(this, 1)
+            onSportEventClicked = SportsTableauHandler(this).onSportEventClicked
         ).apply {
             registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
                 // Only inserts trigger the scroll, and the flag is cleared after the first one, so
@@ -78,9 +78,9 @@ class SportsTableauFragment : Fragment() {
             addItemDecoration(
                 ListItemMarginDecoration(
                     horizontal = true,
-                    margin = dimensionFromView(R.dimen.double_spacing, this),
-                    startPadding = dimensionFromView(R.dimen.desktop_top_margin, this),
-                    endPadding = dimensionFromView(R.dimen.double_spacing, this)
+                    spacing = dimensionFromView(R.dimen.double_spacing, this),
+                    firstItemExtraMargin = dimensionFromView(R.dimen.desktop_top_margin, this),
+                    lastItemExtraMargin = dimensionFromView(R.dimen.double_spacing, this)
                 )
             )
         }
@@ -91,28 +91,28 @@ class SportsTableauFragment : Fragment() {
             addItemDecoration(
                 ListItemMarginDecoration(
                     horizontal = false,
-                    margin = dimensionFromView(R.dimen.grid_padding, this),
-                    startPadding = dimensionFromView(R.dimen.grid_padding_start, this),
-                    endPadding = dimensionFromView(R.dimen.grid_padding_end, this)
+                    spacing = dimensionFromView(R.dimen.grid_padding, this),
+                    firstItemExtraMargin = dimensionFromView(R.dimen.grid_padding_start, this),
+                    lastItemExtraMargin = dimensionFromView(R.dimen.grid_padding_end, this)
                 )
             )
 
             addItemDecoration(
                 SportsTableauHorizontalMarginDecoration(
-                    marginLeft = dimensionFromView(R.dimen.sports_tableau_horizontal_margin, this),
-                    marginRight = dimensionFromView(R.dimen.sports_tableau_horizontal_margin, this),
+                    startMargin = dimensionFromView(R.dimen.sports_tableau_horizontal_margin, this),
+                    endMargin = dimensionFromView(R.dimen.sports_tableau_horizontal_margin, this),
                 )
             )
         }
 
         tableauListToggleViewModel.mode.observe(
             viewLifecycleOwner,
-            SportsTableauHandler(this, 2)
+            SportsTableauHandler(this).onToggleButtonEvent
         )
 
         sportsTableauViewModel.state.observe(
             viewLifecycleOwner,
-            SportsTableauHandler(this, 3)
+            SportsTableauHandler(this).onSportEventFetch
         )
 
         binding?.toggleButton?.setOnClickListener {
@@ -131,7 +131,7 @@ class SportsTableauFragment : Fragment() {
                 }
             } ?: Mode.LIST
 
-            tableauListToggleViewModel.mode.value = ToggleButtonState(mode)
+            tableauListToggleViewModel.modeState.value = ToggleButtonState(mode)
         }
 
         (binding?.datesList?.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(

@@ -23,7 +23,7 @@ class SportsTableauHandler(private val fragment: SportsTableauFragment) {
      */
     val onSportEventClicked: (SportEvent) -> Unit = { sportEvent ->
         fragment.context?.let { context ->
-            CdpLauncher.launch(context, assetId = sportEvent.id)
+            CdpLauncher.launch(context, programAssetId = sportEvent.id)
         }
     }
 
@@ -31,12 +31,12 @@ class SportsTableauHandler(private val fragment: SportsTableauFragment) {
         when (currentMode.mode) {
             // The tints mark the active button: the chosen mode gets the light colour and the
             // other gets the gray.
-            ToggleButtonState.Companion.Mode.EPG -> {
+            ToggleButtonState.Companion.Mode.LIST -> {
                 fragment.binding?.buttonList?.background?.setTint(fragment.resources.getColor(R.color.tv4ButtonListBackgroundGray))
                 fragment.binding?.epgModeToggleButton?.background?.setTint(fragment.resources.getColor(R.color.tv4LightTextColor))
             }
 
-            ToggleButtonState.Companion.Mode.BY_LEAGUE -> {
+            ToggleButtonState.Companion.Mode.PANELS -> {
                 fragment.binding?.buttonList?.background?.setTint(fragment.resources.getColor(R.color.tv4LightTextColor))
                 fragment.binding?.epgModeToggleButton?.background?.setTint(fragment.resources.getColor(R.color.tv4ButtonListBackgroundGray))
             }
@@ -44,7 +44,7 @@ class SportsTableauHandler(private val fragment: SportsTableauFragment) {
         }
         fragment.shouldScrollToStart = true
         when (currentMode.mode) {
-            ToggleButtonState.Companion.Mode.EPG -> {
+            ToggleButtonState.Companion.Mode.LIST -> {
                 // Uses whatever the view model already holds. If the state is still loading or has
                 // failed, the cast gives null and the list stays as it is until the next fetch
                 // succeeds.
@@ -55,7 +55,7 @@ class SportsTableauHandler(private val fragment: SportsTableauFragment) {
                 }
             }
 
-            ToggleButtonState.Companion.Mode.BY_LEAGUE -> {
+            ToggleButtonState.Companion.Mode.PANELS -> {
                 val data = fragment.sportsTableauViewModel.state.value as? RequestState.Success<List<SportEvent>>
                 data?.data?.let { data ->
                     val tableauState = buildState(data)
@@ -68,26 +68,26 @@ class SportsTableauHandler(private val fragment: SportsTableauFragment) {
     val onSportEventFetch: (RequestState<List<SportEvent>>) -> Unit = { requestState ->
         when (requestState) {
             is RequestState.Failure -> {
-                fragment.binding?.spinner?.spinnerContainer?.setVisible(false)
+                fragment.binding?.spinner?.root?.setVisible(false)
             }
 
             is RequestState.Loading -> {
-                fragment.binding?.spinner?.spinnerContainer?.setVisible(true)
+                fragment.binding?.spinner?.root?.setVisible(true)
             }
 
             is RequestState.Success -> {
                 fragment.shouldScrollToStart = true
-                fragment.binding?.spinner?.spinnerContainer?.setVisible(false)
+                fragment.binding?.spinner?.root?.setVisible(false)
                 // The toggle mode decides how the fetched events are grouped. If no mode has been
                 // set yet, the data is not shown until the toggle fires and rebuilds it from the
                 // stored state.
                 when (fragment.tableauListToggleViewModel.mode.value?.mode) {
-                    ToggleButtonState.Companion.Mode.EPG -> {
+                    ToggleButtonState.Companion.Mode.LIST -> {
                         val tableauState = buildStateWithDatesFilter(requestState.data, false)
                         fragment.tableauAdapter.submitState(tableauState)
                     }
 
-                    ToggleButtonState.Companion.Mode.BY_LEAGUE -> {
+                    ToggleButtonState.Companion.Mode.PANELS -> {
                         val data = requestState.data
                         val tableauState = buildState(data)
                         fragment.tableauAdapter.submitState(tableauState)

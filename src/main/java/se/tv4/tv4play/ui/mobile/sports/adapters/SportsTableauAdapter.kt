@@ -71,7 +71,7 @@ class SportsTableauAdapter(
             binding.expandButton.setOnClickListener {
                 // The button shows the new state, so it gets the inverse of the current flag
                 // before the flag itself is flipped.
-                binding.expandButton.expanded = !expanded
+                binding.expandButton.isActivated = !expanded
                 expanded = !expanded
                 // Show or hide the hidden items at their insert position
                 val newItems = currentList.toMutableList()
@@ -107,10 +107,10 @@ class SportsTableauAdapter(
                 sportEvent.genre ?: "",
                 sportEvent.playableFrom?.iso?.time?.let(DateTimeUtils::formatDate) ?: "",
                 sportEvent.title,
-                sportEvent.isPlayable(),
+                sportEvent.isPlayable { DateTimeUtils.gmtCalendar },
                 tableauCardLabels.joinToString(" \u00b7 "),
 
-                TV4LabelParams(),
+                TV4LabelParams(airtime = "", announcement = "", reOccurring = "", playableFrom = null, playableUntil = null, liveEventEnd = null, daysLeftInService = null),
             )
         }
     }
@@ -141,18 +141,18 @@ class SportsTableauAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            0 -> EmptyViewHolder(CellSportsTableauEmptyBinding.inflate(layoutInflater, parent, false).root)
+            0 -> EmptyViewHolder(CellSportsTableauEmptyBinding.inflate(layoutInflater, parent).root)
             // The live label starts once, when the holder is created. Rebinding does not start it
             // again.
-            1 -> CellSportsTableauLiveBinding.inflate(layoutInflater, parent, false).let { binding -> LiveDividerViewHolder(binding.root).apply { binding.liveLabel.start() } }
-            2 -> EndDividerViewHolder(CellSportsTableauEndBinding.inflate(layoutInflater, parent, false).root)
-            3 -> ExpandButtonViewHolder(CellSportsTableauExpandButtonBinding.inflate(layoutInflater, parent, false))
-            4 -> HourDividerViewHolder(CellSportsTableauHourBinding.inflate(layoutInflater, parent, false))
+            1 -> CellSportsTableauLiveBinding.inflate(layoutInflater, parent).let { binding -> LiveDividerViewHolder(binding.root).apply { binding.liveLabel.showLive() } }
+            2 -> EndDividerViewHolder(CellSportsTableauEndBinding.inflate(layoutInflater, parent).root)
+            3 -> ExpandButtonViewHolder(CellSportsTableauExpandButtonBinding.inflate(layoutInflater, parent))
+            4 -> HourDividerViewHolder(CellSportsTableauHourBinding.inflate(layoutInflater, parent))
             5 -> SportEventViewHolder(
-                Tv4EpgSportsCard(parent.context, style = Tv4EpgSportsCard.Tv4EpgSportsCardSize.STRETCH),
+                Tv4EpgSportsCard(parent.context, attachToParent = false, cardSize = Tv4EpgSportsCard.Tv4EpgSportsCardSize.STRETCH),
                 onSportEventClicked,
             )
-            6 -> SportsTableauPanelViewHolder(CellSportsTableauPanelBinding.inflate(layoutInflater, parent, false), onSportEventClicked)
+            6 -> SportsTableauPanelViewHolder(CellSportsTableauPanelBinding.inflate(layoutInflater, parent), onSportEventClicked)
             else -> throw IllegalArgumentException("Unknown view type: $viewType")
         }
     }

@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import se.tv4.tv4play.ui.common.sports.model.SportsTableauItem
 import se.tv4.tv4play.ui.common.widgets.cards.Tv4EpgSportsCard
-import se.tv4.tv4play.ui.mobile.sports.SportsTableauHandler
+import se.tv4.tv4play.domain.model.content.sport.SportEvent
 
 class SportsTableauPanelAdapter(
-    private val onSportEventClicked: SportsTableauHandler,
+    private val onSportEventClicked: (SportEvent) -> Unit,
 ) : ListAdapter<SportsTableauItem, RecyclerView.ViewHolder>(SportsTableauItem.diffCallback) {
     override fun getItemViewType(position: Int): Int {
         return getItem(position).viewType
@@ -17,7 +17,7 @@ class SportsTableauPanelAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Every view type gets the same sports card, so the value from getItemViewType never
         // changes which holder is built.
-        val cardView = Tv4EpgSportsCard(parent.context, null, 0, false, null, null)
+        val cardView = Tv4EpgSportsCard(parent.context, null, 0, 0, false)
         return SportsTableauAdapter.SportEventViewHolder(cardView, onSportEventClicked)
     }
 
@@ -29,4 +29,7 @@ class SportsTableauPanelAdapter(
         item as SportsTableauItem.SportEventItem
         viewHolder.bind(item)
     }
+
+    /** Empties the list at once, without diffing it against the cards of the row bound before. */
+    fun clearItems() = submitList(null)
 }
