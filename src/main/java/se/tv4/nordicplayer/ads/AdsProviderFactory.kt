@@ -2,7 +2,10 @@ package se.tv4.nordicplayer.ads
 
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.media3.common.util.UnstableApi
+import androidx.media3.exoplayer.source.ads.AdsLoader
 import kotlinx.coroutines.flow.MutableSharedFlow
+import se.tv4.nordicplayer.ads.ima.ImaAdsProvider
+import se.tv4.nordicplayer.ads.ima.ImaAdsProviderFactory
 import se.tv4.nordicplayer.ads.vmap.VmapAdsLoaderProvider
 import se.tv4.nordicplayer.ads.vmap.VmapServiceImpl
 import se.tv4.nordicplayer.ads.vmap.freewheel.FreeWheelAdsProvider
@@ -36,17 +39,26 @@ internal class AdsProviderFactory(
         )
 
     /**
-     * Always the same instance as adsLoaderProvider; only VMAP loading exists here.
+     * The IMA ads loader and providers, for the videos FreeWheel VMAP does not serve.
      */
-    val activeAdsLoaderProvider: VmapAdsLoaderProvider = adsLoaderProvider
+    private val imaAdsProviderFactory = ImaAdsProviderFactory(localPlayer.context, coroutineScope, playerInit, localPlayer, MutableSharedFlow())
+
+    /**
+     * The loader of the current video's provider: the IMA loader for an IMA provider, else adsLoaderProvider.
+     */
+    val activeAdsLoaderProvider = AdsLoader.Provider {
+        if (localPlayer.adsProviderFlow.value is ImaAdsProvider) imaAdsProviderFactory.getAdsLoader(it) else adsLoaderProvider.getAdsLoader(it)
+    }
 
     /**
      * The provider for the video's ads: FreeWheel VMAP when the video carries FreeWheel metadata
-     * and the player config a FreeWheel setup; null, and no ads, otherwise.
+     * and the player config a FreeWheel setup; otherwise the IMA provider for Pulse or the test ad
+     * server, running in the video's scope; null, and no ads, when none is set up.
      */
-    fun create(playVideo: PlayVideo): AdsProvider? {
-        val adsConfig = playerInit.playerConfig.adsConfig?.freeWheelAdsConfig ?: return null
-        val adsMetadata = playVideo.videoPlayback.adsMetadata?.freeWheelAdsMetadata ?: return null
+    fun create(playVideo: PlayVideo, videoScope: LifecycleCoroutineScope): AdsProvider? {
+        val adsConfig = playerInit.playerConfig.adsConfig?.freeWheelAdsConfig
+        val adsMetadata = playVideo.videoPlayback.adsMetadata?.freeWheelAdsMetadata
+        if (adsConfig == null || adsMetadata == null) return imaAdsProviderFactory.createAdsProvider(videoScope, playVideo)
         return FreeWheelAdsProvider(
             adsConfig,
             adsMetadata,

@@ -5,6 +5,7 @@ package se.tv4.nordicplayer.ads
  */
 enum class AdsProviderName {
     FREE_WHEEL,
+    PULSE,
     VELNODEX,
     INSTREAM,
     CAST,

@@ -452,10 +452,10 @@ class LocalPlayerImpl(
         errorFlow.value = null
         // The video's ads provider puts its ad tag on the media item; the ads loader then plays its breaks.
         adsProviderFlow.value?.destroy()
-        val adsProvider = adsProviderFactory.create(playVideo)
-        adsProviderFlow.value = adsProvider
         endVideoAnalytics()
         val videoOwner = VideoLifecycleOwner(hostLifecycle).also { videoLifecycleOwner = it }
+        val adsProvider = adsProviderFactory.create(playVideo, videoOwner.lifecycle.coroutineScope)
+        adsProviderFlow.value = adsProvider
         analyticsProviders = analyticsProviderFactory.createProviders(playVideo, videoOwner.lifecycle, videoOwner.lifecycle.coroutineScope, errorFiltering)
         val mediaItem = MediaItem.fromUri(playVideo.streamUrl)
         val withAds = adsProvider?.loadAds(mediaItem)

@@ -46,6 +46,14 @@ fun ExoPlayer.getCurrentPeriod(): Timeline.Period? {
     )
 }
 
+/**
+ * Start of the ad group now playing, in ms of its period; null when no ad plays.
+ */
+fun getAdGroupPositionMs(player: ExoPlayer): Long? {
+    val adGroupIndex = player.currentAdGroupIndex.takeIf { it != C.INDEX_UNSET } ?: return null
+    return player.getCurrentPeriod()?.let { Util.usToMs(it.getAdGroupTimeUs(adGroupIndex)) }
+}
+
 fun Tracks.selectLanguageTracks(trackType: @C.TrackType Int): Pair<List<LanguageTrack>, LanguageTrack?> {
     val trackGroups = groups
         .filter { group -> group.mediaTrackGroup.type == trackType && group.isSupported }
@@ -161,6 +169,17 @@ fun JSONObject.copy(): JSONObject {
 
     return copy
 }
+
+/**
+ * Fetches the body of [url] as text; an unsuccessful response is an IOException.
+ */
+fun OkHttpClient.fetchString(url: String): String =
+    newCall(Request.Builder().url(url).get().build()).execute().use {
+        if (!it.isSuccessful) {
+            throw IOException("HTTP request failed with response code: ${it.code}")
+        }
+        it.body?.string() ?: throw IOException("Response body is null")
+    }
 
 fun OkHttpClient.fetchBytes(url: String, userAgent: String): ByteArray {
     val request = Request.Builder().apply {

@@ -2,7 +2,7 @@ package se.tv4.nordicplayer.ads.ima
 
 import android.net.Uri
 import android.util.Xml
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Timeline
 import androidx.media3.common.util.Util
@@ -20,9 +20,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import okhttp3.OkHttpClient
 import org.xmlpull.v1.XmlPullParser
 import se.tv4.nordicplayer.ads.Ad
@@ -35,33 +39,44 @@ import se.tv4.nordicplayer.ads.AdsProvider
 import se.tv4.nordicplayer.ads.AdsProviderType
 import se.tv4.nordicplayer.ads.MediaItemWithPosition
 import se.tv4.nordicplayer.ads.PauseAd
+import se.tv4.nordicplayer.ads.PauseAdEvent
+import se.tv4.nordicplayer.ads.PauseAdEventType
 import se.tv4.nordicplayer.ads.UpcomingAdBreak
 import se.tv4.nordicplayer.ads.ima.AdBreakPhase.FIRST_BUMPER_ENCOUNTERED
 import se.tv4.nordicplayer.ads.ima.AdBreakPhase.NO_BUMPER
 import se.tv4.nordicplayer.ads.ima.AdBreakPhase.SECOND_BUMPER_ENCOUNTERED
+import se.tv4.nordicplayer.ads.vmap.data.VastAd
+import se.tv4.nordicplayer.ads.vmap.data.VastTrackingEvent
+import se.tv4.nordicplayer.ads.vmap.data.VastTrackingEventType
 import se.tv4.nordicplayer.player.LocalPlayer
-import se.tv4.nordicplayer.player.LocalPlayerImpl
 import se.tv4.nordicplayer.state.PlaybackException
-import se.tv4.nordicplayer.util.combine
+import se.tv4.nordicplayer.util.combineLatestState
 import se.tv4.nordicplayer.util.fetchString
+import se.tv4.nordicplayer.video.LiveStreamInfo
 import timber.log.Timber
 
 internal abstract class ImaAdsProvider(
     private val adEvents: Flow<AdEvent>,
-    private val pauseAdEvents: Flow<PauseAdEvent>,
-    private val scope: LifecycleCoroutineScopeImpl,
+    private val pauseAdEvents: MutableSharedFlow<PauseAdEvent>,
+    private val scope: LifecycleCoroutineScope,
     parentRecoverableError: StateFlow<PlaybackException?>,
     private val player: LocalPlayer
 ) : AdsProvider {
 
     /**
-     * The HTTP client is created on first use, by the first pause ad fetch or tracking call.
+     * The HTTP client is taken on first use, by the first pause ad fetch or tracking call.
      */
-    private val httpClient: OkHttpClient by lazy { okHttpClient() }
+    private val httpClient: OkHttpClient by lazy { player.httpWorkaround!!.getOkHttpClient() }
 
     private val mutableAdState = MutableStateFlow<AdState?>(null)
 
-    override val adState: StateFlow<AdState?> = mutableAdState
+    override val currentAd: StateFlow<AdState?> = mutableAdState
+
+    override val isAdPlaying: StateFlow<Boolean> = mutableAdState.map { it != null }.stateIn(scope, SharingStarted.Eagerly, false)
+
+    override val adProgress: StateFlow<Long> = mutableAdState.map { it?.adPositionMs ?: 0L }.stateIn(scope, SharingStarted.Eagerly, 0L)
+
+    override val liveStreamInfo: LiveStreamInfo? get() = null
 
     private var adPosition: AdPosition? = null
 
@@ -74,8 +89,8 @@ internal abstract class ImaAdsProvider(
     /**
      * The error flow merges this provider's errors with the parent's recoverable errors.
      */
-    override val error: StateFlow<PlaybackException?> =
-        mutableError.combine(parentRecoverableError, scope)
+    val error: StateFlow<PlaybackException?> =
+        mutableError.combineLatestState(parentRecoverableError, scope, null) { own, parent -> own ?: parent }
 
     private val mutableUpcomingAdBreaks = MutableStateFlow<List<UpcomingAdBreak>>(emptyList())
 
@@ -159,19 +174,23 @@ internal abstract class ImaAdsProvider(
                         }
                         val ad = Ad(
                             adBreak = AdBreak(
-                                providerType = AdsProviderType.CSAI,
-                                providerName = name,
-                                podIndex = nullableAd.adPodInfo.podIndex,
-                                totalAdsInPod = nullableAd.adPodInfo.totalAds,
-                                providerValue = adsUri.toString()
+                                adsProviderType = AdsProviderType.CSAI,
+                                adsProviderName = name,
+                                index = nullableAd.adPodInfo.podIndex,
+                                adCount = nullableAd.adPodInfo.totalAds,
+                                hasStartingBumper = adBreakPhase != NO_BUMPER,
+                                url = adsUri.toString()
                             ),
-                            adType = adType,
-                            posInBreak = nullableAd.adPodInfo.adPosition - 1,
-                            adBreakPosition = adPosition ?: AdPosition.MIDROLL,
-                            duration = adDurationMs,
-                            iabCategory = nullableAd.universalAdIds.firstOrNull()?.adIdValue,
-                            adId = if (nullableAd.adId!!.contains(".")) nullableAd.adId?.substringBefore(".") else null,
-                            adSource = AdSource.DEFAULT
+                            type = adType,
+                            creativeIndex = nullableAd.adPodInfo.adPosition - 1,
+                            adIndex = (nullableAd.adPodInfo.adPosition - 1).takeIf { adType.isTrackedAd },
+                            position = adPosition ?: AdPosition.MIDROLL,
+                            durationMs = adDurationMs,
+                            universalAdId = nullableAd.universalAdIds.firstOrNull()?.adIdValue,
+                            campaignId = if (nullableAd.adId!!.contains(".")) nullableAd.adId?.substringBefore(".") else null,
+                            source = AdSource.DEFAULT,
+                            title = nullableAd.title,
+                            clickThroughUri = null
                         )
                         // Each new ad starts with zero progress. AD_PROGRESS events update it
                         // after that.
@@ -179,11 +198,11 @@ internal abstract class ImaAdsProvider(
                         Timber.d("NewAd state: ${mutableAdState.value}")
                     }
                     AD_PROGRESS -> {
-                        val current = adState.value
+                        val current = currentAd.value
                         // When the event has no position, the progress becomes 0. If no ad is
                         // current, the state stays null.
                         val progress = event.adPositionMs ?: 0L
-                        val new = current?.copy(progressMs = progress)
+                        val new = current?.copy(adPositionMs = progress)
                         mutableAdState.value = new
                     }
                     // This only reports the error. The ad state is left unchanged.
@@ -191,8 +210,7 @@ internal abstract class ImaAdsProvider(
                         mutableError.value = PlaybackException(
                             message = "IMA AD fetch error",
                             cause = null,
-                            errorCode = "A1001",
-                            playerInfo = (player as LocalPlayerImpl).playerInfo()
+                            category = "A1001"
                         )
                     }
                     else -> {
@@ -202,7 +220,7 @@ internal abstract class ImaAdsProvider(
             }
         }
         scope.launch {
-            adState.collectLatest {
+            currentAd.collectLatest {
                 Timber.d("AdTest Ongoing ad state: $it")
             }
         }
@@ -217,24 +235,23 @@ internal abstract class ImaAdsProvider(
                         PauseAdEventType.LOADED -> {
                             // A loaded pause ad sends its impressions and its complete URL at the
                             // same moment.
-                            it.ad.impressionUrls + it.ad.completeUrl
+                            it.ad.urls(VastTrackingEventType.IMPRESSION) + it.ad.urls(VastTrackingEventType.COMPLETE)
                         }
                         PauseAdEventType.CLOSE -> {
-                            listOf(it.ad.closeUrl)
+                            it.ad.urls(VastTrackingEventType.CLOSE)
                         }
                         PauseAdEventType.CLICK -> {
-                            listOf(it.ad.acceptInvitationUrl)
+                            it.ad.urls(VastTrackingEventType.ACCEPT_INVITATION)
                         }
                         PauseAdEventType.NOT_FOUND -> {
                             mutableError.value = PlaybackException(
                                 "Pause Ad Not Found",
                                 null,
-                                "PA1002",
-                                playerInfo = (player as LocalPlayerImpl).playerInfo()
+                                "PA1002"
                             )
                             // The VAST error macro is filled with 900 before the error URL is
-                            // called. A null error URL is dropped by filterNotNull below.
-                            listOf(it.ad.errorUrl?.replace("[ERRORCODE]", "900"))
+                            // called.
+                            it.ad.urls(VastTrackingEventType.ERROR).map { url -> url.replace("[ERRORCODE]", "900") }
                         }
                     }
                     // Each URL gets its own coroutine, so one failed tracking call doesn't stop
@@ -251,8 +268,7 @@ internal abstract class ImaAdsProvider(
                                     mutableError.value = PlaybackException(
                                         "Failed to report pause ad",
                                         cause,
-                                        "PA1003",
-                                        playerInfo = (player as LocalPlayerImpl).playerInfo()
+                                        "PA1003"
                                     )
                                 }
                             }
@@ -267,7 +283,7 @@ internal abstract class ImaAdsProvider(
      * This returns null when no pause ad URL is configured or the VAST has no MediaFile. Any
      * failure while fetching or parsing is reported as PA1001 and also returns null.
      */
-    override suspend fun loadPauseAds(): PauseAd? = supervisorScope {
+    override suspend fun loadPauseAd(): PauseAd? = supervisorScope {
         try {
             val uri = pauseAdUrl
             if (uri == null) {
@@ -330,14 +346,15 @@ internal abstract class ImaAdsProvider(
                     // A response without a non-empty MediaFile counts as an empty VAST.
                     if (!adUri.isNullOrEmpty()) {
                         Timber.d("Pause ad impression urls: $impressionUrls")
+                        // The tracking URLs are kept as the VAST tracking events of the pause ad.
+                        val trackingEvents = ArrayList(impressionUrls.map { VastTrackingEvent(VastTrackingEventType.IMPRESSION, it) })
+                        listOf(VastTrackingEventType.COMPLETE to complete, VastTrackingEventType.CLOSE to close,
+                            VastTrackingEventType.ACCEPT_INVITATION to acceptInvitation, VastTrackingEventType.ERROR to error)
+                            .forEach { (type, url) -> url?.let { trackingEvents.add(VastTrackingEvent(type, it)) } }
                         PauseAd(
-                            assetUri = Uri.parse(adUri),
-                            clickThroughUrl = clickThrough,
-                            completeUrl = complete,
-                            closeUrl = close,
-                            acceptInvitationUrl = acceptInvitation,
-                            errorUrl = error,
-                            impressionUrls = impressionUrls
+                            imageUri = Uri.parse(adUri),
+                            clickThroughUri = clickThrough?.let { Uri.parse(it) },
+                            adProviderData = VastAd("", null, null, trackingEvents, emptyList(), clickThrough, AdType.DEFAULT, AdSource.DEFAULT, null, null)
                         )
                     } else {
                         Timber.w("Invalid pause ad url: Empty VAST response found.")
@@ -349,14 +366,22 @@ internal abstract class ImaAdsProvider(
             mutableError.value = PlaybackException(
                 message = "Failed to load pause ad",
                 cause = e,
-                errorCode = "PA1001",
-                playerInfo = (player as LocalPlayerImpl).playerInfo()
+                category = "PA1001"
             )
             null
         }
     }
 
-    override suspend fun withAdsConfiguration(item: MediaItem): MediaItemWithPosition {
+    override fun resolveStartPosition(currentPositionMs: Long) = currentPositionMs
+
+    override fun resolveEndPosition(currentPositionMs: Long) = currentPositionMs
+
+    /**
+     * The IMA ads loader fetches the ad breaks itself when the player prepares the item of [loadAds].
+     */
+    override suspend fun fetchAdBreaks() {}
+
+    override suspend fun loadAds(item: MediaItem): MediaItemWithPosition {
         Timber.d("adsUri: $adsUri")
         // Attaching the ads configuration lets the player request ads from adsUri. The position is
         // left null.
@@ -367,8 +392,8 @@ internal abstract class ImaAdsProvider(
             )
             .build()
         return MediaItemWithPosition(
-            item = updated,
-            position = null
+            mediaItem = updated,
+            overrideStartPositionMs = null
         )
     }
 
@@ -380,26 +405,40 @@ internal abstract class ImaAdsProvider(
     }
 
     /**
+     * The pause ad events are handled by the collector started in init.
+     */
+    override fun sendPauseAdEvent(event: PauseAdEvent) {
+        scope.launch { pauseAdEvents.emit(event) }
+    }
+
+    /**
+     * Clicks on IMA ads are handled by the IMA ad UI itself.
+     */
+    override fun sendAdEvent(event: se.tv4.nordicplayer.ads.AdEvent) {}
+
+    private fun PauseAd.urls(type: VastTrackingEventType) = adProviderData.trackingEvents.filter { it.type == type }.map { it.url }
+
+    /**
      * This rebuilds the list from the current timeline each time. Breaks are listed per period in
      * ad group order.
      */
     private fun refreshUpcomingAdBreaks() {
         val period = Timeline.Period()
         mutableUpcomingAdBreaks.value = buildList {
-            val timeline = player.getPlayer().currentTimeline
+            val timeline = player.exoPlayer.currentTimeline
             repeat(timeline.periodCount) {
                 timeline.getPeriod(it, period, false)
                 // Each period's offset is converted from µs to ms so group times can be added to
                 // it. For example, an offset of 10,000,000 µs plus a group at 30,000,000 µs gives
                 // 40,000 ms.
-                val baseTime = Util.usToMs(period.e)
-                repeat(period.g.b) { eventIndex ->
-                    val eventTime = period.c(eventIndex)
+                val baseTime = Util.usToMs(period.positionInWindowUs)
+                repeat(period.adGroupCount) { eventIndex ->
+                    val eventTime = period.getAdGroupTimeUs(eventIndex)
                     val timeMs = baseTime + eventTime / 1000
                     add(
                         UpcomingAdBreak(
                             startTimeMs = timeMs,
-                            adId = null
+                            durationMs = null
                         )
                     )
                 }

@@ -2,7 +2,6 @@ package se.tv4.nordicplayer.ads.ima
 
 import android.content.Context
 import androidx.lifecycle.LifecycleCoroutineScope
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.util.UnstableApi
@@ -16,12 +15,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.launch
+import se.tv4.nordicplayer.ads.PauseAdEvent
 import se.tv4.nordicplayer.ads.ima.freewheel.FreeWheelAdsProvider
 import se.tv4.nordicplayer.ads.ima.pulse.PulseAdsProvider
 import se.tv4.nordicplayer.ads.ima.testable.TestableAdsProvider
 import se.tv4.nordicplayer.config.PlayerInit
 import se.tv4.nordicplayer.player.LocalPlayer
-import se.tv4.nordicplayer.util.currentPeriod
+import se.tv4.nordicplayer.util.getCurrentPeriod
 import se.tv4.nordicplayer.util.getAdGroupPositionMs
 import se.tv4.nordicplayer.video.PlayVideo
 
@@ -30,7 +30,7 @@ import se.tv4.nordicplayer.video.PlayVideo
  * metadata.
  */
 @UnstableApi
-class ImaAdsProviderFactory(
+internal class ImaAdsProviderFactory(
     context: Context,
     coroutineScope: LifecycleCoroutineScope,
     private val playerInit: PlayerInit,
@@ -42,7 +42,8 @@ class ImaAdsProviderFactory(
      */
     private var adsJob: Job? = null
     /**
-     * Never assigned here, so event positions and durations stay null unless set elsewhere.
+     * The local player's ExoPlayer, set when the first loader is handed out; null before that, and
+     * so are the positions and durations of events.
      */
     private var player: ExoPlayer? = null
 
@@ -53,9 +54,9 @@ class ImaAdsProviderFactory(
     val adBreakPhase: StateFlow<AdBreakPhase?> = _adBreakPhase
 
     /**
-     * Config timeout is in seconds; 5 becomes 5000 ms for the VAST load timeout.
+     * The player's HTTP timeout, in ms, is the VAST load timeout.
      */
-    private val timeoutMs = playerInit.config.ads?.timeout?.let { it * 1000 }
+    private val timeoutMs = playerInit.playerConfig.playerSettings.httpTimeoutMs.toInt()
     /**
      * Lazy so one loader is built on first request and reused for every media item.
      */
@@ -79,7 +80,7 @@ class ImaAdsProviderFactory(
                     val adGroupPositionMs = currentPlayer?.let(::getAdGroupPositionMs)
                     val adPositionMs = currentPlayer?.currentPosition
                     val adDurationMs = currentPlayer?.let {
-                        val period = it.currentPeriod
+                        val period = it.getCurrentPeriod()
                         // INDEX_UNSET means not playing an ad; mapped to null so no duration is
                         // computed.
                         val adGroupIndex = it.currentAdGroupIndex.takeIf { group -> group != C.INDEX_UNSET }
@@ -100,33 +101,34 @@ class ImaAdsProviderFactory(
     }
 
     /**
-     * The ads configuration is ignored; every item gets the same loader.
+     * The ads configuration is ignored; every item gets the same loader, playing on the local player.
      */
     override fun getAdsLoader(adsConfiguration: MediaItem.AdsConfiguration): ImaAdsLoader {
-        return imaAdsLoaderLazy.value
+        player = localPlayer.exoPlayer
+        return imaAdsLoaderLazy.value.also { it.setPlayer(player) }
     }
 
-    fun createAdsProvider(coroutineScope: LifecycleCoroutineScopeImpl, playVideo: PlayVideo): ImaAdsProvider? {
+    fun createAdsProvider(coroutineScope: LifecycleCoroutineScope, playVideo: PlayVideo): ImaAdsProvider? {
         // Cancels only the latest emit job; earlier ones it was joining still run.
         adsJob?.cancel()
-        val testAdServerInit = playerInit.config.ads?.testAdServer
-        val freeWheelInit = playerInit.config.ads?.freeWheel
-        val playVideoAdsMetadata = playVideo.adsMetadata
-        val freeWheelMetaData = playVideoAdsMetadata?.freeWheel
+        val testAdServerInit = playerInit.playerConfig.adsConfig?.testAdServerConfig
+        val freeWheelInit = playerInit.playerConfig.adsConfig?.freeWheelAdsConfig
+        val playVideoAdsMetadata = playVideo.videoPlayback.adsMetadata
+        val freeWheelMetaData = playVideoAdsMetadata?.freeWheelAdsMetadata
 
-        val pulseInit = playerInit.config.ads?.pulse
-        val pulseMetadata = playVideoAdsMetadata?.pulse
+        val pulseInit = playerInit.playerConfig.adsConfig?.pulseAdsConfig
+        val pulseMetadata = playVideoAdsMetadata?.pulseAdsMetadata
 
         // Order sets priority: FreeWheel, then Pulse, then the test server; FreeWheel and Pulse
         // need both config and video metadata.
         return when {
-            // Each provider gets its own buffered view so a slow collector does not suspend
-            // emitters.
+            // Each provider gets its own buffered view of the ad events so a slow collector does not
+            // suspend emitters.
             freeWheelInit != null && freeWheelMetaData != null -> FreeWheelAdsProvider(
                 adEvents.buffer(),
-                pauseAdEvents.buffer(),
+                pauseAdEvents,
                 coroutineScope,
-                adBreakPhase, localPlayer, freeWheelInit,
+                localPlayer.error, localPlayer, freeWheelInit,
                 freeWheelMetaData,
                 playerInit,
                 playVideo
@@ -134,9 +136,9 @@ class ImaAdsProviderFactory(
 
             pulseInit != null && pulseMetadata != null -> PulseAdsProvider(
                 adEvents.buffer(),
-                pauseAdEvents.buffer(),
+                pauseAdEvents,
                 coroutineScope,
-                adBreakPhase, localPlayer, pulseInit,
+                localPlayer.error, localPlayer, pulseInit,
                 pulseMetadata,
                 playerInit,
                 playVideo
@@ -144,9 +146,9 @@ class ImaAdsProviderFactory(
 
             testAdServerInit != null -> TestableAdsProvider(
                 adEvents.buffer(),
-                pauseAdEvents.buffer(),
+                pauseAdEvents,
                 coroutineScope,
-                adBreakPhase,
+                localPlayer.error,
                 localPlayer,
                 testAdServerInit,
                 playerInit

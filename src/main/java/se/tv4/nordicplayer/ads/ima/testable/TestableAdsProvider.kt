@@ -6,22 +6,27 @@ import androidx.core.net.toUri
 import androidx.lifecycle.LifecycleCoroutineScope
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
 
+import se.tv4.nordicplayer.ads.AdsProvider
 import se.tv4.nordicplayer.ads.AdsProviderName
+import se.tv4.nordicplayer.ads.PauseAdEvent
+import se.tv4.nordicplayer.ads.ima.AdEvent
 import se.tv4.nordicplayer.ads.ima.ImaAdsProvider
 import se.tv4.nordicplayer.config.PlayerInit
 import se.tv4.nordicplayer.config.ads.TestAdServerConfig
 import se.tv4.nordicplayer.player.LocalPlayer
+import se.tv4.nordicplayer.state.PlaybackException
 
 /**
  * [AdsProvider] implementation used for testing purposes
  */
-class TestableAdsProvider(
-    adEvents: Flow<AdEventData>,
-    pauseAdEvents: Flow<PauseAdEventData>,
+internal class TestableAdsProvider(
+    adEvents: Flow<AdEvent>,
+    pauseAdEvents: MutableSharedFlow<PauseAdEvent>,
     coroutineScope: LifecycleCoroutineScope,
-    parentRecoverableError: StateFlow<Boolean>,
+    parentRecoverableError: StateFlow<PlaybackException?>,
     localPlayer: LocalPlayer,
     adsConfig: TestAdServerConfig,
     playerInit: PlayerInit
@@ -39,24 +44,23 @@ class TestableAdsProvider(
 
     /**
      * Query parameters are appended in a fixed order from the test ad server config and client
-     * screen info. Duration passes through toUInt before toLong, so a negative Int becomes a large
-     * positive value (for example -1 gives 4294967295) rather than a minus sign.
+     * screen info.
      */
     override val adsUri: Uri = "https://vmap-server.example/api/v1/vmap".toUri()
         .buildUpon()
-        .appendQueryParameter("c", adsConfig.consent.toString())
-        .appendQueryParameter("bp", adsConfig.breakpoints)
-        .appendQueryParameter("prr", adsConfig.preroll.toString())
-        .appendQueryParameter("por", adsConfig.postroll.toString())
-        .appendQueryParameter("dur", adsConfig.duration.toUInt().toLong().toString())
-        .appendQueryParameter("uid", adsConfig.userId)
+        .appendQueryParameter("c", adsConfig.consentCheck.toString())
+        .appendQueryParameter("bp", adsConfig.adBreakPoints)
+        .appendQueryParameter("prr", adsConfig.prerollAdBreak.toString())
+        .appendQueryParameter("por", adsConfig.postrollAdBreak.toString())
+        .appendQueryParameter("dur", adsConfig.midRollAdBreakDuration.toLong().toString())
+        .appendQueryParameter("uid", adsConfig.userID)
         .appendQueryParameter("dt", playerInit.clientConfig.deviceType.toString())
         .appendQueryParameter("ss", "${playerInit.clientConfig.screenWidth}x${playerInit.clientConfig.screenHeight}")
-        .appendQueryParameter("min", adsConfig.minDuration.toString())
-        .appendQueryParameter("max", adsConfig.maxDuration.toString())
-        .appendQueryParameter("ps", adsConfig.podSize.toString())
+        .appendQueryParameter("min", adsConfig.minAdPodDuration.toString())
+        .appendQueryParameter("max", adsConfig.maxAdPodDuration.toString())
+        .appendQueryParameter("ps", adsConfig.adPodSize.toString())
         .appendQueryParameter("userAgent", adsConfig.userAgent)
-        .appendQueryParameter("coll", adsConfig.collection)
+        .appendQueryParameter("coll", adsConfig.coll)
         .build()
 
     /**
