@@ -72,7 +72,8 @@ internal class ImaAdsProviderFactory(
             }
             .setAdEventListener { event ->
                 val job = adsJob
-                adsJob = coroutineScope.launch(Dispatchers.IO) {
+                // On the scope's main thread, as the player may only be read there
+                adsJob = coroutineScope.launch {
                     job?.join()
                     val currentPlayer = player
                     // Read after joining the previous job, so positions reflect when this event is
