@@ -80,6 +80,8 @@ cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vector
        "-S", os.path.join(root, "src", "main", "res")]
 for d in lib_dirs:
     cmd += ["-S", d]
+if os.path.isdir(os.path.join(root, "src", "main", "assets")):
+    cmd += ["-A", os.path.join(root, "src", "main", "assets")]
 cmd += ["-I", framework, "-J", gen, "-F", os.path.join(target, "resources.ap_"),
         "--extra-packages", ":".join(extra)]
 r = subprocess.run(cmd, capture_output=True, text=True)

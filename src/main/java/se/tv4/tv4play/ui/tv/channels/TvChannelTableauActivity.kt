@@ -218,6 +218,8 @@ class TvChannelTableauActivity : FragmentActivity() {
         datesAdapter.selectedPosition = selectedDateIndex
         datesAdapter.notifyDataSetChanged()
 
+        // The schedule is loaded around the date strip's selected row, today.
+        viewModel.selectedDate = datesAdapter.currentList[selectedDateIndex].date
         // With no "channel_id" extra, nothing is loaded and the progress bar stays visible.
         viewModel.onPageReady(channelId ?: return)
     }
