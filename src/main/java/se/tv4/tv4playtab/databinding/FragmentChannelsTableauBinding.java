@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -20,15 +21,33 @@ public final class FragmentChannelsTableauBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View channels;
+  public final RecyclerView channels;
 
   @NonNull
-  public final View tableauRecycler;
+  public final RecyclerView tableauRecycler;
 
-  private FragmentChannelsTableauBinding(@NonNull ConstraintLayout rootView, @NonNull View channels, @NonNull View tableauRecycler) {
+  @NonNull
+  public final RecyclerView datesRecycler;
+
+  @NonNull
+  public final View noAccessView;
+
+  @NonNull
+  public final View retryButtonLayout;
+
+  @NonNull
+  public final LayoutSpinnerTransparentBackgroundBinding loadingSpinner;
+
+  private FragmentChannelsTableauBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView channels,
+      @NonNull RecyclerView tableauRecycler, @NonNull RecyclerView datesRecycler, @NonNull View noAccessView,
+      @NonNull View retryButtonLayout, @NonNull LayoutSpinnerTransparentBackgroundBinding loadingSpinner) {
     this.rootView = rootView;
     this.channels = channels;
     this.tableauRecycler = tableauRecycler;
+    this.datesRecycler = datesRecycler;
+    this.noAccessView = noAccessView;
+    this.retryButtonLayout = retryButtonLayout;
+    this.loadingSpinner = loadingSpinner;
   }
 
   @Override
@@ -57,18 +76,43 @@ public final class FragmentChannelsTableauBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.channels;
-      View channels = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView channels = ViewBindings.findChildViewById(rootView, id);
       if (channels == null) {
         break missingId;
       }
 
       id = R.id.tableau_recycler;
-      View tableauRecycler = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView tableauRecycler = ViewBindings.findChildViewById(rootView, id);
       if (tableauRecycler == null) {
         break missingId;
       }
 
-      return new FragmentChannelsTableauBinding((ConstraintLayout) rootView, channels, tableauRecycler);
+      id = R.id.dates_recycler;
+      RecyclerView datesRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (datesRecycler == null) {
+        break missingId;
+      }
+
+      id = R.id.no_access_view;
+      View noAccessView = ViewBindings.findChildViewById(rootView, id);
+      if (noAccessView == null) {
+        break missingId;
+      }
+
+      id = R.id.retry_button_layout;
+      View retryButtonLayout = ViewBindings.findChildViewById(rootView, id);
+      if (retryButtonLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_spinner;
+      View loadingSpinner = ViewBindings.findChildViewById(rootView, id);
+      if (loadingSpinner == null) {
+        break missingId;
+      }
+
+      return new FragmentChannelsTableauBinding((ConstraintLayout) rootView, channels, tableauRecycler, datesRecycler,
+          noAccessView, retryButtonLayout, LayoutSpinnerTransparentBackgroundBinding.bind(loadingSpinner));
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

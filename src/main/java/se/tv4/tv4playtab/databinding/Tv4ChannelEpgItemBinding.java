@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
 import se.tv4.tv4playtab.R;
 
 /**
@@ -30,11 +32,20 @@ public final class Tv4ChannelEpgItemBinding implements ViewBinding {
   @NonNull
   public final TextView channelDescription;
 
-  private Tv4ChannelEpgItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleView, @NonNull ImageView imageView, @NonNull TextView channelDescription) {
+  @NonNull
+  public final TextView timeView;
+
+  @NonNull
+  public final LinearProgressIndicator progressIndicator;
+
+  private Tv4ChannelEpgItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleView, @NonNull ImageView imageView, @NonNull TextView channelDescription,
+      @NonNull TextView timeView, @NonNull LinearProgressIndicator progressIndicator) {
     this.rootView = rootView;
     this.titleView = titleView;
     this.imageView = imageView;
     this.channelDescription = channelDescription;
+    this.timeView = timeView;
+    this.progressIndicator = progressIndicator;
   }
 
   @Override
@@ -80,7 +91,19 @@ public final class Tv4ChannelEpgItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new Tv4ChannelEpgItemBinding((ConstraintLayout) rootView, titleView, imageView, channelDescription);
+      id = R.id.time_view;
+      TextView timeView = ViewBindings.findChildViewById(rootView, id);
+      if (timeView == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_indicator;
+      LinearProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (progressIndicator == null) {
+        break missingId;
+      }
+
+      return new Tv4ChannelEpgItemBinding((ConstraintLayout) rootView, titleView, imageView, channelDescription, timeView, progressIndicator);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,8 +23,8 @@ class ChannelsTableauViewModel(
     private val pageApi: PageApi,
 ) :
     ViewModel() {
-    private var selectedChannelId: String? = null
-    private var selectedDate: Date? = null
+    var selectedChannelId: String? = null
+    var selectedDate: Date? = null
 
     data class ChannelSelectorState(val channels: List<BasicChannel>?)
     data class ChannelTableauPageLoadingState(val state: LoadingState) {
@@ -111,6 +111,7 @@ class ChannelsTableauViewModel(
         }.also {
             it.invokeOnCompletion {
                 channelPickerJob = null
+                selectedChannelId?.let { channelId -> selectedDate?.let { date -> loadEpgForChannelOnDate(channelId, date) } }
             }
         }
     }

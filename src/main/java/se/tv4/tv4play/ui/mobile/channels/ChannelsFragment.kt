@@ -56,9 +56,7 @@ class ChannelsFragment : Fragment() {
                     R.id.rbOffline -> ContentPageFragment.newInstance(
                         "channels", PageType.REGULAR_PAGE.toString(), getString(R.string.title_channels)
                     )
-                    R.id.rbOnline -> childFragmentManager.fragmentFactory.instantiate(
-                        requireContext().classLoader, "se.tv4.tv4play.ui.mobile.channels.ChannelsTableauFragment"
-                    )
+                    R.id.rbOnline -> ChannelsTableauFragment()
                     else -> throw IllegalArgumentException("Unknown tab checked: $checkedTabId")
                 }
                 val current = childFragmentManager.findFragmentById(R.id.channels_fragment_container)

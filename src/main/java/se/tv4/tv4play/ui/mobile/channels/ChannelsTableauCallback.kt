@@ -82,10 +82,10 @@ class ChannelsTableauCallback(
                     // twice; it is re-added only when the channel lacks tier access.
                     fragment.itemDecoration?.let { itemDecoration ->
                         if (channel != null && !channel.hasTierAccess) {
-                            fragment.binding?.tableauRecyclerView?.g0(itemDecoration)
-                            fragment.binding?.tableauRecyclerView?.i(itemDecoration)
+                            fragment.binding?.tableauRecycler?.removeItemDecoration(itemDecoration)
+                            fragment.binding?.tableauRecycler?.addItemDecoration(itemDecoration)
                         } else {
-                            fragment.binding?.tableauRecyclerView?.g0(itemDecoration)
+                            fragment.binding?.tableauRecycler?.removeItemDecoration(itemDecoration)
                         }
                     }
 
@@ -105,7 +105,7 @@ class ChannelsTableauCallback(
                 // exist.
                 state.channels?.let { channelList ->
                     fragment.viewModel.selectedChannelId?.let { selectedId ->
-                        (fragment.binding?.channelSelectorRecyclerView?.adapter as ChannelSelectorAdapter).submitList(
+                        (fragment.binding?.channels?.adapter as ChannelSelectorAdapter).submitList(
                             channelList.map { channel ->
                                 ChannelSelectorAdapter.ChannelSelectorItem.ChannelItem(
                                     channelId = channel.id,
@@ -147,10 +147,10 @@ class ChannelsTableauCallback(
                     // Both device types share one tag, so an existing dialog is reused and its
                     // bundle is not replaced with the new index.
                     val contentFragment: DialogFragment = if (fragment.requireContext().isTablet()) {
-                        fragment.w()
-                            .F("ChannelSelectedEpgContentFragment") as ChannelMoreInfoFragmentTablet?
+                        fragment.childFragmentManager
+                            .findFragmentByTag("ChannelSelectedEpgContentFragment") as ChannelMoreInfoFragmentTablet?
                             ?: ChannelMoreInfoFragmentTablet().apply {
-                                s0(Bundle().apply {
+                                arguments = (Bundle().apply {
                                     putInt(
                                         "se.tv4.tv4play.bundle.ARG_KEY_EPG_ITEM_INDEX",
                                         epgItemIndex
@@ -158,10 +158,10 @@ class ChannelsTableauCallback(
                                 })
                             }
                     } else {
-                        fragment.w()
-                            .F("ChannelSelectedEpgContentFragment") as ChannelMoreInfoFragmentMobile?
+                        fragment.childFragmentManager
+                            .findFragmentByTag("ChannelSelectedEpgContentFragment") as ChannelMoreInfoFragmentMobile?
                             ?: ChannelMoreInfoFragmentMobile().apply {
-                                s0(Bundle().apply {
+                                arguments = (Bundle().apply {
                                     putInt(
                                         "se.tv4.tv4play.bundle.ARG_KEY_EPG_ITEM_INDEX",
                                         epgItemIndex
@@ -172,9 +172,9 @@ class ChannelsTableauCallback(
 
                     // Skips showing when the dialog is already added, so a repeated tap does not
                     // open a second copy.
-                    if (!contentFragment.K()) {
-                        contentFragment.I0(
-                            fragment.w(),
+                    if (!contentFragment.isAdded) {
+                        contentFragment.show(
+                            fragment.childFragmentManager,
                             "ChannelSelectedEpgContentFragment"
                         )
                     }

@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import clicks.ViewClickListener
-import com.lansano.otpublishers.headless.UI.fragment.t
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import se.tv4.nordicplayer.ui.ViewDimensions
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import se.tv4.nordicplayer.ui.ResourceHelpers
+import se.tv4.tv4play.domain.model.content.page.PagePanelSource
 import se.tv4.tv4play.ui.common.channels.ChannelsTableauViewModel
 import se.tv4.tv4play.ui.common.decoration.ListItemMarginDecoration
 import se.tv4.tv4play.ui.common.player.PlayerLauncher
@@ -20,6 +20,7 @@ import se.tv4.tv4play.ui.common.util.device.isTablet
 import se.tv4.tv4play.ui.mobile.channels.adapters.ChannelSelectorAdapter
 import se.tv4.tv4play.ui.mobile.channels.adapters.ChannelTableauAdapter
 import se.tv4.tv4play.ui.mobile.toolbar.ToolbarViewModel
+import se.tv4.tv4play.ui.mobile.upsell.UpsellMessageFragment
 import se.tv4.tv4play.ui.mobile.util.applyWindowInsetsListener
 import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.FragmentChannelsTableauBinding
@@ -36,17 +37,17 @@ class ChannelsTableauFragment : Fragment() {
 
     private lateinit var datesAdapter: DatesAdapter
     private lateinit var channelSelectorAdapter: ChannelSelectorAdapter
-    private lateinit var channelTableauAdapter: ChannelTableauAdapter
-    private lateinit var itemDecoration: ListItemMarginDecoration
-    private val toolbarViewModel by sharedViewModel<ToolbarViewModel>()
-    private val viewModel: ChannelsTableauViewModel by sharedViewModel()
+    internal lateinit var channelTableauAdapter: ChannelTableauAdapter
+    internal lateinit var itemDecoration: ListItemMarginDecoration
+    private val toolbarViewModel by activityViewModel<ToolbarViewModel>()
+    internal val viewModel: ChannelsTableauViewModel by activityViewModel()
     private val playerLauncher: PlayerLauncher by inject()
-    private var binding: FragmentChannelsTableauBinding? = null
+    internal var binding: FragmentChannelsTableauBinding? = null
     /**
      * Nullable so a missing position falls back to DEFAULT_INDEX when the tableau list scrolls
      * after new items arrive.
      */
-    private var scrollPosition: Int? = DEFAULT_INDEX
+    internal var scrollPosition: Int? = DEFAULT_INDEX
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -63,10 +64,18 @@ class ChannelsTableauFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         datesAdapter =
-            DatesAdapter(7, resources, ChannelsTableauCallbacks(this, 3))
+            DatesAdapter(7, resources, ChannelsTableauCallback(this, 3))
 
         channelSelectorAdapter =
-            ChannelSelectorAdapter(t(this, 7)).apply {
+            ChannelSelectorAdapter { channelId, expanded ->
+                // A second tap on the expanded channel plays it; any other tap shows its tableau.
+                if (expanded) {
+                    playerLauncher.launch(requireContext(), channelId, pagePanelSource = PagePanelSource.fromPageName("/channels/tableau"))
+                } else {
+                    viewModel.selectedChannelId = channelId
+                    viewModel.selectedDate?.let { viewModel.loadEpgForChannelOnDate(channelId, it) }
+                }
+            }.apply {
                 registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
                     // Each insertion returns the picker to its first channel, so a refreshed
                     // channel list always starts at the left edge.
@@ -78,7 +87,7 @@ class ChannelsTableauFragment : Fragment() {
             }
 
         channelTableauAdapter =
-            ChannelTableauAdapter(ChannelsTableauCallbacks(this, 4)).apply {
+            ChannelTableauAdapter(ChannelsTableauCallback(this, 4)).apply {
                 registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
                     // Newly inserted tableau items scroll to scrollPosition, or to index 0 when it
                     // is null, held 150 px below the top.
@@ -136,7 +145,7 @@ class ChannelsTableauFragment : Fragment() {
                     setBackgroundResource(R.drawable.tv4play_background)
                 }
 
-                val tableauChannelListItemMarginBottom = ViewDimensions.dimensionFromView(R.dimen.px_25, this)
+                val tableauChannelListItemMarginBottom = ResourceHelpers.dimensionFromView(R.dimen.px_25, this)
                 val marginDecoration = ListItemMarginDecoration(
                     false,
                     0,
@@ -149,20 +158,24 @@ class ChannelsTableauFragment : Fragment() {
 
                 // Adds 16 to the top inset so the tableau list starts below the status bar area
                 // with extra room.
-                applyWindowInsetsListener(adjustTop = 16)
+                applyWindowInsetsListener(this, 16)
             }
         }
 
         binding?.also {
-            it.retryButtonLayout.setOnClickListener(ViewClickListener(this, 21))
+            it.retryButtonLayout.setOnClickListener {
+                val upsell = childFragmentManager.findFragmentByTag("UpsellMessageFragment") as UpsellMessageFragment?
+                    ?: UpsellMessageFragment.createInstance(getString(R.string.channels_tableau_no_access_upsell), null)
+                if (!upsell.isAdded) upsell.show(childFragmentManager, "UpsellMessageFragment")
+            }
         }
         // The three observers are registered before the fetch below, so no state emitted by that
         // fetch is missed.
-        viewModel.pageLoadingState.liveData.observe(viewLifecycleOwner, ChannelsTableauCallbacks(this, 0))
+        viewModel.pageLoadingState.liveData.observe(viewLifecycleOwner, Observer(ChannelsTableauCallback(this, 0)))
 
-        viewModel.tableauListState.liveData.observe(viewLifecycleOwner, ChannelsTableauCallbacks(this, 1))
+        viewModel.tableauListState.liveData.observe(viewLifecycleOwner, Observer(ChannelsTableauCallback(this, 1)))
 
-        viewModel.channelSelectorState.liveData.observe(viewLifecycleOwner, ChannelsTableauCallbacks(this, 2))
+        viewModel.channelSelectorState.liveData.observe(viewLifecycleOwner, Observer(ChannelsTableauCallback(this, 2)))
 
         // Only the picker channels are requested here; the tableau list updates only through the
         // tableauListState observer.

@@ -23,7 +23,7 @@ class ChannelSelectorClickListener(
             }
             if (selectedIndex != -1) {
                 val selectedHolder =
-                    adapter.recyclerView?.I(selectedIndex) as? ChannelSelectorAdapter.ChannelItemViewHolder
+                    adapter.recyclerView?.findViewHolderForAdapterPosition(selectedIndex) as? ChannelSelectorAdapter.ChannelItemViewHolder
                 selectedHolder?.let {
                     val widthAnimation = ResizeWidthAnimation(
                         it.binding.root,
@@ -57,7 +57,7 @@ class ChannelSelectorClickListener(
                     adapter.expandedWidth.value
                 )
                 animation.setAnimationListener(
-                    ChannelSelectorExpandAnimationListener(
+                    ExpandItemAnimationListener(
                         isLastItem,
                         adapter
                     )

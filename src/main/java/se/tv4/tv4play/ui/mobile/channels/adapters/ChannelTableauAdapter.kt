@@ -60,7 +60,7 @@ class ChannelTableauAdapter(
 
     private companion object {
         val diffCallback = object : DiffUtil.ItemCallback<ChannelTableauListItem>() {
-            override fun a(
+            override fun areContentsTheSame(
                 oldItem: ChannelTableauListItem,
                 newItem: ChannelTableauListItem
             ): Boolean =
@@ -69,7 +69,7 @@ class ChannelTableauAdapter(
             // Items of different types never compare equal, and two TableauItems compare by EPG
             // item only, so a change in isPlayingNow is treated as a content change of the same
             // row.
-            override fun b(
+            override fun areItemsTheSame(
                 oldItem: ChannelTableauListItem,
                 newItem: ChannelTableauListItem
             ): Boolean =
@@ -136,19 +136,19 @@ class ChannelTableauAdapter(
                         timeView.setTextColor(textColorDark)
                         titleView.setTextColor(textColorDark)
                         imageView.setColorFilter(textColorDark)
-                        progressIndicator.b()
+                        progressIndicator.hide()
                     } else {
                         // Progress is set before the indicator is shown so it never appears with
                         // the old value.
                         progressIndicator.setProgress(DateTimeUtils.progressPercent(startTime, endTime))
-                        progressIndicator.d()
+                        progressIndicator.show()
                         timeView.setTextColor(textColorLight)
                         titleView.setTextColor(textColorLight)
                         imageView.setColorFilter(textColorLight)
                     }
                     // The listener is replaced on every bind so a recycled row reports its current
                     // item, not the one it was first bound to.
-                    root.setOnClickListener { holder.onClick.invoke(item) }
+                    root.setOnClickListener { holder.onClick.invoke(item.epgItem) }
                 }
             }
 

@@ -17,7 +17,7 @@ class ExpandItemAnimationListener(
     // Once an item has expanded, bring the last list position into view
     override fun onAnimationEnd(animation: Animation?) {
         if (expanding)
-            adapter.recyclerView?.s0(adapter.currentList.lastIndex)
+            adapter.recyclerView?.smoothScrollToPosition(adapter.currentList.lastIndex)
     }
 
     override fun onAnimationRepeat(animation: Animation?) {
