@@ -3,6 +3,8 @@ package se.tv4.tv4playtab.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,15 +22,15 @@ public final class FragmentMessageBannerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View rootLayout;
+  public final FrameLayout rootLayout;
 
   @NonNull
-  public final View updateBanners;
+  public final TextView messageText;
 
-  private FragmentMessageBannerBinding(@NonNull ConstraintLayout rootView, @NonNull View rootLayout, @NonNull View updateBanners) {
+  private FragmentMessageBannerBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout rootLayout, @NonNull TextView messageText) {
     this.rootView = rootView;
     this.rootLayout = rootLayout;
-    this.updateBanners = updateBanners;
+    this.messageText = messageText;
   }
 
   @Override
@@ -57,18 +59,18 @@ public final class FragmentMessageBannerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.root_layout;
-      View rootLayout = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
-      id = R.id.update_banners;
-      View updateBanners = ViewBindings.findChildViewById(rootView, id);
-      if (updateBanners == null) {
+      id = R.id.message_text;
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
         break missingId;
       }
 
-      return new FragmentMessageBannerBinding((ConstraintLayout) rootView, rootLayout, updateBanners);
+      return new FragmentMessageBannerBinding((ConstraintLayout) rootView, rootLayout, messageText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,9 +33,9 @@ class ManageProfilesViewModel(
     val trackingManager: TrackingManager
 ) : ViewModel() {
 
-    private var profileSettingsJob: Job? = null
-    private var profileAvatarUrlsJob: Job? = null
-    private var childProfilesConfigurationJob: Job? = null
+    internal var profileSettingsJob: Job? = null
+    internal var profileAvatarUrlsJob: Job? = null
+    internal var childProfilesConfigurationJob: Job? = null
 
     private val uiState = MutableLiveState<ManageProfilesState>(ManageProfilesState.initial)
     val uiStateLiveData: LiveData<ManageProfilesState> = uiState.liveData
@@ -101,6 +101,7 @@ class ManageProfilesViewModel(
             }
         }.also { job ->
             profileAvatarUrlsJob = job
+            job.invokeOnCompletion(FetchCompletionHandler(this, FETCH_AVATAR_URLS))
             // A cancelled job resets the request to null rather than leaving it Loading, so a
             // later call is not blocked and the UI does not wait forever. A cancelled job that was
             // superseded still runs this handler, which can clear the Loading just set by the
@@ -149,6 +150,7 @@ class ManageProfilesViewModel(
             }
         }.also { job ->
             profileSettingsJob = job
+            job.invokeOnCompletion(FetchCompletionHandler(this, FETCH_PROFILE_SETTINGS))
             job.invokeOnCompletion { e ->
                 if (e is CancellationException) {
                     uiState.value = getState().copy(profileSettingsRequest = null)
@@ -192,6 +194,7 @@ class ManageProfilesViewModel(
             }
         }.also { job ->
             childProfilesConfigurationJob = job
+            job.invokeOnCompletion(FetchCompletionHandler(this, FETCH_CHILDREN_CONFIGURATION))
             job.invokeOnCompletion { e ->
                 if (e is CancellationException) {
                     uiState.value = getState().copy(childProfilesConfigurationRequest = null)

@@ -36,6 +36,11 @@ fun View.setVisibleOrInvisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.INVISIBLE
 }
 
+/**
+ * Puts a message view back in its empty state: hidden until content is bound to it.
+ */
+fun View.resetLayout() = hide()
+
 fun View.focusView() {
     requestFocus()
 }

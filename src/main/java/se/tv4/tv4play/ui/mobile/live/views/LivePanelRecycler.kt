@@ -41,7 +41,7 @@ class LivePanelRecycler(context: Context, attrSet: AttributeSet) : RecyclerView(
     private val nordicPlayerView = NordicPlayerView(context, null)
     internal lateinit var playerSettingsStore: PlayerSettingsStore
 
-    private lateinit var lifecycleScope: LifecycleCoroutineScope
+    internal lateinit var lifecycleScope: LifecycleCoroutineScope
 
     var activeViewHolder: LiveViewHolder? = null
     private var playerAttached = false
@@ -49,7 +49,7 @@ class LivePanelRecycler(context: Context, attrSet: AttributeSet) : RecyclerView(
     internal var playbackJob: Job? = null
 
     internal lateinit var player: CardPlayer
-    private lateinit var lifecycle: Lifecycle
+    internal lateinit var lifecycle: Lifecycle
 
     private lateinit var trackingManager: TrackingManager
     private lateinit var onItemClick: (PlayableAsset, PanelItemMetaData?) -> Unit
@@ -174,13 +174,9 @@ class LivePanelRecycler(context: Context, attrSet: AttributeSet) : RecyclerView(
     fun preparePlayback() {
         Timber.i("PrepareForPlayback: ${player.playerState.value}")
         // The 500 ms delay on the main looper gives the list time to lay out after
-        // scrollToPosition; activeViewHolder is not set here, so startPlayback only plays if it
-        // was assigned before the delay runs.
+        // scrollToPosition; PlayerInitializer then makes the centered card the active one.
         Handler(Looper.getMainLooper()).postDelayed(
-            {
-                initializePlayer()
-                startPlayback()
-            },
+            PlayerInitializer(this),
             500,
         )
     }
@@ -221,7 +217,7 @@ class LivePanelRecycler(context: Context, attrSet: AttributeSet) : RecyclerView(
         }
     }
 
-    private fun initializePlayer() {
+    internal fun initializePlayer() {
         // Each call launches a new collector tied to the lifecycle, and collectLatest drops work
         // for a state that is superseded before it is handled.
         lifecycleScope.launch {

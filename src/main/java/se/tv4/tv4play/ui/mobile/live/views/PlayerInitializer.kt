@@ -11,16 +11,16 @@ class PlayerInitializer(
 ) : Runnable {
     override fun run() {
         // Runs only once: after a holder becomes active, later posts do nothing.
-        if (recycler.activeViewHolder == null && recycler.t) {
+        if (recycler.activeViewHolder == null && recycler.isAttachedToWindow) {
             // With no centered holder nothing is set up and activeViewHolder stays null.
-            recycler.centeredViewHolder?.let { holder ->
+            recycler.findCenteredViewHolder()?.let { holder ->
                 recycler.activeViewHolder = holder
-                Timber.a.a("initializeCardPlayer")
+                Timber.i("initializeCardPlayer")
                 // The previous job is cancelled before replacement so two initializations never
                 // run together.
                 recycler.playbackJob?.cancel()
                 recycler.playbackJob = null
-                recycler.playbackJob = recycler.coroutineScope.launch {
+                recycler.playbackJob = recycler.lifecycleScope.launch {
                     recycler.initializePlayer()
                 }
                 recycler.player.initialize(recycler.context, recycler.lifecycle)

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import se.tv4.tv4play.domain.model.message.ServiceMessage
 import se.tv4.tv4play.ui.common.message.banner.MessageBannerViewModel
 import se.tv4.tv4play.ui.common.widgets.view.resetLayout
 import se.tv4.tv4playtab.databinding.FragmentMessageBannerBinding
@@ -56,22 +57,21 @@ class MessageBannerFragment : Fragment() {
 
         // Observing with the view lifecycle stops updates once the view is destroyed, matching
         // when binding is cleared.
-        viewModel.visibleMessages.observe(viewLifecycleOwner) { visibleMessages ->
-            binding?.updateBanners(visibleMessages)
+        viewModel.visibleMessages.observe(viewLifecycleOwner) { message ->
+            binding?.updateBanners(message)
         }
     }
 
     /**
-     * Only the first visible message is shown; an empty list hides the whole banner.
+     * The view model gives the next message to show; null hides the whole banner.
      */
-    private fun FragmentMessageBannerBinding.updateBanners(visibleMessages: List<String>) {
-        val message = visibleMessages.firstOrNull()
+    private fun FragmentMessageBannerBinding.updateBanners(message: ServiceMessage?) {
         rootLayout.isVisible = message != null
         if (message == null) return
 
-        // A message may carry a link in the form "text|url"
-        val text = message.substringBefore(delimiter = "|")
-        val url = message.substringAfter(delimiter = "|", missingDelimiterValue = "")
+        // A message may carry a link in its url
+        val text = message.text
+        val url = message.url.orEmpty()
         messageText.text = if (url.isNotEmpty()) renderMessageTextWithUrl(text, url) else text
         // Needed so taps reach the ClickableSpan; without it the link text is inert.
         messageText.movementMethod = LinkMovementMethod.getInstance()

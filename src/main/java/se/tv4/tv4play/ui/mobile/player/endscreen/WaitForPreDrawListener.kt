@@ -20,7 +20,7 @@ class WaitForPreDrawListener(
         // The blur hash is decoded with 4 as its render parameter and shown until the full image
         // at url arrives.
         val specs = ImageRender.BlurHashSpecs(imageWithMeta.blurHash, 4)
-        ImageRender.loadImage(context, imageView, imageWithMeta.url, specs)
+        ImageRender.loadBlurHash(context, imageView, imageWithMeta.url, specs)
         return true
     }
 }
