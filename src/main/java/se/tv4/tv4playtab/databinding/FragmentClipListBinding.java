@@ -7,32 +7,30 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import se.tv4.tv4playtab.R;
 
 /**
- * Binds fragment_clip_list.xml: a ConstraintLayout root with the views its screen looks up.
+ * Binds fragment_clip_list.xml: a ConstraintLayout root with the clip list in a swipe-to-refresh layout.
  */
 public final class FragmentClipListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View recyclerView;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final View swipeRefresh;
+  public final SwipeRefreshLayout swipeRefresh;
 
-  @NonNull
-  public final View playerViewModel;
-
-  private FragmentClipListBinding(@NonNull ConstraintLayout rootView, @NonNull View recyclerView, @NonNull View swipeRefresh, @NonNull View playerViewModel) {
+  private FragmentClipListBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.swipeRefresh = swipeRefresh;
-    this.playerViewModel = playerViewModel;
   }
 
   @Override
@@ -61,24 +59,18 @@ public final class FragmentClipListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.recycler_view;
-      View recyclerView = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh;
-      View swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R.id.player_view_model;
-      View playerViewModel = ViewBindings.findChildViewById(rootView, id);
-      if (playerViewModel == null) {
-        break missingId;
-      }
-
-      return new FragmentClipListBinding((ConstraintLayout) rootView, recyclerView, swipeRefresh, playerViewModel);
+      return new FragmentClipListBinding((ConstraintLayout) rootView, recyclerView, swipeRefresh);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

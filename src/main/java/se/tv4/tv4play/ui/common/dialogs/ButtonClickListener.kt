@@ -17,7 +17,7 @@ class ButtonClickListener(val value1: Any?, val kind: Int) : DialogInterface.OnC
             2 -> (value1 as () -> Unit)()
             3 -> (value1 as () -> Unit)()
             4 -> (value1 as () -> Unit)()
-            else -> (value1 as ClipListFragment).getViewModel().onDialogButtonClicked()
+            else -> (value1 as ClipListFragment).requireActivity().finish()
         }
     }
 }

@@ -37,7 +37,7 @@ class ClipListActionHandler(private val fragment: ClipListFragment, private val 
             // The selection is updated before playback starts so the list highlights the clip at
             // once.
             clipListViewModel.selectedClipState.value = clipId
-            playerViewModel.value.startPlayback(clipId, autoPlayType = AutoPlayType.NONE)
+            playerViewModel.startPlayback(clipId, autoPlayType = AutoPlayType.NONE)
         }
     }
 
@@ -52,10 +52,10 @@ class ClipListActionHandler(private val fragment: ClipListFragment, private val 
                 contextMenuConfig.copy(),
                 clipListViewModel.getPagePanelSource(),
             )
-            // The menu is shown only when the fragment-side check fails, under the tag
+            // The menu is shown only when it is not added yet, under the tag
             // "ContextMenuFragment".
-            if (!contextMenuFragment.K()) {
-                contextMenuFragment.I0(w(), "ContextMenuFragment")
+            if (!contextMenuFragment.isAdded) {
+                contextMenuFragment.show(parentFragmentManager, "ContextMenuFragment")
             }
         }
     }

@@ -7,13 +7,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.urbanairship.messagecenter.e
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.services.tracking.impression.ImpressionCache
 import se.tv4.tv4play.ui.common.player.viewmodel.PlayerViewModel
-import se.tv4.tv4play.ui.mobile.ActionDispatcher
+import se.tv4.tv4play.ui.mobile.clips.decorators.VerticalSpacingDecorator
 import se.tv4.tv4play.ui.mobile.cdp.viewmodel.CdpSwitchFunction
 import se.tv4.tv4play.ui.mobile.clips.adapters.ClipsPageAdapter
 import se.tv4.tv4play.ui.mobile.player.cliplayer.ClipPlayerViewModel
@@ -24,14 +23,14 @@ class ClipListFragment : Fragment() {
     /**
      * These view models are shared with the host, so list and player read the same state.
      */
-    private val clipListViewModel by sharedStateViewModel<ClipListViewModel>()
+    internal val clipListViewModel by activityViewModel<ClipListViewModel>()
 
-    private val clipPlayerViewModel by sharedStateViewModel<ClipPlayerViewModel>()
-    private val playerViewModel by sharedStateViewModel<PlayerViewModel>()
+    private val clipPlayerViewModel by activityViewModel<ClipPlayerViewModel>()
+    internal val playerViewModel by activityViewModel<PlayerViewModel>()
 
     lateinit var clipListAdapter: ClipsPageAdapter
 
-    private var binding: FragmentClipListBinding? = null
+    internal var binding: FragmentClipListBinding? = null
     private val impressionCache by inject<ImpressionCache>()
     private val trackingManager by inject<TrackingManager>()
 
@@ -62,12 +61,13 @@ class ClipListFragment : Fragment() {
         clipListAdapter = ClipsPageAdapter(
             trackingManager,
             impressionCache,
-            CdpSwitchFunction(12),
-            ClipListAdapterCallback(this, 0),
-            ClipListAdapterCallback(this, 1),
-            CdpSwitchFunction(13),
-            ActionDispatcher(this, 14),
-            ClipListEventHandler(this, 0),
+            { CdpSwitchFunction(12)(it) },
+            ClipListActionHandler(this, 0),
+            ClipListActionHandler(this, 1),
+            { CdpSwitchFunction(13)(it) },
+            // More items for the clips panel the view model holds
+            { clipListViewModel.findClipsPanel()?.let { clipListViewModel.pageUseCase.removeClip(it.id) } },
+            ClipListStateObserver(this, 0),
             false,
         )
 
@@ -80,15 +80,15 @@ class ClipListFragment : Fragment() {
         }
 
         binding!!.swipeRefresh.apply {
-            setOnRefreshListener(e(this@ClipListFragment, 9))
+            setOnRefreshListener { clipListViewModel.loadPanel() }
             // The refresh listener is attached but pull-to-refresh stays disabled until something
             // enables it.
             isEnabled = false
         }
 
         // Observers use viewLifecycleOwner so they stop before onDestroyView clears binding.
-        playerViewModel.contentState.observe(viewLifecycleOwner, Observer(ClipListEventHandler(this, 1)))
+        playerViewModel.contentState.observe(viewLifecycleOwner, Observer(ClipListStateObserver(this, 1)))
 
-        clipListViewModel.combinedState.observe(viewLifecycleOwner, Observer(ClipListEventHandler(this, 2)))
+        clipListViewModel.combinedState.observe(viewLifecycleOwner, Observer(ClipListStateObserver(this, 2)))
     }
 }

@@ -6,7 +6,7 @@ import se.tv4.tv4play.domain.model.content.panel.ClipsPanel
 import se.tv4.tv4play.services.util.RequestState
 import se.tv4.tv4play.ui.common.dialogs.ButtonClickListener
 import se.tv4.tv4play.ui.common.player.model.ContentState
-import se.tv4.tv4play.ui.common.widgets.view.setUpDialogButton
+import se.tv4.tv4play.ui.common.widgets.view.applyDialogButtonStyle
 import se.tv4.tv4play.ui.mobile.clips.adapters.ClipsPageItem
 import se.tv4.tv4playtab.R
 import timber.log.Timber
@@ -29,7 +29,8 @@ class ClipListStateObserver(private val fragment: ClipListFragment, private val 
             }
             else ->
                 {
-                val clipListState = o as ClipListViewModel.ClipListState
+                // The combined state is null until both of its sources hold a value
+                val clipListState = o as ClipListViewModel.ClipListState? ?: return
                 observeState(clipListState)
             }
         }
@@ -45,7 +46,7 @@ class ClipListStateObserver(private val fragment: ClipListFragment, private val 
                 is ContentState.Playable -> {
                     // Prefers the playable asset id and falls back to the playback item's asset
                     // id, so selection follows what is actually playing.
-                    val clipId = contentState.playableAsset?.id ?: contentState.videoPlayback.item.assetId
+                    val clipId = contentState.playableAsset?.id ?: contentState.videoPlayback.video.assetId
                     clipListViewModel.selectedClipState.value = clipId
                 }
                 else -> Unit
@@ -57,14 +58,14 @@ class ClipListStateObserver(private val fragment: ClipListFragment, private val 
         with(fragment) {
             when (val pageWithPanelsState = clipListState.pageRequest) {
                 is RequestState.Loading -> {
-                    binding.clipListSwipeRefresh.apply {
+                    binding!!.swipeRefresh.apply {
                         isRefreshing = true
                         isEnabled = false
                     }
                 }
 
                 is RequestState.Success -> {
-                    binding.clipListSwipeRefresh.apply {
+                    binding!!.swipeRefresh.apply {
                         isRefreshing = false
                         isEnabled = true
                     }
@@ -87,21 +88,21 @@ class ClipListStateObserver(private val fragment: ClipListFragment, private val 
                 is RequestState.Failure -> {
                     // On failure the spinner stops and refresh stays disabled, leaving the
                     // dialog's exit button as the way out.
-                    binding.clipListSwipeRefresh.apply {
+                    binding!!.swipeRefresh.apply {
                         isRefreshing = false
                         isEnabled = false
                     }
-                    Timber.Forest.c(pageWithPanelsState.cause, "Failed to load panels for page")
+                    Timber.e(pageWithPanelsState.cause, "Failed to load panels for page")
                     with(
-                        AlertDialog.Builder(m0())
+                        AlertDialog.Builder(requireContext())
                     ) {
-                            h(2132082741)
-                            c(2132083036)
-                            a()
+                            setTitle(2132082741)
+                            setMessage(2132083036)
+                            setCancelable(false)
                             setPositiveButton(R.string.dialog_exit, ButtonClickListener(fragment, 5))
                         }.create().apply {
                         show()
-                        getButton(DialogInterface.BUTTON_POSITIVE).setUpDialogButton()
+                        getButton(DialogInterface.BUTTON_POSITIVE).applyDialogButtonStyle()
                     }
                 }
 
