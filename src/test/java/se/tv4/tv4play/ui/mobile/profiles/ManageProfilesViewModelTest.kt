@@ -3,13 +3,17 @@ package se.tv4.tv4play.ui.mobile.profiles
 import android.app.Application
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import se.tv4.tv4play.api.clientgateway.ChildProfilesConfigurationApi
 import se.tv4.tv4play.api.clientgateway.UserApi
 import se.tv4.tv4play.api.storage.UserStore
+import se.tv4.tv4play.domain.model.account.UserProfileSettings
 import se.tv4.tv4play.services.account.AuthService
 import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.ui.mobile.profiles.ManageProfilesViewModel.ManageProfilesUi
@@ -50,5 +54,23 @@ class ManageProfilesViewModelTest {
             ),
             viewModel.validateInputs()
         )
+    }
+
+    // FetchCompletionHandler clears the job field once the fetch is done.
+    @Test
+    fun profileSettingsJobIsClearedWhenTheFetchCompletes() {
+        val userApi = Proxy.newProxyInstance(UserApi::class.java.classLoader, arrayOf(UserApi::class.java)) { _, method, _ ->
+            if (method.name == "fetchProfileSettings") Result.success(UserProfileSettings(arrayListOf(), null)) as Any
+            else throw AssertionError("unexpected call ${method.name}")
+        } as UserApi
+        val viewModel = ManageProfilesViewModel(
+            userApi, unused<AuthService>(), unused<UserStore>(),
+            unused<ChildProfilesConfigurationApi>(), false, unusedTrackingManager()
+        )
+        viewModel.fetchProfileSettingsIfNotFetched()
+        ShadowLooper.idleMainLooper()
+
+        assertNotNull(viewModel.getState().profileSettingsRequest)
+        assertNull(viewModel.profileSettingsJob)
     }
 }
