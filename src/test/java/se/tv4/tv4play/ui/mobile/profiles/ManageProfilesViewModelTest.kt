@@ -3,8 +3,8 @@ package se.tv4.tv4play.ui.mobile.profiles
 import android.app.Application
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,6 +14,7 @@ import se.tv4.tv4play.api.clientgateway.ChildProfilesConfigurationApi
 import se.tv4.tv4play.api.clientgateway.UserApi
 import se.tv4.tv4play.api.storage.UserStore
 import se.tv4.tv4play.domain.model.account.UserProfileSettings
+import se.tv4.tv4play.services.util.RequestState
 import se.tv4.tv4play.services.account.AuthService
 import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.ui.mobile.profiles.ManageProfilesViewModel.ManageProfilesUi
@@ -60,7 +61,8 @@ class ManageProfilesViewModelTest {
     @Test
     fun profileSettingsJobIsClearedWhenTheFetchCompletes() {
         val userApi = Proxy.newProxyInstance(UserApi::class.java.classLoader, arrayOf(UserApi::class.java)) { _, method, _ ->
-            if (method.name == "fetchProfileSettings") Result.success(UserProfileSettings(arrayListOf(), null)) as Any
+            // Name and return value are those of the compiled form: a successful Result is its value
+            if (method.name.startsWith("fetchProfileSettings")) UserProfileSettings(arrayListOf(), null)
             else throw AssertionError("unexpected call ${method.name}")
         } as UserApi
         val viewModel = ManageProfilesViewModel(
@@ -70,7 +72,7 @@ class ManageProfilesViewModelTest {
         viewModel.fetchProfileSettingsIfNotFetched()
         ShadowLooper.idleMainLooper()
 
-        assertNotNull(viewModel.getState().profileSettingsRequest)
+        assertTrue(viewModel.getState().profileSettingsRequest is RequestState.Success<*>)
         assertNull(viewModel.profileSettingsJob)
     }
 }
