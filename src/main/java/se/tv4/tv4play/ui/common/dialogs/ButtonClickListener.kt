@@ -1,10 +1,9 @@
 package se.tv4.tv4play.ui.common.dialogs
 
 import android.content.DialogInterface
-import se.tv4.tv4play.ui.mobile.player.cliplayer.list.ClipListFragment
 
 /**
- * value1 must be a () -> Unit for kinds 0 to 4 and a ClipListFragment for any other kind.
+ * value1 must be a () -> Unit.
  */
 class ButtonClickListener(val value1: Any?, val kind: Int) : DialogInterface.OnClickListener {
 
@@ -17,7 +16,7 @@ class ButtonClickListener(val value1: Any?, val kind: Int) : DialogInterface.OnC
             2 -> (value1 as () -> Unit)()
             3 -> (value1 as () -> Unit)()
             4 -> (value1 as () -> Unit)()
-            else -> (value1 as ClipListFragment).getViewModel().onDialogButtonClicked()
+            else -> (value1 as () -> Unit)()
         }
     }
 }

@@ -31,9 +31,9 @@ object ErrorDialog {
 
         val builder = AlertDialog.Builder(context)
             .setMessage(message)
-            .setPositiveButton(R.string.try_again) { _, _ -> onRetry() }
+            .setPositiveButton(R.string.try_again, ButtonClickListener(onRetry, 0))
         // The negative button is added only when a close callback is given.
-        onClose?.let { builder.setNegativeButton(R.string.okey) { _, _ -> it() } }
+        onClose?.let { builder.setNegativeButton(R.string.okey, ButtonClickListener(it, 1)) }
         builder.setOnDismissListener(ErrorDialogDismissListener(onClose))
         val dialog = builder.create()
 

@@ -93,6 +93,7 @@ import se.tv4.tv4play.ui.common.util.device.getTargetPlatform
 import se.tv4.tv4play.ui.mobile.BaseActivity
 import se.tv4.tv4play.ui.mobile.BaseFragment
 import se.tv4.tv4play.ui.mobile.pip.PipManager
+import se.tv4.tv4play.ui.mobile.page.adapter.holders.EndScreenActionLambda
 import se.tv4.tv4play.ui.mobile.pip.EnablePip
 import se.tv4.tv4play.ui.mobile.player.config.CastProviderHolder
 import se.tv4.tv4play.ui.mobile.player.voting.VotingSidebar
@@ -729,7 +730,7 @@ class FullScreenPlayerFragment : BaseFragment() {
             platform,
             recommendation.episode.title,
             { },
-            { },
+            EndScreenActionLambda(this, null, recommendation, assetId, onCancel, 1),
             { onCancel() }
         )
     }

@@ -34,9 +34,9 @@ class EndScreenActionLambda : () -> Unit {
 
     constructor(
         owner: Any?,
-        assetId: String?,
+        playerId: String?,
         recommendation: EndScreenEpisodeRecommendation,
-        recommendedAssetTitle: String?,
+        contentAssetId: String?,
         action: () -> Unit,
         type: Int,
     ) {
@@ -44,9 +44,9 @@ class EndScreenActionLambda : () -> Unit {
         // cast a recommendation to SinglePanel and fail.
         this.type = type
         this.owner = owner
-        this.assetId = assetId
+        this.assetId = playerId
         this.subject = recommendation
-        this.argument = recommendedAssetTitle
+        this.argument = contentAssetId
         this.handler = action
     }
 
@@ -80,7 +80,7 @@ class EndScreenActionLambda : () -> Unit {
                 val panel = subject as SinglePanel
                 val onPlayableAssetClick = argument as (String, String?, String?) -> Unit
                 val trackingManager = handler as TrackingManager
-                (owner as PanelMetaData?)?.createAssetMetaData(linkAsset = panel.linkAsset)?.toClickEvent()
+                (owner as PanelMetaData?)?.createAssetMetaData(panel.linkAsset)?.toClickEvent()
                     ?.let { trackingManager.trackEvent(it) }
                 // The second constructor takes a non-null assetId, so this assertion holds for
                 // variant 0.
@@ -93,10 +93,10 @@ class EndScreenActionLambda : () -> Unit {
                 // even if the action leaves the screen.
                 fullScreenPlayerFragment.trackingManager.trackEvent(
                     EndScreenEvent.EndScreenWatchCreditsEvent(
-                        assetId = assetId,
-                        endScreenButtonTitle = fullScreenPlayerFragment.getString(R.string.end_screen_watch_credits),
-                        recommendedAssetId = recommendation.episode.id,
-                        recommendedAssetTitle = argument as String?
+                        playerSessionId = assetId,
+                        playerEndTitle = fullScreenPlayerFragment.getString(R.string.end_screen_watch_credits),
+                        recommendedMediaId = recommendation.episode.id,
+                        contentMediaId = argument as String?
                     )
                 )
                 (handler as () -> Unit)()
@@ -108,10 +108,10 @@ class EndScreenActionLambda : () -> Unit {
                 val recommendation = subject as EndScreenEpisodeRecommendation
                 tvPlayerActivity.trackingManager.trackEvent(
                     EndScreenEvent.EndScreenWatchCreditsEvent(
-                        assetId = assetId,
-                        endScreenButtonTitle = tvPlayerActivity.getString(R.string.end_screen_watch_credits),
-                        recommendedAssetId = recommendation.episode.id,
-                        recommendedAssetTitle = argument as String?
+                        playerSessionId = assetId,
+                        playerEndTitle = tvPlayerActivity.getString(R.string.end_screen_watch_credits),
+                        recommendedMediaId = recommendation.episode.id,
+                        contentMediaId = argument as String?
                     )
                 )
                 (handler as () -> Unit)()

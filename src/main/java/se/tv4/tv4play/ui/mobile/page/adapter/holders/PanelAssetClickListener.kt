@@ -24,7 +24,7 @@ class PanelAssetClickListener(
                 // With no panel metadata the click is not tracked, but playback is still
                 // requested.
                 holder.panelMetaData
-                    ?.createAssetMetaData(linkAsset = panel.linkAsset)
+                    ?.createAssetMetaData(panel.linkAsset)
                     ?.toClickEvent()?.let { holder.trackingManager.trackEvent(it) }
 
                 holder.onPlayableAssetClick(playableAssetId, panel.id, panel.title)
@@ -34,10 +34,10 @@ class PanelAssetClickListener(
                 // with a nonzero type throws.
                 val holder = viewHolder as SinglePanelTopAssetViewHolder
                 holder.panelMetaData
-                    ?.createAssetMetaData(linkAsset = panel.linkAsset)
+                    ?.createAssetMetaData(panel.linkAsset)
                     ?.toClickEvent()?.let { holder.trackingManager.trackEvent(it) }
 
-                holder.onPlayableAssetClick(playableAssetId, panel.id, panel.title)
+                holder.onPlayableAssetClick(panel, null, holder.trackingManager)
             }
         }
     }

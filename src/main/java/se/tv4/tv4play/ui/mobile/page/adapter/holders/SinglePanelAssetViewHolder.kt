@@ -77,7 +77,7 @@ class SinglePanelAssetViewHolder(
                     clickEvent?.let { tracking.trackEvent(it) }
                     onPageAssetClick(linked.assetId, (linked.pageType ?: PageType.REGULAR_PAGE).id, linked.pageTitle.orEmpty())
                 },
-            )
+            ) ?: panel.playableId?.let { PanelAssetClickListener(this, panel, it, 0) }
         )
     }
 }

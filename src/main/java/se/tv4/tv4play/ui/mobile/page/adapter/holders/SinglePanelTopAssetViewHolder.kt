@@ -54,6 +54,7 @@ class SinglePanelTopAssetViewHolder(
             binding.image.addOnLayoutChangeListener(BackgroundImageLayoutListener(this, binding, image.url, image.blurHash.orEmpty()))
             binding.image.requestLayout()
         }
-        binding.root.setOnClickListener(createClickListener(panel, panelMetaData, trackingManager, onProgramAssetClick, onPageAssetClick))
+        binding.root.setOnClickListener(createClickListener(panel, panelMetaData, trackingManager, onProgramAssetClick, onPageAssetClick)
+            ?: panel.playableId?.let { PanelAssetClickListener(this, panel, it, 1) })
     }
 }
