@@ -20,10 +20,8 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -31,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import se.tv4.tv4play.api.remoteconfig.WritableRemoteConfigCache
 import se.tv4.tv4play.ui.tv.channels.TvChannelTableauActivity
@@ -71,21 +70,13 @@ class TvServerScreensTest {
         config.updateConfig(config.getConfig().copy(clientGatewayApiUrl = url + "graphql", serviceMessageServiceUrl = url))
     }
 
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    // A screen left alive would run its delayed effects in the next test; the test ends it as the system would.
     @After
-    fun stopServer() = server.shutdown()
-
-    companion object {
-        // Robolectric binds no service by itself; as the system does, the services the manifest declares are
-        // created and bound when asked for (firebase-sessions binds its service when the app starts).
-        @BeforeClass @JvmStatic
-        fun bindServices() {
-            System.setProperty("robolectric.bindRealServices", "true")
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBindingServices() {
-            System.clearProperty("robolectric.bindRealServices")
-        }
+    fun stopServer() {
+        screens.forEach { it.pause().stop().destroy() }
+        server.shutdown()
     }
 
     private fun epg(title: String): String {
@@ -116,7 +107,7 @@ class TvServerScreensTest {
     @Test
     fun channelTableauShowsTheChannelsSchedule() {
         val intent = Intent(app, TvChannelTableauActivity::class.java).putExtra("channel_id", "ch1")
-        val screen = Robolectric.buildActivity(TvChannelTableauActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(TvChannelTableauActivity::class.java, intent).also(screens::add).setup().get()
 
         assertTrue(waitFor { "Evening news" in screen.binding.channelsRecycler.texts() })
         assertTrue(screen.binding.progressBar.visibility != View.VISIBLE)
@@ -127,7 +118,7 @@ class TvServerScreensTest {
     @Test
     fun fallbackScreenShowsTheFallbackPage() {
         val intent = Intent(app, TvFallbackActivity::class.java)
-        val screen = Robolectric.buildActivity(TvFallbackActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(TvFallbackActivity::class.java, intent).also(screens::add).setup().get()
 
         fun shownTexts(): List<String> {
             val content = screen.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) as? ViewGroup
