@@ -57,6 +57,11 @@ public final class AdBreak implements XmlValidation, AdBreakEventHandler
     public String breakId;
 
     /**
+     * Ad tag of a placeholder break still to be resolved, null once filled.
+     */
+    public String adTagUri;
+
+    /**
      * Adverts sequenced in this {@code AdBreak}.
      */
     public ArrayList<Advert> adverts;
@@ -77,7 +82,7 @@ public final class AdBreak implements XmlValidation, AdBreakEventHandler
      * to remove; a null type becomes LINEAR before the position is resolved.
      */
     public AdBreak(long startPosition, int duration, String position, HashMap reports,
-                   BreakType breakType, String breakId)
+                   BreakType breakType, String breakId, String adTagUri)
     {
         this.adverts = new ArrayList();
         this.startPosition = startPosition;
@@ -88,6 +93,7 @@ public final class AdBreak implements XmlValidation, AdBreakEventHandler
         // rather than the raw argument.
         this.position = resolvePosition(position, startPosition, this.breakType);
         this.breakId = breakId;
+        this.adTagUri = adTagUri;
     }
 
     /**

@@ -104,4 +104,19 @@ public interface AnalyticEventObserver
      * @param session   The currently active {@link Session}.
      */
     void onCustomEvent(String eventKey, Session session);
+
+    /**
+     * Called when the session's ad data was updated.
+     *
+     * @param session the {@link Session} that emitted the event
+     */
+    void onAnalyticUpdate(Session session);
+
+    /**
+     * Called when an ad break is ended before its duration.
+     *
+     * @param adBreak the shortened {@link AdBreak}
+     * @param session the {@link Session} that emitted the event
+     */
+    void onAdBreakEarlyReturn(AdBreak adBreak, Session session);
 }

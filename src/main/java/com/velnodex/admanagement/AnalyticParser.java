@@ -1008,7 +1008,7 @@ public final class AnalyticParser
 
                     AdBreak adBreak = new AdBreak(adbreakData.timeOffset, adbreakData.duration, adbreakData.position,
                                                   adbreakData.trackingReports, adbreakData.breakType,
-                                                  adbreakData.adTagUri);
+                                                  adbreakData.breakId, adbreakData.adTagUri);
 
                     // Adverts are placed back to back from the break start. For example, a start
                     // of 30000 with ads of 10000 and 15000 gives start times 30000 and 40000. The

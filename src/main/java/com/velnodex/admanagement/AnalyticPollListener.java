@@ -81,7 +81,7 @@ public final class AnalyticPollListener implements PayloadConsumer, ReportsManag
                                     dvrSession.updateDuration(payload.duration);
                                     // The result tells whether the window changed; it is one of
                                     // the conditions for delivering an update below.
-                                    boolean wasUpdated = dvrSession.updateWindow(payload);
+                                    boolean wasUpdated = dvrSession.updateProgramDateTime(payload);
                                     List linear = payload.linearAdBreaks;
                                     List nonLinear = payload.nonLinearAdBreaks;
                                     List display = payload.displayAdBreaks;
@@ -101,16 +101,16 @@ public final class AnalyticPollListener implements PayloadConsumer, ReportsManag
                                     }
                                     else {
                                         Constant.callerLocation();
-                                        YoLog.logLevel(64, "Received: " + linearCount + " linear, " + nonLinearCount + " nonlinear, " + displayCount + " display ad breaks, new window start:" + dvrSession.windowStart + ", end:" + dvrSession.windowEnd + " (total:" + dvrSession.windowTotal + ")");
+                                        YoLog.logLevel(64, "Received: " + linearCount + " linear, " + nonLinearCount + " nonlinear, " + displayCount + " display ad breaks, new window start:" + dvrSession.lastStartOffset + ", end:" + dvrSession.lastEndOffset + " (total:" + dvrSession.duration + ")");
                                     }
-                                    dvrSession.onWindowUpdated();
+                                    dvrSession.removeExpiredAdBreaks();
                                     boolean hasAdBreaks = !(payload.linearAdBreaks.isEmpty() && payload.nonLinearAdBreaks.isEmpty() && payload.displayAdBreaks.isEmpty());
                                     // Delivers only if something changed: the window moved after a
                                     // start time was known, ad breaks arrived, or there is a
                                     // positive duration. Only then is lastPayload stored, so an
                                     // ignored payload can still be delivered on a later poll.
                                     if ((dvrSession.startTime != -1L && wasUpdated) || hasAdBreaks || payload.duration > 0L) {
-                                        YoLog.logSdkMessage("sdk analytics " + linearCount + " " + nonLinearCount + " " + displayCount + " " + ((int) dvrSession.windowEnd));
+                                        YoLog.logSdkMessage("sdk analytics " + linearCount + " " + nonLinearCount + " " + displayCount + " " + ((int) dvrSession.lastEndOffset));
                                         dvrSession.analyticPayload = payload;
                                         dvrSession.reportsManager.onAnalyticUpdate(dvrSession);
                                     }
@@ -174,10 +174,10 @@ public final class AnalyticPollListener implements PayloadConsumer, ReportsManag
                                         YoLog.logSdkMessage("sdk analytics " + payload.linearAdBreaks.size() + " " + payload.nonLinearAdBreaks.size() + " " + payload.displayAdBreaks.size());
                                         for (AdBreak adBreak : (List<AdBreak>) payload.linearAdBreaks) {
                                             // A break without adverts is only reported, not kept
-                                            if (Collections.unmodifiableList(adBreak.assetList).isEmpty()) {
+                                            if (Collections.unmodifiableList(adBreak.adverts).isEmpty()) {
                                                 ReportsManager.ReportingParams params = new ReportsManager.ReportingParams(liveSession.playhead);
-                                                liveSession.reportsManager.fireTrackingReport(adBreak.takeTrackingReport("breakStart"), params);
-                                                liveSession.reportsManager.fireTrackingReport(adBreak.takeTrackingReport("breakEnd"), params);
+                                                liveSession.reportsManager.queueReport(adBreak.takeTrackingReport("breakStart"), params);
+                                                liveSession.reportsManager.queueReport(adBreak.takeTrackingReport("breakEnd"), params);
                                                 continue;
                                             }
                                             liveSession.linearBreaks.add(adBreak);

@@ -90,7 +90,7 @@ public final class HttpResponseListener implements EventListener
                     // Each observer is called in isolation so one throwing observer does not stop
                     // the rest being notified.
                     for (AnalyticEventObserver observer :
-                            (CopyOnWriteArraySet<AnalyticEventObserver>) session.analyticBroadcaster.observers)
+                            (CopyOnWriteArraySet<AnalyticEventObserver>) session.reportsManager.observers)
                     {
                         try
                         {

@@ -116,6 +116,10 @@ public final class LinearCreative extends Creative {
      * Broadcast a FireClickTracking event to the Ad Management System using the
      * information currently available in this object.
      */
+    public TrackingReport takeTrackingReport(String event) {
+        return (TrackingReport) trackingEvents.remove(event);
+    }
+
     public void fireClickTracking() {
         // The VideoClicks stub built in the constructor passes null here, so this list may be
         // null.

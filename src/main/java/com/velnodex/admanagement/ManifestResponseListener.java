@@ -34,7 +34,7 @@ public final class ManifestResponseListener implements EventListener
     @Override
     public final void onEvent(Event event)
     {
-        int unset = SessionLive.UNSET;
+        int unset = SessionLive.NONE;
         SessionLive session = this.session;
         HttpResponse netResponse = (HttpResponse) event.payload;
         if (netResponse.isSuccess()) {

@@ -36,7 +36,7 @@ public final class MergeResponseListener implements EventListener
                 Session vod = (SessionVOD) target;
                 HttpResponse netResponse = (HttpResponse) event.payload;
                 boolean success = netResponse.isSuccess();
-                SessionErrors errors = vod.errors;
+                SessionErrors errors = vod.unresolvedBreakErrors;
                 ReportsManager reports = vod.reportsManager;
                 if (success) {
                     AnalyticPayload payload = AnalyticParser.parse(netResponse.getContent(), false, vod);
@@ -62,14 +62,14 @@ public final class MergeResponseListener implements EventListener
                                     if (aVar2.startPosition != b4.startPosition) {
                                         continue;
                                     }
-                                    b4.assetList = new ArrayList<>(Collections.unmodifiableList(aVar2.assetList));
+                                    b4.adverts = new ArrayList<>(Collections.unmodifiableList(aVar2.adverts));
                                     b4.duration = aVar2.duration;
                                     b4.breakId = aVar2.breakId;
-                                    Map trackingEvents = b4.trackingEvents;
+                                    Map trackingEvents = b4.trackingReports;
                                     // The placeholder's own tracking events are kept unless there
                                     // are none.
                                     if (trackingEvents == null || trackingEvents.isEmpty()) {
-                                        b4.trackingEvents = aVar2.trackingEvents;
+                                        b4.trackingReports = aVar2.trackingReports;
                                     }
                                     // Clearing adTagUri is what marks the placeholder as filled.
                                     b4.adTagUri = null;

@@ -50,6 +50,10 @@ public final class NonLinearCreative extends Creative {
      * @param resources list of resources of this creative
      * @param analyticBroker Analytic Broker for tracking events
      */
+    public TrackingReport getTrackingReport(String event) {
+        return (trackingEvents != null) ? (TrackingReport) trackingEvents.get(event) : null;
+    }
+
     public NonLinearCreative(AnalyticParser.CreativeData creativeData, VideoClicks videoClicks, ArrayList resources, AnalyticBroker analyticBroker) {
         super(creativeData);
 

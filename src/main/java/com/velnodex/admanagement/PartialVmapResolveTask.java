@@ -38,7 +38,7 @@ public final class PartialVmapResolveTask implements Runnable
             // With no observers registered, the error is kept on the session so it is not lost.
             if (reportsManager.observers.isEmpty()) {
                 UnresolvedBreakErrors.Error unresolved = new UnresolvedBreakErrors.Error();
-                session.errors.add(unresolved);
+                session.unresolvedBreakErrors.add(unresolved);
             }
         } else {
             Session.SessionProperties properties = session.properties;

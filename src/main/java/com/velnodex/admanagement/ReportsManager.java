@@ -389,7 +389,7 @@ class ReportsManager {
      * @param error session error
      * @param session master controller
      */
-    public final void notifySessionError(final AnalyticEventObserver.SessionError error, final Session session) {
+    public final void onSessionError(final AnalyticEventObserver.SessionError error, final Session session) {
 
         // Only the ordinal of the error is logged, so reordering the enum changes the logged
         // number.
@@ -400,6 +400,25 @@ class ReportsManager {
             AnalyticEventObserver obs = (AnalyticEventObserver) i.next();
             try {
                 obs.onSessionError(error, session);
+            } catch (Exception e) {
+                YoLog.logException(Constant.callerLocation(), "Exception caught from analytic observer", e);
+            }
+        }
+    }
+
+    /**
+     * Notify observers that the session's ad data was updated.
+     *
+     * @param session master controller
+     */
+    public final void onAnalyticUpdate(final Session session) {
+
+        session.updateDelivered = true;
+        Iterator i = observers.iterator();
+        while (i.hasNext()) {
+            AnalyticEventObserver obs = (AnalyticEventObserver) i.next();
+            try {
+                obs.onAnalyticUpdate(session);
             } catch (Exception e) {
                 YoLog.logException(Constant.callerLocation(), "Exception caught from analytic observer", e);
             }

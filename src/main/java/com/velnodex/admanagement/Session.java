@@ -67,6 +67,10 @@ public abstract class Session implements PlaybackEventHandler, PlaybackPolicy, A
     public long lastReportedPlayhead = 0;
     public SessionState state = SessionState.NONE;
     public int stateCode = 0;
+    public long startTime = -1L;
+    public int pollInterval;
+    public int streamDuration;
+    public boolean updateDelivered;
 
     public PlaybackPolicyHandler policyHandler = null;
     public PlaybackPolicyHandler defaultPolicyHandler = null;
@@ -110,6 +114,10 @@ public abstract class Session implements PlaybackEventHandler, PlaybackPolicy, A
     // ------------------------------------------------------------------------
     // abstract methods
     public abstract PlaybackMode getPlaybackMode();
+
+    public final void updateDuration(int duration) {
+        streamDuration = duration;
+    }
 
     public abstract void onPlaybackStart(long playhead);
 
@@ -385,12 +393,12 @@ public abstract class Session implements PlaybackEventHandler, PlaybackPolicy, A
             reportsManager.observers.add(observer);
             ParsingErrors parsingErrors = this.parsingErrors;
             if (!parsingErrors.errors.isEmpty()) {
-                reportsManager.notifySessionError(AnalyticEventObserver.SessionError.PARSING_ERROR, this);
+                reportsManager.onSessionError(AnalyticEventObserver.SessionError.PARSING_ERROR, this);
             }
             UnresolvedBreakErrors unresolvedErrors = this.unresolvedBreakErrors;
             if (!unresolvedErrors.errors.isEmpty()) {
             	unresolvedErrors.notifyErrors();
-                reportsManager.notifySessionError(AnalyticEventObserver.SessionError.UNRESOLVED_BREAK, this);
+                reportsManager.onSessionError(AnalyticEventObserver.SessionError.UNRESOLVED_BREAK, this);
             }
         }
         else {
@@ -548,7 +556,7 @@ public abstract class Session implements PlaybackEventHandler, PlaybackPolicy, A
             errors = new ArrayList<>(trackingErrors.errors);
         }
         if (!errors.isEmpty()) {
-            reportsManager.notifySessionError(AnalyticEventObserver.SessionError.TRACKING_ERROR, this);
+            reportsManager.onSessionError(AnalyticEventObserver.SessionError.TRACKING_ERROR, this);
         }
     }
 
@@ -640,7 +648,7 @@ public abstract class Session implements PlaybackEventHandler, PlaybackPolicy, A
             if (linearTracking != null) {
                 reports.add(linearTracking);
             }
-            for (NonLinearCreative nonLinear : (List<NonLinearCreative>) advert.icons.creatives) {
+            for (NonLinearCreative nonLinear : advert.nonLinearAds.creatives) {
                 TrackingReport report = nonLinear.getTrackingReport(eventName);
                 if (report != null) {
                     reports.add(report);
@@ -653,7 +661,7 @@ public abstract class Session implements PlaybackEventHandler, PlaybackPolicy, A
                 // batch the tracking urls of all reports into one report
                 List urls = new ArrayList<>();
                 for (TrackingReport report : reports) {
-                    urls.addAll(Collections.unmodifiableList(report.trackingUrls));
+                    urls.addAll(Collections.unmodifiableList(report.urls));
                 }
                 reportsManager.queueReport(new TrackingReport("", urls), params);
             }
@@ -679,7 +687,7 @@ public abstract class Session implements PlaybackEventHandler, PlaybackPolicy, A
                 ReportsManager.ReportingParams params = new ReportsManager.ReportingParams(playhead, advert.startTime, 
                         linear.assetUri, Collections.unmodifiableMap(advert.attributes));
                 reportsManager.queueReport(copy, params);
-                report.trackingUrls.clear();
+                report.urls.clear();
                 YoLog.logSdkMessage("impression");
             }
         }

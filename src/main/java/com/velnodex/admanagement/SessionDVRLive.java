@@ -17,7 +17,7 @@ public final class SessionDVRLive extends SessionSeekable {
     public String playlistUrl;
 
     public long duration;
-    public long pdtStart;
+    public long pdtStart = -1;
     public long lastStartOffset;
     public long lastEndOffset;
 

@@ -845,14 +845,14 @@ public final class SessionLive extends Session
 					YoLog.logLevel(8, "Firing Beacons for historical advert: " + advertId);
 
 					final ReportsManager.ReportingParams fireParams = new ReportsManager.ReportingParams(playhead, advert.startTime,
-							advert.linearCreative.assetUri, advert.getAttributes());
+							advert.linearCreative.assetUri, advert.attributes);
 
 					// Offsets are collected and removed after the loop, because removing entries
 					// while iterating entrySet would fail.
 					final List<Integer> tmpOffset = new ArrayList<>();
 
 					// Iterate through the trackingSchedule elements
-					for (final Map.Entry<Integer, String> event : advert.getProgressEvents().entrySet())
+					for (final Map.Entry<Integer, String> event : ((Map<Integer, String>) advert.progressEvents).entrySet())
 					{
 						tmpOffset.add(event.getKey());
 

@@ -30,6 +30,10 @@ public final class AnalyticPayload
 
     public final Date timestamp;
 
+    public final Date pdtStart;
+
+    public final Date pdtEnd;
+
     public final byte[] document;
 
     public AnalyticPayload(AnalyticParser.AnalyticHandler handler, byte[] document)
@@ -42,6 +46,8 @@ public final class AnalyticPayload
         this.hostSuffix = handler.streamData.urlSuffix != null ? handler.streamData.urlSuffix : "";
         this.sessionId = handler.streamData.sessionId;
         this.timestamp = handler.streamData.pdtInitial;
+        this.pdtStart = handler.streamData.pdtStart;
+        this.pdtEnd = handler.streamData.pdtEnd;
         this.document = document;
     }
 
