@@ -1,8 +1,7 @@
 package se.tv4.nordicplayer.devicestate
 
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
-import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -10,6 +9,7 @@ import kotlinx.coroutines.launch
 import se.tv4.nordicplayer.player.LocalPlayerImpl
 import se.tv4.nordicplayer.player.startAsset
 import se.tv4.nordicplayer.player.startInBackground
+import se.tv4.nordicplayer.state.PlaybackState
 import se.tv4.nordicplayer.util.repeatWhenStopped
 import se.tv4.nordicplayer.video.PlayVideo
 import timber.log.Timber
@@ -21,8 +21,8 @@ import timber.log.Timber
  */
 internal class BackgroundStateManager(
     private val player: LocalPlayerImpl,
-    lifecycle: LifecycleRegistry,
-    private val coroutineScope: LifecycleCoroutineScopeImpl
+    lifecycle: Lifecycle,
+    private val coroutineScope: LifecycleCoroutineScope
 ) : DeviceStateManager {
 
     private val killTimeoutMs: Long?
@@ -39,10 +39,10 @@ internal class BackgroundStateManager(
     private var closeTimerJob: Job? = null
 
     private var backgroundVideo: PlayVideo? = null
-    private var pausedOnBackground: Boolean = player.readOnlyPlayWhenReadyFlow.value
+    private var pausedOnBackground: Boolean = player.playWhenReady
 
     init {
-        val settings = player.playerConfig.settings
+        val settings = player.playerConfig.playerSettings
         killTimeoutMs = settings.backgroundKillDelayMs
         restoreThresholdMs = settings.backgroundReloadVideoAfterMs
         closeTimeoutMs = settings.backgroundCloseVideoDelayMs
@@ -70,7 +70,7 @@ internal class BackgroundStateManager(
                     if (elapsedMs != null && closeTimeoutMs != null && elapsedMs >= closeTimeoutMs) {
                         Timber.d("Video background close video engaged")
                         killBackgroundPlayback()
-                        player.setClosed()
+                        player.playbackStateFlow.value = PlaybackState.CLOSED
                         backgroundVideo = null
                         return@repeatOnLifecycle
                     }
@@ -89,20 +89,19 @@ internal class BackgroundStateManager(
                                 Timber.d("Restoring player after kill, $elapsedMs ms in background (reload): $pv")
                                 startAsset(
                                     player = player,
-                                    assetId = pv.videoPlayback.video.id,
-                                    playbackOptions = pv.playbackOptions.copy(pausePlaybackOnce = pausedOnBackground),
-                                    videoService = player.videoService,
-                                    clientAuthentication = player.playerInit.clientAuthentication,
-                                    streamingProtocol = pv.videoPlayback.overrideStreamingProtocol
+                                    assetId = pv.videoPlayback.video.assetId,
+                                    options = pv.playbackOptions.copy(startPaused = pausedOnBackground),
+                                    service = player.videoService,
+                                    authentication = player.playerInit.clientAuthentication,
+                                    accessToken = pv.videoPlayback.overrideStreamingProtocol
                                 )
                             } else {
                                 Timber.d("Restoring player after kill, $elapsedMs ms in background (quick): $pv")
-                                startInBackground(
-                                    player = player,
+                                player.startInBackground(
                                     videoPlayback = pv.videoPlayback,
-                                    playbackOptions = pv.playbackOptions.copy(pausePlaybackOnce = pausedOnBackground),
+                                    playbackOptions = pv.playbackOptions.copy(startPaused = pausedOnBackground),
                                     coroutineScope = coroutineScope,
-                                    skippableAdListener = null
+                                    startPositionMs = null
                                 )
                             }
                             return@repeatOnLifecycle
@@ -118,15 +117,15 @@ internal class BackgroundStateManager(
             }
             repeatWhenStopped(lifecycle) {
                 if (player.canPauseFlow.value == true) {
-                    // Captured before the pause below, which can change the flow's value.
-                    pausedOnBackground = player.readOnlyPlayWhenReadyFlow.value
+                    // Captured before the pause below, which can change the pause marker.
+                    pausedOnBackground = player.playWhenReady
                     val pv = player.getPlayVideo()
                     if (pv != null) {
                         backgroundVideo = pv
                         backgroundSince = System.currentTimeMillis()
                         // A non-null ad state counts as an active session and keeps the kill timer
                         // from being armed.
-                        hasActiveSession = player.adStateFlow.value != null
+                        hasActiveSession = player.currentAd.value != null
                         if (killTimeoutMs != null && !hasActiveSession) {
                             val job = coroutineScope.launch {
                                 Timber.d("Video background kill timer started")
@@ -145,7 +144,7 @@ internal class BackgroundStateManager(
                                 delay(closeTimeoutMs)
                                 Timber.d("Video background close video engaged")
                                 killBackgroundPlayback()
-                                player.setClosed()
+                                player.playbackStateFlow.value = PlaybackState.CLOSED
                                 backgroundVideo = null
                             }
                             closeTimerJob?.cancel()
@@ -166,7 +165,7 @@ internal class BackgroundStateManager(
 
     private fun killBackgroundPlayback() {
         Timber.d("Video background kill engaged")
-        player.play2()
+        player.resetPlayback()
         // Marks that the next resume must restart playback instead of only pausing or resuming the
         // player.
         killPending = true

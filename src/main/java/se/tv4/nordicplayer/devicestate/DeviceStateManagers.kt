@@ -1,14 +1,14 @@
 package se.tv4.nordicplayer.devicestate
 
 import android.content.Context
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
-import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleCoroutineScope
 import se.tv4.nordicplayer.player.LocalPlayerImpl
 
 class DeviceStateManagers(
     player: LocalPlayerImpl,
-    lifecycle: LifecycleRegistry,
-    coroutineScope: LifecycleCoroutineScopeImpl,
+    lifecycle: Lifecycle,
+    coroutineScope: LifecycleCoroutineScope,
     context: Context
 ) : DeviceStateManager {
     /**

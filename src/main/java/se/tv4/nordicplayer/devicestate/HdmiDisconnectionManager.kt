@@ -11,6 +11,7 @@ import android.os.Handler
 import android.os.Looper
 import java.lang.ref.WeakReference
 import se.tv4.nordicplayer.player.LocalPlayerImpl
+import se.tv4.nordicplayer.state.PlaybackState
 import timber.log.Timber
 
 /**
@@ -34,7 +35,7 @@ class HdmiDisconnectionManager(
         object : AudioDeviceCallback() {
             override fun onAudioDevicesRemoved(removedDevices: Array<AudioDeviceInfo>?) {
                 super.onAudioDevicesRemoved(removedDevices)
-                Timber.a("Devices removed")
+                Timber.d("Devices removed")
                 removedDevices?.let {
                     // Only HDMI removals matter here; removing other outputs such as headphones
                     // leaves playback untouched.
@@ -52,26 +53,26 @@ class HdmiDisconnectionManager(
 
     init {
         if (audioManager != null) {
-            Timber.a("Use audio device callback")
+            Timber.d("Use audio device callback")
             // Callbacks are delivered on the main looper, so the player is touched from the main
             // thread.
             audioManager?.registerAudioDeviceCallback(audioDeviceCallback, handler)
         } else {
             // Without an AudioManager, fall back to the HDMI audio plug broadcast
-            Timber.a("Use broadcast receiver")
+            Timber.d("Use broadcast receiver")
             context.registerReceiver(broadcastReceiver, IntentFilter(AudioManager.ACTION_HDMI_AUDIO_PLUG))
         }
     }
 
     private fun handleHdmiDisconnected() {
-        Timber.a("HDMI disconnected")
+        Timber.d("HDMI disconnected")
         with (player) {
             // Pause only when pausing is allowed and the content is not live with an ad state
             // present; every other case closes the player instead.
-            if (canPauseFlow.value == true && (!isLiveFlow.value || adStateFlow.value == null)) {
+            if (canPauseFlow.value == true && (!isLive.value || currentAd.value == null)) {
                 pause()
             } else {
-                setClosed()
+                playbackStateFlow.value = PlaybackState.CLOSED
             }
         }
     }
@@ -89,7 +90,7 @@ class HdmiDisconnectionManager(
         private val managerRef = WeakReference(hdmiDisconnectionManager)
 
         override fun onReceive(context: Context?, intent: Intent?) {
-            Timber.a("Receive HDMI state broadcast: $intent")
+            Timber.d("Receive HDMI state broadcast: $intent")
             // A plug state of 0 means unplugged; a missing extra yields -1 and is ignored.
             if (intent?.getIntExtra(AudioManager.EXTRA_AUDIO_PLUG_STATE, -1) == 0) {
                 managerRef.get()?.handleHdmiDisconnected()

@@ -9,6 +9,7 @@ import androidx.annotation.OptIn
 import androidx.compose.runtime.Stable
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
+import se.tv4.nordicplayer.devicestate.DeviceStateManagers
 import se.tv4.nordicplayer.analytics.AnalyticsProvider
 import se.tv4.nordicplayer.analytics.AnalyticsProviderFactory
 import androidx.media3.common.C
@@ -312,6 +313,8 @@ class LocalPlayerImpl(
                 else -> PlaybackStatus.IDLE
             }
         }.stateIn(lifecycleScope, SharingStarted.Eagerly, PlaybackStatus.IDLE)
+    internal val canPauseFlow: StateFlow<Boolean> = canPause().stateIn(lifecycleScope, SharingStarted.Eagerly, false)
+    private val deviceStateManagers = DeviceStateManagers(this, hostLifecycle, lifecycleScope, context)
     override val playVideo: PlayVideo get() = checkNotNull(playVideoFlow.value)
 
     internal fun getPlayVideo(): PlayVideo? = playVideoFlow.value
@@ -522,6 +525,7 @@ class LocalPlayerImpl(
     override fun destroy() {
         playbackStateFlow.value = PlaybackState.CLOSED
         releaseResources()
+        deviceStateManagers.destroy()
     }
 
     /**

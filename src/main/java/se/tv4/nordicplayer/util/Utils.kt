@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -135,7 +136,7 @@ fun <T> Flow<T>.currentAndPrevious(): Flow<Pair<T?, T?>> =
     }.drop(1)
 
 /** Launches [block] on the main thread whenever the lifecycle stops and cancels it when it starts again. */
-suspend fun repeatWhenStopped(registry: LifecycleRegistry, block: suspend CoroutineScope.() -> Unit) {
+suspend fun repeatWhenStopped(registry: Lifecycle, block: suspend CoroutineScope.() -> Unit) {
     // Holds the job started on the latest stop; each start cancels it, so at most one block runs
     // per stopped period.
     var jobRef: Job? = null
