@@ -15,17 +15,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import se.tv4.nordicplayer.ads.ima.pulse.PulseAdsProvider
-import se.tv4.nordicplayer.config.ClientAuthentication
-import se.tv4.nordicplayer.config.ClientConfig
-import se.tv4.nordicplayer.config.DeviceType
-import se.tv4.nordicplayer.config.PlaybackApiConfig
-import se.tv4.nordicplayer.config.PlayerConfig
-import se.tv4.nordicplayer.config.PlayerMode
-import se.tv4.nordicplayer.config.PlayerSettings
 import se.tv4.nordicplayer.config.ads.AdsConfig
 import se.tv4.nordicplayer.config.ads.PulseAdsConfig
-import se.tv4.nordicplayer.player.LocalPlayerImpl
-import se.tv4.nordicplayer.service.VideoService
+import se.tv4.nordicplayer.player.testLocalPlayer
 import se.tv4.nordicplayer.video.PlayVideo
 import se.tv4.nordicplayer.video.PlaybackOptions
 import se.tv4.nordicplayer.video.StreamType
@@ -54,41 +46,9 @@ class AdsProviderFactoryTest {
             maxAdHeight = 720,
             showNoPrerollsOnResume = false,
         )
-        val player = LocalPlayerImpl(
-            context,
-            context,
-            PlayerConfig(
-                appName = "test",
-                playbackApiConfig = PlaybackApiConfig("https://playback.example", device = "android", model = "test", protocol = "dash", drm = "widevine"),
-                offlineConfig = null,
-                adsConfig = AdsConfig(freeWheelAdsConfig = null, pulseAdsConfig = pulseConfig, testAdServerConfig = null, maxBitRateKbps = null),
-                trackingConfig = null,
-                playerSettings = PlayerSettings(
-                    defaultEndCreditsPositionFromEndMs = 30_000,
-                    tunnelingEnabled = false,
-                    preferSoftwareVideoDecoder = false,
-                    forceCodecAsyncQueuing = false,
-                    initialBitrateEstimate = null,
-                    httpTimeoutMs = 1_000,
-                    dnsFallbackLookupUrl = "",
-                    dnsFallbackBootstrapIps = emptyList(),
-                ),
-            ),
-            ClientConfig("1.0", DeviceType.MOBILE, 1080, 1920, "sv", "user", null, null, false, PlayerMode.NORMAL, emptyList()),
-            object : ClientAuthentication {
-                override fun getAuthToken() = ""
-                override suspend fun refreshAuthentication(force: Boolean): String? = null
-            },
-            { null },
-            { false },
-            owner.lifecycle,
-            null,
-            object : VideoService {
-                override suspend fun getDrmLicense(assetId: String, token: String?, protocol: String?) = error("not used")
-                override suspend fun getPlay(assetId: String, token: String?, overrideSource: String?) = error("not used")
-                override suspend fun getStreamInfo(url: String) = error("not used")
-            },
-            null,
+        val player = testLocalPlayer(
+            context, owner.lifecycle,
+            AdsConfig(freeWheelAdsConfig = null, pulseAdsConfig = pulseConfig, testAdServerConfig = null, maxBitRateKbps = null),
         )
         val playVideo = PlayVideo(
             VideoPlayback(

@@ -13,14 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import se.tv4.nordicplayer.config.ClientAuthentication
-import se.tv4.nordicplayer.config.ClientConfig
-import se.tv4.nordicplayer.config.DeviceType
-import se.tv4.nordicplayer.config.PlaybackApiConfig
-import se.tv4.nordicplayer.config.PlayerConfig
-import se.tv4.nordicplayer.config.PlayerMode
-import se.tv4.nordicplayer.config.PlayerSettings
-import se.tv4.nordicplayer.service.VideoService
 import se.tv4.nordicplayer.state.PlaybackState
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,38 +26,7 @@ class LocalPlayerImplPlaybackStatusTest {
     @Test
     fun playingWhilePausedIsReportedAsPausedAndFinishedAsEnded() {
         val context = RuntimeEnvironment.getApplication()
-        val player = LocalPlayerImpl(
-            context,
-            context,
-            PlayerConfig(
-                appName = "test",
-                playbackApiConfig = PlaybackApiConfig("https://playback.example", device = "android", model = "test", protocol = "dash", drm = "widevine"),
-                offlineConfig = null,
-                adsConfig = null,
-                trackingConfig = null,
-                playerSettings = PlayerSettings(
-                    defaultEndCreditsPositionFromEndMs = 30_000,
-                    tunnelingEnabled = false,
-                    preferSoftwareVideoDecoder = false,
-                    forceCodecAsyncQueuing = false,
-                    initialBitrateEstimate = null,
-                    httpTimeoutMs = 1_000,
-                    dnsFallbackLookupUrl = "",
-                    dnsFallbackBootstrapIps = emptyList(),
-                ),
-            ),
-            ClientConfig("1.0", DeviceType.MOBILE, 1080, 1920, "sv", "user", null, null, false, PlayerMode.NORMAL, emptyList()),
-            object : ClientAuthentication {
-                override fun getAuthToken() = ""
-                override suspend fun refreshAuthentication(force: Boolean): String? = null
-            },
-            { null },
-            { false },
-            owner.lifecycle,
-            null,
-            throwingVideoService(),
-            null,
-        )
+        val player = testLocalPlayer(context, owner.lifecycle)
 
         player.playbackStateFlow.value = PlaybackState.PLAYING
         player.pausedFlow.value = true
@@ -75,11 +36,5 @@ class LocalPlayerImplPlaybackStatusTest {
         player.playbackStateFlow.value = PlaybackState.FINISHED
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(PlaybackStatus.ENDED, player.playbackStatus.value)
-    }
-
-    private fun throwingVideoService(): VideoService = object : VideoService {
-        override suspend fun getDrmLicense(assetId: String, token: String?, protocol: String?) = error("not used")
-        override suspend fun getPlay(assetId: String, token: String?, overrideSource: String?) = error("not used")
-        override suspend fun getStreamInfo(url: String) = error("not used")
     }
 }
