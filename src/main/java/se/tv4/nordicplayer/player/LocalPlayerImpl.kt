@@ -17,6 +17,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Metadata
 import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.common.util.UnstableApi
+import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.okhttp.OkHttpDataSource
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
@@ -46,11 +47,14 @@ import se.tv4.nordicplayer.config.ClientAuthentication
 import se.tv4.nordicplayer.config.ClientConfig
 import se.tv4.nordicplayer.config.PlayerConfig
 import se.tv4.nordicplayer.config.PlayerInit
+import se.tv4.nordicplayer.config.PlayerMode
+import se.tv4.nordicplayer.drm.DrmFactory
 import se.tv4.nordicplayer.player.live.LiveSeekSessionHandler
 import se.tv4.nordicplayer.player.live.LiveStreamSeek
 import se.tv4.nordicplayer.player.workaround.Avc3Workaround
 import se.tv4.nordicplayer.player.workaround.HttpWorkaround
 import se.tv4.nordicplayer.service.VideoService
+import se.tv4.nordicplayer.service.offline.manager.DownloadManager
 import se.tv4.nordicplayer.state.EndCreditsState
 import se.tv4.nordicplayer.state.LanguageTrack
 import se.tv4.nordicplayer.state.LanguageTracks
@@ -84,7 +88,7 @@ class LocalPlayerImpl(
     lifecycle: Lifecycle,
     private val adsDisplay: AdsDisplay?,
     override val videoService: VideoService,
-    private val downloadManager: Any?,
+    private val downloadManager: DownloadManager?,
 ) : LocalPlayer() {
 
     override val playerInit = PlayerInit(
@@ -134,12 +138,18 @@ class LocalPlayerImpl(
         }
     }
 
+    private val dataSourceFactory =
+        OkHttpDataSource.Factory(httpWorkaround!!.getOkHttpClient()).setUserAgent(playerConfig.appName)
+
+    /**
+     * Makes the DRM session manager of each protected stream; its key requests go to the video's license.
+     */
+    private val drmFactory = DrmFactory(playerInit, DefaultDataSource.Factory(context, dataSourceFactory), clientAuthentication, videoService)
+
     override val exoPlayer: ExoPlayer = ExoPlayer.Builder(context)
         .setBandwidthMeter(bandwidthMeter)
         .setMediaSourceFactory(
-            DefaultMediaSourceFactory(
-                OkHttpDataSource.Factory(httpWorkaround!!.getOkHttpClient()).setUserAgent(playerConfig.appName)
-            ).setLocalAdInsertionComponents(adsProviderFactory.activeAdsLoaderProvider) {
+            DefaultMediaSourceFactory(dataSourceFactory).setDrmSessionManagerProvider(drmFactory).setLocalAdInsertionComponents(adsProviderFactory.activeAdsLoaderProvider) {
                 (adsDisplay as AdsDisplayImpl).binding.adsContainer
             }
         )
@@ -460,7 +470,28 @@ class LocalPlayerImpl(
         val adsProvider = adsProviderFactory.create(playVideo, videoOwner.lifecycle.coroutineScope)
         adsProviderFlow.value = adsProvider
         analyticsProviders = analyticsProviderFactory.createProviders(playVideo, videoOwner.lifecycle, videoOwner.lifecycle.coroutineScope, errorFiltering)
-        val mediaItem = MediaItem.fromUri(playVideo.streamUrl)
+        val assetId = videoPlayback.video.assetId
+        // An offline stream plays the download's media item from the download cache.
+        val offline = downloadManager?.takeIf { clientConfig.playerMode == PlayerMode.OFFLINE }
+        val offlineItem = offline?.getMediaItem(assetId)
+        if (offline != null && offlineItem != null) {
+            loadMediaItem(offlineItem, playbackOptions.startPositionMs, playbackOptions, offline)
+            return
+        }
+        drmFactory.assetId = assetId
+        drmFactory.sessionId = videoPlayback.sessionId
+        drmFactory.license = videoPlayback.castlabsLicense
+        drmFactory.licenseUsed = false
+        val mediaItem = MediaItem.Builder().setUri(playVideo.streamUrl).apply {
+            videoPlayback.castlabsLicense?.let { license ->
+                setDrmConfiguration(
+                    MediaItem.DrmConfiguration.Builder(C.WIDEVINE_UUID)
+                        .setLicenseUri(license.url)
+                        .setLicenseRequestHeaders(mapOf("x-dt-auth-token" to license.token))
+                        .build()
+                )
+            }
+        }.build()
         val withAds = adsProvider?.loadAds(mediaItem)
         loadMediaItem(withAds?.mediaItem ?: mediaItem, withAds?.overrideStartPositionMs ?: playbackOptions.startPositionMs, playbackOptions)
     }
@@ -469,10 +500,14 @@ class LocalPlayerImpl(
         loadMediaItem(MediaItem.fromUri(videoUrl), options?.startPositionMs ?: 0L, options)
     }
 
-    private fun loadMediaItem(mediaItem: MediaItem, startPositionMs: Long, options: PlaybackOptions?) {
+    private fun loadMediaItem(mediaItem: MediaItem, startPositionMs: Long, options: PlaybackOptions?, offline: DownloadManager? = null) {
         renderingStateFlow.value = true
         playbackStateFlow.value = PlaybackState.BUFFERING
-        exoPlayer.setMediaItem(mediaItem, startPositionMs)
+        if (offline != null) {
+            exoPlayer.setMediaSource(offline.getMediaSourceFactory().createMediaSource(mediaItem), startPositionMs)
+        } else {
+            exoPlayer.setMediaItem(mediaItem, startPositionMs)
+        }
         exoPlayer.playWhenReady = options?.startPaused != true
         exoPlayer.prepare()
     }

@@ -13,9 +13,16 @@ import se.tv4.nordicplayer.config.PlayerMode
 import se.tv4.nordicplayer.config.PlayerSettings
 import se.tv4.nordicplayer.config.ads.AdsConfig
 import se.tv4.nordicplayer.service.VideoService
+import se.tv4.nordicplayer.service.offline.manager.DownloadManager
 
 /** The player as the app builds it, on a phone, with no server behind its video service. */
-internal fun testLocalPlayer(context: Application, lifecycle: Lifecycle, adsConfig: AdsConfig? = null) = LocalPlayerImpl(
+internal fun testLocalPlayer(
+    context: Application,
+    lifecycle: Lifecycle,
+    adsConfig: AdsConfig? = null,
+    mode: PlayerMode = PlayerMode.NORMAL,
+    downloadManager: DownloadManager? = null,
+) = LocalPlayerImpl(
     context,
     context,
     PlayerConfig(
@@ -35,7 +42,7 @@ internal fun testLocalPlayer(context: Application, lifecycle: Lifecycle, adsConf
             dnsFallbackBootstrapIps = emptyList(),
         ),
     ),
-    ClientConfig("1.0", DeviceType.MOBILE, 1080, 1920, "sv", "user", null, null, false, PlayerMode.NORMAL, emptyList()),
+    ClientConfig("1.0", DeviceType.MOBILE, 1080, 1920, "sv", "user", null, null, false, mode, emptyList()),
     object : ClientAuthentication {
         override fun getAuthToken() = ""
         override suspend fun refreshAuthentication(force: Boolean): String? = null
@@ -49,5 +56,5 @@ internal fun testLocalPlayer(context: Application, lifecycle: Lifecycle, adsConf
         override suspend fun getPlay(assetId: String, token: String?, overrideSource: String?) = error("not used")
         override suspend fun getStreamInfo(url: String) = error("not used")
     },
-    null,
+    downloadManager,
 )

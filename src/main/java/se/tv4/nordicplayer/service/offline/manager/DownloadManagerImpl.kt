@@ -311,7 +311,7 @@ public open class DownloadManagerImpl(
                         .apply { setMode(DefaultDrmSessionManager.MODE_DOWNLOAD, licenseData) }
                 }
             ).prepare(object : DownloadHelper.Callback {
-                override fun onPrepared(helper: DownloadHelper) {
+                override fun onPrepared(helper: DownloadHelper, tracksInfoAvailable: Boolean) {
                     // Every text language found in the periods is added to the selection, so all
                     // subtitle tracks are downloaded together with the chosen video.
                     DownloadProvider.getPeriodTrackSequence(helper, C.TRACK_TYPE_TEXT).forEach { language ->

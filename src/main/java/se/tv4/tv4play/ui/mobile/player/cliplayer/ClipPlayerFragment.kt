@@ -168,16 +168,16 @@ class ClipPlayerFragment : BaseFragment() {
         val clientAuthentication = playerConfigurationProvider.clientAuthentication
         val adsDisplay = AdsDisplayImpl(requireContext())
 
-        // The player is tied to the fragment lifecycle and gets lazy lambdas for the tracker and
-        // crash logger, so they are read only when the player needs them.
+        // The player is tied to the fragment lifecycle; the consent string and the finishing state
+        // are read only when the player needs them.
         val playerImpl = LocalPlayerImpl(
             requireContext(),
             application,
             playerViewModel.playerConfig,
             clientConfig,
             clientAuthentication,
-            { streamPlayerTracker },
-            { crashLogger },
+            contextHelp,
+            isActivityFinishing,
             lifecycle,
             adsDisplay,
             playerViewModel.videoService,
