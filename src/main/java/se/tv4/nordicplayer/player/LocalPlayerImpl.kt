@@ -521,7 +521,6 @@ class LocalPlayerImpl(
     }
 
     override fun onPlaybackError(exception: PlaybackException) {
-        if (!errorFiltering.shouldReportError(exception)) return
         playbackStateFlow.value = PlaybackState.UNINITIALISED
         errorFlow.value = exception
     }

@@ -56,10 +56,10 @@ fun getPlayerWithCasting(
     // Captured before any swap so the new player can resume from the old one's state.
     val previousPlayerState = playerState.value
 
-    // The current player is kept while its isMuted flag matches isCasting; a mismatch is what
-    // triggers building the other kind of player.
+    // The current player is kept while it is the kind the connection asks for (a cast player while
+    // connected, else the local one); a mismatch is what triggers building the other kind.
     val newFragmentPlayer =
-        if (isCasting == playerState.value.isMuted) {
+        if (isCasting == playerState.value.isCasting) {
             playerState.value
         } else {
             if (isCasting) {

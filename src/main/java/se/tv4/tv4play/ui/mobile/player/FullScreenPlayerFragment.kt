@@ -367,11 +367,12 @@ class FullScreenPlayerFragment : BaseFragment() {
 
             pipManager?.let { EnablePip(player, it) { } }
 
-            // Hook exception handling
+            // Hook exception handling: PlayerEventsCollector closes the player or opens the
+            // portability notice for the load errors that call for it and hands on the others
             LaunchedEffect(player) {
-                player.error.collect { playbackError ->
+                PlayerEventsCollector(player, this@FullScreenPlayerFragment) { playbackError ->
                     fullscreenError = playbackError
-                }
+                }.collect()
             }
 
             // Remembered so BackHandler and the channel selector get the same lambda across
@@ -495,7 +496,7 @@ class FullScreenPlayerFragment : BaseFragment() {
                     fontFamily = fontFamily,
                     blurHash = BlurHash(LocalContext.current),
                     retry = onErrorClose,
-                    dismiss = { },
+                    dismiss = { activity?.finish() },
                     toStartPage = { },
                     login = { },
                     logout = {

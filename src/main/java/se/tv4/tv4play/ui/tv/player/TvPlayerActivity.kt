@@ -782,9 +782,34 @@ class TvPlayerActivity() : RenoActivity() {
   @Composable
   fun TvPlayerContent(player: LocalPlayerImpl, clientConfig: ClientConfig) {
     val contentState by playerViewModel.contentState.observeAsState()
+    val loaded = contentState as? ContentState.Playable
+    // The player loads each fetched playback (a retry fetches a new one); the stream tracker is set
+    // up first, falling back to the video's own id and title.
+    LaunchedEffect(loaded?.videoPlayback) {
+      val playable = loaded ?: return@LaunchedEffect
+      val videoPlayback = playable.videoPlayback
+      streamPlayerTracker.setup(
+        playable.playableAsset?.id ?: videoPlayback.video.assetId,
+        playable.playableAsset?.title ?: videoPlayback.video.title,
+        intent.getStringExtra(PAGE_EXTRA_NAME).orEmpty(),
+        playable.autoPlayType,
+      )
+      val playbackOptions = playerConfigurationProvider.getPlaybackOptions(
+        clientConfig,
+        playable.autoPlayType != AutoPlayType.NONE,
+        playable.isStartover,
+        playable.isResumed,
+        playable.videoProgressMs,
+        playable.playableAsset?.isLiveContent ?: videoPlayback.video.isLive,
+        !playable.isChannel,
+        playable.isVirtualChannel,
+        videoPlayback.video.assetId,
+      )
+      player.loadVideo(videoPlayback, playbackOptions)
+    }
     // Nothing is composed until the content state is Playable. Loading and error states render an
     // empty screen.
-    val playable = contentState as? ContentState.Playable ?: return
+    val playable = loaded ?: return
 
     Box(modifier = Modifier.fillMaxSize()) {
       Player(
