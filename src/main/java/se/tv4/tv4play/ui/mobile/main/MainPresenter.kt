@@ -1,8 +1,10 @@
 package se.tv4.tv4play.ui.mobile.main
 
+import android.content.Intent
 import se.tv4.tv4play.api.storage.UserStore
 import se.tv4.tv4play.domain.model.content.page.PagePanelSource
 import se.tv4.tv4play.services.deeplink.DeepLink
+import se.tv4.tv4play.ui.mobile.offline.OfflineActivity
 
 /**
  * Keeps the user store and view-attachment fields; the activity attaches and detaches itself.
@@ -24,15 +26,15 @@ class MainPresenter(
   }
 
   /**
-   * App links: a series opens its page, an episode plays, news goes to the start page. Offline
-   * items are not handled here.
+   * App links: a series opens its page, an episode plays, news goes to the start page, the
+   * downloads link opens the downloads screen.
    */
   fun navigateToDeepLink(deepLink: DeepLink) {
     when (deepLink) {
       is DeepLink.Series -> view?.openCdp(deepLink.assetId, null)
       is DeepLink.Episode -> view?.run { playerLauncher.launch(this, deepLink.assetId, pagePanelSource = PagePanelSource.fromPageName("/")) }
       is DeepLink.News -> view?.navigateToHome()
-      is DeepLink.OfflineItems -> Unit
+      is DeepLink.OfflineItems -> view?.run { startActivity(Intent(this, OfflineActivity::class.java)) }
     }
   }
 

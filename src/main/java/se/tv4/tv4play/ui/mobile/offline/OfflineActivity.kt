@@ -27,6 +27,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import se.tv4.tv4play.api.storage.UserStore
 import se.tv4.tv4play.app.networking.ConnectivityHelper
 import se.tv4.tv4play.app.networking.NetworkStatus
 import se.tv4.tv4play.domain.model.content.offline.OfflineItem
@@ -44,6 +45,7 @@ class OfflineActivity : ComponentActivity() {
     internal val playerLauncher: PlayerLauncher by inject()
     internal val offlineSettingsStore: OfflineSettingsStore by inject()
     private val connectivityHelper: ConnectivityHelper by inject()
+    private val userStore: UserStore by inject()
     private val trackingManager: TrackingManager by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -58,7 +60,7 @@ class OfflineActivity : ComponentActivity() {
         // Only on a fresh start; after recreation the view model already holds its fetch
         // parameters, so fetching again is skipped.
         if (savedInstanceState == null) {
-            viewModel.updateFetchParams(true, offlineSettingsStore.isWifiOnly())
+            viewModel.updateFetchParams(true, userStore.user.isActiveProfileChild)
         }
     }
 
