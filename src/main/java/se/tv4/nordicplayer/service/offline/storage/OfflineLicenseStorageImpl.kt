@@ -41,11 +41,9 @@ class OfflineLicenseStorageImpl(
     fun getEntries(): List<OfflineLicenseMetaData> = getAllMetaData()
 
     /**
-     * Rows whose playable and DRM times both lie at or after ttl, the complement of the expired
-     * licenses query.
+     * Rows whose playable or DRM time lies before ttl: the entries housekeeping removes.
      */
-    fun getActiveEntries(ttl: Long): List<OfflineLicense> =
-        dao.getAll().filter { it.playableUntil >= ttl && it.drmValidTo >= ttl }
+    fun getActiveEntries(ttl: Long): List<OfflineLicense> = dao.getExpiredLicenses(ttl)
 
     fun removeEntry(assetId: String) {
         dao.delete(assetId)

@@ -340,8 +340,8 @@ class OfflineServiceImpl(
             Timber.d("offline - Remove from Downloads $id")
             downloadManager.remove(id)
         }
-        // Every download that is still active after pruning is removed, together with its
-        // metadata.
+        // Every download whose license expired more than 30 days ago is removed, together with
+        // its metadata.
         downloadManager.getActiveDownloads().forEach {
             Timber.d("Offline - Remove: ${it.assetId} - DrmValidTo: ${it.drmValidTo}, playableTo: ${it.playableUntil}")
             val id = it.assetId
