@@ -2,8 +2,12 @@ package se.tv4.tv4play.ui.mobile.cdp
 
 import android.app.Application
 import android.os.Looper
+import com.google.gson.Gson
+import com.google.firebase.remoteconfig.internal.DefaultsXmlParser
 import java.lang.reflect.Proxy
+import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,6 +16,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import se.tv4.tv4play.api.clientgateway.CdpApi
 import se.tv4.tv4play.api.clientgateway.PanelApi
+import se.tv4.tv4play.api.clientgateway.PollApi
+import se.tv4.tv4play.api.remoteconfig.impl.RemoteConfigMapperImpl
 import se.tv4.tv4play.api.remoteconfig.RemoteConfigCache
 import se.tv4.tv4play.api.storage.PollStore
 import se.tv4.tv4play.api.storage.UserStore
@@ -22,6 +28,9 @@ import se.tv4.tv4play.domain.model.content.misc.ImageImpl
 import se.tv4.tv4play.domain.model.content.misc.ImageWithMeta
 import se.tv4.tv4play.domain.model.content.misc.Synopsis
 import se.tv4.tv4play.domain.model.content.pagination.Pagination
+import se.tv4.tv4play.domain.model.content.poll.EliminationPoll
+import se.tv4.tv4play.domain.model.content.poll.EliminationPollRules
+import se.tv4.tv4play.domain.model.content.poll.PollStatus
 import se.tv4.tv4play.domain.model.content.program.ProgramAssetCdpContent
 import se.tv4.tv4play.domain.model.content.series.SeasonContent
 import se.tv4.tv4play.domain.model.content.series.SeasonImpl
@@ -32,11 +41,13 @@ import se.tv4.tv4play.domain.model.content.series.SeriesWithCdpContent
 import se.tv4.tv4play.domain.model.content.series.SortOrder
 import se.tv4.tv4play.services.favorites.FavoritesService
 import se.tv4.tv4play.services.poll.PollService
+import se.tv4.tv4play.services.poll.impl.PollServiceImpl
 import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.services.vote.VoteTrackingState
 import se.tv4.tv4play.ui.common.util.device.DeviceClass
 import se.tv4.tv4play.ui.common.util.device.DeviceConfig
 import se.tv4.tv4play.ui.mobile.cdp.model.CdpPageItem
+import se.tv4.tv4play.ui.mobile.cdp.viewmodel.CdpPageTab
 import se.tv4.tv4play.ui.mobile.cdp.viewmodel.CdpViewModel
 
 @RunWith(RobolectricTestRunner::class)
@@ -75,10 +86,10 @@ class CdpViewModelTest {
     )
 
     /** Serves the series and records each season page asked for. */
-    private inner class FakeCdpApi : CdpApi {
+    private inner class FakeCdpApi(private val served: SeriesWithCdpContent = series) : CdpApi {
         val seasonRequests = mutableListOf<Pair<String, SortOrder?>>()
 
-        override suspend fun fetchCdpProgram(assetId: String, includePanels: Boolean) = series
+        override suspend fun fetchCdpProgram(assetId: String, includePanels: Boolean) = served
 
         override suspend fun fetchSeason(seasonId: String, limit: Int, offset: Int, sortOrder: SortOrder?): SeasonWithEpisodes {
             seasonRequests += seasonId to sortOrder
@@ -113,5 +124,48 @@ class CdpViewModelTest {
         assertEquals(listOf("s2" to SortOrder.ASC, "s3" to SortOrder.ASC, "s3" to SortOrder.DESC), cdpApi.seasonRequests)
         assertEquals("s3", viewModel.shownSeasonHeader().season.id)
         assertEquals(SortOrder.DESC, viewModel.shownSeasonHeader().sortOrder)
+    }
+
+    // A logged-in user's page of a series with polls has a Voting tab: with detail page voting switched on, the poll
+    // service loads the page's polls into it; switched off, the tab shows its message.
+    @Test
+    fun votingTabListsThePagesPollsAndWithVotingOffItsMessage() {
+        val app = RuntimeEnvironment.getApplication()
+        val loggedIn = loggedOut.copy(userId = UserId("u1"), session = Session("t", "r", "pr1"))
+        val user = Proxy.newProxyInstance(UserStore::class.java.classLoader, arrayOf(UserStore::class.java)) { _, _, _ -> loggedIn } as UserStore
+        val poll = EliminationPoll("poll1", PollStatus.ACTIVE, emptyList(), "Who stays?", "Vote for your favourite",
+            emptyList(), EliminationPollRules(5), null, "#ff0000", emptyList())
+        val pollApi = Proxy.newProxyInstance(PollApi::class.java.classLoader, arrayOf(PollApi::class.java)) { _, method, args ->
+            if (method.name == "getProgramAssetPolls") listOf(poll).takeIf { args!![0] == "series-1" } else LinkedHashMap<String, Any>()
+        } as PollApi
+        val noConsumption = Proxy.newProxyInstance(PollStore::class.java.classLoader, arrayOf(PollStore::class.java)) { _, _, _ -> null } as PollStore
+        val defaults = RemoteConfigMapperImpl(Gson()).mapDefaults(HashMap(DefaultsXmlParser.getDefaultsFromXml(app, se.tv4.tv4play.R.xml.remote_config_defaults)))
+
+        fun votingTab(votingOn: Boolean): List<CdpPageItem> {
+            val config = Proxy.newProxyInstance(RemoteConfigCache::class.java.classLoader, arrayOf(RemoteConfigCache::class.java)) { _, _, _ ->
+                defaults.copy(isMobileCdpVotingEnabled = votingOn)
+            } as RemoteConfigCache
+            val viewModel = CdpViewModel(
+                FakeCdpApi(series.copy(isPollFeatureEnabled = true)), unused<PanelApi>(), PollServiceImpl(pollApi, user, noConsumption, Dispatchers.IO),
+                unused<FavoritesService>(), DeviceClass(app), DeviceConfig(app), config, user, unused<PollStore>(),
+                unused<VoteTrackingState>(), unusedTrackingManager()
+            )
+            viewModel.getCdpData("series-1")
+            shadowOf(Looper.getMainLooper()).idle()
+            viewModel.selectTab(CdpPageTab.Voting)
+            val deadline = System.currentTimeMillis() + 5_000
+            do {
+                shadowOf(Looper.getMainLooper()).idle()
+                val items = viewModel.pageComponents.value.orEmpty()
+                if (items.any { it !is CdpPageItem.SeriesHeaderItem && it !is CdpPageItem.TabsItem } && (!votingOn || items.any { it is CdpPageItem.EliminationPollItem })) break
+                Thread.sleep(20)
+            } while (System.currentTimeMillis() < deadline)
+            return viewModel.pageComponents.value!!.drop(2)
+        }
+
+        val polls = votingTab(votingOn = true)
+        assertEquals(listOf("Who stays?"), polls.map { (it as CdpPageItem.EliminationPollItem).title })
+        val message = votingTab(votingOn = false).single() as CdpPageItem.VotingMessageItem
+        assertTrue(app.getString(message.message).isNotBlank())
     }
 }

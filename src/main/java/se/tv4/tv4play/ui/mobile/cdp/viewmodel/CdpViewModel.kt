@@ -19,6 +19,8 @@ import se.tv4.tv4play.api.util.RemoteApiException
 import se.tv4.tv4play.domain.model.content.movie.MovieWithCdpContent
 import se.tv4.tv4play.domain.model.content.page.PageType
 import se.tv4.tv4play.domain.model.content.panel.ClipsPanel
+import se.tv4.tv4play.domain.model.content.poll.EliminationPoll
+import se.tv4.tv4play.domain.model.content.poll.SurveyPoll
 import se.tv4.tv4play.domain.model.content.program.ProgramAssetWithCdpContent
 import se.tv4.tv4play.domain.model.content.recommendation.RecommendedAsset
 import se.tv4.tv4play.domain.model.content.series.Season
@@ -27,8 +29,10 @@ import se.tv4.tv4play.domain.model.content.series.SeriesWithCdpContent
 import se.tv4.tv4play.domain.model.content.series.SortOrder
 import se.tv4.tv4play.services.favorites.FavoritesService
 import se.tv4.tv4play.services.poll.PollService
+import se.tv4.tv4play.services.poll.PollsState
 import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.services.tracking.events.ClickEvent
+import se.tv4.tv4play.services.util.RequestState
 import se.tv4.tv4play.services.vote.VoteTrackingState
 import se.tv4.tv4play.ui.common.util.device.DeviceClass
 import se.tv4.tv4play.ui.common.util.device.DeviceConfig
@@ -105,6 +109,10 @@ class CdpViewModel(
     var pageComponentId: String? = null
     var loadJob: Job? = null
     private var seasonJob: Job? = null
+    private var pollJob: Job? = null
+
+    /** The page's polls as the poll service last loaded them. */
+    private var pollsState: PollsState? = null
     private var loadingMoreEpisodes = false
     val panelJobs = mutableMapOf<String, Job>()
 
@@ -139,6 +147,7 @@ class CdpViewModel(
                 _cdpPageTabs.value = tabs
                 // A tab from a deep link wins when the page has it; otherwise the first tab.
                 _selectedTabId.value = launchParams?.tabFromDeeplink?.takeIf { it in tabs } ?: tabs.firstOrNull()
+                observePolls(asset.id, tabs)
                 if (asset is SeriesWithCdpContent) {
                     selectedSeason = null
                     initialSeason(asset)?.let { fetchSeason(it.id) }
@@ -149,6 +158,24 @@ class CdpViewModel(
             }
         }
         loadJob?.invokeOnCompletion { loadJob = null }
+    }
+
+    /**
+     * With mobile detail page voting switched on, the page's polls are loaded through the poll
+     * service (which then holds them for the voting dialogs) while the page has a Voting tab.
+     */
+    private fun observePolls(assetId: String, tabs: List<CdpPageTab>) {
+        pollJob?.cancel()
+        pollsState = null
+        if (CdpPageTab.Voting !in tabs || !remoteConfigCache.getConfig().isMobileCdpVotingEnabled) return
+        pollJob = viewModelScope.launch {
+            pollService.observePoll(assetId).collect { state ->
+                if (state is RequestState.Success) {
+                    pollsState = state.data
+                    updatePageComponents()
+                }
+            }
+        }
     }
 
     /**
@@ -273,6 +300,7 @@ class CdpViewModel(
             return
         }
         pollService.selectOption(surveyId, alternativeId)
+        updatePageComponents()
         _actions.tryEmit(Action.ShowPollDialog(PollDialogueType.VOTE_ON_ELIMINATION))
     }
 
@@ -305,11 +333,49 @@ class CdpViewModel(
         }
         when (selectedTab) {
             CdpPageTab.Episodes -> if (asset is SeriesWithCdpContent) items += episodeItems(asset)
-            CdpPageTab.Voting -> items += CdpPageItem.VotingMessageItem()
+            CdpPageTab.Voting -> items += pollItems(asset).ifEmpty { listOf(CdpPageItem.VotingMessageItem()) }
             CdpPageTab.Details -> items += asset.detailsItems()
             else -> Unit
         }
         _pageComponents.value = items
+    }
+
+    /** One item per loaded poll, with the option the user has selected in it. */
+    private fun pollItems(asset: ProgramAssetWithCdpContent): List<CdpPageItem> {
+        val selection = pollService.getState()
+        return pollsState?.polls.orEmpty().mapNotNull { poll ->
+            when (poll) {
+                is EliminationPoll -> CdpPageItem.EliminationPollItem(
+                    pollId = poll.id,
+                    title = poll.title,
+                    subtitle = poll.subtitle,
+                    programNid = asset.id,
+                    contestants = poll.options.map { it.contestant },
+                    accentColor = poll.accentColor,
+                    rules = poll.rules,
+                    maxItemsNumber = poll.options.size,
+                )
+                is SurveyPoll -> CdpPageItem.SurveyPollItem(
+                    pollId = poll.id,
+                    status = poll.status,
+                    programLogo = null,
+                    title = poll.title,
+                    subtitle = poll.subtitle,
+                    inactiveTitle = poll.inactiveTitle,
+                    inactiveSubtitle = poll.inactiveSubtitle,
+                    resultTitle = poll.resultTitle,
+                    resultSubtitle = poll.resultSubtitle,
+                    imageUrl = poll.image?.main4x3?.url,
+                    buttonText = poll.buttonText,
+                    options = poll.options,
+                    color = poll.color,
+                    configuration = poll.resultConfiguration,
+                    selectedPollId = selection.selectedPollId,
+                    selectedOptionId = selection.selectedPollOptionId,
+                )
+                else -> null
+            }
+        }
     }
 
     private fun episodeItems(series: SeriesWithCdpContent): List<CdpPageItem> {
