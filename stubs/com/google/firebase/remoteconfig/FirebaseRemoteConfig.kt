@@ -9,7 +9,7 @@ import com.google.firebase.remoteconfig.internal.DefaultsXmlParser
 
 /**
  * Holds the in-app defaults and the active values. There is no backend here, so a fetch brings
- * nothing new and the active values are the defaults.
+ * nothing new: the active values are the defaults, less those that setActiveValues gave.
  */
 class FirebaseRemoteConfig private constructor(private val context: Context) {
     private val defaults = HashMap<String, String>()
@@ -36,6 +36,11 @@ class FirebaseRemoteConfig private constructor(private val context: Context) {
     fun fetchAndActivate(): Task<Boolean> = activate()
 
     fun activate(): Task<Boolean> = Tasks.forResult(false)
+
+    /** What a fetch would bring from the backend; runs under Robolectric set it (stubs/appserver points the app at itself). */
+    internal fun setActiveValues(values: Map<String, String>) {
+        active.putAll(values)
+    }
 
     fun addOnConfigUpdateListener(listener: ConfigUpdateListener): ConfigUpdateListenerRegistration {
         listeners += listener

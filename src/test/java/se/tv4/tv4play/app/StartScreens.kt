@@ -5,7 +5,11 @@ import android.app.UiModeManager
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
+import appserver.AppServer
+import java.time.Duration
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,9 +21,11 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * Not tests: the README's start command. Start the app from its launcher as a phone and as a TV and save a PNG of
- * each screen it reaches under target/screens. Their names keep them out of the test run; each runs in its own JVM
- * (the README's command sets reuseForks=false), as an app process of its own.
+ * Not tests: the README's start command. Start the app from its launcher as a phone and as a TV, on the stand-in for
+ * the app's servers (stubs/appserver), and save a PNG of each screen it reaches under target/screens: on the phone the
+ * start page; on the TV the login (the landing, then its activation code, which the server accepts after the app's
+ * first poll), the profile picker and the hub's start page. Their names keep them out of the test run; each runs in
+ * its own JVM (the README's command sets reuseForks=false), as an app process of its own.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,7 +33,11 @@ class StartScreensPhone {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
-    fun phone() = startAndSave("phone")
+    fun phone() {
+        val server = AppServer.start().pointAppAtIt()
+        startAndSave("phone")
+        server.shutdown()
+    }
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,17 +50,49 @@ class StartScreensTv {
         // The system reports the TV's UI mode through UiModeManager, which the qualifier alone does not set.
         val uiModeManager = RuntimeEnvironment.getApplication().getSystemService(UiModeManager::class.java)
         shadowOf(uiModeManager).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
-        startAndSave("tv")
+        val server = AppServer.start().pointAppAtIt()
+        // The landing's login button has the focus: the user presses OK on the remote, and sees the activation code.
+        val login = startAndSave("tv")
+        press(login, KeyEvent.KEYCODE_DPAD_CENTER)
+        settle()
+        save(login, "tv-3-activation-code")
+        // The user enters the code on the web; the app's next poll signs it in and hands on to the profile picker.
+        val profiles = startNext("tv-4")
+        press(profiles, KeyEvent.KEYCODE_DPAD_CENTER)
+        startNext("tv-5")
+        server.shutdown()
     }
 }
 
-private fun startAndSave(device: String) {
+private fun startAndSave(device: String): Activity {
     val splash = startLauncher()
     save(splash, "$device-1-${splash.javaClass.simpleName}")
+    return startNext("$device-2")
+}
+
+/** Starts the screen that the app starts next, lets it load from the server, and saves it. */
+private fun startNext(name: String): Activity {
     val next = nextStartedActivity()
-    assertNotNull("the launcher handed on to no screen", next)
+    assertNotNull("no screen was started after ${name}", next)
     val screen = startActivity(next!!)
-    save(screen, "$device-2-${screen.javaClass.simpleName}")
+    settle()
+    save(screen, "$name-${screen.javaClass.simpleName}")
+    return screen
+}
+
+/** A key press on the remote, as the focused view gets it. */
+private fun press(activity: Activity, keyCode: Int) {
+    activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
+    activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
+}
+
+/** Runs the main looper, with real time for the server's answers, for a few seconds. */
+private fun settle(millis: Long = 3_000) {
+    val end = System.currentTimeMillis() + millis
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
 }
 
 private fun save(activity: Activity, name: String) {

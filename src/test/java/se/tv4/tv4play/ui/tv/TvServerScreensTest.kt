@@ -11,63 +11,39 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import appserver.AppServer
 import java.time.Duration
-import java.time.OffsetDateTime
-import java.time.ZoneOffset
-import java.time.format.DateTimeFormatter
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import se.tv4.tv4play.api.remoteconfig.WritableRemoteConfigCache
 import se.tv4.tv4play.ui.tv.channels.TvChannelTableauActivity
 import se.tv4.tv4play.ui.tv.fallback.TvFallbackActivity
 
 /**
  * The TV screens that load from the servers, started in the app (its Application and Koin modules) with the
- * remote config's API URLs pointing at a local server, and opened with the intents the app makes for them.
+ * remote config's API URLs pointing at the stand-in for the app's servers, and opened with the intents the app makes
+ * for them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class TvServerScreensTest {
 
-    private val server = MockWebServer()
     private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: AppServer
 
     @Before
     fun pointTheApiAtTheServer() {
         shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                val body = request.body.readUtf8()
-                return MockResponse().setBody(
-                    when {
-                        request.path!!.startsWith("/messages/published") -> """{"messages":[]}"""
-                        body.contains("BasicChannelQuery") ->
-                            """{"data":{"channel":{"__typename":"Channel","id":"ch1","images":{"logo":null},"upsell":null}}}"""
-                        body.contains("EpgForDatePeriod") -> epg("Evening news")
-                        else -> """{"errors":[{"message":"unexpected"}]}"""
-                    },
-                )
-            }
-        }
-        server.start()
         // As a fetched remote config is applied, before any screen reads the URLs.
-        val config = GlobalContext.get().get<WritableRemoteConfigCache>()
-        val url = server.url("/").toString()
-        config.updateConfig(config.getConfig().copy(clientGatewayApiUrl = url + "graphql", serviceMessageServiceUrl = url))
+        server = AppServer.start().pointAppAtIt()
     }
 
     private val screens = mutableListOf<ActivityController<*>>()
@@ -77,15 +53,6 @@ class TvServerScreensTest {
     fun stopServer() {
         screens.forEach { it.pause().stop().destroy() }
         server.shutdown()
-    }
-
-    private fun epg(title: String): String {
-        val now = OffsetDateTime.now(ZoneOffset.UTC).withNano(0)
-        fun iso(time: OffsetDateTime) = DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(time)
-        return """{"data":{"epg":[{"__typename":"EpgItem","title":"$title",
-            "synopsis":{"__typename":"EpgSynopsis","brief":"Today's news"},
-            "start":"${iso(now.minusHours(1))}","end":"${iso(now.plusHours(1))}","type":"LIVE",
-            "images":{"main16x9":{"__typename":"Image","id":"img1","source":"${server.url("/img1.jpg")}"}},"media":null}]}}"""
     }
 
     /** Runs the main looper, with real time for the network calls, until the screen shows what is asked. */
@@ -106,10 +73,10 @@ class TvServerScreensTest {
     // BaseContentPageFragment opens a channel's tableau; it shows the channel's schedule from the server.
     @Test
     fun channelTableauShowsTheChannelsSchedule() {
-        val intent = Intent(app, TvChannelTableauActivity::class.java).putExtra("channel_id", "ch1")
+        val intent = Intent(app, TvChannelTableauActivity::class.java).putExtra("channel_id", "channel-one")
         val screen = Robolectric.buildActivity(TvChannelTableauActivity::class.java, intent).also(screens::add).setup().get()
 
-        assertTrue(waitFor { "Evening news" in screen.binding.channelsRecycler.texts() })
+        assertTrue(waitFor { "Midnight Orchard" in screen.binding.channelsRecycler.texts() })
         assertTrue(screen.binding.progressBar.visibility != View.VISIBLE)
     }
 
