@@ -15,11 +15,11 @@ import se.tv4.tv4play.ui.common.widgets.labels.TV4Label;
 import se.tv4.tv4playtab.R;
 
 /**
- * Binds tv4_basic_image_card.xml: a ConstraintLayout root with the views its screen looks up.
+ * Binds tv4_basic_image_card.xml: a merge layout whose root is the card it is inflated into, with the views its screen looks up.
  */
 public final class Tv4BasicImageCardBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final ImageView basicCardImage;
@@ -33,7 +33,7 @@ public final class Tv4BasicImageCardBinding implements ViewBinding {
   @NonNull
   public final TV4Label label;
 
-  private Tv4BasicImageCardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView basicCardImage, @NonNull View moreButton, @NonNull View cardProgress, @NonNull TV4Label label) {
+  private Tv4BasicImageCardBinding(@NonNull View rootView, @NonNull ImageView basicCardImage, @NonNull View moreButton, @NonNull View cardProgress, @NonNull TV4Label label) {
     this.rootView = rootView;
     this.basicCardImage = basicCardImage;
     this.moreButton = moreButton;
@@ -43,23 +43,16 @@ public final class Tv4BasicImageCardBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public View getRoot() {
     return rootView;
-  }
-
-  @NonNull
-  public static Tv4BasicImageCardBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
   }
 
   @NonNull
   public static Tv4BasicImageCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.tv4_basic_image_card, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+    // A merge layout: its views go into the parent, which is the binding's root.
+    inflater.inflate(R.layout.tv4_basic_image_card, parent, attachToParent);
+    return bind(parent);
   }
 
   @NonNull
@@ -86,7 +79,7 @@ public final class Tv4BasicImageCardBinding implements ViewBinding {
       if (label == null) {
         break missingId;
       }
-      return new Tv4BasicImageCardBinding((ConstraintLayout) rootView, basicCardImage, moreButton, cardProgress, label);
+      return new Tv4BasicImageCardBinding(rootView, basicCardImage, moreButton, cardProgress, label);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,11 +18,11 @@ import se.tv4.tv4play.ui.common.widgets.labels.TV4Label;
 import se.tv4.tv4playtab.R;
 
 /**
- * Binds tv4_full_description_large_card.xml: the card's ConstraintLayout root (id container) with its image, texts, label and controls.
+ * Binds tv4_full_description_large_card.xml: a merge layout whose root is the card it is inflated into; the card's ConstraintLayout (id container) with its image, texts, label and controls.
  */
 public final class Tv4FullDescriptionLargeCardBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final ConstraintLayout container;
@@ -51,9 +51,9 @@ public final class Tv4FullDescriptionLargeCardBinding implements ViewBinding {
   @NonNull
   public final TextView cardDetails;
 
-  private Tv4FullDescriptionLargeCardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView cardImage, @NonNull View playingWaterMark, @NonNull TextView cardTitle, @NonNull ImageView brandedLogo, @NonNull TV4Label label, @NonNull LinearProgressIndicator cardProgress, @NonNull ImageView moreButton, @NonNull TextView cardDetails) {
+  private Tv4FullDescriptionLargeCardBinding(@NonNull View rootView, @NonNull ConstraintLayout container, @NonNull ImageView cardImage, @NonNull View playingWaterMark, @NonNull TextView cardTitle, @NonNull ImageView brandedLogo, @NonNull TV4Label label, @NonNull LinearProgressIndicator cardProgress, @NonNull ImageView moreButton, @NonNull TextView cardDetails) {
     this.rootView = rootView;
-    this.container = rootView;
+    this.container = container;
     this.cardImage = cardImage;
     this.playingWaterMark = playingWaterMark;
     this.cardTitle = cardTitle;
@@ -66,29 +66,27 @@ public final class Tv4FullDescriptionLargeCardBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public View getRoot() {
     return rootView;
-  }
-
-  @NonNull
-  public static Tv4FullDescriptionLargeCardBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
   }
 
   @NonNull
   public static Tv4FullDescriptionLargeCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.tv4_full_description_large_card, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+    // A merge layout: its views go into the parent, which is the binding's root.
+    inflater.inflate(R.layout.tv4_full_description_large_card, parent, attachToParent);
+    return bind(parent);
   }
 
   @NonNull
   public static Tv4FullDescriptionLargeCardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.container;
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
       id = R.id.card_image;
       ImageView cardImage = ViewBindings.findChildViewById(rootView, id);
       if (cardImage == null) {
@@ -129,7 +127,7 @@ public final class Tv4FullDescriptionLargeCardBinding implements ViewBinding {
       if (cardDetails == null) {
         break missingId;
       }
-      return new Tv4FullDescriptionLargeCardBinding((ConstraintLayout) rootView, cardImage, playingWaterMark, cardTitle, brandedLogo, label, cardProgress, moreButton, cardDetails);
+      return new Tv4FullDescriptionLargeCardBinding(rootView, container, cardImage, playingWaterMark, cardTitle, brandedLogo, label, cardProgress, moreButton, cardDetails);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,11 +18,11 @@ import se.tv4.tv4play.ui.common.widgets.labels.TV4Label;
 import se.tv4.tv4playtab.R;
 
 /**
- * Binds tv4_full_description_regular_card.xml: the card's ConstraintLayout root (id container) with its image, texts, labels and controls.
+ * Binds tv4_full_description_regular_card.xml: a merge layout whose root is the card it is inflated into; the card's ConstraintLayout (id container) with its image, texts, labels and controls.
  */
 public final class Tv4FullDescriptionRegularCardBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final ConstraintLayout container;
@@ -63,9 +63,9 @@ public final class Tv4FullDescriptionRegularCardBinding implements ViewBinding {
   @NonNull
   public final View disabledCardMask;
 
-  private Tv4FullDescriptionRegularCardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView cardImage, @NonNull View playingWaterMark, @NonNull View cardImageGradient, @NonNull TextView cardTitle, @NonNull ImageView brandedLogo, @NonNull TV4Label label, @NonNull TV4Label newsLabel, @NonNull LinearProgressIndicator cardProgress, @NonNull ImageView moreButton, @NonNull TextView cardDetailsTitle, @NonNull TextView cardDetails, @NonNull View disabledCardMask) {
+  private Tv4FullDescriptionRegularCardBinding(@NonNull View rootView, @NonNull ConstraintLayout container, @NonNull ImageView cardImage, @NonNull View playingWaterMark, @NonNull View cardImageGradient, @NonNull TextView cardTitle, @NonNull ImageView brandedLogo, @NonNull TV4Label label, @NonNull TV4Label newsLabel, @NonNull LinearProgressIndicator cardProgress, @NonNull ImageView moreButton, @NonNull TextView cardDetailsTitle, @NonNull TextView cardDetails, @NonNull View disabledCardMask) {
     this.rootView = rootView;
-    this.container = rootView;
+    this.container = container;
     this.cardImage = cardImage;
     this.playingWaterMark = playingWaterMark;
     this.cardImageGradient = cardImageGradient;
@@ -82,29 +82,27 @@ public final class Tv4FullDescriptionRegularCardBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public View getRoot() {
     return rootView;
-  }
-
-  @NonNull
-  public static Tv4FullDescriptionRegularCardBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
   }
 
   @NonNull
   public static Tv4FullDescriptionRegularCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.tv4_full_description_regular_card, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+    // A merge layout: its views go into the parent, which is the binding's root.
+    inflater.inflate(R.layout.tv4_full_description_regular_card, parent, attachToParent);
+    return bind(parent);
   }
 
   @NonNull
   public static Tv4FullDescriptionRegularCardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.container;
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
       id = R.id.card_image;
       ImageView cardImage = ViewBindings.findChildViewById(rootView, id);
       if (cardImage == null) {
@@ -165,7 +163,7 @@ public final class Tv4FullDescriptionRegularCardBinding implements ViewBinding {
       if (disabledCardMask == null) {
         break missingId;
       }
-      return new Tv4FullDescriptionRegularCardBinding((ConstraintLayout) rootView, cardImage, playingWaterMark, cardImageGradient, cardTitle, brandedLogo, label, newsLabel, cardProgress, moreButton, cardDetailsTitle, cardDetails, disabledCardMask);
+      return new Tv4FullDescriptionRegularCardBinding(rootView, container, cardImage, playingWaterMark, cardImageGradient, cardTitle, brandedLogo, label, newsLabel, cardProgress, moreButton, cardDetailsTitle, cardDetails, disabledCardMask);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

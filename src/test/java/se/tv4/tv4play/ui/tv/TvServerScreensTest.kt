@@ -1,5 +1,6 @@
 package se.tv4.tv4play.ui.tv
 
+import android.app.Activity
 import android.app.UiModeManager
 import android.content.Intent
 import android.content.res.Configuration
@@ -11,15 +12,19 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.startup.InitializationProvider
+import androidx.work.WorkManager
 import java.time.Duration
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
+import java.util.concurrent.CopyOnWriteArrayList
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,8 +37,21 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import se.tv4.tv4play.api.remoteconfig.WritableRemoteConfigCache
+import se.tv4.tv4play.api.storage.UserStore
+import se.tv4.tv4play.domain.model.account.Session
+import se.tv4.tv4play.domain.model.account.User
+import se.tv4.tv4play.domain.model.account.UserId
+import se.tv4.tv4play.ui.common.widgets.cards.TV4BasicDescriptionCard
+import se.tv4.tv4play.ui.mobile.cdp.CdpLauncher
+import se.tv4.tv4play.ui.tv.cdp.CdpActivity
+import se.tv4.tv4play.ui.tv.cdp.CdpClipsActivity
+import se.tv4.tv4play.ui.tv.cdp.CdpMoreEpisodesActivity
 import se.tv4.tv4play.ui.tv.channels.TvChannelTableauActivity
 import se.tv4.tv4play.ui.tv.fallback.TvFallbackActivity
+import se.tv4.tv4play.ui.tv.navigation.TvHubActivity
+import se.tv4.tv4play.ui.tv.player.TvPlayerActivity
+import se.tv4.tv4play.ui.tv.sports.TvSportsFragment
+import se.tv4.tv4playtab.R
 
 /**
  * The TV screens that load from the servers, started in the app (its Application and Koin modules) with the
@@ -52,9 +70,18 @@ class TvServerScreensTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val body = request.body.readUtf8()
+                requests += body
+                fun operation(name: String) = "\"operationName\":\"$name\"" in body
+                fun variable(name: String) = Regex("\"$name\":\"(\\w+)\"").find(body)?.groupValues?.get(1)
                 return MockResponse().setBody(
                     when {
                         request.path!!.startsWith("/messages/published") -> """{"messages":[]}"""
+                        operation("UserProfilesQuery") -> """{"data":{"user":{"profiles":[$profile],"activeProfile":$profile}}}"""
+                        operation("PageQuery") -> page(variable("pageId")!!)
+                        operation("PopularMediaQuery") ->
+                            """{"data":{"popularMedia":{"items":[{"__typename":"PopularMediaSeriesItem","series":${series(3)}}]}}}"""
+                        operation("CdpProgramQuery") -> seriesPage()
+                        operation("SeasonQuery") -> season(variable("seasonId")!!)
                         body.contains("BasicChannelQuery") ->
                             """{"data":{"channel":{"__typename":"Channel","id":"ch1","images":{"logo":null},"upsell":null}}}"""
                         body.contains("EpgForDatePeriod") -> epg("Evening news")
@@ -71,6 +98,52 @@ class TvServerScreensTest {
     }
 
     private val screens = mutableListOf<ActivityController<*>>()
+    private val requests = CopyOnWriteArrayList<String>()
+    private val profile = """{"__typename":"UserProfile","id":"p1","name":"Anna","yearOfBirth":1990,"avatarUrl":"","isChild":false}"""
+    private fun image(id: String, meta: Boolean = false) =
+        """{"__typename":"Image","id":"$id","source":"${server.url("/$id.jpg")}"${if (meta) ",\"meta\":null" else ""}}"""
+
+    private fun series(n: Int, cdp: String = "") = """{"__typename":"Series","id":"s$n","slug":"s$n","title":"Series $n",
+        "label":null,"editorialInfoText":null,"genres":["Drama"],"mediaClassification":"DEFAULT",
+        "synopsis":{"__typename":"Synopsis","brief":"About series $n","medium":null,"long":null},"numberOfAvailableSeasons":2,
+        "trailers":null,"images":{"__typename":"SeriesImages","main16x9":${image("m$n", true)},"main16x9Annotated":${image("a$n")},
+        "cover2x3":${image("c$n")},"poster2x3":${image("p$n", true)},"brandLogo":null,"logo":null},
+        "credits":{"__typename":"SeriesCredits","actors":[],"directors":[],"hosts":[]},"parentalRating":null,
+        "isPollFeatureEnabled":false,"cdpPageOverride":null,"upsell":null$cdp}"""
+
+    private val pageInfo = """"pageInfo":{"__typename":"PageInfo","hasNextPage":false,"nextPageOffset":null,"totalCount":1}"""
+    private val dateTime = """{"__typename":"DateTime","readableDateTime":"1 jan 12:00","readableDate":"1 jan",
+        "readableDateLong":"1 januari","readableDistance":"idag","isoString":"2024-01-01T12:00:00Z"}"""
+
+    private fun page(id: String) = """{"data":{"page":{"__typename":"Page","id":"$id","title":"$id","type":"REGULAR_PAGE",
+        "images":{"__typename":"PageImages","image16x9":null,"logo":null},"content":{$pageInfo,"panels":[{"__typename":"MediaPanel",
+        "id":"popular","title":"Popular","displayHint":{"mediaPanelImageRatio":"LANDSCAPE_16X9"},"hideLabels":false,
+        "content":{$pageInfo,"items":[{"__typename":"MediaPanelSeriesItem","series":${series(1)}}]}}]}}}}"""
+
+    private fun clip(n: Int) = """{"__typename":"ClipsPanelItem","clip":{"__typename":"Clip","id":"c$n","title":"Clip $n",
+        "description":null,"slug":"c$n","images":{"main16x9":${image("cl$n", true)}},"isPollFeatureEnabled":false,
+        "playableFrom":$dateTime,"playableUntil":null,"parent":null,"mediaClassification":"DEFAULT","access":{"hasAccess":true},
+        "duration":{"__typename":"Duration","readableShort":"2 min","seconds":120},"isLiveContent":false}}"""
+
+    private fun seasonLink(n: Int) =
+        """{"__typename":"SeasonLink","id":"l$n","title":"Season $n","seasonId":"season$n","numberOfEpisodes":1}"""
+
+    // A series with a clips panel, two seasons and a recommendation, as the detail page loads it.
+    private fun seriesPage() = """{"data":{"media":${series(1, ""","suggestedEpisode":null,"isFavorite":false,
+        "upcomingEpisode":null,"allSeasonLinks":[${seasonLink(1)},${seasonLink(2)}],"hasPanels":true,
+        "panels":{"__typename":"CdpPanels","items":[{"__typename":"ClipsPanel","id":"clips","title":"Clips",
+        "content":{$pageInfo,"items":[${clip(1)}]}}]},"recommendations":{"__typename":"MediaRecommendationsResult",
+        "items":[{"__typename":"RecommendedSeries","series":${series(2)}}]}""")}}}"""
+
+    private fun season(id: String) = """{"data":{"season":{"__typename":"Season","id":"$id","title":"$id","numberOfEpisodes":1,
+        "slug":"$id","episodes":{"initialSortOrder":"ASC",$pageInfo,"items":[{"__typename":"Episode","id":"$id-e1","slug":"e1",
+        "title":"Episode of $id","extendedTitle":"Episode of $id","synopsis":{"__typename":"Synopsis","brief":"b","medium":null,
+        "long":null},"seasonId":"$id","series":{"id":"s1","title":"Series 1","genres":[],"allSeasonLinks":[],"parentalRating":null,
+        "images":{"logo":null,"main16x9":${image("m1")}}},"episodeNumber":1,"playableFrom":$dateTime,"playableUntil":null,
+        "liveEventEnd":null,"isLiveContentEpisode":false,"parentalRating":null,"images":{"main16x9":${image("e1", true)}},
+        "isPollFeatureEnabled":false,"progress":null,"isLiveContent":false,"access":{"hasAccess":true},
+        "duration":{"__typename":"Duration","readableShort":"44 min","seconds":2640},"mediaClassification":"DEFAULT",
+        "upsell":null,"offlineDownloadAllowed":false}]}}}}"""
 
     // A screen left alive would run its delayed effects in the next test; the test ends it as the system would.
     @After
@@ -127,5 +200,101 @@ class TvServerScreensTest {
                 .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
         }
         assertTrue(waitFor { shownTexts().containsAll(listOf("Limited service", "The latest news, live", "Refresh")) })
+    }
+
+    private fun signIn() {
+        GlobalContext.get().get<UserStore>().user =
+            User("Anna", "A", false, UserId("u1"), "anna", 1990, "11111", Session("at", "rt", "p1"), false, null, true)
+    }
+
+    private fun <T : Activity> start(type: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(type, intent).also(screens::add).setup().get()
+
+    // As the profile picker hands on to it, signed in; the hub cancels work through WorkManager, which the app's
+    // start-up provider initializes.
+    private fun openHub(): TvHubActivity {
+        signIn()
+        if (!WorkManager.isInitialized()) {
+            Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        }
+        return start(TvHubActivity::class.java, Intent(app, TvHubActivity::class.java))
+    }
+
+    private fun View.all(): List<View> =
+        if (this is ViewGroup) listOf(this) + (0 until childCount).flatMap { getChildAt(it).all() } else listOf(this)
+
+    private fun View.shows(type: Class<*>) = all().any { type.isInstance(it) && it.width > 0 && it.height > 0 }
+
+    /** Clicks the view that handles clicks for the text shown, as a press on the focused item does. */
+    private fun View.click(text: String) {
+        var view: View? = all().first { (it as? TextView)?.text?.toString() == text }
+        while (!view!!.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+    }
+
+    private fun nextStarted(): Intent? {
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        return shadowOf(app).nextStartedActivity
+    }
+
+    // The hub opens on the start page, its panel drawn beside the menu, with the signed-in profile named in the menu;
+    // each menu item opens a page of its own.
+    @Test
+    fun hubOpensOnTheStartPageAndEachMenuItemOnItsPage() {
+        val hub = openHub()
+        assertTrue(waitFor { hub.findViewById<View>(R.id.main_list)?.shows(TV4BasicDescriptionCard::class.java) == true })
+        assertEquals(hub.getString(R.string.menu_item_label_home), hub.menuViewModel.selectedItem.value?.label)
+        assertTrue(waitFor { "Anna" in hub.binding.hubMenuItems.texts() })
+
+        val tags = hub.menuViewModel.menuItems.value!!.map { item ->
+            hub.menuViewModel.selectItemByLabel(item.label)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            hub.supportFragmentManager.findFragmentById(R.id.fragment_container_view)?.tag
+        }
+        assertEquals(tags.size, tags.filterNotNull().toSet().size)
+    }
+
+    // The menu's search page opens on the popular titles from the server, as program cards.
+    @Test
+    fun searchShowsPopularTitles() {
+        val hub = openHub()
+        hub.menuViewModel.selectItemByLabel(hub.getString(R.string.menu_item_search))
+        assertTrue(waitFor { hub.findViewById<View>(R.id.search_results_list)?.shows(TV4BasicDescriptionCard::class.java) == true })
+    }
+
+    // The sports tabs open on the sport page's panels.
+    @Test
+    fun sportsShowsTheSportPage() {
+        val hub = openHub()
+        hub.pushFragment(hub.supportFragmentManager, TvSportsFragment(), "TAG_SPORTS_TABS")
+        assertTrue(waitFor { requests.any { "\"pageId\":\"sport\"" in it } })
+        assertTrue(waitFor { hub.findViewById<View>(R.id.tv_tab_content)?.shows(TV4BasicDescriptionCard::class.java) == true })
+    }
+
+    // A series' detail page offers its clips and its episodes. The episode list loads a season when its row takes focus,
+    // and plays an episode the user has access to.
+    @Test
+    fun detailPageOpensClipsAndEpisodes() {
+        signIn()
+        val intent = CdpLauncher.createIntent(app, CdpLauncher.LaunchParams("s1"))
+        val cdp = start(CdpActivity::class.java, intent)
+        val clips = cdp.getString(R.string.cdp_clips)
+        val episodes = cdp.getString(R.string.cdpPagerEpisodes)
+        assertTrue(waitFor { cdp.binding.sideContent.texts().containsAll(listOf(clips, episodes)) })
+
+        cdp.binding.sideContent.click(clips)
+        val clipsScreen = start(CdpClipsActivity::class.java, nextStarted()!!)
+        assertTrue(waitFor { "Clip 1" in clipsScreen.window.decorView.texts() })
+
+        cdp.binding.sideContent.click(episodes)
+        val list = start(CdpMoreEpisodesActivity::class.java, nextStarted()!!)
+        assertTrue(waitFor { "Episode of season1" in list.binding.rvEpisodes.texts() })
+        // Focus moves onto the second season's row, as a press of the down key does.
+        val row = list.binding.sideContent.all().first { (it as? TextView)?.text == "Season 2" }.parent as View
+        row.onFocusChangeListener.onFocusChange(row, true)
+        assertTrue(waitFor { "Episode of season2" in list.binding.rvEpisodes.texts() })
+
+        list.binding.rvEpisodes.findViewById<View>(R.id.container)!!.performClick()
+        assertEquals(TvPlayerActivity::class.java.name, nextStarted()?.component?.className)
     }
 }

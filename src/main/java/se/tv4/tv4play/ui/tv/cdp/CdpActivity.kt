@@ -2,21 +2,25 @@ package se.tv4.tv4play.ui.tv.cdp
 
 import android.animation.ValueAnimator
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Bundle
 import android.transition.AutoTransition
 import android.transition.TransitionManager
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import se.tv4.tv4play.api.clientgateway.impl.mappers.hasContent
 import se.tv4.tv4play.api.reno.dtos.RenoNotification
 import se.tv4.tv4play.api.storage.UserStore
 import se.tv4.tv4play.domain.model.content.playable.PlayableAsset
 import se.tv4.tv4play.domain.model.content.program.FavoriteProgramAssetWithCdpContent
 import se.tv4.tv4play.domain.model.content.program.ProgramAssetWithCdpContent
+import se.tv4.tv4play.domain.model.content.series.SeriesWithCdpContent
 import se.tv4.tv4play.services.image.BlurHashWrapper
 import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.services.tracking.events.PageEvent
@@ -221,6 +225,45 @@ class CdpActivity : RenoActivity() {
                 )
                 .apply { onClick = CdpActivityActions(this@CdpActivity, 1) }
         }
+    }
+
+    /**
+     * Opens the series' episode list with its seasons and upcoming episode, through the result
+     * launcher so that this activity gets a result back from the episode list.
+     */
+    fun showMoreEpisodes(series: SeriesWithCdpContent) {
+        // Null when no colour event has arrived yet, which selects the fallback below.
+        val ambienceColor = uiColorViewModel.events.value?.toAmbienceColor
+        val intent = Intent(this, CdpMoreEpisodesActivity::class.java)
+        intent.putExtra("ARG_SERIES_ID", series.id)
+        intent.putExtra("ARG_TITLE", series.title)
+        // Null when the series has no upcoming episode; the extra is still put, holding null.
+        val upcomingEpisode = series.upcomingEpisode?.let {
+            ParcelableUpcomingEpisode(
+                it.id,
+                it.title,
+                it.seasonId,
+                it.seasonTitle,
+                it.displayTitle,
+                it.image16x9,
+                it.playableFrom?.readableDate,
+                it.playableFrom?.readableDateLong,
+                it.playableFrom?.readableDateTime,
+                it.playableFrom?.iso,
+                !it.upsell.hasContent(),
+                it.upsell,
+                it.logoImage,
+                it.image16x9Annotated
+            )
+        }
+        intent.putExtra("ARG_UPCOMING_EPISODE", upcomingEpisode)
+        intent.putParcelableArrayListExtra(
+            "ARG_SEASONS",
+            ArrayList(series.allSeasons.map { ParcelableSeason(it.numberOfEpisodes, it.id, it.title) }),
+        )
+        // falls back to the default background color resource
+        intent.putExtra("ARG_BACKGROUND_COLOR", ambienceColor ?: ContextCompat.getColor(this, 2131099682))
+        playerResultLauncher.launch(intent)
     }
 
     /**

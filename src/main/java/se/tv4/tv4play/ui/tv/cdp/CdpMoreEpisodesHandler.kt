@@ -1,7 +1,6 @@
 package se.tv4.tv4play.ui.tv.cdp
 
 import android.widget.Toast
-import se.tv4.tv4play.domain.util.DateTimeUtils
 import se.tv4.tv4play.services.tracking.events.ImpressionEvent
 import se.tv4.tv4play.ui.common.widgets.view.setVisible
 import se.tv4.tv4play.ui.tv.dialogs.UpsellDialogFragment
@@ -88,7 +87,7 @@ internal class CdpMoreEpisodesItemClickHandler(
         // The click is tracked before the playable check, so upsell taps are counted too.
         activity.trackingManager.trackEvent(item.trackingData.toClickEvent())
         val episode = item.episode
-        if (episode.isPlayable { DateTimeUtils.gmtCalendar }) {
+        if (episode.hasTierAccess) {
           activity.playEpisode(
             contentId = episode.id,
             userHasAccess = episode.hasAccess

@@ -118,6 +118,12 @@ class CdpStateCallback(
                                         ),
                                         createCdpTextItem(asset),
                                         createEpisodesButton(asset),
+                                        SideContentItemButton(
+                                            R.drawable.ic_tv_player_episodes,
+                                            getString(R.string.cdpPagerEpisodes),
+                                        ).apply {
+                                            onClick = { showMoreEpisodes(asset) }
+                                        },
                                         if (asset.hasTierAccess && suggestedEpisode != null) {
                                             // The resume or play button needs both access and a
                                             // suggested episode; role 1 plays the episode without

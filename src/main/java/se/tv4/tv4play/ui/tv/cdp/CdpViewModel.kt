@@ -47,7 +47,7 @@ class CdpViewModel(
         state.value = CdpState.Loading
         loadJob = viewModelScope.launch {
             try {
-                val newAsset = cdpApi.fetchCdpProgram(programId, includePanels = false)
+                val newAsset = cdpApi.fetchCdpProgram(programId, includePanels = true)
                 asset = newAsset
                 state.value = CdpState.Success(newAsset)
             } catch (e: RemoteApiException) {

@@ -20,9 +20,8 @@ class HubMenuObserver(private val fragment: HubMenuFragment, private val option:
                             addAll(itemList)
                         }
                         if (selectedItem == null) {
-                            // Defaults to the second entry, so a list with fewer than two items
-                            // throws IndexOutOfBoundsException here.
-                            selectedItem = items[1]
+                            // Defaults to the first entry, the start page.
+                            selectedItem = items[0]
                         }
                         // The whole list was replaced, so a full refresh is needed rather than
                         // per-item updates.

@@ -224,9 +224,9 @@ class TvHubActivity : BaseTvHubActivity() {
 
         val set = ConstraintSet()
         set.clone(binding.container)
-        // Sets the width of the fragment container, not the menu itself, to the expanded or
-        // collapsed menu dimension.
-        set.getConstraint(binding.fragmentContainerView.id).layout.mWidth = start
+        // The menu takes the expanded or collapsed width; the fragment container after it takes
+        // the rest.
+        set.getConstraint(binding.hubMenuItems.id).layout.mWidth = start
         set.applyTo(binding.container)
 
         // The transition is started after applyTo within the same frame, so ChangeBounds animates
@@ -294,6 +294,8 @@ class TvHubActivity : BaseTvHubActivity() {
         this.hubViewModel.focusSearchEvent.observe(this) { TvHubEventHandler(this, 0)(it) }
         this.hubViewModel.profileMismatch.observe(this) { TvHubEventHandler(this, 3)(it) }
         this.colorViewModel.events.observe(this) { TvHubEventHandler(this, 4)(it) }
+        // The menu header shows the signed-in profile once it is fetched and matches the session.
+        this.hubViewModel.checkCurrentProfile()
 
         // Pending WorkManager work is cancelled at every creation of this activity on O and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -335,9 +335,10 @@ class ContentPageCarousel(
         listReferences.add(ListReference(bufferList.id, bufferList.apply { configureListView(this) }))
 
         listReferences.forEachIndexed { i, listReference ->
+            // Each list is as high as its cards: most slots hang from one vertical constraint only.
             listReference.view.layoutParams = ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
-                ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
+                ConstraintLayout.LayoutParams.WRAP_CONTENT
             ).apply {
                 // Indices here are the initial slots before any rotation. Only the margins that
                 // the constraint functions later rely on are zeroed.
@@ -358,7 +359,7 @@ class ContentPageCarousel(
             clone(resetConstraintSet)
 
             // Setup guidelines
-            setGuidelineBegin(previewGuideline.id, dpToPx(context, 64))
+            setGuidelineEnd(previewGuideline.id, dpToPx(context, 64))
             setGuidelinePercent(fullScreenBgImageGuideline.id, 0.05f)
             setGuidelinePercent(partialScreenBgImageGuideline.id, 0.15f)
 

@@ -38,6 +38,8 @@ class TV4BasicDescriptionCard @JvmOverloads constructor(context: Context, val at
     private val binding = Tv4BasicImageCardBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
+        // The card itself is the list item that takes focus and clicks; its merge layout cannot say so.
+        isFocusable = true
 
         // Styled attributes are read in init, so XML values override the constructor defaults. An
         // attribute that is missing or has an unknown value keeps the constructor value.

@@ -213,12 +213,13 @@ class SideContentAdapter(diffCallback: DiffUtil.ItemCallback<SideContentItem>) :
                         val isSelected = selectedPosition == position
                         // On gaining focus at a new position, the previously selected row is
                         // re-bound first so it drops its selected state, then the new position is
-                        // stored. The order matters: notifying after the update would re-bind the
-                        // new row instead of the old one.
+                        // stored and the item loads its season. The order matters: notifying after
+                        // the update would re-bind the new row instead of the old one.
                         val onFocusChange: (Boolean) -> Unit = { focus ->
                             if (focus && selectedPosition != position) {
                                 notifyItemChanged(selectedPosition)
                                 selectedPosition = position
+                                onFocused()
                             }
                             currentSeasonViewHolder = holder
                         }
