@@ -17,6 +17,7 @@ import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontFamily
@@ -36,7 +37,6 @@ import se.tv4.nordicplayer.ui.PlaybackErrorDialog
 import se.tv4.nordicplayer.ui.PlayerScreen
 import se.tv4.nordicplayer.ui.UiType
 import se.tv4.nordicplayer.ui.cast.castStatusDisplay
-import se.tv4.nordicplayer.ui.isPortraitLayout
 import se.tv4.nordicplayer.view.AdsDisplayImpl
 import se.tv4.tv4play.app.logging.CrashLogger
 import se.tv4.tv4play.domain.model.content.page.PagePanelSource
@@ -345,7 +345,7 @@ class ClipPlayerFragment : BaseFragment() {
 
     @Composable
     fun ApplyOrientation() {
-        val isPortrait = isPortraitLayout()
+        val isPortrait = LocalConfiguration.current.orientation != Configuration.ORIENTATION_LANDSCAPE
         // Runs again only when orientation changes: landscape hides the toolbar, portrait allows
         // it.
         LaunchedEffect(isPortrait) {
