@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import se.tv4.tv4play.services.image.BlurHashWrapper
 import se.tv4.tv4play.ui.mobile.cdp.adapter.CdpPageFunction1
 import se.tv4.tv4play.ui.mobile.cdp.adapter.CdpPageFunction2
+import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.CellCdpSeriesMovieHeaderBinding
 import se.tv4.tv4play.ui.common.widgets.view.setVisible
 import se.tv4.tv4play.ui.common.widgets.textview.setTextOrHide
@@ -44,6 +45,7 @@ class MovieHeaderViewHolder(
         titleText.text = movie.title
         infoText.setTextOrHide(movie.synopsis.medium ?: movie.synopsis.brief)
         loadingIndicator.visibility = View.GONE
+        playButton.setText(if (movie.hasAccess) R.string.start_button else R.string.upsell_dialog_button)
         playButton.setOnClickListener(MovieHeaderClickListener(item, this@MovieHeaderViewHolder, if (movie.hasAccess) 1 else 0))
         shareButton.setVisible(movie.trailer != null)
         movie.trailer?.let { trailer -> shareButton.setOnClickListener(CdpClickListener(3, this@MovieHeaderViewHolder, trailer)) }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import se.tv4.tv4play.services.image.BlurHashWrapper
 import se.tv4.tv4play.ui.mobile.cdp.adapter.CdpPageFunction1
 import se.tv4.tv4play.ui.mobile.cdp.adapter.CdpPageFunction2
+import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.CellCdpSeriesMovieHeaderBinding
 import se.tv4.tv4play.ui.common.widgets.view.setVisible
 import se.tv4.tv4play.ui.common.widgets.textview.setTextOrHide
@@ -42,6 +43,7 @@ class SeriesHeaderViewHolder(
         infoText.setTextOrHide(series.synopsis.medium ?: series.synopsis.brief)
         loadingIndicator.visibility = View.GONE
         playButton.setVisible(series.suggestedEpisode?.episode != null || series.upsell != null)
+        playButton.setText(if (series.upsell != null) R.string.upsell_dialog_button else R.string.start_button)
         playButton.setOnClickListener(
             if (series.upsell != null) CdpClickListener(6, this@SeriesHeaderViewHolder, item) else CdpClickListener(4, series, this@SeriesHeaderViewHolder)
         )
