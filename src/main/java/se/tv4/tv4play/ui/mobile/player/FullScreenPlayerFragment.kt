@@ -217,6 +217,12 @@ class FullScreenPlayerFragment : BaseFragment() {
             )
         )
         lifecycleScope.launch { FullScreenPlayerFragmentInitPlayer1(localPlayer, this@FullScreenPlayerFragment).run() }
+        // Polls are monitored for each playable content that voting is enabled for.
+        playerViewModel.contentState.observe(viewLifecycleOwner) { state ->
+            if (state is ContentState.Playable && isRemoteFeatureEnabled(state)) {
+                state.playableAsset?.id?.let(playerPollViewModel::startMonitorPolls)
+            }
+        }
         playerViewModel.offlinePlayable?.let {
             lifecycleScope.launch { FullScreenPlayerFragmentInitPlayer21(localPlayer, this@FullScreenPlayerFragment, it).run() }
         }

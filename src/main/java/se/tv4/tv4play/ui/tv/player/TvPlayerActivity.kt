@@ -766,6 +766,12 @@ class TvPlayerActivity() : RenoActivity() {
         else -> Unit
       }
     }
+    // Polls are monitored for each playable content that voting is enabled for.
+    playerViewModel.contentState.observe(this) { state ->
+      if (state is ContentState.Playable && isPollEnabled(state)) {
+        state.playableAsset?.id?.let(playerPollViewModel::startMonitorPolls)
+      }
+    }
 
     playerViewModel.startPlayback(
       videoAssetId = assetId,
