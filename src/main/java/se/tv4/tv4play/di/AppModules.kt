@@ -9,6 +9,7 @@ import se.tv4.tv4play.di.activities.StartupModule
 import se.tv4.tv4play.di.activities.TvPlayerModule
 import se.tv4.tv4play.di.consent.ConsentModule
 import se.tv4.tv4play.di.consent.ProfileModule
+import unnamed.WebModule
 
 /**
  * The modules the app loads at start. When two modules define the same binding, the later one
@@ -74,4 +75,5 @@ val appModules: List<Module> = listOf(
     SearchModule.module,
     TVSearchModule.module,
     EngineeringModule.module,
+    WebModule.module,
 )

@@ -43,7 +43,7 @@ public class FragmentLogOutAllMessageBindingImpl extends FragmentLogOutAllMessag
     }
 
     private FragmentLogOutAllMessageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-      this(bindingComponent, root, (View) bindings[5], (TextView) bindings[7], (TextView) bindings[6]);
+      this(bindingComponent, root, (View) bindings[5], (TextView) bindings[6], (TextView) bindings[7]);
       // Setting all bits of mDirtyFlags marks every binding expression as pending.
       mDirtyFlags = -1L;
       ((View) bindings[0]).setTag(null);

@@ -27,10 +27,18 @@ public final class FragmentProfileDeleteBinding implements ViewBinding {
   @NonNull
   public final TextView nameText;
 
-  private FragmentProfileDeleteBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView profileAvatar, @NonNull TextView nameText) {
+  @NonNull
+  public final View delete;
+
+  @NonNull
+  public final View cancel;
+
+  private FragmentProfileDeleteBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView profileAvatar, @NonNull TextView nameText, @NonNull View delete, @NonNull View cancel) {
     this.rootView = rootView;
     this.profileAvatar = profileAvatar;
     this.nameText = nameText;
+    this.delete = delete;
+    this.cancel = cancel;
   }
 
   @Override
@@ -70,7 +78,19 @@ public final class FragmentProfileDeleteBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentProfileDeleteBinding((ConstraintLayout) rootView, profileAvatar, nameText);
+      id = R.id.delete;
+      View delete = ViewBindings.findChildViewById(rootView, id);
+      if (delete == null) {
+        break missingId;
+      }
+
+      id = R.id.cancel;
+      View cancel = ViewBindings.findChildViewById(rootView, id);
+      if (cancel == null) {
+        break missingId;
+      }
+
+      return new FragmentProfileDeleteBinding((ConstraintLayout) rootView, profileAvatar, nameText, delete, cancel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

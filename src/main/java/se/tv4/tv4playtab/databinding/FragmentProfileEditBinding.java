@@ -47,7 +47,10 @@ public final class FragmentProfileEditBinding implements ViewBinding {
   @NonNull
   public final TextInputLayout inputLayoutProfileBirthYear;
 
-  private FragmentProfileEditBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView profileEditAvatarRecyclerView, @NonNull TextInputEditText nameInputEditText, @NonNull TextInputEditText birthYearInputEditText, @NonNull View showBirthYearPickerButton, @NonNull View contentContainer, @NonNull View profileEditSaveChangesButton, @NonNull TextInputLayout inputLayoutProfileName, @NonNull TextInputLayout inputLayoutProfileBirthYear) {
+  @NonNull
+  public final View removeButton;
+
+  private FragmentProfileEditBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView profileEditAvatarRecyclerView, @NonNull TextInputEditText nameInputEditText, @NonNull TextInputEditText birthYearInputEditText, @NonNull View showBirthYearPickerButton, @NonNull View contentContainer, @NonNull View profileEditSaveChangesButton, @NonNull TextInputLayout inputLayoutProfileName, @NonNull TextInputLayout inputLayoutProfileBirthYear, @NonNull View removeButton) {
     this.rootView = rootView;
     this.profileEditAvatarRecyclerView = profileEditAvatarRecyclerView;
     this.nameInputEditText = nameInputEditText;
@@ -57,6 +60,7 @@ public final class FragmentProfileEditBinding implements ViewBinding {
     this.profileEditSaveChangesButton = profileEditSaveChangesButton;
     this.inputLayoutProfileName = inputLayoutProfileName;
     this.inputLayoutProfileBirthYear = inputLayoutProfileBirthYear;
+    this.removeButton = removeButton;
   }
 
   @Override
@@ -132,7 +136,13 @@ public final class FragmentProfileEditBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentProfileEditBinding((ConstraintLayout) rootView, profileEditAvatarRecyclerView, nameInputEditText, birthYearInputEditText, showBirthYearPickerButton, contentContainer, profileEditSaveChangesButton, inputLayoutProfileName, inputLayoutProfileBirthYear);
+      id = R.id.remove_button;
+      View removeButton = ViewBindings.findChildViewById(rootView, id);
+      if (removeButton == null) {
+        break missingId;
+      }
+
+      return new FragmentProfileEditBinding((ConstraintLayout) rootView, profileEditAvatarRecyclerView, nameInputEditText, birthYearInputEditText, showBirthYearPickerButton, contentContainer, profileEditSaveChangesButton, inputLayoutProfileName, inputLayoutProfileBirthYear, removeButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import se.tv4.tv4play.app.TV4Application
 import se.tv4.tv4play.services.consent.OneTrustConsentManager
 import se.tv4.tv4play.ui.common.consent.OneTrustConsentActivity
 import se.tv4.tv4play.ui.common.consent.OneTrustConsentLaunchMode
@@ -69,6 +70,12 @@ class SplashActivity : AppCompatActivity() {
     private fun openApp() {
         if (handedOn) return
         handedOn = true
+        val state = viewModel.combinedUiState.value ?: SplashUiState.initialState
+        // Sifo measures only with the user's consent and when the remote config enables it.
+        if (state.isTermsAccepted && viewModel.isSifoEnabled) {
+            TV4Application.instance.sifoTrackerClient.initialize(this)
+        }
+        viewModel.onOpenApp(state)
         val activity = activityNavigator.getActivity()
         val next = when {
             !activity.isTv() -> BottomNavigationActivity::class.java

@@ -104,6 +104,20 @@ class SplashViewModel(
         otcManager.clearInitResultCallback()
     }
 
+    val isSifoEnabled: Boolean
+        get() = remoteConfigCache.getConfig().isSifoAnalyticsEnabled
+
+    /**
+     * The app opens: the post-splash work starts. An incomplete splash state is logged but does not
+     * block it.
+     */
+    fun onOpenApp(state: SplashUiState) {
+        if (!state.isReadyToOpenApp) {
+            Timber.e(Exception("Uncompleted splash screen state $state"), "Splash screen finished with unresolved issues")
+        }
+        providePostSplashJobLauncher().run()
+    }
+
     fun markLottieAnimationCompleted() {
         setUiState(uiState.value!!.copy(isLottieAnimationCompleted = true))
     }

@@ -229,12 +229,13 @@ class MyAccountMenuFragment : Fragment() {
                     // Rebuilds the menu so onCreateOptionsMenu sees the new hasSelectedProgram
                     // value.
                     activity?.invalidateOptionsMenu()
+                    // The header and the tabs give way while a program is selected.
                     if (it) {
-                        binding.topContent.show()
-                        binding.tabBar.show()
-                    } else {
                         binding.topContent.collapse()
                         binding.tabBar.collapse()
+                    } else {
+                        binding.topContent.show()
+                        binding.tabBar.show()
                     }
                 }
             }

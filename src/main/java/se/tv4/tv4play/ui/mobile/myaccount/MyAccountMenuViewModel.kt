@@ -40,7 +40,7 @@ class MyAccountMenuViewModel(
   }
 
   private val mutableState =
-    MutableLiveState(MyAccountState(userStore.user, null, R.id.menu_item_home, false))
+    MutableLiveState(MyAccountState(userStore.user, null, R.id.menu_tab_my_list, false))
   val state: MutableLiveState<MyAccountState> = mutableState
 
   internal var userSettingsJob: Job? = null

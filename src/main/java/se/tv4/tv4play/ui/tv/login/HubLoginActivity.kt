@@ -104,7 +104,12 @@ class HubLoginActivity : BaseTvHubActivity() {
     private val resultListener = FragmentResultListener { resultKey: String, result: Bundle ->
         when (resultKey) {
             "REQUEST_KEY_LOGIN_LANDING_FRAGMENT" -> {
-                showLoginOptions()
+                // Continuing without login goes on to the hub as a failed login does.
+                if (result.get("BUNDLE_KEY_LOGIN_LANDING_ACTION") == LoginLandingFragment.Companion.LoginLandingFragmentAction.ACTION_CONTINUE_WITHOUT_LOGIN) {
+                    finishWithResult(false)
+                } else {
+                    showLoginOptions()
+                }
             }
             "REQUEST_KEY_LOGIN_SUCCESS_RESULT" -> {
                 // A success result without the boolean is ignored, so the activity stays open

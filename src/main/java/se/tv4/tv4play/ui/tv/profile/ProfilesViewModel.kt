@@ -283,6 +283,11 @@ class ProfilesViewModel(
         }
     }
 
+    /** Asks to confirm the removal of the profile being edited. */
+    fun showDeleteProfile(profileId: String, profileAvatarUrl: String, profileName: String) {
+        mutableProfileState.value = SelectProfileState.ShowDeleteProfile(profileId, profileAvatarUrl, profileName)
+    }
+
     fun deleteProfile(profileId: String) {
         mutableProfileState.value = SelectProfileState.Loading
         viewModelScope.launch {

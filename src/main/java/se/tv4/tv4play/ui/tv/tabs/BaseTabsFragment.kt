@@ -55,14 +55,15 @@ abstract class BaseTabsFragment : Fragment(), FocusableFragment {
 
     /**
      * The tag check stops a second copy being added when the view is recreated while the fragment
-     * manager still holds the earlier one.
+     * manager still holds the earlier one. The other tabs' fragments stay added but hidden, so only
+     * the selected tab shows.
      */
     protected fun FragmentManager.addFragmentIfAbsent(fragment: Fragment, tag: String) {
-        if (findFragmentByTag(tag) == null) {
-            beginTransaction()
-                .add(R.id.container, fragment, tag)
-                .commit()
-        }
+        val transaction = beginTransaction()
+        fragments.filter { it.id == R.id.container && it.tag != tag }.forEach { transaction.hide(it) }
+        val existing = findFragmentByTag(tag)
+        if (existing == null) transaction.add(R.id.container, fragment, tag) else transaction.show(existing)
+        transaction.commit()
     }
 
     override fun onCreateView(

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import se.tv4.tv4play.domain.model.account.Session
 import se.tv4.tv4play.domain.model.account.UserProfile
 import se.tv4.tv4play.services.tracking.events.ProfileType
 import se.tv4.tv4play.ui.common.util.ImageRender
@@ -165,10 +164,9 @@ class SelectProfileFragment : BaseFragment() {
         // Clearing the cells first shows the spinner and hides every cell, so no other cell can be
         // tapped while the selection request is running.
         if (viewModel.selectProfileToUse(uuid, isChild)) {
-            // The stored user switches to the chosen profile and its session is dropped, so
-            // nothing from the previous profile's session is carried over.
+            // The stored user switches to the chosen profile and keeps the session the login
+            // above refreshed for it.
             val user = viewModel.userStore.user.copy(
-                session = Session.EMPTY,
                 isActiveProfileChild = profile.isChild,
                 profile = profile
             )

@@ -42,6 +42,10 @@ class ProfileDeleteFragment : Fragment() {
             if (state !is ProfilesViewModel.SelectProfileState.ShowDeleteProfile) return@observe
             binding.profileAvatar.loadImage(state.profileAvatarUrl, R.drawable.default_img)
             binding.nameText.text = state.profileName
+            binding.delete.setOnClickListener { profilesViewModel.deleteProfile(state.profileId) }
+            // Focus starts on delete, so a TV remote lands on the confirm action first.
+            binding.delete.requestFocus()
+            binding.cancel.setOnClickListener { profilesViewModel.openProfileList() }
         }
     }
 

@@ -115,6 +115,11 @@ class ProfileEditFragment : Fragment() {
         binding.showBirthYearPickerButton.setOnClickListener(::showBirthYearPickerClicked)
         binding.contentContainer.setOnClickListener(::profileEditContentContainerClicked)
         binding.profileEditSaveChangesButton.setOnClickListener(::saveChanges)
+        // Only a profile other than the default one can be removed; removal is confirmed first.
+        binding.removeButton.visibility = if (arguments?.getBoolean("PROFILE_IS_REMOVABLE") == true) View.VISIBLE else View.GONE
+        binding.removeButton.setOnClickListener {
+            profilesViewModel.showDeleteProfile(validateProfileId().second, validateAvatar().second, validateName().second)
+        }
     }
 
     private fun onProfileNameChanged(profileName: String?) {

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -81,21 +80,8 @@ class LoginLandingFragment : Fragment(), FocusableFragment {
 
         binding.loginLandingTitleSubtitle.setVisible(!isCallToAction)
 
-        binding.loginButton.setOnClickListener {
-            // Both buttons send a result under the class's simple name with an "ACTION" key; the
-            // parent must listen on that same key and read a LoginLandingFragmentAction.
-            parentFragmentManager.setFragmentResult(
-                LoginLandingFragment::class.java.simpleName,
-                bundleOf("ACTION" to LoginLandingFragmentAction.ACTION_LOGIN)
-            )
-        }
-
-        binding.buttonStartWatching.setOnClickListener {
-            parentFragmentManager.setFragmentResult(
-                LoginLandingFragment::class.java.simpleName,
-                bundleOf("ACTION" to LoginLandingFragmentAction.ACTION_CONTINUE_WITHOUT_LOGIN)
-            )
-        }
+        binding.loginButton.setOnClickListener(LoginLandingClickListener(this, 0))
+        binding.buttonStartWatching.setOnClickListener(LoginLandingClickListener(this, 1))
 
         // These collectors run on lifecycleScope, not the view's lifecycle, but flowWithLifecycle
         // only collects while RESUMED, so binding is non-null whenever a value arrives.
