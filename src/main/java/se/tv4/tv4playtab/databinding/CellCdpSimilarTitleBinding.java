@@ -8,6 +8,7 @@ import se.tv4.tv4playtab.R;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -24,13 +25,17 @@ public final class CellCdpSimilarTitleBinding implements ViewBinding {
   @NonNull
   public final TV4BasicDescriptionCard similarCard;
 
+  @NonNull
+  public final TextView title;
+
   /**
    * getRoot returns rootView; similarCard is stored as given.
    */
   public CellCdpSimilarTitleBinding(@NonNull LinearLayout rootView,
-      @NonNull TV4BasicDescriptionCard similarCard) {
+      @NonNull TV4BasicDescriptionCard similarCard, @NonNull TextView title) {
     this.rootLayout = rootView;
     this.similarCard = similarCard;
+    this.title = title;
   }
 
   @Override
@@ -64,7 +69,13 @@ public final class CellCdpSimilarTitleBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CellCdpSimilarTitleBinding((LinearLayout) rootView, similarCard);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new CellCdpSimilarTitleBinding((LinearLayout) rootView, similarCard, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

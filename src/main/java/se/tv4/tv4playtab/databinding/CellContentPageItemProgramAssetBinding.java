@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,11 +24,14 @@ public final class CellContentPageItemProgramAssetBinding implements ViewBinding
 
   @NonNull
   public final TV4BasicDescriptionCard card;
+  @NonNull
+  public final TextView title;
 
   public CellContentPageItemProgramAssetBinding(@NonNull FrameLayout rootView,
-      @NonNull TV4BasicDescriptionCard card) {
+      @NonNull TV4BasicDescriptionCard card, @NonNull TextView title) {
     this.rootView = rootView;
     this.card = card;
+    this.title = title;
   }
 
   @Override
@@ -51,8 +55,13 @@ public final class CellContentPageItemProgramAssetBinding implements ViewBinding
         break missingId;
       }
 
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(root, id);
+      if (title == null) {
+        break missingId;
+      }
       // The root is cast to FrameLayout; another root type throws ClassCastException.
-      return new CellContentPageItemProgramAssetBinding((FrameLayout) root, card);
+      return new CellContentPageItemProgramAssetBinding((FrameLayout) root, card, title);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -69,10 +69,10 @@ class FavoritesList(private val favoritesApi: FavoritesApi, private val coroutin
                         newResult.copy(items = previousItems + newItems)
                     } ?: newResult
                     this@FavoritesList.favoritesResult = result
-                    requestState.value = RequestState.Success(result.items)
+                    requestState.postValue(RequestState.Success(result.items))
                 } catch (apiException: RemoteApiException) {
                     Timber.e(apiException, "Failed to fetch favorites")
-                    requestState.value = RequestState.Failure(apiException.message, apiException.cause)
+                    requestState.postValue(RequestState.Failure(apiException.message, apiException.cause))
                 }
             }
         }

@@ -21,7 +21,7 @@ interface FavoritesService {
     /**
      * Suspending, so callers must run these from a coroutine.
      */
-    suspend fun addFavorite(favorite: FavoriteAsset): Boolean
+    suspend fun isFavorite(favorite: FavoriteAsset): Boolean
+    suspend fun addFavorite(favorite: FavoriteAsset)
     suspend fun removeFavorite(favorite: FavoriteAsset)
-    suspend fun toggleFavorite(favorite: FavoriteAsset)
 }

@@ -84,9 +84,9 @@ internal class FavoritesServiceImpl(
     override val favoritesState get() = clipLiveData
 
     /**
-     * Returns the result of isFavorite for the asset id on the list that matches its type.
+     * Returns whether the asset id is on the list that matches its type.
      */
-    override suspend fun addFavorite(asset: FavoriteAsset) =
+    override suspend fun isFavorite(asset: FavoriteAsset) =
         when (asset.favoriteType) {
             FavoriteType.MOVIE, FavoriteType.SERIES -> movieAndSeriesList.isFavorite(asset.id)
             FavoriteType.CLIP -> clipList.isFavorite(asset.id)
@@ -102,7 +102,7 @@ internal class FavoritesServiceImpl(
     /**
      * Calls add on the list that matches the asset's type.
      */
-    override suspend fun toggleFavorite(asset: FavoriteAsset) {
+    override suspend fun addFavorite(asset: FavoriteAsset) {
         when (asset.favoriteType) {
             FavoriteType.MOVIE, FavoriteType.SERIES -> movieAndSeriesList.add(asset.id, asset.favoriteType)
             FavoriteType.CLIP -> clipList.add(asset.id, asset.favoriteType)

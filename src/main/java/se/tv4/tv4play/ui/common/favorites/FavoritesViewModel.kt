@@ -69,8 +69,8 @@ class FavoritesViewModel(
      * Looks the asset up among the favorites loaded so far; before they have loaded it reads as
      * not a favorite.
      */
-    fun isFavorite(favoriteAsset: FavoriteAsset): Boolean =
-        (favoritesService.favoritesState.value as? RequestState.Success)?.data?.any { it.id == favoriteAsset.id } == true
+    fun isFavorite(favoriteAsset: FavoriteAsset): Boolean = listOf(favoritesService.getFavorites(), favoritesService.favoritesState)
+        .any { (it.value as? RequestState.Success)?.data?.any { it.id == favoriteAsset.id } == true }
 
     fun stopListening() {
         favoritesService.refresh()

@@ -128,6 +128,19 @@ class CdpFragment : Fragment() {
             binding!!.cdpRecyclerView.visibility = View.VISIBLE
         }
 
+        // A page that can't be loaded shows the error with retry, and close leaves the page.
+        cdpViewModel.loadError.observe(viewLifecycleOwner) {
+            binding!!.cdpLoadingSpinner.root.visibility = View.GONE
+            openDialog(
+                R.string.offline_dialog_title_error,
+                getString(R.string.offline_dialog_text_error),
+                R.string.offline_dialog_retry_button,
+                R.string.offline_dialog_close_button,
+                onConfirm = { binding?.cdpLoadingSpinner?.root?.visibility = View.VISIBLE; cdpViewModel.refresh() },
+                onDismiss = { activity?.finish() },
+            )
+        }
+
         lifecycleScope.launch {
             // collectLatest drops handling of an older tab list if a newer one comes in. The
             // scroll to the top only happens when there are tabs to show.

@@ -75,8 +75,9 @@ class ChannelMoreInfoFragmentMobile : BottomSheetDialogFragment() {
         }
         // The child EPG fragment must already exist in the inflated layout, since the cast is
         // unchecked.
-        val epgFragment = childFragmentManager.findFragmentById(R.id.epg_fragment)
-        (epgFragment as ChannelSelectedEpgContentFragment).bindConfig(config)
+        val epgFragment = childFragmentManager.findFragmentById(R.id.epg_fragment) as ChannelSelectedEpgContentFragment
+        // The child's view is created after this one's, so the config is bound once it exists.
+        epgFragment.viewLifecycleOwnerLiveData.observe(viewLifecycleOwner) { if (it != null) epgFragment.bindConfig(config) }
         binding?.let {
             it.closeButton.setOnClickListener(ChannelMoreInfoClickListener(this))
             val leftButton = it.leftButton

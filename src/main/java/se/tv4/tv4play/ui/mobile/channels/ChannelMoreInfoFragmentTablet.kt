@@ -63,8 +63,9 @@ class ChannelMoreInfoFragmentTablet : DialogFragment() {
         }
         // The cast assumes the layout always hosts a ChannelSelectedEpgContentFragment under this
         // id.
-        val epgFragment = childFragmentManager.findFragmentById(R.id.epg_fragment)
-        (epgFragment as ChannelSelectedEpgContentFragment).bindConfig(config)
+        val epgFragment = childFragmentManager.findFragmentById(R.id.epg_fragment) as ChannelSelectedEpgContentFragment
+        // The child's view is created after this one's, so the config is bound once it exists.
+        epgFragment.viewLifecycleOwnerLiveData.observe(viewLifecycleOwner) { if (it != null) epgFragment.bindConfig(config) }
         binding?.let {
             it.closeButton.setOnClickListener(ChannelMoreInfoClickHandler(this))
             val leftButton = it.leftButton

@@ -29,7 +29,6 @@ import se.tv4.tv4play.services.tracking.events.PageEvent
 import se.tv4.tv4play.ui.common.contextmenu.ContextMenuConfig
 import se.tv4.tv4play.ui.common.contextmenu.createAssetDetailsConfig
 import se.tv4.tv4play.ui.common.player.PlayerLauncher
-import se.tv4.tv4play.services.util.RequestState
 import se.tv4.tv4play.ui.mobile.cdp.CdpLauncher
 import se.tv4.tv4play.ui.mobile.share.ShareUrlBuilder
 import se.tv4.tv4play.ui.tv.contextmenu.ContextMenuViewModel
@@ -324,10 +323,7 @@ class ContextMenuFragment : BottomSheetDialogFragment() {
                 async {
                     val toggleMyListOptionConfig = config.options.toggleMyList ?: return@async
                     if (!viewModel.userStore.user.isLoggedIn()) return@async  // Favorites are only loaded for logged-in users
-                    // Looked up among the favorites loaded so far; before they have loaded it reads
-                    // as not in the list.
-                    val favoriteStatus = (viewModel.favoritesService.favoritesState.value as? RequestState.Success)
-                        ?.data?.any { it.id == toggleMyListOptionConfig.favoriteAsset.id } == true
+                    val favoriteStatus = viewModel.favoritesService.isFavorite(toggleMyListOptionConfig.favoriteAsset)
                     val listener: (Boolean) -> Unit = { isInList ->
                         lifecycleScope.launch { toggleInMyList(isInList, toggleMyListOptionConfig) }
                     }

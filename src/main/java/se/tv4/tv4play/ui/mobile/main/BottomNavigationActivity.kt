@@ -205,9 +205,7 @@ class BottomNavigationActivity : BaseCastActivity(), MainContract.MainView, Orie
         (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment?)?.let { navHostFragment ->
             navHostFragment.navController.graph = createMainNavGraph(navHostFragment.navController)
             NavigationUI.setupWithNavController(binding.bottomNavView, navHostFragment.navController)
-            binding.bottomNavView.setOnNavigationItemSelectedListener { item ->
-                NavigationUI.onNavDestinationSelected(item, navController)
-            }
+            binding.bottomNavView.setOnNavigationItemSelectedListener(NavigationItemSelectedListener(this))
             // navController is assigned only when the nav host fragment exists. Later uses such as
             // onBackPressed throw if it was never set.
             navController = navHostFragment.navController as NavHostController

@@ -45,7 +45,7 @@ class NavigationItemSelectedListener(val activity: BottomNavigationActivity) :
                 }
                 R.id.searchPage -> {
                     val action = ActionOnlyNavDirections(R.id.action_global_search)
-                    navController.navigate(R.id.homeFragment, action.arguments, navOptions)
+                    navController.navigate(action.actionId, action.arguments, navOptions)
                 }
                 R.id.myListPage -> {
                     activity.uiColorViewModel.resetColor()

@@ -70,7 +70,7 @@ class MobileContentPageViewModel(
     val pageStateLiveData = pageState.liveData
 
     private suspend fun getIsFavorite(favoriteAsset: FavoriteAsset?): Boolean {
-        return favoriteAsset?.let { favoritesService.addFavorite(it) } ?: false
+        return favoriteAsset?.let { favoritesService.isFavorite(it) } ?: false
     }
 
     fun loadPage(clearGlobalState: Boolean) {

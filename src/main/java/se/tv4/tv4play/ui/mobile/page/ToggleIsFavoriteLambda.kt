@@ -21,9 +21,8 @@ internal class ToggleIsFavoriteLambda(
                     ),
                 )
             } else {
-                // The asset is not a favorite yet, so this toggle is expected to add it, and the
-                // add event is tracked to match.
-                viewModel.favoritesService.toggleFavorite(asset)
+                // The asset is not a favorite yet, so it is added, and the add event is tracked.
+                viewModel.favoritesService.addFavorite(asset)
                 viewModel.trackingManager.trackEvent(
                     FavoriteEvent.AddFavoriteEvent(
                         pageName = viewModel.config.pageTrackingName,

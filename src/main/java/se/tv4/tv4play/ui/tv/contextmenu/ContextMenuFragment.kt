@@ -147,8 +147,7 @@ class ContextMenuFragment : DialogFragment() {
                 async {
                     val toggleMyList = config.options.toggleMyList
                     if (toggleMyList != null && viewModel.userStore.user.isLoggedIn()) {
-                        // The service's addFavorite answers whether the asset is on the list.
-                        val isInMyList = viewModel.favoritesService.addFavorite(toggleMyList.favoriteAsset)
+                        val isInMyList = viewModel.favoritesService.isFavorite(toggleMyList.favoriteAsset)
                         val option: (Boolean) -> Unit = { isFavorite ->
                             lifecycleScope.launch {
                                 toggleInMyList(isFavorite, toggleMyList)

@@ -25,13 +25,9 @@ class ContextMenuViewModel(
 ) : ViewModel() {
     var profileId: String? = null
 
-    /**
-     * Calls toggleFavorite instead of a plain add, so the result depends on the asset's current
-     * state in the service.
-     */
     suspend fun addFavorite(favoriteAsset: FavoriteAsset): Boolean {
         return try {
-            favoritesService.toggleFavorite(favoriteAsset)
+            favoritesService.addFavorite(favoriteAsset)
             // Tracking runs only after the service call succeeds; a missing profileId is sent as
             // an empty string.
             trackingManager.trackEvent(

@@ -332,7 +332,7 @@ class TVContentPageViewModel(
 					// update.
 					val favoriteAsset = panel.favoriteAsset
 					if (favoriteAsset != null) {
-						favoritesService.addFavorite(favoriteAsset)
+						favoritesService.isFavorite(favoriteAsset)
 					}
 
 					// Only a single panel at index 0 becomes the top asset. The same panel type

@@ -35,15 +35,16 @@ fun TV4FullDescriptionCard.bindClipCard(
         }
     }
 
-    // The title shows only for news clips. The details combine the short duration with how long
-    // ago the clip became playable, and that distance is null when playableFrom is missing or the
-    // date is not to be shown.
+    // The title shows on the image only for news clips, other clips show it above the details. The
+    // details combine the short duration with how long ago the clip became playable, and that
+    // distance is null when playableFrom is missing or the date is not to be shown.
     bindCard(
         imageUrl = clip.image.url,
         showTitle = clip.isNews,
         title = clip.title,
         isNews = clip.isNews,
         showDetails = true,
+        cardDetailsTitle = clip.title.takeUnless { clip.isNews },
         cardDetailsText = ClipPublishFormatter.joinWithBullet(
             clip.video.duration.readableShort,
             clip.playableFrom?.readableDistance?.takeIf { isDateVisible }
@@ -86,7 +87,6 @@ fun TV4FullDescriptionCard.bindEpisodeCardDetails(
     )
 }
 
-@Suppress("UNUSED_PARAMETER")
 fun TV4FullDescriptionCard.bindImageCard(
     title: String,
     imageUrl: Image?,
@@ -103,6 +103,7 @@ fun TV4FullDescriptionCard.bindImageCard(
         showDetails = true,
         cardDetailsText = description ?: "",
         cardDetailsTitle = imageDescription?.takeUnless { it.isEmpty() },
+        showMoreButton = isTvGui,
         progress = progressPercent!!
     )
 }

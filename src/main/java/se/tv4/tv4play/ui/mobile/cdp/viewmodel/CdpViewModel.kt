@@ -28,6 +28,8 @@ import se.tv4.tv4play.domain.model.content.series.SortOrder
 import se.tv4.tv4play.services.favorites.FavoritesService
 import se.tv4.tv4play.services.poll.PollService
 import se.tv4.tv4play.services.tracking.TrackingManager
+import se.tv4.tv4play.services.tracking.content.AssetMetaData
+import se.tv4.tv4play.services.tracking.content.PanelMetaData
 import se.tv4.tv4play.services.tracking.events.ClickEvent
 import se.tv4.tv4play.services.vote.VoteTrackingState
 import se.tv4.tv4play.ui.common.util.device.DeviceClass
@@ -80,6 +82,10 @@ class CdpViewModel(
     private val _pageComponents = MutableLiveData<List<CdpPageItem>>()
     internal val pageComponents: LiveData<List<CdpPageItem>> = _pageComponents
 
+    /** Set when the page can't be loaded, e.g. for an id the server doesn't know. */
+    private val _loadError = MutableLiveData<RemoteApiException>()
+    internal val loadError: LiveData<RemoteApiException> = _loadError
+
     private val _cdpPageTabs = MutableStateFlow<List<CdpPageTab>>(emptyList())
     val cdpPageTabs: StateFlow<List<CdpPageTab>> = _cdpPageTabs
 
@@ -124,7 +130,7 @@ class CdpViewModel(
     }
 
     fun refresh() {
-        programAsset?.id?.let { getCdpData(it) }
+        (programAsset?.id ?: launchParams?.programAssetId)?.let { getCdpData(it) }
     }
 
     fun getCdpData(assetId: String) {
@@ -146,6 +152,7 @@ class CdpViewModel(
                 updatePageComponents()
             } catch (e: RemoteApiException) {
                 Timber.e(e, "Failed to load cdp $assetId")
+                _loadError.value = e
             }
         }
         loadJob?.invokeOnCompletion { loadJob = null }
@@ -307,6 +314,12 @@ class CdpViewModel(
             CdpPageTab.Episodes -> if (asset is SeriesWithCdpContent) items += episodeItems(asset)
             CdpPageTab.Voting -> items += CdpPageItem.VotingMessageItem()
             CdpPageTab.Details -> items += asset.detailsItems()
+            CdpPageTab.Clips -> items += asset.cdpContent.panels.mapIndexed { index, panel ->
+                CdpPageItem.ClipsPanelItem(panel, PanelMetaData(pageName(), panel.id, panel.title, index))
+            }
+            CdpPageTab.SimilarTitles -> items += asset.cdpContent.recommendations.filterIsInstance<RecommendedAsset>().map {
+                CdpPageItem.SimilarTitlesItem(it, AssetMetaData(PanelMetaData(pageName(), null, null, 0), it.id))
+            }
             else -> Unit
         }
         _pageComponents.value = items

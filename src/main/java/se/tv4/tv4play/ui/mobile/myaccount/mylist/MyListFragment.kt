@@ -12,9 +12,14 @@ import androidx.recyclerview.widget.RecyclerView
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import kotlin.LazyThreadSafetyMode
+import se.tv4.tv4play.domain.model.content.clip.Clip
+import se.tv4.tv4play.domain.model.content.favorite.FavoriteAsset
 import se.tv4.tv4play.domain.model.content.movie.Movie
+import se.tv4.tv4play.domain.model.content.program.ProgramAsset
 import se.tv4.tv4play.domain.model.content.series.Series
 import se.tv4.tv4play.services.tracking.TrackingManager
+import se.tv4.tv4play.services.tracking.content.AssetMetaData
+import se.tv4.tv4play.services.tracking.content.PanelMetaData
 import se.tv4.tv4play.services.util.RequestState
 import se.tv4.tv4play.services.tracking.events.PageEvent
 import se.tv4.tv4play.services.tracking.impression.ImpressionCache
@@ -23,6 +28,7 @@ import se.tv4.tv4play.ui.common.player.PlayerLauncher
 import se.tv4.tv4play.ui.common.tracking.trackImpressions
 import se.tv4.tv4play.ui.common.widgets.recyclerview.ThresholdScrollListenerFactory
 import se.tv4.tv4play.ui.common.widgets.view.hide
+import se.tv4.tv4play.ui.common.widgets.view.setVisible
 import se.tv4.tv4play.ui.common.widgets.view.show
 import se.tv4.tv4play.ui.mobile.BaseFragment
 import se.tv4.tv4play.ui.mobile.cdp.CdpLauncher
@@ -212,18 +218,21 @@ class MyListFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         trackingManager.trackPageEvent(PageEvent.PageViewEvent(TRACKING_PAGE_NAME))
 
-        favoritesViewModel.apply {
-            favoritesService.favoritesState.observe(viewLifecycleOwner) { state ->
-                when (state) {
-                    // Any update ends the loading overlay before the content state is redrawn.
-                    is RequestState.Success -> {
-                        setBackgroundVisible(false)
-                        updateContentState()
-                    }
-                    is RequestState.Failure -> showErrorState()
-                    else -> Unit
-                }
+        // Programs and clips each come from their own list; a list's updates are shown while its tab is selected.
+        favoritesViewModel.favoritesService.getFavorites().observe(viewLifecycleOwner) { onFavorites(MyListAdapter.Companion.MyListTab.PROGRAM, it) }
+        favoritesViewModel.favoritesService.favoritesState.observe(viewLifecycleOwner) { onFavorites(MyListAdapter.Companion.MyListTab.CLIP, it) }
+    }
+
+    private fun onFavorites(tab: MyListAdapter.Companion.MyListTab, state: RequestState<List<FavoriteAsset>>) {
+        if (tab != myListAdapter.selectedTab) return
+        when (state) {
+            // Any update ends the loading overlay before the content state is redrawn.
+            is RequestState.Success -> {
+                setBackgroundVisible(false)
+                updateContentState(state.data.orEmpty())
             }
+            is RequestState.Failure -> showErrorState()
+            else -> Unit
         }
     }
 
@@ -266,19 +275,17 @@ class MyListFragment : BaseFragment() {
         b.errorStateLayout.hide()
     }
 
-    private fun updateContentState() {
+    private fun updateContentState(favorites: List<FavoriteAsset>) {
         if (favoritesViewModel.isLoggedIn()) {
             val b = binding!!
-            // The empty-state layout is shown whenever the user is logged in. The adapter is reset
-            // to just the tab row, or to nothing when tabs are hidden.
-            b.emptyStateLayout.show()
+            // The empty-state layout is shown while the selected tab's list is empty. The adapter
+            // holds the tab row, when tabs are shown, and the tab's favorites.
+            b.emptyStateLayout.setVisible(favorites.isEmpty())
 
-            myListAdapter.submitList(
-                if (myListAdapter.showTabs) {
-                    listOf(MyListAdapter.MyListItem.TabsItem(myListAdapter.selectedTab))
-                } else {
-                    emptyList()
-                }
+            val panel = PanelMetaData(TRACKING_PAGE_NAME, null, null, 0)
+            myListAdapter.submitItems(
+                programs = favorites.filterIsInstance<ProgramAsset>().map { it to AssetMetaData(panel, it.id) },
+                clips = favorites.filterIsInstance<Clip>().map { it to AssetMetaData(panel, it.id) },
             )
 
             when (myListAdapter.selectedTab) {

@@ -16,6 +16,7 @@ import se.tv4.tv4play.services.tracking.impression.ImpressionProvider
 import se.tv4.tv4play.domain.model.content.panel.ChannelPanel
 import se.tv4.tv4play.services.tracking.events.ImpressionEvent
 import se.tv4.tv4play.ui.common.channels.ChannelMoreInfoConfig
+import se.tv4.tv4play.ui.common.channels.buildMoreInfoConfig
 import se.tv4.tv4play.ui.common.widgets.cards.EpgChannelCardStyle
 import se.tv4.tv4play.ui.common.widgets.cards.Tv4EpgChannelCard
 import se.tv4.tv4playtab.R
@@ -98,9 +99,21 @@ class ChannelPanelItemsAdapter(
 
                         onClick(channel.id, channel.hasAccess)
                     }
-                    // The more-info dialog of the first EPG item needs the channel config builder
-                    // of ui/common/channels, which is not compiled in this build yet, so a long press
-                    // opens nothing.
+                    // A long press, the card's more action, opens the first EPG item's info; with an
+                    // empty schedule it does nothing.
+                    card.setOnCardLongPressed {
+                        channel.epgItems.getOrNull(0)?.let { epgItem ->
+                            onMoreButtonClick(
+                                epgItem.buildMoreInfoConfig(
+                                    card.context,
+                                    channel.id,
+                                    channel.logo?.url,
+                                    channel.upsell?.tierName,
+                                    channel.hasTierAccess
+                                )
+                            )
+                        }
+                    }
 
                     // Channels without access are drawn at half opacity but stay clickable.
                     itemView.alpha = if (channel.hasAccess) 1.0f else 0.5f

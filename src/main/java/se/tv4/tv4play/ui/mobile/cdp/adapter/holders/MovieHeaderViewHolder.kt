@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import se.tv4.tv4play.services.image.BlurHashWrapper
 import se.tv4.tv4play.ui.mobile.cdp.adapter.CdpPageFunction1
 import se.tv4.tv4play.ui.mobile.cdp.adapter.CdpPageFunction2
+import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.CellCdpSeriesMovieHeaderBinding
 import se.tv4.tv4play.ui.common.widgets.view.setVisible
 import se.tv4.tv4play.ui.common.widgets.textview.setTextOrHide
@@ -47,6 +48,8 @@ class MovieHeaderViewHolder(
         playButton.setOnClickListener(MovieHeaderClickListener(item, this@MovieHeaderViewHolder, if (movie.hasAccess) 1 else 0))
         shareButton.setVisible(movie.trailer != null)
         movie.trailer?.let { trailer -> shareButton.setOnClickListener(CdpClickListener(3, this@MovieHeaderViewHolder, trailer)) }
+        shareButton.setImageResource(R.drawable.ic_action_play)
+        favoriteButton.setImageResource(R.drawable.ic_cdp_favorite)
         favoriteButton.setVisible(isLoggedInCallback())
         favoriteButton.isSelected = item.isFavorite == true
         favoriteButton.setOnClickListener { onToggleFavoriteCallback() }

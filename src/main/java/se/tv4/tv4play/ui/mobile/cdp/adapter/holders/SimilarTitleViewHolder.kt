@@ -7,7 +7,13 @@ import se.tv4.tv4play.services.tracking.content.AssetMetaData
 import se.tv4.tv4play.services.tracking.events.ImpressionEvent
 import se.tv4.tv4play.services.tracking.impression.ImpressionProvider
 import se.tv4.tv4playtab.databinding.CellCdpSimilarTitleBinding
+import se.tv4.tv4play.domain.model.content.movie.Movie
+import se.tv4.tv4play.domain.model.content.program.ProgramAsset
+import se.tv4.tv4play.domain.model.content.series.Series
+import se.tv4.tv4play.domain.util.DateTimeUtils
 import se.tv4.tv4play.ui.common.widgets.cards.TV4BasicDescriptionCard
+import se.tv4.tv4play.ui.common.widgets.labels.bindMovie
+import se.tv4.tv4play.ui.common.widgets.labels.bindSeries
 import se.tv4.tv4play.services.tracking.events.ClickEvent
 import se.tv4.tv4play.domain.model.content.recommendation.RecommendedAsset
 import se.tv4.tv4play.domain.model.content.page.PageType
@@ -45,7 +51,12 @@ class SimilarTitleViewHolder(
 
     fun bindSimilarTitle(item: CdpPageItem.SimilarTitlesItem) {
         assetMetaData = item.assetMetadata
-        TV4BasicDescriptionCard.bindCard(binding.similarCard, null, onLabelParams = null)
+        when (val asset = item.recommendedAsset) {
+            is Movie -> binding.similarCard.bindMovie(asset, provideNowUtc = { DateTimeUtils.gmtCalendar })
+            is Series -> binding.similarCard.bindSeries(asset)
+            else -> TV4BasicDescriptionCard.bindCard(binding.similarCard, null, onLabelParams = null)
+        }
+        binding.title.text = (item.recommendedAsset as? ProgramAsset)?.title
         binding.similarCard.setOnClickListener { openCdpCallback(item.recommendedAsset, item.assetMetadata?.toClickEvent()) }
     }
 }

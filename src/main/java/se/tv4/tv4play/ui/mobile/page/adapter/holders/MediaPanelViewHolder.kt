@@ -176,6 +176,7 @@ class MediaPanelViewHolder(
                     // showDetails is taken from the holder, which got it from this adapter when it
                     // was created.
                     holder.binding.card.bindMovie(movie, showLabels = holder.showDetails, provideNowUtc = { DateTimeUtils.gmtCalendar })
+                    holder.binding.title.text = movie.title
                 }
 
                 MediaPanelItemType.SERIES.id -> {
@@ -186,6 +187,7 @@ class MediaPanelViewHolder(
                     holder.binding.card.onCardClicked = holder.ItemClickTracker(series, onClick)
 
                     holder.binding.card.bindSeries(series, showLabels = holder.showDetails)
+                    holder.binding.title.text = series.title
                 }
 
                 MediaPanelItemType.LOAD_MORE.id -> {
