@@ -205,8 +205,8 @@ class FullScreenPlayerFragment : BaseFragment() {
             playerConfigurationProvider.getPlayerConfig(mode),
             clientConfig,
             playerViewModel.clientAuthentication,
-            { },
-            { },
+            FragmentAction(this, 2),
+            FragmentAction(this, 6),
             lifecycle,
             adsDisplay,
             playerViewModel.videoService,
@@ -217,6 +217,12 @@ class FullScreenPlayerFragment : BaseFragment() {
             )
         )
         lifecycleScope.launch { FullScreenPlayerFragmentInitPlayer1(localPlayer, this@FullScreenPlayerFragment).run() }
+        // Polls are monitored for each playable content that voting is enabled for.
+        playerViewModel.contentState.observe(viewLifecycleOwner) { state ->
+            if (state is ContentState.Playable && isRemoteFeatureEnabled(state)) {
+                state.playableAsset?.id?.let(playerPollViewModel::startMonitorPolls)
+            }
+        }
         playerViewModel.offlinePlayable?.let {
             lifecycleScope.launch { FullScreenPlayerFragmentInitPlayer21(localPlayer, this@FullScreenPlayerFragment, it).run() }
         }
@@ -367,11 +373,12 @@ class FullScreenPlayerFragment : BaseFragment() {
 
             pipManager?.let { EnablePip(player, it) { } }
 
-            // Hook exception handling
+            // Hook exception handling: PlayerEventsCollector closes the player or opens the
+            // portability notice for the load errors that call for it and hands on the others
             LaunchedEffect(player) {
-                player.error.collect { playbackError ->
+                PlayerEventsCollector(player, this@FullScreenPlayerFragment) { playbackError ->
                     fullscreenError = playbackError
-                }
+                }.collect()
             }
 
             // Remembered so BackHandler and the channel selector get the same lambda across
@@ -495,7 +502,7 @@ class FullScreenPlayerFragment : BaseFragment() {
                     fontFamily = fontFamily,
                     blurHash = BlurHash(LocalContext.current),
                     retry = onErrorClose,
-                    dismiss = { },
+                    dismiss = { activity?.finish() },
                     toStartPage = { },
                     login = { },
                     logout = {

@@ -45,6 +45,7 @@ class MovieHeaderViewHolder(
         titleText.text = movie.title
         infoText.setTextOrHide(movie.synopsis.medium ?: movie.synopsis.brief)
         loadingIndicator.visibility = View.GONE
+        playButton.setText(if (movie.hasAccess) R.string.start_button else R.string.upsell_dialog_button)
         playButton.setOnClickListener(MovieHeaderClickListener(item, this@MovieHeaderViewHolder, if (movie.hasAccess) 1 else 0))
         shareButton.setVisible(movie.trailer != null)
         movie.trailer?.let { trailer -> shareButton.setOnClickListener(CdpClickListener(3, this@MovieHeaderViewHolder, trailer)) }

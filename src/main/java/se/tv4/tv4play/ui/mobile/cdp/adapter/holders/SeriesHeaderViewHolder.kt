@@ -43,6 +43,7 @@ class SeriesHeaderViewHolder(
         infoText.setTextOrHide(series.synopsis.medium ?: series.synopsis.brief)
         loadingIndicator.visibility = View.GONE
         playButton.setVisible(series.suggestedEpisode?.episode != null || series.upsell != null)
+        playButton.setText(if (series.upsell != null) R.string.upsell_dialog_button else R.string.start_button)
         playButton.setOnClickListener(
             if (series.upsell != null) CdpClickListener(6, this@SeriesHeaderViewHolder, item) else CdpClickListener(4, series, this@SeriesHeaderViewHolder)
         )
