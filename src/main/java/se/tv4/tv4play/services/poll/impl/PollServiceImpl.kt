@@ -298,10 +298,11 @@ class PollServiceImpl(
                             }
                         }
 
-                    // Only active polls that are not SurveyPoll are kept and stored. Live triggers
-                    // at or before the stored lastConsumedAt are dropped.
+                    // Survey polls (whose results were fetched above) and active elimination polls
+                    // are kept and stored. Live triggers at or before the stored lastConsumedAt are
+                    // dropped.
                     allPolls
-                        .filter { it !is SurveyPoll && it.status == PollStatus.ACTIVE }
+                        .filter { it is SurveyPoll || it.status == PollStatus.ACTIVE }
                         .map { it.withLiveTriggers(removeExpiredPollTriggers(it)) }
                         .also(::updatePolls)
                         .let { PollsState(polls = it, selectedPollId = this@PollServiceImpl.selectedPollId, selectedPollOptionId = selectedOptionId) }
