@@ -373,11 +373,12 @@ class FullScreenPlayerFragment : BaseFragment() {
 
             pipManager?.let { EnablePip(player, it) { } }
 
-            // Hook exception handling
+            // Hook exception handling: PlayerEventsCollector closes the player or opens the
+            // portability notice for the load errors that call for it and hands on the others
             LaunchedEffect(player) {
-                player.error.collect { playbackError ->
+                PlayerEventsCollector(player, this@FullScreenPlayerFragment) { playbackError ->
                     fullscreenError = playbackError
-                }
+                }.collect()
             }
 
             // Remembered so BackHandler and the channel selector get the same lambda across
@@ -501,7 +502,7 @@ class FullScreenPlayerFragment : BaseFragment() {
                     fontFamily = fontFamily,
                     blurHash = BlurHash(LocalContext.current),
                     retry = onErrorClose,
-                    dismiss = { },
+                    dismiss = { activity?.finish() },
                     toStartPage = { },
                     login = { },
                     logout = {
