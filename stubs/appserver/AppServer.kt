@@ -12,6 +12,7 @@ import java.util.UUID
 import java.util.zip.CRC32
 import java.util.zip.DeflaterOutputStream
 import kotlinx.coroutines.runBlocking
+import okhttp3.WebSocketListener
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -133,6 +134,8 @@ class AppServer private constructor() {
             path == "/reno/notifications" -> if (signedIn) {
                 json(mapOf("notifications" to emptyList<Any>(), "realtimeStream" to mapOf("url" to url.replace("http", "ws") + "reno/stream")))
             } else json(mapOf("error" to "unauthorized"), 401)
+            // The notification stream stays open; it has nothing to tell.
+            path == "/reno/stream" -> MockResponse().withWebSocketUpgrade(object : WebSocketListener() {})
             // Clips play for everyone; the rest needs a signed-in account.
             path.startsWith("/playback/play/") -> path.removePrefix("/playback/play/").substringBefore('/').let { id ->
                 val play = gateway.play(id)

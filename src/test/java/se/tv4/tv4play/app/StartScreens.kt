@@ -6,8 +6,10 @@ import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
 import android.view.KeyEvent
 import android.view.View
+import androidx.test.platform.app.InstrumentationRegistry
 import appserver.AppServer
 import java.time.Duration
 import org.junit.Assert.assertNotNull
@@ -48,12 +50,20 @@ class StartScreensTv {
     @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
     fun tv() {
         // The system reports the TV's UI mode through UiModeManager, which the qualifier alone does not set.
-        val uiModeManager = RuntimeEnvironment.getApplication().getSystemService(UiModeManager::class.java)
+        val app = RuntimeEnvironment.getApplication()
+        val uiModeManager = app.getSystemService(UiModeManager::class.java)
         shadowOf(uiModeManager).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
+        // A device has an ANDROID_ID, which the activation sends; Robolectric has none.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        // A TV is driven by its remote, never in touch mode: its views take the focus.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         val server = AppServer.start().pointAppAtIt()
-        // The landing's login button has the focus: the user presses OK on the remote, and sees the activation code.
+        // The landing's login button has the focus: the user presses OK on the remote, then down from the QR code
+        // option to the activation code one, and sees the code.
         val login = startAndSave("tv")
         press(login, KeyEvent.KEYCODE_DPAD_CENTER)
+        settle()
+        press(login, KeyEvent.KEYCODE_DPAD_DOWN)
         settle()
         save(login, "tv-3-activation-code")
         // The user enters the code on the web; the app's next poll signs it in and hands on to the profile picker.
@@ -80,10 +90,15 @@ private fun startNext(name: String): Activity {
     return screen
 }
 
-/** A key press on the remote, as the focused view gets it. */
+/** A key press on the remote: the focused view gets it; an arrow that no view takes moves the focus, as the system does. */
 private fun press(activity: Activity, keyCode: Int) {
-    activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
-    activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
+    val handled = activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode)) or
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
+    val direction = mapOf(
+        KeyEvent.KEYCODE_DPAD_DOWN to View.FOCUS_DOWN, KeyEvent.KEYCODE_DPAD_UP to View.FOCUS_UP,
+        KeyEvent.KEYCODE_DPAD_LEFT to View.FOCUS_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT to View.FOCUS_RIGHT,
+    )[keyCode] ?: return
+    if (!handled) activity.currentFocus?.focusSearch(direction)?.requestFocus(direction) ?: activity.window.decorView.requestFocus(direction)
 }
 
 /** Runs the main looper, with real time for the server's answers, for a few seconds. */
