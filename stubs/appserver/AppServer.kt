@@ -42,7 +42,7 @@ class AppServer private constructor() {
         mapOf(
             "client_gateway_api_url" to "graphql", "account_api_url" to "account/", "user_api_url" to "user/",
             "activation_api_url" to "activation/", "service_message_service_url" to "", "reno_api_url" to "reno/",
-            "player_playback_endpoint" to "playback/", "deeplink_transform_url" to "deeplink?url=", "image_api_url" to "image/",
+            "player_playback_endpoint" to "playback/", "deeplink_transform_url" to "deeplink/", "image_api_url" to "image/",
             "faq_url" to "web/faq", "terms_of_use_url" to "web/terms", "personal_data_policy_url" to "web/privacy",
         ).mapValues { url + it.value }
     }
@@ -145,7 +145,7 @@ class AppServer private constructor() {
                     else -> json(play)
                 }
             }
-            path == "/deeplink" -> deepLink(request.requestUrl!!.queryParameter("url").orEmpty())
+            path.startsWith("/deeplink/") -> deepLink(java.net.URLDecoder.decode(path.removePrefix("/deeplink/"), "UTF-8"))
             path == "/image/" -> MockResponse().setHeader("Content-Type", "image/png")
                 .setBody(Buffer().write(png(request.requestUrl!!.queryParameter("source").hashCode())))
             path.startsWith("/web/") -> (gateway.data["web"] as Map<String, String>)[path.removePrefix("/web/")]
