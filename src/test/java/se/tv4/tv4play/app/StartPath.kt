@@ -53,3 +53,14 @@ internal fun startActivity(intent: Intent): Activity {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
+
+/** Runs the main looper, with real time for the network calls, until [what] holds (at most 20 s). */
+internal fun waitFor(what: () -> Boolean): Boolean {
+    val deadline = System.currentTimeMillis() + 20_000
+    while (System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        if (what()) return true
+        Thread.sleep(20)
+    }
+    return false
+}

@@ -45,6 +45,7 @@ import se.tv4.tv4play.ui.tv.navigation.TvHubActivity
 import se.tv4.tv4play.ui.tv.navigation.TvHubViewModel
 import se.tv4.tv4play.ui.tv.profile.ProfilesActivity
 import se.tv4.tv4playtab.R
+import se.tv4.tv4play.app.waitFor
 
 /**
  * The account screens on a phone and a TV, started with the app's intents in the app (its Application and Koin
@@ -74,16 +75,6 @@ class AccountScreensTest {
     private fun tv() = shadowOf(app.getSystemService(UiModeManager::class.java))
         .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
 
-    /** Runs the main looper, with real time for the network calls, until [what] holds. */
-    private fun waitFor(what: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (what()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
 
     private fun FragmentActivity.fragments(): List<Fragment> {
         fun Fragment.withChildren(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.withChildren() }

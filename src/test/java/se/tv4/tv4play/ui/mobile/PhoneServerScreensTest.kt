@@ -25,6 +25,7 @@ import se.tv4.tv4play.ui.mobile.cdp.CdpActivity
 import se.tv4.tv4play.ui.mobile.cdp.CdpLauncher
 import se.tv4.tv4play.ui.mobile.main.BottomNavigationActivity
 import se.tv4.tv4playtab.R
+import se.tv4.tv4play.app.waitFor
 
 /** The phone's main screen, started with the app's Koin modules against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,16 +54,6 @@ class PhoneServerScreensTest {
         Robolectric.buildActivity(BottomNavigationActivity::class.java, Intent(app, BottomNavigationActivity::class.java))
             .also(screens::add).setup().get()
 
-    /** Runs the main looper, with real time for the network calls, until the screen shows what is asked. */
-    private fun waitFor(what: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (what()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
 
     /** The texts of the views shown (and laid out with a size) under this one. */
     private fun View.shownTexts(): List<String> = when {

@@ -52,6 +52,7 @@ import se.tv4.tv4play.ui.tv.navigation.TvHubActivity
 import se.tv4.tv4play.ui.tv.player.TvPlayerActivity
 import se.tv4.tv4play.ui.tv.sports.TvSportsFragment
 import se.tv4.tv4playtab.R
+import se.tv4.tv4play.app.waitFor
 
 /**
  * The TV screens that load from the servers, started in the app (its Application and Koin modules) with the
@@ -161,16 +162,6 @@ class TvServerScreensTest {
             "images":{"main16x9":{"__typename":"Image","id":"img1","source":"${server.url("/img1.jpg")}"}},"media":null}]}}"""
     }
 
-    /** Runs the main looper, with real time for the network calls, until the screen shows what is asked. */
-    private fun waitFor(what: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (what()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
 
     private fun View.texts(): List<String> =
         if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() }

@@ -30,6 +30,7 @@ import se.tv4.tv4play.domain.model.content.page.PagePanelSource
 import se.tv4.tv4play.ui.mobile.player.PlayerActivity
 import se.tv4.tv4play.ui.mobile.portability.PortabilityActivity
 import se.tv4.tv4play.ui.tv.player.TvPlayerActivity
+import se.tv4.tv4play.app.waitFor
 
 /**
  * The player screens, started in the app with the intents PlayerLauncher and TvPlayerLauncher make, against a local
@@ -95,15 +96,6 @@ class PlayerScreensTest {
         server.shutdown()
     }
 
-    private fun waitFor(what: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (what()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
 
     private fun <T : Activity> start(screen: Class<T>, launch: (Activity) -> Unit): T {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
