@@ -68,11 +68,13 @@ class SportsTableauAdapter(
     inner class ExpandButtonViewHolder(val binding: CellSportsTableauExpandButtonBinding) :
         RecyclerView.ViewHolder(binding.root) {
         init {
+            showState()
             binding.expandButton.setOnClickListener {
                 // The button shows the new state, so it gets the inverse of the current flag
                 // before the flag itself is flipped.
                 binding.expandButton.isActivated = !expanded
                 expanded = !expanded
+                showState()
                 // Show or hide the hidden items at their insert position
                 val newItems = currentList.toMutableList()
                 // Collapsing removes by equality, so any visible item equal to a hidden item is
@@ -83,6 +85,11 @@ class SportsTableauAdapter(
                 notifyDataSetChanged()
             }
         }
+
+        // The button's word tells what a tap does: show the earlier events, or hide them again.
+        private fun showState() = binding.expandButton.setText(
+            if (expanded) R.string.sportsTableau_expandredField_expandedHeader else R.string.sportsTableau_expandredField_collapsedHeader
+        )
     }
 
     class HourDividerViewHolder(val binding: CellSportsTableauHourBinding) : RecyclerView.ViewHolder(binding.root)

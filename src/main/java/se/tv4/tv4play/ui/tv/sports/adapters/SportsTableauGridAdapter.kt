@@ -33,12 +33,14 @@ class SportsTableauGridAdapter(
 
     /**
      * Every view type gets the same stretched sports card, so viewType is ignored; the holder is
-     * reused from TvSportsTableauAdapter so both lists bind cards the same way.
+     * reused from TvSportsTableauAdapter so both lists bind cards the same way. The holder's view is
+     * the card's inflated root, so the card does not attach it to itself.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val context = parent.context
         val card = Tv4EpgSportsCard(
             context = context,
+            attachToParent = false,
             cardSize = Tv4EpgSportsCard.Tv4EpgSportsCardSize.STRETCH,
             onViewFocused = viewFocusListener
         )
