@@ -42,7 +42,6 @@ import se.tv4.tv4play.ui.tv.login.HubLoginActivity
 import se.tv4.tv4play.ui.tv.myaccount.account.AccountInfoFragment
 import se.tv4.tv4play.ui.tv.myaccount.faq.FaqFragment
 import se.tv4.tv4play.ui.tv.navigation.TvHubActivity
-import se.tv4.tv4play.ui.tv.navigation.TvHubViewModel
 import se.tv4.tv4play.ui.tv.profile.ProfilesActivity
 import se.tv4.tv4playtab.R
 import se.tv4.tv4play.app.waitFor
@@ -186,19 +185,22 @@ class AccountScreensTest {
     }
 
 
-    // TV My Account shows the account tab's content, and only the selected tab's.
+    // TV My Account, opened from the hub's menu, shows its tabs' titles and the account tab's content, and only the
+    // selected tab's.
     @Test
     @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
     fun tvMyAccountShowsTheSelectedTab() {
         tv()
         server.signIn()
         val screen = startActivity(Intent(app, TvHubActivity::class.java)) as TvHubActivity
-        screen.hubViewModel.showPageOnSameMenu(TvHubViewModel.ShowPageOption.MY_ACCOUNT)
+        screen.findViewById<View>(R.id.my_account_container)!!.performClick()
         assertTrue(waitFor { screen.fragments().any { it is AccountInfoFragment && it.isVisible } })
         val info = screen.fragments().first { it is AccountInfoFragment }
 
         // The tabs select on focus: the next tab's content replaces the account's.
-        screen.focusableWithText(app.getString(se.tv4.tv4play.R.string.account_tab_faq))!!.requestFocusFromTouch()
+        val faq = screen.focusableWithText(app.getString(se.tv4.tv4play.R.string.account_tab_faq))!!
+        assertTrue(faq.findViewById<View>(R.id.title)!!.width > 0)
+        faq.requestFocusFromTouch()
         assertTrue(waitFor { screen.fragments().any { it is FaqFragment && it.isVisible } })
         assertFalse(info.isVisible)
     }

@@ -102,7 +102,11 @@ abstract class BaseTabsFragment : Fragment(), FocusableFragment {
         // The cast assumes setItems has already installed a TV4MultipleListAdapter; calling this
         // before setItems would fail.
         val adapter = binding.list.adapter as TV4MultipleListAdapter
-        adapter.itemSelectedListener = { _, _, childPosition -> onTabSelected(tabsListItem.items[childPosition]) }
+        // The index is stored before onTabSelected runs, so restoreFocus returns to the selected tab.
+        adapter.itemSelectedListener = { _, _, childPosition ->
+            selectedTabIndex = childPosition
+            onTabSelected(tabsListItem.items[childPosition])
+        }
 
         // Always returns the suggested view, so focus moves exactly as the platform decides; the
         // lambda only replaces the layout's default.
