@@ -47,6 +47,9 @@ class AppServer private constructor() {
         ).mapValues { url + it.value }
     }
 
+    /** The remote config's feature flags this server's content needs: voting while watching and on the detail page. */
+    val flags = mapOf("is_mobile_player_voting_enabled" to true, "is_bigscreen_voting_enabled" to true, "is_mobile_cdp_voting_enabled" to true)
+
     // Activation codes by device code, with the number of polls made; tokens issued, with the profile they are for.
     private val activations = mutableMapOf<String, Pair<String, Int>>()
     private val accessTokens = mutableMapOf<String, String?>()
@@ -57,7 +60,7 @@ class AppServer private constructor() {
      * active values (so the splash's fetch, and each later one, keeps them) and in the config the app holds now.
      */
     fun pointAppAtIt(): AppServer {
-        FirebaseRemoteConfig.getInstance().setActiveValues(config)
+        FirebaseRemoteConfig.getInstance().setActiveValues(config + flags.mapValues { it.value.toString() })
         val cache = GlobalContext.get().get<WritableRemoteConfigCache>()
         val c = config
         cache.updateConfig(
@@ -67,7 +70,8 @@ class AppServer private constructor() {
                 serviceMessageServiceUrl = c.getValue("service_message_service_url"), renoApiUrl = c.getValue("reno_api_url"),
                 playerPlaybackEndpointUrl = c.getValue("player_playback_endpoint"), deepLinkTransformUrl = c.getValue("deeplink_transform_url"),
                 imageApiUrl = c.getValue("image_api_url"), faqUrl = c.getValue("faq_url"), userTermsUrl = c.getValue("terms_of_use_url"),
-                privacyPolicyUrl = c.getValue("personal_data_policy_url"),
+                privacyPolicyUrl = c.getValue("personal_data_policy_url"), isMobilePlayerVotingEnabled = flags.getValue("is_mobile_player_voting_enabled"),
+                isBigscreenVotingEnabled = flags.getValue("is_bigscreen_voting_enabled"), isMobileCdpVotingEnabled = flags.getValue("is_mobile_cdp_voting_enabled"),
             ),
         )
         return this
@@ -140,7 +144,7 @@ class AppServer private constructor() {
             path.startsWith("/playback/play/") -> path.removePrefix("/playback/play/").substringBefore('/').let { id ->
                 val play = gateway.play(id)
                 when {
-                    play == null -> json(mapOf("error" to "not found"), 404)
+                    play == null -> json(mapOf("errorCode" to "ASSET_NOT_FOUND", "message" to "not found"), 404)
                     !signedIn && (play["metadata"] as Map<*, *>)["isClip"] != true -> json(mapOf("error" to "unauthorized"), 401)
                     else -> json(play)
                 }

@@ -144,10 +144,11 @@ internal class Gateway(private val baseUrl: String) {
         "popularMedia" -> mapOf("items" to (all("Series") + all("Movie")).map(::wrapped))
         "mediaIndex" -> mapOf("contentList" to mapOf("items" to (all("Series") + all("Movie")).sortedBy { it["title"] as String }
             .map { wrapped(it, "MediaIndex") + ("letter" to (it["title"] as String).take(1)) }))
-        "polls" -> mapOf("items" to all("SurveyPoll").filter { p ->
-            (input["filter"] as Map<String, Any?>).let { it["id"] == p["id"] || it["metadataId"] == p["metadataId"] }
+        "polls" -> mapOf("items" to (all("SurveyPoll") + all("EliminationPoll")).filter { p ->
+            (input["filter"] as Map<String, Any?>).let { it["id"] == p["id"] || it["metadataId"] == p["metadataId"] || it["metadataId"] in p["metadataId"] as? List<*> ?: emptyList<Any>() }
         })
-        "pollsConfiguration" -> mapOf("maxAge" to 3600)
+        // How long a live trigger stays open, in milliseconds, as the app reads it.
+        "pollsConfiguration" -> mapOf("maxAge" to 7_200_000)
         "userVotes" -> mapOf("pollId" to args["pollId"], "votes" to votes[args["pollId"]].orEmpty())
         "surveyPollResult" -> surveyResult(args["pollId"] as String)
         "misc", "terms" -> data[name]
@@ -270,6 +271,7 @@ internal class Gateway(private val baseUrl: String) {
      * web pages are paths on this server.
      */
     private fun scalar(value: Any?): Any? {
+        if (value is List<*>) return value.map(::scalar)
         if (value is String && (value.startsWith("art/") || value.startsWith("web/"))) return baseUrl + value
         val match = (value as? String)?.let { Regex("""^([+-]\d+)([hd])$""").find(it) } ?: return value
         val now = ZonedDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.HOURS)

@@ -8,13 +8,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import se.tv4.tv4playtab.R;
 
 /**
- * Binds cell_cdp_elimination_poll.xml: a vertical LinearLayout root with the poll title and subtitle.
+ * Binds cell_cdp_elimination_poll.xml: a vertical LinearLayout root with the poll title, subtitle and contestant list.
  */
 public final class CellCdpEliminationPollBinding implements ViewBinding {
   @NonNull
@@ -26,10 +27,15 @@ public final class CellCdpEliminationPollBinding implements ViewBinding {
   @NonNull
   public final TextView subtitleText;
 
-  private CellCdpEliminationPollBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText, @NonNull TextView subtitleText) {
+  @NonNull
+  public final RecyclerView contestantList;
+
+  private CellCdpEliminationPollBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText, @NonNull TextView subtitleText,
+      @NonNull RecyclerView contestantList) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+    this.contestantList = contestantList;
   }
 
   @Override
@@ -69,7 +75,13 @@ public final class CellCdpEliminationPollBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CellCdpEliminationPollBinding((LinearLayout) rootView, titleText, subtitleText);
+      id = R.id.contestant_list;
+      RecyclerView contestantList = ViewBindings.findChildViewById(rootView, id);
+      if (contestantList == null) {
+        break missingId;
+      }
+
+      return new CellCdpEliminationPollBinding((LinearLayout) rootView, titleText, subtitleText, contestantList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -41,6 +41,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -217,6 +218,8 @@ class FullScreenPlayerFragment : BaseFragment() {
             )
         )
         lifecycleScope.launch { FullScreenPlayerFragmentInitPlayer1(localPlayer, this@FullScreenPlayerFragment).run() }
+        // The poll triggers are matched against the player's wall-clock time
+        lifecycleScope.launch { localPlayer.pendingSeekState.filterNotNull().collect(playerPollViewModel::syncPlayerCurrentTime) }
         // Polls are monitored for each playable content that voting is enabled for.
         playerViewModel.contentState.observe(viewLifecycleOwner) { state ->
             if (state is ContentState.Playable && isRemoteFeatureEnabled(state)) {

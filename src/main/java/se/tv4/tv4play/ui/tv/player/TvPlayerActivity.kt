@@ -49,6 +49,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -772,6 +773,8 @@ class TvPlayerActivity() : RenoActivity() {
         state.playableAsset?.id?.let(playerPollViewModel::startMonitorPolls)
       }
     }
+    // The poll triggers are matched against the player's wall-clock time
+    lifecycleScope.launch { player.pendingSeekState.filterNotNull().collect(playerPollViewModel::syncPlayerCurrentTime) }
 
     playerViewModel.startPlayback(
       videoAssetId = assetId,

@@ -106,7 +106,8 @@ class PlayerScreensTest {
     // One run of the app for all three (Compose keeps its frame dispatcher across runs in one process):
     // the phone player loads the stream (its manifest is requested) and leaving the app while it plays puts it in
     // picture-in-picture; a play refused for portability opens the portability notice in place of the player (before,
-    // the error was filtered away from the player and its loading spinner animated for ever); the TV player loads the
+    // the error was filtered away from the player and its loading spinner animated for ever); an unknown asset closes
+    // the player; the TV player loads the
     // stream too (before, nothing loaded it and its spinner animated for ever, so the screen's start never returned).
     @Test
     @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
@@ -125,6 +126,11 @@ class PlayerScreensTest {
         val refused = start(PlayerActivity::class.java) { PlayerLauncher().launch(it, "a1", pagePanelSource = PagePanelSource.justNu) }
         assertTrue("portability", waitFor { refused.isFinishing })
         assertEquals(PortabilityActivity::class.java.name, shadowOf(refused).nextStartedActivity.component!!.className)
+
+        // An unknown asset: the player closes, as it does for the other not-playable answers.
+        playAnswer = { MockResponse().setResponseCode(404).setBody("""{"errorCode":"ASSET_NOT_FOUND"}""") }
+        val unknown = start(PlayerActivity::class.java) { PlayerLauncher().launch(it, "a1", pagePanelSource = PagePanelSource.justNu) }
+        assertTrue("unknown asset", waitFor { unknown.isFinishing })
 
         media = clip
         playAnswer = { MockResponse().setBody(play()) }
