@@ -838,6 +838,8 @@ class TvPlayerActivity() : RenoActivity() {
         playable.playableAsset,
         playable.endScreenRecommendation,
       )
+      // The voting sidebar, over the player, for content with voting (as the toaster)
+      if (isPollEnabled(playable)) ShowSidebar()
     }
   }
 
