@@ -1,16 +1,19 @@
 package se.tv4.tv4play.ui.mobile
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
 import appserver.AppServer
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -21,9 +24,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import se.tv4.tv4play.domain.model.content.page.PagePanelSource
 import se.tv4.tv4play.ui.mobile.cdp.CdpActivity
 import se.tv4.tv4play.ui.mobile.cdp.CdpLauncher
 import se.tv4.tv4play.ui.mobile.main.BottomNavigationActivity
+import se.tv4.tv4play.ui.mobile.myaccount.mylist.MyListAdapter
+import se.tv4.tv4play.ui.mobile.player.cliplayer.ClipPlayerFragment
 import se.tv4.tv4playtab.R
 import se.tv4.tv4play.app.waitFor
 
@@ -91,5 +98,108 @@ class PhoneServerScreensTest {
         while (!tab.hasOnClickListeners()) tab = tab.parent as View
         tab.performClick()
         assertTrue(waitFor { "The Little Bakery" in root.shownTexts() })
+    }
+
+    /** The first view showing [text] under this one, if any. */
+    private fun View.withText(text: String): View? =
+        if (this is TextView && this.text?.toString() == text && isShown) this
+        else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).withText(text) } }
+
+    /** The shown views with [id] under this one. */
+    private fun View.shownWithId(id: Int): List<View> =
+        listOf(this).filter { it.id == id && it.isShown } +
+            ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).shownWithId(id) } } ?: emptyList())
+
+    /** A user's tap on [view]: the view or its nearest parent that takes clicks gets it. */
+    private fun tap(view: View) {
+        var target = view
+        while (!target.hasOnClickListeners()) target = target.parent as View
+        target.performClick()
+    }
+
+    /** Opens the menu of the first card with a More button, and returns the menu's view. */
+    private fun openCardMenu(root: View): View {
+        val before = ShadowDialog.getLatestDialog()
+        tap(root.shownWithId(R.id.more_button).first())
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.let { it != before && it.isShowing } == true })
+        return ShadowDialog.getLatestDialog().window!!.decorView
+    }
+
+    // The continue-watching card's menu marks the episode as seen (the next episode takes its place), then removes
+    // the entry, and the panel goes.
+    @Test
+    fun continueWatchingMenuMarksAsSeenAndRemoves() {
+        server.signIn()
+        val root = startMain().window.decorView
+        assertTrue(waitFor { "The Keeper" in root.shownTexts() })
+        tap(openCardMenu(root).withText("Mark as watched")!!)
+        assertTrue(waitFor { "Low Tide" in root.shownTexts() })
+        tap(openCardMenu(root).withText("Remove from continue watching")!!)
+        assertTrue(waitFor { "Continue watching" !in root.shownTexts() })
+    }
+
+    // Share in the continue-watching card's menu hands the episode's link to the system's share sheet.
+    @Test
+    fun continueWatchingMenuSharesTheEpisode() {
+        server.signIn()
+        val root = startMain().window.decorView
+        assertTrue(waitFor { "The Keeper" in root.shownTexts() })
+        tap(openCardMenu(root).withText("Share")!!)
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, "episode-harbour-1-2" in text)
+    }
+
+    // A title added on its detail page is listed in My list, opened from the bottom navigation; its tabs are
+    // programmes and clips.
+    @Test
+    fun myListListsATitleAddedOnItsDetailPage() {
+        server.signIn()
+        val page = startDetailPage("movie-orchard").window.decorView
+        assertTrue(waitFor { page.shownWithId(R.id.favorite_button).isNotEmpty() })
+        tap(page.shownWithId(R.id.favorite_button).first())
+        val screen = startMain()
+        val root = screen.window.decorView
+        screen.binding.bottomNavView.selectedItemId = R.id.myListPage
+        fun listed() = ((root.shownWithId(R.id.recycler_view).firstOrNull() as? RecyclerView)?.adapter as? MyListAdapter)
+            ?.currentList.orEmpty().filterIsInstance<MyListAdapter.MyListItem.ProgramItem>().map { it.programAsset.id }
+        assertTrue(waitFor { "movie-orchard" in listed() })
+        assertTrue(root.shownTexts().containsAll(listOf("Programs", "Clips")))
+    }
+
+    // A clip on the clips screen's second tab (the app's clips link opens the screen) starts the player with that
+    // tab's page and panel.
+    @Test
+    fun clipOnTheSecondClipsTabPlaysFromItsPanel() {
+        val screen = Robolectric.buildActivity(BottomNavigationActivity::class.java, Intent(app, BottomNavigationActivity::class.java).setData(Uri.parse("tv4play://clips")))
+            .also(screens::add).setup().get()
+        val root = screen.window.decorView
+        assertTrue(waitFor { root.withText("Sport clips") != null })
+        tap(root.withText("Sport clips")!!)
+        assertTrue(waitFor { root.withText("Goal of the week") != null })
+        tap(root.withText("Goal of the week")!!)
+        val source = shadowOf(app).nextStartedActivity.getParcelableExtra<PagePanelSource>(ClipPlayerFragment.EXTRA_PANEL_SOURCE_ARGS)!!
+        assertEquals("page-clips-sport" to "panel-goal-clips", source.pageId to source.panelId)
+    }
+
+    // The Channels tab's EPG card opens the channel's info sheet, which shows the programme on now at first open.
+    @Test
+    fun channelsTabEpgCardOpensTheChannelInfo() {
+        val screen = startMain()
+        val root = screen.window.decorView
+        screen.binding.bottomNavView.selectedItemId = R.id.channelsPage
+        assertTrue(waitFor { root.shownWithId(R.id.more_button).isNotEmpty() })
+        tap(root.shownWithId(R.id.more_button).first())
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.shownTexts()?.contains("Morning Coffee") == true })
+    }
+
+    // The Sports tab shows the sport page's events.
+    @Test
+    fun sportsTabShowsTheSportPage() {
+        val screen = startMain()
+        val root = screen.window.decorView
+        screen.binding.bottomNavView.selectedItemId = R.id.sportPage
+        assertTrue(waitFor { "City Derby" in root.shownTexts() })
     }
 }

@@ -249,8 +249,11 @@ class ContextMenuFragment : BottomSheetDialogFragment() {
                 val windowMetrics = WindowMetricsCalculator.getOrCreate()
                     .computeCurrentWindowMetrics(requireContext())
                 // Width comes from the current window metrics, so the sheet spans the whole window
-                // rather than the theme's default width.
-                it.setLayout(windowMetrics.bounds.width(), ViewGroup.LayoutParams.MATCH_PARENT)
+                // rather than the theme's default width. Set only when it differs: each setLayout
+                // asks for another layout pass, which would call this listener again without end.
+                if (it.attributes.width != windowMetrics.bounds.width()) {
+                    it.setLayout(windowMetrics.bounds.width(), ViewGroup.LayoutParams.MATCH_PARENT)
+                }
             }
         }
     }

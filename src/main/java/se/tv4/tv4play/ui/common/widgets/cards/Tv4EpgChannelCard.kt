@@ -12,6 +12,7 @@ import se.tv4.tv4play.domain.model.content.channel.EpgVodType
 import se.tv4.tv4play.domain.util.DateTimeUtils
 import se.tv4.tv4play.ui.common.util.ImageRender
 import se.tv4.tv4play.ui.common.widgets.textview.setTextOrHide
+import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.Tv4ChannelEpgItemBinding
 import se.tv4.tv4playtab.databinding.VirtualChannelEpgItemBinding
 
@@ -36,10 +37,18 @@ class Tv4EpgChannelCard @JvmOverloads constructor(
     private val descriptionView: TextView
 
     val bindingRoot: View
+    private val moreButton: View
 
     private var onCardClicked: () -> Unit = {}
     private var onCardLongPressed: () -> Unit = {}
     private var onCardFocusChange: (Boolean) -> Unit = {}
+
+    /** The more button is shown while a callback is set (the phone's channel panel sets one). */
+    var onCardMoreButtonClicked: (() -> Unit)? = null
+        set(value) {
+            field = value
+            moreButton.visibility = if (value != null) View.VISIBLE else View.GONE
+        }
 
     init {
         val inflater = LayoutInflater.from(context)
@@ -63,6 +72,8 @@ class Tv4EpgChannelCard @JvmOverloads constructor(
             true
         }
         bindingRoot.setOnFocusChangeListener { _, hasFocus -> onCardFocusChange(hasFocus) }
+        moreButton = bindingRoot.findViewById<View>(R.id.more_button)!!
+        moreButton.setOnClickListener { onCardMoreButtonClicked?.invoke() }
     }
 
     fun setOnCardClicked(listener: () -> Unit) {

@@ -99,9 +99,9 @@ class ChannelPanelItemsAdapter(
 
                         onClick(channel.id, channel.hasAccess)
                     }
-                    // A long press, the card's more action, opens the first EPG item's info; with an
-                    // empty schedule it does nothing.
-                    card.setOnCardLongPressed {
+                    // Uses only the first EPG item; with an empty schedule the button does
+                    // nothing.
+                    card.onCardMoreButtonClicked = {
                         channel.epgItems.getOrNull(0)?.let { epgItem ->
                             onMoreButtonClick(
                                 epgItem.buildMoreInfoConfig(

@@ -212,9 +212,12 @@ class ClipsPanelViewHolder(
                             // reports no impressions.
                             assetMetaData = metaData?.createAssetMetaData(clip, null)
 
+                            // The adapter's callbacks, not the holder's: a holder made by the adapter
+                            // of another panel is rebound here after swapAdapter, and its callbacks
+                            // name that panel.
                             binding.card.apply {
-                                onCardClicked = { onClick(clip) }
-                                onCardMoreButtonClicked = { onMoreClick(clip) }
+                                onCardClicked = { this@ClipsPanelItemsAdapter.onClick(clip) }
+                                onCardMoreButtonClicked = { this@ClipsPanelItemsAdapter.onMoreClick(clip) }
 
                                 bindClipCard(
                                     clip = clip,

@@ -1,7 +1,5 @@
 package se.tv4.tv4play.ui.mobile.page.adapter.holders
 
-import se.tv4.tv4play.ui.tv.contextmenu.episodeToConfig
-import se.tv4.tv4play.ui.tv.contextmenu.movieToConfig
 import se.tv4.tv4play.domain.model.content.movie.Movie
 import se.tv4.tv4play.domain.model.content.panel.ContinueWatchingContent
 import se.tv4.tv4play.domain.model.content.panel.ContinueWatchingPanel
@@ -9,6 +7,8 @@ import se.tv4.tv4play.domain.model.content.series.Episode
 import se.tv4.tv4play.domain.model.content.sport.SportEvent
 import se.tv4.tv4play.domain.model.content.playable.PlayableAsset
 import se.tv4.tv4play.ui.common.contextmenu.ContextMenuConfig
+import se.tv4.tv4play.ui.mobile.contextmenu.buildEpisodeConfig
+import se.tv4.tv4play.ui.mobile.contextmenu.buildMovieConfig
 import se.tv4.tv4play.ui.mobile.share.ShareUrlBuilder
 
 // Opens the context menu for a continue watching item.
@@ -22,8 +22,8 @@ class ContinueWatchingMenuHandler(
         // Movies and episodes reuse the shared builders; sport events build their own
         // config with the three middle options left null.
         val config = when (asset) {
-            is Movie -> asset.movieToConfig()
-            is Episode -> asset.episodeToConfig()
+            is Movie -> asset.buildMovieConfig()
+            is Episode -> asset.buildEpisodeConfig()
             is SportEvent -> ContextMenuConfig(
                 ContextMenuConfig.TextsConfig(asset.title, assetDetails = null),
                 ContextMenuConfig.OptionsConfig(
