@@ -105,7 +105,8 @@ class AppServer private constructor() {
             path == "/graphql" -> json(gateway.answer(body, accessTokens[token], request.getHeader("feature-toggle-include-multi-single-panel") != "false"))
             path == "/activation/initiate_activation" -> {
                 val deviceCode = UUID.randomUUID().toString()
-                val userCode = (1..6).map { "ABCDEFGHJKLMNPQRSTUVWXYZ23456789".random() }.joinToString("")
+                // The app shows a code of four characters (ActivationCodeFragment).
+                val userCode = (1..4).map { "ABCDEFGHJKLMNPQRSTUVWXYZ23456789".random() }.joinToString("")
                 activations[deviceCode] = userCode to 0
                 json(mapOf("user_code" to userCode, "device_code" to deviceCode, "verification_url" to url + "web/activate"))
             }

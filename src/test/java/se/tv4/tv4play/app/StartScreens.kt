@@ -62,11 +62,13 @@ class StartScreensTv {
         // option to the activation code one, and sees the code.
         val login = startAndSave("tv")
         press(login, KeyEvent.KEYCODE_DPAD_CENTER)
-        settle()
+        // The server accepts the code at the app's second poll: the user moves down before it.
+        settle(300)
         press(login, KeyEvent.KEYCODE_DPAD_DOWN)
         settle()
         save(login, "tv-3-activation-code")
-        // The user enters the code on the web; the app's next poll signs it in and hands on to the profile picker.
+        // The user enters the code on the web; the app's next poll signs it in and hands on to the profile picker,
+        // whose first profile has the focus: OK picks it, and the app hands on to the hub's start page.
         val profiles = startNext("tv-4")
         press(profiles, KeyEvent.KEYCODE_DPAD_CENTER)
         startNext("tv-5")
@@ -98,7 +100,8 @@ private fun press(activity: Activity, keyCode: Int) {
         KeyEvent.KEYCODE_DPAD_DOWN to View.FOCUS_DOWN, KeyEvent.KEYCODE_DPAD_UP to View.FOCUS_UP,
         KeyEvent.KEYCODE_DPAD_LEFT to View.FOCUS_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT to View.FOCUS_RIGHT,
     )[keyCode] ?: return
-    if (!handled) activity.currentFocus?.focusSearch(direction)?.requestFocus(direction) ?: activity.window.decorView.requestFocus(direction)
+    // Activity.currentFocus is null under Robolectric: the window's view tree knows the focused view.
+    if (!handled) activity.window.decorView.findFocus()?.focusSearch(direction)?.requestFocus(direction) ?: activity.window.decorView.requestFocus(direction)
 }
 
 /** Runs the main looper, with real time for the server's answers, for a few seconds. */

@@ -50,6 +50,9 @@ class ProfileSelectFragment : Fragment() {
             // Profiles are laid out in a horizontal row for D-pad navigation.
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             adapter = profileListAdapter
+            // The list takes the focus, and hands it to the first profile when its cards are laid out, so OK on
+            // the remote picks a profile, as the login screens focus their first button or option.
+            requestFocus()
         }
 
         binding.editProfilesButton.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->

@@ -71,11 +71,13 @@ class LoginOptionsFragment : BaseOptionFragment() {
         }
 
         // The option name is the fragment tag, so selecting the same option twice never adds a
-        // second copy to the container.
+        // second copy to the container. The selected option's screen replaces the other one: two
+        // activation screens on top of each other hid the code behind the QR code, and each posted
+        // its own login result, so the login started the profile picker twice.
         val existingFragment = childFragmentManager.findFragmentByTag(selectedOption.toString())
         if (existingFragment == null) {
             val fragmentTransaction = childFragmentManager.beginTransaction()
-            fragmentTransaction.add(R.id.customOptionsFragmentContainerView, newFragment, selectedOption.toString())
+            fragmentTransaction.replace(R.id.customOptionsFragmentContainerView, newFragment, selectedOption.toString())
             fragmentTransaction.commit()
         }
     }
