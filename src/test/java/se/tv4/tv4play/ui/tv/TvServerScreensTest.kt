@@ -235,7 +235,7 @@ class TvServerScreensTest {
         val hub = openHub()
         assertTrue(waitFor { hub.findViewById<View>(R.id.main_list)?.shows(TV4BasicDescriptionCard::class.java) == true })
         assertEquals(hub.getString(R.string.menu_item_label_home), hub.menuViewModel.selectedItem.value?.label)
-        assertTrue(waitFor { "Anna" in hub.binding.hubMenuItems.texts() })
+        assertTrue(waitFor { "Anna" in hub.binding.hubMenuItems.texts() && hub.findViewById<View>(R.id.profile_info_container)?.isShown == true })
 
         val tags = hub.menuViewModel.menuItems.value!!.map { item ->
             hub.menuViewModel.selectItemByLabel(item.label)

@@ -50,8 +50,9 @@ class HubMenuObserver(private val fragment: HubMenuFragment, private val option:
             }
             else -> {
                 (result as UserProfile?).run {
-                    // No profile is treated as signed out: the profile entry is shown in place of
-                    // the account entry.
+                    // No profile is treated as signed out: the profile entry offers the login in
+                    // place of the account entry. Signed in, it names the profile (and opens My list)
+                    // above the account entry.
                     if (result == null) {
                         fragment.binding.run {
                             profileInfoContainer.show()
@@ -63,7 +64,7 @@ class HubMenuObserver(private val fragment: HubMenuFragment, private val option:
                             profileText.text = result.name
                             profileInitials.text = result.initials
                             profileAvatar.loadImage(result.avatarUrl, 2131231668)
-                            profileInfoContainer.hide()
+                            profileInfoContainer.show()
                             myAccountContainer.show()
                         }
                     }
