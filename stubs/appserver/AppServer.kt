@@ -1,7 +1,7 @@
 // Stand-in for the app's servers, for runs and tests under Robolectric: one local HTTP server (okhttp's
 // MockWebServer on 127.0.0.1) that answers as the app's servers do, from the made-up sample content in appserver.json:
 // the GraphQL content gateway, the account, user (token) and activation APIs, service messages, Reno notifications,
-// the playback API (its answer names a stream this server does not serve), deep-link transform and the image API. Compiled with the tests only, never into the app.
+// the playback API (its answer names a stream this server does not serve) and its download API, deep-link transform and the image API. Compiled with the tests only, never into the app.
 package appserver
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -145,6 +145,24 @@ class AppServer private constructor() {
                     else -> json(play)
                 }
             }
+            // The download API: the manifest of an asset's offline copy and until when it plays (signed-in accounts);
+            // of what the manifest names, this server serves the subtitles only.
+            path.startsWith("/playback/download/") -> path.removePrefix("/playback/download/").let { id ->
+                val until = java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC).plusDays(30).withNano(0).toString()
+                when {
+                    gateway.play(id) == null -> json(mapOf("errorCode" to "ASSET_NOT_FOUND"), 404)
+                    !signedIn -> json(mapOf("errorCode" to "SESSION_NOT_AUTHENTICATED"), 401)
+                    else -> json(mapOf("type" to "dash", "manifestUrl" to "${url}playback/manifest/$id.mpd", "expires" to until, "licenseExpires" to until))
+                }
+            }
+            path.startsWith("/playback/manifest/") -> MockResponse().setHeader("Content-Type", "application/dash+xml").setBody(
+                """<?xml version="1.0"?><MPD xmlns="urn:mpeg:dash:schema:mpd:2011" type="static" mediaPresentationDuration="PT10S" minBufferTime="PT2S"><Period>
+                <AdaptationSet mimeType="video/mp4" codecs="avc1.4d401f"><Representation id="v" bandwidth="1000000" width="1280" height="720"><BaseURL>${url}media/v.mp4</BaseURL></Representation></AdaptationSet>
+                <AdaptationSet mimeType="audio/mp4" codecs="mp4a.40.2" lang="sv"><Representation id="a" bandwidth="128000"><BaseURL>${url}media/a.mp4</BaseURL></Representation></AdaptationSet>
+                <AdaptationSet mimeType="text/vtt" lang="sv"><Representation id="t" bandwidth="100"><BaseURL>${url}playback/subtitles/sv.vtt</BaseURL></Representation></AdaptationSet>
+                </Period></MPD>""",
+            )
+            path == "/playback/subtitles/sv.vtt" -> MockResponse().setHeader("Content-Type", "text/vtt").setBody("WEBVTT\n\n00:00.000 --> 00:10.000\nSubtitles\n")
             path.startsWith("/deeplink/") -> deepLink(java.net.URLDecoder.decode(path.removePrefix("/deeplink/"), "UTF-8"))
             path == "/image/" -> MockResponse().setHeader("Content-Type", "image/png")
                 .setBody(Buffer().write(png(request.requestUrl!!.queryParameter("source").hashCode())))
