@@ -152,7 +152,7 @@ class PhoneServerScreensTest {
     }
 
     // A title added on its detail page is listed in My list, opened from the bottom navigation; its tabs are
-    // programmes and clips.
+    // programmes and clips; after Back (Home lit again) a tap on My list opens it again.
     @Test
     fun myListListsATitleAddedOnItsDetailPage() {
         server.signIn()
@@ -166,6 +166,10 @@ class PhoneServerScreensTest {
             ?.currentList.orEmpty().filterIsInstance<MyListAdapter.MyListItem.ProgramItem>().map { it.programAsset.id }
         assertTrue(waitFor { "movie-orchard" in listed() })
         assertTrue(root.shownTexts().containsAll(listOf("Programs", "Clips")))
+        // Back lights Home again, so My list opens again on the next tap.
+        screen.onBackPressed()
+        screen.binding.bottomNavView.selectedItemId = R.id.myListPage
+        assertEquals(R.id.myListFragment, screen.navController.currentDestination?.id)
     }
 
     // A clip on the clips screen's second tab (the app's clips link opens the screen) starts the player with that

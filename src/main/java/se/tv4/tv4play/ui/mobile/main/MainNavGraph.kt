@@ -5,6 +5,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.fragment
+import androidx.navigation.navigation
 import se.tv4.tv4play.ui.mobile.channels.ChannelsFragment
 import se.tv4.tv4play.ui.mobile.clips.ClipsFragment
 import se.tv4.tv4play.ui.mobile.discover.entry.DiscoverEntryFragment
@@ -21,33 +22,34 @@ import se.tv4.tv4playtab.R
 /**
  * The phone navigation graph, built in code with the destination ids the main screen navigates to.
  * Start is [R.id.mainPresenter], the first tab: the start content page. Destinations whose screens are
- * not part of this build yet are plain fragments. The bottom navigation's items reach their tabs
- * through the actions named by the items' ids.
+ * not part of this build yet are plain fragments. Each bottom navigation tab is a graph with its item's
+ * id, so the item follows its screen (back included); ids the code navigates to inside a tab are actions.
  */
 fun createMainNavGraph(navController: NavController): NavGraph =
-    navController.createGraph(startDestination = R.id.mainPresenter) {
+    navController.createGraph(startDestination = R.id.watchPage) {
         val context = navController.context
-        fragment<ContentPageFragment>(R.id.mainPresenter) {
-            argument(context.getString(R.string.content_page_arg_id)) { defaultValue = context.getString(R.string.page_path_start) }
-            argument(context.getString(R.string.content_page_arg_type)) { defaultValue = PageType.REGULAR_PAGE.id }
-            argument(context.getString(R.string.content_page_arg_title)) { defaultValue = "" }
+        navigation(R.id.watchPage, R.id.mainPresenter) {
+            fragment<ContentPageFragment>(R.id.mainPresenter) {
+                argument(context.getString(R.string.content_page_arg_id)) { defaultValue = context.getString(R.string.page_path_start) }
+                argument(context.getString(R.string.content_page_arg_type)) { defaultValue = PageType.REGULAR_PAGE.id }
+                argument(context.getString(R.string.content_page_arg_title)) { defaultValue = "" }
+            }
         }
-        action(R.id.watchPage) { destinationId = R.id.mainPresenter }
-        action(R.id.channelsPage) { destinationId = R.id.channelsFragment }
-        action(R.id.sportPage) { destinationId = R.id.sportsFragment }
-        action(R.id.action_global_search) { destinationId = R.id.searchFragment }
+        action(R.id.channelsFragment) { destinationId = R.id.channelsPage }
+        action(R.id.myListFragment) { destinationId = R.id.myListPage }
+        action(R.id.action_global_search) { destinationId = R.id.searchPage }
         fragment<DiscoverEntryFragment>(R.id.discoverFragment)
         fragment<DiscoverPagesFragment>(R.id.discoverPagesFragment)
         fragment<ContentPageFragment>(R.id.contentPageFragment)
         // A content page opens another page through this action.
         action(R.id.action_to_content_page) { destinationId = R.id.contentPageFragment }
         fragment<ClipsFragment>(R.id.clipsFragment)
-        fragment<ChannelsFragment>(R.id.channelsFragment)
-        fragment<SportsFragment>(R.id.sportsFragment)
-        fragment<MyListFragment>(R.id.myListFragment)
+        navigation(R.id.channelsPage, R.id.channelsFragment) { fragment<ChannelsFragment>(R.id.channelsFragment) }
+        navigation(R.id.sportPage, R.id.sportsFragment) { fragment<SportsFragment>(R.id.sportsFragment) }
+        navigation(R.id.myListPage, R.id.myListFragment) { fragment<MyListFragment>(R.id.myListFragment) }
         fragment<Fragment>(R.id.toolbarRadioFragment)
         fragment<Fragment>(R.id.homePageTabsFragmentDestination)
-        fragment<SearchFragment>(R.id.searchFragment)
+        navigation(R.id.searchPage, R.id.searchFragment) { fragment<SearchFragment>(R.id.searchFragment) }
         fragment<Fragment>(R.id.registerFragment)
         fragment<NotLoggedInFragment>(R.id.mainActivity_to_login_nav_graph_destination)
         fragment<Fragment>(R.id.myPagesFragment)
