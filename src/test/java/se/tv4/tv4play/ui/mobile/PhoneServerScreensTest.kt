@@ -151,14 +151,15 @@ class PhoneServerScreensTest {
         assertTrue(text, "episode-harbour-1-2" in text)
     }
 
-    // A title added on its detail page is listed in My list, opened from the bottom navigation; its tabs are
-    // programmes and clips; after Back (Home lit again) a tap on My list opens it again.
+    // A title added on its detail page (its button turns selected) is listed in My list, opened from the bottom
+    // navigation; its tabs are programmes and clips; after Back (Home lit again) a tap on My list opens it again.
     @Test
     fun myListListsATitleAddedOnItsDetailPage() {
         server.signIn()
         val page = startDetailPage("movie-orchard").window.decorView
         assertTrue(waitFor { page.shownWithId(R.id.favorite_button).isNotEmpty() })
         tap(page.shownWithId(R.id.favorite_button).first())
+        assertTrue(waitFor { page.shownWithId(R.id.favorite_button).firstOrNull()?.isSelected == true })
         val screen = startMain()
         val root = screen.window.decorView
         screen.binding.bottomNavView.selectedItemId = R.id.myListPage

@@ -32,6 +32,7 @@ import se.tv4.tv4play.services.tracking.impression.ImpressionCache
 import se.tv4.tv4play.ui.common.color.UIColorViewModel
 import se.tv4.tv4play.ui.common.contextmenu.ContextMenuConfig
 import se.tv4.tv4play.ui.common.dialogs.ComposableDialogs
+import se.tv4.tv4play.services.util.RequestState
 import se.tv4.tv4play.ui.common.favorites.FavoritesViewModel
 import se.tv4.tv4play.ui.common.offline.DownloadViewModel
 import se.tv4.tv4play.ui.common.player.PlayerLauncher
@@ -139,6 +140,11 @@ class CdpFragment : Fragment() {
                 onConfirm = { binding?.cdpLoadingSpinner?.root?.visibility = View.VISIBLE; cdpViewModel.refresh() },
                 onDismiss = { activity?.finish() },
             )
+        }
+
+        // An add or remove of a favourite (this page's button) reloads the page, so the button follows it.
+        favoritesViewModel.favoritesService.getFavorites().observe(viewLifecycleOwner) {
+            if (it is RequestState.Success) cdpViewModel.refresh()
         }
 
         lifecycleScope.launch {
