@@ -89,7 +89,7 @@ class ChannelPanelAdapter(
         val onViewHolderFocused: (Int) -> Unit,
         val onChannelAssetClicked: (Channel) -> Unit,
         val onChannelAssetFocused: (Channel) -> Unit,
-    ) : RecyclerView.ViewHolder(card.bindingRoot), ImpressionProvider {
+    ) : RecyclerView.ViewHolder(card), ImpressionProvider {
 
         lateinit var trackingData: AssetMetaData
 
@@ -109,7 +109,7 @@ class ChannelPanelAdapter(
         val onViewHolderFocused: (Int) -> Unit,
         val onChannelAssetClicked: (Channel) -> Unit,
         val onChannelAssetFocused: (Channel) -> Unit,
-    ) : RecyclerView.ViewHolder(card.bindingRoot), ImpressionProvider {
+    ) : RecyclerView.ViewHolder(card), ImpressionProvider {
 
         lateinit var trackingData: AssetMetaData
 
