@@ -41,7 +41,9 @@ import se.tv4.tv4play.api.storage.UserStore
 import se.tv4.tv4play.domain.model.account.Session
 import se.tv4.tv4play.domain.model.account.User
 import se.tv4.tv4play.domain.model.account.UserId
+import se.tv4.tv4play.domain.model.content.page.PageType
 import se.tv4.tv4play.ui.common.widgets.cards.TV4BasicDescriptionCard
+import se.tv4.tv4play.ui.common.widgets.cards.Tv4BasicChannelCard
 import se.tv4.tv4play.ui.mobile.cdp.CdpLauncher
 import se.tv4.tv4play.ui.tv.cdp.CdpActivity
 import se.tv4.tv4play.ui.tv.cdp.CdpClipsActivity
@@ -49,6 +51,7 @@ import se.tv4.tv4play.ui.tv.cdp.CdpMoreEpisodesActivity
 import se.tv4.tv4play.ui.tv.channels.TvChannelTableauActivity
 import se.tv4.tv4play.ui.tv.fallback.TvFallbackActivity
 import se.tv4.tv4play.ui.tv.navigation.TvHubActivity
+import se.tv4.tv4play.ui.tv.page.ContentPageFragment
 import se.tv4.tv4play.ui.tv.player.TvPlayerActivity
 import se.tv4.tv4play.ui.tv.sports.TvSportsFragment
 import se.tv4.tv4playtab.R
@@ -78,6 +81,7 @@ class TvServerScreensTest {
                     when {
                         request.path!!.startsWith("/messages/published") -> """{"messages":[]}"""
                         operation("UserProfilesQuery") -> """{"data":{"user":{"profiles":[$profile],"activeProfile":$profile}}}"""
+                        operation("PageQuery") && variable("pageId") == "channels" -> channelsPage
                         operation("PageQuery") -> page(variable("pageId")!!)
                         operation("PopularMediaQuery") ->
                             """{"data":{"popularMedia":{"items":[{"__typename":"PopularMediaSeriesItem","series":${series(3)}}]}}}"""
@@ -120,6 +124,12 @@ class TvServerScreensTest {
         "images":{"__typename":"PageImages","image16x9":null,"logo":null},"content":{$pageInfo,"panels":[{"__typename":"MediaPanel",
         "id":"popular","title":"Popular","displayHint":{"mediaPanelImageRatio":"LANDSCAPE_16X9"},"hideLabels":false,
         "content":{$pageInfo,"items":[{"__typename":"MediaPanelSeriesItem","series":${series(1)}}]}}]}}}}"""
+
+    private val channelsPage get() = """{"data":{"page":{"__typename":"Page","id":"channels","title":"Channels",
+        "type":"REGULAR_PAGE","images":{"__typename":"PageImages","image16x9":null,"logo":null},"content":{$pageInfo,"panels":[
+        {"__typename":"ChannelPanel","id":"all","title":"All channels","type":"SIMPLE","content":{$pageInfo,"items":[{"channel":{
+        "__typename":"Channel","id":"ch1","title":"Channel 1","tagline":null,"description":null,"access":{"hasAccess":true},
+        "upsell":null,"type":"STANDARD","images":{"main16x9":${image("ch1", true)},"logo":null},"epg":[]}}]}}]}}}}"""
 
     private fun clip(n: Int) = """{"__typename":"ClipsPanelItem","clip":{"__typename":"Clip","id":"c$n","title":"Clip $n",
         "description":null,"slug":"c$n","images":{"main16x9":${image("cl$n", true)}},"isPollFeatureEnabled":false,
@@ -260,6 +270,19 @@ class TvServerScreensTest {
         hub.pushFragment(hub.supportFragmentManager, TvSportsFragment(), "TAG_SPORTS_TABS")
         assertTrue(waitFor { requests.any { "\"pageId\":\"sport\"" in it } })
         assertTrue(waitFor { hub.findViewById<View>(R.id.tv_tab_content)?.shows(TV4BasicDescriptionCard::class.java) == true })
+    }
+
+    // The channels page (the hub's Kanaler item) shows its channels panel as channel cards; picking one plays the channel.
+    @Test
+    fun channelsPageShowsChannelCardsAndPlaysThePickedOne() {
+        val hub = openHub()
+        hub.pushFragment(hub.supportFragmentManager, ContentPageFragment.newInstance("channels", PageType.REGULAR_PAGE.id), "TAG_CHANNELS")
+        assertTrue(waitFor { hub.findViewById<View>(R.id.fragment_container_view)?.shows(Tv4BasicChannelCard::class.java) == true })
+
+        hub.window.decorView.all().filterIsInstance<Tv4BasicChannelCard>().first().all().first { it.hasOnClickListeners() }.performClick()
+        val player = nextStarted()!!
+        assertEquals(TvPlayerActivity::class.java.name, player.component?.className)
+        assertEquals("ch1", player.getStringExtra("se.tv4.tv4play.asset"))
     }
 
     // A series' detail page offers its clips and its episodes. The episode list loads a season when its row takes focus,
