@@ -132,7 +132,13 @@ internal class Gateway(private val baseUrl: String) {
         "menu" -> (data["menus"] as Map<String, Any?>)[args["id"]]
         "channel", "media", "season" -> node(args["id"])
         "channels" -> all("Channel")
-        "epg" -> node(args["channelId"], "Channel")?.let { epg(it, args["from"]) }
+        "epg" -> node(args["channelId"], "Channel")?.let { channel ->
+            // A period (epoch millis from and to) gets the schedule of each of its days.
+            val from = args["from"] as? Number
+            if (from == null) epg(channel, args["from"])
+            else generateSequence(from.toLong()) { it + 86_400_000 }.takeWhile { it <= ((args["to"] as? Number)?.toLong() ?: from.toLong()) }
+                .flatMap { epg(channel, it) }.toList()
+        }
         "endScreen" -> node(args["id"])?.let { media ->
             val recommended = (all("Series") + all("Movie")).filter { it["id"] != media["id"] && it["id"] != node(media["seasonId"])?.get("seriesId") }
             mapOf("nextContent" to next(media), "recommendations" to mapOf("items" to recommended.map { wrapped(it, "EndScreenRecommended") }))
