@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import se.tv4.tv4play.api.remoteconfig.WritableRemoteConfigCache
 import se.tv4.tv4play.domain.model.content.page.PagePanelSource
 import se.tv4.tv4play.ui.mobile.player.PlayerActivity
+import se.tv4.tv4play.ui.mobile.player.cliplayer.ClipPlayerFragment
 import se.tv4.tv4play.ui.mobile.portability.PortabilityActivity
 import se.tv4.tv4play.ui.tv.player.TvPlayerActivity
 import se.tv4.tv4play.app.waitFor
@@ -134,6 +135,12 @@ class PlayerScreensTest {
 
         media = clip
         playAnswer = { MockResponse().setBody(play()) }
+        requests.clear()
+        val clipPlayer = start(PlayerActivity::class.java) { PlayerLauncher().launch(it, "a1", pagePanelSource = PagePanelSource.justNu) }
+        assertTrue("clip play", waitFor { "/stream/a1.m3u8" in requests })
+        assertTrue("clip player", clipPlayer.supportFragmentManager.fragments.any { it is ClipPlayerFragment })
+
+        requests.clear()
         start(TvPlayerActivity::class.java) { TvPlayerLauncher().launch(it, "a1") }
         assertTrue("TV play", waitFor { "/stream/a1.m3u8" in requests })
     }
