@@ -177,7 +177,9 @@ class TvServerScreensTest {
         if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() }
         else listOfNotNull((this as? TextView)?.text?.toString())
 
-    // BaseContentPageFragment opens a channel's tableau; it shows the channel's schedule from the server.
+    // BaseContentPageFragment opens a channel's tableau; it shows the channel's schedule from the server. The focus
+    // moves through its rows: a row that loses it takes the unfocused progress colours (before, their colour's
+    // numeric id was pinned to no colour, and the screen crashed).
     @Test
     fun channelTableauShowsTheChannelsSchedule() {
         val intent = Intent(app, TvChannelTableauActivity::class.java).putExtra("channel_id", "ch1")
@@ -185,6 +187,8 @@ class TvServerScreensTest {
 
         assertTrue(waitFor { "Evening news" in screen.binding.channelsRecycler.texts() })
         assertTrue(screen.binding.progressBar.visibility != View.VISIBLE)
+        screen.binding.channelsRecycler.findViewById<View>(R.id.root_layout)!!.requestFocus()
+        assertTrue(screen.binding.datesSelectorRecycler.getChildAt(0).requestFocus())
     }
 
     // The message banner's fallback button opens the fallback screen; it shows the bundled fallback page (the
