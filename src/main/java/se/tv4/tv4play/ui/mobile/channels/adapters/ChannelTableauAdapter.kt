@@ -113,8 +113,9 @@ class ChannelTableauAdapter(
                     val startTime = item.epgItem.start
                     val endTime = item.epgItem.end
                     // With no start time the time text is left untouched, so a recycled row can
-                    // keep the previous row's time.
-                    startTime?.time?.let { timeView.text = DateTimeUtils.formatDate(it) }
+                    // keep the previous row's time. The time column shows the clock time: formatDate
+                    // gave every row of the chosen day the same date.
+                    startTime?.time?.let { timeView.text = DateTimeUtils.timeOnly(it) }
                     when (item.epgItem.getVodType()) {
                         EpgVodType.AVAILABLE -> {
                             imageView.show()

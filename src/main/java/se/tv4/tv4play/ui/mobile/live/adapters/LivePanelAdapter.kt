@@ -69,8 +69,9 @@ class LivePanelAdapter(
                 onLoadMore = onLoadMorePanelItems,
             )
 
+            // The holder's view is the card's inflated root, so the card must not hold it.
             else -> LivePlayableViewHolder(
-                LivePlayableCard(parent.context),
+                LivePlayableCard(parent.context, addChild = false),
                 onItemClick,
                 onToggleMute,
                 playerSettingsStore,

@@ -39,10 +39,10 @@ class LiveChannelCard @JvmOverloads constructor(
         get() = binding.root
 
     init {
-        // Inflating with attachToRoot false returns the layout's own root view, which is then
-        // added explicitly and handed to bind.
+        // Inflating with attachToRoot false returns the layout's own root view, which is handed to
+        // bind and not added to this card: it is the list holder's view (bindingRoot), which a
+        // RecyclerView takes only unattached.
         val root = LayoutInflater.from(context).inflate(R.layout.live_channel_card, this, false)
-        addView(root)
 
         // The binding wraps the inflated child rather than the card itself, so binding.root is
         // that child, not this card.

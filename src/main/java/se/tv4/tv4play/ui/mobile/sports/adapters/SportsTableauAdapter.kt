@@ -108,11 +108,12 @@ class SportsTableauAdapter(
             // to it.
             card.onCardClicked = { onSportEventClicked(sportEventItem.sportEvent) }
             // The cast expects SportEventImages and throws for any other images type. A missing
-            // genre or start time is shown as an empty string.
+            // genre or start time is shown as an empty string. The card's time text is the start's
+            // clock time (the date is the chosen day's).
             card.bind(
                 (sportEvent.images as SportEventImages).main16x9.url,
                 sportEvent.genre ?: "",
-                sportEvent.playableFrom?.iso?.time?.let(DateTimeUtils::formatDate) ?: "",
+                sportEvent.playableFrom?.iso?.time?.let(DateTimeUtils::timeOnly) ?: "",
                 sportEvent.title,
                 sportEvent.isPlayable { DateTimeUtils.gmtCalendar },
                 tableauCardLabels.joinToString(" \u00b7 "),
