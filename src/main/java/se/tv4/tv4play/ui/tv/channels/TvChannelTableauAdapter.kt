@@ -102,7 +102,7 @@ class TvChannelTableauAdapter(val onViewFocused: TableauFocusFinder) :
             val binding = holder.binding
             binding.titleText.text = item.epgItem.title
             item.epgItem.start?.time?.let { start ->
-                binding.startTimeText.text = DateTimeUtils.formatDate(start)
+                binding.startTimeText.text = DateTimeUtils.timeOnly(start)
             }
             // This local shadows the position parameter and is the holder's live adapter position;
             // it can differ from the bound position if the list changed before binding.

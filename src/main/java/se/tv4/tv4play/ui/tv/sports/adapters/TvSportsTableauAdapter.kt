@@ -214,7 +214,7 @@ class TvSportsTableauAdapter(
                 imageUrl = sportEvent.images.main16x9.url,
                 sportText = sportEvent.genre.orEmpty(),
                 timeText = sportEvent.playableFrom?.iso?.time
-                    ?.let { DateTimeUtils.formatDate(it) }.orEmpty(),
+                    ?.let { DateTimeUtils.timeOnly(it) }.orEmpty(),
                 titleText = sportEvent.title,
                 tagsText = labels.joinToString(" · "),
                 isLive = sportEvent.isPlayable { DateTimeUtils.gmtCalendar },
