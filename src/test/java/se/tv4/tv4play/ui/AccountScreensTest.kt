@@ -167,6 +167,24 @@ class AccountScreensTest {
         assertEquals(listOf("p1"), server.profiles.map { it.substringAfter("\"id\":\"").substringBefore('"') })
     }
 
+    // On the TV, Cancel on the add-profile screen goes back to the picker (the screens are added with no back stack).
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+    fun tvProfileAddCancelReturnsToThePicker() {
+        tv()
+        server.signIn()
+        val screen = startActivity(ProfilesActivity.newIntent(app, false)) as FragmentActivity
+        fun shown(id: Int) = screen.fragments().lastOrNull { it.isVisible }?.view?.findViewById<View>(id)
+        // The add button is the list's last cell.
+        fun list() = shown(R.id.recycler_view) as? androidx.recyclerview.widget.RecyclerView
+        assertTrue(waitFor { (list()?.childCount ?: 0) > 1 })
+        list()!!.getChildAt(list()!!.childCount - 1).findViewById<View>(R.id.add_profile_button)!!.performClick()
+        assertTrue(waitFor { shown(R.id.cancel_button) != null })
+        shown(R.id.cancel_button)!!.performClick()
+
+        assertTrue(waitFor { shown(R.id.edit_profiles_button) != null })
+    }
+
     // On the TV landing, "Log in" opens the login options; the activation code signs the user in and the profile
     // picker opens.
     @Test

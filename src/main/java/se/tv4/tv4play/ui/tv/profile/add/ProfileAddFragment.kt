@@ -189,7 +189,7 @@ class ProfileAddFragment : Fragment() {
         })
 
         binding.apply {
-            cancelButton.setOnClickListener { parentFragmentManager.popBackStack() }
+            cancelButton.setOnClickListener { profilesViewModel.openProfileList() }
             nameContainer.setOnClickListener {
                 this@ProfileAddFragment.binding?.nameEditText?.let {
                     it.requestFocus()
