@@ -166,7 +166,7 @@ class LivePanelAdapter(
         val tvLiveCard: TvLiveCard,
         private val player: CardPlayer,
         private val lifecycle: Lifecycle,
-    ) : RecyclerView.ViewHolder(tvLiveCard.bindingRoot) {
+    ) : RecyclerView.ViewHolder(tvLiveCard) {
         private val lifecycleScope = lifecycle.coroutineScope
         private var playbackJob: Job? = null
         private var playerJob: Job? = null

@@ -1,0 +1,68 @@
+package se.tv4.tv4play.ui.tv.page
+
+import android.app.UiModeManager
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.startup.InitializationProvider
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.work.WorkManager
+import appserver.AppServer
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import se.tv4.tv4play.app.startActivity
+import se.tv4.tv4play.app.waitFor
+import se.tv4.tv4play.ui.common.widgets.cards.TVLiveChannelCard
+import se.tv4.tv4play.ui.tv.navigation.TvHubActivity
+import se.tv4.tv4playtab.R
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+class TvStartPageTest {
+
+    private fun View.all(): List<View> =
+        if (this is ViewGroup) listOf(this) + (0 until childCount).flatMap { getChildAt(it).all() } else listOf(this)
+
+    // Down the hub's start page from its top, the user reaches the stand-in's live panel, which shows its channels'
+    // cards (their holders were built on the layout the card already held, and the page crashed as the panel came in).
+    @Test
+    fun downTheStartPageTheLivePanelShowsItsCards() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        val server = AppServer.start().pointAppAtIt()
+        server.signIn()
+        if (!WorkManager.isInitialized()) {
+            Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        }
+        val hub = startActivity(Intent(app, TvHubActivity::class.java)) as TvHubActivity
+        fun liveCardsShown() = hub.findViewById<View>(R.id.main_list)!!.all().any { it is TVLiveChannelCard && it.width > 0 }
+        assertTrue(waitFor { (hub.findViewById<ViewGroup>(R.id.main_list)?.childCount ?: 0) > 0 })
+
+        // A key on the remote: the focused view gets it, or the focus moves its way, as the system does. Right leaves
+        // the menu for the page, then down goes from panel to panel.
+        for (key in listOf(KeyEvent.KEYCODE_DPAD_RIGHT) + List(6) { KeyEvent.KEYCODE_DPAD_DOWN }) {
+            val direction = if (key == KeyEvent.KEYCODE_DPAD_RIGHT) View.FOCUS_RIGHT else View.FOCUS_DOWN
+            val down = KeyEvent(KeyEvent.ACTION_DOWN, key)
+            if (!hub.dispatchKeyEvent(down) && !hub.dispatchKeyEvent(KeyEvent.changeAction(down, KeyEvent.ACTION_UP))) {
+                hub.window.decorView.findFocus()?.focusSearch(direction)?.requestFocus(direction)
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            Thread.sleep(200)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            if (liveCardsShown()) break
+        }
+        assertTrue(liveCardsShown())
+        server.shutdown()
+    }
+}
