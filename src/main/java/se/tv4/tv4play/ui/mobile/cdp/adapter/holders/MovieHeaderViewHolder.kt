@@ -55,7 +55,7 @@ class MovieHeaderViewHolder(
         favoriteButton.isSelected = item.isFavorite == true
         favoriteButton.setOnClickListener { onToggleFavoriteCallback() }
         downloadButton.setVisible(movie.isOfflineDownloadAllowed == true)
-        downloadButton.setOnClickListener { DownloadActionHandler(1, this@MovieHeaderViewHolder, movie).invoke(DownloadAction.DOWNLOAD) }
+        if (movie.isOfflineDownloadAllowed == true) downloadButton.bind(item.offlineMetaData, DownloadActionHandler(1, this@MovieHeaderViewHolder, movie))
         root.addOnLayoutChangeListener(
             MovieHeaderLayoutChangeListener(this@MovieHeaderViewHolder, this, movie.images.selectHeaderImage(root.context), movie.images.imageWithMeta)
         )
