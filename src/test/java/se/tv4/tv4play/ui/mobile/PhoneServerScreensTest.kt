@@ -100,6 +100,14 @@ class PhoneServerScreensTest {
         assertTrue(waitFor { "The Little Bakery" in root.shownTexts() })
     }
 
+    // A sport event's detail page opens on its header (the event's title and Play) above the tabs; before, the page
+    // built no header for a sport event and showed only its Details tab.
+    @Test
+    fun sportEventDetailPageShowsItsHeader() {
+        val root = startDetailPage("sport-derby").window.decorView
+        assertTrue(waitFor { root.shownTexts().containsAll(listOf("City Derby", "Play", "Details")) })
+    }
+
     /** The first view showing [text] under this one, if any. */
     private fun View.withText(text: String): View? =
         if (this is TextView && this.text?.toString() == text && isShown) this

@@ -27,6 +27,7 @@ import se.tv4.tv4play.domain.model.content.series.Season
 import se.tv4.tv4play.domain.model.content.series.SeasonWithEpisodes
 import se.tv4.tv4play.domain.model.content.series.SeriesWithCdpContent
 import se.tv4.tv4play.domain.model.content.series.SortOrder
+import se.tv4.tv4play.domain.model.content.sport.SportEventWithCdpContent
 import se.tv4.tv4play.services.favorites.FavoritesService
 import se.tv4.tv4play.services.poll.PollService
 import se.tv4.tv4play.services.poll.PollsState
@@ -324,7 +325,7 @@ class CdpViewModel(
 
     fun pageName(): String = programAsset?.let { "cdp/${it.slug}" } ?: ""
 
-    /** Rebuilds the list: the series or movie header, tabs, then the selected tab's rows. */
+    /** Rebuilds the list: the series, movie or sport event header, tabs, then the selected tab's rows. */
     private fun updatePageComponents() {
         val asset = programAsset ?: return
         val tabs = _cdpPageTabs.value
@@ -334,6 +335,8 @@ class CdpViewModel(
             items += CdpPageItem.SeriesHeaderItem(asset, null, asset.isFavorite)
         } else if (asset is MovieWithCdpContent) {
             items += CdpPageItem.MovieHeaderItem(asset, offlineMetaData[asset.id], null, asset.isFavorite)
+        } else if (asset is SportEventWithCdpContent) {
+            items += CdpPageItem.SportEventHeaderItem(asset, null)
         }
         if (selectedTab != null && tabs.isNotEmpty()) {
             items += CdpPageItem.TabsItem(selectedTab, tabs)
