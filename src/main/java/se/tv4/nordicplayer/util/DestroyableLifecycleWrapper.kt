@@ -20,9 +20,8 @@ class DestroyableLifecycleWrapper(private val parentLifecycle: Lifecycle) : Life
             Lifecycle.Event.ON_RESUME -> registry.currentState = Lifecycle.State.RESUMED
             Lifecycle.Event.ON_PAUSE -> registry.currentState = Lifecycle.State.STARTED
             Lifecycle.Event.ON_STOP -> registry.currentState = Lifecycle.State.CREATED
-            // The parent's ON_DESTROY moves this registry back to INITIALIZED rather than
-            // DESTROYED.
-            Lifecycle.Event.ON_DESTROY -> registry.currentState = Lifecycle.State.INITIALIZED
+            // The parent's ON_DESTROY destroys this registry too, which ends the scopes on it.
+            Lifecycle.Event.ON_DESTROY -> registry.currentState = Lifecycle.State.DESTROYED
             else -> {}
         }
     }

@@ -235,7 +235,10 @@ public class CastPlayer internal constructor(
         StreamState(live, playVideo?.videoPlayback?.isStitched == true, seekable)
     }.stateIn(scope, SharingStarted.Eagerly, StreamState())
 
-    override val systemState: StateFlow<SystemState> = MutableStateFlow(SystemState())
+    // The receiver renders once it plays or holds paused media, so the player screen's loading spinner gives way.
+    override val systemState: StateFlow<SystemState> = playbackStateFlow
+        .map { SystemState(isRendering = it == PlaybackState.PLAYING) }
+        .stateIn(scope, SharingStarted.Eagerly, SystemState())
     override val qualityState: StateFlow<String> = MutableStateFlow("")
     override val videoQuality: StateFlow<List<String>> = MutableStateFlow(emptyList())
     override val bitrate: StateFlow<Int> = MutableStateFlow(0)
