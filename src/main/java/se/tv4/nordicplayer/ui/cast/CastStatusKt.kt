@@ -54,8 +54,8 @@ fun PlayerCastConnectionStatusDisplay(
         else -> return
     }
 
-    // A dark color scheme is forced so the text stays light on the black backgrounds whatever the
-    // app theme is.
+    // A dark color scheme is forced so the text (its onSurface colour) stays light on the black
+    // backgrounds whatever the app theme is.
     MaterialTheme(
         colorScheme = darkColorScheme(),
         typography = typography
@@ -90,12 +90,14 @@ fun PlayerCastConnectionStatusDisplay(
                         Text(
                             text = message,
                             modifier = Modifier.padding(8.dp),
+                            color = MaterialTheme.colorScheme.onSurface,
                             style = MaterialTheme.typography.labelLarge
                         )
                     } else {
                         Text(
                             text = message,
                             modifier = Modifier.padding(24.dp),
+                            color = MaterialTheme.colorScheme.onSurface,
                             style = MaterialTheme.typography.titleLarge
                         )
                     }

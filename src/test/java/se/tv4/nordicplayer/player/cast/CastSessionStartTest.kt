@@ -1,14 +1,19 @@
 package se.tv4.nordicplayer.player.cast
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsConfiguration
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.mediarouter.media.MediaControlIntent
@@ -78,13 +83,21 @@ class CastSessionStartTest {
         fun View.roots(): List<RootForTest> = listOfNotNull(this as? RootForTest) +
             ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).roots() } } ?: emptyList())
         fun SemanticsNode.matches(): Boolean = what(config) || children.any { it.matches() }
+        // A draw lays out the player's Compose content inside its view holder, as a frame on a device does.
+        window.decorView.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
         return window.decorView.roots().any { it.semanticsOwner.unmergedRootSemanticsNode.matches() }
     }
+
+    /** Whether this text node's text is drawn in a light colour. */
+    private fun SemanticsConfiguration.isLight(): Boolean =
+        mutableListOf<TextLayoutResult>().also { this[SemanticsActions.GetTextLayoutResult].action!!(it) }
+            .firstOrNull()?.layoutInput?.style?.color?.luminance()?.let { it > 0.5f } == true
 
     // The phone player plays a movie of the server stand-in when a cast session starts: the app loads the movie on the
     // receiver from where it was, with the signed-in account's token, and shows where it plays once the receiver
     // plays it. Before, the app never heard of the session (nothing started the process lifecycle its cast provider
-    // follows), the player's loading spinner covered the cast state for ever, and leaving the screen crashed.
+    // follows), the player's loading spinner covered the cast state for ever, the cast state's text was black on its
+    // black box, and leaving the screen crashed.
     @Test
     fun aStartedCastSessionLoadsThePlayingMovieOnTheReceiver() {
         ShadowChoreographer.setPaused(true)
@@ -147,7 +160,7 @@ class CastSessionStartTest {
                 val callbacks = ArgumentCaptor.forClass(RemoteMediaClient.Callback::class.java)
                 verify(mediaClient, atLeastOnce()).registerCallback(callbacks.capture())
                 callbacks.allValues.forEach { it.onStatusUpdated() }
-                assertTrue("cast status", waitFor { player.shows { it.getOrNull(SemanticsProperties.Text)?.joinToString() == "Playing on " } })
+                assertTrue("cast status", waitFor { player.shows { it.getOrNull(SemanticsProperties.Text)?.joinToString() == "Playing on " && it.isLight() } })
                 assertFalse("spinner", player.shows { it.getOrNull(SemanticsProperties.ProgressBarRangeInfo) == ProgressBarRangeInfo.Indeterminate })
                 screen.pause().stop().destroy()
             }
