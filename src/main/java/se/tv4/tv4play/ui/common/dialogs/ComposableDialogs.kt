@@ -5,6 +5,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -224,7 +225,7 @@ object ComposableDialogs {
     ) {
         Row(
             modifier =
-                Modifier.clickable { onCheckedChange(checked) },
+                Modifier.clickable { onCheckedChange(!checked) },
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Checkbox(
@@ -270,7 +271,7 @@ object ComposableDialogs {
             // Kept inside the Dialog content so it persists across recompositions; initialChecked
             // is read only the first time.
             var checkedState by remember { mutableStateOf(initialChecked) }
-            Column {
+            Column(modifier = Modifier.background(Color.White).padding(16.dp)) {
                 if (title != null) {
                     Text(text = title)
                 }
@@ -383,7 +384,7 @@ object ComposableDialogs {
             onDismissRequest = onDismissRequest,
             properties = properties,
         ) {
-            Column {
+            Column(modifier = Modifier.background(Color.White).padding(16.dp)) {
                 if (title != null) {
                     Text(
                         text = title,

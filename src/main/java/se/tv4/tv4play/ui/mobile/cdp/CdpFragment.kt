@@ -316,7 +316,7 @@ class CdpFragment : Fragment() {
             if (isWifiOnly()) {
                 openCheckBoxDialog(
                     messageResId = R.string.offline_user_settings_wifi_only_message,
-                    onCheckedChange = { checked -> setWifiOnly(!checked) }
+                    onCheckedChange = { checked -> setWifiOnly(!checked); clearDialog() }
                 )
             }
         }
@@ -402,7 +402,7 @@ class CdpFragment : Fragment() {
         binding!!.composeView.setContent {
             ComposableDialogs.popupCheckBoxDialogFromResources(
                 messageRes = messageResId,
-                checkboxRes = titleResId,
+                checkboxRes = titleResId ?: R.string.offline_user_settings_allow_mobile_data,
                 secondaryRes = null,
                 onTopButtonPressed = onCheckedChange,
                 onDismiss = onDismiss?.let { dismiss -> { _: Boolean -> dismiss() } }
