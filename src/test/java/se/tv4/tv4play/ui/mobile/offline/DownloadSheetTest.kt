@@ -1,0 +1,73 @@
+package se.tv4.tv4play.ui.mobile.offline
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.startup.InitializationProvider
+import androidx.work.WorkManager
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import se.tv4.tv4play.api.storage.UserStore
+import se.tv4.tv4play.api.storage.impl.offline.MetadataStore
+import se.tv4.tv4play.api.storage.impl.offline.OfflineMetadata
+import se.tv4.tv4play.app.waitFor
+import se.tv4.tv4play.domain.model.account.Session
+import se.tv4.tv4play.domain.model.account.User
+import se.tv4.tv4play.domain.model.account.UserId
+
+/** The downloads screen's sheet of one download, opened from the icon on its row, as the user deletes the download. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
+class DownloadSheetTest {
+
+    // Before, the sheet painted its buttons' shape drawables, which Compose cannot paint, and the app crashed.
+    @Test
+    fun rowIconOpensTheSheetWhoseRemoveDeletesTheDownload() {
+        val app = RuntimeEnvironment.getApplication()
+        if (!WorkManager.isInitialized()) {
+            Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        }
+        val koin = GlobalContext.get()
+        koin.get<UserStore>().user = User("A", "B", false, UserId("u1"), "a@b", 1990, "", Session("t", "r", "pr1"), false, null)
+        koin.get<MetadataStore>().insertMetadata(
+            OfflineMetadata(assetId = "m1", userId = "u1", profileId = "pr1", title = "Evening film", description = "",
+                durationMs = 60_000, progressMs = 0, imageUrl = "", assetType = 1),
+        )
+        val screen = Robolectric.buildActivity(OfflineActivity::class.java).setup().get()
+        val windows = Class.forName("android.view.WindowManagerGlobal").let { it.getDeclaredField("mViews").apply { isAccessible = true }.get(it.getMethod("getInstance").invoke(null)) } as List<*>
+        fun View.composeRoot(): RootForTest? = this as? RootForTest ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).composeRoot() } }
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        // Robolectric draws no frames: each window is drawn as the device draws it, so Compose lays out its changes.
+        fun nodes() = windows.filterIsInstance<View>().flatMap { window ->
+            window.draw(Canvas(Bitmap.createBitmap(window.width.coerceAtLeast(1), window.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+            window.composeRoot()?.semanticsOwner?.rootSemanticsNode?.all().orEmpty()
+        }
+        fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+        fun click(text: String) = nodes().first { text in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
+
+        assertTrue(waitFor { nodes().any { "Evening film" in it.texts() } })
+        // The row's icon: the clickable without words right of the title.
+        val title = nodes().first { "Evening film" in it.texts() }.boundsInRoot
+        nodes().first { SemanticsActions.OnClick in it.config && it.texts().isEmpty() && it.boundsInRoot.left > title.left && it.boundsInRoot.top >= title.top }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(waitFor { nodes().any { "Remove download" in it.texts() } })
+        click("Remove download")
+        assertTrue(waitFor { nodes().any { "Remove" in it.texts() } })
+        click("Remove")
+        assertTrue(waitFor { nodes().none { "Evening film" in it.texts() } })
+    }
+}
