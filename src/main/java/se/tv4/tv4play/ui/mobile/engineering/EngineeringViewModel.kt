@@ -26,7 +26,7 @@ class EngineeringViewModel(
     fun addAssetToMyList(assetId: String, type: FavoriteType) {
         viewModelScope.launch {
             try {
-                favoriteService.removeFavorite(assetId, type)
+                favoriteService.addFavorite(assetId, type)
                 mutableResponses.tryEmit(MyListResponse.AddToListSucceeded(assetId))
             } catch (e: RemoteApiException) {
                 mutableResponses.tryEmit(MyListResponse.AddToListFailed(assetId, e))
