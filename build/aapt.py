@@ -1,14 +1,15 @@
 #!/usr/bin/env python3
 """Compiles the Android resources with Debian's aapt and writes R for the app's and the libraries' packages.
 
-Usage: aapt.py ROOT TARGET AAR_RES FRAMEWORK_RES
+Usage: aapt.py ROOT TARGET AAR_RES FRAMEWORK_RES MAVEN_REPO
 Library res folders (from build/merge_libs.py) are copied without what API 29's framework-res cannot
 resolve (android:lStar and other attributes newer than API 29). Writes TARGET/generated-sources/r (R.java),
-TARGET/resources.ap_ and Robolectric's test_config.properties under TARGET/robolectric-config.
+TARGET/resources.ap_ (with src/main/assets and licenses.txt: each library of libs/artifacts.txt and the
+licences that its POM, or its parent's, names) and Robolectric's test_config.properties under TARGET/robolectric-config.
 """
 import os, re, shutil, subprocess, sys
 
-root, target, aar_res, framework = sys.argv[1:5]
+root, target, aar_res, framework, repo = sys.argv[1:6]
 newer_attrs = re.compile(r'\s+android:(lStar|fontVariationSettings|ttcIndex)="[^"]*"')
 newer_items = re.compile(r'<item name="android:(lStar|[a-zA-Z]+BlendMode|dialogCornerRadius|windowLayoutInDisplayCutoutMode|'
                          r'colorError|windowSplashScreen\w*|forceDarkAllowed|preferMinimalPostProcessing)"[^>]*>[^<]*</item>')
@@ -80,8 +81,29 @@ cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vector
        "-S", os.path.join(root, "src", "main", "res")]
 for d in lib_dirs:
     cmd += ["-S", d]
+
+
+def licences(group, artifact, version):
+    pom = os.path.join(repo, *group.split("."), artifact, version, "%s-%s.pom" % (artifact, version))
+    text = open(pom, encoding="utf-8").read() if os.path.isfile(pom) else ""
+    names = [" ".join(n.split()) for n in re.findall(r"<license>\s*<name>(.*?)</name>", text, flags=re.S)]
+    parent = re.search(r"<parent>(.*?)</parent>", text, flags=re.S)
+    if names or not parent:
+        return names
+    return licences(*(re.search(r"<%s>\s*(.*?)\s*</%s>" % (t, t), parent.group(1)).group(1) for t in ("groupId", "artifactId", "version")))
+
+
+assets = os.path.join(target, "assets")
+shutil.rmtree(assets, ignore_errors=True)
 if os.path.isdir(os.path.join(root, "src", "main", "assets")):
-    cmd += ["-A", os.path.join(root, "src", "main", "assets")]
+    shutil.copytree(os.path.join(root, "src", "main", "assets"), assets)
+os.makedirs(assets, exist_ok=True)
+with open(os.path.join(assets, "licenses.txt"), "w", encoding="utf-8") as f:
+    for line in open(os.path.join(root, "libs", "artifacts.txt")):
+        if line.strip():
+            group, artifact, version = line.strip().split(":")[:3]
+            f.write("%s:%s:%s\t%s\n" % (group, artifact, version, ", ".join(licences(group, artifact, version))))
+cmd += ["-A", assets]
 cmd += ["-I", framework, "-J", gen, "-F", os.path.join(target, "resources.ap_"),
         "--extra-packages", ":".join(extra)]
 r = subprocess.run(cmd, capture_output=True, text=True)
