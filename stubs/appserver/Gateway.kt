@@ -274,11 +274,11 @@ internal class Gateway(private val baseUrl: String) {
 
     /**
      * Times in the sample content are relative to now ("+2h", "-1d") so that live and upcoming stay so; its art and
-     * web pages are paths on this server.
+     * web pages (and media) are paths on this server.
      */
     private fun scalar(value: Any?): Any? {
         if (value is List<*>) return value.map(::scalar)
-        if (value is String && (value.startsWith("art/") || value.startsWith("web/"))) return baseUrl + value
+        if (value is String && (value.startsWith("art/") || value.startsWith("web/") || value.startsWith("media/"))) return baseUrl + value
         val match = (value as? String)?.let { Regex("""^([+-]\d+)([hd])$""").find(it) } ?: return value
         val now = ZonedDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.HOURS)
         val (amount, unit) = match.destructured

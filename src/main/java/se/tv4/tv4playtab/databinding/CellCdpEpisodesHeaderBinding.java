@@ -4,13 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
 
 import se.tv4.tv4playtab.R;
 
@@ -25,9 +25,9 @@ public final class CellCdpEpisodesHeaderBinding implements ViewBinding {
   public final Button seasonButton;
 
   @NonNull
-  public final ImageButton orderButton;
+  public final MaterialButton orderButton;
 
-  private CellCdpEpisodesHeaderBinding(@NonNull LinearLayout rootView, @NonNull Button seasonButton, @NonNull ImageButton orderButton) {
+  private CellCdpEpisodesHeaderBinding(@NonNull LinearLayout rootView, @NonNull Button seasonButton, @NonNull MaterialButton orderButton) {
     this.rootView = rootView;
     this.seasonButton = seasonButton;
     this.orderButton = orderButton;
@@ -65,7 +65,7 @@ public final class CellCdpEpisodesHeaderBinding implements ViewBinding {
       }
 
       id = R.id.order_button;
-      ImageButton orderButton = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton orderButton = ViewBindings.findChildViewById(rootView, id);
       if (orderButton == null) {
         break missingId;
       }

@@ -69,7 +69,7 @@ public final class CellCdpSeriesMovieHeaderBinding implements ViewBinding {
   public final MaterialButton playButton;
 
   @NonNull
-  public final ImageButton shareButton;
+  public final MaterialButton shareButton;
 
   @NonNull
   public final ImageView iconImage;
@@ -99,7 +99,7 @@ public final class CellCdpSeriesMovieHeaderBinding implements ViewBinding {
       @NonNull TextView infoText, @NonNull TextView durationText, @NonNull DownloadButton downloadButton,
       @NonNull TV4Label primaryLabel, @NonNull ImageView logoImage, @NonNull View divider,
       @NonNull TV4Label secondaryLabel, @NonNull MaterialButton playButton,
-      @NonNull ImageButton shareButton, @NonNull ImageView iconImage,
+      @NonNull MaterialButton shareButton, @NonNull ImageView iconImage,
       @NonNull LinearProgressIndicator progressIndicator, @NonNull TextView progressText,
       @NonNull ImageButton favoriteButton, @NonNull TextView footerText,
       @NonNull ProgressBar loadingIndicator) {
@@ -249,7 +249,7 @@ public final class CellCdpSeriesMovieHeaderBinding implements ViewBinding {
       }
 
       id = 2131428888;
-      ImageButton shareButton = ViewBindings.findChildViewById(rootView, 2131428888);
+      MaterialButton shareButton = ViewBindings.findChildViewById(rootView, 2131428888);
       if (shareButton == null) {
         break missingId;
       }

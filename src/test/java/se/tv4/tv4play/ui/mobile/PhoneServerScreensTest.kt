@@ -100,6 +100,13 @@ class PhoneServerScreensTest {
         assertTrue(waitFor { "The Little Bakery" in root.shownTexts() })
     }
 
+    // The detail page's trailer and episode-order buttons say what they do (before, each showed only a placeholder shape).
+    @Test
+    fun detailPageTrailerAndSortButtonsHaveTheirWords() {
+        val root = startDetailPage("series-harbour").window.decorView
+        assertTrue(waitFor { root.shownTexts().containsAll(listOf("Trailer", "Sort")) })
+    }
+
     // A sport event's detail page opens on its header (the event's title and Play) above the tabs; before, the page
     // built no header for a sport event and showed only its Details tab.
     @Test

@@ -108,17 +108,6 @@ class ClipPlayerFragment : BaseFragment() {
                     ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 }
 
-                // The icon shows the orientation a next tap returns to: portrait after switching
-                // to landscape, landscape after switching to portrait.
-                val icon = if (isPortrait) {
-                    R.drawable.ic_portrait
-                } else {
-                    R.drawable.ic_landscape
-                }
-
-                // The toolbar's own menu is updated because the chosen item is not kept here.
-                binding?.toolbar?.menu?.findItem(R.id.action_rotate)?.icon = context?.getDrawable(icon)
-
                 return true
             }
             return false

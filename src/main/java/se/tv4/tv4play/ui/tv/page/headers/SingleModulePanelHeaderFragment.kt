@@ -194,7 +194,7 @@ class SingleModulePanelHeaderFragment(
                 isFavorite?.takeIf { favoritesViewModel.isLoggedIn() }?.let { favorite ->
                     val favoriteButton = ModuleButtonItem(
                         id = 3,
-                        label = "",
+                        label = getString(if (favorite) R.string.context_menu_button_remove_from_my_list else R.string.context_menu_button_add_to_my_list),
                         leftIconResource = if (favorite) R.drawable.ic_favorite_red else R.drawable.ic_favorite_white
                     ).apply {
                         val favoriteAsset = this@run

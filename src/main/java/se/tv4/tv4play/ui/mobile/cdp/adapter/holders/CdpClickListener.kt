@@ -34,11 +34,11 @@ class CdpClickListener(internal val kind: Int,
                 // Toggles the current sort order
                 when (item.sortOrder) {
                     SortOrder.ASC -> {
-                        holder.binding.orderButton.setImageResource(R.drawable.ic_sort_descending_s5c)
+                        holder.binding.orderButton.setIconResource(R.drawable.ic_sort_descending_s5c)
                         holder.changeOrder(SortOrder.DESC)
                     }
                     SortOrder.DESC -> {
-                        holder.binding.orderButton.setImageResource(R.drawable.ic_sort_ascending_s5c)
+                        holder.binding.orderButton.setIconResource(R.drawable.ic_sort_ascending_s5c)
                         holder.changeOrder(SortOrder.ASC)
                     }
                     else -> throw IllegalArgumentException("Unsupported SortOrder")

@@ -49,7 +49,7 @@ class MovieHeaderViewHolder(
         playButton.setOnClickListener(MovieHeaderClickListener(item, this@MovieHeaderViewHolder, if (movie.hasAccess) 1 else 0))
         shareButton.setVisible(movie.trailer != null)
         movie.trailer?.let { trailer -> shareButton.setOnClickListener(CdpClickListener(3, this@MovieHeaderViewHolder, trailer)) }
-        shareButton.setImageResource(R.drawable.ic_action_play)
+        shareButton.setIconResource(R.drawable.ic_action_play)
         favoriteButton.setImageResource(R.drawable.ic_cdp_favorite)
         favoriteButton.setVisible(isLoggedInCallback())
         favoriteButton.isSelected = item.isFavorite == true

@@ -49,7 +49,7 @@ class SeriesHeaderViewHolder(
         )
         shareButton.setVisible(series.trailer != null)
         series.trailer?.let { trailer -> shareButton.setOnClickListener(CdpClickListener(5, this@SeriesHeaderViewHolder, trailer)) }
-        shareButton.setImageResource(R.drawable.ic_action_play)
+        shareButton.setIconResource(R.drawable.ic_action_play)
         favoriteButton.setImageResource(R.drawable.ic_cdp_favorite)
         favoriteButton.setVisible(isLoggedInCallback())
         favoriteButton.isSelected = item.isFavorite == true
