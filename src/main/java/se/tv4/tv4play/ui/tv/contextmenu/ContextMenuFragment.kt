@@ -148,9 +148,10 @@ class ContextMenuFragment : DialogFragment() {
                     val toggleMyList = config.options.toggleMyList
                     if (toggleMyList != null && viewModel.userStore.user.isLoggedIn()) {
                         val isInMyList = viewModel.favoritesService.isFavorite(toggleMyList.favoriteAsset)
+                        // The option hands on the state it toggles to; toggleInMyList takes the one shown.
                         val option: (Boolean) -> Unit = { isFavorite ->
                             lifecycleScope.launch {
-                                toggleInMyList(isFavorite, toggleMyList)
+                                toggleInMyList(!isFavorite, toggleMyList)
                             }
                         }
                         // The my-list placeholder is swapped at the same child index, so its
