@@ -17,7 +17,9 @@ import se.tv4.tv4play.domain.model.config.UrlConfig
 import se.tv4.tv4play.domain.model.content.page.PagePanelSource
 import se.tv4.tv4play.services.image.trasforms.RoundedCornersTransformation
 import se.tv4.tv4play.ui.common.player.PlayerLauncher
+import se.tv4.tv4play.ui.common.player.TvPlayerLauncher
 import se.tv4.tv4play.ui.common.util.ImageRender
+import se.tv4.tv4play.ui.common.util.device.isTv
 import se.tv4.tv4play.ui.common.widgets.parentalrating.bindParentalRating
 import se.tv4.tv4play.ui.common.widgets.view.hide
 import se.tv4.tv4play.ui.common.widgets.view.setVisible
@@ -32,6 +34,7 @@ class ChannelSelectedEpgContentFragment : Fragment() {
 
     private val userStore: UserStore by inject()
     private val playerLauncher: PlayerLauncher by inject()
+    private val tvPlayerLauncher: TvPlayerLauncher by inject()
     private val urlConfig: UrlConfig by inject()
 
     internal var binding: FragmentChannelSelectedEpgContentBinding? = null
@@ -160,7 +163,14 @@ class ChannelSelectedEpgContentFragment : Fragment() {
                             null
                         )
                         text = playOption.buttonText
-                        setOnClickListener { playerLauncher.launch(requireActivity(), playOption.assetId, pagePanelSource = PagePanelSource.fromPageName("/channels/tableau")) }
+                        // A TV plays in its own player, as CdpLauncher opens its own detail page.
+                        setOnClickListener {
+                            if (requireContext().isTv()) {
+                                tvPlayerLauncher.launch(requireActivity(), playOption.assetId, trackingPageName = "/channels/tableau")
+                            } else {
+                                playerLauncher.launch(requireActivity(), playOption.assetId, pagePanelSource = PagePanelSource.fromPageName("/channels/tableau"))
+                            }
+                        }
                         // A non-playable option still shows the button, with the disabled icon and
                         // clicks turned off.
                         isEnabled = playOption.playable
