@@ -294,8 +294,9 @@ class TvHubActivity : BaseTvHubActivity() {
         this.hubViewModel.focusSearchEvent.observe(this) { TvHubEventHandler(this, 0)(it) }
         this.hubViewModel.profileMismatch.observe(this) { TvHubEventHandler(this, 3)(it) }
         this.colorViewModel.events.observe(this) { TvHubEventHandler(this, 4)(it) }
-        // The menu header shows the signed-in profile once it is fetched and matches the session.
-        this.hubViewModel.checkCurrentProfile()
+        // The menu header shows the signed-in profile once it is fetched and matches the session;
+        // signed out, there is no profile to check and the hub stays on its signed-out menu.
+        if (hubViewModel.userStore.user.isLoggedIn()) this.hubViewModel.checkCurrentProfile()
 
         // Pending WorkManager work is cancelled at every creation of this activity on O and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
