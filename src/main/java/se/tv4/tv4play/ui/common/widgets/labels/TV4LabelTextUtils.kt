@@ -30,11 +30,11 @@ object TV4LabelTextUtils {
                 context.getString(R.string.content_view_tomorrow_text, DateTimeUtils.formatDate(date))
             formattedDateYesterday[DAY_OF_YEAR] == calendarDate[DAY_OF_YEAR] ->
                 context.getString(R.string.content_view_yesterday_text, DateTimeUtils.formatDate(date))
-            // Any day of year at or before two days back takes this branch, and any later day not
-            // already matched gets the plain date text. For example, if today is day 100, day 98
+            // Any day of year at or before two days back takes this branch and shows its full date,
+            // as any later day not already matched does. For example, if today is day 100, day 98
             // or earlier uses this branch and day 102 gets the date text.
             formattedDate2DaysBack[DAY_OF_YEAR] >= calendarDate[DAY_OF_YEAR] ->
-                DateTimeUtils.iso8601(date) + " " + DateTimeUtils.fullDate(date) + " " + DateTimeUtils.formatDate(date)
+                DateTimeUtils.fullDate(date)
             else -> context.getString(R.string.content_view_date_text, DateTimeUtils.fullDate(date))
         }.uppercase(LocaleUtils.getLocale())
     }
