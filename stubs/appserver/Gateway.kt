@@ -92,7 +92,9 @@ internal class Gateway(private val baseUrl: String) {
         val input = args["input"] as? Map<String, Any?> ?: args
         val value = when {
             typeName == "Query" || typeName == "Mutation" -> root(name, args, input, profileId)
+            // Of the titles, only those the sample marks with hasLogo have a logo (a TV detail page shows it in place of the title).
             "__images" in parent -> mapOf("id" to "${parent["__images"]}-$name")
+                .takeIf { name != "logo" || node(parent["__images"], "Series", "Movie")?.let { it["hasLogo"] == true } ?: true }
             typeName == "Image" && name == "source" -> parent["source"] ?: "${baseUrl}art/${parent["id"]}.png"
             name == "images" && parent["images"] == null -> mapOf("__images" to (parent["id"] ?: parent["title"].toString().lowercase().replace(Regex("[^a-z0-9]+"), "-")))
             name == "content" && parent["content"] == null -> when (typeName) {
@@ -170,7 +172,9 @@ internal class Gateway(private val baseUrl: String) {
         }
         "addProfile", "updateProfile", "removeProfile" -> {
             when (name) {
-                "addProfile" -> profiles += LinkedHashMap(input - "isChild" + ("id" to "profile-${++added}") + ("isChild" to (input["isChild"] ?: false)))
+                // The app sends no year for a child; the profile's year of birth is never null, so it gets this year's.
+                "addProfile" -> profiles += LinkedHashMap(input - "isChild" + ("id" to "profile-${++added}") + ("isChild" to (input["isChild"] ?: false)) +
+                    ("yearOfBirth" to (input["yearOfBirth"] ?: LocalDate.now(ZoneOffset.UTC).year)))
                 "updateProfile" -> profiles.first { it["id"] == input["id"] }.putAll(input.filterValues { it != null })
                 else -> profiles.removeAll { it["id"] == args["id"] }
             }
