@@ -7,6 +7,7 @@ package appserver
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.GsonBuilder
 import java.io.ByteArrayOutputStream
+import java.io.IOException
 import java.util.Base64
 import java.util.UUID
 import java.util.zip.CRC32
@@ -86,7 +87,11 @@ class AppServer private constructor() {
         return user
     }
 
-    fun shutdown() = server.shutdown()
+    /** Stops answering; a connection that the app still holds (a load in flight) ends on its own once the socket is closed. */
+    fun shutdown() = try {
+        server.shutdown()
+    } catch (e: IOException) {
+    }
 
     private fun issueTokens(profileId: String?): Pair<String, String> {
         val now = System.currentTimeMillis() / 1000
