@@ -7,10 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
@@ -34,7 +30,6 @@ import se.tv4.tv4play.ui.mobile.cdp.CdpActivity
 import se.tv4.tv4play.ui.mobile.cdp.CdpLauncher
 import se.tv4.tv4play.ui.mobile.main.BottomNavigationActivity
 import se.tv4.tv4play.ui.mobile.myaccount.mylist.MyListAdapter
-import se.tv4.tv4play.ui.mobile.player.PlayerActivity
 import se.tv4.tv4play.ui.mobile.player.cliplayer.ClipPlayerFragment
 import se.tv4.tv4playtab.R
 import se.tv4.tv4play.app.waitFor
@@ -199,26 +194,6 @@ class PhoneServerScreensTest {
         tap(root.withText("Goal of the week")!!)
         val source = shadowOf(app).nextStartedActivity.getParcelableExtra<PagePanelSource>(ClipPlayerFragment.EXTRA_PANEL_SOURCE_ARGS)!!
         assertEquals("page-clips-sport" to "panel-goal-clips", source.pageId to source.panelId)
-    }
-
-    // A clip on the start page opens the clip player; its stream fails (the stand-in serves none): the player shows the
-    // error in its dialog (a window of its own), whose OK fetches the playback again (the dialog goes, and comes back
-    // as the stream fails again).
-    @Test
-    fun clipPlayerShowsItsStreamErrorAndRetries() {
-        val root = startMain().window.decorView
-        val clip = "Harbour Lights: first look"
-        assertTrue(waitFor { root.withText(clip) != null || false.also { root.findViewById<RecyclerView>(R.id.recycler_view)!!.scrollBy(0, 300) } })
-        tap(root.withText(clip)!!)
-        Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(app).nextStartedActivity).also(screens::add).setup()
-        val windows = Class.forName("android.view.WindowManagerGlobal").let { it.getDeclaredField("mViews").apply { isAccessible = true }.get(it.getMethod("getInstance").invoke(null)) } as List<*>
-        fun View.composeRoot(): RootForTest? = this as? RootForTest ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).composeRoot() } }
-        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-        fun dialog(text: String) = (windows.takeIf { it.size == 3 }?.last() as? View)?.composeRoot()?.semanticsOwner?.rootSemanticsNode?.all()
-            ?.firstOrNull { node -> node.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { it.text == text } == true }
-        assertTrue("error", waitFor { dialog("Something went wrong.") != null })
-        dialog("OK")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        assertTrue("retry", waitFor { windows.size == 2 } && waitFor { dialog("Something went wrong.") != null })
     }
 
     // The Channels tab's EPG card opens the channel's info sheet, which shows the programme on now at first open.

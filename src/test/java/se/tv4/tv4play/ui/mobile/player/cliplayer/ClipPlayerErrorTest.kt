@@ -1,0 +1,83 @@
+package se.tv4.tv4play.ui.mobile.player.cliplayer
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
+import androidx.work.WorkManager
+import appserver.AppServer
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import se.tv4.tv4play.app.waitFor
+import se.tv4.tv4play.ui.mobile.main.BottomNavigationActivity
+import se.tv4.tv4play.ui.mobile.player.PlayerActivity
+import se.tv4.tv4playtab.R
+
+/** The phone's clip player, opened from the start page on the server stand-in, whose stream URLs are not served. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
+class ClipPlayerErrorTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: AppServer
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun startServer() {
+        if (!WorkManager.isInitialized()) {
+            Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        }
+        server = AppServer.start().pointAppAtIt()
+    }
+
+    @After
+    fun stopServer() {
+        screens.forEach { it.pause().stop().destroy() }
+        server.shutdown()
+    }
+
+    private fun View.withText(text: String): View? =
+        if (this is TextView && this.text?.toString() == text && isShown) this
+        else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).withText(text) } }
+
+    // A clip on the start page opens the clip player; its stream fails: the player shows the error in its dialog (a
+    // window of its own), whose OK fetches the playback again (the dialog goes, and comes back as the stream fails
+    // again).
+    @Test
+    fun clipPlayerShowsItsStreamErrorAndRetries() {
+        val root = Robolectric.buildActivity(BottomNavigationActivity::class.java, Intent(app, BottomNavigationActivity::class.java))
+            .also(screens::add).setup().get().window.decorView
+        val clip = "Harbour Lights: first look"
+        assertTrue(waitFor { root.withText(clip) != null || false.also { root.findViewById<RecyclerView>(R.id.recycler_view)!!.scrollBy(0, 300) } })
+        var card = root.withText(clip)!!
+        while (!card.hasOnClickListeners()) card = card.parent as View
+        card.performClick()
+        Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(app).nextStartedActivity).also(screens::add).setup()
+
+        val windows = Class.forName("android.view.WindowManagerGlobal").let { it.getDeclaredField("mViews").apply { isAccessible = true }.get(it.getMethod("getInstance").invoke(null)) } as List<*>
+        fun View.composeRoot(): RootForTest? = this as? RootForTest ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).composeRoot() } }
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        fun SemanticsNode.text(text: String) = config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { it.text == text } == true
+        // The error dialog's nodes (its Close and OK), while a window shows it.
+        fun dialog() = windows.toList().mapNotNull { (it as View).composeRoot()?.semanticsOwner?.rootSemanticsNode?.all() }
+            .firstOrNull { nodes -> nodes.any { it.text("Close") } && nodes.any { it.text("OK") } }
+        assertTrue("error", waitFor { dialog()?.any { it.text("Something went wrong.") } == true })
+        dialog()!!.first { it.text("OK") }.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue("retry", waitFor { dialog() == null } && waitFor { dialog() != null })
+    }
+}
