@@ -56,7 +56,7 @@ class ClipPlayerErrorTest {
         else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).withText(text) } }
 
     // A clip on the start page opens the clip player; its stream fails: the player shows the error in its dialog (a
-    // window of its own), whose OK fetches the playback again (the dialog goes, and comes back as the stream fails
+    // window of its own), whose OK fetches the playback again (the dialog goes, and a new one comes as the stream fails
     // again).
     @Test
     fun clipPlayerShowsItsStreamErrorAndRetries() {
@@ -73,11 +73,12 @@ class ClipPlayerErrorTest {
         fun View.composeRoot(): RootForTest? = this as? RootForTest ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).composeRoot() } }
         fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
         fun SemanticsNode.text(text: String) = config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { it.text == text } == true
-        // The error dialog's nodes (its Close and OK), while a window shows it.
-        fun dialog() = windows.toList().mapNotNull { (it as View).composeRoot()?.semanticsOwner?.rootSemanticsNode?.all() }
-            .firstOrNull { nodes -> nodes.any { it.text("Close") } && nodes.any { it.text("OK") } }
-        assertTrue("error", waitFor { dialog()?.any { it.text("Something went wrong.") } == true })
-        dialog()!!.first { it.text("OK") }.config[SemanticsActions.OnClick].action!!.invoke()
-        assertTrue("retry", waitFor { dialog() == null } && waitFor { dialog() != null })
+        fun View.nodes() = composeRoot()?.semanticsOwner?.rootSemanticsNode?.all().orEmpty()
+        // The error dialog's window (its Close and OK), while one shows it.
+        fun dialog() = windows.toList().map { it as View }.firstOrNull { w -> w.nodes().let { n -> n.any { it.text("Close") } && n.any { it.text("OK") } } }
+        assertTrue("error", waitFor { dialog()?.nodes()?.any { it.text("Something went wrong.") } == true })
+        val first = dialog()!!
+        first.nodes().first { it.text("OK") }.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue("retry", waitFor { dialog().let { it != null && it !== first } })
     }
 }
