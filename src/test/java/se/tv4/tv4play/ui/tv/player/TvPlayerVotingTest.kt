@@ -5,6 +5,7 @@ import android.app.UiModeManager
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -58,6 +59,8 @@ class TvPlayerVotingTest {
     @After
     fun stopServer() {
         screen?.pause()?.stop()?.destroy()
+        // The player is released on the main looper: its loads end before the server shuts down.
+        shadowOf(Looper.getMainLooper()).idle()
         server.shutdown()
     }
 

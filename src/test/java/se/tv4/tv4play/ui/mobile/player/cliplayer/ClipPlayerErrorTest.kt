@@ -1,6 +1,7 @@
 package se.tv4.tv4play.ui.mobile.player.cliplayer
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -48,6 +49,8 @@ class ClipPlayerErrorTest {
     @After
     fun stopServer() {
         screens.forEach { it.pause().stop().destroy() }
+        // The player is released on the main looper: its loads end before the server shuts down.
+        shadowOf(Looper.getMainLooper()).idle()
         server.shutdown()
     }
 
