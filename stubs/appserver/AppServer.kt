@@ -12,6 +12,8 @@ import java.util.UUID
 import java.util.zip.CRC32
 import java.util.zip.DeflaterOutputStream
 import kotlinx.coroutines.runBlocking
+import okhttp3.Response
+import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -54,6 +56,8 @@ class AppServer private constructor() {
     private val activations = mutableMapOf<String, Pair<String, Int>>()
     private val accessTokens = mutableMapOf<String, String?>()
     private val refreshTokens = mutableSetOf<String>()
+    // The open Reno notification streams.
+    private val streams = mutableListOf<WebSocket>()
 
     /**
      * Points the app at this server as a fetched remote config does: in the Firebase Remote Config stand-in's
@@ -130,6 +134,10 @@ class AppServer private constructor() {
             path == "/account/logout" || path == "/account/logout_all" -> {
                 if (path.endsWith("all")) accessTokens.clear() else accessTokens.remove(token)
                 if (path.endsWith("all")) refreshTokens.clear()
+                // Reno tells the account's open streams that all its devices were logged out.
+                if (path.endsWith("all") && signedIn) streams.forEach {
+                    it.send(gson.toJson(mapOf("id" to UUID.randomUUID().toString(), "userId" to (gateway.data["account"] as Map<String, Any?>)["userId"], "type" to "LOGOUT_ALL", "timestamp" to System.currentTimeMillis())))
+                }
                 MockResponse().setResponseCode(if (signedIn) 204 else 401)
             }
             path == "/user/oauth/refresh" -> if (body["refresh_token"] in refreshTokens) {
@@ -139,8 +147,11 @@ class AppServer private constructor() {
             path == "/reno/notifications" -> if (signedIn) {
                 json(mapOf("notifications" to emptyList<Any>(), "realtimeStream" to mapOf("url" to url.replace("http", "ws") + "reno/stream")))
             } else json(mapOf("error" to "unauthorized"), 401)
-            // The notification stream stays open; it has nothing to tell.
-            path == "/reno/stream" -> MockResponse().withWebSocketUpgrade(object : WebSocketListener() {})
+            // The notification stream stays open; it tells of a logout of all devices.
+            path == "/reno/stream" -> MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
+                override fun onOpen(webSocket: WebSocket, response: Response) = synchronized(this@AppServer) { streams += webSocket; Unit }
+                override fun onClosed(webSocket: WebSocket, code: Int, reason: String) = synchronized(this@AppServer) { streams -= webSocket; Unit }
+            })
             // Clips play for everyone; the rest needs a signed-in account.
             path.startsWith("/playback/play/") -> path.removePrefix("/playback/play/").substringBefore('/').let { id ->
                 val play = gateway.play(id)

@@ -107,13 +107,14 @@ class AccountScreensTest {
         assertEquals("login", next.getStringExtra("se.tv4.tv4play.EXTRA_WEBSITE_ENTRYPOINT"))
     }
 
-    // Signed in, My Account shows the profile's name and opens on the My list tab.
+    // Signed in, My Account shows the profile's name (and no "Log in" or "Create account") and opens on the My list tab.
     @Test
     fun phoneMyAccountShowsTheProfileAndMyList() {
         server.signIn()
         val screen = openMyAccount()
         assertTrue(waitFor { screen.fragments().any { it is MyListFragment && it.isVisible } })
         assertTrue(waitFor { screen.findViewById<TextView>(R.id.text_profile_name)?.text == "Anna" })
+        assertFalse(listOf(R.id.show_login, R.id.show_create_account).any { screen.findViewById<View>(it)!!.isShown })
     }
 
     // Settings' "Log out on all devices" asks first; confirming ends the sessions on the server and signs out here.

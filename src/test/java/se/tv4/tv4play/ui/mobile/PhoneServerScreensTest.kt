@@ -13,11 +13,16 @@ import androidx.work.WorkManager
 import appserver.AppServer
 import java.time.Duration
 import org.junit.After
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -25,12 +30,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import se.tv4.tv4play.api.storage.UserStore
 import se.tv4.tv4play.domain.model.content.page.PagePanelSource
 import se.tv4.tv4play.ui.mobile.cdp.CdpActivity
 import se.tv4.tv4play.ui.mobile.cdp.CdpLauncher
 import se.tv4.tv4play.ui.mobile.main.BottomNavigationActivity
 import se.tv4.tv4play.ui.mobile.myaccount.mylist.MyListAdapter
 import se.tv4.tv4play.ui.mobile.player.cliplayer.ClipPlayerFragment
+import se.tv4.tv4play.ui.mobile.showall.ShowAllActivity
 import se.tv4.tv4playtab.R
 import se.tv4.tv4play.app.waitFor
 
@@ -214,5 +221,72 @@ class PhoneServerScreensTest {
         val root = screen.window.decorView
         screen.binding.bottomNavView.selectedItemId = R.id.sportPage
         assertTrue(waitFor { "City Derby" in root.shownTexts() })
+    }
+
+    // A logout of all devices (elsewhere) while My Account is open brings the start page, signed out (the app
+    // crashed: the start page could not be reached from My Account).
+    @Test
+    fun logoutOfAllDevicesFromMyAccountGoesToTheStartPage() {
+        server.signIn()
+        val screen = startMain()
+        screen.menu!!.findItem(R.id.action_myAccount).actionView!!.performClick()
+        assertTrue(waitFor { screen.window.decorView.withText("Who is watching?") != null })
+        val token = GlobalContext.get().get<UserStore>().user.session.accessToken
+        OkHttpClient().newCall(Request.Builder().url(server.url + "account/logout_all").header("Authorization", "Bearer $token")
+            .post("".toRequestBody()).build()).execute().close()
+        assertTrue(waitFor { screen.navController.currentDestination?.id == R.id.mainPresenter })
+        assertFalse(GlobalContext.get().get<UserStore>().user.isLoggedIn())
+    }
+
+    // Signed in, a screen other than the main one (a panel's "show all") has no "Log in" in its toolbar (the menu's
+    // account items showed by default).
+    @Test
+    fun showAllToolbarHasNoLogInWhenSignedIn() {
+        server.signIn()
+        ShowAllActivity.start(startMain(), PagePanelSource("panel-clips", "start", "Start", "/", null))
+        val intent = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == ShowAllActivity::class.java.name }
+        val screen = Robolectric.buildActivity(ShowAllActivity::class.java, intent).also(screens::add).setup().get()
+        assertTrue(waitFor { screen.menu != null && "Harbour Lights: first look" in screen.window.decorView.shownTexts() })
+        assertFalse("Log in" in screen.window.decorView.shownTexts())
+    }
+
+    // The news link opens the news page with its panels (it opened a blank page).
+    @Test
+    fun newsLinkOpensTheNewsPage() {
+        val screen = Robolectric.buildActivity(BottomNavigationActivity::class.java, Intent(app, BottomNavigationActivity::class.java).setData(Uri.parse("tv4play://news")))
+            .also(screens::add).setup().get()
+        assertTrue(waitFor { screen.navController.currentDestination?.id == R.id.homePageTabsFragmentDestination })
+        assertTrue(waitFor { screen.window.decorView.shownTexts().containsAll(listOf("Latest episodes", "Clips")) })
+        assertFalse("Popular series" in screen.window.decorView.shownTexts())
+    }
+
+    // A row of wide cards shows them side by side (each card took the screen's width, an empty strip beside it).
+    @Test
+    fun latestEpisodesRowShowsItsCardsSideBySide() {
+        val root = startMain().window.decorView
+        assertTrue(waitFor { "The Keeper" in root.shownTexts() })
+        val page = root.shownWithId(R.id.recycler_view).first() as RecyclerView
+        assertTrue(waitFor { page.scrollBy(0, 200); root.shownTexts().containsAll(listOf("Fog", "Birthday Cake")) })
+    }
+
+    // Adding or removing the favourite on a series' detail page (opened from the start page) keeps the season picked
+    // (it went back to Season 1).
+    @Test
+    fun detailPageFavouriteKeepsThePickedSeason() {
+        server.signIn()
+        val main = startMain().window.decorView
+        val page = main.shownWithId(R.id.recycler_view).first() as RecyclerView
+        assertTrue(waitFor { page.scrollBy(0, 300); main.withText("More info") != null })
+        tap(main.withText("More info")!!)
+        val root = Robolectric.buildActivity(CdpActivity::class.java, shadowOf(app).nextStartedActivity).also(screens::add).setup().get().window.decorView
+        assertTrue(waitFor { root.shownWithId(R.id.season_button).isNotEmpty() })
+        tap(root.shownWithId(R.id.season_button).first())
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.withText("Season 2") != null })
+        tap(ShadowDialog.getLatestDialog().window!!.decorView.withText("Season 2")!!)
+        assertTrue(waitFor { "New Light" in root.shownTexts() })
+        val favourite = root.shownWithId(R.id.favorite_button).first()
+        val wasFavourite = favourite.isSelected
+        tap(favourite)
+        assertTrue(waitFor { root.shownWithId(R.id.favorite_button).firstOrNull()?.isSelected == !wasFavourite && "New Light" in root.shownTexts() })
     }
 }

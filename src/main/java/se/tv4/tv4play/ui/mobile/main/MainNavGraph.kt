@@ -35,6 +35,8 @@ fun createMainNavGraph(navController: NavController): NavGraph =
                 argument(context.getString(R.string.content_page_arg_title)) { defaultValue = "" }
             }
         }
+        // The start page is reached from every tab (a Reno logout of all devices goes back to it).
+        action(R.id.mainPresenter) { destinationId = R.id.watchPage }
         action(R.id.channelsFragment) { destinationId = R.id.channelsPage }
         action(R.id.myListFragment) { destinationId = R.id.myListPage }
         action(R.id.action_global_search) { destinationId = R.id.searchPage }
@@ -48,7 +50,12 @@ fun createMainNavGraph(navController: NavController): NavGraph =
         navigation(R.id.sportPage, R.id.sportsFragment) { fragment<SportsFragment>(R.id.sportsFragment) }
         navigation(R.id.myListPage, R.id.myListFragment) { fragment<MyListFragment>(R.id.myListFragment) }
         fragment<Fragment>(R.id.toolbarRadioFragment)
-        fragment<Fragment>(R.id.homePageTabsFragmentDestination)
+        // The news link's page.
+        fragment<ContentPageFragment>(R.id.homePageTabsFragmentDestination) {
+            argument(context.getString(R.string.content_page_arg_id)) { defaultValue = context.getString(R.string.page_id_news) }
+            argument(context.getString(R.string.content_page_arg_type)) { defaultValue = PageType.REGULAR_PAGE.id }
+            argument(context.getString(R.string.content_page_arg_title)) { defaultValue = "" }
+        }
         navigation(R.id.searchPage, R.id.searchFragment) { fragment<SearchFragment>(R.id.searchFragment) }
         fragment<Fragment>(R.id.registerFragment)
         fragment<NotLoggedInFragment>(R.id.mainActivity_to_login_nav_graph_destination)

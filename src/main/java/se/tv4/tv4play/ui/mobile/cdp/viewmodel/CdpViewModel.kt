@@ -156,8 +156,10 @@ class CdpViewModel(
                 _selectedTabId.value = launchParams?.tabFromDeeplink?.takeIf { it in tabs } ?: tabs.firstOrNull()
                 observePolls(asset.id, tabs)
                 if (asset is SeriesWithCdpContent) {
+                    // A reload (a favourite added or removed) keeps the season shown.
+                    val shownSeasonId = selectedSeason?.id
                     selectedSeason = null
-                    initialSeason(asset)?.let { fetchSeason(it.id) }
+                    (asset.allSeasons.firstOrNull { it.id == shownSeasonId } ?: initialSeason(asset))?.let { fetchSeason(it.id) }
                 }
                 updatePageComponents()
             } catch (e: RemoteApiException) {
