@@ -223,6 +223,11 @@ class PhoneServerScreensTest {
         assertTrue(waitFor { "City Derby" in root.shownTexts() })
     }
 
+    /** Starts the screen of [type] that the app started (a signed-in main screen may also start the profile picker). */
+    private fun <T : android.app.Activity> startStarted(type: Class<T>): T = Robolectric.buildActivity(
+        type, generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == type.name },
+    ).also(screens::add).setup().get()
+
     // A logout of all devices (elsewhere) while My Account is open brings the start page, signed out (the app
     // crashed: the start page could not be reached from My Account).
     @Test
@@ -244,8 +249,7 @@ class PhoneServerScreensTest {
     fun showAllToolbarHasNoLogInWhenSignedIn() {
         server.signIn()
         ShowAllActivity.start(startMain(), PagePanelSource("panel-clips", "start", "Start", "/", null))
-        val intent = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == ShowAllActivity::class.java.name }
-        val screen = Robolectric.buildActivity(ShowAllActivity::class.java, intent).also(screens::add).setup().get()
+        val screen = startStarted(ShowAllActivity::class.java)
         assertTrue(waitFor { screen.menu != null && "Harbour Lights: first look" in screen.window.decorView.shownTexts() })
         assertFalse("Log in" in screen.window.decorView.shownTexts())
     }
@@ -278,7 +282,7 @@ class PhoneServerScreensTest {
         val page = main.shownWithId(R.id.recycler_view).first() as RecyclerView
         assertTrue(waitFor { page.scrollBy(0, 300); main.withText("More info") != null })
         tap(main.withText("More info")!!)
-        val root = Robolectric.buildActivity(CdpActivity::class.java, shadowOf(app).nextStartedActivity).also(screens::add).setup().get().window.decorView
+        val root = startStarted(CdpActivity::class.java).window.decorView
         assertTrue(waitFor { root.shownWithId(R.id.season_button).isNotEmpty() })
         tap(root.shownWithId(R.id.season_button).first())
         assertTrue(waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.withText("Season 2") != null })
