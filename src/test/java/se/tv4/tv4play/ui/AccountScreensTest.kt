@@ -99,8 +99,8 @@ class AccountScreensTest {
     @Test
     fun phoneLogInOpensTheWebLogin() {
         val screen = openMyAccount()
-        assertTrue(waitFor { screen.findViewById<View>(R.id.show_login)?.isShown == true })
-        screen.findViewById<View>(R.id.show_login)!!.performClick()
+        assertTrue(waitFor { screen.findViewById<View>(R.id.login_button)?.isShown == true })
+        screen.findViewById<View>(R.id.login_button)!!.performClick()
 
         val next = shadowOf(app).nextStartedActivity
         assertEquals(AccountWebHostActivity::class.java.name, next.component?.className)

@@ -35,8 +35,6 @@ class MyAccountMenuCallback(private val owner: Any, private val kind: Int) : Fun
 
                     owner.binding.textProfileName.hide()
                     owner.binding.textSelectProfile.hide()
-                    owner.binding.showLogin.show()
-                    owner.binding.showCreateAccount.show()
 
                     // The profile cell is shown only in the tablet layout. Its name, initials and
                     // avatar are cleared so nothing from an earlier profile stays visible.
@@ -64,8 +62,6 @@ class MyAccountMenuCallback(private val owner: Any, private val kind: Int) : Fun
                             owner.binding.run {
                                 textProfileName.setTextOrHide(activeProfile?.name)
                                 textSelectProfile.setVisible(isSideRail)
-                                showLogin.hide()
-                                showCreateAccount.hide()
                                 profileCell.apply {
                                     root.setVisible(isSideRail)
                                     textName.hide()
