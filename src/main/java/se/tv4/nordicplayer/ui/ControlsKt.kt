@@ -23,7 +23,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -171,7 +171,7 @@ internal fun ProxiedImage(
 @Composable
 internal fun VideoControlsBox(
     isControlsVisible: Boolean,
-    videoState: MutableState<PlayVideo?>,
+    videoState: State<PlayVideo?>,
     player: Player,
     isEnabled: Boolean,
     hideControls: () -> Unit,
@@ -351,7 +351,7 @@ private fun PlayerStatusRow(
 @Composable
 fun PortraitControls(
     fullscreen: Boolean,
-    videoState: MutableState<PlayVideo?>,
+    videoState: State<PlayVideo?>,
     topInset: Dp,
     bottomInset: Dp,
     player: Player,
@@ -616,7 +616,7 @@ internal fun ScrubButton(
 
 @Composable
 internal fun MetadataSection(
-    videoState: MutableState<PlayVideo?>,
+    videoState: State<PlayVideo?>,
     selectLanguage: () -> Unit,
     modifier: Modifier = Modifier,
     overrides: Overrides,

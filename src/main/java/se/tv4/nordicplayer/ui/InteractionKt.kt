@@ -168,8 +168,8 @@ internal fun ShowOverlayWithTouch(
             // Invisible clickable layer that acts as a decoy while the overlay is hidden.
             if (!visible && isPlaying) {
                 // While hidden and playing this layer covers the content, so a tap cannot reach
-                // hidden controls and only reports false.
-                val decoyCallback = remember(onVisibleChanged) { { onVisibleChanged(false) } }
+                // hidden controls and only shows them.
+                val decoyCallback = remember(onVisibleChanged) { { onVisibleChanged(true) } }
                 Box(
                     modifier = Modifier
                         .fillMaxSize()

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -113,7 +113,7 @@ fun ChannelMetadata(
 
 @Composable
 fun ColumnScope.PlayerMetadata(
-    videoState: MutableState<PlayVideo?>,
+    videoState: State<PlayVideo?>,
     overrides: Overrides,
 ) {
     // Clips show no metadata

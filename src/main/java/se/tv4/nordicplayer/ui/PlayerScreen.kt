@@ -1,7 +1,9 @@
 package se.tv4.nordicplayer.ui
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.background
+import androidx.compose.foundation.focusGroup
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -17,6 +19,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -26,9 +29,11 @@ import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.key.Key
@@ -40,6 +45,7 @@ import androidx.compose.ui.input.key.utf16CodePoint
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
@@ -145,6 +151,8 @@ private fun HandleCustomKeyEvents(
             if (onCustomKeyEvent?.invoke(keyEvent) == true) return@collect
             // Only key-down events act, so a single press does not trigger twice on key up.
             if (keyEvent.type != KeyEventType.KeyDown) return@collect
+            // Back is left to the back handlers: it hides the controls or leaves the player.
+            if (keyEvent.key == Key.Back) return@collect
 
             // Any key-down that reaches this point reveals the controls, even keys that map to no
             // action below.
@@ -195,12 +203,31 @@ fun PlayerControls(
     // recompositions.
     val onTouchTimeChange = remember { { time: Long? -> touchTime = time } }
 
+    val subtitlesEnabled = player.subtitleTracks.collectAsStateWithLifecycle().value.any { it.isSelected }
+
+    // On the TV, Back hides the shown controls; hidden, it is left to the screen.
+    BackHandler(enabled = controlsVisible && uiType == UiType.TV) { hideControls() }
+    // On the TV the remote needs a focused button: shown controls take the focus.
+    val view = LocalView.current
+    LaunchedEffect(controlsVisible) {
+        if (controlsVisible && uiType == UiType.TV) {
+            // Once the buttons are laid out, the screen's view takes the focus (a remote's keys
+            // reach the activity while nothing holds it) and hands it to the controls.
+            withFrameNanos { }
+            view.post {
+                view.requestFocus()
+                focusRequester?.requestFocus()
+            }
+        }
+    }
+
     CompositionLocalProvider(
         LocalUiType provides uiType,
     ) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
+                .then(if (focusRequester != null) Modifier.focusRequester(focusRequester).focusGroup() else Modifier)
                 .pointerInput(controlsVisible) {
                     detectTapGestures { offset ->
                         touchPosition = offset
@@ -212,7 +239,43 @@ fun PlayerControls(
                         }
                     }
                 },
-        )
+        ) {
+            if (isPortraitLayout()) {
+                if (controlsVisible) {
+                    PortraitControls(
+                        fullscreen = false,
+                        videoState = playVideo,
+                        topInset = 0.dp,
+                        bottomInset = 0.dp,
+                        player = player,
+                        isAdPlaying = player.isPlayingAd().value,
+                        hideControls = hideControls,
+                        onPlayPause = { if (isPlaying) player.pause() else player.resume() },
+                        selectLanguage = selectLanguage,
+                        onScrubbing = { },
+                        onSeekWhenDisabled = onSeekWhenDisabled,
+                        tracks = languageTracks,
+                        subtitles = subtitlesEnabled,
+                        overrides = overrides,
+                    )
+                }
+            } else {
+                VideoControlsBox(
+                    isControlsVisible = controlsVisible,
+                    videoState = playVideo,
+                    player = player,
+                    isEnabled = !isPlaying,
+                    hideControls = hideControls,
+                    showControls = hideControls,
+                    selectLanguage = selectLanguage,
+                    onScrubbing = { },
+                    onSeekWhenDisabled = onSeekWhenDisabled,
+                    tracks = languageTracks,
+                    subtitlesEnabled = subtitlesEnabled,
+                    overrides = overrides,
+                )
+            }
+        }
     }
 }
 
@@ -242,7 +305,11 @@ fun PlayerScreen(
     MaterialTheme(
         colorScheme = colorScheme,
         typography = createTypography(fontFamily ?: FontFamily.Default),
-    ) { CompositionLocalProvider(LocalUiType provides uiType) {
+    ) { CompositionLocalProvider(
+        LocalUiType provides uiType,
+        // Text and icons with no colour of their own read on the dark video.
+        LocalContentColor provides MaterialTheme.colorScheme.onSurface,
+    ) {
         // Controls start hidden; they appear only after a key event or an interaction callback
         // sets them visible.
         var controlsVisible by remember { mutableStateOf(false) }
@@ -274,8 +341,14 @@ fun PlayerScreen(
                     controlsVisible = true
                     onInteraction()
                 },
-                onLeftAction = onInteraction,
-                onRightAction = onInteraction,
+                onLeftAction = {
+                    onInteraction()
+                    player.seek(player.currentTime.value - 10_000L)
+                },
+                onRightAction = {
+                    onInteraction()
+                    player.seek(player.currentTime.value + 10_000L)
+                },
                 onNumberKey = { onInteraction() },
             )
 
