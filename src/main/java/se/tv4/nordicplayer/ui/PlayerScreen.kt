@@ -266,7 +266,7 @@ fun PlayerControls(
                     player = player,
                     isEnabled = !isPlaying,
                     hideControls = hideControls,
-                    showControls = hideControls,
+                    showControls = selectLanguage,
                     selectLanguage = selectLanguage,
                     onScrubbing = { },
                     onSeekWhenDisabled = onSeekWhenDisabled,
