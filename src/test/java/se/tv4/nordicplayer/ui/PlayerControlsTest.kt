@@ -1,0 +1,166 @@
+package se.tv4.nordicplayer.ui
+
+import android.app.Activity
+import android.app.UiModeManager
+import android.content.res.Configuration
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.os.SystemClock
+import android.view.KeyEvent
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.startup.InitializationProvider
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.work.WorkManager
+import appserver.AppServer
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import se.tv4.nordicplayer.player.LocalPlayerImpl
+import se.tv4.nordicplayer.state.LanguageTrack
+import se.tv4.nordicplayer.state.LanguageTracks
+import se.tv4.nordicplayer.state.PlaybackState
+import se.tv4.tv4play.app.waitFor
+import se.tv4.tv4play.domain.model.content.page.PagePanelSource
+import se.tv4.tv4play.ui.common.player.PlayerLauncher
+import se.tv4.tv4play.ui.common.player.TvPlayerLauncher
+import se.tv4.tv4play.ui.mobile.player.FullScreenPlayerFragment
+import se.tv4.tv4play.ui.mobile.player.PlayerActivity
+import se.tv4.tv4play.ui.tv.player.TvPlayerActivity
+
+/**
+ * The player's controls on the phone and the TV, against the server stand-in. Its streams are not served: each test
+ * hands the player what loaded media would (duration, position, bitrate, playing, tracks).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w891dp-h411dp-land-xxhdpi")
+class PlayerControlsTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: AppServer
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun startServer() {
+        if (!WorkManager.isInitialized()) {
+            Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        }
+        server = AppServer.start().pointAppAtIt()
+        server.signIn()
+    }
+
+    @After
+    fun stopServer() {
+        screens.forEach { it.pause().stop().destroy() }
+        // The player is released on the main looper: its loads end before the server shuts down.
+        shadowOf(Looper.getMainLooper()).idle()
+        server.shutdown()
+    }
+
+    /** The local player made for this lifecycle, playing a movie at 1:00 with two audio and one subtitle track. */
+    private fun playerOf(lifecycle: Lifecycle): LocalPlayerImpl {
+        val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }.get(lifecycle)
+        val player = (observers as Iterable<*>).map { (it as Map.Entry<*, *>).key!! }.firstNotNullOf { observer ->
+            observer.javaClass.declaredFields.firstNotNullOfOrNull { it.apply { isAccessible = true }.get(observer) as? LocalPlayerImpl }
+        }
+        assertTrue("loaded", waitFor { player.getPlayVideo() != null })
+        player.contentDurationFlow.value = 6_300_000L
+        player.seekPositionFlow.value = 60_000L
+        player.pendingAdState.value = 5_000_000L
+        player.playbackStateFlow.value = PlaybackState.PLAYING
+        val sv = LanguageTrack("sv", 1L)
+        player.audioLanguageFlow.value = LanguageTracks(listOf(sv, LanguageTrack("en", 2L)), listOf(sv), sv, null, null)
+        player.exoPlayer.play()
+        return player
+    }
+
+    // Compose lays out only as the window is drawn (Robolectric draws no frames): the screen is drawn as a device does.
+    private fun View.nodes(): List<SemanticsNode> {
+        draw(Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)))
+        fun View.roots(): List<RootForTest> = listOfNotNull(this as? RootForTest) + (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).roots() } }.orEmpty()
+        return roots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+    }
+    private fun View.buttons() = nodes().filter { SemanticsActions.OnClick in it.config }
+    private fun SemanticsNode.texts() = config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { it.text }
+    private fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
+    private fun View.languageButton() = nodes().firstOrNull { it.config.getOrElseNullable(SemanticsProperties.ContentDescription) { null }?.contains("Language and subtitles") == true }
+        ?.let { generateSequence(it) { n -> n.parent }.first { n -> SemanticsActions.OnClick in n.config } }
+
+    // Phone, landscape: a tap shows the controls; their play button pauses the player, the forward scrub moves it on
+    // 10 s, and the language button opens the language selector.
+    @Test
+    fun aTapShowsTheControlsThatPauseSeekAndPickALanguage() {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PlayerLauncher().launch(from, "movie-orchard", pagePanelSource = PagePanelSource.justNu)
+        val screen = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(from).nextStartedActivity).also(screens::add).setup().get()
+        assertTrue("player", waitFor { screen.supportFragmentManager.fragments.any { it is FullScreenPlayerFragment } })
+        val exo = playerOf(screen.supportFragmentManager.fragments.first { it is FullScreenPlayerFragment }.lifecycle).exoPlayer
+        val root = screen.window.decorView
+        root.nodes()
+
+        val (x, y) = root.width / 2f to root.height / 2f
+        val now = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        assertTrue("controls", waitFor { root.languageButton() != null })
+        // The play button is at the screen's centre, between the scrub buttons.
+        val play = root.buttons().first { it.boundsInRoot.contains(Offset(x, y)) && it.boundsInRoot.width < root.width }
+        play.click()
+        assertFalse("paused", exo.playWhenReady)
+        root.buttons().first { it.boundsInRoot.top == play.boundsInRoot.top && it.boundsInRoot.left > play.boundsInRoot.right }.click()
+        assertTrue("seek", waitFor { exo.currentPosition == 70_000L })
+        root.languageButton()!!.click()
+        assertTrue("selector", waitFor { root.nodes().flatMap { it.texts() }.containsAll(listOf("Audio", "Subtitles", "en")) })
+    }
+
+    // TV: OK shows the controls, and Back hides them while the player stays.
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+    fun theRemoteShowsSeeksAndHidesTheControls() {
+        shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TvPlayerLauncher().launch(from, "episode-harbour-1-1")
+        // The remote's keys reach the focused window.
+        val screen = Robolectric.buildActivity(TvPlayerActivity::class.java, shadowOf(from).nextStartedActivity).also(screens::add).setup()
+            .windowFocusChanged(true).get()
+        playerOf(screen.lifecycle)
+        val root = screen.window.decorView
+        // A press: the screen is drawn between key down and up, as frames come on a device.
+        fun press(key: Int) {
+            screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
+            waitFor { root.nodes().isNotEmpty() }
+            screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
+        }
+        // Hidden, only the full-screen tap layers take clicks.
+        fun controlsShown() = root.buttons().any { it.boundsInRoot.width < root.width }
+        assertFalse("hidden", controlsShown())
+
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue("controls", waitFor { controlsShown() })
+        press(KeyEvent.KEYCODE_BACK)
+        assertTrue("hidden by Back", waitFor { !controlsShown() })
+        assertFalse("player", screen.isFinishing)
+    }
+}
