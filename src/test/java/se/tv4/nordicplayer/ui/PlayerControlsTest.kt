@@ -137,7 +137,7 @@ class PlayerControlsTest {
     // TV: OK shows the controls, and Back hides them while the player stays.
     @Test
     @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
-    fun theRemoteShowsSeeksAndHidesTheControls() {
+    fun theRemoteShowsAndHidesTheControls() {
         shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
