@@ -373,6 +373,12 @@ fun PlayerScreen(
                 focusRequester = focusRequester,
                 modifier = Modifier.fillMaxSize(),
             )
+
+            // In landscape (and on the TV) the video fills the screen, so custom content is drawn
+            // over it and the controls, as PlayerScreenContent does.
+            if (customContent != null && !isPortraitLayout()) {
+                customContent.content()
+            }
         }
     } }
 }
@@ -463,8 +469,8 @@ private fun PlayerVideo(
             overlay?.invoke()
         }
 
-        // Custom content is laid out under the video only in portrait; in landscape the video
-        // fills the screen and it is not shown.
+        // Custom content is laid out under the video only in portrait; in landscape PlayerScreen
+        // draws it over the video.
         if (customContent != null && portrait) {
             customContent.content()
         }
