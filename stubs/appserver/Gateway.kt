@@ -56,7 +56,11 @@ internal class Gateway(private val baseUrl: String) {
                 "type" to type.lowercase(), "seriesTitle" to node(node(media["seasonId"])?.get("seriesId"))?.get("title"), "hideAds" to true,
                 "isArchive" to false, "episodeNumber" to media["episodeNumber"],
             ),
-            "playbackItem" to mapOf("manifestUrl" to "${baseUrl}media/$id.m3u8", "type" to "hls", "isStitched" to false),
+            // Media with start over enabled also has a stream from its beginning.
+            "playbackItem" to mapOf(
+                "manifestUrl" to "${baseUrl}media/$id.m3u8", "type" to "hls", "isStitched" to false,
+                "startoverManifestUrl" to "${baseUrl}media/$id-startover.m3u8".takeIf { media["isStartOverEnabled"] == true },
+            ),
         )
     }
 

@@ -793,7 +793,7 @@ class TvPlayerActivity() : RenoActivity() {
     val contentState by playerViewModel.contentState.observeAsState()
     val loaded = contentState as? ContentState.Playable
     // The player loads each fetched playback (a retry fetches a new one); the stream tracker is set
-    // up first, falling back to the video's own id and title.
+    // up first, falling back to the video's own id and title, and the episodes are fetched after.
     LaunchedEffect(loaded?.videoPlayback) {
       val playable = loaded ?: return@LaunchedEffect
       val videoPlayback = playable.videoPlayback
@@ -815,6 +815,9 @@ class TvPlayerActivity() : RenoActivity() {
         videoPlayback.video.assetId,
       )
       player.loadVideo(videoPlayback, playbackOptions)
+      // The episodes of an episode's series (other assets have none) for the episodes button
+      val episode = playable.playableAsset as? Episode
+      playerEpisodesViewModel.fetchProgramAsset(episode?.seriesId, episode?.seasonId)
     }
     // Nothing is composed until the content state is Playable. Loading and error states render an
     // empty screen.
