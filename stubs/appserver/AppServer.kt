@@ -1,7 +1,7 @@
 // Stand-in for the app's servers, for runs and tests under Robolectric: one local HTTP server (okhttp's
 // MockWebServer on 127.0.0.1) that answers as the app's servers do, from the made-up sample content in appserver.json:
 // the GraphQL content gateway, the account, user (token) and activation APIs, service messages, Reno notifications,
-// the playback API (its answer names a stream this server does not serve) and its download API, deep-link transform and the image API. Compiled with the tests only, never into the app.
+// the playback API (its answer names a stream, and for live ones a start-over stream, that this server does not serve) and its download API, deep-link transform and the image API. Compiled with the tests only, never into the app.
 package appserver
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig

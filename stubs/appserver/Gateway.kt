@@ -56,7 +56,8 @@ internal class Gateway(private val baseUrl: String) {
                 "type" to type.lowercase(), "seriesTitle" to node(node(media["seasonId"])?.get("seriesId"))?.get("title"), "hideAds" to true,
                 "isArchive" to false, "episodeNumber" to media["episodeNumber"],
             ),
-            "playbackItem" to mapOf("manifestUrl" to "${baseUrl}media/$id.m3u8", "type" to "hls", "isStitched" to false),
+            "playbackItem" to mapOf("manifestUrl" to "${baseUrl}media/$id.m3u8", "type" to "hls", "isStitched" to false,
+                "startoverManifestUrl" to "${baseUrl}media/$id-startover.m3u8".takeIf { type == "Channel" || type == "SportEvent" }),
         )
     }
 

@@ -11,6 +11,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -132,6 +133,49 @@ class PlayerControlsTest {
         assertTrue("seek", waitFor { exo.currentPosition == 70_000L })
         root.languageButton()!!.click()
         assertTrue("selector", waitFor { root.nodes().flatMap { it.texts() }.containsAll(listOf("Audio", "Subtitles", "en")) })
+    }
+
+    /** The phone's player screen for [id], its controls shown by a tap, and its player. */
+    private fun phonePlayer(id: String): Pair<PlayerActivity, LocalPlayerImpl> {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PlayerLauncher().launch(from, id, pagePanelSource = PagePanelSource.justNu)
+        val screen = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(from).nextStartedActivity).also(screens::add).setup().get()
+        assertTrue("player", waitFor { screen.supportFragmentManager.fragments.any { it is FullScreenPlayerFragment } })
+        val player = playerOf(screen.supportFragmentManager.fragments.first { it is FullScreenPlayerFragment }.lifecycle)
+        val root = screen.window.decorView
+        root.nodes()
+        val now = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, root.width / 2f, root.height / 2f, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, root.width / 2f, root.height / 2f, 0))
+        return screen to player
+    }
+    private fun View.button(text: String) = nodes().firstOrNull { text in it.texts() }?.let { generateSequence(it) { n -> n.parent }.first { n -> SemanticsActions.OnClick in n.config } }
+    /** The player that a new playback replaced the first one with: the screen puts a new player fragment in. */
+    private fun PlayerActivity.nextPlayer(first: LocalPlayerImpl): LocalPlayerImpl? =
+        supportFragmentManager.fragments.firstOrNull { it is FullScreenPlayerFragment }?.let { playerOf(it.lifecycle) }?.takeIf { it !== first }
+
+    // Phone, an episode: the controls' Episodes button opens the episodes over the video; a pick plays that episode.
+    @Test
+    fun theEpisodesButtonOpensTheEpisodesAndAPickPlaysIt() {
+        val (screen, player) = phonePlayer("episode-harbour-1-1")
+        val root = screen.window.decorView
+        assertTrue("episodes button", waitFor { root.button("Episodes") != null })
+        root.button("Episodes")!!.click()
+        fun View.card(title: String): View? = if (this is TextView && text == title) this else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).card(title) } }
+        assertTrue("episodes", waitFor { root.nodes(); root.card("The Keeper") != null })
+        generateSequence(root.card("The Keeper")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        assertTrue("picked", waitFor { screen.nextPlayer(player)?.getPlayVideo()?.videoPlayback?.video?.assetId == "episode-harbour-1-2" })
+    }
+
+    // Phone, a channel: From the beginning asks the play API again with start over, and the player plays the channel's
+    // start-over stream.
+    @Test
+    fun startOverOnAChannelPlaysItsStartOverStream() {
+        val (screen, player) = phonePlayer("channel-one")
+        val root = screen.window.decorView
+        assertTrue("start over button", waitFor { root.button("From the beginning") != null })
+        root.button("From the beginning")!!.click()
+        assertTrue("started over", waitFor { screen.nextPlayer(player)?.getPlayVideo()?.streamUrl?.endsWith("/channel-one-startover.m3u8") == true })
     }
 
     // TV: OK shows the controls, and Back hides them while the player stays.

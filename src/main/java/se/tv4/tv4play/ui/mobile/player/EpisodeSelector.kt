@@ -12,6 +12,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -81,7 +82,9 @@ fun EpisodeSelector(
             if (!expanded) {
                 Button(
                     onClick = onClose,
-                ) {}
+                    colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),
+                    content = episodesButtonContent,
+                )
             }
             val seasonTabsFocusRequester = remember { FocusRequester() }
             val episodesFocusRequester = remember { FocusRequester() }

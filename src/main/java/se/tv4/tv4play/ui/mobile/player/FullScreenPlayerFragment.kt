@@ -420,7 +420,7 @@ class FullScreenPlayerFragment : BaseFragment() {
             val showEpisodes = !isNowLiveProgram && hasEpisodes
             val onEpisodesClick: (() -> Unit)? = remember(showEpisodes) {
                 if (showEpisodes) {
-                    { }
+                    { customOverlay = CustomContent(EpisodeSelectorContent(this@FullScreenPlayerFragment, closeOverlay), CustomContentVideoAlignment.ABOVE_CUSTOM_CONTENT) }
                 } else {
                     null
                 }
@@ -428,7 +428,7 @@ class FullScreenPlayerFragment : BaseFragment() {
 
             val onStartOverClick: (() -> Unit)? = remember(isNowLiveChannel) {
                 if (isNowLiveChannel) {
-                    { }
+                    { playerViewModel.currentAsset?.id?.let { playerViewModel.startPlayback(it, startFromBeginning = true, isStartover = true) } }
                 } else {
                     null
                 }

@@ -152,8 +152,13 @@ class FullScreenPlayerOverrides(
                     ),
                 content = {
                     Icon(
-                        painter = painterResource(id = R.drawable.ic_skip_next),
+                        painter = painterResource(id = R.drawable.ic_tv_player_episodes),
                         contentDescription = null
+                    )
+                    Text(
+                        modifier = Modifier.padding(start = 8.dp),
+                        text = stringResource(id = R.string.player_overlay_episodes),
+                        style = MaterialTheme.typography.labelMedium
                     )
                 }
             )
@@ -209,13 +214,13 @@ class FullScreenPlayerOverrides(
                     onClick = it,
                     content = {
                         Icon(
-                            painter = painterResource(id = R.drawable.ic_arrow_back_dark),
+                            painter = painterResource(id = R.drawable.ic_filled_channel_startover),
                             contentDescription = null
                         )
                         if (fragment.requireContext().isLandscape()) {
                             Text(
                                 modifier = Modifier.padding(start = 8.dp),
-                                text = stringResource(id = R.string.common_back),
+                                text = stringResource(id = R.string.from_the_beginning),
                                 style = MaterialTheme.typography.labelMedium
                             )
                         }

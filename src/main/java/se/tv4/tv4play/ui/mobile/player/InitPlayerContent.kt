@@ -175,7 +175,7 @@ class InitPlayerContent(
                 player,
                 playable?.playableAsset?.id,
                 onRetry,
-                playable?.let { fragment.isRemoteFeatureEnabled(playable) } ?: false,
+                playable?.isChannel ?: false,
                 playable?.playableAsset?.isLiveContent ?: false,
                 playable?.parentalRating,
                 playable?.endScreenRecommendation,
