@@ -56,10 +56,11 @@ internal class Gateway(private val baseUrl: String) {
                 "type" to type.lowercase(), "seriesTitle" to node(node(media["seasonId"])?.get("seriesId"))?.get("title"), "hideAds" to true,
                 "isArchive" to false, "episodeNumber" to media["episodeNumber"],
             ),
-            // Media with start over enabled also has a stream from its beginning.
+            // Channels, sport events and media with start over enabled also have a stream from their beginning.
             "playbackItem" to mapOf(
                 "manifestUrl" to "${baseUrl}media/$id.m3u8", "type" to "hls", "isStitched" to false,
-                "startoverManifestUrl" to "${baseUrl}media/$id-startover.m3u8".takeIf { media["isStartOverEnabled"] == true },
+                "startoverManifestUrl" to "${baseUrl}media/$id-startover.m3u8"
+                    .takeIf { type == "Channel" || type == "SportEvent" || media["isStartOverEnabled"] == true },
             ),
         )
     }
