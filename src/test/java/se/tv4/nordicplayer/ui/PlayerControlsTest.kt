@@ -11,6 +11,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -24,6 +25,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import androidx.work.WorkManager
 import appserver.AppServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -96,9 +98,9 @@ class PlayerControlsTest {
     }
 
     // Compose lays out only as the window is drawn (Robolectric draws no frames): the screen is drawn as a device does.
+    private fun View.roots(): List<RootForTest> = listOfNotNull(this as? RootForTest) + (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).roots() } }.orEmpty()
     private fun View.nodes(): List<SemanticsNode> {
         draw(Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)))
-        fun View.roots(): List<RootForTest> = listOfNotNull(this as? RootForTest) + (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).roots() } }.orEmpty()
         return roots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
     }
     private fun View.buttons() = nodes().filter { SemanticsActions.OnClick in it.config }
@@ -134,33 +136,56 @@ class PlayerControlsTest {
         assertTrue("selector", waitFor { root.nodes().flatMap { it.texts() }.containsAll(listOf("Audio", "Subtitles", "en")) })
     }
 
-    // TV: OK shows the controls, and Back hides them while the player stays.
+    // TV: OK shows the controls with a control focused; the arrows move the focus to the play button, which OK
+    // pauses, and down to the overrides' row; Back hides the controls, and while hidden right and left seek 10 s.
+    // A movie: the TV player hands a title's voting flag to PlayerScreen as isLive, which keeps the arrows from seeking.
     @Test
     @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
-    fun theRemoteShowsAndHidesTheControls() {
+    @OptIn(ExperimentalComposeUiApi::class)
+    fun theRemoteShowsFocusedControlsThatPauseSeekAndHide() {
         shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        TvPlayerLauncher().launch(from, "episode-harbour-1-1")
+        TvPlayerLauncher().launch(from, "movie-orchard")
         // The remote's keys reach the focused window.
         val screen = Robolectric.buildActivity(TvPlayerActivity::class.java, shadowOf(from).nextStartedActivity).also(screens::add).setup()
             .windowFocusChanged(true).get()
-        playerOf(screen.lifecycle)
+        val exo = playerOf(screen.lifecycle).exoPlayer
         val root = screen.window.decorView
+        // A device lays the screen out in each frame before the messages that follow it (the controls' focus request);
+        // with no surface Robolectric's frames skip that, and focus skips buttons that are not placed.
+        root.viewTreeObserver.addOnPreDrawListener { root.roots().forEach { it.measureAndLayoutForTest() }; true }
         // A press: the screen is drawn between key down and up, as frames come on a device.
         fun press(key: Int) {
             screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
             waitFor { root.nodes().isNotEmpty() }
             screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
+            waitFor { root.nodes().isNotEmpty() }
         }
+        fun focused() = root.nodes().firstOrNull { it.config.getOrElseNullable(SemanticsProperties.Focused) { null } == true }?.boundsInRoot
         // Hidden, only the full-screen tap layers take clicks.
         fun controlsShown() = root.buttons().any { it.boundsInRoot.width < root.width }
         assertFalse("hidden", controlsShown())
 
         press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertTrue("controls", waitFor { controlsShown() })
+        assertTrue("focused", focused().let { it != null && it.width < root.width })
+        press(KeyEvent.KEYCODE_DPAD_UP)
+        press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertTrue("play focused", focused()!!.contains(Offset(root.width / 2f, root.height / 2f)))
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertFalse("paused", exo.playWhenReady)
+        press(KeyEvent.KEYCODE_DPAD_DOWN)
+        press(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertEquals("language focused", root.languageButton()!!.boundsInRoot, focused())
         press(KeyEvent.KEYCODE_BACK)
         assertTrue("hidden by Back", waitFor { !controlsShown() })
         assertFalse("player", screen.isFinishing)
+
+        press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertEquals("forward", 70_000L, exo.currentPosition)
+        press(KeyEvent.KEYCODE_BACK)
+        press(KeyEvent.KEYCODE_DPAD_LEFT)
+        assertEquals("back", 60_000L, exo.currentPosition)
     }
 }
