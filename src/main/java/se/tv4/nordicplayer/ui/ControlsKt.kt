@@ -371,7 +371,7 @@ fun PortraitControls(
     ) {
 
         val (
-            _,
+            bottomControls,
             infoArea,
             positionalProgressBar,
             contentProgressBar,
@@ -481,6 +481,17 @@ fun PortraitControls(
                 isBackward = false,
                 player = player
             )
+        }
+        // The settings row (language and the overrides' buttons) at the bottom
+        Box(
+            modifier = Modifier.constrainAs(bottomControls) {
+                width = Dimension.fillToConstraints
+                bottom.linkTo(parent.bottom, 32.dp)
+                linkTo(start = parent.start, end = parent.end)
+            },
+            contentAlignment = Alignment.Center
+        ) {
+            BottomControlsRow(tracks, selectLanguage, hideControls, subtitles, player, overrides, isLive = false)
         }
     }
 }

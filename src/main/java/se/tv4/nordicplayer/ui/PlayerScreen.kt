@@ -352,7 +352,9 @@ fun PlayerScreen(
                 onNumberKey = { onInteraction() },
             )
 
-            AutoHidingPlayerControls(
+            // In portrait, custom content is laid out under the video and takes the touches there:
+            // the controls' layer over the whole screen would take them first.
+            if (customContent == null || !isPortraitLayout()) AutoHidingPlayerControls(
                 player = player,
                 timeoutMs = if (autoHideControls) timeoutMs else null,
                 lastInteractionMs = lastInteractionMs,

@@ -134,10 +134,7 @@ class FullScreenPlayerOverrides(
                         FocusPropertiesSetter(focusList, previousRequester, focusRequester, 3)
                     ),
                 content = {
-                    Icon(
-                        painter = painterResource(id = R.drawable.ic_skip_previous),
-                        contentDescription = null
-                    )
+                    Text(text = stringResource(id = R.string.channels))
                 }
             )
         }
