@@ -11,6 +11,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -80,10 +81,7 @@ class PlayerControlsTest {
 
     /** The local player made for this lifecycle, playing a movie at 1:00 with two audio and one subtitle track. */
     private fun playerOf(lifecycle: Lifecycle): LocalPlayerImpl {
-        val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }.get(lifecycle)
-        val player = (observers as Iterable<*>).map { (it as Map.Entry<*, *>).key!! }.firstNotNullOf { observer ->
-            observer.javaClass.declaredFields.firstNotNullOfOrNull { it.apply { isAccessible = true }.get(observer) as? LocalPlayerImpl }
-        }
+        val player = localPlayerOf(lifecycle)
         assertTrue("loaded", waitFor { player.getPlayVideo() != null })
         player.contentDurationFlow.value = 6_300_000L
         player.seekPositionFlow.value = 60_000L
@@ -93,6 +91,27 @@ class PlayerControlsTest {
         player.audioLanguageFlow.value = LanguageTracks(listOf(sv, LanguageTrack("en", 2L)), listOf(sv), sv, null, null)
         player.exoPlayer.play()
         return player
+    }
+
+    private fun localPlayerOf(lifecycle: Lifecycle): LocalPlayerImpl {
+        val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }.get(lifecycle)
+        return (observers as Iterable<*>).map { (it as Map.Entry<*, *>).key!! }.firstNotNullOf { observer ->
+            observer.javaClass.declaredFields.firstNotNullOfOrNull { it.apply { isAccessible = true }.get(observer) as? LocalPlayerImpl }
+        }
+    }
+
+    /** A user's tap at this point of the window. */
+    private fun View.tap(x: Float, y: Float) {
+        val now = SystemClock.uptimeMillis()
+        dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    private fun View.withText(text: String): View? = when {
+        !isShown -> null
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
     }
 
     // Compose lays out only as the window is drawn (Robolectric draws no frames): the screen is drawn as a device does.
@@ -120,9 +139,7 @@ class PlayerControlsTest {
         root.nodes()
 
         val (x, y) = root.width / 2f to root.height / 2f
-        val now = SystemClock.uptimeMillis()
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        root.tap(x, y)
         assertTrue("controls", waitFor { root.languageButton() != null })
         // The play button is at the screen's centre, between the scrub buttons.
         val play = root.buttons().first { it.boundsInRoot.contains(Offset(x, y)) && it.boundsInRoot.width < root.width }
@@ -132,6 +149,32 @@ class PlayerControlsTest {
         assertTrue("seek", waitFor { exo.currentPosition == 70_000L })
         root.languageButton()!!.click()
         assertTrue("selector", waitFor { root.nodes().flatMap { it.texts() }.containsAll(listOf("Audio", "Subtitles", "en")) })
+    }
+
+    // Phone, portrait, on a channel: the controls' channels button opens the channel list under the video; a pick plays
+    // that channel (the play API's answer for it reaches the player) and closes the list.
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
+    fun aPickFromThePlayersChannelListPlaysTheChannel() {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PlayerLauncher().launch(from, "channel-one", pagePanelSource = PagePanelSource.justNu)
+        val screen = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(from).nextStartedActivity).also(screens::add).setup().get()
+        fun fragment() = screen.supportFragmentManager.fragments.firstOrNull { it is FullScreenPlayerFragment }
+        assertTrue("player", waitFor { fragment() != null })
+        playerOf(fragment()!!.lifecycle)
+        val root = screen.window.decorView
+        root.nodes()
+
+        root.tap(root.width / 2f, root.height / 4f)
+        fun channels() = root.nodes().firstOrNull { "Kanaler" in it.texts() }?.boundsInRoot?.center
+        assertTrue("controls", waitFor { channels() != null })
+        root.tap(channels()!!.x, channels()!!.y)
+        assertTrue("list", waitFor { root.nodes().isNotEmpty() && root.withText("Sample Two") != null })
+        val card = root.withText("Sample Two")!!
+        val at = IntArray(2).also(card::getLocationInWindow)
+        root.tap(at[0] + card.width / 2f, at[1] + card.height / 2f)
+        assertTrue("plays", waitFor { fragment()?.let { localPlayerOf(it.lifecycle).getPlayVideo()?.videoPlayback?.video?.assetId } == "channel-two" })
+        assertTrue("closed", root.withText("Sample Two") == null)
     }
 
     // TV: OK shows the controls, and Back hides them while the player stays.
