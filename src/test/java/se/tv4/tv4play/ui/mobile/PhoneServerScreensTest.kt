@@ -286,6 +286,7 @@ class PhoneServerScreensTest {
     fun detailPageFavouriteKeepsThePickedSeason() {
         server.signIn()
         val main = startMain().window.decorView
+        assertTrue(waitFor { main.shownWithId(R.id.recycler_view).isNotEmpty() })
         val page = main.shownWithId(R.id.recycler_view).first() as RecyclerView
         assertTrue(waitFor { page.scrollBy(0, 300); main.withText("More info") != null })
         tap(main.withText("More info")!!)
