@@ -221,8 +221,14 @@ class LocalPlayerImpl(
     private val analyticsListener = PlayerAnalyticsListener(this)
     private val lifecycleObserver = PlayerLifecycleObserver(this)
 
+    // ExoPlayer's play-or-pause, as pause, resume and the system (lost audio focus, noisy output) set it
+    private val playWhenReadyFlow = MutableStateFlow(exoPlayer.playWhenReady)
+
     init {
         exoPlayer.addListener(listener)
+        exoPlayer.addListener(object : androidx.media3.common.Player.Listener {
+            override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) { playWhenReadyFlow.value = playWhenReady }
+        })
         exoPlayer.addAnalyticsListener(analyticsListener)
         lifecycle.addObserver(lifecycleObserver)
     }
@@ -315,10 +321,10 @@ class LocalPlayerImpl(
         pendingAdState.map { it.toInt() }.stateIn(lifecycleScope, SharingStarted.Eagerly, 0)
     override val isBuffering: Boolean get() = playbackStateFlow.value == PlaybackState.BUFFERING
     override val playbackStatus: StateFlow<PlaybackStatus> =
-        combine(playbackStateFlow, pausedFlow) { state, paused ->
+        combine(playbackStateFlow, pausedFlow, playWhenReadyFlow) { state, paused, playWhenReady ->
             when (state) {
                 PlaybackState.BUFFERING -> PlaybackStatus.BUFFERING
-                PlaybackState.PLAYING -> if (paused) PlaybackStatus.PAUSED else PlaybackStatus.PLAYING
+                PlaybackState.PLAYING -> if (paused || !playWhenReady) PlaybackStatus.PAUSED else PlaybackStatus.PLAYING
                 PlaybackState.FINISHED -> PlaybackStatus.ENDED
                 else -> PlaybackStatus.IDLE
             }

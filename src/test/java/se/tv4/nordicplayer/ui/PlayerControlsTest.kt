@@ -147,6 +147,9 @@ class PlayerControlsTest {
         val play = root.buttons().first { it.boundsInRoot.contains(Offset(x, y)) && it.boundsInRoot.width < root.width }
         play.click()
         assertFalse("paused", exo.playWhenReady)
+        waitFor { root.nodes().isNotEmpty() }
+        root.buttons().first { it.boundsInRoot == play.boundsInRoot }.click()
+        assertTrue("playing again", exo.playWhenReady)
         root.buttons().first { it.boundsInRoot.top == play.boundsInRoot.top && it.boundsInRoot.left > play.boundsInRoot.right }.click()
         assertTrue("seek", waitFor { exo.currentPosition == 70_000L })
         root.languageButton()!!.click()
@@ -259,6 +262,8 @@ class PlayerControlsTest {
         assertTrue("play focused", focused()!!.contains(Offset(root.width / 2f, root.height / 2f)))
         press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertFalse("paused", exo.playWhenReady)
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue("playing again", exo.playWhenReady)
         press(KeyEvent.KEYCODE_DPAD_DOWN)
         press(KeyEvent.KEYCODE_DPAD_DOWN)
         assertEquals("language focused", root.languageButton()!!.boundsInRoot, focused())
