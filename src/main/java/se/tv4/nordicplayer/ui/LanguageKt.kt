@@ -101,6 +101,11 @@ fun LanguageButton(
             painter = painterResource(id = R.drawable.ic_language_subtitles),
             contentDescription = stringResource(R.string.nordic_player_content_desc_subtitles),
         )
+        Text(
+            modifier = Modifier.padding(start = 8.dp),
+            text = stringResource(R.string.nordic_player_content_desc_subtitles),
+            style = MaterialTheme.typography.labelMedium
+        )
     }
 }
 
