@@ -175,7 +175,7 @@ internal fun VideoControlsBox(
     player: Player,
     isEnabled: Boolean,
     hideControls: () -> Unit,
-    showControls: () -> Unit,
+    showControls: (() -> Unit)?,
     selectLanguage: () -> Unit,
     onScrubbing: (isScrubbing: Long) -> Unit,
     onSeekWhenDisabled: () -> Unit,
@@ -364,6 +364,7 @@ fun PortraitControls(
     tracks: LanguageTracks?,
     subtitles: Boolean,
     overrides: Overrides,
+    onBack: (() -> Unit)?,
 ) {
     ConstraintLayout(
         modifier = Modifier
@@ -394,7 +395,8 @@ fun PortraitControls(
                 }
             }
         ) {
-            PlayerMetadata(videoState, overrides)
+            // The metadata with the overrides' top buttons, as MetadataSection lays them out in portrait
+            MetadataSection(videoState, onBack, overrides = overrides)
         }
 
         TimeBarFromPlayer(
@@ -628,7 +630,7 @@ internal fun ScrubButton(
 @Composable
 internal fun MetadataSection(
     videoState: State<PlayVideo?>,
-    selectLanguage: () -> Unit,
+    onBack: (() -> Unit)?,
     modifier: Modifier = Modifier,
     overrides: Overrides,
 ) {
@@ -646,7 +648,7 @@ internal fun MetadataSection(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.End
             ) {
-                with(overrides) { TopButtons(selectLanguage) }
+                with(overrides) { TopButtons(onBack) }
             }
             Column {
                 PlayerMetadata(videoState, overrides)
@@ -667,7 +669,7 @@ internal fun MetadataSection(
             ) {
                 PlayerMetadata(videoState, overrides)
             }
-            with(overrides) { TopButtons(selectLanguage) }
+            with(overrides) { TopButtons(onBack) }
         }
     }
 }

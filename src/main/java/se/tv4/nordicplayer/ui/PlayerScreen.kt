@@ -257,6 +257,7 @@ fun PlayerControls(
                         tracks = languageTracks,
                         subtitles = subtitlesEnabled,
                         overrides = overrides,
+                        onBack = onBack,
                     )
                 }
             } else {
@@ -266,7 +267,7 @@ fun PlayerControls(
                     player = player,
                     isEnabled = !isPlaying,
                     hideControls = hideControls,
-                    showControls = selectLanguage,
+                    showControls = onBack,
                     selectLanguage = selectLanguage,
                     onScrubbing = { },
                     onSeekWhenDisabled = onSeekWhenDisabled,

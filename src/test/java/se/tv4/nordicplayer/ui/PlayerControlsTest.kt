@@ -197,6 +197,27 @@ class PlayerControlsTest {
         assertTrue("started over", waitFor { screen.nextPlayer(player)?.getPlayVideo()?.streamUrl?.endsWith("/channel-one-startover.m3u8") == true })
     }
 
+    // Phone: the controls' close button (top right) closes the player.
+    @Test
+    fun theCloseButtonClosesThePlayer() {
+        val (screen, _) = phonePlayer("movie-orchard")
+        val root = screen.window.decorView
+        assertTrue("controls", waitFor { root.languageButton() != null })
+        root.buttons().filter { it.boundsInRoot.bottom < root.height / 4 }.maxBy { it.boundsInRoot.right }.click()
+        assertTrue("closed", screen.isFinishing)
+    }
+
+    // Phone, portrait, on a channel: the controls' top row starts with start over, as in landscape.
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
+    fun startOverShowsInPortrait() {
+        val (screen, player) = phonePlayer("channel-one")
+        val root = screen.window.decorView
+        assertTrue("controls", waitFor { root.button("Kanaler") != null })
+        root.buttons().filter { it.boundsInRoot.bottom < root.height / 8 }.minBy { it.boundsInRoot.left }.click()
+        assertTrue("started over", waitFor { screen.nextPlayer(player)?.getPlayVideo()?.streamUrl?.endsWith("/channel-one-startover.m3u8") == true })
+    }
+
     // Phone, portrait, on a channel: the controls' channels button opens the channel list under the video; a pick plays
     // that channel (the play API's answer for it reaches the player) and closes the list.
     @Test

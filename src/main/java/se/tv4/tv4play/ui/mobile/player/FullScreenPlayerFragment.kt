@@ -457,7 +457,8 @@ class FullScreenPlayerFragment : BaseFragment() {
                 player = player,
                 colorScheme = darkColorScheme(primaryContainer = colorResource(2131100635)),
                 uiType = UiType.DEFAULT,
-                onBack = { },
+                // The controls' close button closes the player.
+                onBack = { activity?.finish() },
                 fontFamily = fontFamily,
                 isLive = isLive,
                 overrides = overrides,

@@ -52,6 +52,10 @@ internal class TvPlayerOverrides(
         }
     }
 
+    // No top buttons: the remote's Back leaves the player, and the row below has the live buttons.
+    @Composable
+    override fun RowScope.TopButtons(selectLanguage: (() -> Unit)?) {}
+
     @Composable
     override fun RowScope.PlayerOverlay(
         player: Player,

@@ -21,6 +21,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import androidx.work.WorkManager
 import appserver.AppServer
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -109,6 +110,15 @@ class TvPlayerOverridesTest {
     }
 
     private fun TvPlayerActivity.plays(id: String) = waitFor { (playerViewModel.contentState.value as? ContentState.Playable)?.playableAsset?.id == id }
+
+    // On a movie, the controls' top row has no Go to live (it opened the language selector).
+    @Test
+    fun aMovieHasNoGoToLive() {
+        val player = play("movie-orchard")
+        val words = { player.window.decorView.nodes().flatMap { it.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { t -> t.text } } }
+        assertTrue("controls", waitFor { "Midnight Orchard" in words() })
+        assertFalse("go to live", player.getString(R.string.go_to_live) in words())
+    }
 
     // On a channel, the channel button opens the channel list over the video; a pick plays that channel.
     @Test
