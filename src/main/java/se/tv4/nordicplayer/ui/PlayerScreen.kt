@@ -240,6 +240,8 @@ fun PlayerControls(
                     }
                 },
         ) {
+            // The overrides' top buttons close the player; a clip's default ones would show a live button instead.
+            val topButtonsAction = onBack.takeIf { uiType != UiType.CLIP }
             if (isPortraitLayout()) {
                 if (controlsVisible) {
                     PortraitControls(
@@ -257,7 +259,7 @@ fun PlayerControls(
                         tracks = languageTracks,
                         subtitles = subtitlesEnabled,
                         overrides = overrides,
-                        onBack = onBack,
+                        onBack = topButtonsAction,
                     )
                 }
             } else {
@@ -267,7 +269,7 @@ fun PlayerControls(
                     player = player,
                     isEnabled = !isPlaying,
                     hideControls = hideControls,
-                    showControls = onBack,
+                    showControls = topButtonsAction,
                     selectLanguage = selectLanguage,
                     onScrubbing = { },
                     onSeekWhenDisabled = onSeekWhenDisabled,
