@@ -19,6 +19,7 @@ import java.util.TimeZone
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import se.tv4.tv4play.domain.model.account.UserProfile
+import se.tv4.tv4play.ui.common.widgets.view.setVisible
 import se.tv4.tv4play.ui.tv.profile.ProfilesViewModel
 import se.tv4.tv4play.ui.tv.profile.common.ProfileAvatarListAdapter
 import se.tv4.tv4playtab.R
@@ -86,6 +87,17 @@ class ProfileAddFragment : Fragment() {
         addViewModel.birthDayValidationLiveData.observe(viewLifecycleOwner) { state ->
             if (state.first) {
                 binding?.birthDayTextInputLayout?.error = null
+            }
+            // The first value is also the child-profile flag: the picked kind is marked, and a
+            // child profile has no birth year.
+            binding?.run {
+                listOf(childProfileOption to state.first, adultProfileOption to !state.first).forEach { (option, picked) ->
+                    option.backgroundTintList = ColorStateList.valueOf(
+                        ContextCompat.getColor(requireContext(), if (picked) R.color.antiFlashWhite else R.color.gray4)
+                    )
+                    (option as TextView).setTextColor(ContextCompat.getColor(requireContext(), if (picked) R.color.black else R.color.yellow))
+                }
+                birthDayTextInputLayout.setVisible(!state.first)
             }
         }
 
@@ -190,6 +202,10 @@ class ProfileAddFragment : Fragment() {
 
         binding.apply {
             cancelButton.setOnClickListener { profilesViewModel.openProfileList() }
+            // Adult and Child pick the profile's kind: picking the other kind toggles the child flag.
+            val toggleChild = ProfileAddClickListener(2, this@ProfileAddFragment)
+            adultProfileOption.setOnClickListener { if (addViewModel.birthDayValidationLiveData.value?.first == true) toggleChild.onClick(it) }
+            childProfileOption.setOnClickListener { if (addViewModel.birthDayValidationLiveData.value?.first != true) toggleChild.onClick(it) }
             nameContainer.setOnClickListener {
                 this@ProfileAddFragment.binding?.nameEditText?.let {
                     it.requestFocus()
@@ -211,7 +227,7 @@ class ProfileAddFragment : Fragment() {
                         nameState.second,
                         birthYearState.second,
                         addViewModel.avatarUrlLiveData.value.orEmpty(),
-                        false
+                        addViewModel.birthDayValidationLiveData.value?.first == true
                     )
                 }
             }
