@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.RecyclerView
 import se.tv4.tv4play.ui.common.widgets.view.takeFocus
 import se.tv4.tv4play.ui.tv.lists.multiple.TV4MultipleListAdapter
 import se.tv4.tv4play.ui.tv.lists.multiple.TV4MultipleListView
@@ -98,6 +99,15 @@ abstract class BaseTabsFragment : Fragment(), FocusableFragment {
             items = items,
             resetFocus = true,
         )
+
+        // A row of tabs in a list lies across; here the tabs stand in the screen's side column.
+        binding.list.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+            override fun onChildViewAttachedToWindow(view: View) {
+                view.findViewById<TV4TabListView>(R.id.tab_list)?.orientation = RecyclerView.VERTICAL
+            }
+
+            override fun onChildViewDetachedFromWindow(view: View) = Unit
+        })
 
         // The cast assumes setItems has already installed a TV4MultipleListAdapter; calling this
         // before setItems would fail.
