@@ -139,6 +139,10 @@ class PhoneServerScreensTest {
         target.performClick()
     }
 
+    /** The first view under this one (or this one) that takes clicks, as a card's own clickable part. */
+    private fun View.firstClickable(): View? =
+        if (hasOnClickListeners()) this else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).firstClickable() } }
+
     /** Opens the menu of the first card with a More button, and returns the menu's view. */
     private fun openCardMenu(root: View): View {
         val before = ShadowDialog.getLatestDialog()
@@ -269,6 +273,43 @@ class PhoneServerScreensTest {
         assertTrue(waitFor { screen.navController.currentDestination?.id == R.id.homePageTabsFragmentDestination })
         assertTrue(waitFor { screen.window.decorView.shownTexts().containsAll(listOf("Latest episodes", "Clips")) })
         assertFalse("Popular series" in screen.window.decorView.shownTexts())
+    }
+
+    // A news series' card on the start page opens the news page with its panels (it opened the series' detail page).
+    @Test
+    fun newsSeriesCardOpensTheNewsPage() {
+        val screen = startMain()
+        val root = screen.window.decorView
+        assertTrue(waitFor { root.shownWithId(R.id.recycler_view).isNotEmpty() })
+        val page = root.shownWithId(R.id.recycler_view).first() as RecyclerView
+        assertTrue(waitFor { page.scrollBy(0, 200); root.shownWithId(R.id.items).forEach { it.scrollBy(300, 0) }; root.withText("Evening News") != null })
+        (root.withText("Evening News")!!.parent as View).firstClickable()!!.performClick()
+        assertTrue(waitFor { screen.navController.currentDestination?.id == R.id.content_page })
+        assertTrue(waitFor { root.shownTexts().containsAll(listOf("Latest episodes", "Clips")) })
+        assertFalse("Popular series" in root.shownTexts())
+    }
+
+    // My list's news series opens the news page with its panels (it opened a blank page).
+    @Test
+    fun myListNewsSeriesOpensTheNewsPage() {
+        server.signIn()
+        val page = startDetailPage("series-news").window.decorView
+        assertTrue(waitFor { page.shownWithId(R.id.favorite_button).isNotEmpty() })
+        tap(page.shownWithId(R.id.favorite_button).first())
+        assertTrue(waitFor { page.shownWithId(R.id.favorite_button).firstOrNull()?.isSelected == true })
+        val screen = startMain()
+        val root = screen.window.decorView
+        screen.binding.bottomNavView.selectedItemId = R.id.myListPage
+        var card: View? = null
+        assertTrue(waitFor {
+            val list = root.shownWithId(R.id.recycler_view).firstOrNull() as? RecyclerView
+            val row = (list?.adapter as? MyListAdapter)?.currentList.orEmpty().indexOfFirst { (it as? MyListAdapter.MyListItem.ProgramItem)?.programAsset?.id == "series-news" }
+            card = list?.findViewHolderForAdapterPosition(row)?.itemView
+            card != null
+        })
+        card!!.firstClickable()!!.performClick()
+        assertTrue(waitFor { screen.navController.currentDestination?.id == R.id.content_page })
+        assertTrue(waitFor { root.shownTexts().containsAll(listOf("Latest episodes", "Clips")) })
     }
 
     // A row of wide cards shows them side by side (each card took the screen's width, an empty strip beside it).

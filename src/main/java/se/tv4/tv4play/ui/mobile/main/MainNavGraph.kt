@@ -49,7 +49,12 @@ fun createMainNavGraph(navController: NavController): NavGraph =
         navigation(R.id.channelsPage, R.id.channelsFragment) { fragment<ChannelsFragment>(R.id.channelsFragment) }
         navigation(R.id.sportPage, R.id.sportsFragment) { fragment<SportsFragment>(R.id.sportsFragment) }
         navigation(R.id.myListPage, R.id.myListFragment) { fragment<MyListFragment>(R.id.myListFragment) }
-        fragment<Fragment>(R.id.toolbarRadioFragment)
+        // The news page that a news card (on a content page, or a news series in My list) opens, with no arguments.
+        fragment<ContentPageFragment>(R.id.content_page) {
+            argument(context.getString(R.string.content_page_arg_id)) { defaultValue = context.getString(R.string.page_id_news) }
+            argument(context.getString(R.string.content_page_arg_type)) { defaultValue = PageType.REGULAR_PAGE.id }
+            argument(context.getString(R.string.content_page_arg_title)) { defaultValue = "" }
+        }
         // The news link's page.
         fragment<ContentPageFragment>(R.id.homePageTabsFragmentDestination) {
             argument(context.getString(R.string.content_page_arg_id)) { defaultValue = context.getString(R.string.page_id_news) }

@@ -400,7 +400,7 @@ class ContentPageFragment : BaseFragment() {
         if (activity is BottomNavigationActivity && id == "news") {
             val navController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
             val navOptions = NavOptions.Builder().setLaunchSingleTop(true).build()
-            navController.navigate(R.id.contentPageFragment, null, navOptions)
+            navController.navigate(R.id.content_page, null, navOptions)
         } else if (activity is BottomNavigationActivity) {
             val directions = ContentPageFragmentDirections.actionToContentPage()
                 .setId(id)

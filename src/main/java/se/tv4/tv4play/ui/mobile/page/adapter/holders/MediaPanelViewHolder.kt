@@ -253,7 +253,7 @@ class MediaPanelViewHolder(
              * position in the adapter.
              */
             operator fun invoke(asset: ProgramAsset, assetIndex: Int) {
-                action(asset.id, asset.title, null)
+                action(asset.id, asset.title, if (asset.isNews) "news" else null)
             }
         }
 
