@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
 import appserver.AppServer
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.time.Duration
 import org.junit.After
 import okhttp3.OkHttpClient
@@ -18,6 +19,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -35,6 +37,7 @@ import se.tv4.tv4play.domain.model.content.page.PagePanelSource
 import se.tv4.tv4play.ui.mobile.cdp.CdpActivity
 import se.tv4.tv4play.ui.mobile.cdp.CdpLauncher
 import se.tv4.tv4play.ui.mobile.main.BottomNavigationActivity
+import se.tv4.tv4play.ui.mobile.message.modal.ModalMessageActivity
 import se.tv4.tv4play.ui.mobile.myaccount.mylist.MyListAdapter
 import se.tv4.tv4play.ui.mobile.player.cliplayer.ClipPlayerFragment
 import se.tv4.tv4play.ui.mobile.showall.ShowAllActivity
@@ -310,6 +313,29 @@ class PhoneServerScreensTest {
         card!!.firstClickable()!!.performClick()
         assertTrue(waitFor { screen.navController.currentDestination?.id == R.id.content_page })
         assertTrue(waitFor { root.shownTexts().containsAll(listOf("Latest episodes", "Clips")) })
+    }
+
+    // A modal message, once dismissed, does not show again when the main screen resumes or the app starts again (it
+    // came back each time).
+    @Test
+    fun dismissedModalMessageDoesNotComeBack() {
+        val config = FirebaseRemoteConfig.getInstance()
+        config.setActiveValues(mapOf("modal_messages" to """[{"date": "2026-01-01T10:00:00+0100", "message": "Planned maintenance tonight", "url": "", "isBlocking": false, "appliesToNonGoogleDevice": true}]"""))
+        try {
+            fun modalStarted() = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == ModalMessageActivity::class.java.name }
+            val main = Robolectric.buildActivity(BottomNavigationActivity::class.java, Intent(app, BottomNavigationActivity::class.java)).also(screens::add).setup()
+            var shown: Intent? = null
+            assertTrue(waitFor { shown = modalStarted(); shown != null })
+            val modal = Robolectric.buildActivity(ModalMessageActivity::class.java, shown).also(screens::add).setup().get()
+            tap(modal.window.decorView.withText("OK")!!)
+            assertTrue(modal.isFinishing)
+            main.pause().resume()
+            val root = startMain().window.decorView
+            assertTrue(waitFor { "Continue watching" in root.shownTexts() })
+            assertNull(modalStarted())
+        } finally {
+            config.setActiveValues(mapOf("modal_messages" to "[]"))
+        }
     }
 
     // A row of wide cards shows them side by side (each card took the screen's width, an empty strip beside it).

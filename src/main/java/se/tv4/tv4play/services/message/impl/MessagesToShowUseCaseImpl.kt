@@ -49,13 +49,15 @@ class MessagesToShowUseCaseImpl(
 
     override fun dismissModalMessage(message: ModalMessage) {
         val created = message.created
-        // Modal dismissals write the last shown date, which getNextServiceMessage filters on.
+        // Modal dismissals write the last shown date, which the store reads back as the last read date that
+        // getNextModalMessage filters on.
         messageStore.setLastShownDate(created)
     }
 
     override fun dismissServiceMessage(message: ServiceMessage) {
         val updatedAt = message.updatedAt
-        // Service dismissals write the last read date, which getNextModalMessage filters on.
+        // Service dismissals write the last read date, which the store reads back as the last shown date
+        // that getNextServiceMessage filters on.
         messageStore.setLastReadDate(updatedAt)
     }
 

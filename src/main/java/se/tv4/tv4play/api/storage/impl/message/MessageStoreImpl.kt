@@ -27,11 +27,11 @@ internal class MessageStoreImpl(prefs: SharedPreferences) : MessageStore {
     )
 
     override fun setLastShownDate(date: Calendar?) {
-        lastDisplayedServiceMessageDate = date
+        lastDisplayedModalMessageDate = date
     }
 
     override fun setLastReadDate(date: Calendar?) {
-        lastDisplayedModalMessageDate = date
+        lastDisplayedServiceMessageDate = date
     }
 
     override fun getLastShownDate(): Calendar? = lastDisplayedServiceMessageDate
