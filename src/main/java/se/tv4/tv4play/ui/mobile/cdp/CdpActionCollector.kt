@@ -48,7 +48,13 @@ internal class CdpActionCollector(private val fragment: CdpFragment) : FlowColle
                 fragment.binding!!.root.context,
                 action.assetId,
                 true,
-                pagePanelSource = PagePanelSource.fromPageName(fragment.cdpViewModel.pageName())
+                pagePanelSource = PagePanelSource(
+                    action.panelId.orEmpty(),
+                    "",
+                    fragment.cdpViewModel.programAsset?.title.orEmpty(),
+                    fragment.cdpViewModel.pageName(),
+                    fragment.cdpViewModel.programAsset?.id
+                )
             )
             is CdpViewModel.Action.PlayTrailer -> fragment.startActivity(
                 TrailerPlayerActivity.newIntent(action.trailerId, fragment.requireContext(), true, false)

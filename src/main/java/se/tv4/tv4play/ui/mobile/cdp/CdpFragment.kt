@@ -237,8 +237,8 @@ class CdpFragment : Fragment() {
         cdpViewModel.loadMoreEpisodes()
     }
 
-    private fun onStartPlayback(id: String, fullLength: Boolean, startOption: String?) {
-        cdpViewModel.trackAndStartPlayback(id, fullLength, startOption)
+    private fun onStartPlayback(id: String, fullLength: Boolean, panelId: String?) {
+        cdpViewModel.trackAndStartPlayback(id, fullLength, panelId)
     }
 
     private fun onUserDownloadAction(action: DownloadAction, asset: PlayableAsset) {

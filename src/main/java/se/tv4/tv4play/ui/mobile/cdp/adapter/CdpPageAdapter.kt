@@ -51,7 +51,7 @@ class CdpPageAdapter(
     internal val onSeasonOrderClicked: (SortOrder) -> Unit,
     internal val onLoadMoreClips: (componentId: String) -> Unit,
     internal val onLoadMoreEpisodes: () -> Unit,
-    internal val onStartPlayback: (id: String, fullLength: Boolean, startOption: String?) -> Unit,
+    internal val onStartPlayback: (id: String, fullLength: Boolean, panelId: String?) -> Unit,
     internal val onUserDownloadAction: (DownloadAction, PlayableAsset) -> Unit,
     internal val onStartTrailerPlayback: (trailerId: String?) -> Unit,
     internal val onOpenShowAll: (clipComponentId: String?) -> Unit,
@@ -218,7 +218,7 @@ class CdpPageAdapter(
                     trackingManager = trackingManager,
                     impressionCache = impressionCache,
                     onShowAllClick = { panel, _ -> onOpenShowAll.invoke(panel.id) },
-                    onItemClick = { _, clip, _ -> onStartPlayback.invoke(clip.id, false, null) },
+                    onItemClick = { panel, clip, _ -> onStartPlayback.invoke(clip.id, false, panel.id) },
                     onItemMoreClick = { panel, clip, _ -> onOpenBottomSheet.invoke(clip.clipToConfig(), panel.id) },
                     onLoadMorePanelItems = { componentId -> onLoadMoreClips(componentId) }
                 )

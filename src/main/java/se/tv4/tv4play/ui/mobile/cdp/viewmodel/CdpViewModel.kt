@@ -65,7 +65,7 @@ class CdpViewModel(
         data class ShowSeasonSelector(val selectedIndex: Int, val seasons: List<Season>) : Action()
         object ShowErrorLoadingMoreEpisodes : Action()
         object ShowErrorLoadingMoreClips : Action()
-        data class PlayAsset(val assetId: String) : Action()
+        data class PlayAsset(val assetId: String, val panelId: String? = null) : Action()
         data class ShowPollDialog(val type: PollDialogueType) : Action()
         data class PlayTrailer(val trailerId: String) : Action()
         data class OpenShowAll(val clipComponentId: String?) : Action()
@@ -281,8 +281,8 @@ class CdpViewModel(
         job.invokeOnCompletion { panelJobs.remove(componentId) }
     }
 
-    fun trackAndStartPlayback(id: String, fullLength: Boolean, startOption: String?) {
-        _actions.tryEmit(Action.PlayAsset(id))
+    fun trackAndStartPlayback(id: String, fullLength: Boolean, panelId: String?) {
+        _actions.tryEmit(Action.PlayAsset(id, panelId))
     }
 
     fun onTrailerPlayBackStarted(trailerId: String?) {

@@ -25,11 +25,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import se.tv4.tv4play.app.waitFor
+import se.tv4.tv4play.ui.mobile.cdp.CdpActivity
+import se.tv4.tv4play.ui.mobile.cdp.CdpLauncher
 import se.tv4.tv4play.ui.mobile.main.BottomNavigationActivity
 import se.tv4.tv4play.ui.mobile.player.PlayerActivity
 import se.tv4.tv4playtab.R
 
-/** The phone's clip player, opened from the start page on the server stand-in, whose stream URLs are not served. */
+/**
+ * The phone's clip player, opened from the start page or a detail page on the server stand-in, whose stream URLs are
+ * not served.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
 class ClipPlayerErrorTest {
@@ -83,5 +88,27 @@ class ClipPlayerErrorTest {
         val first = dialog()!!
         first.nodes().first { it.text("OK") }.config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue("retry", waitFor { dialog().let { it != null && it !== first } })
+    }
+
+    /** Opens the detail page of Harbour Lights, and on its Clips tab plays its first look in the clip player. */
+    private fun playClipFromDetailPage(): PlayerActivity {
+        val page = Robolectric.buildActivity(CdpActivity::class.java, CdpLauncher.createIntent(app, CdpLauncher.LaunchParams("series-harbour")))
+            .also(screens::add).setup().get().window.decorView
+        fun View.tap() { var v = this; while (!v.hasOnClickListeners()) v = v.parent as View; v.performClick() }
+        assertTrue(waitFor { page.withText("Clips") != null })
+        page.withText("Clips")!!.tap()
+        assertTrue(waitFor { page.withText("Harbour Lights: first look") != null })
+        page.withText("Harbour Lights: first look")!!.tap()
+        return Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(app).nextStartedActivity).also(screens::add).setup().get()
+    }
+
+    // A clip on a detail page's Clips tab opens the clip player, whose list holds the clips of that panel (Extras),
+    // not those of the "just nu" page (with Goal of the week).
+    @Test
+    fun clipListFromADetailPageClipHoldsItsPanel() {
+        val player = playClipFromDetailPage()
+        val root = player.window.decorView
+        assertTrue(waitFor { root.withText("Extras") != null })
+        assertTrue(root.withText("Goal of the week") == null)
     }
 }
