@@ -25,6 +25,7 @@ import androidx.core.view.MenuProvider
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.google.android.material.button.MaterialButton
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import se.tv4.nordicplayer.config.PlayerMode
@@ -108,6 +109,19 @@ class ClipPlayerFragment : BaseFragment() {
                     ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 }
 
+                // The icon shows the orientation a next tap returns to: portrait after switching
+                // to landscape, landscape after switching to portrait.
+                val icon = if (isPortrait) {
+                    R.drawable.ic_portrait
+                } else {
+                    R.drawable.ic_landscape
+                }
+
+                // The toolbar's own menu is updated because the chosen item is not kept here.
+                binding?.toolbar?.menu?.findItem(R.id.action_rotate)?.icon = context?.getDrawable(icon)
+                // The item's button (its action view) shows the icon beside its word.
+                (binding?.toolbar?.menu?.findItem(R.id.action_rotate)?.actionView as? MaterialButton)?.icon = context?.getDrawable(icon)
+
                 return true
             }
             return false
@@ -115,6 +129,9 @@ class ClipPlayerFragment : BaseFragment() {
 
         override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
             menuInflater.inflate(R.menu.menu_clip_player, menu)
+            // A toolbar on a phone held upright shows an item's icon without its title: the rotate item is a button
+            // with both (its action view), and a tap on it selects the item.
+            menu.findItem(R.id.action_rotate).let { item -> item.actionView?.setOnClickListener { onMenuItemSelected(item) } }
         }
 
     }

@@ -1,6 +1,7 @@
 package se.tv4.tv4play.ui.mobile.player.cliplayer
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
 import appserver.AppServer
+import com.google.android.material.button.MaterialButton
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -110,5 +113,18 @@ class ClipPlayerErrorTest {
         val root = player.window.decorView
         assertTrue(waitFor { root.withText("Extras") != null })
         assertTrue(root.withText("Goal of the week") == null)
+    }
+
+    // The toolbar's rotate item, a button with its word and icon, turns the player to landscape; its icon then shows
+    // portrait, where a next tap returns.
+    @Test
+    fun rotateItemTurnsToLandscapeAndShowsPortrait() {
+        val player = playClipFromDetailPage()
+        assertTrue(waitFor { player.window.decorView.withText("Rotate") != null })
+        val rotate = player.window.decorView.withText("Rotate") as MaterialButton
+        assertTrue(rotate.icon.intrinsicWidth > rotate.icon.intrinsicHeight)
+        rotate.performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, player.requestedOrientation)
+        assertTrue(rotate.icon.intrinsicWidth < rotate.icon.intrinsicHeight)
     }
 }
