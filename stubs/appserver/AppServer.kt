@@ -115,7 +115,7 @@ class AppServer private constructor() {
         val token = request.getHeader("Authorization")?.removePrefix("Bearer ")
         val signedIn = token in accessTokens
         when {
-            path == "/graphql" -> json(gateway.answer(body, accessTokens[token], request.getHeader("feature-toggle-include-multi-single-panel") != "false"))
+            path == "/graphql" -> json(gateway.answer(body, accessTokens[token], signedIn, request.getHeader("feature-toggle-include-multi-single-panel") != "false"))
             path == "/activation/initiate_activation" -> {
                 val deviceCode = UUID.randomUUID().toString()
                 // The app shows a code of four characters (ActivationCodeFragment).

@@ -44,6 +44,9 @@ internal class Gateway(private val baseUrl: String) {
     /** The app's feature-toggle header: a TV asks for the single panels in place of a multi-single panel. */
     private var multiSinglePanel = true
 
+    /** Whether the request has a signed-in account's token: continue watching is the account's, and refused without. */
+    private var signedIn = false
+
     /** The playback API's answer for a video: its metadata and where its stream is; null for no such video. */
     fun play(id: String): Map<String, Any?>? {
         val media = node(id, "Episode", "Movie", "Clip", "SportEvent", "Channel") ?: return null
@@ -75,8 +78,9 @@ internal class Gateway(private val baseUrl: String) {
     private fun node(id: Any?, vararg typeNames: String) = nodes[id]?.takeIf { typeNames.isEmpty() || it["__typename"] in typeNames }
 
     /** Answers one GraphQL request: `{"data": ...}`, or `{"errors": [...]}` for what the schema doesn't have. */
-    fun answer(request: Map<String, Any?>, activeProfileId: String?, multiSinglePanel: Boolean): Map<String, Any?> = try {
+    fun answer(request: Map<String, Any?>, activeProfileId: String?, signedIn: Boolean, multiSinglePanel: Boolean): Map<String, Any?> = try {
         this.multiSinglePanel = multiSinglePanel
+        this.signedIn = signedIn
         val document = Document(request["query"] as? String ?: throw GraphQlError("Must provide query string."))
         val execution = Execution(
             document, request["operationName"] as? String, request["variables"] as? Map<String, Any?> ?: emptyMap(),
@@ -106,7 +110,7 @@ internal class Gateway(private val baseUrl: String) {
                 "Page" -> mapOf("panels" to (parent["panels"] as List<String>).flatMap {
                     if (!multiSinglePanel && node(it, "MultiSinglePanel") != null) node(it)!!["singlePanels"] as List<*> else listOf(it)
                 })
-                "ContinueWatchingPanel" -> mapOf("items" to continueWatching)
+                "ContinueWatchingPanel" -> if (signedIn) mapOf("items" to continueWatching) else throw GraphQlError("unauthorized")
                 else -> mapOf("items" to parent["items"])
             }
             name == "episodes" && typeName == "Season" -> mapOf(
@@ -120,7 +124,7 @@ internal class Gateway(private val baseUrl: String) {
             name == "numberOfAvailableSeasons" -> all("Season").count { it["seriesId"] == parent["id"] }
             name == "series" && typeName == "Episode" -> node(all("Season").first { it["id"] == parent["seasonId"] }["seriesId"])
             name == "isFavorite" -> parent["id"] in favorites
-            name == "progress" && "progress" !in parent -> continueWatching.firstOrNull { media(it)["id"] == parent["id"] }?.get("progress")
+            name == "progress" && "progress" !in parent -> if (!signedIn) null else continueWatching.firstOrNull { media(it)["id"] == parent["id"] }?.get("progress")
             name == "panels" && parent["panels"] == null -> mapOf("items" to all("ClipsPanel").filter { it["mediaId"] == parent["id"] })
             name == "hasPanels" -> all("ClipsPanel").any { it["mediaId"] == parent["id"] }
             name == "recommendations" -> mapOf("items" to recommendations(parent, input["types"]))
@@ -150,7 +154,11 @@ internal class Gateway(private val baseUrl: String) {
             val recommended = (all("Series") + all("Movie")).filter { it["id"] != media["id"] && it["id"] != node(media["seasonId"])?.get("seriesId") }
             mapOf("nextContent" to next(media), "recommendations" to mapOf("items" to recommended.map { wrapped(it, "EndScreenRecommended") }))
         }
-        "tableau" -> all("SportEvent").map { mapOf("__typename" to "TableauSportItem", "sportEvent" to it) }
+        // The sport events that start in the asked period (epoch millis from and to).
+        "tableau" -> all("SportEvent").filter { event ->
+            (event["playableFrom"] as? String)?.let { ZonedDateTime.parse(scalar(it) as String).toInstant().toEpochMilli() } in
+                (input["from"] as Number).toLong() until (input["to"] as Number).toLong()
+        }.map { mapOf("__typename" to "TableauSportItem", "sportEvent" to it) }
         "listSearch" -> listSearch(input)
         "searchHistory" -> searchHistoryResult()
         "favorites" -> mapOf("items" to favorites.mapNotNull { favorite(it) })
@@ -221,7 +229,7 @@ internal class Gateway(private val baseUrl: String) {
         val next = next(seen) ?: return null
         return linkedMapOf<String, Any?>(
             "continueWatchingEntryId" to "cw-${next["id"]}", "labelText" to "Next episode",
-            "progress" to mapOf("percent" to 0, "timeLeft" to next["duration"], "position" to 0),
+            "progress" to mapOf("percent" to 0, "timeLeft" to "${(next["duration"] as Number).toLong() / 60} min", "position" to 0),
             "media" to mapOf("__typename" to "ContinueWatchingEpisodeItem", "episode" to next["id"]),
         ).also { continueWatching.add(0, it) }
     }

@@ -76,9 +76,11 @@ class PhoneServerScreensTest {
         else -> listOfNotNull((this as? TextView)?.text?.toString())
     }
 
-    // The home tab is the start page; the bottom navigation's Search opens search, which lists what a query finds.
+    // The home tab is the start page (a signed-in user's, with continue watching); the bottom navigation's Search opens
+    // search, which lists what a query finds.
     @Test
     fun homeTabShowsTheStartPageAndSearchFindsTitles() {
+        server.signIn()
         val screen = startMain()
         val root = screen.window.decorView
         assertTrue(waitFor { root.shownTexts().containsAll(listOf("Continue watching", "The Keeper")) })
@@ -274,6 +276,7 @@ class PhoneServerScreensTest {
     // A row of wide cards shows them side by side (each card took the screen's width, an empty strip beside it).
     @Test
     fun latestEpisodesRowShowsItsCardsSideBySide() {
+        server.signIn()
         val root = startMain().window.decorView
         assertTrue(waitFor { "The Keeper" in root.shownTexts() })
         val page = root.shownWithId(R.id.recycler_view).first() as RecyclerView
