@@ -280,6 +280,18 @@ class PhoneServerScreensTest {
         assertTrue(waitFor { page.scrollBy(0, 200); root.shownTexts().containsAll(listOf("Fog", "Birthday Cake")) })
     }
 
+    // The start page's clips row, scrolled to its end, binds its load-more cell, which loads the row's next page
+    // (binding it crashed: the cell's end padding named no dimen).
+    @Test
+    fun clipsRowScrolledToItsEndLoadsItsNextPage() {
+        val root = startMain().window.decorView
+        assertTrue(waitFor { root.shownWithId(R.id.recycler_view).isNotEmpty() })
+        val page = root.shownWithId(R.id.recycler_view).first() as RecyclerView
+        assertTrue(waitFor { page.scrollBy(0, 300); root.withText("Harbour Lights: first look") != null })
+        val row = generateSequence(root.withText("Harbour Lights: first look")) { it.parent as? View }.first { it is RecyclerView && it !== page } as RecyclerView
+        assertTrue(waitFor { row.scrollBy(300, 0); root.withText("Clip 16") != null })
+    }
+
     // Adding or removing the favourite on a series' detail page (opened from the start page) keeps the season picked
     // (it went back to Season 1).
     @Test
