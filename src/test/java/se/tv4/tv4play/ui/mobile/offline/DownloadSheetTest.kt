@@ -1,16 +1,22 @@
 package se.tv4.tv4play.ui.mobile.offline
 
 import android.graphics.Bitmap
+import android.net.Uri
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.media3.exoplayer.offline.DefaultDownloadIndex
+import androidx.media3.exoplayer.offline.Download
+import androidx.media3.exoplayer.offline.DownloadRequest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
+import android.content.Intent
+import appserver.AppServer
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +26,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import se.tv4.nordicplayer.service.offline.provider.DownloadProvider
+import se.tv4.nordicplayer.service.offline.storage.OfflineLicenseMetaData
+import se.tv4.nordicplayer.service.offline.storage.OfflineLicenseStorageImpl
 import se.tv4.tv4play.api.storage.UserStore
+import se.tv4.tv4play.ui.mobile.main.BottomNavigationActivity
+import se.tv4.tv4playtab.R
 import se.tv4.tv4play.api.storage.impl.offline.MetadataStore
 import se.tv4.tv4play.api.storage.impl.offline.OfflineMetadata
 import se.tv4.tv4play.app.waitFor
@@ -34,10 +45,20 @@ import se.tv4.tv4play.domain.model.account.UserId
 @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
 class DownloadSheetTest {
 
-    // Before, the sheet painted its buttons' shape drawables, which Compose cannot paint, and the app crashed.
-    @Test
-    fun rowIconOpensTheSheetWhoseRemoveDeletesTheDownload() {
-        val app = RuntimeEnvironment.getApplication()
+    private val app = RuntimeEnvironment.getApplication()
+    private val windows = Class.forName("android.view.WindowManagerGlobal").let { it.getDeclaredField("mViews").apply { isAccessible = true }.get(it.getMethod("getInstance").invoke(null)) } as List<*>
+    private fun View.composeRoot(): RootForTest? = this as? RootForTest ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).composeRoot() } }
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+    // Robolectric draws no frames: each window is drawn as the device draws it, so Compose lays out its changes.
+    private fun nodes() = windows.filterIsInstance<View>().flatMap { window ->
+        window.draw(Canvas(Bitmap.createBitmap(window.width.coerceAtLeast(1), window.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+        window.composeRoot()?.semanticsOwner?.rootSemanticsNode?.all().orEmpty()
+    }
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+    private fun click(text: String) = nodes().first { text in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
+
+    /** Opens the downloads screen listing the user's download of "Evening film", and taps the icon on its row. */
+    private fun openTheRowSheet() {
         if (!WorkManager.isInitialized()) {
             Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         }
@@ -47,27 +68,70 @@ class DownloadSheetTest {
             OfflineMetadata(assetId = "m1", userId = "u1", profileId = "pr1", title = "Evening film", description = "",
                 durationMs = 60_000, progressMs = 0, imageUrl = "", assetType = 1),
         )
-        val screen = Robolectric.buildActivity(OfflineActivity::class.java).setup().get()
-        val windows = Class.forName("android.view.WindowManagerGlobal").let { it.getDeclaredField("mViews").apply { isAccessible = true }.get(it.getMethod("getInstance").invoke(null)) } as List<*>
-        fun View.composeRoot(): RootForTest? = this as? RootForTest ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).composeRoot() } }
-        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-        // Robolectric draws no frames: each window is drawn as the device draws it, so Compose lays out its changes.
-        fun nodes() = windows.filterIsInstance<View>().flatMap { window ->
-            window.draw(Canvas(Bitmap.createBitmap(window.width.coerceAtLeast(1), window.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
-            window.composeRoot()?.semanticsOwner?.rootSemanticsNode?.all().orEmpty()
-        }
-        fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-        fun click(text: String) = nodes().first { text in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
+        Robolectric.buildActivity(OfflineActivity::class.java).setup()
+        tapTheRowIcon()
+    }
 
+    private fun tapTheRowIcon() {
         assertTrue(waitFor { nodes().any { "Evening film" in it.texts() } })
         // The row's icon: the clickable without words right of the title.
         val title = nodes().first { "Evening film" in it.texts() }.boundsInRoot
         nodes().first { SemanticsActions.OnClick in it.config && it.texts().isEmpty() && it.boundsInRoot.left > title.left && it.boundsInRoot.top >= title.top }
             .config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    // Before, the sheet painted its buttons' shape drawables, which Compose cannot paint, and the app crashed.
+    @Test
+    fun rowIconOpensTheSheetWhoseRemoveDeletesTheDownload() {
+        openTheRowSheet()
         assertTrue(waitFor { nodes().any { "Remove download" in it.texts() } })
         click("Remove download")
         assertTrue(waitFor { nodes().any { "Remove" in it.texts() } })
         click("Remove")
         assertTrue(waitFor { nodes().none { "Evening film" in it.texts() } })
+    }
+
+    // In My Account -> Downloads, a completed download with a DRM licence opens the renew sheet from its row icon (it
+    // painted shape drawables, and the app crashed): its Renew asks to renew the licence, its Remove deletes the download.
+    @Test
+    fun completedDownloadsSheetRenewsAndRemoves() {
+        if (!WorkManager.isInitialized()) {
+            Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        }
+        val server = AppServer.start().pointAppAtIt()
+        val user = server.signIn()
+        GlobalContext.get().get<MetadataStore>().insertMetadata(
+            OfflineMetadata(assetId = "m1", userId = user.userId.id, profileId = user.profile?.id ?: "", title = "Evening film",
+                description = "", durationMs = 60_000, progressMs = 0, imageUrl = "", assetType = 1),
+        )
+        val until = System.currentTimeMillis() + 3 * 86_400_000
+        OfflineLicenseStorageImpl(app).saveOfflineMetaData(OfflineLicenseMetaData(until, until, "m1"), null)
+        DefaultDownloadIndex(DownloadProvider.getDatabaseProvider(app)).putDownload(
+            Download(DownloadRequest.Builder("m1", Uri.parse("${server.url}playback/manifest/m1.mpd")).build(), Download.STATE_COMPLETED, 0, 0, 1, 0, 0),
+        )
+        val screen = Robolectric.buildActivity(BottomNavigationActivity::class.java, Intent(app, BottomNavigationActivity::class.java)).setup().get()
+        screen.menu!!.findItem(R.id.action_myAccount).actionView!!.performClick()
+        // The user opens the Downloads tab.
+        assertTrue(waitFor { screen.findViewById<View>(R.id.offline_tab)?.isShown == true })
+        screen.findViewById<View>(R.id.offline_tab)!!.performClick()
+        tapTheRowIcon()
+        assertTrue(waitFor { nodes().any { "Renew" in it.texts() } })
+        click("Renew")
+        // Off Wi-Fi the app asks first; allowed this time, the user renews from the sheet again.
+        assertTrue(waitFor { nodes().any { "Allow this time" in it.texts() } })
+        click("Allow this time")
+        tapTheRowIcon()
+        assertTrue(waitFor { nodes().any { "Renew" in it.texts() } })
+        click("Renew")
+        assertTrue(waitFor { nodes().any { "Renew license" in it.texts() } })
+        click("Renew license")
+        assertTrue(waitFor { nodes().none { "Renew license" in it.texts() } })
+        tapTheRowIcon()
+        assertTrue(waitFor { nodes().any { "Remove" in it.texts() } })
+        click("Remove")
+        assertTrue(waitFor { nodes().any { "Remove this download?" in it.texts() } })
+        nodes().last { "Remove" in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(waitFor { nodes().none { "Evening film" in it.texts() } })
+        server.shutdown()
     }
 }
