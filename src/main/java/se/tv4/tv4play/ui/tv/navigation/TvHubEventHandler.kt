@@ -80,7 +80,7 @@ class TvHubEventHandler(
                                 val fragmentManager = activity.supportFragmentManager
                                 // Moving down from the banner returns focus to whatever fragment
                                 // currently sits in the content container.
-                                val findFragmentById2 = fragmentManager.findFragmentById(R.id.content_fragment)
+                                val findFragmentById2 = fragmentManager.findFragmentById(R.id.fragment_container_view)
                                 if (findFragmentById2 != null) {
                                     val focusableFragment = findFragmentById2 as? FocusableFragment
                                     if (focusableFragment != null) {
