@@ -91,6 +91,9 @@ class AppServer private constructor() {
         return user
     }
 
+    /** Publishes a service message (the message service's fields: content, level, updatedAt, mode, ...) for the app's next fetch. */
+    fun publishMessage(message: Map<String, String>) = (gateway.data["messages"] as MutableList<Any?>).add(message)
+
     /** Stops answering; a connection that the app still holds (a load in flight) ends on its own once the socket is closed. */
     fun shutdown() = try {
         server.shutdown()

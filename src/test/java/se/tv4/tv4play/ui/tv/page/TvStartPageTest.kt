@@ -65,4 +65,42 @@ class TvStartPageTest {
         assertTrue(liveCardsShown())
         server.shutdown()
     }
+
+    // With a service message the banner sits above the start page. Down from its button (where right from the menu's
+    // profile entry takes the focus) reaches the page (the hub looked for the page in a container it doesn't have, and
+    // the focus stayed on the banner), and left from there the menu.
+    @Test
+    fun downFromTheMessageBannerReachesThePageAndLeftTheMenu() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        val server = AppServer.start().pointAppAtIt()
+        server.publishMessage(mapOf("content" to "Limited service", "level" to "SEVERE", "updatedAt" to "2024-01-01T12:00:00+0100", "mode" to "FALLBACK"))
+        server.signIn()
+        if (!WorkManager.isInitialized()) {
+            Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        }
+        val hub = startActivity(Intent(app, TvHubActivity::class.java)) as TvHubActivity
+        val page = hub.findViewById<View>(R.id.fragment_container_view)!!
+        assertTrue(waitFor { hub.findViewById<View>(R.id.message_banner)!!.isShown && (hub.findViewById<ViewGroup>(R.id.main_list)?.childCount ?: 0) > 0 })
+        repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
+
+        // A key on the remote: the focused view gets it, or the focus moves to another view its search finds, as the system does.
+        fun press(key: Int, direction: Int) {
+            val down = KeyEvent(KeyEvent.ACTION_DOWN, key)
+            if (!hub.dispatchKeyEvent(down) && !hub.dispatchKeyEvent(KeyEvent.changeAction(down, KeyEvent.ACTION_UP))) {
+                val focused = hub.window.decorView.findFocus()
+                focused?.focusSearch(direction)?.takeIf { it != focused }?.requestFocus(direction)
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        // Right from the menu, then onto the banner's button.
+        press(KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT)
+        assertTrue(hub.findViewById<View>(R.id.fallback_button)!!.requestFocus())
+        press(KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN)
+        assertTrue(waitFor { page.hasFocus() })
+        press(KeyEvent.KEYCODE_DPAD_LEFT, View.FOCUS_LEFT)
+        assertTrue(waitFor { hub.binding.hubMenuItems.hasFocus() })
+        server.shutdown()
+    }
 }
