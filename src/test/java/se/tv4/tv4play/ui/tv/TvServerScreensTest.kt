@@ -5,6 +5,7 @@ import android.app.UiModeManager
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.work.WorkManager
 import java.time.Duration
 import java.time.OffsetDateTime
@@ -79,7 +81,7 @@ class TvServerScreensTest {
                 fun variable(name: String) = Regex("\"$name\":\"(\\w+)\"").find(body)?.groupValues?.get(1)
                 return MockResponse().setBody(
                     when {
-                        request.path!!.startsWith("/messages/published") -> """{"messages":[]}"""
+                        request.path!!.startsWith("/messages/published") -> """{"data":$messages}"""
                         operation("UserProfilesQuery") -> """{"data":{"user":{"profiles":[$profile],"activeProfile":$profile}}}"""
                         operation("PageQuery") && variable("pageId") == "channels" -> channelsPage
                         operation("PageQuery") -> page(variable("pageId")!!)
@@ -102,6 +104,7 @@ class TvServerScreensTest {
         config.updateConfig(config.getConfig().copy(clientGatewayApiUrl = url + "graphql", serviceMessageServiceUrl = url))
     }
 
+    private var messages = "[]"
     private val screens = mutableListOf<ActivityController<*>>()
     private val requests = CopyOnWriteArrayList<String>()
     private val profile = """{"__typename":"UserProfile","id":"p1","name":"Anna","yearOfBirth":1990,"avatarUrl":"","isChild":false}"""
@@ -314,5 +317,41 @@ class TvServerScreensTest {
 
         list.binding.rvEpisodes.findViewById<View>(R.id.container)!!.performClick()
         assertEquals(TvPlayerActivity::class.java.name, nextStarted()?.component?.className)
+    }
+
+    // With a service message the banner sits above the page. Left to the menu and right back, and up to the banner
+    // and down back, reach the page's card again (the page's refocus only scrolled its panel to the card it
+    // remembered: the focus stayed on the menu, on the banner); left from the banner reaches the menu.
+    @Test
+    fun theMenuAndTheMessageBannerGiveTheFocusBackToThePage() {
+        messages = """[{"content":"Limited service","level":"SEVERE","updatedAt":"2024-01-01T12:00:00+0100","mode":"FALLBACK"}]"""
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        val hub = openHub()
+        val page = hub.findViewById<View>(R.id.fragment_container_view)!!
+        val banner = hub.findViewById<View>(R.id.message_banner)!!
+        assertTrue(waitFor { banner.isShown && page.hasFocus() })
+
+        // A key on the remote, a moment after the last (the lists drop presses closer than that): the focused view
+        // gets it, or the focus moves to another view its search finds, as the system does.
+        fun press(key: Int, direction: Int) {
+            Thread.sleep(200)
+            val down = KeyEvent(KeyEvent.ACTION_DOWN, key)
+            if (!hub.dispatchKeyEvent(down) && !hub.dispatchKeyEvent(KeyEvent.changeAction(down, KeyEvent.ACTION_UP))) {
+                val focused = hub.window.decorView.findFocus()
+                focused?.focusSearch(direction)?.takeIf { it != focused }?.requestFocus(direction)
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        press(KeyEvent.KEYCODE_DPAD_LEFT, View.FOCUS_LEFT)
+        assertTrue(hub.binding.hubMenuItems.hasFocus())
+        press(KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT)
+        assertTrue(page.hasFocus())
+        press(KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP)
+        assertTrue(banner.hasFocus())
+        press(KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN)
+        assertTrue(page.hasFocus())
+        press(KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP)
+        press(KeyEvent.KEYCODE_DPAD_LEFT, View.FOCUS_LEFT)
+        assertTrue(hub.binding.hubMenuItems.hasFocus())
     }
 }

@@ -259,7 +259,12 @@ class ContentPageCarousel(
                         // scroll then settles it after layout. A smooth scroll alone over a long
                         // distance can land short.
                         panelListView.scrollToPosition(position)
-                        panelListView.post { panelListView.smoothScrollToPosition(position) }
+                        panelListView.post {
+                            panelListView.smoothScrollToPosition(position)
+                            // The scroll alone leaves the focus where it was (the menu, the banner):
+                            // the remembered card takes it.
+                            (panelListView.findViewHolderForAdapterPosition(position)?.itemView ?: panelListView).focusView()
+                        }
                     } else {
                         if (position != null) {
                             panelListView.post { panelListView.smoothScrollToPosition(position) }
