@@ -3,6 +3,7 @@ package se.tv4.tv4play.app
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.KeyEvent
 import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
 import org.robolectric.Robolectric
@@ -63,4 +64,18 @@ internal fun waitFor(what: () -> Boolean): Boolean {
         Thread.sleep(20)
     }
     return false
+}
+
+/**
+ * A key on the remote, a moment after the last (the TV's lists drop presses closer than that): the focused view gets
+ * it, or the focus moves to another view its search finds, as the system does (not when the search finds the focused view).
+ */
+fun Activity.pressRemote(key: Int, direction: Int) {
+    Thread.sleep(200)
+    val down = KeyEvent(KeyEvent.ACTION_DOWN, key)
+    if (!dispatchKeyEvent(down) && !dispatchKeyEvent(KeyEvent.changeAction(down, KeyEvent.ACTION_UP))) {
+        val focused = window.decorView.findFocus()
+        focused?.focusSearch(direction)?.takeIf { it != focused }?.requestFocus(direction)
+    }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 }

@@ -98,6 +98,16 @@ class PhoneServerScreensTest {
         Robolectric.buildActivity(CdpActivity::class.java, CdpLauncher.createIntent(app, CdpLauncher.LaunchParams(id)))
             .also(screens::add).setup().get()
 
+    /** Signed in, adds the title on its detail page (its button turns selected), then opens My list on the main screen. */
+    private fun addOnItsDetailPageAndOpenMyList(id: String): BottomNavigationActivity {
+        server.signIn()
+        val page = startDetailPage(id).window.decorView
+        assertTrue(waitFor { page.shownWithId(R.id.favorite_button).isNotEmpty() })
+        tap(page.shownWithId(R.id.favorite_button).first())
+        assertTrue(waitFor { page.shownWithId(R.id.favorite_button).firstOrNull()?.isSelected == true })
+        return startMain().also { it.binding.bottomNavView.selectedItemId = R.id.myListPage }
+    }
+
     // The detail page's Similar titles tab lists the page's recommended titles.
     @Test
     fun detailPageSimilarTitlesTabListsTheRecommendations() {
@@ -186,14 +196,8 @@ class PhoneServerScreensTest {
     // navigation; its tabs are programmes and clips; after Back (Home lit again) a tap on My list opens it again.
     @Test
     fun myListListsATitleAddedOnItsDetailPage() {
-        server.signIn()
-        val page = startDetailPage("movie-orchard").window.decorView
-        assertTrue(waitFor { page.shownWithId(R.id.favorite_button).isNotEmpty() })
-        tap(page.shownWithId(R.id.favorite_button).first())
-        assertTrue(waitFor { page.shownWithId(R.id.favorite_button).firstOrNull()?.isSelected == true })
-        val screen = startMain()
+        val screen = addOnItsDetailPageAndOpenMyList("movie-orchard")
         val root = screen.window.decorView
-        screen.binding.bottomNavView.selectedItemId = R.id.myListPage
         fun listed() = ((root.shownWithId(R.id.recycler_view).firstOrNull() as? RecyclerView)?.adapter as? MyListAdapter)
             ?.currentList.orEmpty().filterIsInstance<MyListAdapter.MyListItem.ProgramItem>().map { it.programAsset.id }
         assertTrue(waitFor { "movie-orchard" in listed() })
@@ -297,14 +301,8 @@ class PhoneServerScreensTest {
     // My list's news series opens the news page with its panels (it opened a blank page).
     @Test
     fun myListNewsSeriesOpensTheNewsPage() {
-        server.signIn()
-        val page = startDetailPage("series-news").window.decorView
-        assertTrue(waitFor { page.shownWithId(R.id.favorite_button).isNotEmpty() })
-        tap(page.shownWithId(R.id.favorite_button).first())
-        assertTrue(waitFor { page.shownWithId(R.id.favorite_button).firstOrNull()?.isSelected == true })
-        val screen = startMain()
+        val screen = addOnItsDetailPageAndOpenMyList("series-news")
         val root = screen.window.decorView
-        screen.binding.bottomNavView.selectedItemId = R.id.myListPage
         var card: View? = null
         assertTrue(waitFor {
             val list = root.shownWithId(R.id.recycler_view).firstOrNull() as? RecyclerView

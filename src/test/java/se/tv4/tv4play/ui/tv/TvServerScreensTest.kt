@@ -57,6 +57,7 @@ import se.tv4.tv4play.ui.tv.page.ContentPageFragment
 import se.tv4.tv4play.ui.tv.player.TvPlayerActivity
 import se.tv4.tv4play.ui.tv.sports.TvSportsFragment
 import se.tv4.tv4playtab.R
+import se.tv4.tv4play.app.pressRemote
 import se.tv4.tv4play.app.waitFor
 
 /**
@@ -331,27 +332,16 @@ class TvServerScreensTest {
         val banner = hub.findViewById<View>(R.id.message_banner)!!
         assertTrue(waitFor { banner.isShown && page.hasFocus() })
 
-        // A key on the remote, a moment after the last (the lists drop presses closer than that): the focused view
-        // gets it, or the focus moves to another view its search finds, as the system does.
-        fun press(key: Int, direction: Int) {
-            Thread.sleep(200)
-            val down = KeyEvent(KeyEvent.ACTION_DOWN, key)
-            if (!hub.dispatchKeyEvent(down) && !hub.dispatchKeyEvent(KeyEvent.changeAction(down, KeyEvent.ACTION_UP))) {
-                val focused = hub.window.decorView.findFocus()
-                focused?.focusSearch(direction)?.takeIf { it != focused }?.requestFocus(direction)
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        }
-        press(KeyEvent.KEYCODE_DPAD_LEFT, View.FOCUS_LEFT)
+        hub.pressRemote(KeyEvent.KEYCODE_DPAD_LEFT, View.FOCUS_LEFT)
         assertTrue(hub.binding.hubMenuItems.hasFocus())
-        press(KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT)
+        hub.pressRemote(KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT)
         assertTrue(page.hasFocus())
-        press(KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP)
+        hub.pressRemote(KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP)
         assertTrue(banner.hasFocus())
-        press(KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN)
+        hub.pressRemote(KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN)
         assertTrue(page.hasFocus())
-        press(KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP)
-        press(KeyEvent.KEYCODE_DPAD_LEFT, View.FOCUS_LEFT)
+        hub.pressRemote(KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP)
+        hub.pressRemote(KeyEvent.KEYCODE_DPAD_LEFT, View.FOCUS_LEFT)
         assertTrue(hub.binding.hubMenuItems.hasFocus())
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import se.tv4.tv4play.app.pressRemote
 import se.tv4.tv4play.app.startActivity
 import se.tv4.tv4play.app.waitFor
 import se.tv4.tv4play.ui.common.widgets.cards.TVLiveChannelCard
@@ -85,21 +86,12 @@ class TvStartPageTest {
         assertTrue(waitFor { hub.findViewById<View>(R.id.message_banner)!!.isShown && (hub.findViewById<ViewGroup>(R.id.main_list)?.childCount ?: 0) > 0 })
         repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
 
-        // A key on the remote: the focused view gets it, or the focus moves to another view its search finds, as the system does.
-        fun press(key: Int, direction: Int) {
-            val down = KeyEvent(KeyEvent.ACTION_DOWN, key)
-            if (!hub.dispatchKeyEvent(down) && !hub.dispatchKeyEvent(KeyEvent.changeAction(down, KeyEvent.ACTION_UP))) {
-                val focused = hub.window.decorView.findFocus()
-                focused?.focusSearch(direction)?.takeIf { it != focused }?.requestFocus(direction)
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        }
         // Right from the menu, then onto the banner's button.
-        press(KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT)
+        hub.pressRemote(KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT)
         assertTrue(hub.findViewById<View>(R.id.fallback_button)!!.requestFocus())
-        press(KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN)
+        hub.pressRemote(KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN)
         assertTrue(waitFor { page.hasFocus() })
-        press(KeyEvent.KEYCODE_DPAD_LEFT, View.FOCUS_LEFT)
+        hub.pressRemote(KeyEvent.KEYCODE_DPAD_LEFT, View.FOCUS_LEFT)
         assertTrue(waitFor { hub.binding.hubMenuItems.hasFocus() })
         server.shutdown()
     }
