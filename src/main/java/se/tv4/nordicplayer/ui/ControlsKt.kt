@@ -52,6 +52,7 @@ import com.bumptech.glide.integration.compose.GlideImage
 import kotlinx.coroutines.launch
 
 import se.tv4.nordicplayer.R
+import se.tv4.nordicplayer.player.PlaybackStatus
 import se.tv4.nordicplayer.player.Player
 import se.tv4.nordicplayer.state.LanguageTracks
 import se.tv4.nordicplayer.ui.tv.ButtonsCaptureFocus
@@ -471,10 +472,10 @@ fun PortraitControls(
                 isBackward = true,
                 player = player,
             )
-            // The play icon follows isAdPlaying, and a click only forwards to onPlayPause. The
-            // icon state is decided by the caller.
+            // The play icon follows the player's play state, as in landscape, and a click only
+            // forwards to onPlayPause.
             PlayButton(
-                paused = isAdPlaying,
+                paused = player.playbackStatus.collectAsStateWithLifecycle().value != PlaybackStatus.PLAYING,
                 setPaused = { onPlayPause() },
                 modifier = Modifier
             )

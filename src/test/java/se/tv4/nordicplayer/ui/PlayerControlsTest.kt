@@ -218,6 +218,24 @@ class PlayerControlsTest {
         assertTrue("started over", waitFor { screen.nextPlayer(player)?.getPlayVideo()?.streamUrl?.endsWith("/channel-one-startover.m3u8") == true })
     }
 
+    // Phone, portrait: Pause turns the centre button's icon to play (the green triangle), as in landscape; it kept
+    // the pause icon.
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
+    fun pauseShowsThePlayIconInPortrait() {
+        val (screen, player) = phonePlayer("movie-orchard")
+        val root = screen.window.decorView
+        assertTrue("controls", waitFor { root.languageButton() != null })
+        // The play button is between the scrub buttons, the first of which starts at the left edge.
+        val row = root.buttons().first { it.boundsInRoot.left == 0f && it.boundsInRoot.width < root.width }.boundsInRoot.top
+        val play = root.buttons().filter { it.boundsInRoot.top == row }.minBy { Math.abs(it.boundsInRoot.center.x - root.width / 2f) }.boundsInRoot
+        root.buttons().first { it.boundsInRoot == play }.click()
+        assertFalse("paused", player.exoPlayer.playWhenReady)
+        waitFor { root.nodes().isNotEmpty() }
+        val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        assertTrue("play icon", (play.left.toInt() until play.right.toInt()).any { x -> (play.top.toInt() until play.bottom.toInt()).any { y -> shot.getPixel(x, y) == 0xFF43A047.toInt() } })
+    }
+
     // Phone, portrait, on a channel: the controls' channels button opens the channel list under the video; a pick plays
     // that channel (the play API's answer for it reaches the player) and closes the list.
     @Test
