@@ -39,6 +39,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
@@ -134,6 +135,11 @@ internal fun CloseButton(closePlayer: () -> Unit, modifier: Modifier = Modifier)
         Image(
             painter = painterResource(id = R.drawable.tv4_icons_outline_24_close),
             contentDescription = null
+        )
+        Text(
+            modifier = Modifier.padding(start = 8.dp),
+            text = stringResource(id = R.string.close),
+            style = MaterialTheme.typography.labelMedium
         )
     }
 }

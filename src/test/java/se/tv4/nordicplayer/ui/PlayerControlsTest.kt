@@ -197,24 +197,27 @@ class PlayerControlsTest {
         assertTrue("started over", waitFor { screen.nextPlayer(player)?.getPlayVideo()?.streamUrl?.endsWith("/channel-one-startover.m3u8") == true })
     }
 
-    // Phone: the controls' close button (top right) closes the player.
+    // Phone: the controls' close button (top right, with its word) closes the player.
     @Test
     fun theCloseButtonClosesThePlayer() {
         val (screen, _) = phonePlayer("movie-orchard")
         val root = screen.window.decorView
         assertTrue("controls", waitFor { root.languageButton() != null })
-        root.buttons().filter { it.boundsInRoot.bottom < root.height / 4 }.maxBy { it.boundsInRoot.right }.click()
+        root.button("Close")!!.click()
         assertTrue("closed", screen.isFinishing)
     }
 
-    // Phone, portrait, on a channel: the controls' top row starts with start over, as in landscape.
+    // Phone, portrait, on a channel: the controls' top row starts with start over, with its word as in landscape; the
+    // close button keeps its word on one line (no taller than start over).
     @Test
     @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
     fun startOverShowsInPortrait() {
         val (screen, player) = phonePlayer("channel-one")
         val root = screen.window.decorView
         assertTrue("controls", waitFor { root.button("Kanaler") != null })
-        root.buttons().filter { it.boundsInRoot.bottom < root.height / 8 }.minBy { it.boundsInRoot.left }.click()
+        val startOver = root.button("From the beginning")!!
+        assertTrue("close", root.button("Close")!!.boundsInRoot.height <= startOver.boundsInRoot.height)
+        startOver.click()
         assertTrue("started over", waitFor { screen.nextPlayer(player)?.getPlayVideo()?.streamUrl?.endsWith("/channel-one-startover.m3u8") == true })
     }
 

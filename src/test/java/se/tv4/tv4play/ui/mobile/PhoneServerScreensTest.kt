@@ -7,12 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
 import appserver.AppServer
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -33,6 +37,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import se.tv4.tv4play.api.storage.UserStore
+import se.tv4.tv4play.services.account.AuthService
 import se.tv4.tv4play.domain.model.content.page.PagePanelSource
 import se.tv4.tv4play.ui.mobile.cdp.CdpActivity
 import se.tv4.tv4play.ui.mobile.cdp.CdpLauncher
@@ -120,6 +125,21 @@ class PhoneServerScreensTest {
         while (!tab.hasOnClickListeners()) tab = tab.parent as View
         tab.performClick()
         assertTrue(waitFor { "The Little Bakery" in root.shownTexts() })
+    }
+
+    /** The texts of the composables under this view. */
+    private fun View.composeTexts(): List<String> = (this as? RootForTest)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = false)
+        ?.flatMap { node -> node.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { it.text } }
+        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).composeTexts() } }.orEmpty()
+
+    // The start page's hero: its play button and, for a subscriber (entitlements read at a session refresh), its My
+    // list toggle say what they do (both showed the same white square).
+    @Test
+    fun heroPlayAndMyListButtonsHaveTheirWords() {
+        server.signIn()
+        runBlocking { GlobalContext.get().get<AuthService>().refreshSession(true) }
+        val root = startMain().window.decorView
+        assertTrue(waitFor { root.composeTexts().containsAll(listOf("Play", "My list")) })
     }
 
     // The detail page's trailer and episode-order buttons say what they do (before, each showed only a placeholder shape).

@@ -209,18 +209,18 @@ class FullScreenPlayerOverrides(
             onBack?.let {
                 FocusableTextButton(
                     onClick = it,
+                    // Upright, its word wraps so that the close button keeps its room.
+                    modifier = if (fragment.requireContext().isLandscape()) Modifier else Modifier.weight(1f, fill = false),
                     content = {
                         Icon(
                             painter = painterResource(id = R.drawable.ic_filled_channel_startover),
                             contentDescription = null
                         )
-                        if (fragment.requireContext().isLandscape()) {
-                            Text(
-                                modifier = Modifier.padding(start = 8.dp),
-                                text = stringResource(id = R.string.from_the_beginning),
-                                style = MaterialTheme.typography.labelMedium
-                            )
-                        }
+                        Text(
+                            modifier = Modifier.padding(start = 8.dp),
+                            text = stringResource(id = R.string.from_the_beginning),
+                            style = MaterialTheme.typography.labelMedium
+                        )
                     }
                 )
             }

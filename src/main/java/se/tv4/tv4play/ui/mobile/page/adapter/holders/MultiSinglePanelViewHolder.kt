@@ -481,24 +481,24 @@ private fun SinglePanelActions(
             Spacer(Modifier.width(14.dp))
             PanelButton(
                 onClick = playAction,
-                modifier = Modifier.width(42.dp),
+                text = stringResource(R.string.play),
                 icon = R.drawable.ic_play_small,
                 backgroundColor = R.color.panelPrimary,
-                contentPadding = PaddingValues(horizontal = 0.dp, vertical = 8.dp),
+                contentPadding = PaddingValues(horizontal = 18.dp, vertical = 8.dp),
             )
         }
         if (toggleListAction != null) {
             Spacer(Modifier.width(14.dp))
             PanelButton(
                 onClick = toggleListAction,
-                modifier = Modifier.width(42.dp),
+                text = stringResource(R.string.menu_my_list),
                 icon = if (panel.isFavorite) {
                     R.drawable.ic_add_added
                 } else {
                     R.drawable.ic_add_add
                 },
                 backgroundColor = R.color.panelPrimary,
-                contentPadding = PaddingValues(horizontal = 0.dp, vertical = 8.dp),
+                contentPadding = PaddingValues(horizontal = 18.dp, vertical = 8.dp),
             )
         }
     }
