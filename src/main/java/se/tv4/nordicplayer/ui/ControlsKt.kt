@@ -39,6 +39,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
@@ -52,6 +53,7 @@ import com.bumptech.glide.integration.compose.GlideImage
 import kotlinx.coroutines.launch
 
 import se.tv4.nordicplayer.R
+import se.tv4.nordicplayer.player.PlaybackStatus
 import se.tv4.nordicplayer.player.Player
 import se.tv4.nordicplayer.state.LanguageTracks
 import se.tv4.nordicplayer.ui.tv.ButtonsCaptureFocus
@@ -133,6 +135,11 @@ internal fun CloseButton(closePlayer: () -> Unit, modifier: Modifier = Modifier)
         Image(
             painter = painterResource(id = R.drawable.tv4_icons_outline_24_close),
             contentDescription = null
+        )
+        Text(
+            modifier = Modifier.padding(start = 8.dp),
+            text = stringResource(id = R.string.close),
+            style = MaterialTheme.typography.labelMedium
         )
     }
 }
@@ -471,10 +478,10 @@ fun PortraitControls(
                 isBackward = true,
                 player = player,
             )
-            // The play icon follows isAdPlaying, and a click only forwards to onPlayPause. The
-            // icon state is decided by the caller.
+            // The play icon follows the player's play state, as in landscape, and a click only
+            // forwards to onPlayPause.
             PlayButton(
-                paused = isAdPlaying,
+                paused = player.playbackStatus.collectAsStateWithLifecycle().value != PlaybackStatus.PLAYING,
                 setPaused = { onPlayPause() },
                 modifier = Modifier
             )
