@@ -53,8 +53,8 @@ class AppServer private constructor() {
     /** The remote config's feature flags this server's content needs: voting while watching and on the detail page. */
     val flags = mapOf("is_mobile_player_voting_enabled" to true, "is_bigscreen_voting_enabled" to true, "is_mobile_cdp_voting_enabled" to true)
 
-    // Activation codes by device code, with the number of polls made; tokens issued, with the profile they are for.
-    private val activations = mutableMapOf<String, Pair<String, Int>>()
+    // Activation codes by device code, with whether the user has entered it on the web; tokens issued, with the profile they are for.
+    private val activations = mutableMapOf<String, Pair<String, Boolean>>()
     private val accessTokens = mutableMapOf<String, String?>()
     private val refreshTokens = mutableSetOf<String>()
     // The open Reno notification streams.
@@ -91,6 +91,9 @@ class AppServer private constructor() {
         return user
     }
 
+    /** The user enters the code that the TV shows (the last one issued) on the web: the app's next poll signs it in. */
+    fun enterCode() = synchronized(this) { activations.entries.last().let { it.setValue(it.value.first to true) } }
+
     /** Publishes a service message (the message service's fields: content, level, updatedAt, mode, ...) for the app's next fetch. */
     fun publishMessage(message: Map<String, String>) = (gateway.data["messages"] as MutableList<Any?>).add(message)
 
@@ -123,17 +126,15 @@ class AppServer private constructor() {
                 val deviceCode = UUID.randomUUID().toString()
                 // The app shows a code of four characters (ActivationCodeFragment).
                 val userCode = (1..4).map { "ABCDEFGHJKLMNPQRSTUVWXYZ23456789".random() }.joinToString("")
-                activations[deviceCode] = userCode to 0
+                activations[deviceCode] = userCode to false
                 json(mapOf("user_code" to userCode, "device_code" to deviceCode, "verification_url" to url + "web/activate"))
             }
-            // The user enters the code on the web between the app's polls: the first poll is still pending.
+            // A poll is pending until the user has entered the code on the web (enterCode).
             path == "/activation/lookup_token" -> when (val activation = activations[body["device_code"]]) {
                 null -> json(mapOf("error" to "invalid_grant"), 400)
                 else -> if (activation.first != body["user_code"]) json(mapOf("error" to "invalid_grant"), 400)
-                else if (activation.second == 0) {
-                    activations[body["device_code"] as String] = activation.first to 1
-                    json(mapOf("error" to "authorization_pending"), 400)
-                } else {
+                else if (!activation.second) json(mapOf("error" to "authorization_pending"), 400)
+                else {
                     activations.remove(body["device_code"])
                     issueTokens(null).let { (access, refresh) -> json(mapOf("token" to access, "refresh_token" to refresh)) }
                 }

@@ -9,6 +9,7 @@ import androidx.work.WorkManager
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import se.tv4.tv4play.services.reno.RenoService
 import java.time.Duration
 
@@ -67,14 +68,17 @@ internal fun waitFor(what: () -> Boolean): Boolean {
 }
 
 /**
- * A key on the remote, a moment after the last (the TV's lists drop presses closer than that): the focused view gets
- * it, or the focus moves to another view its search finds, as the system does (not when the search finds the focused view).
+ * A key on the remote (pressed and let go), a moment after the last (the TV's lists drop presses closer than that): the
+ * focused view of the front window (a dialog shown over the screen, else the screen) gets it, or the focus moves to
+ * another view its search finds, as the system does (not when the search finds the focused view).
  */
 fun Activity.pressRemote(key: Int, direction: Int) {
     Thread.sleep(200)
+    val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    fun send(event: KeyEvent) = dialog?.dispatchKeyEvent(event) ?: dispatchKeyEvent(event)
     val down = KeyEvent(KeyEvent.ACTION_DOWN, key)
-    if (!dispatchKeyEvent(down) && !dispatchKeyEvent(KeyEvent.changeAction(down, KeyEvent.ACTION_UP))) {
-        val focused = window.decorView.findFocus()
+    if (!(send(down) or send(KeyEvent.changeAction(down, KeyEvent.ACTION_UP)))) {
+        val focused = (dialog?.window ?: window).decorView.findFocus()
         focused?.focusSearch(direction)?.takeIf { it != focused }?.requestFocus(direction)
     }
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

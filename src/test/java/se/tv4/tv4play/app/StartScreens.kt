@@ -25,9 +25,9 @@ import java.io.File
 /**
  * Not tests: the README's start command. Start the app from its launcher as a phone and as a TV, on the stand-in for
  * the app's servers (stubs/appserver), and save a PNG of each screen it reaches under target/screens: on the phone the
- * start page; on the TV the login (the landing, then its activation code, which the server accepts after the app's
- * first poll), the profile picker and the hub's start page. Their names keep them out of the test run; each runs in
- * its own JVM (the README's command sets reuseForks=false), as an app process of its own.
+ * start page; on the TV the login (the landing, then its activation code, which the server accepts once the user has
+ * entered it on the web), the profile picker and the hub's start page. Their names keep them out of the test run; each
+ * runs in its own JVM (the README's command sets reuseForks=false), as an app process of its own.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,13 +62,13 @@ class StartScreensTv {
         // option to the activation code one, and sees the code.
         val login = startAndSave("tv")
         press(login, KeyEvent.KEYCODE_DPAD_CENTER)
-        // The server accepts the code at the app's second poll: the user moves down before it.
         settle(300)
         press(login, KeyEvent.KEYCODE_DPAD_DOWN)
         settle()
         save(login, "tv-3-activation-code")
         // The user enters the code on the web; the app's next poll signs it in and hands on to the profile picker,
         // whose first profile has the focus: OK picks it, and the app hands on to the hub's start page.
+        server.enterCode()
         val profiles = startNext("tv-4")
         press(profiles, KeyEvent.KEYCODE_DPAD_CENTER)
         startNext("tv-5")
