@@ -44,7 +44,7 @@ internal class Gateway(private val baseUrl: String) {
     /** The app's feature-toggle header: a TV asks for the single panels in place of a multi-single panel. */
     private var multiSinglePanel = true
 
-    /** Whether the request has a signed-in account's token: continue watching is the account's, and refused without. */
+    /** Whether the request has a signed-in account's token: continue watching and profiles are the account's, and refused without. */
     private var signedIn = false
 
     /** The playback API's answer for a video: its metadata and where its stream is; null for no such video. */
@@ -174,7 +174,9 @@ internal class Gateway(private val baseUrl: String) {
         "surveyPollResult" -> surveyResult(args["pollId"] as String)
         "misc", "terms" -> data[name]
         "avatars" -> (data[name] as List<*>).map(::scalar)
-        "user" -> mapOf("profiles" to profiles, "activeProfile" to activeProfile(profileId), "activePackage" to data["activePackage"])
+        // The account's profiles and package, refused without a signed-in account's token (as after a log out).
+        "user" -> if (signedIn) mapOf("profiles" to profiles, "activeProfile" to activeProfile(profileId), "activePackage" to data["activePackage"])
+            else throw GraphQlError("unauthorized")
         "addFavorite", "removeFavorite" -> (args["favorite"] as Map<String, Any?>)["id"].let { id ->
             if (name == "addFavorite") favorites.add(0, id as String) else favorites.remove(id)
             mapOf("favorite" to favorite(id))
