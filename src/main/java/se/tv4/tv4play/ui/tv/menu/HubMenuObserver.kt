@@ -51,13 +51,15 @@ class HubMenuObserver(private val fragment: HubMenuFragment, private val option:
             else -> {
                 (result as UserProfile?).run {
                     // No profile is treated as signed out: the profile entry offers the login in
-                    // place of the account entry. Signed in, it names the profile (and opens My list)
-                    // above the account entry.
+                    // place of the account entry, without the last profile's initials and avatar.
+                    // Signed in, it names the profile (and opens My list) above the account entry.
                     if (result == null) {
                         fragment.binding.run {
                             profileInfoContainer.show()
                             myAccountContainer.hide()
                             profileText.text = fragment.getString(2132083560)
+                            profileInitials.text = null
+                            profileAvatar.loadImage(null, 2131231668)
                         }
                     } else {
                         fragment.binding.run {
