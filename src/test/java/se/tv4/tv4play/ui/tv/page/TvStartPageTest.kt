@@ -24,6 +24,7 @@ import se.tv4.tv4play.app.pressRemote
 import se.tv4.tv4play.app.startActivity
 import se.tv4.tv4play.app.waitFor
 import se.tv4.tv4play.ui.common.widgets.cards.TVLiveChannelCard
+import se.tv4.tv4play.ui.tv.fallback.TvFallbackActivity
 import se.tv4.tv4play.ui.tv.navigation.TvHubActivity
 import se.tv4.tv4playtab.R
 
@@ -67,11 +68,8 @@ class TvStartPageTest {
         server.shutdown()
     }
 
-    // With a service message the banner sits above the start page. Down from its button (where right from the menu's
-    // profile entry takes the focus) reaches the page (the hub looked for the page in a container it doesn't have, and
-    // the focus stayed on the banner), and left from there the menu.
-    @Test
-    fun downFromTheMessageBannerReachesThePageAndLeftTheMenu() {
+    // The hub, signed in, with a fallback service message in its banner, once the start page shows.
+    private fun hubWithAFallbackMessage(): Pair<TvHubActivity, AppServer> {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
@@ -82,17 +80,38 @@ class TvStartPageTest {
             Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         }
         val hub = startActivity(Intent(app, TvHubActivity::class.java)) as TvHubActivity
-        val page = hub.findViewById<View>(R.id.fragment_container_view)!!
         assertTrue(waitFor { hub.findViewById<View>(R.id.message_banner)!!.isShown && (hub.findViewById<ViewGroup>(R.id.main_list)?.childCount ?: 0) > 0 })
         repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
+        return hub to server
+    }
 
-        // Right from the menu, then onto the banner's button.
+    // With a service message the banner sits above the start page. Down from its button (where right from the menu's
+    // profile entry takes the focus) reaches the page (the hub looked for the page in a container it doesn't have, and
+    // the focus stayed on the banner), and left from there the menu.
+    @Test
+    fun downFromTheMessageBannerReachesThePageAndLeftTheMenu() {
+        val (hub, server) = hubWithAFallbackMessage()
+        val page = hub.findViewById<View>(R.id.fragment_container_view)!!
+
+        // Right from the menu onto the banner's button.
         hub.pressRemote(KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT)
-        assertTrue(hub.findViewById<View>(R.id.fallback_button)!!.requestFocus())
         hub.pressRemote(KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN)
         assertTrue(waitFor { page.hasFocus() })
         hub.pressRemote(KeyEvent.KEYCODE_DPAD_LEFT, View.FOCUS_LEFT)
         assertTrue(waitFor { hub.binding.hubMenuItems.hasFocus() })
+        server.shutdown()
+    }
+
+    // Right from the menu takes the banner's visible button (Visa mer, for a fallback message), and OK there opens the
+    // fallback screen (the focus went to the button row, a focusable layout, where OK did nothing).
+    @Test
+    fun rightFromTheMenuOkOnTheBannerOpensTheFallbackScreen() {
+        val (hub, server) = hubWithAFallbackMessage()
+
+        hub.pressRemote(KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT)
+        hub.pressRemote(KeyEvent.KEYCODE_DPAD_CENTER, View.FOCUS_DOWN)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        assertTrue(waitFor { app.nextStartedActivity?.component?.className == TvFallbackActivity::class.java.name })
         server.shutdown()
     }
 }

@@ -48,7 +48,7 @@ class TvMessageBannerFragment : Fragment(), FocusableFragment {
 
     /**
      * Safe calls make this a no-op when there is no view. The close button takes focus when
-     * visible, otherwise buttonLayout does.
+     * visible, otherwise buttonLayout's visible button does.
      */
     override fun restoreFocus() {
         if (_binding?.closeButton?.isVisible == true) {
