@@ -125,7 +125,12 @@ class DatesAdapter(
          */
         submitList(filterItems)
 
+        // A click rebinds the whole list; with ids by date the clicked button keeps its view and
+        // the focus.
+        setHasStableIds(true)
     }
+
+    override fun getItemId(position: Int) = getItem(position).date.time
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val vh = holder as TopButtonViewHolder
