@@ -31,11 +31,11 @@ class ProfilesActivity : FragmentActivity() {
     }
 
     /**
-     * Adds rather than replaces, so earlier fragments stay in the container; the tag is what
-     * onKeyDown looks up.
+     * Replaces the screen in the container, so no earlier screen stays beneath it to take the
+     * focus or a press; the tag is what onKeyDown looks up.
      */
     internal fun showFragment(fragment: Fragment, tag: String) {
-        supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment, tag).commit()
+        supportFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment, tag).commit()
     }
 
     internal lateinit var binding: ActivitySelectProfileBinding

@@ -61,6 +61,8 @@ class ProfileAddFragment : Fragment() {
                 avatarListAdapter.submitList(state.profileAvatarUrls)
                 // With no avatars the state falls back to an empty string rather than null.
                 addViewModel.setAvatarUrl(state.profileAvatarUrls.firstOrNull() ?: "")
+                // The name field takes the focus 200 ms later, after the avatar list update.
+                binding?.nameEditText?.let { it.postDelayed({ it.requestFocus() }, 200L) }
             } else if (state is ProfilesViewModel.SelectProfileState.ShowProfileList && configured) {
                 // The profile list also shows for changes this screen did not start, so the screen
                 // is popped only after a save from here set configured; it is reset so one add

@@ -154,6 +154,8 @@ class ProfileEditFragment : Fragment() {
         editViewModel.setAvatarUrl(profile.avatarUrl)
         editViewModel.setChild(profile.isChild)
         avatarAdapter.submitList(state.profileAvatarUrls)
+        // The name field takes the focus 200 ms later, after the avatar list update.
+        binding.nameInputEditText.let { it.postDelayed({ it.requestFocus() }, 200L) }
     }
 
     private fun saveChanges(view: View?) {

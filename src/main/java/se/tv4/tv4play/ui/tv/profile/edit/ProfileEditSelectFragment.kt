@@ -37,6 +37,8 @@ class ProfileEditSelectFragment : Fragment() {
         binding!!.profileList.run {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = this@ProfileEditSelectFragment.adapter
+            // The list takes the focus, and hands it to the first profile when its cells are laid out.
+            requestFocus()
         }
         binding!!.closeButton.setOnClickListener { viewModel.openProfileList() }
 
