@@ -246,7 +246,6 @@ class PlayerControlsTest {
 
     // TV: OK shows the controls with a control focused; the arrows move the focus to the play button, which OK
     // pauses, and down to the overrides' row; Back hides the controls, and while hidden right and left seek 10 s.
-    // A movie: the TV player hands a title's voting flag to PlayerScreen as isLive, which keeps the arrows from seeking.
     @Test
     @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
     @OptIn(ExperimentalComposeUiApi::class)

@@ -68,12 +68,13 @@ internal fun waitFor(what: () -> Boolean): Boolean {
 
 /**
  * A key on the remote, a moment after the last (the TV's lists drop presses closer than that): the focused view gets
- * it, or the focus moves to another view its search finds, as the system does (not when the search finds the focused view).
+ * it, down and up (a button clicks on the key's up), or the focus moves to another view its search finds, as the
+ * system does (not when the search finds the focused view).
  */
 fun Activity.pressRemote(key: Int, direction: Int) {
     Thread.sleep(200)
     val down = KeyEvent(KeyEvent.ACTION_DOWN, key)
-    if (!dispatchKeyEvent(down) && !dispatchKeyEvent(KeyEvent.changeAction(down, KeyEvent.ACTION_UP))) {
+    if (!(dispatchKeyEvent(down) or dispatchKeyEvent(KeyEvent.changeAction(down, KeyEvent.ACTION_UP)))) {
         val focused = window.decorView.findFocus()
         focused?.focusSearch(direction)?.takeIf { it != focused }?.requestFocus(direction)
     }

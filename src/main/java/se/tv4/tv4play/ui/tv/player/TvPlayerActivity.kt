@@ -269,11 +269,12 @@ class TvPlayerActivity() : RenoActivity() {
     isRestartable: Boolean,
     isTrailer: Boolean,
     restartUntil: ParentalRating?,
-    hasStartOverStream: Boolean
+    hasStartOverStream: Boolean,
+    isLiveContent: Boolean
   ) {
     // Start over is offered only for live content that has a start-over stream. This is separate
     // from isRestartable, which gates the channel selector.
-    val isRestartableContent = isLive && hasStartOverStream
+    val isRestartableContent = isLiveContent && hasStartOverStream
 
     Box(modifier = Modifier.fillMaxSize()) {
       val showDialogState = remember {
@@ -348,7 +349,7 @@ class TvPlayerActivity() : RenoActivity() {
         onBack = { finish() },
         fontFamily = fontFamily,
         controlsEnabled = !(showCredits || isSidebarOpen),
-        isLive = isLive,
+        isLive = isLiveContent,
         overrides = overrides,
         customContent = customContentState.value,
         customKeyEvents = events,
@@ -833,6 +834,7 @@ class TvPlayerActivity() : RenoActivity() {
         isTrailer = playable.videoPlayback.video.type == VideoType.CLIP,
         restartUntil = playable.parentalRating,
         hasStartOverStream = playable.videoPlayback.startOverManifestUrl != null,
+        isLiveContent = playable.playableAsset?.isLiveContent ?: playable.videoPlayback.video.isLive,
       )
       ShowEndScreen(
         Modifier.fillMaxSize(),

@@ -10,6 +10,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -21,6 +22,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import androidx.work.WorkManager
 import appserver.AppServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -36,6 +38,7 @@ import org.robolectric.annotation.GraphicsMode
 import se.tv4.nordicplayer.player.LocalPlayerImpl
 import se.tv4.nordicplayer.state.PlaybackState
 import se.tv4.tv4play.R
+import se.tv4.tv4play.app.pressRemote
 import se.tv4.tv4play.app.waitFor
 import se.tv4.tv4play.ui.common.player.TvPlayerLauncher
 import se.tv4.tv4play.ui.common.player.model.ContentState
@@ -53,6 +56,7 @@ class TvPlayerOverridesTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var server: AppServer
     private var screen: ActivityController<TvPlayerActivity>? = null
+    private lateinit var local: LocalPlayerImpl
 
     @Before
     fun startServer() {
@@ -74,23 +78,30 @@ class TvPlayerOverridesTest {
     }
 
     // Compose lays out only as the window is drawn (Robolectric draws no frames): the screen is drawn as a device does.
+    private fun View.roots(): List<RootForTest> = listOfNotNull(this as? RootForTest) + (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).roots() } }.orEmpty()
     private fun View.nodes(): List<SemanticsNode> {
         draw(Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)))
-        fun View.roots(): List<RootForTest> = listOfNotNull(this as? RootForTest) + (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).roots() } }.orEmpty()
         return roots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
     }
+    private fun SemanticsNode.words(): List<String> = config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { it.text } + children.flatMap { it.words() }
+    /** The words on the control that has the focus. */
+    private fun TvPlayerActivity.focused() = window.decorView.nodes().firstOrNull { it.config.getOrElseNullable(SemanticsProperties.Focused) { null } == true }?.words()
     private fun View.views(): List<View> = if (!isShown) emptyList() else listOf(this) + (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).views() } }.orEmpty()
     /** The views shown, once the screen is drawn (the views in the player's composition are laid out as it is drawn). */
     private fun TvPlayerActivity.views() = window.decorView.also { it.nodes() }.views()
 
     /** Plays [id] in the TV player, as loaded media would play, and shows its controls by OK on the remote. */
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun play(id: String): TvPlayerActivity {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         TvPlayerLauncher().launch(from, id)
         val player = Robolectric.buildActivity(TvPlayerActivity::class.java, shadowOf(from).nextStartedActivity).setup().windowFocusChanged(true)
             .also { screen = it }.get()
+        // A device lays the screen out in each frame before the controls' focus request; Robolectric's frames don't.
+        val root = player.window.decorView
+        root.viewTreeObserver.addOnPreDrawListener { root.roots().forEach { it.measureAndLayoutForTest() }; true }
         val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }.get(player.lifecycle)
-        val local = (observers as Iterable<*>).map { (it as Map.Entry<*, *>).key!! }.firstNotNullOf { observer ->
+        local = (observers as Iterable<*>).map { (it as Map.Entry<*, *>).key!! }.firstNotNullOf { observer ->
             observer.javaClass.declaredFields.firstNotNullOfOrNull { it.apply { isAccessible = true }.get(observer) as? LocalPlayerImpl }
         }
         assertTrue("loaded", waitFor { local.getPlayVideo() != null })
@@ -141,5 +152,25 @@ class TvPlayerOverridesTest {
         assertTrue("episodes", waitFor { card() != null })
         card()!!.performClick()
         assertTrue("episode 3", player.plays("episode-harbour-1-3"))
+    }
+
+    // On a channel (live, with a start-over stream), start over, right of the channel button that has the focus, asks
+    // the play API again with start over, and the player plays the start-over stream that the answer names.
+    @Test
+    fun startOverOnAChannelPlaysItsStartOverStream() {
+        val player = play("channel-one")
+        assertTrue("channels", waitFor { player.focused() == listOf(player.getString(R.string.tv_player_button_channels)) })
+        player.pressRemote(KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT)
+        player.pressRemote(KeyEvent.KEYCODE_DPAD_CENTER, View.FOCUS_DOWN)
+        assertTrue("start over", waitFor { local.getPlayVideo()?.streamUrl?.endsWith("/channel-one-startover.m3u8") == true })
+    }
+
+    // On an episode with voting (not live), right on the remote with the controls hidden seeks 10 s on.
+    @Test
+    fun anEpisodeWithVotingSeeksOnTheArrows() {
+        val player = play("episode-harbour-1-1")
+        player.pressRemote(KeyEvent.KEYCODE_BACK, View.FOCUS_UP)
+        player.pressRemote(KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT)
+        assertEquals("forward", 10_000L, local.exoPlayer.currentPosition)
     }
 }
