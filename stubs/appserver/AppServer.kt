@@ -1,7 +1,7 @@
 // Stand-in for the app's servers, for runs and tests under Robolectric: one local HTTP server (okhttp's
 // MockWebServer on 127.0.0.1) that answers as the app's servers do, from the made-up sample content in appserver.json:
 // the GraphQL content gateway, the account, user (token) and activation APIs, service messages, Reno notifications,
-// the playback API (its answer names a stream, and for live ones a start-over stream, that this server does not serve) and its download API, deep-link transform and the image API. Compiled with the tests only, never into the app.
+// the playback API (its answer names a stream, and for live ones a start-over stream, of which this server serves a live stream's playlist alone) and its download API, deep-link transform and the image API. Compiled with the tests only, never into the app.
 package appserver
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -187,6 +187,10 @@ class AppServer private constructor() {
                 </Period></MPD>""",
             )
             path == "/playback/subtitles/sv.vtt" -> MockResponse().setHeader("Content-Type", "text/vtt").setBody("WEBVTT\n\n00:00.000 --> 00:10.000\nSubtitles\n")
+            // A live asset's stream: a live HLS playlist of the last minute (its segments are not served).
+            path.startsWith("/media/") && (gateway.play(path.removePrefix("/media/").removeSuffix(".m3u8"))?.get("metadata") as? Map<*, *>)?.get("isLive") == true ->
+                MockResponse().setHeader("Content-Type", "application/vnd.apple.mpegurl")
+                    .setBody("#EXTM3U\n#EXT-X-TARGETDURATION:6\n#EXT-X-MEDIA-SEQUENCE:${System.currentTimeMillis() / 6000}\n" + "#EXTINF:6,\nsegment.ts\n".repeat(10))
             path.startsWith("/deeplink/") -> deepLink(java.net.URLDecoder.decode(path.removePrefix("/deeplink/"), "UTF-8"))
             path == "/image/" -> MockResponse().setHeader("Content-Type", "image/png")
                 .setBody(Buffer().write(png(request.requestUrl!!.queryParameter("source").hashCode())))

@@ -173,6 +173,7 @@ internal fun VideoControlsBox(
     isControlsVisible: Boolean,
     videoState: State<PlayVideo?>,
     player: Player,
+    isLive: Boolean,
     isEnabled: Boolean,
     hideControls: () -> Unit,
     showControls: (() -> Unit)?,
@@ -260,7 +261,7 @@ internal fun VideoControlsBox(
                         subtitlesEnabled,
                         player,
                         overrides,
-                        isLive = false
+                        isLive = isLive
                     )
                 }
             }

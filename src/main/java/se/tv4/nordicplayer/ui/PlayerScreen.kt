@@ -267,6 +267,7 @@ fun PlayerControls(
                     isControlsVisible = controlsVisible,
                     videoState = playVideo,
                     player = player,
+                    isLive = isLive,
                     isEnabled = !isPlaying,
                     hideControls = hideControls,
                     showControls = topButtonsAction,

@@ -130,7 +130,7 @@ internal class TvPlayerOverrides(
         ) {
             if (showLive) {
                 ClickButton(
-                    remember(player) { PlayerSeekAction(player, 0) },
+                    remember(player) { PlayerSeekAction(player, 1) },
                     Modifier
                         .focusRequester(liveRef)
                         .focusProperties(

@@ -90,9 +90,12 @@ class TvPlayerOverridesTest {
     /** The views shown, once the screen is drawn (the views in the player's composition are laid out as it is drawn). */
     private fun TvPlayerActivity.views() = window.decorView.also { it.nodes() }.views()
 
-    /** Plays [id] in the TV player, as loaded media would play, and shows its controls by OK on the remote. */
+    /**
+     * Plays [id] in the TV player, as loaded media would play (a [live] one with the live flag that the player takes
+     * from its playlist as it plays), and shows its controls by OK on the remote.
+     */
     @OptIn(ExperimentalComposeUiApi::class)
-    private fun play(id: String): TvPlayerActivity {
+    private fun play(id: String, live: Boolean = false): TvPlayerActivity {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         TvPlayerLauncher().launch(from, id)
         val player = Robolectric.buildActivity(TvPlayerActivity::class.java, shadowOf(from).nextStartedActivity).setup().windowFocusChanged(true)
@@ -105,6 +108,7 @@ class TvPlayerOverridesTest {
             observer.javaClass.declaredFields.firstNotNullOfOrNull { it.apply { isAccessible = true }.get(observer) as? LocalPlayerImpl }
         }
         assertTrue("loaded", waitFor { local.getPlayVideo() != null })
+        if (live) assertTrue("live", waitFor { local.exoPlayer.isCurrentMediaItemLive }.also { local.liveFlagFlow.value = it })
         local.playbackStateFlow.value = PlaybackState.PLAYING
         player.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
         waitFor { player.window.decorView.nodes().isNotEmpty() }
@@ -152,6 +156,16 @@ class TvPlayerOverridesTest {
         assertTrue("episodes", waitFor { card() != null })
         card()!!.performClick()
         assertTrue("episode 3", player.plays("episode-harbour-1-3"))
+    }
+
+    // On a channel, the controls' row has its live buttons, Go to live first with the focus: OK on it takes the player
+    // to the live edge (the stand-in's playlist is a minute long, its edge three six-second segments back: at 42 s).
+    @Test
+    fun aChannelsGoToLiveSeeksToTheLiveEdge() {
+        val player = play("channel-one", live = true)
+        assertTrue("go to live", waitFor { player.focused() == listOf(player.getString(R.string.go_to_live)) })
+        player.pressRemote(KeyEvent.KEYCODE_DPAD_CENTER, View.FOCUS_DOWN)
+        assertEquals("live edge", 42_000L, local.exoPlayer.currentPosition)
     }
 
     // On a channel (live, with a start-over stream), start over, right of the channel button that has the focus, asks
