@@ -180,6 +180,7 @@ internal fun VideoControlsBox(
     isControlsVisible: Boolean,
     videoState: State<PlayVideo?>,
     player: Player,
+    isLive: Boolean,
     isEnabled: Boolean,
     hideControls: () -> Unit,
     showControls: (() -> Unit)?,
@@ -267,7 +268,7 @@ internal fun VideoControlsBox(
                         subtitlesEnabled,
                         player,
                         overrides,
-                        isLive = false
+                        isLive = isLive
                     )
                 }
             }
