@@ -5,11 +5,12 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.setFragmentResult
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.android.parcel.Parcelize
-import org.greenrobot.eventbus.EventBus
 import se.tv4.tv4play.ui.common.widgets.view.takeFocus
 import se.tv4.tv4play.ui.tv.navigation.FocusableFragment
 import se.tv4.tv4play.ui.tv.options.UserOptionsAdapter.OnUserOptionSelectedListener
@@ -81,11 +82,11 @@ abstract class BaseOptionFragment : Fragment(), FocusableFragment {
         binding!!.browseLayout.setOnFocusSearchListener { focused, direction ->
             when (direction) {
                 View.FOCUS_LEFT -> {
-                    EventBus.getDefault().post(BaseOptionEvent.NavigateLeft)
+                    setFragmentResult("REQUEST_KEY_BASE_OPTION_FRAGMENT_RESULT", bundleOf("BUNDLE_KEY_BASE_OPTION_FRAGMENT_RESULT" to BaseOptionEvent.NavigateLeft))
                     focused
                 }
                 View.FOCUS_UP -> {
-                    EventBus.getDefault().post(BaseOptionEvent.NavigateUp)
+                    setFragmentResult("REQUEST_KEY_BASE_OPTION_FRAGMENT_RESULT", bundleOf("BUNDLE_KEY_BASE_OPTION_FRAGMENT_RESULT" to BaseOptionEvent.NavigateUp))
                     focused
                 }
                 else -> null
