@@ -1,6 +1,7 @@
 package se.tv4.tv4play.app
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Looper
 import android.view.KeyEvent
@@ -69,12 +70,16 @@ internal fun waitFor(what: () -> Boolean): Boolean {
 
 /**
  * A key on the remote (pressed and let go), a moment after the last (the TV's lists drop presses closer than that): the
- * focused view of the front window (a dialog shown over the screen, else the screen) gets it, or the focus moves to
- * another view its search finds, as the system does (not when the search finds the focused view).
+ * focused view of the front window (a dialog that this screen shows over it, else the screen) gets it, or the focus
+ * moves to another view its search finds, as the system does (not when the search finds the focused view). A Compose
+ * dialog is passed over: the TV player's tests press its controls while it shows one (the stand-in serves no media).
  */
 fun Activity.pressRemote(key: Int, direction: Int) {
     Thread.sleep(200)
-    val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    val dialog = ShadowDialog.getLatestDialog()?.takeIf { d ->
+        d.isShowing && d.javaClass.name != "androidx.compose.ui.window.DialogWrapper" &&
+            generateSequence(d.context) { (it as? ContextWrapper)?.baseContext }.contains(this)
+    }
     fun send(event: KeyEvent) = dialog?.dispatchKeyEvent(event) ?: dispatchKeyEvent(event)
     val down = KeyEvent(KeyEvent.ACTION_DOWN, key)
     if (!(send(down) or send(KeyEvent.changeAction(down, KeyEvent.ACTION_UP)))) {
