@@ -18,8 +18,8 @@ internal class CdpMoreEpisodesFocusFinder(
     checkedFocus: Boolean
   ): View? {
     return when (searchDirection) {
-      // Vertical moves only go to the proposed view when it is an episode
-      // item ("vodItem"); otherwise focus stays on the current view.
+      // Vertical moves only go to the proposed view when it is a season row
+      // ("vodItem"); otherwise focus stays on the current view.
       View.FOCUS_UP -> lastDirectionFocusId?.let {
         // A missing proposed view yields null rather than the current view.
         if (lastDirectionFocusId.id == R.id.vodItem) lastDirectionFocusId else view
