@@ -264,9 +264,10 @@ class SearchFragment :
                 if (uiState.search.hasResults) {
                     hideNoContentView()
                     SearchFragmentCallback(this@SearchFragment, 0).invoke(uiState)
-                    // Focus is restored once, after the new items are laid out. Calling
+                    // Focus is restored once, after the new items are laid out, and only when the
+                    // search field does not hold focus, so typing is not interrupted. Calling
                     // focusItemAt before layout would target views that do not exist yet.
-                    searchResultsList.addOnLayoutChangeListener(SearchResultsLayoutListener(this@SearchFragment, this))
+                    if (!searchInput.hasFocus()) searchResultsList.addOnLayoutChangeListener(SearchResultsLayoutListener(this@SearchFragment, this))
                 } else {
                     SearchFragmentCallback(this@SearchFragment, 0).invoke(uiState)
                     searchNoContentFound.isVisible = uiState.search.query.isNotBlank()
