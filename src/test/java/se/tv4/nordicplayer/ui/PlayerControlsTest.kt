@@ -197,6 +197,19 @@ class PlayerControlsTest {
         assertTrue("started over", waitFor { screen.nextPlayer(player)?.getPlayVideo()?.streamUrl?.endsWith("/channel-one-startover.m3u8") == true })
     }
 
+    // Phone, a channel watched 10 s into its window: the row's Go to live takes the player to the live edge (the
+    // stand-in's live playlist is a minute long, its edge three six-second segments back: at 42 s), as the TV's does.
+    @Test
+    fun goToLiveOnAChannelSeeksToTheLiveEdge() {
+        val (screen, player) = phonePlayer("channel-one")
+        assertTrue("live", waitFor { player.exoPlayer.isCurrentMediaItemLive }.also { player.liveFlagFlow.value = it })
+        player.exoPlayer.seekTo(10_000L)
+        val root = screen.window.decorView
+        assertTrue("go to live", waitFor { root.button("Go to live") != null })
+        root.button("Go to live")!!.click()
+        assertEquals("live edge", 42_000L, player.exoPlayer.currentPosition)
+    }
+
     // Phone: the controls' close button (top right, with its word) closes the player.
     @Test
     fun theCloseButtonClosesThePlayer() {

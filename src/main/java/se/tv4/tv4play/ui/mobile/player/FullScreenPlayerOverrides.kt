@@ -100,7 +100,7 @@ class FullScreenPlayerOverrides(
 
         if (isLive) {
             ClickButton(
-                onClick = remember(player) { PlayerSeekAction(player, 3) },
+                onClick = remember(player) { PlayerSeekAction(player, 4) },
                 modifier = Modifier
                     .focusRequester(liveRequester!!)
                     .focusProperties(FocusPropertiesSetter(focusList, liveRequester, focusRequester, 1))
