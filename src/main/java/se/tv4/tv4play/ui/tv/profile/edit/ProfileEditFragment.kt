@@ -123,9 +123,11 @@ class ProfileEditFragment : Fragment() {
     }
 
     private fun onProfileNameChanged(profileName: String?) {
-        // setText fires the name TextWatcher, which writes the same value back into the view model
-        // and refreshes the avatar initials.
-        binding.nameInputEditText.setText(profileName)
+        // Only a name other than the field's is set: setText would put the cursor back at the start
+        // of the text that the field itself just wrote into the view model.
+        if (profileName != binding.nameInputEditText.text.toString()) {
+            binding.nameInputEditText.setText(profileName)
+        }
     }
 
     private fun onProfileBirthYearChanged(birthYear: String?) {
