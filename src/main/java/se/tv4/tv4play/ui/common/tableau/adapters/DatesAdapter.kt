@@ -112,7 +112,7 @@ class DatesAdapter(
                         // Days other than yesterday, today and tomorrow get a formatted date with
                         // any trailing period trimmed.
                         DatesFilterItem(
-                            time, DateTimeUtils.formatTime(time).capitalize().trimEnd('.')
+                            time, DateTimeUtils.formatDate(time).capitalize().trimEnd('.')
                         )
                     }
                 }
