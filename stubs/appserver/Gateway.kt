@@ -129,8 +129,9 @@ internal class Gateway(private val baseUrl: String) {
             name == "hasPanels" -> all("ClipsPanel").any { it["mediaId"] == parent["id"] }
             name == "recommendations" -> mapOf("items" to recommendations(parent, input["types"]))
             name == "searchHistory" -> searchHistoryResult()
+            // The wrapper has its episode's id, which the app plays (a single panel's Watch now, the end screen).
             name == "suggestedEpisode" -> all("Episode").firstOrNull { node(it["seasonId"])?.get("seriesId") == parent["id"] }
-                ?.let { mapOf("id" to "suggested-${it["id"]}", "humanCallToAction" to "Watch", "episode" to it) }
+                ?.let { mapOf("id" to it["id"], "humanCallToAction" to "Watch", "episode" to it) }
             else -> parent[name] ?: defaults[typeName]?.get(name)
         }
         return if (input["limit"] is Number) page(value, input) else scalar(value)

@@ -7,11 +7,13 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.startup.InitializationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import androidx.work.WorkManager
 import appserver.AppServer
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import se.tv4.tv4play.app.nextStartedActivity
 import se.tv4.tv4play.app.pressRemote
 import se.tv4.tv4play.app.startActivity
 import se.tv4.tv4play.app.waitFor
@@ -112,6 +115,26 @@ class TvStartPageTest {
         hub.pressRemote(KeyEvent.KEYCODE_DPAD_CENTER, View.FOCUS_DOWN)
         val app = shadowOf(RuntimeEnvironment.getApplication())
         assertTrue(waitFor { app.nextStartedActivity?.component?.className == TvFallbackActivity::class.java.name })
+        server.shutdown()
+    }
+
+    // Down from the first single panel's hero (below the banner) the header shows the next panel, whose Watch now plays
+    // that panel's movie (the re-submitted buttons, equal by id and label, kept the first panel's click action), and up
+    // again the first panel's, its suggested episode (by the id that the play API knows).
+    @Test
+    fun theHerosWatchNowPlaysThePanelItShows() {
+        val (hub, server) = hubWithAFallbackMessage()
+        val title = hub.findViewById<View>(R.id.single_panel_header)!!.findViewById<TextView>(R.id.title)!!
+        fun watchNow() = hub.pressRemote(KeyEvent.KEYCODE_DPAD_CENTER, View.FOCUS_DOWN).let { nextStartedActivity()?.getStringExtra("se.tv4.tv4play.asset") }
+
+        // Right from the menu (unless the page took the focus as it loaded), then down to the next panel.
+        if (hub.binding.hubMenuItems.hasFocus()) hub.pressRemote(KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT)
+        repeat(3) { if (title.text != "Midnight Orchard") hub.pressRemote(KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN) }
+        assertTrue(waitFor { title.text == "Midnight Orchard" })
+        assertEquals("movie-orchard", watchNow())
+        hub.pressRemote(KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP)
+        assertTrue(waitFor { title.text == "Harbour Lights" })
+        assertEquals("episode-harbour-1-1", watchNow())
         server.shutdown()
     }
 }

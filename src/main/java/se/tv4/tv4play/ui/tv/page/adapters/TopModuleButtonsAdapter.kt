@@ -69,11 +69,12 @@ class TopModuleButtonsAdapter :
                 oldItem.id == newItem.id
 
             // Equality relies on ModuleButtonItem being compared by value; identity alone is the
-            // id.
+            // id. The click action is left out of equality, so it is compared here: a button with a
+            // new action is re-bound.
             override fun areContentsTheSame(
                 oldItem: ModuleButtonItem,
                 newItem: ModuleButtonItem
-            ) = oldItem == newItem
+            ) = oldItem == newItem && oldItem.clickAction == newItem.clickAction
         }
     }
 }
