@@ -3,6 +3,8 @@ package se.tv4.tv4play.ui.tv.page
 import android.app.UiModeManager
 import android.content.Intent
 import android.content.res.Configuration
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -14,6 +16,7 @@ import androidx.work.WorkManager
 import appserver.AppServer
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import se.tv4.tv4play.app.nextStartedActivity
 import se.tv4.tv4play.app.pressRemote
 import se.tv4.tv4play.app.startActivity
@@ -135,6 +139,28 @@ class TvStartPageTest {
         hub.pressRemote(KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP)
         assertTrue(waitFor { title.text == "Harbour Lights" })
         assertEquals("episode-harbour-1-1", watchNow())
+        server.shutdown()
+    }
+
+    // A focused button of the banner (Visa mer) or of the hero is drawn otherwise (in another colour) than unfocused (they were
+    // one colour: the remote's user could not see where the focus was).
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theBannersAndTheHerosButtonsShowTheFocus() {
+        val (hub, server) = hubWithAFallbackMessage()
+        val visaMer = hub.findViewById<View>(R.id.fallback_button)!!
+        val watchNow = (hub.findViewById<View>(R.id.single_panel_header)!!.findViewById<ViewGroup>(R.id.buttons)!!).getChildAt(0)
+        fun View.shot() = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { draw(Canvas(it)) }
+
+        // Onto the banner's button: right from the menu, or up from the page if it took the focus as it loaded.
+        if (hub.binding.hubMenuItems.hasFocus()) hub.pressRemote(KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT)
+        else hub.pressRemote(KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP)
+        assertTrue(visaMer.isFocused)
+        val (visaMerFocused, watchNowIdle) = visaMer.shot() to watchNow.shot()
+        hub.pressRemote(KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN)
+        assertTrue(watchNow.isFocused)
+        assertFalse(visaMerFocused.sameAs(visaMer.shot()))
+        assertFalse(watchNowIdle.sameAs(watchNow.shot()))
         server.shutdown()
     }
 }
