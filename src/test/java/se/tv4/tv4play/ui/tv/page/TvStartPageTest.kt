@@ -10,6 +10,8 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import androidx.work.WorkManager
@@ -128,16 +130,22 @@ class TvStartPageTest {
     @Test
     fun theHerosWatchNowPlaysThePanelItShows() {
         val (hub, server) = hubWithAFallbackMessage()
-        val title = hub.findViewById<View>(R.id.single_panel_header)!!.findViewById<TextView>(R.id.title)!!
+        val header = hub.findViewById<View>(R.id.single_panel_header)!!
+        val title = header.findViewById<TextView>(R.id.title)!!
+        val buttons = header.findViewById<RecyclerView>(R.id.buttons)!!.adapter as ListAdapter<*, *>
+        // The header's buttons come after its title: their diff is worked out off the main thread.
+        fun shows(panel: String, before: List<*>) = waitFor { title.text == panel && buttons.currentList !== before }
         fun watchNow() = hub.pressRemote(KeyEvent.KEYCODE_DPAD_CENTER, View.FOCUS_DOWN).let { nextStartedActivity()?.getStringExtra("se.tv4.tv4play.asset") }
 
         // Right from the menu (unless the page took the focus as it loaded), then down to the next panel.
         if (hub.binding.hubMenuItems.hasFocus()) hub.pressRemote(KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT)
+        var before = buttons.currentList
         repeat(3) { if (title.text != "Midnight Orchard") hub.pressRemote(KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN) }
-        assertTrue(waitFor { title.text == "Midnight Orchard" })
+        assertTrue(shows("Midnight Orchard", before))
         assertEquals("movie-orchard", watchNow())
+        before = buttons.currentList
         hub.pressRemote(KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP)
-        assertTrue(waitFor { title.text == "Harbour Lights" })
+        assertTrue(shows("Harbour Lights", before))
         assertEquals("episode-harbour-1-1", watchNow())
         server.shutdown()
     }
