@@ -112,9 +112,11 @@ abstract class BaseTabsFragment : Fragment(), FocusableFragment {
         // The cast assumes setItems has already installed a TV4MultipleListAdapter; calling this
         // before setItems would fail.
         val adapter = binding.list.adapter as TV4MultipleListAdapter
-        // The index is stored before onTabSelected runs, so restoreFocus returns to the selected tab.
+        // The index is stored before onTabSelected runs, so restoreFocus returns to the selected tab;
+        // the tabs are submitted again so the picked one is drawn as selected.
         adapter.itemSelectedListener = { _, _, childPosition ->
             selectedTabIndex = childPosition
+            binding.list.setItems(items = listOf(tabsListItem), resetFocus = false)
             onTabSelected(tabsListItem.items[childPosition])
         }
 
