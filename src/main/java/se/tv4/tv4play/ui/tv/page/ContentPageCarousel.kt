@@ -329,7 +329,7 @@ class ContentPageCarousel(
     private val player = player
     private val lifecycle = lifecycle
 
-    private var isAnimating: Boolean = false
+    internal var isAnimating: Boolean = false
     private var panels: List<ContentPageItem> = emptyList()
     internal val panelPositions = HashMap<String, Int>()
 

@@ -77,21 +77,35 @@ class TvStartPageTest {
         server.shutdown()
     }
 
-    // The hub, signed in, with a fallback service message in its banner, once the start page shows.
-    private fun hubWithAFallbackMessage(): Pair<TvHubActivity, AppServer> {
+    // The hub, signed in, with a fallback service message in its banner (unless told not to), once the start page shows.
+    private fun hubWithAFallbackMessage(message: Boolean = true): Pair<TvHubActivity, AppServer> {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         val server = AppServer.start().pointAppAtIt()
-        server.publishMessage(mapOf("content" to "Limited service", "level" to "SEVERE", "updatedAt" to "2024-01-01T12:00:00+0100", "mode" to "FALLBACK"))
+        if (message) server.publishMessage(mapOf("content" to "Limited service", "level" to "SEVERE", "updatedAt" to "2024-01-01T12:00:00+0100", "mode" to "FALLBACK"))
         server.signIn()
         if (!WorkManager.isInitialized()) {
             Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         }
         val hub = startActivity(Intent(app, TvHubActivity::class.java)) as TvHubActivity
-        assertTrue(waitFor { hub.findViewById<View>(R.id.message_banner)!!.isShown && (hub.findViewById<ViewGroup>(R.id.main_list)?.childCount ?: 0) > 0 })
+        assertTrue(waitFor { (!message || hub.findViewById<View>(R.id.message_banner)!!.isShown) && (hub.findViewById<ViewGroup>(R.id.main_list)?.childCount ?: 0) > 0 })
         repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
         return hub to server
+    }
+
+    // Left to the menu and right back, the hero's Watch now has the focus (right from the menu's profile entry, where the
+    // hub's focus starts, the system's search took it to the page's 1dp focus anchor: nothing showed it, and down skipped
+    // to the next panel).
+    @Test
+    fun leftToTheMenuAndRightBackFocusesTheHerosWatchNow() {
+        val (hub, server) = hubWithAFallbackMessage(message = false)
+        val watchNow = (hub.findViewById<View>(R.id.single_panel_header)!!.findViewById<ViewGroup>(R.id.buttons)!!).getChildAt(0)
+
+        hub.pressRemote(KeyEvent.KEYCODE_DPAD_LEFT, View.FOCUS_LEFT)
+        hub.pressRemote(KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT)
+        assertTrue(watchNow.isFocused)
+        server.shutdown()
     }
 
     // With a service message the banner sits above the start page. Down from its button (where right from the menu's
