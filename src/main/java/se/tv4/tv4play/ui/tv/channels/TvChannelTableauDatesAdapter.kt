@@ -70,7 +70,7 @@ class TvChannelTableauDatesAdapter(
                     else ->
                         DatesFilterItem(
                             dayCalendar.time,
-                            DateTimeUtils.formatTime(dayCalendar.time).capitalize().trimEnd('.')
+                            DateTimeUtils.formatDate(dayCalendar.time).capitalize().trimEnd('.')
                         )
                 }
             list.add(item)
