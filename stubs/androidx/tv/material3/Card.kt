@@ -1,12 +1,17 @@
 // Stand-in for androidx.tv tv-material, which is not served here: only the members this app calls.
 package androidx.tv.material3
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsFocusedAsState
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Card as Material3Card
 
 @RequiresOptIn(message = "This tv-material API is experimental and is likely to change or to be removed in the future.")
@@ -14,7 +19,8 @@ import androidx.compose.material3.Card as Material3Card
 annotation class ExperimentalTvMaterial3Api
 
 /**
- * A clickable card, drawn by the phone Material 3 card.
+ * A clickable card, drawn by the phone Material 3 card; focused, it has a white border (the library's card shows its
+ * focus).
  */
 @Composable
 fun Card(
@@ -23,7 +29,9 @@ fun Card(
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     content: @Composable ColumnScope.() -> Unit,
 ) {
-    Material3Card(onClick = onClick, modifier = modifier, interactionSource = interactionSource, content = content)
+    val focused by interactionSource.collectIsFocusedAsState()
+    val border = if (focused) BorderStroke(3.dp, Color.White) else null
+    Material3Card(onClick = onClick, modifier = modifier, interactionSource = interactionSource, border = border, content = content)
 }
 
 /**

@@ -5,11 +5,16 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
@@ -19,6 +24,7 @@ import appserver.AppServer
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -169,6 +175,30 @@ class TvStartPageTest {
         assertTrue(watchNow.isFocused)
         assertFalse(visaMerFocused.sameAs(visaMer.shot()))
         assertFalse(watchNowIdle.sameAs(watchNow.shot()))
+        server.shutdown()
+    }
+
+    // The fallback screen (the banner's Visa mer, OK): down to its first card, the card is edged in white (it looked the
+    // same focused and unfocused).
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theFallbackScreensCardsShowTheFocus() {
+        val (hub, server) = hubWithAFallbackMessage()
+        if (hub.binding.hubMenuItems.hasFocus()) hub.pressRemote(KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT)
+        else hub.pressRemote(KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP)
+        hub.pressRemote(KeyEvent.KEYCODE_DPAD_CENTER, View.FOCUS_DOWN)
+        val fallback = startActivity(nextStartedActivity()!!)
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
+        val screen = fallback.window.decorView
+        val compose = (fallback.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as RootForTest
+        fun shot() = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888).also { screen.draw(Canvas(it)) }
+        val before = shot()
+        fallback.pressRemote(KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN)
+        val card = compose.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .single { it.config.getOrNull(SemanticsProperties.Focused) == true }.boundsInWindow
+        fun edge(shot: Bitmap) = shot.getPixel(card.left.toInt() + 2, card.center.y.toInt())
+        assertNotEquals(Color.WHITE, edge(before))
+        assertEquals(Color.WHITE, edge(shot()))
         server.shutdown()
     }
 }
