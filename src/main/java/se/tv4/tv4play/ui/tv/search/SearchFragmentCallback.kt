@@ -308,9 +308,10 @@ class SearchFragmentCallback(
                                         hideBackground()
                                         // Results take focus only after the next layout and only
                                         // when the search field does not hold focus, so typing is
-                                        // not interrupted.
+                                        // not interrupted. That layout may come much later (an
+                                        // unchanged list is not laid out), so it is checked again.
                                         if (!searchInput.hasFocus()) {
-                                            root.doOnNextLayout { fragment.restoreFocus() }
+                                            root.doOnNextLayout { if (!searchInput.hasFocus()) fragment.restoreFocus() }
                                         }
                                         // The current item count is passed so loading continues
                                         // from that offset.

@@ -12,10 +12,11 @@ internal class SearchResultsLayoutListener(
 ) : View.OnLayoutChangeListener {
     /**
      * This is a one-shot listener. It removes itself so later layouts do not pull focus back to
-     * the saved tile.
+     * the saved tile. It fires at the next layout, which may come long after it was added: the
+     * search field may hold the focus by then, and keeps it.
      */
     override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
         v.removeOnLayoutChangeListener(this)
-        binding.searchResultsList.focusItemAt(fragment.savedItemPosition, fragment.savedItemOffset)
+        if (!binding.searchInput.hasFocus()) binding.searchResultsList.focusItemAt(fragment.savedItemPosition, fragment.savedItemOffset)
     }
 }
