@@ -116,7 +116,7 @@ class ProfileAddFragment : Fragment() {
         }
 
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
-            parentFragmentManager.popBackStack()
+            profilesViewModel.cancelProfileCreation()
         }
 
         binding.nameEditText.apply {
