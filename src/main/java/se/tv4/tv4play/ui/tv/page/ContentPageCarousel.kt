@@ -4,6 +4,7 @@ import android.content.Context
 import android.transition.AutoTransition
 import android.transition.TransitionManager
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.Guideline
@@ -204,7 +205,14 @@ class ContentPageCarousel(
             when (val data = frontItem?.data) {
                 is SinglePanel -> {
                     carousel.onPanelFocused.invoke(data, frontItem.tracking)
-                    carousel.headerView.focusView()
+                    // At the page's first load the header shows its buttons only later (once its state comes, a series'
+                    // after its personalized fetch): it takes the focus once they are laid out, unless the focus moved.
+                    val before = carousel.headerView.rootView.findFocus()
+                    if (!carousel.headerView.requestFocus()) carousel.headerView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                        override fun onGlobalLayout() {
+                            if (carousel.headerView.rootView.findFocus() !== before || carousel.headerView.requestFocus()) carousel.headerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                        }
+                    })
                 }
                 is ThemePanel -> {
                     carousel.onPanelFocused.invoke(data, frontItem.tracking)

@@ -60,8 +60,8 @@ class TvStartPageTest {
         fun liveCardsShown() = hub.findViewById<View>(R.id.main_list)!!.all().any { it is TVLiveChannelCard && it.width > 0 }
         assertTrue(waitFor { (hub.findViewById<ViewGroup>(R.id.main_list)?.childCount ?: 0) > 0 })
 
-        // A key on the remote: the focused view gets it, or the focus moves its way, as the system does. Right leaves
-        // the menu for the page, then down goes from panel to panel.
+        // A key on the remote: the focused view gets it, or the focus moves its way, as the system does. Right stays
+        // in the page (its hero has the focus as it opens), then down goes from panel to panel.
         for (key in listOf(KeyEvent.KEYCODE_DPAD_RIGHT) + List(6) { KeyEvent.KEYCODE_DPAD_DOWN }) {
             val direction = if (key == KeyEvent.KEYCODE_DPAD_RIGHT) View.FOCUS_RIGHT else View.FOCUS_DOWN
             val down = KeyEvent(KeyEvent.ACTION_DOWN, key)
@@ -94,9 +94,17 @@ class TvStartPageTest {
         return hub to server
     }
 
-    // Left to the menu and right back, the hero's Watch now has the focus (right from the menu's profile entry, where the
-    // hub's focus starts, the system's search took it to the page's 1dp focus anchor: nothing showed it, and down skipped
-    // to the next panel).
+    // As the hub opens, the start page's hero has the focus on its Watch now (the page's refocus at load came before the
+    // header showed its buttons, and the focus stayed on the menu's profile entry, where nothing showed it).
+    @Test
+    fun atTheHubsOpenTheHerosWatchNowHasTheFocus() {
+        val (hub, server) = hubWithAFallbackMessage(message = false)
+        assertTrue((hub.findViewById<View>(R.id.single_panel_header)!!.findViewById<ViewGroup>(R.id.buttons)!!).getChildAt(0).isFocused)
+        server.shutdown()
+    }
+
+    // Left to the menu and right back, the hero's Watch now has the focus (right from the menu's profile entry, the
+    // system's search took it to the page's 1dp focus anchor: nothing showed it, and down skipped to the next panel).
     @Test
     fun leftToTheMenuAndRightBackFocusesTheHerosWatchNow() {
         val (hub, server) = hubWithAFallbackMessage(message = false)
@@ -108,16 +116,16 @@ class TvStartPageTest {
         server.shutdown()
     }
 
-    // With a service message the banner sits above the start page. Down from its button (where right from the menu's
-    // profile entry takes the focus) reaches the page (the hub looked for the page in a container it doesn't have, and
-    // the focus stayed on the banner), and left from there the menu.
+    // With a service message the banner sits above the start page. Down from its button (where up from the hero takes
+    // the focus) reaches the page (the hub looked for the page in a container it doesn't have, and the focus stayed on
+    // the banner), and left from there the menu.
     @Test
     fun downFromTheMessageBannerReachesThePageAndLeftTheMenu() {
         val (hub, server) = hubWithAFallbackMessage()
         val page = hub.findViewById<View>(R.id.fragment_container_view)!!
 
-        // Right from the menu onto the banner's button.
-        hub.pressRemote(KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT)
+        // Up from the hero onto the banner's button.
+        hub.pressRemote(KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP)
         hub.pressRemote(KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN)
         assertTrue(waitFor { page.hasFocus() })
         hub.pressRemote(KeyEvent.KEYCODE_DPAD_LEFT, View.FOCUS_LEFT)
@@ -125,13 +133,13 @@ class TvStartPageTest {
         server.shutdown()
     }
 
-    // Right from the menu takes the banner's visible button (Visa mer, for a fallback message), and OK there opens the
+    // Up from the hero takes the banner's visible button (Visa mer, for a fallback message), and OK there opens the
     // fallback screen (the focus went to the button row, a focusable layout, where OK did nothing).
     @Test
-    fun rightFromTheMenuOkOnTheBannerOpensTheFallbackScreen() {
+    fun upFromTheHeroOkOnTheBannerOpensTheFallbackScreen() {
         val (hub, server) = hubWithAFallbackMessage()
 
-        hub.pressRemote(KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT)
+        hub.pressRemote(KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP)
         hub.pressRemote(KeyEvent.KEYCODE_DPAD_CENTER, View.FOCUS_DOWN)
         val app = shadowOf(RuntimeEnvironment.getApplication())
         assertTrue(waitFor { app.nextStartedActivity?.component?.className == TvFallbackActivity::class.java.name })
@@ -151,8 +159,7 @@ class TvStartPageTest {
         fun shows(panel: String, before: List<*>) = waitFor { title.text == panel && buttons.currentList !== before }
         fun watchNow() = hub.pressRemote(KeyEvent.KEYCODE_DPAD_CENTER, View.FOCUS_DOWN).let { nextStartedActivity()?.getStringExtra("se.tv4.tv4play.asset") }
 
-        // Right from the menu (unless the page took the focus as it loaded), then down to the next panel.
-        if (hub.binding.hubMenuItems.hasFocus()) hub.pressRemote(KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT)
+        // Down from the hero to the next panel.
         var before = buttons.currentList
         repeat(3) { if (title.text != "Midnight Orchard") hub.pressRemote(KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN) }
         assertTrue(shows("Midnight Orchard", before))
@@ -174,9 +181,8 @@ class TvStartPageTest {
         val watchNow = (hub.findViewById<View>(R.id.single_panel_header)!!.findViewById<ViewGroup>(R.id.buttons)!!).getChildAt(0)
         fun View.shot() = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { draw(Canvas(it)) }
 
-        // Onto the banner's button: right from the menu, or up from the page if it took the focus as it loaded.
-        if (hub.binding.hubMenuItems.hasFocus()) hub.pressRemote(KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT)
-        else hub.pressRemote(KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP)
+        // Onto the banner's button: up from the hero.
+        hub.pressRemote(KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP)
         assertTrue(visaMer.isFocused)
         val (visaMerFocused, watchNowIdle) = visaMer.shot() to watchNow.shot()
         hub.pressRemote(KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN)
