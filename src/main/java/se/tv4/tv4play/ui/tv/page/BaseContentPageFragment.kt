@@ -157,9 +157,6 @@ open class BaseContentPageFragment : Fragment(), FocusableFragment {
             trackingManager = trackingManager,
         )
         binding.header.onFocusChangeListener = FocusHeaderListener(this)
-        // The anchor holds the focus while the panels shift; reached otherwise (right from the menu's profile entry, by the
-        // system's search), it hands the focus on to the shown panel, as the hub's hideMenu does.
-        binding.focusAnchor.setOnFocusChangeListener { _, hasFocus -> if (hasFocus && carousel?.isAnimating == false) restoreFocus() }
 
         // Page title
         binding.pageTitle.setVisible(false)

@@ -337,7 +337,7 @@ class ContentPageCarousel(
     private val player = player
     private val lifecycle = lifecycle
 
-    internal var isAnimating: Boolean = false
+    private var isAnimating: Boolean = false
     private var panels: List<ContentPageItem> = emptyList()
     internal val panelPositions = HashMap<String, Int>()
 

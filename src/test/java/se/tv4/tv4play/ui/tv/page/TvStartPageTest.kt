@@ -100,23 +100,16 @@ class TvStartPageTest {
         return hub to server
     }
 
-    // As the hub opens, the start page's hero has the focus on its Watch now (the page's refocus at load came before the
-    // header showed its buttons, and the focus stayed on the menu's profile entry, where nothing showed it).
+    // As the hub opens, the start page's hero has the focus on its Watch now, and again after left to the menu and
+    // right back (the page's refocus at load came before the header showed its buttons: the focus stayed on the menu's
+    // profile entry, where nothing showed it, and right from there reached the page's 1dp focus anchor).
     @Test
-    fun atTheHubsOpenTheHerosWatchNowHasTheFocus() {
-        val (hub, server) = hubWithAFallbackMessage(message = false)
-        assertTrue((hub.findViewById<View>(R.id.single_panel_header)!!.findViewById<ViewGroup>(R.id.buttons)!!).getChildAt(0).isFocused)
-        server.shutdown()
-    }
-
-    // Left to the menu and right back, the hero's Watch now has the focus (right from the menu's profile entry, the
-    // system's search took it to the page's 1dp focus anchor: nothing showed it, and down skipped to the next panel).
-    @Test
-    fun leftToTheMenuAndRightBackFocusesTheHerosWatchNow() {
+    fun theHerosWatchNowHasTheFocusAtTheHubsOpenAndBackFromTheMenu() {
         val (hub, server) = hubWithAFallbackMessage(message = false)
         val watchNow = (hub.findViewById<View>(R.id.single_panel_header)!!.findViewById<ViewGroup>(R.id.buttons)!!).getChildAt(0)
-
+        assertTrue(watchNow.isFocused)
         hub.pressRemote(KeyEvent.KEYCODE_DPAD_LEFT, View.FOCUS_LEFT)
+        assertFalse(watchNow.isFocused)
         hub.pressRemote(KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT)
         assertTrue(watchNow.isFocused)
         server.shutdown()
