@@ -12,6 +12,7 @@ import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.services.tracking.content.AssetMetaData
 import se.tv4.tv4play.services.tracking.events.PageEvent
 import se.tv4.tv4play.services.tracking.impression.ImpressionCache
+import se.tv4.tv4play.ui.common.util.applyTint
 import se.tv4.tv4play.ui.mobile.cdp.CdpLauncher
 import se.tv4.tv4play.ui.tv.contextmenu.ContextMenuFragment
 import se.tv4.tv4play.ui.tv.contextmenu.movieToConfig
@@ -40,8 +41,13 @@ class CdpSimilarTitlesActivity : FragmentActivity() {
         binding = ActivityContentSimilarTitlesBinding.inflate(layoutInflater)
 
         setContentView(binding.root.apply {
+            // The same colour tints the button background so both match the page behind them.
             setBackgroundColor(backgroundColor)
         })
+
+        binding.positiveButton.run {
+            background.applyTint(backgroundColor)
+        }
 
         binding.similarTitlesList.run {
             impressionCallback = CdpSimilarTitlesImpressionsObserver(this@CdpSimilarTitlesActivity)

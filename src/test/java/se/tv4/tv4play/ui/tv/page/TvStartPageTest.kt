@@ -132,19 +132,6 @@ class TvStartPageTest {
         server.shutdown()
     }
 
-    // Up from the hero takes the banner's visible button (Visa mer, for a fallback message), and OK there opens the
-    // fallback screen (the focus went to the button row, a focusable layout, where OK did nothing).
-    @Test
-    fun upFromTheHeroOkOnTheBannerOpensTheFallbackScreen() {
-        val (hub, server) = hubWithAFallbackMessage()
-
-        hub.pressRemote(KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP)
-        hub.pressRemote(KeyEvent.KEYCODE_DPAD_CENTER, View.FOCUS_DOWN)
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        assertTrue(waitFor { app.nextStartedActivity?.component?.className == TvFallbackActivity::class.java.name })
-        server.shutdown()
-    }
-
     // Down from the first single panel's hero (below the banner) the header shows the next panel, whose Watch now plays
     // that panel's movie (the re-submitted buttons, equal by id and label, kept the first panel's click action), and up
     // again the first panel's, its suggested episode (by the id that the play API knows).
@@ -191,16 +178,18 @@ class TvStartPageTest {
         server.shutdown()
     }
 
-    // The fallback screen (the banner's Visa mer, OK): down to its first card, the card is edged in white (it looked the
-    // same focused and unfocused).
+    // Up from the hero takes the banner's visible button (Visa mer, for a fallback message), and OK there opens the
+    // fallback screen (the focus went to the button row, a focusable layout, where OK did nothing). Down to its first
+    // card, the card is edged in white (it looked the same focused and unfocused).
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun theFallbackScreensCardsShowTheFocus() {
+    fun upFromTheHeroOkOnTheBannerOpensTheFallbackScreen() {
         val (hub, server) = hubWithAFallbackMessage()
-        if (hub.binding.hubMenuItems.hasFocus()) hub.pressRemote(KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT)
-        else hub.pressRemote(KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP)
+        hub.pressRemote(KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP)
         hub.pressRemote(KeyEvent.KEYCODE_DPAD_CENTER, View.FOCUS_DOWN)
-        val fallback = startActivity(nextStartedActivity()!!)
+        val started = nextStartedActivity()!!
+        assertEquals(TvFallbackActivity::class.java.name, started.component?.className)
+        val fallback = startActivity(started)
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
         val screen = fallback.window.decorView
         val compose = (fallback.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as RootForTest
