@@ -276,10 +276,12 @@ class TvSportsTableauAdapter(
         init {
             binding.expandButton.apply {
                 setOnClickListener {
-                    // This changes only the shared flag and this button's look; it does not change
-                    // the adapter's items.
                     isExpanded = !isExpanded
                     if (isExpanded) bindExpandedState() else bindCollapsedState()
+                    // The hidden items go in at selectedDateIndex, or come out again.
+                    val items = currentList.toMutableList()
+                    if (isExpanded) items.addAll(selectedDateIndex, hiddenItems) else items.removeAll(hiddenItems)
+                    submitList(items)
                 }
             }.also {
                 // Focus events are passed on only when the button gains focus, so losing focus is
