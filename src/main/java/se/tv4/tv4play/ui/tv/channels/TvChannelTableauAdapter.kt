@@ -193,7 +193,7 @@ class TvChannelTableauAdapter(val onViewFocused: TableauFocusFinder) :
                     else -> {
                         // Dates outside yesterday, today and tomorrow use the formatted date with
                         // any trailing period removed.
-                        dayText.text = DateTimeUtils.formatTime(item.date).capitalize().trimEnd('.')
+                        dayText.text = DateTimeUtils.formatDate(item.date).capitalize().trimEnd('.')
                     }
                 }
             }
