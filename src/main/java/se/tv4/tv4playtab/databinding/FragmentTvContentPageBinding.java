@@ -47,6 +47,9 @@ public final class FragmentTvContentPageBinding implements ViewBinding {
   public final View singlePanelHeader;
 
   @NonNull
+  public final View themePanelHeader;
+
+  @NonNull
   public final TextView pageTitle;
 
   @NonNull
@@ -70,8 +73,8 @@ public final class FragmentTvContentPageBinding implements ViewBinding {
   private FragmentTvContentPageBinding(@NonNull FocusCapturingConstraintLayout rootView,
       @NonNull ImageView backgroundImage, @NonNull Guideline previewGuideline,
       @NonNull Guideline fullScreenBgImageGuideline, @NonNull Guideline partialScreenBgImageGuideline,
-      @NonNull FrameLayout header, @NonNull View singlePanelHeader, @NonNull TextView pageTitle,
-      @NonNull TV4BasicListView previousList, @NonNull TV4BasicListView mainList,
+      @NonNull FrameLayout header, @NonNull View singlePanelHeader, @NonNull View themePanelHeader,
+      @NonNull TextView pageTitle, @NonNull TV4BasicListView previousList, @NonNull TV4BasicListView mainList,
       @NonNull TV4BasicListView bufferList, @NonNull TV4BasicListView previewList,
       @NonNull View focusAnchor, @NonNull LayoutSpinnerBinding loadingOverlay) {
     this.rootView = rootView;
@@ -82,6 +85,7 @@ public final class FragmentTvContentPageBinding implements ViewBinding {
     this.partialScreenBgImageGuideline = partialScreenBgImageGuideline;
     this.header = header;
     this.singlePanelHeader = singlePanelHeader;
+    this.themePanelHeader = themePanelHeader;
     this.pageTitle = pageTitle;
     this.previousList = previousList;
     this.mainList = mainList;
@@ -152,6 +156,12 @@ public final class FragmentTvContentPageBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.theme_panel_header;
+      View themePanelHeader = ViewBindings.findChildViewById(rootView, id);
+      if (themePanelHeader == null) {
+        break missingId;
+      }
+
       id = R.id.page_title;
       TextView pageTitle = ViewBindings.findChildViewById(rootView, id);
       if (pageTitle == null) {
@@ -197,8 +207,8 @@ public final class FragmentTvContentPageBinding implements ViewBinding {
 
       return new FragmentTvContentPageBinding((FocusCapturingConstraintLayout) rootView,
           backgroundImage, previewGuideline, fullScreenBgImageGuideline,
-          partialScreenBgImageGuideline, header, singlePanelHeader, pageTitle, previousList,
-          mainList, bufferList, previewList, focusAnchor, binding_loadingOverlay);
+          partialScreenBgImageGuideline, header, singlePanelHeader, themePanelHeader, pageTitle,
+          previousList, mainList, bufferList, previewList, focusAnchor, binding_loadingOverlay);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

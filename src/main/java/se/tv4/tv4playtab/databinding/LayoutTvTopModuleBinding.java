@@ -17,8 +17,8 @@ import se.tv4.tv4play.ui.common.widgets.labels.TV4Label;
 import se.tv4.tv4playtab.R;
 
 /**
- * Binds layout_tv_top_module.xml: the single panel header with logo, title, label, pitch and a row
- * of buttons.
+ * Binds layout_tv_top_module.xml: the single and theme panel headers with logo, title, subtitle,
+ * label, pitch and a row of buttons.
  */
 public final class LayoutTvTopModuleBinding implements ViewBinding {
   @NonNull
@@ -31,6 +31,9 @@ public final class LayoutTvTopModuleBinding implements ViewBinding {
   public final TextView title;
 
   @NonNull
+  public final TextView subtitle;
+
+  @NonNull
   public final TextView pitch;
 
   @NonNull
@@ -40,11 +43,12 @@ public final class LayoutTvTopModuleBinding implements ViewBinding {
   public final ImageView brandedLogo;
 
   private LayoutTvTopModuleBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView buttons,
-      @NonNull TextView title, @NonNull TextView pitch, @NonNull TV4Label label,
-      @NonNull ImageView brandedLogo) {
+      @NonNull TextView title, @NonNull TextView subtitle, @NonNull TextView pitch,
+      @NonNull TV4Label label, @NonNull ImageView brandedLogo) {
     this.rootView = rootView;
     this.buttons = buttons;
     this.title = title;
+    this.subtitle = subtitle;
     this.pitch = pitch;
     this.label = label;
     this.brandedLogo = brandedLogo;
@@ -87,6 +91,12 @@ public final class LayoutTvTopModuleBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.subtitle;
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
       id = R.id.pitch;
       TextView pitch = ViewBindings.findChildViewById(rootView, id);
       if (pitch == null) {
@@ -105,8 +115,8 @@ public final class LayoutTvTopModuleBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutTvTopModuleBinding((ConstraintLayout) rootView, buttons, title, pitch, label,
-          brandedLogo);
+      return new LayoutTvTopModuleBinding((ConstraintLayout) rootView, buttons, title, subtitle, pitch,
+          label, brandedLogo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

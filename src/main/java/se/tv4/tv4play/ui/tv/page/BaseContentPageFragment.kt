@@ -183,6 +183,7 @@ open class BaseContentPageFragment : Fragment(), FocusableFragment {
                 launch {
                     contentPageViewModel.headerState.collect { state ->
                         binding.singlePanelHeader.setVisible(state is TVContentPageViewModel.HeaderState.ShowSinglePanel)
+                        binding.themePanelHeader.setVisible(state is TVContentPageViewModel.HeaderState.ShowThemePanel)
                     }
                 }
                 launch {
