@@ -88,8 +88,11 @@ open class BaseContentPageFragment : Fragment(), FocusableFragment {
      * entered.
      */
     fun hideHubChrome() {
+        panelsEntered = true
         binding?.pageTitle?.setVisible(false)
     }
+
+    private var panelsEntered = false
 
     fun updateBackgroundVisibility(visible: Boolean) {
         binding?.backgroundImage?.setVisible(visible)
@@ -166,7 +169,7 @@ open class BaseContentPageFragment : Fragment(), FocusableFragment {
             pageStateHandler.invoke(state)
             val title = state.title
             binding.pageTitle.text = title
-            binding.pageTitle.setVisible(isHeaderTitleEnabled() && !title.isNullOrEmpty() && !state.isLoading)
+            binding.pageTitle.setVisible(isHeaderTitleEnabled() && !panelsEntered && !title.isNullOrEmpty() && !state.isLoading)
         }
 
         // Context menu results refetch the page and put focus back on the carousel.

@@ -102,12 +102,14 @@ class TvStartPageTest {
 
     // As the hub opens, the start page's hero has the focus on its Watch now, and again after left to the menu and
     // right back (the page's refocus at load came before the header showed its buttons: the focus stayed on the menu's
-    // profile entry, where nothing showed it, and right from there reached the page's 1dp focus anchor).
+    // profile entry, where nothing showed it, and right from there reached the page's 1dp focus anchor). The page's title,
+    // hidden once the panels are entered, stays hidden over the hero (the series' fetch's page state showed it again).
     @Test
     fun theHerosWatchNowHasTheFocusAtTheHubsOpenAndBackFromTheMenu() {
         val (hub, server) = hubWithAFallbackMessage(message = false)
         val watchNow = (hub.findViewById<View>(R.id.single_panel_header)!!.findViewById<ViewGroup>(R.id.buttons)!!).getChildAt(0)
         assertTrue(watchNow.isFocused)
+        assertFalse(hub.findViewById<View>(R.id.page_title)!!.isShown)
         hub.pressRemote(KeyEvent.KEYCODE_DPAD_LEFT, View.FOCUS_LEFT)
         assertFalse(watchNow.isFocused)
         hub.pressRemote(KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT)
