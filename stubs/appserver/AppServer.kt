@@ -97,6 +97,9 @@ class AppServer private constructor() {
     /** Publishes a service message (the message service's fields: content, level, updatedAt, mode, ...) for the app's next fetch. */
     fun publishMessage(message: Map<String, String>) = (gateway.data["messages"] as MutableList<Any?>).add(message)
 
+    /** Withdraws the published service messages, as when the service is back: the app's next fetch lists none. */
+    fun withdrawMessages() = (gateway.data["messages"] as MutableList<Any?>).clear()
+
     /** Stops answering; a connection that the app still holds (a load in flight) ends on its own once the socket is closed. */
     fun shutdown() = try {
         server.shutdown()

@@ -20,8 +20,8 @@ class FallbackActivityListener(private val activity: TvFallbackActivity, private
         // Content is replaced only when the prepared page has something to show. A null state, a
         // null page or an empty page leaves the current screen as it is.
         if (pageForRendering != null && pageForRendering.containsSomethingToShow()) {
-          // Each call replaces the composition, so remembered list state and the initial-focus
-          // effect start over with every new page.
+          // Each call sets new content in the same composition, so remembered list state and the
+          // initial-focus effect carry over to every new page.
           activity.setContent {
             MaterialTheme {
               activity.FallbackPage(

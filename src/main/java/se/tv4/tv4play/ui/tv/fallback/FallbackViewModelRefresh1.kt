@@ -6,8 +6,10 @@ import timber.log.Timber
 
 suspend fun FallbackViewModel.refresh(scope: CoroutineScope) {
   try {
-    // Only page is replaced. On an IOException the previous page stays.
-    state.value = state.value.copy(page = fallbackService.fetchFallbackPage())
+    // Only page is replaced, in the state as it is once the page is fetched, so an all-clear set
+    // meanwhile stays. On an IOException the previous page stays.
+    val page = fallbackService.fetchFallbackPage()
+    state.value = state.value.copy(page = page)
   } catch (e: IOException) {
     Timber.e(e, "Failed to fetch fallback page")
   }

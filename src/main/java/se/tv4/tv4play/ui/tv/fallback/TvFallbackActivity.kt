@@ -71,8 +71,9 @@ class TvFallbackActivity : FragmentActivity() {
         modifier: Modifier = Modifier.fillMaxWidth(),
         onItemClick: (item: FallbackPageRowItem) -> Unit,
     ) {
-        // Not remembered: a new requester is created on every recomposition.
-        val topRowFocusRequester = FocusRequester()
+        // Remembered: the delayed requestFocus below asks the requester of the first composition,
+        // which a later state's button (the all-clear's Refresh) must hold too.
+        val topRowFocusRequester = remember { FocusRequester() }
         val lazyListState = rememberTvLazyListState()
         val coroutineScope = rememberCoroutineScope()
 
@@ -139,8 +140,8 @@ class TvFallbackActivity : FragmentActivity() {
                 }
             }
         }
-        // Keyed on Unit, this runs once per composition entry, not on every recomposition, so the
-        // initial focus is requested a single time for each setContent call.
+        // Keyed on Unit, this runs once per composition entry, not on every recomposition nor on a
+        // later setContent call, so the initial focus is requested a single time for the screen.
         LaunchedEffect(Unit) {
             delay(Duration.ofMillis(300L))
             // The header row is item 0 of a lazy column, so it may not be composed until the first

@@ -1,5 +1,6 @@
 package se.tv4.tv4play.ui.tv.page
 
+import android.app.Activity
 import android.app.UiModeManager
 import android.content.Intent
 import android.content.res.Configuration
@@ -201,6 +202,37 @@ class TvStartPageTest {
         fun edge(shot: Bitmap) = shot.getPixel(card.left.toInt() + 2, card.center.y.toInt())
         assertNotEquals(Color.WHITE, edge(before))
         assertEquals(Color.WHITE, edge(shot()))
+        server.shutdown()
+    }
+
+    // The fallback message withdrawn (the service is back), Visa mer again shows the fallback screen's all-clear: its
+    // Refresh header, whose OK returns to the hub (the page's fetch wrote back the state from before it, without the
+    // all-clear; or the all-clear, come within the wait for the first focus, crashed the screen: the wait asked for the
+    // focus a requester of the composition before, no longer attached).
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun withTheMessageWithdrawnVisaMerShowsTheAllClearWhoseRefreshReturnsToTheHub() {
+        val (hub, server) = hubWithAFallbackMessage()
+        fun visaMer() = hub.pressRemote(KeyEvent.KEYCODE_DPAD_CENTER, View.FOCUS_DOWN).let { startActivity(nextStartedActivity()!!) }
+        // The texts shown, or those of the focused item alone.
+        fun Activity.texts(focused: Boolean = false): List<String> {
+            val compose = (findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as? ViewGroup)?.getChildAt(0) as? RootForTest
+            return compose?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = focused).orEmpty()
+                .filter { !focused || it.config.getOrNull(SemanticsProperties.Focused) == true }
+                .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        }
+        hub.pressRemote(KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP)
+        var fallback = visaMer()
+        assertTrue(waitFor { "Limited service" in fallback.texts() })
+        fallback.pressRemote(KeyEvent.KEYCODE_BACK, View.FOCUS_DOWN)
+        assertTrue(fallback.isFinishing)
+
+        // The message server, slow, answers (the stand-in answers under its lock) once the page shows.
+        server.withdrawMessages()
+        fallback = synchronized(server) { visaMer().also { assertTrue(waitFor { "Limited service" in it.texts() }) } }
+        assertTrue(waitFor { "Refresh" in fallback.texts(focused = true) })
+        fallback.pressRemote(KeyEvent.KEYCODE_DPAD_CENTER, View.FOCUS_DOWN)
+        assertTrue(fallback.isFinishing)
         server.shutdown()
     }
 }
