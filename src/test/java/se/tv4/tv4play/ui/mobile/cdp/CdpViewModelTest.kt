@@ -21,6 +21,7 @@ import se.tv4.tv4play.api.remoteconfig.impl.RemoteConfigMapperImpl
 import se.tv4.tv4play.api.remoteconfig.RemoteConfigCache
 import se.tv4.tv4play.api.storage.PollStore
 import se.tv4.tv4play.api.storage.UserStore
+import se.tv4.tv4play.app.waitFor
 import se.tv4.tv4play.domain.model.account.Session
 import se.tv4.tv4play.domain.model.account.User
 import se.tv4.tv4play.domain.model.account.UserId
@@ -153,13 +154,11 @@ class CdpViewModelTest {
             viewModel.getCdpData("series-1")
             shadowOf(Looper.getMainLooper()).idle()
             viewModel.selectTab(CdpPageTab.Voting)
-            val deadline = System.currentTimeMillis() + 5_000
-            do {
-                shadowOf(Looper.getMainLooper()).idle()
+            // The poll service loads the polls on Dispatchers.IO.
+            assertTrue(waitFor {
                 val items = viewModel.pageComponents.value.orEmpty()
-                if (items.any { it !is CdpPageItem.SeriesHeaderItem && it !is CdpPageItem.TabsItem } && (!votingOn || items.any { it is CdpPageItem.EliminationPollItem })) break
-                Thread.sleep(20)
-            } while (System.currentTimeMillis() < deadline)
+                items.any { it !is CdpPageItem.SeriesHeaderItem && it !is CdpPageItem.TabsItem } && (!votingOn || items.any { it is CdpPageItem.EliminationPollItem })
+            })
             return viewModel.pageComponents.value!!.drop(2)
         }
 
