@@ -28,6 +28,8 @@ import se.tv4.tv4play.app.waitFor
 import se.tv4.tv4play.domain.model.content.page.PagePanelSource
 import se.tv4.tv4play.ui.mobile.cdp.CdpActivity
 import se.tv4.tv4play.ui.mobile.cdp.CdpLauncher
+import se.tv4.tv4play.ui.mobile.cdp.adapter.CdpPageAdapter
+import se.tv4.tv4play.ui.mobile.cdp.model.CdpPageItem
 import se.tv4.tv4play.ui.mobile.player.FullScreenPlayerFragment
 import se.tv4.tv4play.ui.mobile.player.PlayerActivity
 import se.tv4.tv4playtab.R
@@ -115,7 +117,7 @@ class PlayerVotingTest {
         while (!tab.hasOnClickListeners()) tab = tab.parent as View
         tab.performClick()
         val list = page.view(R.id.cdp_recycler_view) as RecyclerView
-        assertTrue("poll", waitFor { list.adapter!!.itemCount > 0 }.also { list.scrollToPosition(list.adapter!!.itemCount - 1) })
+        assertTrue("poll", waitFor { (list.adapter as CdpPageAdapter).currentList.any { it is CdpPageItem.EliminationPollItem } }.also { list.scrollToPosition(list.adapter!!.itemCount - 1) })
         assertTrue("contestants", page.shows("Ingrid Holm") && page.shows("Tomas Berg") && page.shows("Lena Ek"))
         page.view(R.id.contestant_image_container)!!.performClick()
         assertTrue("vote sheet", waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.title)?.text == "Vote for Ingrid?" })
