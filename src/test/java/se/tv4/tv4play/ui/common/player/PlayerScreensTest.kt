@@ -63,8 +63,8 @@ class PlayerScreensTest {
     private var media = clip
     private var playAnswer: () -> MockResponse = { MockResponse().setBody(play()) }
 
-    private fun play() = """{"id":"a1","bumpers":{},"items":[],"metadata":{"title":"Clip","duration":60,"isLive":false,
-        "isClip":false,"type":"clip","hideAds":true,"isArchive":false},"playbackItem":{"manifestUrl":"${server.url("/stream/a1.m3u8")}",
+    private fun play(stream: String = "a1") = """{"id":"a1","bumpers":{},"items":[],"metadata":{"title":"Clip","duration":60,"isLive":false,
+        "isClip":false,"type":"clip","hideAds":true,"isArchive":false},"playbackItem":{"manifestUrl":"${server.url("/stream/$stream.m3u8")}",
         "type":"hls","isStitched":false,"license":{"castlabsServer":"${server.url("/license")}","castlabsToken":"t1"}}}"""
 
     @Before
@@ -134,14 +134,15 @@ class PlayerScreensTest {
         assertTrue("unknown asset", waitFor { unknown.isFinishing })
 
         media = clip
-        playAnswer = { MockResponse().setBody(play()) }
+        playAnswer = { MockResponse().setBody(play("clip")) }
         requests.clear()
         val clipPlayer = start(PlayerActivity::class.java) { PlayerLauncher().launch(it, "a1", pagePanelSource = PagePanelSource.justNu) }
-        assertTrue("clip play", waitFor { "/stream/a1.m3u8" in requests })
+        assertTrue("clip play", waitFor { "/stream/clip.m3u8" in requests })
         assertTrue("clip player", clipPlayer.supportFragmentManager.fragments.any { it is ClipPlayerFragment })
 
+        playAnswer = { MockResponse().setBody(play("tv")) }
         requests.clear()
         start(TvPlayerActivity::class.java) { TvPlayerLauncher().launch(it, "a1") }
-        assertTrue("TV play", waitFor { "/stream/a1.m3u8" in requests })
+        assertTrue("TV play", waitFor { "/stream/tv.m3u8" in requests })
     }
 }
