@@ -221,7 +221,8 @@ class PhoneServerScreensTest {
         fun listed() = ((root.shownWithId(R.id.recycler_view).firstOrNull() as? RecyclerView)?.adapter as? MyListAdapter)
             ?.currentList.orEmpty().filterIsInstance<MyListAdapter.MyListItem.ProgramItem>().map { it.programAsset.id }
         assertTrue(waitFor { "movie-orchard" in listed() })
-        assertTrue(root.shownTexts().containsAll(listOf("Programs", "Clips")))
+        // The adapter's list is set as its diff lands; its tab row is laid out on the next frame.
+        assertTrue(waitFor { root.shownTexts().containsAll(listOf("Programs", "Clips")) })
         // Back lights Home again, so My list opens again on the next tap.
         screen.onBackPressed()
         screen.binding.bottomNavView.selectedItemId = R.id.myListPage
