@@ -1,8 +1,6 @@
 package se.tv4.tv4play.ui.mobile.sports
 
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import java.time.Duration
 import java.util.Calendar
 import java.util.Date
 import org.junit.Assert.assertEquals
@@ -12,8 +10,8 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import se.tv4.tv4play.api.clientgateway.TableauApi
+import se.tv4.tv4play.app.waitFor
 import se.tv4.tv4play.domain.model.content.misc.DateTime
 import se.tv4.tv4play.domain.model.content.misc.ImageImpl
 import se.tv4.tv4play.domain.model.content.misc.ImageWithMeta
@@ -45,13 +43,9 @@ class SportsTableauToggleTest {
         assertEquals(listOf(4, 6, 4, 6, 2), viewTypesOf(fragment, listOf(4, 6, 4, 6, 2)))
     }
 
-    // The list is diffed off the main thread: waits up to 5 s for the adapter to show the expected rows.
+    // The list is diffed off the main thread: waits (as waitFor does, up to 20 s) for the adapter to show the expected rows.
     private fun viewTypesOf(fragment: SportsTableauFragment, expected: List<Int>): List<Int> {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (fragment.tableauAdapter.currentList.map { it.viewType } != expected && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
+        waitFor { fragment.tableauAdapter.currentList.map { it.viewType } == expected }
         return fragment.tableauAdapter.currentList.map { it.viewType }
     }
 
