@@ -13,6 +13,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import appserver.AppServer
 import java.time.Duration
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import se.tv4.tv4playtab.R
 import java.io.File
 
 /**
@@ -70,6 +72,8 @@ class StartScreensTv {
         // whose first profile has the focus: OK picks it, and the app hands on to the hub's start page.
         server.enterCode()
         val profiles = startNext("tv-4")
+        // The profiles come from the server: the first one takes the focus once its card is laid out.
+        assertTrue("no profile took the focus", waitFor { profiles.window.decorView.findFocus()?.id == R.id.profile_card })
         press(profiles, KeyEvent.KEYCODE_DPAD_CENTER)
         startNext("tv-5")
         server.shutdown()
