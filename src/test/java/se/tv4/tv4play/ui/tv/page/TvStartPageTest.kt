@@ -65,7 +65,8 @@ class TvStartPageTest {
         }
         val hub = startActivity(Intent(app, TvHubActivity::class.java)) as TvHubActivity
         fun liveCardsShown() = hub.findViewById<View>(R.id.main_list)!!.all().any { it is TVLiveChannelCard && it.width > 0 }
-        assertTrue(waitFor { (hub.findViewById<ViewGroup>(R.id.main_list)?.childCount ?: 0) > 0 })
+        // The hero takes the focus only after its series' fetch (off the main thread) and its buttons' layout.
+        assertTrue(waitFor { (hub.findViewById<ViewGroup>(R.id.main_list)?.childCount ?: 0) > 0 && hub.watchNowIsFocused() })
 
         // A key on the remote: the focused view gets it, or the focus moves its way, as the system does. Right stays
         // in the page (its hero has the focus as it opens), then down goes from panel to panel.
@@ -84,6 +85,10 @@ class TvStartPageTest {
         server.shutdown()
     }
 
+    // The hero's first button (Watch now) has the focus.
+    private fun TvHubActivity.watchNowIsFocused() =
+        findViewById<View>(R.id.single_panel_header)?.findViewById<ViewGroup>(R.id.buttons)?.getChildAt(0)?.isFocused == true
+
     // The hub, signed in, with a fallback service message in its banner (unless told not to), once the start page shows.
     private fun hubWithAFallbackMessage(message: Boolean = true): Pair<TvHubActivity, AppServer> {
         val app = RuntimeEnvironment.getApplication()
@@ -96,7 +101,7 @@ class TvStartPageTest {
             Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         }
         val hub = startActivity(Intent(app, TvHubActivity::class.java)) as TvHubActivity
-        assertTrue(waitFor { (!message || hub.findViewById<View>(R.id.message_banner)!!.isShown) && (hub.findViewById<ViewGroup>(R.id.main_list)?.childCount ?: 0) > 0 })
+        assertTrue(waitFor { (!message || hub.findViewById<View>(R.id.message_banner)!!.isShown) && (hub.findViewById<ViewGroup>(R.id.main_list)?.childCount ?: 0) > 0 && hub.watchNowIsFocused() })
         repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
         return hub to server
     }
@@ -193,9 +198,12 @@ class TvStartPageTest {
         val started = nextStartedActivity()!!
         assertEquals(TvFallbackActivity::class.java.name, started.component?.className)
         val fallback = startActivity(started)
+        // The page is fetched off the main thread; its first focus comes 300 ms after it shows.
+        fun composeRoot() = (fallback.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as? ViewGroup)?.getChildAt(0) as? RootForTest
+        assertTrue(waitFor { composeRoot()?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = false).orEmpty().any { it.config.getOrNull(SemanticsProperties.Focused) == true } })
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
         val screen = fallback.window.decorView
-        val compose = (fallback.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as RootForTest
+        val compose = composeRoot()!!
         fun shot() = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888).also { screen.draw(Canvas(it)) }
         val before = shot()
         fallback.pressRemote(KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN)
