@@ -230,11 +230,10 @@ class TvSearchViewModel(
     fun newSearch(query: String?, delay: Long) {
         // The typed query goes into the search state at once; the search below reads it from there.
         uiState.value = currentState().copy(search = currentState().search.copy(query = query.orEmpty()))
-        // The previous searchJob is not cancelled here, so several delayed searches can overlap
-        // and the last to finish sets the results.
+        // Each new call cancels the previous searchJob, so the delay debounces typing and an
+        // older search can't set the results after a newer one.
+        searchJob?.cancel()
         searchJob = viewModelScope.launch {
-            // The delay debounces typing only if the caller cancels searchJob; otherwise every
-            // call still searches after its delay.
             delay(delay)
 
             // didModifyExistingItems = true because a new search replaces the result lists instead

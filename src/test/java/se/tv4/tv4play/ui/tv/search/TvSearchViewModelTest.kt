@@ -42,8 +42,24 @@ class TvSearchViewModelTest {
         return unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, TrackingManager::class.java) as TrackingManager
     }
 
+    private val dispatcher = UnconfinedTestDispatcher()
+
+    private fun viewModelOn(searchService: SearchService): TvSearchViewModel {
+        val searchApi = fake<SearchApi>()
+        return TvSearchViewModel(
+            searchService,
+            SearchMoreProgramsActionImpl(searchApi),
+            SearchMoreSportEventsActionImpl(searchApi),
+            SearchMoreClipsActionImpl(searchApi),
+            SearchMorePagesActionImpl(searchApi),
+            SearchMoreAllActionImpl(searchApi),
+            fake<UserStore> { name, _ -> if (name == "getUser") User.EMPTY else null },
+            unusedTrackingManager(),
+        )
+    }
+
     @Before
-    fun setUp() = Dispatchers.setMain(UnconfinedTestDispatcher())
+    fun setUp() = Dispatchers.setMain(dispatcher)
 
     @After
     fun tearDown() = Dispatchers.resetMain()
@@ -60,17 +76,7 @@ class TvSearchViewModelTest {
                 else -> null
             }
         }
-        val searchApi = fake<SearchApi>()
-        val viewModel = TvSearchViewModel(
-            searchService,
-            SearchMoreProgramsActionImpl(searchApi),
-            SearchMoreSportEventsActionImpl(searchApi),
-            SearchMoreClipsActionImpl(searchApi),
-            SearchMorePagesActionImpl(searchApi),
-            SearchMoreAllActionImpl(searchApi),
-            fake<UserStore> { name, _ -> if (name == "getUser") User.EMPTY else null },
-            unusedTrackingManager(),
-        )
+        val viewModel = viewModelOn(searchService)
 
         viewModel.setFilter(SearchAssetFilter.CLIPS)
         viewModel.newSearch("news", 0)
@@ -78,5 +84,20 @@ class TvSearchViewModelTest {
         assertEquals(listOf(SearchAssetFilter.CLIPS), filters)
         assertEquals("news", viewModel.currentState().search.query)
         assertTrue(viewModel.currentState().search.isError)
+    }
+
+    // Keys typed within the debounce search once, for the whole term (each key's delayed search ran: an older one could
+    // set the results after a newer one).
+    @Test
+    fun keysTypedWithinTheDebounceSearchOnceForTheWholeTerm() {
+        val searched = mutableListOf<String>()
+        val viewModel = viewModelOn(fake { name, args ->
+            if (name == "newSearch") (args!![0] as SearchState).also { searched += it.query } else null
+        })
+
+        listOf("l", "li", "lig").forEach { viewModel.newSearch(it, 500) }
+        dispatcher.scheduler.advanceUntilIdle()
+
+        assertEquals(listOf("lig"), searched)
     }
 }
