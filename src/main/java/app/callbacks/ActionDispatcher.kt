@@ -152,9 +152,8 @@ public class ActionDispatcher(
             val viewState = second as TV4SportEventListItem
             if (hasFocus) {
                 holder.onItemFocus?.invoke(holder.d())
-                // On focus this calls the item's onLongClick, not a focus callback; the holder's
-                // onItemFocus still runs first.
-                viewState.onLongClick?.invoke()
+                // On focus the holder's onItemFocus runs first, then the item's own focus callback.
+                viewState.onFocus?.invoke()
             }
             Unit
         }
