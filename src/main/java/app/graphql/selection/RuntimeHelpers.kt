@@ -218,8 +218,6 @@ object RuntimeHelpers {
     fun getKClassFromParams(parameters: ParametersHolder, parametersParamName: String, markerId: Int, typeParameterName: String, clazz: Class<*>): KClass<*> {
         // This throws a NullPointerException naming parametersParamName if parameters is null.
         Intrinsics.checkNotNullParameter(parameters, parametersParamName)
-        // Marker of a reified type operation; throws when actually reached
-        Intrinsics.reifiedOperationMarker(markerId, typeParameterName)
         return clazz.kotlin
     }
 
