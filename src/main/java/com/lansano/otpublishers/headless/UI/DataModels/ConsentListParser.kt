@@ -67,10 +67,10 @@ internal fun JSONObject.filterVendors(
     for (i in 0 until vendorsObjectNames.length()) {
         val name = vendorsObjectNames.getString(i)
         val vendorJsonObject = vendorObject.getJSONObject(name)
-        // The vendor name is lowercased but the query is not, so a query with capitals never
-        // matches. A vendor with no name key throws.
+        // The vendor name and the query are both lowercased, so matching ignores case.
+        // A vendor with no name key throws.
         if (vendorJsonObject.getString(nameKey).lowercase(Locale.ENGLISH)
-                .contains(searchQuery)
+                .contains(searchQuery.lowercase(Locale.ENGLISH))
         ) {
             filteredVendorsJsonObject.put(name, vendorJsonObject)
         }
