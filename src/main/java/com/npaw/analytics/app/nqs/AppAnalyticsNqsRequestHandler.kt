@@ -225,13 +225,15 @@ class AppAnalyticsNqsRequestHandler(
     }
 
     fun destroy() {
-        // getAndSet lets exactly one caller through, so concurrent destroy() calls never queue the
-        // sentinel twice.
-        if (isDestroyed() || destroying.getAndSet(true)) return
+        if (isDestroyed() || isDestroying()) return
 
         // Beats are stopped first, which sends a final beat while destroying is still false for
         // forceSendBeat.
         stopBeats()
+
+        // getAndSet lets exactly one caller through, so concurrent destroy() calls never queue the
+        // sentinel twice.
+        if (destroying.getAndSet(true)) return
 
         // The scope is cancelled before the sentinel is queued. The loop then keeps draining only
         // until it reaches the sentinel and returns with an empty queue.
