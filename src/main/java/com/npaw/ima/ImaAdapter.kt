@@ -109,6 +109,8 @@ open class ImaAdapter @JvmOverloads constructor(
                         timeOffset == (contentDuration.roundToInt() - adDuration.roundToInt()).toDouble()
                     ) {
                         returnPos = AdPosition.POST
+                    } else if (timeOffset > 0) {
+                        returnPos = AdPosition.MID
                     }
                 }
             }
