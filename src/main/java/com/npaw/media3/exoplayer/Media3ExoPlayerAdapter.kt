@@ -152,7 +152,7 @@ open class Media3ExoPlayerAdapter(context: Context?, player: ExoPlayer?) : Playe
             // Order of preference is the video format bitrate, then the audio format bitrate for
             // audio-only content, then the last bandwidth estimate.
             val format = TaskUtil.runSyncIn(player?.applicationLooper) { player?.videoFormat }
-            return if (format != null) {
+            return if (format != null && format.bitrate != Format.NO_VALUE) {
                 format.bitrate.toLong()
             } else {
                 var audioBitrate: Long? = null
@@ -446,7 +446,7 @@ open class Media3ExoPlayerAdapter(context: Context?, player: ExoPlayer?) : Playe
         }
         errorCodeMetadata?.put("responseCode", specificException.responseCode)
 
-        fireError(classError, errorMessage, errorCodeMetadata.toString())
+        fireFatalError(classError, errorMessage, errorCodeMetadata.toString())
     }
 
     private fun httpDataSourceException(
@@ -556,9 +556,8 @@ open class Media3ExoPlayerAdapter(context: Context?, player: ExoPlayer?) : Playe
                     drm.release()
 
                     enumValues<HDCPLevelCodes>().firstOrNull {
-                        // The match needs an Int, so a level read as a property string in the
-                        // older branch is never added to the metadata.
-                        hdcpLevel is Int && it.level == hdcpLevel
+                        // The older branch yields the enum itself; the newer one yields an Int.
+                        it == hdcpLevel || (hdcpLevel is Int && it.level == hdcpLevel)
                     }?.run {
                         errorCodeMetadata?.put("hdcpLevel", this.name)
                     }
@@ -874,9 +873,9 @@ open class Media3ExoPlayerAdapter(context: Context?, player: ExoPlayer?) : Playe
         eventTime: AnalyticsListener.EventTime, droppedFrames: Int,
         elapsedMs: Long
     ) {
-        // droppedFrames starts at -1, so the first report of 5 frames gives 4. The -1 is used as
+        // droppedFrames starts at -1, which the first report replaces. The -1 is used as
         // an "unset" value and is restored by reset().
-        this.droppedFrames += droppedFrames
+        this.droppedFrames = maxOf(this.droppedFrames, 0) + droppedFrames
     }
 
     @SuppressLint("UnsafeOptInUsageError")
