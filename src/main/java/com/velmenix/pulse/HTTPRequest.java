@@ -69,6 +69,7 @@ final class HTTPRequest {
 				if (responseCode == 200) {
 					return this.readResponse(new InputStreamReader(con.getInputStream()));
 				}
+				con.disconnect();
 
 				// Codes of zero or below become -1, keeping every status error nonzero.
 				this.error = new Error("Request", responseCode > 0 ? responseCode : -1,
