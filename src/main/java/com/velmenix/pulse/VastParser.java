@@ -220,6 +220,9 @@ final class VastParser {
                                                                                                     } else {
                                                                                                         isWrapper = false;
                                                                                                     }
+                                                                                                    if (inLine == null) {
+                                                                                                        continue;
+                                                                                                    }
                                                                                                     Ad ad1;
                                                                                                     if (inLine.optJSONObject("creatives") == null) {
                                                                                                         ad1 = parseImpressionOnlyAd(inLine);
@@ -564,9 +567,8 @@ final class VastParser {
                                 }
                                 url = null;
                             }
-                            // Only the event name is checked here. The url may be null when the
-                            // value did not parse.
-                            if (eventName != null) {
+                            // A tracker needs both a parsed URL and an event name.
+                            if (url != null && eventName != null) {
                                 TrackingEvent event = Utils2.toEventType(eventName);
                                 AdTrackers tracker = simpleAd.tracker;
                                 if (event == TrackingEvent.CUSTOM) {
