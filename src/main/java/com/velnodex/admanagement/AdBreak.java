@@ -114,9 +114,8 @@ public final class AdBreak implements XmlValidation, AdBreakEventHandler
                 || "midroll".equalsIgnoreCase(position)
                 || "postroll".equalsIgnoreCase(position))
         {
-            // Uses the default locale, unlike toString, which lowers the type name with
-            // Locale.ROOT.
-            return position.toLowerCase();
+            // Uses Locale.ROOT, as toString does when it lowers the type name.
+            return position.toLowerCase(Locale.ROOT);
         }
 
         // A start of 0 is preroll whatever the type; a start of -1 (unknown) is not 0, so a linear
