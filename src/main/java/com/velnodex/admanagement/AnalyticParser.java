@@ -1983,7 +1983,7 @@ public final class AnalyticParser
                         {
                             // Add appropriate children
                             companionCreative.universalAdIds = creativeData.universalAdIds;
-                            if (companionCreative.extensions2 != null)
+                            if (companionCreative.extensions2 != null && creativeData.standardNode != null)
                             {
                                 for (final XmlNode node : Collections
                                         .unmodifiableList(companionCreative.extensions2.children))
