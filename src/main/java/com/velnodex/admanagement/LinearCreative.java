@@ -64,9 +64,9 @@ public final class LinearCreative extends Creative {
      */
     public LinearCreative(AnalyticParser.CreativeData creativeData, VideoClicks videoClicks, InteractiveCreative interactiveCreative, AnalyticBroker analyticBroker) {
         super(creativeData);
-        // The first argument is the fallback, so durationMillis is -1 when the skip offset cannot
+        // The first argument is the fallback, so durationMillis is -1 when the duration cannot
         // be parsed.
-        this.durationMillis = ConversionUtils.parseTimeToMillis(-1, creativeData.skipOffset);
+        this.durationMillis = ConversionUtils.parseTimeToMillis(-1, creativeData.duration);
 
         Map events = creativeData.trackingReports;
         // A null map becomes an empty map, so getTrackingReport and toString can look up and

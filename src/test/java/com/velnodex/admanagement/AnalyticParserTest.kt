@@ -46,4 +46,20 @@ class AnalyticParserTest {
         val companion = payload.displayAdBreaks.single().adverts.single().companionAds.companions.single()
         assertEquals("CreativeExtension", companion.extensions2.children.single().tagName)
     }
+
+    @Test
+    fun linearCreativeTakesItsLengthFromDuration() {
+        val document = vmap(
+            "linear",
+            """<Creative id="c-1"><Linear skipoffset="00:00:05.000"><Duration>00:00:15.000</Duration>
+                 <MediaFiles><MediaFile delivery="progressive" type="video/mp4" width="1280" height="720">https://ads.example/spot.mp4</MediaFile></MediaFiles>
+               </Linear></Creative>"""
+        )
+
+        val payload = AnalyticParser.parse(document, false, broker)
+
+        val advert = payload.linearAdBreaks.single().adverts.single()
+        assertEquals(15_000L, advert.linearCreative.durationMillis)
+        assertEquals(15_000L, advert.getDuration())
+    }
 }
