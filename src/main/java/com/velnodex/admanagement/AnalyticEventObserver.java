@@ -51,6 +51,14 @@ public interface AnalyticEventObserver
     void onAdvertStart(Advert advert, Session session);
 
     /**
+     * Called at the end of an advert.
+     *
+     * @param advert        The {@link Advert} whose end is of interest.
+     * @param session       The currently active {@link Session}.
+     */
+    void onAdvertEnd(Advert advert, Session session);
+
+    /**
      * Called on a session error.
      *
      * @param error     The error encountered.

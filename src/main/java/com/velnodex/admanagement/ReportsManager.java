@@ -303,8 +303,8 @@ class ReportsManager {
             while (i.hasNext()) {
                 AnalyticEventObserver obs = (AnalyticEventObserver) i.next();
                 try {
-                    // The break "start" event is delivered to observers through onBreakEnd.
-                    obs.onBreakEnd(currBreak, session);
+                    // The break "start" event is delivered to observers through onBreakStart.
+                    obs.onBreakStart(currBreak, session);
                 } catch (Exception e) {
                     YoLog.logException(Constant.callerLocation(), "Exception caught from analytic observer", e);
                 }
@@ -314,8 +314,8 @@ class ReportsManager {
             while (i.hasNext()) {
                 AnalyticEventObserver obs = (AnalyticEventObserver) i.next();
                 try {
-                    // The break "end" event is delivered to observers through onSessionReady.
-                    obs.onSessionReady(session);
+                    // The break "end" event is delivered to observers through onBreakEnd.
+                    obs.onBreakEnd(currBreak, session);
                 } catch (Exception e) {
                     YoLog.logException(Constant.callerLocation(), "Exception caught from analytic observer", e);
                 }
@@ -354,8 +354,8 @@ class ReportsManager {
             while (i.hasNext()) {
                 AnalyticEventObserver obs = (AnalyticEventObserver) i.next();
                 try {
-                    // The advert "end" event is delivered to observers through onSessionEnd.
-                    obs.onSessionEnd(session);
+                    // The advert "end" event is delivered to observers through onAdvertEnd.
+                    obs.onAdvertEnd(advert, session);
                 } catch (Exception e) {
                     YoLog.logException(Constant.callerLocation(), "Exception caught from analytic observer", e);
                 }
