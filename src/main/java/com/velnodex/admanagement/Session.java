@@ -354,9 +354,9 @@ public abstract class Session implements PlaybackEventHandler, PlaybackPolicy, A
             String breakOffset = AdBreak.resolvePosition(position, offset, AdBreak.BreakType.LINEAR);
             if (breakAt.position.equalsIgnoreCase(breakOffset)) {
                 long breakEnd = breakAt.startPosition + breakAt.duration;
-                // Math.min(0, seekTolerance) is 0 for any positive tolerance, so with the default
-                // 11000 only offsets before the break end are moved to that end.
-                long tolerance = Math.min(0, seekTolerance);
+                // Math.max(0, seekTolerance) treats a negative tolerance as 0, so with the default
+                // 11000 offsets before the break end or within 11000 ms after it are moved to that end.
+                long tolerance = Math.max(0, seekTolerance);
                 // seeks before the end of the last break, or within the tolerance after it, land at its end
                 if (breakEnd > offset || offset - breakEnd < tolerance) {
                     return breakEnd;
@@ -727,7 +727,7 @@ public abstract class Session implements PlaybackEventHandler, PlaybackPolicy, A
             // Fired keys are removed after the loop rather than inside it, because the map is
             // walked through a read-only view.
             for (Integer timeEvent : reported) {
-                this.advert.progressEvents.remove(timeEvent);
+                advert.progressEvents.remove(timeEvent);
             }
         }
     }
