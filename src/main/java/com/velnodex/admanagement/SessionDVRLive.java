@@ -160,11 +160,13 @@ public final class SessionDVRLive extends SessionSeekable {
             Constant.callerLocation();
             YoLog.logMessage("Reporting START when session is not initialised");
         }
-        else if (playlistPoller != null) {
+        else {
             // Polling starts only after the base start handling, and only when a playlist poller
             // exists.
             super.onPlaybackStart(playhead);
-            playlistPoller.startScheduling(true);
+            if (playlistPoller != null) {
+                playlistPoller.startScheduling(true);
+            }
         }
     }
 
@@ -172,9 +174,11 @@ public final class SessionDVRLive extends SessionSeekable {
     public final void onReady() {
         super.onReady();
         if (!playing) {
-            // Before playback starts, READY asks for one playlist poll; this assumes the poller is
-            // set.
-            playlistPoller.requestPoll();
+            // Before playback starts, READY asks for one playlist poll when the poller is set.
+            final UrlPoller poller = playlistPoller;
+            if (poller != null) {
+                poller.requestPoll();
+            }
         }
     }
 
