@@ -526,14 +526,17 @@ public final class SessionLive extends Session
 			else if (currentMetadata.isLastSegment())
 			{
 				// Finished playout
-				if (properties.fireHistoricalBeacons && pendingMetadata != null)
+				synchronized (this)
 				{
-					Constant.callerLocation();
-					YoLog.logLevel(16, "LAST pending metadata for advert: " + advertId + ", moving to historical list");
-					// When the advert finishes before its break is known, its start is kept so
-					// fireHistoricalBeacons can send its beacons later.
-					historicalMetadata.add(pendingMetadata);
-					pendingMetadata = null;
+					if (properties.fireHistoricalBeacons && pendingMetadata != null)
+					{
+						Constant.callerLocation();
+						YoLog.logLevel(16, "LAST pending metadata for advert: " + advertId + ", moving to historical list");
+						// When the advert finishes before its break is known, its start is kept so
+						// fireHistoricalBeacons can send its beacons later.
+						historicalMetadata.add(pendingMetadata);
+						pendingMetadata = null;
+					}
 				}
 			}
 
