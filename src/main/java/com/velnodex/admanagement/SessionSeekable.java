@@ -266,12 +266,12 @@ public abstract class SessionSeekable extends Session
 
 			if (nextAdvert != null)
 			{
-				// getCurrentAdvert() is dereferenced without a check. This relies on an advert
-				// being current whenever the break is current.
-				getCurrentAdvert().isActive = false;
-
 				if (nextAdvert != getCurrentAdvert())
 				{
+					// getCurrentAdvert() is dereferenced without a check. This relies on an advert
+					// being current whenever the break is current.
+					getCurrentAdvert().isActive = false;
+
 					Constant.callerLocation();
 					YoLog.logLevel(16, "handlePostSeek: ADVERT -> ADVERT");
 
@@ -345,9 +345,9 @@ public abstract class SessionSeekable extends Session
 
 		if (advert != null && advert.isActive)
 		{
-			// Reports progress up to startTime plus duration, the value passed to
+			// Reports progress up to the advert duration, the value passed to
 			// reportTimelineEvents.
-			final long progress = advert.startTime + advert.getDuration();
+			final long progress = advert.getDuration();
 			reportTimelineEvents(progress);
 		}
 
