@@ -45,6 +45,10 @@ public final class UrlPoller
 
     private boolean scheduling;
 
+    private int generation;
+
+    private int runningGeneration;
+
     private int interval = DEFAULT_INTERVAL;
 
     public UrlPoller(String url, PayloadConsumer consumer, int timeout, PollerType type)
@@ -102,11 +106,13 @@ public final class UrlPoller
 
     private void schedule(long delaySeconds)
     {
+        final int scheduled = ++generation;
         pending = scheduler.schedule(new Runnable()
         {
             @Override
             public void run()
             {
+                runningGeneration = scheduled;
                 poll();
             }
         }, delaySeconds, TimeUnit.SECONDS);
@@ -139,7 +145,7 @@ public final class UrlPoller
         synchronized (this)
         {
             interval = next;
-            if (scheduling && !scheduler.isShutdown())
+            if (scheduling && runningGeneration == generation && !scheduler.isShutdown())
             {
                 schedule(interval);
             }
