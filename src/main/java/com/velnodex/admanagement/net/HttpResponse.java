@@ -3,6 +3,7 @@ package com.velnodex.admanagement.net;
 import com.velnodex.admanagement.Constant;
 import com.velnodex.admanagement.util.YoLog;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -71,13 +72,19 @@ public final class HttpResponse{
 		// ignoring case, triggers decompression.
 		if(contentEncodingValues != null && 
 				((String) contentEncodingValues.get(0)).toLowerCase(Locale.ROOT).contains("gzip")) {
+			BufferedInputStream bufferedStream = new BufferedInputStream(inputStream);
+			bufferedStream.mark(Integer.MAX_VALUE);
 			try {
 				// GZIPInputStream reads the gzip header here, so a bad or empty header throws
 				// IOException and the raw stream is used instead.
-				this.bodyStream = new GZIPInputStream(inputStream);
+				this.bodyStream = new GZIPInputStream(bufferedStream);
+				bufferedStream.mark(0);
 			} catch (IOException e) {
-				
-				this.bodyStream = inputStream;
+				try {
+					bufferedStream.reset();
+				} catch (IOException ignored) {
+				}
+				this.bodyStream = bufferedStream;
 			}
 		} else {
 			this.bodyStream = inputStream;
