@@ -44,7 +44,7 @@ public class ConversionUtils {
 		Integer mm = parseIntOrNull(yStrVals[1]);
 		Integer ss = null;
 		Integer mS = null;
-		// Milliseconds are taken verbatim, so "00:00:01.5" gives 1005, not 1500.
+		// Fractions shorter than three digits are right-padded, so "00:00:01.5" gives 1500.
 		String[] secMs = yStrVals[2].split("\\.");
 		if(secMs.length != 2) {
 			// there were no milliseconds applied to the time string
@@ -54,7 +54,7 @@ public class ConversionUtils {
 			mS = 0;
 		} else {
 			ss = parseIntOrNull(secMs[0]);
-			mS = parseIntOrNull(secMs[1]);
+			mS = parseIntOrNull(secMs[1].length() < 3 ? (secMs[1] + "00").substring(0, 3) : secMs[1]);
 		}
 		if(hh == null || mm == null || ss == null || mS == null) {
 			Constant.callerLocation();
