@@ -61,9 +61,9 @@ class ImagePicker(val appContext: Context) :
             }
 
             val point = Point(width, height)
-            // Only the width is passed to the proxy, and the source URL is appended without
-            // encoding.
-            val newUrl = "${this.proxyUrl}${url}&width=${point.x}"
+            // Only the width is passed to the proxy, and the source URL is encoded before it is
+            // appended.
+            val newUrl = "${this.proxyUrl}${Uri.encode(url)}&width=${point.x}"
             Timber.d("NewImageUrl: ${point.x}x${point.y}  - $newUrl")
             image = WebImage(Uri.parse(newUrl), point.x, point.y)
         }
