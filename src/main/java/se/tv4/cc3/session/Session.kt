@@ -78,6 +78,12 @@ class Session(private val googleSession: CastSession) :
         }
     }
 
+    private val idleStateListener = object : RemoteMediaClient.Callback() {
+        override fun onStatusUpdated() {
+            updateChromecastIdleState(castRemoteMediaClient?.playerState == MediaStatus.PLAYER_STATE_IDLE)
+        }
+    }
+
     init {
         enteringForeground()
     }
@@ -380,15 +386,10 @@ class Session(private val googleSession: CastSession) :
                     }
                 )
 
-                // This callback is never unregistered in this class. Every later status update
+                // This callback stays registered until destroy. Every later status update
                 // reports the idle state, true only for PLAYER_STATE_IDLE.
-                remoteMediaClient.registerCallback(
-                    object : RemoteMediaClient.Callback() {
-                        override fun onStatusUpdated() {
-                            updateChromecastIdleState(castRemoteMediaClient?.playerState == MediaStatus.PLAYER_STATE_IDLE)
-                        }
-                    }
-                )
+                remoteMediaClient.unregisterCallback(idleStateListener)
+                remoteMediaClient.registerCallback(idleStateListener)
 
                 // Subtitle tracks are requested on every metadata update until audio or text
                 // tracks show up. Only then are audio tracks and current media sent, and the
@@ -422,6 +423,7 @@ class Session(private val googleSession: CastSession) :
      */
     internal fun destroy() {
         enteringBackground()
+        castRemoteMediaClient?.unregisterCallback(idleStateListener)
         clearState()
     }
 
