@@ -68,7 +68,7 @@ internal class AdImmunityManager(
                 // Restart playback when a CSAI ad starts while immune; start the immunity timer when it ends
                 launch {
                     (player as LocalPlayerImpl).adState
-                        .map { it?.ad?.adBreak?.providerType == AdsProviderType.CSAI }
+                        .map { it?.ad?.adBreak?.adsProviderType == AdsProviderType.CSAI }
                         .distinctUntilChanged()
                         .collectLatest {
                             if (it) {
@@ -89,6 +89,7 @@ internal class AdImmunityManager(
                                 // restarted-over ad does not restart the window.
                                 if (immunityPending) {
                                     immunityStart = System.currentTimeMillis()
+                                    immunityPending = false
                                     Timber.d("Ad immunity time starting at $immunityStart")
                                 }
                             }
