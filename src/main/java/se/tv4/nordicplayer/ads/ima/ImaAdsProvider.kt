@@ -3,6 +3,7 @@ package se.tv4.nordicplayer.ads.ima
 import android.net.Uri
 import android.util.Xml
 import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Timeline
 import androidx.media3.common.util.Util
@@ -433,7 +434,9 @@ internal abstract class ImaAdsProvider(
                 // 40,000 ms.
                 val baseTime = Util.usToMs(period.positionInWindowUs)
                 repeat(period.adGroupCount) { eventIndex ->
-                    val eventTime = period.getAdGroupTimeUs(eventIndex)
+                    val eventTime = period.getAdGroupTimeUs(eventIndex).let { groupTimeUs ->
+                        if (groupTimeUs == C.TIME_END_OF_SOURCE) period.durationUs else groupTimeUs
+                    }
                     val timeMs = baseTime + eventTime / 1000
                     add(
                         UpcomingAdBreak(
