@@ -87,7 +87,9 @@ internal class ImaAdsProviderFactory(
                         val adGroupIndex = it.currentAdGroupIndex.takeIf { group -> group != C.INDEX_UNSET }
                         val adIndex = it.currentAdIndexInAdGroup.takeIf { ad -> ad != C.INDEX_UNSET }
                         if (period == null || adGroupIndex == null || adIndex == null) null
-                        else period.getAdDurationUs(adGroupIndex, adIndex).let { duration -> duration / 1000 }
+                        else period.getAdDurationUs(adGroupIndex, adIndex)
+                            .takeIf { duration -> duration != C.TIME_UNSET }
+                            ?.let { duration -> duration / 1000 }
                     }
                     // The enriched event goes out before the raw one, so adEvents listeners see it
                     // first.
