@@ -14,6 +14,7 @@ import com.velnodex.admanagement.SessionVOD
 import com.velnodex.admanagement.util.YoLog
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -284,7 +285,7 @@ internal class VelnoDexAdsProvider(
               Timber.d("Use sessionVOD")
               SessionVOD.create(velnoDexUri.toString(), sessionProperties, listener)
             }
-            playbackOptions.streamVariant != LiveStreamVariant.LIVE -> {
+            playbackOptions.streamVariant == LiveStreamVariant.LIVE -> {
               Timber.d("Use SessionLive")
               SessionLive.create(velnoDexUri.toString(), sessionProperties, listener)
             }
@@ -295,6 +296,7 @@ internal class VelnoDexAdsProvider(
           }
         }
       } catch (exception: Exception) {
+        if (exception is CancellationException) throw exception
         Timber.e(exception, "Velnodex init failed, fall back to origin stream")
         // The Velnodex error code is appended only for VelnodexInitException, so "Y1004_<code>" or
         // plain "Y1004".
