@@ -110,8 +110,8 @@ class VelnoDexSessionAdapter (
                                 if (metadataEntry.schemeIdUri.equals("urn:velnodex:a:id3:2016", ignoreCase = true)) {
                                     val messageData = String(metadataEntry.messageData)
                                     messageData.split(",").forEach { section ->
-                                        val (key, value) = section.split("=")
-                                        when (key.uppercase(Locale.getDefault())) {
+                                        val (key, value) = section.split("=").takeIf { it.size >= 2 } ?: return@forEach
+                                        when (key.uppercase(Locale.ROOT)) {
                                             "YDUR" -> ydur = value
                                             "YMID" -> ymid = value
                                             "YSEQ" -> yseq = value
