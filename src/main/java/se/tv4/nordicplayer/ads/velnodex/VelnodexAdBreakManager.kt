@@ -269,12 +269,13 @@ internal class VelnodexAdBreakManager(
     }
 
     /**
-     * Clears all ad state at break end, early return or position-loop timeout. adBreak itself is
-     * left set, so buffering during content can still be reported as ad buffering.
+     * Clears all ad state at break end, early return or position-loop timeout. adBreak is cleared
+     * too, so buffering during content is not reported as ad buffering.
      */
     private fun stop() {
         endBuffering()
 
+        adBreak = null
         currentAdvert = null
         positionJob?.cancel()
         positionJob = null
