@@ -138,19 +138,19 @@ internal class VmapAdsLoader(
                 // timer updates ad state.
                 this.adTimerJob?.cancel()
                 this.adTimerJob = adTimerJob
+                // On a change of ad break the state is briefly cleared before the new ad's state
+                // is published.
+                if (currentAdBreakIndex != null && currentAdBreakIndex != adBreakIndex) {
+                    stateFlowMutable.value = null
+                }
                 stateFlowMutable.value = newAdState
 
                 trackAdEvent(adPlayback, VastTrackingEventType.IMPRESSION)
 
                 Timber.d("Ad started: $currentAdPlayback")
             }
-            // On a change of ad break the state is briefly cleared, and BREAK_START is tracked
-            // once per break entered.
+            // BREAK_START is tracked once per break entered.
             if (currentAdBreakIndex == null || currentAdBreakIndex != adBreakIndex) {
-                if (currentAdBreakIndex != null) {
-                    currentAdBreakIndex = null
-                    stateFlowMutable.value = null
-                }
                 currentAdBreakIndex = adBreakIndex
                 adBreaks.getOrNull(adBreakIndex)?.trackingEvents?.let {
                     adTracking.trackEvents(it, VastTrackingEventType.BREAK_START)
@@ -158,6 +158,8 @@ internal class VmapAdsLoader(
             }
         } else {
             endCurrentAd()
+            currentAdBreakIndex = null
+            adStateFlowMutable.value = null
         }
     }
 
@@ -284,6 +286,9 @@ internal class VmapAdsLoader(
             return
         }
         trackAdEvent(AdPlayback(adGroupIndex, adIndexInAdGroup), VastTrackingEventType.ERROR)
+        adPlaybackState?.let { state ->
+            setAdPlaybackState(state.withAdLoadError(adGroupIndex, adIndexInAdGroup))
+        }
     }
 
     /**
