@@ -159,7 +159,7 @@ internal class VmapServiceImpl(
                                 // midnight, so "00:00:30" becomes 30000. A fractional form like
                                 // "00:00:30.500" still parses and the fraction is dropped.
                                 duration = parser.nextText()?.trim()?.let {
-                                    timeFormat.parse(it)?.time
+                                    synchronized(timeFormat) { timeFormat.parse(it)?.time }
                                 }
                             }
                         }
@@ -345,8 +345,8 @@ internal class VmapServiceImpl(
 
     companion object {
         /**
-         * SimpleDateFormat is not thread-safe, but this shared instance is used from every parse
-         * running on the IO dispatcher.
+         * SimpleDateFormat is not thread-safe, so every parse running on the IO dispatcher locks
+         * this shared instance, as it does preciseTimeFormat.
          */
         private val timeFormat = SimpleDateFormat("HH:mm:ss", Locale.US)
 

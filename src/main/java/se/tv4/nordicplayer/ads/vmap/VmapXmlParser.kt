@@ -25,7 +25,9 @@ internal object VmapXmlParser {
                 timeOffsetStr == null -> null
                 timeOffsetStr == "start" -> 0L
                 timeOffsetStr == "end" -> null
-                else -> VmapServiceImpl.preciseTimeFormat.parse(timeOffsetStr)?.time
+                else -> synchronized(VmapServiceImpl.preciseTimeFormat) {
+                  VmapServiceImpl.preciseTimeFormat.parse(timeOffsetStr)?.time
+                }
               }
               // Breaks whose offset is unknown or fails to parse are never descended into; the
               // outer loop skips their children tag by tag.
