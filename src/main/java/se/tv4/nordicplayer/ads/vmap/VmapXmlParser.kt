@@ -113,11 +113,15 @@ internal object VmapXmlParser {
    * Parses a response that is not VMAP and therefore is
    * a VAST/Single Ad.
    */
-  val vast = { service: VmapServiceImpl, parser: XmlPullParser ->
+  val vast = parseVast@{ service: VmapServiceImpl, parser: XmlPullParser ->
     while (true) {
-      // Skips everything before the first Ad tag; it has no END_DOCUMENT check, so a response
-      // without an Ad keeps calling next() past the end.
-      if (parser.next() == XmlPullParser.START_TAG && parser.name == "Ad") {
+      // Skips everything before the first Ad tag; a response without an Ad yields null at
+      // the end of the document.
+      val event = parser.next()
+      if (event == XmlPullParser.END_DOCUMENT) {
+        return@parseVast null
+      }
+      if (event == XmlPullParser.START_TAG && parser.name == "Ad") {
         break
       }
     }

@@ -6,6 +6,8 @@ import android.util.Xml
 import java.io.StringReader
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import android.app.Application
@@ -54,5 +56,22 @@ class VmapXmlParserTest {
         // Ads of a pod play in their sequence order, not in document order.
         assertEquals(listOf("mid-1", "mid-2"), vmap.adBreaks[1].ads.map { it.id })
         assertEquals("https://ads.example/mid-1.mp4", vmap.adBreaks[1].ads[0].mediaFiles.single().url)
+    }
+
+    // A no-fill reply (a VAST without an Ad) gives no ad, and the parse ends.
+    @Test
+    fun singleAdResponseWithoutAdGivesNoAd() {
+        val parser = Xml.newPullParser()
+        parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false)
+        parser.setInput(StringReader("""<?xml version="1.0" encoding="UTF-8"?><VAST version="3.0"></VAST>"""))
+
+        var ad: Any? = "not parsed"
+        val parse = Thread { ad = VmapXmlParser.vast.invoke(VmapServiceImpl(OkHttpClient()), parser) }
+        parse.isDaemon = true
+        parse.start()
+        parse.join(5_000)
+
+        assertFalse("parse still running", parse.isAlive)
+        assertNull(ad)
     }
 }
