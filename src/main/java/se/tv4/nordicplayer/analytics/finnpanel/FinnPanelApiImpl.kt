@@ -7,6 +7,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import se.tv4.nordicplayer.config.tracking.FinnPanelConfig
 import timber.log.Timber
+import java.io.File
 
 class FinnPanelApiImpl(
     context: Context,
@@ -17,7 +18,7 @@ class FinnPanelApiImpl(
     init {
         // Response cache in the app cache directory, capped at 10 * 1024 * 1024 = 10,485,760
         // bytes.
-        val cache = Cache(context.cacheDir, (10 * 1024 * 1024).toLong()) // 10 MiB
+        val cache = Cache(File(context.cacheDir, "finnpanel_http_cache"), (10 * 1024 * 1024).toLong()) // 10 MiB
 
         restApi = Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create())
