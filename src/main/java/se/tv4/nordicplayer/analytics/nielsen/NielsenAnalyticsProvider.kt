@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -123,9 +124,11 @@ internal class NielsenAnalyticsProvider(
 
         coroutineScope.launch {
             player.pausedFlow.map { !it }.collectLatest {
-                if (it) {
-                    // Every switch of playWhenReady to true stops reporting first.
+                if (!it) {
+                    // Every switch of playWhenReady to false stops reporting.
                     stopReporting()
+                } else if (lastSentMetadata == null) {
+                    pendingMetadata?.let { sendMetadata(it) }
                 }
             }
         }
@@ -221,7 +224,7 @@ internal class NielsenAnalyticsProvider(
             player.contentDurationFlow.combine(adStateFlow) { duration, adState ->
                 duration to adState
             }
-                .filterNotNull()
+                .filter { (duration, _) -> duration != null }
                 .take(1)
                 .collectLatest { (duration, adState) ->
                     val durationSeconds = duration?.let { (it / 1000.0).roundToLong() } ?: 0
@@ -282,7 +285,7 @@ internal class NielsenAnalyticsProvider(
                     pendingMetadata = contentMetadata
                     sendMetadata(contentMetadata)
                 }
-                if (sendingTime != oldSendingTime) {
+                if (!isAd && sendingTime != oldSendingTime) {
                     pendingMetadata = contentMetadata
                     sendMetadata(contentMetadata)
                 }
