@@ -241,6 +241,7 @@ internal class YouboraAnalyticsProvider(
     }
 
     override fun setEnabled(enabled: Boolean) {
+        if (enabled) return
         localPlayer.exoPlayer.removeAnalyticsListener(playerAnalyticsListener)
         adapter?.destroy()
     }
