@@ -117,7 +117,8 @@ internal class BackgroundStateManager(
             }
             repeatWhenStopped(lifecycle) {
                 if (player.canPauseFlow.value == true) {
-                    // Captured before the pause below, which can change the pause marker.
+                    // Captured before the pause below, which can change the pause marker; the
+                    // marker (player.playWhenReady) is true while paused.
                     pausedOnBackground = player.playWhenReady
                     val pv = player.getPlayVideo()
                     if (pv != null) {
@@ -156,6 +157,7 @@ internal class BackgroundStateManager(
                     // Playback that cannot pause is killed at once. Its video is kept so that the
                     // next resume can restart it.
                     Timber.d("Kill live video immediately on background")
+                    backgroundSince = null
                     backgroundVideo = player.getPlayVideo()
                     killBackgroundPlayback()
                 }
