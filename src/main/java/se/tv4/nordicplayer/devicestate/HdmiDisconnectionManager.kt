@@ -20,7 +20,7 @@ import timber.log.Timber
  */
 class HdmiDisconnectionManager(
     private val player: LocalPlayerImpl,
-    context: Context,
+    private val context: Context,
 ) : DeviceStateManager {
 
     private val audioManager: AudioManager? by lazy {
@@ -78,10 +78,11 @@ class HdmiDisconnectionManager(
     }
 
     /**
-     * Only the device callback is unregistered; the broadcast receiver from the fallback path
-     * stays registered.
+     * Unregisters the device callback, or the broadcast receiver from the fallback path when no
+     * AudioManager exists.
      */
-    override fun destroy() = audioManager?.unregisterAudioDeviceCallback(audioDeviceCallback) ?: Unit
+    override fun destroy() = audioManager?.unregisterAudioDeviceCallback(audioDeviceCallback)
+        ?: context.unregisterReceiver(broadcastReceiver)
 
     class HdmiBroadcastReceiver(hdmiDisconnectionManager: HdmiDisconnectionManager) : BroadcastReceiver() {
         /**
