@@ -566,6 +566,7 @@ class LocalPlayerImpl(
         playbackStateFlow.value = PlaybackState.CLOSED
         releaseResources()
         deviceStateManagers.destroy()
+        hostLifecycle.removeObserver(lifecycleObserver)
     }
 
     /**
