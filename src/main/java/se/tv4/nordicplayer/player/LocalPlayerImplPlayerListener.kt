@@ -56,7 +56,7 @@ class LocalPlayerImplPlayerListener(private val localPlayer: LocalPlayerImpl) : 
         val isL1: Boolean = localPlayer.isCurrentlyL1
         val adsProvider = localPlayer.adsProviderFlow.value
         val adsProviderType = adsProvider?.type
-        val exoPosition: Long? = adsProvider?.adProgress?.value
+        val exoPosition: Long? = resolvePlaybackPositionWithoutInstreamAds(localPlayer.exoPlayer.currentPosition, adsProvider)
         val context = localPlayer.context
 
         val startAtLiveFunction: (Long?, Long) -> Unit = localPlayer::seekToTimeAndStartAtLive
@@ -90,9 +90,9 @@ class LocalPlayerImplPlayerListener(private val localPlayer: LocalPlayerImpl) : 
             Timber.w(error, "Recoverable I/O error")
             errorFilter.ignoredError.set(error)
 
-            // Each retry starts 500 ms past the previous start position, so repeated failures keep
-            // moving forward, e.g. 10000 becomes 10500, then 11000.
-            val streamStartTime = playbackOptions.startPositionMs
+            // Each retry starts 500 ms past the current position without stitched ads, or past the
+            // previous start position when no position is known, e.g. 10000 becomes 10500.
+            val streamStartTime = exoPosition ?: playbackOptions.startPositionMs
 
             val playbackOptionsToUse = playbackOptions.copy(
                 startPositionMs = streamStartTime + 500L,
