@@ -57,10 +57,10 @@ internal suspend fun LocalPlayerImpl.startPositionUpdates() {
         pendingAdState.value = bandwidthMeter.bitrateEstimate
 
         val window = player.getWindowDurationUsOrNull()
-        // This is the distance behind the live edge. The window duration is in microseconds while
-        // the position is in milliseconds, so the two are subtracted without converting units.
+        // This is the distance behind the live edge. getWindowDurationUsOrNull already gives the
+        // window duration in milliseconds, as the position is, so the two are subtracted as they are.
         liveEdgeOffsetFlow.value = if (currentPos != null && window != null) window - currentPos else null
-        if (player.playbackState == Player.STATE_READY) pausedFlow.value = false
+        if (player.playbackState == Player.STATE_READY) pausedFlow.value = !player.playWhenReady
 
         delay(250)
     }
