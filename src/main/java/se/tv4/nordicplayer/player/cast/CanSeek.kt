@@ -1,7 +1,7 @@
 package se.tv4.nordicplayer.player.cast
 
 /**
- * True if either flag is set; false only when both are false.
+ * True for non-live or dynamic content; false only for a live stream that is not dynamic.
  */
 internal fun canSeek(isLive: Boolean, isDynamic: Boolean) =
-    isLive || isDynamic
+    !isLive || isDynamic
