@@ -446,7 +446,7 @@ public class CastPlayer internal constructor(
         // A repeat seek on the same asset is ignored while the receiver is still BUFFERING or
         // LOADING, so several quick taps send one seek.
         if (lastPlayedAssetId == playVideoValue?.videoPlayback?.video?.assetId &&
-            (castVideoProgressValue == se.tv4.cc3.dto.cc3.PlaybackState.BUFFERING || castVideoProgressValue == se.tv4.cc3.dto.cc3.PlaybackState.LOADING)) {
+            (isBufferingState.value || castVideoProgressValue == se.tv4.cc3.dto.cc3.PlaybackState.BUFFERING || castVideoProgressValue == se.tv4.cc3.dto.cc3.PlaybackState.LOADING)) {
             return
         }
         // Buffering is set before the seek is issued so that a second call arriving before the
