@@ -271,6 +271,7 @@ internal class VideoServiceImpl(
             }
             val errorData = try {
                 gson.fromJson(errorBody.charStream(), VideoLoadErrorData::class.java)
+                    ?: throw IllegalStateException("Empty error body")
             } catch (parsingException: Exception) {
                 // When the error body cannot be parsed, an auth status code still becomes
                 // UnauthorizedException; any other status rethrows the original HttpException

@@ -15,6 +15,25 @@ import se.tv4.nordicplayer.config.ads.AdsConfig
 import se.tv4.nordicplayer.service.VideoService
 import se.tv4.nordicplayer.service.offline.manager.DownloadManager
 
+/** The player's configuration as in a test: its play API at [playbackApiUrl]. */
+internal fun testPlayerConfig(playbackApiUrl: String = "https://playback.example", adsConfig: AdsConfig? = null) = PlayerConfig(
+    appName = "test",
+    playbackApiConfig = PlaybackApiConfig(playbackApiUrl, device = "android", model = "test", protocol = "dash", drm = "widevine"),
+    offlineConfig = null,
+    adsConfig = adsConfig,
+    trackingConfig = null,
+    playerSettings = PlayerSettings(
+        defaultEndCreditsPositionFromEndMs = 30_000,
+        tunnelingEnabled = false,
+        preferSoftwareVideoDecoder = false,
+        forceCodecAsyncQueuing = false,
+        initialBitrateEstimate = null,
+        httpTimeoutMs = 1_000,
+        dnsFallbackLookupUrl = "",
+        dnsFallbackBootstrapIps = emptyList(),
+    ),
+)
+
 /** The player as the app builds it, on a phone, with no server behind its video service. */
 internal fun testLocalPlayer(
     context: Application,
@@ -25,23 +44,7 @@ internal fun testLocalPlayer(
 ) = LocalPlayerImpl(
     context,
     context,
-    PlayerConfig(
-        appName = "test",
-        playbackApiConfig = PlaybackApiConfig("https://playback.example", device = "android", model = "test", protocol = "dash", drm = "widevine"),
-        offlineConfig = null,
-        adsConfig = adsConfig,
-        trackingConfig = null,
-        playerSettings = PlayerSettings(
-            defaultEndCreditsPositionFromEndMs = 30_000,
-            tunnelingEnabled = false,
-            preferSoftwareVideoDecoder = false,
-            forceCodecAsyncQueuing = false,
-            initialBitrateEstimate = null,
-            httpTimeoutMs = 1_000,
-            dnsFallbackLookupUrl = "",
-            dnsFallbackBootstrapIps = emptyList(),
-        ),
-    ),
+    testPlayerConfig(adsConfig = adsConfig),
     ClientConfig("1.0", DeviceType.MOBILE, 1080, 1920, "sv", "user", null, null, false, mode, emptyList()),
     object : ClientAuthentication {
         override fun getAuthToken() = ""
