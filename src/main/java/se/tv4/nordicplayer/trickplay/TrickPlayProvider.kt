@@ -23,6 +23,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 import kotlin.math.abs
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URLEncoder
 import okhttp3.Cache
@@ -45,12 +46,7 @@ internal class TrickPlayProvider(
 ) {
     private val thumbnailsUrl = thumbnails.url
     private val httpClient = httpClient.newBuilder()
-        .cache(
-            Cache(
-                context.cacheDir,
-                20 * 1024 * 1024.toLong(),
-            ),
-        )
+        .cache(sharedCache(context))
         .build()
     private val webvttParser = WebvttParser()
     /**
@@ -257,5 +253,16 @@ internal class TrickPlayProvider(
         override fun sizeOf(key: String, value: Bitmap): Int {
             return value.allocationByteCount
         }
+    }
+
+    private companion object {
+        private var cache: Cache? = null
+
+        @Synchronized
+        fun sharedCache(context: Context): Cache =
+            cache ?: Cache(
+                File(context.cacheDir, "trickplay_http_cache"),
+                20 * 1024 * 1024.toLong(),
+            ).also { cache = it }
     }
 }
