@@ -35,16 +35,15 @@ fun Modifier.animateTransition(): Modifier =
                 }
 
             onPlaced {
-                // Only the first placement is recorded, so later moves do not retarget the
-                // animation.
+                // Every placement is recorded, so later moves retarget the animation.
+                offset = it.positionInRoot().round()
                 if (animate) {
-                    offset = it.positionInRoot().round()
                     animate = false
                 }
             }
                 .offset {
                     // Falls back to zero offset before the first placement.
-                    offsetAnim?.value ?: IntOffset.Zero
+                    (offsetAnim?.value ?: IntOffset.Zero) - (offset ?: IntOffset.Zero)
                 }
         },
     )
