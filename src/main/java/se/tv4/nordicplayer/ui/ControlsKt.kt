@@ -1,6 +1,7 @@
 package se.tv4.nordicplayer.ui
 
 import android.content.res.Configuration
+import android.net.Uri
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.Image
@@ -168,7 +169,7 @@ internal fun ProxiedImage(
     modifier: Modifier
 ) {
     GlideImage(
-        model = "$proxyBase/?width=$width&source=$imageUrl",
+        model = "$proxyBase/?width=$width&source=${Uri.encode(imageUrl)}",
         contentDescription = null,
         modifier = modifier,
         contentScale = scale
@@ -441,7 +442,7 @@ fun PortraitControls(
                     .constrainAs(subtitlesBox) {
                         width = Dimension.fillToConstraints
                         top.linkTo(positionalProgressBar.bottom, topInset)
-                        bottom.linkTo(parent.top, bottomInset)
+                        bottom.linkTo(parent.bottom, bottomInset)
                         linkTo(
                             start = infoArea.start,
                             end = infoArea.end
