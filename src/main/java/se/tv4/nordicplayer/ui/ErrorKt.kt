@@ -176,11 +176,11 @@ fun PlaybackErrorDialog(
                         } else if (cryptoException != null) {
                             Pair(R.string.dialog_can_not_play_content, R.string.generic_error)
                         } else {
-                            Pair(R.string.try_again_later, R.string.generic_error)
+                            Pair(R.string.generic_error, R.string.try_again_later)
                         }
                     }
 
-                else -> Pair(R.string.try_again_later, R.string.generic_error)
+                else -> Pair(R.string.generic_error, R.string.try_again_later)
             }
     }
 
