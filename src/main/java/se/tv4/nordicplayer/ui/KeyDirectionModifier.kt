@@ -22,7 +22,7 @@ private class KeyDirectionModifier(
           true
         }
         it.key == Key.DirectionLeft -> {
-          onDirectionKey(true, false, ControlsFocus.SEEK)
+          onDirectionKey(false, false, ControlsFocus.SEEK)
           true
         }
         // Consumed without changing focus
