@@ -339,7 +339,8 @@ private fun RowScope.AudioAndSubtitleSelectors(
         title = stringResource(R.string.nordic_player_button_subtitles),
         tracks = listOf(null) + tracks.subtitleLanguages,
         defaultTrackName = stringResource(R.string.nordic_player_subtitle_track_none),
-        selectedTrack = tracks.selectedSubtitleLanguage,
+        // Subtitles turned off are stored as a track without a language: the None row is then the selected one.
+        selectedTrack = tracks.selectedSubtitleLanguage?.takeIf { it in tracks.subtitleLanguages },
         onSelect = selectSubtitleLanguage,
         selectedItemFocusRequester = subtitleFocusRequester,
         enabled = enabled,
@@ -353,12 +354,13 @@ private fun RowScope.AudioAndSubtitleSelectors(
 
     Divider(maxWidth)
 
+    // Without audio tracks a single placeholder track is shown
+    val audioTracks = tracks.audioLanguages.ifEmpty { listOf(LanguageTrack()) }
     TrackSelector(
         title = stringResource(R.string.nordic_player_button_audio),
-        // Without audio tracks a single placeholder track is shown
-        tracks = tracks.audioLanguages.ifEmpty { listOf(LanguageTrack()) },
+        tracks = audioTracks,
         defaultTrackName = stringResource(R.string.nordic_player_audio_track_default),
-        selectedTrack = tracks.selectedAudioLanguage,
+        selectedTrack = tracks.selectedAudioLanguage?.takeIf { it in audioTracks } ?: audioTracks.first(),
         onSelect = { track -> if (tracks.audioLanguages.isNotEmpty()) selectAudioLanguage(track) },
         selectedItemFocusRequester = audioFocusRequester,
         enabled = enabled,
@@ -404,12 +406,12 @@ internal fun TrackSizeSelector(
                 modifier = Modifier.padding(16.dp),
             )
             // Every SubtitleSize entry is listed here, not the subtitleSizes value computed in
-            // LanguageSelector; only the first row takes the focus requester.
+            // LanguageSelector; only the row of the selected size takes the focus requester.
             SubtitleSize.entries.forEachIndexed { index, subtitleSize ->
                 FocusableTextButton(
                     onClick = { onSelected(subtitleSize) },
                     modifier = Modifier
-                        .applyIf(index == 0) { focusRequester(firstItemFocusRequester) }
+                        .applyIf(subtitleSize == selectedSubtitleSize) { focusRequester(firstItemFocusRequester) }
                         .focusProperties { up = upFocusRequester },
                 ) {
                     Text(

@@ -331,4 +331,45 @@ class PlayerControlsTest {
         press(KeyEvent.KEYCODE_DPAD_LEFT)
         assertEquals("back", 60_000L, exo.currentPosition)
     }
+
+    // TV: the language selector of a movie whose audio tracks have none selected yet opens on the subtitles; right
+    // moves the focus to the first audio track (it crashed: the audio list's focus requester was on no track).
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+    fun rightFromTheSubtitlesFocusesAnAudioTrackWhenNoneIsSelected() {
+        val (screen, hasFocus) = tvLanguageSelector(LanguageTracks(listOf(LanguageTrack("sv", 1L), LanguageTrack("en", 2L)), emptyList(), null, null, null))
+        assertTrue("subtitles focused", waitFor { hasFocus("NONE") })
+        screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT))
+        assertTrue("audio focused", waitFor { hasFocus("SV") })
+    }
+
+    // Subtitles turned off (None picked: a track without a language), the TV's language selector opens with None focused.
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+    fun theLanguageSelectorOpensOnNoneWhenSubtitlesWereTurnedOff() {
+        val (_, hasFocus) = tvLanguageSelector(LanguageTracks(listOf(LanguageTrack("sv", 1L)), listOf(LanguageTrack("sv", 3L)), LanguageTrack("sv", 1L), LanguageTrack(), null))
+        assertTrue("none focused", waitFor { hasFocus("NONE") })
+    }
+
+    /** The TV player of a movie with [tracks], its language selector opened by the remote; the second tells whether the button of a text has the focus. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun tvLanguageSelector(tracks: LanguageTracks): Pair<TvPlayerActivity, (String) -> Boolean> {
+        shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TvPlayerLauncher().launch(from, "movie-orchard")
+        val screen = Robolectric.buildActivity(TvPlayerActivity::class.java, shadowOf(from).nextStartedActivity).also(screens::add).setup()
+            .windowFocusChanged(true).get()
+        playerOf(screen.lifecycle).audioLanguageFlow.value = tracks
+        val root = screen.window.decorView
+        root.viewTreeObserver.addOnPreDrawListener { root.roots().forEach { it.measureAndLayoutForTest() }; true }
+        fun focused() = root.nodes().firstOrNull { it.config.getOrElseNullable(SemanticsProperties.Focused) { null } == true }?.boundsInRoot
+
+        screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
+        screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
+        assertTrue("controls", waitFor { root.languageButton() != null })
+        root.languageButton()!!.click()
+        return screen to { text -> root.button(text)?.boundsInRoot?.let { it == focused() } == true }
+    }
 }
