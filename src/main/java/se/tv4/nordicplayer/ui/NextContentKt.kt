@@ -47,9 +47,8 @@ fun NextEpisodeButtons(
     // actually shown.
     val focusItems = FocusItemList(secondaryAction?.let { playFocusRequester }, nextFocusRequester)
 
-    // Keyed on spacing, so changing spacing restarts the fill from 0; a new nextEpisodeNumber with
-    // the same spacing animates on from the current value.
-    val progress = remember(spacing) { Animatable(0f) }
+    // Keyed on spacing and nextEpisodeNumber, so changing either restarts the fill from 0.
+    val progress = remember(spacing, nextEpisodeNumber) { Animatable(0f) }
     // nextEpisodeNumber doubles as the fill duration in milliseconds, e.g. 10000 fills the outline
     // over ten seconds; null leaves the outline empty.
     if (nextEpisodeNumber != null) {
