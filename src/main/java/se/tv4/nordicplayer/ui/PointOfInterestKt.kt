@@ -96,10 +96,11 @@ internal fun SkipSectionButton(
         else -> null
     }
 
-    // Reports visibility only when the label changes between null and a string, not on every
+    // Reports visibility only when whether a button is shown changes, not on every
     // recomposition.
-    LaunchedEffect(text) {
-        visibilityChanged(text != null)
+    val isButtonShown: Boolean = text != null && (data?.durationMs ?: 0L) > 6_000L
+    LaunchedEffect(isButtonShown) {
+        visibilityChanged(isButtonShown)
     }
 
     val sessionBreakpoint: MediaBreakpoint? = data
