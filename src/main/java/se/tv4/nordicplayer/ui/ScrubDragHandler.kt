@@ -44,11 +44,11 @@ private class ScrubDragHandler(
                 )
 
                 dragPositionMs.value = newScrubberPosition
-                // The pixel offset uses the unclamped position, so it can fall outside the bar,
-                // while the reported progress is clamped to 0..duration.
+                // The pixel offset uses the clamped position, so it stays within the bar,
+                // like the reported progress clamped to 0..duration.
                 val offset = progressToPixel(
                     density = density,
-                    position = scrubberPositionAfterChange,
+                    position = newScrubberPosition,
                     duration = durationMs,
                     viewWidth = viewWidth.intValue
                 )
