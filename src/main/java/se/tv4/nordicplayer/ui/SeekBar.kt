@@ -77,11 +77,13 @@ internal fun SeekBar(
     // The flag is cleared only once a seek has been requested and pendingSeek differs from the
     // last value seen. Until then the bar keeps drawing the local seekPosition instead of
     // currentTimeMs.
-    if (seekRequested.value && pendingSeek != lastPendingSeekState.value) {
+    if (pendingSeek != lastPendingSeekState.value) {
         lastPendingSeekState.value = pendingSeek
-        // the requested seek has been picked up, drop the local seek position
-        seekPosition.value = null
-        seekRequested.value = false
+        if (seekRequested.value) {
+            // the requested seek has been picked up, drop the local seek position
+            seekPosition.value = null
+            seekRequested.value = false
+        }
     }
 
     val onSeek: (Long) -> Unit = { position ->
