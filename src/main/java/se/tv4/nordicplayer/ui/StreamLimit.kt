@@ -96,7 +96,10 @@ fun StreamLimitFlow(
                     logout()
                     state = StreamLimitFlowState.LoginAgain
                 },
-                secondaryButtonClick = { state = StreamLimitFlowState.None },
+                secondaryButtonClick = {
+                    dismiss()
+                    state = StreamLimitFlowState.None
+                },
             )
         }
 
@@ -347,7 +350,7 @@ fun StreamLimitLocationsDialog(
                             .padding(top = 20.dp)
                     ) {
                         Text(
-                            text = stringResource(R.string.modal_content_signout),
+                            text = stringResource(R.string.signout_button),
                             style = MaterialTheme.typography.labelLarge
                         )
                     }
