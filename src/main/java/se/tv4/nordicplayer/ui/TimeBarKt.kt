@@ -75,8 +75,9 @@ fun TimeBarLayout(
                 .padding(horizontal = 8.dp)
         )
         // The remaining time is end minus start. With end 600 and start 150, the label is "-" plus
-        // formatTime(450). This check does not guard against start being past end.
-        if (startPosition != null && endPosition != null && showPositions && !isLive) {
+        // formatTime(450). Requiring end greater than start keeps a zero or negative remaining
+        // time off the screen.
+        if (startPosition != null && endPosition != null && endPosition > startPosition && showPositions && !isLive) {
             Text(
                 "-${formatTime(endPosition - startPosition)}",
                 modifier = Modifier
