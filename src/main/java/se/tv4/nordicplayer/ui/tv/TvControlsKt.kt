@@ -290,8 +290,8 @@ internal fun TvPlayButton(
     modifier: Modifier
 ) {
     val id = when {
-        // The icon shows pause while controls are enabled; clicking passes the inverse of
-        // controlsEnabled to setPaused.
+        // The icon shows pause while controls are enabled; clicking passes controlsEnabled to
+        // setPaused.
         controlsEnabled -> R.drawable.ic_pause_small_controls
         else -> R.drawable.ic_play_small_controls
     }
@@ -299,7 +299,7 @@ internal fun TvPlayButton(
     // together with minWidth 1.dp the button only needs to fit its icon.
     CompositionLocalProvider(LocalMinimumInteractiveComponentEnforcement provides false) {
         FocusableTextButton(
-            onClick = { setPaused(!controlsEnabled) },
+            onClick = { setPaused(controlsEnabled) },
             modifier = modifier.defaultMinSize(minWidth = 1.dp)
         ) {
             Icon(painter = painterResource(id = id), contentDescription = null)
