@@ -34,6 +34,7 @@ internal fun View.viewScope(): CoroutineScope {
             scope.coroutineContext.cancel()
             // Clearing the tag makes the next call after detach build a fresh scope and listener.
             view.setTag(R.id.view_scope, null)
+            view.removeOnAttachStateChangeListener(this)
         }
     })
 
