@@ -16,8 +16,7 @@ data class PlayVideo(
      */
     val isCastable: Boolean get() =
         videoPlayback.video.type != VideoType.CHANNEL &&
-            videoPlayback.video.isLive &&
-            (!videoPlayback.isStitched || videoPlayback.startOverManifestUrl != null)
+            (!videoPlayback.video.isLive || !videoPlayback.isStitched || videoPlayback.startOverManifestUrl != null)
 
     /**
      * START picks the start-over manifest; START without one, or ORIGIN, falls back to originUrl,
