@@ -11,9 +11,9 @@ class AdUiHeightUpdater(
     override fun run() {
         val adUiContainer = display.binding.adsOverlay
         adUiContainer.updateLayoutParams {
-            // Doubles the space left after the chrome; parentHeight 1000 and chromeHeight 400 give
-            // 1200.
-            height = (parentHeight - chromeHeight) * 2
+            // Fills the space left after the chrome; parentHeight 1000 and chromeHeight 400 give
+            // 600.
+            height = parentHeight - chromeHeight
         }
     }
 }
