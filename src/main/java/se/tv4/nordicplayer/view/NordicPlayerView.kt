@@ -44,15 +44,14 @@ class NordicPlayerView @JvmOverloads constructor(
         }
     var player: Player? = null
         /**
-         * Sets the player to be used by the view. A player that is buffering is not attached.
+         * Sets the player to be used by the view.
          */
         set(value) {
             // Re-setting the same player is ignored, so its collectors are not restarted.
             if (field != value) {
                 playerJob = null
-                // A buffering player is stored as null, leaving the view detached with no
-                // collectors.
-                val newPlayer = value.takeUnless { it?.isBuffering == true }
+                // A buffering player is attached as well, so its video and collectors start at once.
+                val newPlayer = value
                 field = newPlayer
                 (newPlayer as? LocalPlayer)?.exoPlayer.let { binding.playerView.player = it }
                 if (newPlayer != null) {
