@@ -150,7 +150,7 @@ class CdpApiImpl(
                     trailer = seriesData.seriesWithPersonalizedContent.series.trailers?.mp4?.takeUnless { it.isBlank() },
                     images = SeriesImagesWithCdpContent(
                         image2x3 = seriesData.images.seriesCdpImages.poster2x3.imageWithMeta.toImageWithMeta(),
-                        poster2x3 = seriesData.seriesWithPersonalizedContent.series.images.seriesImages.cover2x3.image.toImageImpl(),
+                        poster2x3 = seriesData.seriesWithPersonalizedContent.series.images.seriesImages.poster2x3.image.toImageImpl(),
                         image2x3Annotated = seriesData.seriesWithPersonalizedContent.series.images.seriesImages.cover2x3.image.toImageImpl(),
                         logo = seriesData.images.seriesCdpImages.logo?.image?.toImageImpl(),
                         main16x9 = seriesData.seriesWithPersonalizedContent.series.images.seriesImages.main16x9.imageWithMeta.toImageWithMeta(),
