@@ -1,6 +1,7 @@
 package se.tv4.tv4play.api.clientgateway.impl
 
 import com.apollographql.apollo3.ApolloClient
+import kotlin.coroutines.cancellation.CancellationException
 import se.tv4.tv4play.api.clientgateway.ChildProfilesConfigurationApi
 import se.tv4.tv4play.api.util.getDataOrThrow
 import se.tv4.tv4play.api.util.toRemoteApiException
@@ -32,6 +33,8 @@ internal class ChildProfilesConfigurationApiImpl(
                 } ?: ChildProfilesConfiguration(areChildProfilesEnabled = false)
 
             Result.success(configuration)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Prefers the wrapped cause when there is one; only exceptions without a cause are
             // converted.

@@ -3,6 +3,7 @@ package se.tv4.tv4play.api.clientgateway.impl
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.exception.ApolloException
+import kotlin.coroutines.cancellation.CancellationException
 import se.tv4.tv4play.api.clientgateway.UserApi
 import se.tv4.tv4play.api.clientgateway.impl.mappers.toUserProfile
 import se.tv4.tv4play.api.clientgateway.impl.mappers.toUserProfileSettings
@@ -46,6 +47,8 @@ class UserApiImpl(
                 active = user.activeProfile?.userProfile?.toUserProfile(),
             )
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // A matching message is only logged as a tracking event. The failure is still returned the
         // same way.
