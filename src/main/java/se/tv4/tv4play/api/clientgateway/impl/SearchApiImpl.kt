@@ -75,7 +75,7 @@ internal class SearchApiImpl(private val apolloClient: ApolloClient) : SearchApi
         val totalCounts = searchData.pageInfo.listSearchPageInfo.totalCountAll
         return SearchResult(
             queryString = query,
-            totalHits = totalCounts.getTotalCount<Asset>(),
+            totalHits = if (moviesAndSeriesOnly) totalCounts.getTotalCount<ProgramAsset>() else totalCounts.getTotalCount<Asset>(),
             items = items.filterIsInstance<Asset>(),
             hasMore = pagination.hasMore,
             nextOffset = pagination.nextOffset,
