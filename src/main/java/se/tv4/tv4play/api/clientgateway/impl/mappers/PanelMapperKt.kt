@@ -148,10 +148,10 @@ internal fun toSinglePanel(
     ?: link?.onSinglePanelSportEventLink?.sportEvent?.let { it.sportEvent.toSportEventImpl() }
     ?: link?.onSinglePanelChannelLink?.channel?.let { toChannel(it.channel) }
 
-  // Program assets use their 16x9 image as the logo, while episodes use their series' brand logo;
+  // Program assets use their own brand logo, while episodes use their series' brand logo;
   // other assets get no logo.
   val logo = when (asset) {
-    is ProgramAsset -> asset.images.main16x9
+    is ProgramAsset -> asset.images.brandLogo
     is Episode -> link?.onSinglePanelEpisodeLink?.episode?.singlePanelEpisode?.series?.images?.brandLogo?.image?.toImageImpl()
     else -> null
   }
