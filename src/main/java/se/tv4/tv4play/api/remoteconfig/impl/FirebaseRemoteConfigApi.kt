@@ -32,8 +32,9 @@ class FirebaseRemoteConfigApi(private val mapper: RemoteConfigMapper) : RemoteCo
             override fun onUpdate(configUpdate: ConfigUpdate) {
                 // Real-time updates are only fetched, so they are activated before mapping;
                 // otherwise map would read the old values.
-                remoteConfig.activate()
-                configState.value = mapper.map(remoteConfig)
+                remoteConfig.activate().addOnCompleteListener {
+                    configState.value = mapper.map(remoteConfig)
+                }
             }
 
             override fun onError(error: FirebaseRemoteConfigException) {
