@@ -23,9 +23,9 @@ internal class MemoryRemoteConfigCache(
      * has been set.
      */
     private val defaultConfig by lazy {
-        Json.decodeFromStream<RemoteConfigJson>(
-            appContext.assets.open("remote-config.json"),
-        ).let { mapper.toRemoteConfig(it, buildConfig.version) }
+        appContext.assets.open("remote-config.json").use { stream ->
+            Json.decodeFromStream<RemoteConfigJson>(stream)
+        }.let { mapper.toRemoteConfig(it, buildConfig.version) }
     }
 
     /**
