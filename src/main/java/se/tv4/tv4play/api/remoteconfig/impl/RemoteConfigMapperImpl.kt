@@ -36,7 +36,7 @@ internal class RemoteConfigMapperImpl(
             modalMessages = parseModalMessages(config.getString(KEY_MODAL_MESSAGES)),
             isDnsFallbackLookupEnabled = config.getBoolean(KEY_DNS_LOOKUP_ENABLED),
             dnsFallbackLookupUrl = config.getString(KEY_DNS_LOOKUP_URL),
-            dnsFallbackBootstrapIps = config.getString(KEY_DNS_LOOKUP_BOOTSTRAP_IPS).split(","),
+            dnsFallbackBootstrapIps = splitDeviceList(config.getString(KEY_DNS_LOOKUP_BOOTSTRAP_IPS)),
             isBigscreenVotingEnabled = config.getBoolean(KEY_BIGSCREEN_VOTING_ENABLED),
             isMobileCdpVotingEnabled = config.getBoolean(KEY_MOBILECDP_VOTING_ENABLED),
             isMobilePlayerVotingEnabled = config.getBoolean(KEY_MOBILEPLAYER_VOTING_ENABLED),
@@ -118,7 +118,7 @@ internal class RemoteConfigMapperImpl(
             // The defaults store this flag as a number
             isDnsFallbackLookupEnabled = defaultsMap.getValue(KEY_DNS_LOOKUP_ENABLED).toInt() > 0,
             dnsFallbackLookupUrl = defaultsMap.getOrDefault(KEY_DNS_LOOKUP_URL, ""),
-            dnsFallbackBootstrapIps = defaultsMap.getOrDefault(KEY_DNS_LOOKUP_BOOTSTRAP_IPS, "").split(","),
+            dnsFallbackBootstrapIps = splitDeviceList(defaultsMap.getOrDefault(KEY_DNS_LOOKUP_BOOTSTRAP_IPS, "")),
             isBigscreenVotingEnabled = defaultsMap.getValue(KEY_BIGSCREEN_VOTING_ENABLED).toBoolean(),
             isMobileCdpVotingEnabled = defaultsMap.getValue(KEY_MOBILECDP_VOTING_ENABLED).toBoolean(),
             isMobilePlayerVotingEnabled = defaultsMap.getValue(KEY_MOBILEPLAYER_VOTING_ENABLED).toBoolean(),
