@@ -12,7 +12,7 @@ import se.tv4.tv4play.domain.model.account.UserProfile
 fun toUser(json: JsonUser): User {
     return User(
         firstName = json.firstName ?: User.EMPTY.firstName,
-        lastName = json.lastName ?: User.EMPTY.firstName,
+        lastName = json.lastName ?: User.EMPTY.lastName,
         genericAds = json.hasGenericAdsEnabled ?: User.EMPTY.genericAds,
         userId = json.userId?.let { UserId(it) } ?: User.EMPTY.userId,
         username = json.username ?: User.EMPTY.username,
