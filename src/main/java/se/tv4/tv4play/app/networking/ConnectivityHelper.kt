@@ -13,6 +13,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
 
 class ConnectivityHelper(context: Context) {
 
@@ -21,7 +23,7 @@ class ConnectivityHelper(context: Context) {
 
     private var status: NetworkStatus =
         NetworkStatus.Unknown
-    private val activeNetworks = HashSet<Network>()
+    private val activeNetworks = Collections.synchronizedSet(HashSet<Network>())
 
     /**
      * Cold flow: every collector registers its own callback, but all collectors share
@@ -47,11 +49,14 @@ class ConnectivityHelper(context: Context) {
 
             override fun onLost(network: Network) {
                 activeNetworks.remove(network)
-                // Reports Disconnected only once the last tracked network is gone. Losing one of
-                // two networks emits nothing.
+                // Reports Disconnected only once the last tracked network is gone. Losing the
+                // connected one of two networks switches to the remaining one.
                 if (activeNetworks.isEmpty()) {
                     status =
                         NetworkStatus.Disconnected
+                    trySend(status)
+                } else if ((status as? NetworkStatus.Connected)?.network == network) {
+                    status = NetworkStatus.Connected(activeNetworks.first())
                     trySend(status)
                 }
             }
@@ -81,19 +86,20 @@ class ConnectivityHelper(context: Context) {
         .distinctUntilChanged()
         .flowOn(Dispatchers.IO)
 
-    private val capabilitiesByNetwork = HashMap<Network, NetworkCapabilities>()
+    private val capabilitiesByNetwork = ConcurrentHashMap<Network, NetworkCapabilities>()
 
     val wifiStateFlow = networkStatus.map { networkStatus ->
         val connectedNetworkStatus = networkStatus as? NetworkStatus.Connected
 
         val capabilities = if (connectedNetworkStatus != null) {
             capabilitiesByNetwork[connectedNetworkStatus.network]
+                ?: connectivityManager.getNetworkCapabilities(connectedNetworkStatus.network)
         } else {
             null
         }
 
-        // Null capabilities, either while disconnected or before any capability callback, map to
-        // Unknown and are filtered out below.
+        // Null capabilities, either while disconnected or when none are known for the network, map
+        // to Unknown and are filtered out below.
         when (capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
             true -> WifiState.Enabled
             false -> WifiState.Disabled
