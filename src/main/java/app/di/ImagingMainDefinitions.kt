@@ -104,13 +104,13 @@ class ImagingMainDefinitions(
                 // would ask for a different definition.
                 val accountServiceEventBus =
                     scope.get<EventBus>(BusEventModule.accountServiceBusEventQualifier)
-                // Falls back to a random id when the Android id is blank
+                // Falls back to a random id when the Android id is missing or blank
                 val deviceUUID =
-                    Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)!!
-                        .takeUnless { it.isBlank() }
+                    Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+                        ?.takeUnless { it.isBlank() }
                         ?: UUID.randomUUID().toString()
-                // When the Android id is blank, each view model built here gets a new random id,
-                // so the id is not stable across separate constructions.
+                // When the Android id is missing or blank, each view model built here gets a new
+                // random id, so the id is not stable across separate constructions.
                 ActivationViewModel(
                     activationService,
                     authApi,

@@ -13,9 +13,9 @@ object LoginOptionsModule {
     val module = module {
         viewModel {
             val context = get<Context>()
-            // Falls back to a random id when the Android id is blank.
-            val deviceUUID = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)!!
-                .takeUnless { it.isBlank() }
+            // Falls back to a random id when the Android id is missing or blank.
+            val deviceUUID = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+                ?.takeUnless { it.isBlank() }
                 ?: UUID.randomUUID().toString()
             ActivationViewModel(
                 get(),
