@@ -53,9 +53,9 @@ data class Channel(
      */
     fun findEpgItemAt(time: Calendar): EpgItem? {
         return epgItems.find {
-            // Bounds are exclusive: an item starting exactly at time does not count as airing, but
-            // is also not picked as upcoming.
-            it.start?.before(time) == true && it.end?.after(time) == true
+            // The start bound is inclusive and the end bound exclusive: an item starting exactly at
+            // time counts as airing.
+            it.start?.after(time) == false && it.end?.after(time) == true
         } ?: epgItems.find {
             it.start?.after(time) == true
         }
