@@ -31,11 +31,11 @@ data class ThemePanel(
      * path segment of [upsellUrl]. False when there is no web link URL.
      */
     fun matchesUpsell(upsellUrl: String): Boolean {
-        // Empty path segments make get(0) throw rather than return null.
+        // Empty path segments give no match.
         val webUrl = linkUrls?.webUrl ?: return false
-        val path = Uri.parse(webUrl).pathSegments?.get(0)
+        val path = Uri.parse(webUrl).pathSegments?.firstOrNull() ?: return false
         // Both URLs are compared only on their first segment, so differing hosts or deeper paths
         // still match.
-        return path == Uri.parse(upsellUrl).pathSegments?.get(0)
+        return path == Uri.parse(upsellUrl).pathSegments?.firstOrNull()
     }
 }
