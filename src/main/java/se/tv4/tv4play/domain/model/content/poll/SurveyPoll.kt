@@ -32,12 +32,14 @@ data class SurveyPoll(
     init {
         this.hasUserVoted = options.any { it is SurveyPollOptionWithResults && it.hasUserVoted }
         this.showResults = this.resultConfiguration.isResultPublic && (this.hasUserVoted || this.status == PollStatus.COMPLETE)
-        // A poll whose results are public is never votable, even while ACTIVE.
+        // Read only by the result screens, where, like isCompleteNotPublic, it picks the view of a
+        // poll whose results are not public; an ACTIVE public poll takes the results view. Voting
+        // itself is gated on status alone.
         this.isVotingActive = this.status == PollStatus.ACTIVE && !this.resultConfiguration.isResultPublic
         this.isComplete = this.status == PollStatus.COMPLETE
         this.isCompleteNotPublic = this.isComplete && !this.resultConfiguration.isResultPublic
-        // True for a completed public poll where no option carries a positive percentage.
-        this.hasResultPercentages = this.status == PollStatus.COMPLETE && this.resultConfiguration.isResultPublic && options.none { it is SurveyPollOptionWithResults && it.percentage > 0 }
+        // True for a completed public poll where some option carries a positive percentage.
+        this.hasResultPercentages = this.status == PollStatus.COMPLETE && this.resultConfiguration.isResultPublic && options.any { it is SurveyPollOptionWithResults && it.percentage > 0 }
     }
 
     override fun withLiveTriggers(validTriggers: List<PollLiveTrigger>): Poll = copy(liveTriggers = validTriggers)
