@@ -13,8 +13,7 @@ import se.tv4.tv4play.gatewayapi.graphql.fragment.Episode
 import se.tv4.tv4play.gatewayapi.graphql.fragment.SeriesWithPersonalizedContent
 import se.tv4.tv4play.gatewayapi.graphql.fragment.UpcomingEpisode
 
-class EndScreenRecommendationsQuery(val mediaId: String) : Query<EndScreenRecommendationsQuery.Data> {
-    val skipProgress: Optional<Boolean?> = Optional.Absent
+class EndScreenRecommendationsQuery(val mediaId: String, val skipProgress: Optional<Boolean?> = Optional.Absent) : Query<EndScreenRecommendationsQuery.Data> {
 
     override fun adapter(): ObjectAdapter<Data> {
         // The false flag is passed through to the adapter's obj wrapper unchanged; Data is parsed
