@@ -24,13 +24,13 @@ import se.tv4.tv4play.gatewayapi.graphql.fragment.EpgItem
 class EpgForDatePeriodQuery(
     val channelId: String,
     val from: Long,
-    val to: Long
-) : Query<EpgForDatePeriodQuery.Data> {
+    val to: Long,
     /**
      * Absent means the variable is not sent at all. The server then uses the document's default of
      * true, so progress is never requested unless this is set.
      */
     val skipProgress: Optional<Boolean?> = Optional.Absent
+) : Query<EpgForDatePeriodQuery.Data> {
     
     /**
      * The response adapter decodes the epg list into Data, with each element read through the
