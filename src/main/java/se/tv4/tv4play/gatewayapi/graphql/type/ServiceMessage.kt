@@ -4,15 +4,12 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.apollographql.apollo3.api.ObjectType
 
 /**
- * Carries no type field; the companion only builds a ServiceMessage object type at load, so
- * nothing can reference it.
+ * Holds the schema type descriptor for the GraphQL object named "ServiceMessage" in its type
+ * field.
  */
 @StabilityInferred(parameters = 0)
 class ServiceMessage {
     companion object {
-        init {
-            // The type is built when the class loads; the result is not kept.
-            ObjectType.Builder("ServiceMessage").build()
-        }
+        val type: ObjectType = ObjectType.Builder("ServiceMessage").build()
     }
 }

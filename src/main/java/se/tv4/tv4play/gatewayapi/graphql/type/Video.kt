@@ -5,10 +5,8 @@ import com.apollographql.apollo3.api.ObjectType
 class Video {
   companion object {
     /**
-     * The built descriptor is not stored, so no field exposes it.
+     * The built descriptor is stored and exposed through the type field.
      */
-    init {
-      ObjectType.Builder(name = "Video").build()
-    }
+    val type: ObjectType = ObjectType.Builder(name = "Video").build()
   }
 }
