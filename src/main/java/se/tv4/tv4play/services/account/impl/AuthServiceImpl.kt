@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 import com.google.gson.Gson
 import kotlin.random.Random
 import kotlin.text.Charsets
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
@@ -55,7 +56,7 @@ internal class AuthServiceImpl(
     override val token get() = userStore.session.refreshToken
 
     /**
-     * The mutex only guards starting or picking up the shared refresh. The await runs after the
+     * The mutex guards starting, picking up and releasing the shared refresh. The await runs after the
      * lock is released, so concurrent callers wait on the same Deferred without blocking each
      * other.
      */
@@ -189,21 +190,27 @@ internal class AuthServiceImpl(
 
         // Keep the finished refresh around for a minute so that it can be reused
         refreshCompletion?.cancel()
-        // After success, the result stays reusable for 60 s. On failure or cancellation, the delay
-        // is skipped and the shared state is cleared right away.
+        // After success, the result stays reusable for 60 s. On failure, the delay is skipped and
+        // the shared state is cleared right away. A cancelled job leaves the state to its canceller.
         val completion = scope.launch {
             try {
                 refresh.await()
                 delay(60_000)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Timber.e(e, "Token refresh error")
             }
-            ongoingRefresh = null
-            ongoingRefreshToken = null
+            refreshMutex.withLock {
+                if (ongoingRefresh === refresh) {
+                    ongoingRefresh = null
+                    ongoingRefreshToken = null
+                }
+            }
         }
         refreshCompletion = completion
         // This resets the handle once the job ends, whether it finished normally or was cancelled.
-        completion.invokeOnCompletion { refreshCompletion = null }
+        completion.invokeOnCompletion { if (refreshCompletion === completion) refreshCompletion = null }
 
         return refresh
     }
