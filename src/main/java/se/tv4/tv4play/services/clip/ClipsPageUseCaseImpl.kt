@@ -49,7 +49,7 @@ class ClipsPageUseCaseImpl(
             currentJob = job
             // Clears the reference once the job ends, so later calls see no active page job.
             job.invokeOnCompletion {
-                currentJob = null
+                if (currentJob === job) currentJob = null
             }
         }
     }
@@ -78,7 +78,7 @@ class ClipsPageUseCaseImpl(
         }.also { job ->
             currentJob = job
             job.invokeOnCompletion {
-                currentJob = null
+                if (currentJob === job) currentJob = null
             }
         }
     }
@@ -163,7 +163,7 @@ class ClipsPageUseCaseImpl(
         }.also { job ->
             currentJob = job
             job.invokeOnCompletion {
-                currentJob = null
+                if (currentJob === job) currentJob = null
             }
         }
     }
@@ -209,7 +209,7 @@ class ClipsPageUseCaseImpl(
         }.also { job ->
             currentJob = job
             job.invokeOnCompletion {
-                currentJob = null
+                if (currentJob === job) currentJob = null
             }
         }
     }
