@@ -19,6 +19,8 @@ class OneTrustConsentManagerImpl(context: Context) : OneTrustConsentManager {
     private val eventMapper: OTEventMapper = OTEventMapper()
 
     private var initialized = false
+    private var starting = false
+    private var eventMapperAdded = false
     private var initResultCallback: OneTrustConsentManager.InitResultCallback? = null
 
     override val isInitialized: Boolean
@@ -43,9 +45,14 @@ class OneTrustConsentManagerImpl(context: Context) : OneTrustConsentManager {
         // replaces the earlier callback, which then never gets a result.
         initResultCallback = callback
 
+        if (starting) {
+            return
+        }
+
         if (!initialized) {
-            // Not guarded against a start already in flight: calling initialize twice before a
-            // result starts the SDK twice and registers the event mapper twice.
+            // Guarded against a start already in flight: a second initialize before a result only
+            // replaces the callback, and the event mapper is registered once.
+            starting = true
             sdk.startSDK(
                 ONE_TRUST_DOMAIN_URL,
                 ONE_TRUST_APP_ID,
@@ -56,6 +63,7 @@ class OneTrustConsentManagerImpl(context: Context) : OneTrustConsentManager {
                         // Only onSuccess sets the flag; showBanner and showPreferenceCenter throw
                         // until it does.
                         initialized = true
+                        starting = false
                         initResultCallback?.onResult(true)
                         // Cleared after use so each callback gets exactly one result and the
                         // caller is not held after it.
@@ -64,6 +72,7 @@ class OneTrustConsentManagerImpl(context: Context) : OneTrustConsentManager {
 
                     override fun onFailure(response: OTResponse) {
                         initialized = false
+                        starting = false
                         initResultCallback?.onResult(false)
                         initResultCallback = null
                     }
@@ -71,7 +80,10 @@ class OneTrustConsentManagerImpl(context: Context) : OneTrustConsentManager {
             )
             // Registered right after the start request, so events can reach the listener once the
             // SDK emits them.
-            sdk.addEventListener(eventMapper)
+            if (!eventMapperAdded) {
+                sdk.addEventListener(eventMapper)
+                eventMapperAdded = true
+            }
         } else {
             // Already started, so the result is reported at once without restarting the SDK.
             initResultCallback?.onResult(true)
