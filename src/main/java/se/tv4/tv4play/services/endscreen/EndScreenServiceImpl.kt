@@ -1,5 +1,6 @@
 package se.tv4.tv4play.services.endscreen
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -63,8 +64,10 @@ class EndScreenServiceImpl(private val endScreenApi: EndScreenApi) : EndScreenSe
         assetPlayback = assetPlayback,
         recommendationSource = recommendationSource,
       )
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Exception) {
-      // Any failure, including the API call, is logged and turned into null rather than thrown.
+      // Any other failure, including the API call, is logged and turned into null rather than thrown.
       Timber.e(e, "Failed to fetch recommendation for ${playableAsset.id}")
       return null
     }
