@@ -25,12 +25,13 @@ class FallbackServiceImpl(private val context: Context, private val gson: Gson) 
   private fun fetchFallbackConfig(): String {
     val client =
       OkHttpClient.Builder()
-        .connectTimeout(15000, TimeUnit.SECONDS)
-        .readTimeout(15000, TimeUnit.SECONDS)
+        .connectTimeout(15000, TimeUnit.MILLISECONDS)
+        .readTimeout(15000, TimeUnit.MILLISECONDS)
         .build()
     val request = Request.Builder().url("https://fallback.streaming.example/config.json").get().build()
     val response = client.newCall(request).execute()
     if (!response.isSuccessful) {
+      response.close()
       throw IOException("HTTP request failed with response code: ${response.code}")
     }
     // Non-2xx and missing bodies become IOException so the caller falls back to the bundled page.
@@ -38,8 +39,7 @@ class FallbackServiceImpl(private val context: Context, private val gson: Gson) 
   }
 
   private fun loadBundledFallbackPage(networkException: String?): FallbackPage {
-    Timber.d(
-      "FallbackServiceImpl",
+    Timber.tag("FallbackServiceImpl").d(
       "Using bundled fallback.json because we got this error when fetching from remote: " +
         networkException,
     )
