@@ -38,10 +38,11 @@ class FavoritesList(private val favoritesApi: FavoritesApi, private val coroutin
         fetchJob?.cancel()
         fetchJob = null
 
-        val favorites = block(favoritesResult?.items ?: listOf())
+        val previousResult = favoritesResult
+        val favorites = block(previousResult?.items ?: listOf())
         // Before any fetch succeeds there is no result to copy, so the edited list is published
         // but not kept, and the next fetch starts again from offset 0.
-        this.favoritesResult = favoritesResult?.let { result -> result.copy(items = favorites) }
+        this.favoritesResult = previousResult?.let { result -> result.copy(items = favorites) }
         requestState.value = RequestState.Success(favorites)
     }
 
@@ -99,7 +100,7 @@ class FavoritesList(private val favoritesApi: FavoritesApi, private val coroutin
         // Bounds the paging loop to 20 pages, at most 2000 items at 100 per page.
         var maxCount = 20
         while (maxCount > 0) {
-            fetchJob?.await() // Wait for any in progress fetch
+            fetchJob?.join() // Wait for any in progress fetch
             if (favoritesResult?.items?.any { it.id == id } == true) {
                 return true // Already in list
             }
