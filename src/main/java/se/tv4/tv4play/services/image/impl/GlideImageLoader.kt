@@ -48,7 +48,7 @@ class GlideImageLoader(
             // Resizing is always requested on this path.
             buildGlideUrl(imageUrl, width, height, true)
         } else {
-            GlideUrl(imageUrl)
+            imageUrl?.takeIf { it.isNotEmpty() }?.let { GlideUrl(it) }
         }
 
         Glide.with(context)
@@ -85,7 +85,7 @@ class GlideImageLoader(
         val resizedImageUrl = if (URLUtil.isValidUrl(imageUrl)) {
             buildGlideUrl(imageUrl, width, height, resize)
         } else {
-            GlideUrl(imageUrl)
+            imageUrl?.takeIf { it.isNotEmpty() }?.let { GlideUrl(it) }
         }
 
         Glide.with(context)
@@ -173,7 +173,7 @@ class GlideImageLoader(
             val resizedImageUrl = if (URLUtil.isValidUrl(imageUrl)) {
                 buildGlideUrl(imageUrl, width, height, resize)
             } else {
-                GlideUrl(imageUrl)
+                imageUrl?.takeIf { it.isNotEmpty() }?.let { GlideUrl(it) }
             }
 
             val blurHashView = BlurHash(
@@ -195,8 +195,8 @@ class GlideImageLoader(
                     .into(targetImageView)
             }
 
-            // If either blur size rounds down to 0, no blur is decoded and this method starts no
-            // image request, although a wrapper is still returned.
+            // If either blur size rounds down to 0, no blur is decoded and the image request
+            // starts without a blur placeholder; a wrapper is still returned.
             if (blurWidth != 0 && blurHeight != 0) {
                 // The full image request starts only once the blur drawable is ready, so the blur
                 // becomes its placeholder.
@@ -206,6 +206,8 @@ class GlideImageLoader(
                 ) { blurDrawable ->
                     onFinish(glideRequestBuilder.placeholder(blurDrawable as Drawable))
                 }
+            } else {
+                onFinish(glideRequestBuilder)
             }
 
             return BlurHashWrapperImpl(blurHashView)
