@@ -378,7 +378,9 @@ class OfflineServiceImpl(
             userId = offlineProgram.userId,
             profileId = offlineProgram.profileId,
         )
-        fetchParams = params
+        metadataStore.fetchMetadata(params).forEach { metadata ->
+            deletePlayable(metadata.toOfflinePlayable(null))
+        }
         clearState()
     }
 
