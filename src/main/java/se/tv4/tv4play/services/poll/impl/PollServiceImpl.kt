@@ -69,7 +69,7 @@ class PollServiceImpl(
             votesByPollId[votes.pollId] = votes
 
             val activePollIndex = getState().polls.indexOfFirst { it.id == activeContestant.id }
-            polls[activePollIndex] = activeContestant.withVoteCounts(votes.noOfVotesByOptionId)
+            if (activePollIndex >= 0) polls[activePollIndex] = activeContestant.withVoteCounts(votes.noOfVotesByOptionId)
 
             // position is the contestant's vote count before this vote, amount the votes added.
             uiStateFlow.value = PollUiEvent.EliminationVoteSuccess(
@@ -210,7 +210,7 @@ class PollServiceImpl(
             val selectPolIndex = getState().polls.indexOfFirst { it.id == selectedPol.id }
 
             // replace polls with the updated selected poll
-            polls[selectPolIndex] = selectedPollWithUpdatedVotesAndPercentage
+            if (selectPolIndex >= 0) polls[selectPolIndex] = selectedPollWithUpdatedVotesAndPercentage
 
             uiStateFlow.value = PollUiEvent.SurveyVoteSuccess(selectedPollWithUpdatedVotesAndPercentage, selectedOption)
         }
@@ -294,7 +294,14 @@ class PollServiceImpl(
                             }
 
                             polls.map { poll ->
-                                poll.withVoteCounts(votesByPollId[poll.id]?.noOfVotesByOptionId ?: emptyMap())
+                                poll.withVoteCounts(votesByPollId[poll.id]?.noOfVotesByOptionId ?: emptyMap()).let { updated ->
+                                    val percentages = resultsByPollId[poll.id]?.percentageByOptionId
+                                    if (updated is SurveyPoll && updated.showResults && percentages != null) {
+                                        updated.copy(options = updated.options.map { it.withPercentage(percentages[it.id] ?: 0) })
+                                    } else {
+                                        updated
+                                    }
+                                }
                             }
                         }
 
