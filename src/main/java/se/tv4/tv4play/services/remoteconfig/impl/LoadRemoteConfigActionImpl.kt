@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import se.tv4.tv4play.api.remoteconfig.RemoteConfigStore
 import se.tv4.tv4play.api.remoteconfig.WritableRemoteConfigCache
@@ -36,15 +37,17 @@ class LoadRemoteConfigActionImpl(
 
     private var lastFetchMillis: Long? = null
     private var fetchJob: Deferred<Boolean>? = null
+    private var configUpdatesJob: Job? = null
 
     private suspend fun loadConfig(fetchRemote: Boolean) {
         val config = configApi.loadConfig(fetchRemote)
         configCache.updateConfig(config)
         saveConfig(config)
         Timber.d("Listen remote config updates")
-        // Each successful load starts another collector in the shared scope; the earlier ones are
-        // not cancelled here.
-        coroutineScope.launch {
+        // Each successful load starts a collector in the shared scope; the earlier one is
+        // cancelled here.
+        configUpdatesJob?.cancel()
+        configUpdatesJob = coroutineScope.launch {
             // Emissions equal to the config just loaded are dropped, so the initial value is not
             // saved twice; collectLatest abandons an older update when a newer one arrives.
             configApi.config
