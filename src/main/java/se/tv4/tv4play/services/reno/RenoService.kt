@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.launch
 
@@ -101,15 +102,15 @@ class RenoService : Service() {
 				// Send only the most important pending notification; logouts rank highest
 				notifications.renoNotifications.sortedBy {
 					when (it.type) {
-						"LOGOUT_ALL" -> {
-							trackingManager.firebase.logEvent("user_log_out_all", null)
-							0
-						}
+						"LOGOUT_ALL" -> 0
 						"PROFILES_CHANGED" -> 2
 						"SUBSCRIPTION_CHANGED" -> 1
 						else -> 3
 					}
 				}.firstOrNull()?.let {
+					if (it.type == "LOGOUT_ALL") {
+						trackingManager.firebase.logEvent("user_log_out_all", null)
+					}
 					notificationChannel.send(it)
 				}
 				monitorJob = launch {
@@ -134,5 +135,6 @@ class RenoService : Service() {
 		if (monitorJob != null) {
 			renoStore.setLastRenoFetched(DateTimeUtils.stockholmCalendar.timeInMillis)
 		}
+		scope.cancel()
 	}
 }
