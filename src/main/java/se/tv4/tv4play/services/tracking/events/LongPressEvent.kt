@@ -95,9 +95,9 @@ sealed class LongPressEvent : AnyEvent {
             return other is PanelLongPressEvent
         }
 
-        // Always fails; this event has no hashable content
+        // This event has no hashable content, so all instances share the class hash
         override fun hashCode(): Int {
-            throw NullPointerException()
+            return javaClass.hashCode()
         }
 
         override fun toString(): String {
