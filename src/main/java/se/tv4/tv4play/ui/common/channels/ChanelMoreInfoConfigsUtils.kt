@@ -27,8 +27,8 @@ fun createUpsellOptionConfig(context: Context, upsell: String?, personalized: Bo
         false -> context.getString(R.string.upsell_dialog_subtitle)
     },
     popupTitle = when (upsell.isNullOrBlank()) {
-        true -> context.getString(R.string.upsell_dialog_personalized_subtitle)
-        false -> context.getString(R.string.upsell_dialog_button)
+        true -> context.getString(R.string.upsell_dialog_button)
+        false -> context.getString(R.string.upsell_dialog_personalized_title_append, upsell)
     },
     tierName = upsell ?: "",
 )
