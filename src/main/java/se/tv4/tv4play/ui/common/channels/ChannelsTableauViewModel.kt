@@ -61,14 +61,14 @@ class ChannelsTableauViewModel(
 
     /**
      * Loading is always set first, so a call made while an earlier load is running still shows
-     * loading; its own arguments are then ignored, because only one load runs at a time.
+     * loading; the earlier load is then cancelled, so only the latest arguments are loaded.
      */
     fun loadEpgForChannelOnDate(channelId: String, date: Date) {
         _pageLoadingState.value = ChannelTableauPageLoadingState(LoadingState.LOADING)
 
-        // A second call while a job is active is dropped rather than queued, and the running job
-        // keeps the channel and date it was started with.
-        if (epgLoadJob != null) return
+        // A second call while a job is active cancels the running job, so the latest channel and
+        // date are the ones loaded.
+        epgLoadJob?.cancel()
         epgLoadJob = viewModelScope.launch {
             try {
                 val channel = channelApi.getTableauChannel(channelId, date)
@@ -77,15 +77,15 @@ class ChannelsTableauViewModel(
                 channel?.run { _tableauListState.value = TableauListState(this) }
                 _pageLoadingState.value = ChannelTableauPageLoadingState(LoadingState.IDLE)
             } catch (error: RemoteApiException) {
-                // On a failed request the loading state is not reset to idle, so it stays at
-                // loading.
+                // On a failed request the loading state is reset to idle as well.
                 Timber.e(error, "Failed to fetch channel $channelId for date $date")
+                _pageLoadingState.value = ChannelTableauPageLoadingState(LoadingState.IDLE)
             }
-        }.also {
+        }.also { job ->
             // Clearing the reference on completion, whether normal, failed or cancelled, lets the
             // next call start a new load.
-            it.invokeOnCompletion {
-                epgLoadJob = null
+            job.invokeOnCompletion {
+                if (epgLoadJob === job) epgLoadJob = null
             }
         }
     }
@@ -99,7 +99,7 @@ class ChannelsTableauViewModel(
             _pageLoadingState.value = ChannelTableauPageLoadingState(LoadingState.LOADING)
             val channels = getChannelsForSelector()
             // An empty result, including a failed fetch, keeps the previous selector state, and
-            // loading is never reset here.
+            // loading goes back to idle afterwards.
             if (channels.isNotEmpty()) {
                 // An existing selection is kept; only the first fetch that returns channels picks
                 // the first channel as the default.
@@ -108,6 +108,7 @@ class ChannelsTableauViewModel(
                 }
                 _channelSelectorState.value = ChannelSelectorState(channels)
             }
+            _pageLoadingState.value = ChannelTableauPageLoadingState(LoadingState.IDLE)
         }.also {
             it.invokeOnCompletion {
                 channelPickerJob = null
