@@ -32,7 +32,7 @@ internal class GridItemMarginDecoration(
         if (position >= 0 && layoutManager != null) {
             val numColumns = layoutManager.spanCount
             // Without a lookup every item is treated as one span wide.
-            val spanSize = layoutManager.spanSizeLookup?.getSpanSize(position) ?: 1
+            val spanSize = layoutManager.spanSizeLookup?.getSpanSize(position + leadingItemCount) ?: 1
             // Needs to be corrected for spanning items
             val itemsPerRow = numColumns / spanSize
             val column = position % itemsPerRow
