@@ -211,7 +211,7 @@ object ComposableDialogs {
                 onClose()
             },
             onMiddleButtonPressed = null,
-            onBottomButtonPressed = onOpenOffline,
+            onBottomButtonPressed = onOpenOffline ?: onClose,
             onDismissRequest = { onOpenSettings?.invoke() },
         )
     }
