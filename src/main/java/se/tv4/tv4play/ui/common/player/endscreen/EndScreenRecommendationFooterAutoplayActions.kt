@@ -32,8 +32,8 @@ fun EndScreenRecommendationFooterAutoplayActions(
     onPlayNextEpisode: (Boolean) -> Unit,
     modifier: Modifier
 ) {
-    val firstButtonFocusRequester = FocusRequester()
-    val lastButtonFocusRequester = FocusRequester()
+    val firstButtonFocusRequester = remember { FocusRequester() }
+    val lastButtonFocusRequester = remember { FocusRequester() }
     // With autoplay on, the first button is left out of the focus list, so focus moves only among
     // the remaining buttons.
     val focusItemList = FocusItemList(if (!autoplay) firstButtonFocusRequester else null, lastButtonFocusRequester)
