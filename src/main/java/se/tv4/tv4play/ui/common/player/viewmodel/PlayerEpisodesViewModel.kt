@@ -3,6 +3,7 @@ package se.tv4.tv4play.ui.common.player.viewmodel
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
@@ -93,6 +94,8 @@ class PlayerEpisodesViewModel(
             supervisorScope {
                 try {
                     seasonEpisodes.value = cdpApi.fetchSeason(seasonId, offset = 0)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     Timber.e(e, "Failed to fetch season $seasonId")
                     error.value = e
