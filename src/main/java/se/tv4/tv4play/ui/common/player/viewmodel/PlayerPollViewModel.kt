@@ -265,8 +265,9 @@ class PlayerPollViewModel(
             // Resetting the field on completion lets a later startMonitorPolls launch a fresh sync
             // job, because resetPolls cancels the job and startMonitorPolls only launches when the
             // field is null.
-            clockSyncJob?.invokeOnCompletion { cause ->
-                clockSyncJob = null
+            val syncJob = clockSyncJob
+            syncJob?.invokeOnCompletion { cause ->
+                if (clockSyncJob === syncJob) clockSyncJob = null
             }
         }
     }
