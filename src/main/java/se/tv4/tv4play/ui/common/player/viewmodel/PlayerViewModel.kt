@@ -390,7 +390,14 @@ class PlayerViewModel(
     suspend fun getChannels(): List<Channel> {
         // A fetch already in flight is awaited instead of started again, so concurrent callers
         // share one request.
-        channelsRequest?.let { return it.await() }
+        channelsRequest?.let {
+            return try {
+                it.await()
+            } catch (e: RemoteApiException) {
+                Timber.Forest.w(e, "Failed to fetch channels")
+                emptyList()
+            }
+        }
         lastChannelsFetchTime?.let { lastFetchTime ->
             if (channels.isNotEmpty() && lastFetchTime / 300_000 == System.currentTimeMillis() / 300_000) {
                 return channels
@@ -412,6 +419,7 @@ class PlayerViewModel(
             channelsRequest!!.await()
         } catch (e: RemoteApiException) {
             Timber.Forest.w(e, "Failed to fetch channels")
+            channelsRequest = null
             emptyList()
         }
     }

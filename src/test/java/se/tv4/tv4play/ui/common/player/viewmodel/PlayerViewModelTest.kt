@@ -4,6 +4,7 @@ import android.app.Application
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,6 +14,8 @@ import org.robolectric.shadows.ShadowLooper
 import se.tv4.nordicplayer.config.PlaybackApiConfig
 import se.tv4.nordicplayer.config.PlayerConfig
 import se.tv4.nordicplayer.config.PlayerSettings
+import se.tv4.tv4play.api.clientgateway.ChannelApi
+import se.tv4.tv4play.api.util.RemoteApiException
 import se.tv4.tv4play.ui.common.player.config.PlayerConfigurationProvider
 import se.tv4.tv4play.ui.common.player.model.ContentState
 
@@ -66,5 +69,27 @@ class PlayerViewModelTest {
 
         val state = viewModel.rawContentState.value as ContentState.LoadError
         assertEquals("no asset ID", state.exception.message)
+    }
+
+    // A failed channel fetch gives no channels, and a later fetch (each playback start prefetches them) is no crash.
+    @Test
+    fun aFailedChannelFetchIsNoCrashOnTheNextFetch() {
+        val provider = noCalls<PlayerConfigurationProvider> { name ->
+            when (name) {
+                "getPlayerConfig" -> playerConfig
+                "getClientAuthentication" -> null
+                else -> throw AssertionError("unexpected call $name")
+            }
+        }
+        val channelApi = noCalls<ChannelApi> { name ->
+            if (name == "getChannels") throw RemoteApiException("offline") else throw AssertionError("unexpected call $name")
+        }
+        val viewModel = PlayerViewModel(
+            noCalls(), noCalls(), noCalls(), noCalls(), channelApi, noCalls(),
+            provider, CoroutineScope(Dispatchers.Unconfined), false, noCalls(), noCalls(), noCalls(),
+        )
+
+        assertEquals(emptyList<Any>(), runBlocking { viewModel.getChannels() })
+        assertEquals(emptyList<Any>(), runBlocking { viewModel.getChannels() })
     }
 }
