@@ -143,13 +143,14 @@ class DatesAdapter(
                     icon.show()
                     container.isSelected = true
                     label.setTextAppearance(R.style.MaterialViewStyleMediumCenter)
-                    // Collapse only happens on the selected branch. Nothing shown here expands it
+                    // Collapse only happens on the selected branch. The other branch shows it
                     // again when another button gets selected.
                     if (collapseSelected) {
                         container.collapse()
                     }
                 } else {
                     icon.hide()
+                    container.show()
                     container.isSelected = false
                     label.setTextAppearance(R.style.MaterialViewStyleCenter)
                 }
