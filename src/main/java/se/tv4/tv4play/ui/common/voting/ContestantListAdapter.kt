@@ -132,10 +132,10 @@ class ContestantListAdapter(
                     return oldItem.name == newItem.name && oldItem.avatar == newItem.avatar
                 }
 
-                // Only name is compared here, so a change limited to other fields, such as votes,
-                // does not rebind the row.
+                // The whole item is compared, so a change to any field, such as votes or
+                // elimination, rebinds the row.
                 override fun areContentsTheSame(oldItem: Contestant, newItem: Contestant): Boolean {
-                    return oldItem.name == newItem.name
+                    return oldItem == newItem
                 }
             }
     }
