@@ -296,9 +296,9 @@ class TV4FullDescriptionCard @JvmOverloads constructor(
                 }
 
                 binding.disabledCardMask.run {
-                    // The mask shows for disabled cards, and hideDisabledMask only matters when
-                    // enabled: enabled with hideDisabledMask true still shows the mask.
-                    if (isEnabled && hideDisabledMask.not()) {
+                    // The mask shows for disabled cards unless hideDisabledMask is set; enabled
+                    // cards never show it.
+                    if (isEnabled || hideDisabledMask) {
                         hide()
                     } else {
                         show()
