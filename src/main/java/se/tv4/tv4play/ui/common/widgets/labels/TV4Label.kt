@@ -34,6 +34,12 @@ class TV4Label @JvmOverloads constructor(
 
     private var countDownTimer: LiveCountdownTimer? = null
 
+    /**
+     * Start time of the countdown shown, kept so a countdown stopped on detach starts again on
+     * attach; cleared when it finishes.
+     */
+    private var countdownStartTime: Calendar? = null
+
     var layoutType = TV4LabelLayoutType.FLOATING
 
     /**
@@ -255,9 +261,8 @@ class TV4Label @JvmOverloads constructor(
                 padding, resources.getDimensionPixelSize(R.dimen.tv4_label_floating_drawable_padding_top))
             setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.text_default_6dp_heavy))
             setTextColor(ContextCompat.getColor(context, R.color.colorTextDark95))
-            // Intrinsic-bounds variant is used, so the bounds set on the drawable above are
-            // replaced by its intrinsic size.
-            setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
+            // The bounds set on the drawable above are kept, so the icon uses the label icon size.
+            setCompoundDrawables(drawable, null, null, null)
             setTextOrHide(labelText)
         }
         visibility = VISIBLE
@@ -283,6 +288,7 @@ class TV4Label @JvmOverloads constructor(
         applyLayoutBackground()
         binding.f.setTextColor(ContextCompat.getColor(context, R.color.colorTextDark95))
         countDownTimer?.cancel()
+        countdownStartTime = startTime
         countDownTimer = LiveCountdownTimer(startTime.timeInMillis - now.timeInMillis, this).also { it.start() }
         visibility = VISIBLE
     }
@@ -360,6 +366,21 @@ class TV4Label @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A countdown stopped on detach starts again, counted from the current time.
+        val startTime = countdownStartTime
+        if (countDownTimer == null && startTime != null) {
+            countDownTimer = LiveCountdownTimer(startTime.timeInMillis - System.currentTimeMillis(), this).also { it.start() }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDetachedFromWindow()
+    }
+
     /**
      * Ticks once per second and writes remaining time into binding.f; on finish it switches the
      * label to live.
@@ -389,6 +410,7 @@ class TV4Label @JvmOverloads constructor(
         }
 
         override fun onFinish() {
+            owner.countdownStartTime = null
             owner.showLive()
         }
     }
