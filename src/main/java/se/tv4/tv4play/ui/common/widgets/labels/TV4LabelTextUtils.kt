@@ -1,7 +1,9 @@
 package se.tv4.tv4play.ui.common.widgets.labels
 
 import android.content.Context
+import java.util.Calendar
 import java.util.Calendar.DAY_OF_YEAR
+import java.util.Calendar.YEAR
 import java.util.Date
 import se.tv4.tv4play.domain.util.DateTimeUtils
 import se.tv4.tv4play.domain.util.LocaleUtils
@@ -9,7 +11,7 @@ import se.tv4.tv4playtab.R
 
 object TV4LabelTextUtils {
     /**
-     * Only DAY_OF_YEAR in Stockholm time is compared with today, tomorrow and yesterday. The
+     * Only the calendar day (YEAR and DAY_OF_YEAR) in Stockholm time is compared with today, tomorrow and yesterday. The
      * result is uppercased using the app locale.
      */
     fun formatRelativeDate(context: Context, date: Date): String {
@@ -24,18 +26,20 @@ object TV4LabelTextUtils {
         formattedDate2DaysBack.add(DAY_OF_YEAR, -2)
 
         return when {
-            formattedDate[DAY_OF_YEAR] == calendarDate[DAY_OF_YEAR] ->
+            dayKey(formattedDate) == dayKey(calendarDate) ->
                 context.getString(R.string.content_view_today_text, DateTimeUtils.formatDate(date))
-            formattedDateTomorrow[DAY_OF_YEAR] == calendarDate[DAY_OF_YEAR] ->
+            dayKey(formattedDateTomorrow) == dayKey(calendarDate) ->
                 context.getString(R.string.content_view_tomorrow_text, DateTimeUtils.formatDate(date))
-            formattedDateYesterday[DAY_OF_YEAR] == calendarDate[DAY_OF_YEAR] ->
+            dayKey(formattedDateYesterday) == dayKey(calendarDate) ->
                 context.getString(R.string.content_view_yesterday_text, DateTimeUtils.formatDate(date))
             // Any day of year at or before two days back takes this branch and shows its full date,
             // as any later day not already matched does. For example, if today is day 100, day 98
             // or earlier uses this branch and day 102 gets the date text.
-            formattedDate2DaysBack[DAY_OF_YEAR] >= calendarDate[DAY_OF_YEAR] ->
+            dayKey(formattedDate2DaysBack) >= dayKey(calendarDate) ->
                 DateTimeUtils.fullDate(date)
             else -> context.getString(R.string.content_view_date_text, DateTimeUtils.fullDate(date))
         }.uppercase(LocaleUtils.getLocale())
     }
+
+    private fun dayKey(calendar: Calendar): Int = calendar[YEAR] * 1000 + calendar[DAY_OF_YEAR]
 }

@@ -1,6 +1,7 @@
 package se.tv4.tv4play.ui.common.widgets.labels
 
 import android.app.Application
+import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -24,6 +25,16 @@ class TV4LabelTextUtilsTest {
         assertEquals(
             DateTimeUtils.fullDate(monthAgo).uppercase(LocaleUtils.getLocale()),
             TV4LabelTextUtils.formatRelativeDate(RuntimeEnvironment.getApplication(), monthAgo),
+        )
+    }
+
+    // The same day of another year is not today: a date four years back reads as its full date.
+    @Test
+    fun theSameDayFourYearsBackReadsAsItsFullDate() {
+        val fourYearsAgo = DateTimeUtils.stockholmCalendar.apply { add(Calendar.YEAR, -4) }.time
+        assertEquals(
+            DateTimeUtils.fullDate(fourYearsAgo).uppercase(LocaleUtils.getLocale()),
+            TV4LabelTextUtils.formatRelativeDate(RuntimeEnvironment.getApplication(), fourYearsAgo),
         )
     }
 }
