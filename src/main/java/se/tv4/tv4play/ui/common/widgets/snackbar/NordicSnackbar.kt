@@ -76,7 +76,7 @@ fun NordicSnackbar(
                 TextButton(
                     onClick = { data.performAction() },
                     modifier = Modifier,
-                    colors = ButtonDefaults.buttonColors(contentColor = Color.Unspecified)
+                    colors = ButtonDefaults.textButtonColors(contentColor = Color.Unspecified)
                 ) {
                     Text(
                         text = it,
