@@ -11,6 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.gms.cast.framework.CastButtonFactory
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -40,10 +41,12 @@ abstract class BaseCastActivity : BaseActivity() {
     private val renoStore by inject<RenoStore>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val authService: AuthService by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val userStore: UserStore by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    private var renoNotificationJob: Job? = null
     private val renoServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName, service: IBinder) {
             (service as? RenoServiceBinder)?.let { binder ->
-                lifecycleScope.launch {
+                renoNotificationJob?.cancel()
+                renoNotificationJob = lifecycleScope.launch {
                     repeatOnLifecycle(Lifecycle.State.STARTED) {
                         // Runs only while the activity is at least STARTED and stops when it drops
                         // below; the handled check keeps a notification from being shown twice
@@ -110,7 +113,7 @@ abstract class BaseCastActivity : BaseActivity() {
 
             lifecycleScope.launch {
                 lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    // When visibility is true and the mini controller fragment is present, it is
+                    // When visibility is false and the mini controller fragment is present, it is
                     // removed from castFrame; no other value changes the fragments.
                     castProvider.shouldShowCastMiniController.collectLatest { miniControllerVisibility ->
                         supportFragmentManager
@@ -118,7 +121,7 @@ abstract class BaseCastActivity : BaseActivity() {
                             .let { it as TV4CastMiniControllerFragment? }
                             .also { Timber.d("CC3 Found cast mini controller ${it != null} should show it $miniControllerVisibility") }
                             .let { frag ->
-                                if (miniControllerVisibility == true && frag != null) {
+                                if (miniControllerVisibility == false && frag != null) {
                                     supportFragmentManager.commit {
                                         remove(frag)
                                     }
@@ -135,6 +138,8 @@ abstract class BaseCastActivity : BaseActivity() {
         // Pairs with the bind in onResume; moving either call to a different lifecycle callback
         // leaves the bind and unbind unbalanced.
         unbindService(renoServiceConnection)
+        renoNotificationJob?.cancel()
+        renoNotificationJob = null
     }
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {

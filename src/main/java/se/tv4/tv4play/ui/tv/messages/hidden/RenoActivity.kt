@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import se.tv4.tv4play.api.reno.dtos.RenoNotification
@@ -31,6 +32,7 @@ abstract class RenoActivity : FragmentActivity() {
     private val renoStore: RenoStore by inject()
     private val userStore: UserStore by inject()
     private val authService: AuthService by inject()
+    private var renoNotificationJob: Job? = null
 
     // Checks the application id against the TV4 Play package prefix
     val isTv4PlayApp = "se.tv4.tv4playtab".startsWith("se.tv4.tv4play")
@@ -68,12 +70,15 @@ abstract class RenoActivity : FragmentActivity() {
     override fun onPause() {
         super.onPause()
         unbindService(renoServiceConnection)
+        renoNotificationJob?.cancel()
+        renoNotificationJob = null
     }
 
     private val renoServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName, service: IBinder) {
             (service as? RenoServiceBinder)?.let {
-                lifecycleScope.launch {
+                renoNotificationJob?.cancel()
+                renoNotificationJob = lifecycleScope.launch {
                     // Collection pauses below STARTED and restarts on return, resuming iteration
                     // of the same queue.
                     repeatOnLifecycle(Lifecycle.State.STARTED) {
