@@ -147,7 +147,7 @@ class CdpFragment : Fragment() {
             if (it is RequestState.Success) cdpViewModel.refresh()
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest drops handling of an older tab list if a newer one comes in. The
             // scroll to the top only happens when there are tabs to show.
             // The tabs reach the adapter as the page's TabsItem.
@@ -158,7 +158,7 @@ class CdpFragment : Fragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             cdpViewModel.selectedTabId.collectLatest { tabId ->
                 // A null tab id clears the selection without moving the list.
                 if (tabId != null) {
@@ -176,6 +176,8 @@ class CdpFragment : Fragment() {
         super.onDestroyView()
 
         pendingTab = null
+        binding?.cdpRecyclerView?.adapter = null
+        binding = null
     }
 
     /**
