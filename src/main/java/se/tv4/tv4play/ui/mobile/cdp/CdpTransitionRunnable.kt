@@ -2,6 +2,7 @@ package se.tv4.tv4play.ui.mobile.cdp
 
 import android.transition.AutoTransition
 import android.transition.TransitionManager
+import android.transition.TransitionSet
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
@@ -28,12 +29,13 @@ class CdpTransitionRunnable(val fragment: CdpFragment) : Runnable {
             recyclerView: RecyclerView,
         ) {
             val itemCount = recyclerView.getAdapter()?.getItemCount() ?: return
+            val transitionSet = TransitionSet()
+            val views = ArrayList<View>()
             for (i in 0 until itemCount) {
                 if (i != 0) {
                     // Positions not currently laid out have no view and are skipped.
                     val view: View = recyclerView.getLayoutManager()?.findViewByPosition(i) ?: continue
-                    TransitionManager.beginDelayedTransition(
-                        recyclerView,
+                    transitionSet.addTransition(
                         AutoTransition().apply {
                             addTarget(view)
                             setDuration(75)
@@ -42,8 +44,12 @@ class CdpTransitionRunnable(val fragment: CdpFragment) : Runnable {
                             setStartDelay(75L * i)
                         },
                     )
-                    view.visibility = View.VISIBLE
+                    views.add(view)
                 }
+            }
+            TransitionManager.beginDelayedTransition(recyclerView, transitionSet)
+            for (view in views) {
+                view.visibility = View.VISIBLE
             }
         }
     }
