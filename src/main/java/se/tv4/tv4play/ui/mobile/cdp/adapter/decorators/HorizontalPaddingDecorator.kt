@@ -58,7 +58,7 @@ class HorizontalPaddingDecorator : RecyclerView.ItemDecoration() {
 
         // For 3 per row and distance 8: slot 0 gets 0/8, slot 1 gets 4/4, slot 2 gets 8/0, leaving
         // 4 px gaps between items and none at the edges.
-        outRect.left = (distance * slot) / divider
+        outRect.left = if (divider == 0) 0 else (distance * slot) / divider
         outRect.right = distance - outRect.left
     }
 }
