@@ -118,8 +118,12 @@ class EpisodeViewHolder(view: View, val clickable: Boolean, val onStartPlayback:
                 parentalRating.hide()
             }
         } ?: run {
+            // Cleared before the card is bound, as binding the card installs its click callback.
+            binding.episodeCard.onCardClicked = {}
             binding.episodeCard.bindDetailsText("")
             binding.run {
+                root.setOnClickListener(null)
+                description.text = ""
                 title.text = ""
                 title.setBackgroundColor(ContextCompat.getColor(root.context, R.color.content_background_tertiary))
                 duration.text = ""
