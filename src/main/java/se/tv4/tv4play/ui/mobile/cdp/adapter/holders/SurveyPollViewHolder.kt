@@ -55,8 +55,7 @@ internal class SurveyPollViewHolder(
         val resultTextContainer = binding.resultTextContainer
         val configuration = votingPart.configuration
 
-        // Statuses other than COMPLETE and ACTIVE leave the result text container exactly as it
-        // was last set.
+        // Statuses other than COMPLETE and ACTIVE hide the result text container.
         when (pollStatus) {
             PollStatus.COMPLETE -> {
                 if (!configuration.isResultPublic) {
@@ -76,7 +75,7 @@ internal class SurveyPollViewHolder(
                     resultTextContainer.hide()
                 }
             }
-            else -> {}
+            else -> resultTextContainer.hide()
         }
 
         binding.background.hide()
