@@ -77,11 +77,11 @@ class MobileContentPageViewModel(
         when (config.pageType) {
             PageType.STATIC_ALPHABETICAL -> {
                 // Only one page fetch runs at a time. A new load cancels the one in flight. The
-                // completion handler nulls the handle even on cancellation, which is what
-                // clearContinueWatching relies on.
+                // completion handler nulls the handle only while it still holds this job, so a
+                // cancelled fetch cannot clear the newer one that clearContinueWatching checks.
                 fetchPageJob?.cancel()
                 fetchPageJob = viewModelScope.launch { runFetchAlphabeticalProgramsPage(clearGlobalState) }.apply {
-                    invokeOnCompletion { fetchPageJob = null }
+                    invokeOnCompletion { if (fetchPageJob === this) fetchPageJob = null }
                 }
             }
 
@@ -89,7 +89,7 @@ class MobileContentPageViewModel(
             PageType.SPORTS_PAGE, -> {
                 fetchPageJob?.cancel()
                 fetchPageJob = viewModelScope.launch { FetchRegularPageLambda(clearGlobalState, this@MobileContentPageViewModel)() }.apply {
-                    invokeOnCompletion { fetchPageJob = null }
+                    invokeOnCompletion { if (fetchPageJob === this) fetchPageJob = null }
                 }
             }
 
@@ -352,8 +352,8 @@ class MobileContentPageViewModel(
             }
             updatePageState(personalizedPanels.fold(panels) { page, panel -> page.replacePanel(panel) })
         }.apply {
-            // The handle is cleared once the job ends, whether it completed or was cancelled.
-            invokeOnCompletion { personalizedSeriesJob = null }
+            // The handle is cleared once the job ends, unless a newer job has replaced it.
+            invokeOnCompletion { if (personalizedSeriesJob === this) personalizedSeriesJob = null }
         }
     }
 
@@ -378,7 +378,7 @@ class MobileContentPageViewModel(
         continueWatchingJob?.cancel()
         continueWatchingJob = viewModelScope.launch { runClearContinueWatching() }
             .apply {
-                invokeOnCompletion { continueWatchingJob = null }
+                invokeOnCompletion { if (continueWatchingJob === this) continueWatchingJob = null }
             }
     }
 

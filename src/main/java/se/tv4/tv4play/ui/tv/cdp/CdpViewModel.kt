@@ -54,7 +54,7 @@ class CdpViewModel(
                 Timber.e(e, "Failed to load cdp $programId")
                 state.value = CdpState.Error
             }
-        }.also { it.invokeOnCompletion { loadJob = null } }
+        }.also { job -> job.invokeOnCompletion { if (loadJob === job) loadJob = null } }
     }
 
     /**

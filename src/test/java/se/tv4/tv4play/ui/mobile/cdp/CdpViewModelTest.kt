@@ -5,6 +5,7 @@ import android.os.Looper
 import com.google.gson.Gson
 import com.google.firebase.remoteconfig.internal.DefaultsXmlParser
 import java.lang.reflect.Proxy
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -166,5 +167,40 @@ class CdpViewModelTest {
         assertEquals(listOf("Who stays?"), polls.map { (it as CdpPageItem.EliminationPollItem).title })
         val message = votingTab(votingOn = false).single() as CdpPageItem.VotingMessageItem
         assertTrue(app.getString(message.message).isNotBlank())
+    }
+
+    // Picking another season, then reaching the list's end before that season's first page has come, shows the
+    // picked season: the shown season's next page is not fetched over it.
+    @Test
+    fun pickedSeasonStaysWhenTheListEndIsReachedBeforeItsFirstPage() {
+        val app = RuntimeEnvironment.getApplication()
+        val pages = mutableMapOf<Pair<String, Int>, CompletableDeferred<Unit>>()
+        val cdpApi = object : CdpApi {
+            override suspend fun fetchCdpProgram(assetId: String, includePanels: Boolean) = series
+
+            override suspend fun fetchSeason(seasonId: String, limit: Int, offset: Int, sortOrder: SortOrder?): SeasonWithEpisodes {
+                pages[seasonId to offset]?.await()
+                return SeasonWithEpisodes(seasonId, seasonId, 0, sortOrder, seasonId, SeasonContent(emptyList(), Pagination(32, offset + 16, true)))
+            }
+        }
+        val viewModel = CdpViewModel(
+            cdpApi, unused<PanelApi>(), unused<PollService>(), unused<FavoritesService>(), DeviceClass(app),
+            DeviceConfig(app), unused<RemoteConfigCache>(), userStore, unused<PollStore>(),
+            unused<VoteTrackingState>(), unusedTrackingManager()
+        )
+        viewModel.getCdpData("series-1")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("s2", viewModel.shownSeasonHeader().season.id)
+
+        val s3FirstPage = CompletableDeferred<Unit>().also { pages["s3" to 0] = it }
+        val s2NextPage = CompletableDeferred<Unit>().also { pages["s2" to 16] = it }
+        viewModel.sortSeasonsFor("s3")
+        viewModel.loadMoreEpisodes()
+        s3FirstPage.complete(Unit)
+        shadowOf(Looper.getMainLooper()).idle()
+        s2NextPage.complete(Unit)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("s3", viewModel.shownSeasonHeader().season.id)
     }
 }

@@ -167,7 +167,8 @@ class CdpViewModel(
                 _loadError.value = e
             }
         }
-        loadJob?.invokeOnCompletion { loadJob = null }
+        val job = loadJob
+        job?.invokeOnCompletion { if (loadJob === job) loadJob = null }
     }
 
     /**
@@ -244,7 +245,7 @@ class CdpViewModel(
     fun loadMoreEpisodes() {
         val season = selectedSeason ?: return
         val nextOffset = season.content.pagination.nextPageOffset
-        if (loadingMoreEpisodes || !season.content.pagination.hasNextPage || nextOffset == null) return
+        if (loadingMoreEpisodes || seasonJob?.isActive == true || !season.content.pagination.hasNextPage || nextOffset == null) return
         loadingMoreEpisodes = true
         seasonJob = viewModelScope.launch {
             try {
