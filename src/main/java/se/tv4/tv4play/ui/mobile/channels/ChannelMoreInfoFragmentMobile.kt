@@ -57,7 +57,7 @@ class ChannelMoreInfoFragmentMobile : BottomSheetDialogFragment() {
         // recreation is not kept.
         epgItemIndex = arguments?.getInt("se.tv4.tv4play.bundle.ARG_KEY_EPG_ITEM_INDEX", -1) ?: -1
         if (epgItemIndex == -1) {
-            config = arguments?.getParcelable<ChannelMoreInfoConfig>("se.tv4.tv4play.bundle.ARG_KEY_CONFIG") ?: return
+            config = arguments?.getParcelable<ChannelMoreInfoConfig>("se.tv4.tv4play.bundle.ARG_KEY_CONFIG") ?: return dismiss()
         } else {
             // The channel comes from the view model shared with the tableau. If it has no channel
             // yet, nothing is bound.
@@ -144,6 +144,8 @@ class ChannelMoreInfoFragmentMobile : BottomSheetDialogFragment() {
                     } else if (epgItemIndex + deltaIndex in 0..lastEpgItemIndex) {
                         epgItemIndex += deltaIndex
                         refreshEpgContent()
+                        binding?.leftButton?.isEnabled = epgItemIndex != 0
+                        binding?.rightButton?.isEnabled = epgItemIndex != lastEpgItemIndex
                     }
                 }
             }
