@@ -44,9 +44,9 @@ class ChannelMoreInfoFragmentTablet : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val config: ChannelMoreInfoConfig
         epgItemIndex = arguments?.getInt("se.tv4.tv4play.bundle.ARG_KEY_EPG_ITEM_INDEX", -1) ?: -1
-        // Without an index, the config must be in the arguments; otherwise nothing is bound.
+        // Without an index, the config must be in the arguments; otherwise the dialog closes.
         if (epgItemIndex == -1) {
-            config = arguments?.getParcelable<ChannelMoreInfoConfig>("se.tv4.tv4play.bundle.ARG_KEY_CONFIG") ?: return
+            config = arguments?.getParcelable<ChannelMoreInfoConfig>("se.tv4.tv4play.bundle.ARG_KEY_CONFIG") ?: return dismiss()
         } else {
             // Index mode depends on the view model holding a channel whose EPG list contains this
             // index.
@@ -105,6 +105,10 @@ class ChannelMoreInfoFragmentTablet : DialogFragment() {
             )
             val epgFragment = childFragmentManager.findFragmentById(R.id.epg_fragment)
             (epgFragment as ChannelSelectedEpgContentFragment).bindConfig(config)
+            binding?.let {
+                it.leftButton.isEnabled = epgItemIndex != 0
+                it.rightButton.isEnabled = epgItemIndex != lastEpgItemIndex
+            }
         }
     }
 
