@@ -61,6 +61,16 @@ class ChannelsTableauFragment : Fragment() {
         return binding!!.root
     }
 
+    override fun onDestroyView() {
+        binding?.also {
+            it.datesRecycler.adapter = null
+            it.channels.adapter = null
+            it.tableauRecycler.adapter = null
+        }
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         datesAdapter =
@@ -80,8 +90,8 @@ class ChannelsTableauFragment : Fragment() {
                     // Each insertion returns the picker to its first channel, so a refreshed
                     // channel list always starts at the left edge.
                     override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-                        (binding?.channels?.layoutManager as LinearLayoutManager)
-                            .scrollToPositionWithOffset(DEFAULT_INDEX, DEFAULT_INDEX)
+                        (binding?.channels?.layoutManager as LinearLayoutManager?)
+                            ?.scrollToPositionWithOffset(DEFAULT_INDEX, DEFAULT_INDEX)
                     }
                 })
             }
@@ -92,7 +102,7 @@ class ChannelsTableauFragment : Fragment() {
                     // Newly inserted tableau items scroll to scrollPosition, or to index 0 when it
                     // is null, held 150 px below the top.
                     override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-                        (binding?.tableauRecycler?.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
+                        (binding?.tableauRecycler?.layoutManager as LinearLayoutManager?)?.scrollToPositionWithOffset(
                             scrollPosition ?: DEFAULT_INDEX,
                             150
                         )
