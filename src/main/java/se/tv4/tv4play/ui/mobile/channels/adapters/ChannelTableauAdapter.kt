@@ -112,10 +112,9 @@ class ChannelTableauAdapter(
                     titleView.text = item.epgItem.title
                     val startTime = item.epgItem.start
                     val endTime = item.epgItem.end
-                    // With no start time the time text is left untouched, so a recycled row can
-                    // keep the previous row's time. The time column shows the clock time: formatDate
+                    // With no start time the time text is cleared. The time column shows the clock time: formatDate
                     // gave every row of the chosen day the same date.
-                    startTime?.time?.let { timeView.text = DateTimeUtils.timeOnly(it) }
+                    timeView.text = startTime?.time?.let { DateTimeUtils.timeOnly(it) } ?: ""
                     when (item.epgItem.getVodType()) {
                         EpgVodType.AVAILABLE -> {
                             imageView.show()
