@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
@@ -39,8 +40,11 @@ import org.robolectric.shadows.ShadowDialog
 import se.tv4.tv4play.api.storage.UserStore
 import se.tv4.tv4play.services.account.AuthService
 import se.tv4.tv4play.domain.model.content.page.PagePanelSource
+import se.tv4.tv4play.services.util.RequestState
 import se.tv4.tv4play.ui.mobile.cdp.CdpActivity
 import se.tv4.tv4play.ui.mobile.cdp.CdpLauncher
+import se.tv4.tv4play.ui.mobile.clips.ClipsFragment
+import se.tv4.tv4play.ui.mobile.clips.ClipsRefreshListener
 import se.tv4.tv4play.ui.mobile.main.BottomNavigationActivity
 import se.tv4.tv4play.ui.mobile.message.modal.ModalMessageActivity
 import se.tv4.tv4play.ui.mobile.myaccount.mylist.MyListAdapter
@@ -242,6 +246,23 @@ class PhoneServerScreensTest {
         tap(root.withText("Goal of the week")!!)
         val source = shadowOf(app).nextStartedActivity.getParcelableExtra<PagePanelSource>(ClipPlayerFragment.EXTRA_PANEL_SOURCE_ARGS)!!
         assertEquals("page-clips-sport" to "panel-goal-clips", source.pageId to source.panelId)
+    }
+
+    // Pulled down to refresh, the clips screen keeps the tab that was picked.
+    @Test
+    fun clipsRefreshKeepsThePickedTab() {
+        val screen = Robolectric.buildActivity(BottomNavigationActivity::class.java, Intent(app, BottomNavigationActivity::class.java).setData(Uri.parse("tv4play://clips")))
+            .also(screens::add).setup().get()
+        val root = screen.window.decorView
+        assertTrue(waitFor { root.withText("Sport clips") != null })
+        tap(root.withText("Sport clips")!!)
+        assertTrue(waitFor { root.withText("Goal of the week") != null })
+        fun Fragment.withChildren(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.withChildren() }
+        val clips = screen.supportFragmentManager.fragments.flatMap { it.withChildren() }.filterIsInstance<ClipsFragment>().single()
+
+        ClipsRefreshListener(clips).onRefresh()
+        assertTrue(waitFor { clips.pageViewModel.pagesState.value.pagesRequest is RequestState.Success<*> })
+        assertEquals("page-clips-sport", clips.pageViewModel.pagesState.value.selectedPage?.id)
     }
 
     // The Channels tab's EPG card opens the channel's info sheet, which shows the programme on now at first open.

@@ -80,13 +80,15 @@ class ClipsPageViewModel(private val pageApi: PageApi, internal val pageUseCase:
                 // Set before any emission so every state produced by this fetch is flagged as
                 // coming from a fresh page list; selectPage and reloadSelectedClips clear it.
                 isNewPagesRequest = true
+                val previousSelectedPage = pagesState.value.selectedPage
                 // Resets any earlier selection and pages result so observers see a clean loading
                 // state.
                 pagesState.value =
                     ClipsPagePagesState.EMPTY.copy(pagesRequest = RequestState.Loading<List<Page>>())
                 val pages = pageApi.fetchClipPages()
 
-                val selectedPage = pagesState.value.selectedPage ?: pages.firstOrNull()
+                // The page selected before stays selected while the new list still has it.
+                val selectedPage = pages.firstOrNull { it.id == previousSelectedPage?.id } ?: pages.firstOrNull()
                 if (selectedPage == null) {
                   pagesState.value =
                       pagesState.value.copy(
@@ -111,7 +113,7 @@ class ClipsPageViewModel(private val pageApi: PageApi, internal val pageUseCase:
                                 cause = exception.cause))
               }
             }
-            .also { job -> job.invokeOnCompletion { fetchJob = null } }
+            .also { job -> job.invokeOnCompletion { if (fetchJob === job) fetchJob = null } }
   }
 
   fun selectPage(page: Page) {
