@@ -53,6 +53,7 @@ class DiscoverPagesStateHandler(val owner: Any, val kind: Int) :
                         val pages = state.data as List<Page>
                         frag.binding!!.loadingLayout.background.hide()
                         frag.binding!!.recyclerView.show()
+                        frag.binding!!.composeView.setContent {}
                         // Each Page is wrapped in a DiscoverPageItem before being handed to the
                         // adapter.
                         frag.pagesAdapter.submitList(pages.map { DiscoverPageItem(it) })
