@@ -31,7 +31,7 @@ class EngineeringSettingsFragment : Fragment() {
         binding = FragmentEngineeringSettingsBinding.inflate(inflater, container, false)
         // The debugSettings section always starts hidden when the view is created.
         binding.debugSettings.hide()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // responses has no replay, so only results emitted while this collector runs are
             // shown. Earlier results are not delivered again.
             viewModel.responses.collect { response ->
