@@ -31,7 +31,7 @@ class AccountWebHostActivity : BaseActivity() {
                 .find { it.value == intent?.extras?.getString("se.tv4.tv4play.EXTRA_WEBSITE_ENTRYPOINT") }
                 ?: AccountWebHostViewModel.AccountSiteEntryPoint.LOGIN
 
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             val containerId = R.id.container
             val fragment = when (entryPoint) {
                 // The email extra may be absent, so newInstance can receive null.
