@@ -17,6 +17,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavHostController
@@ -314,6 +316,9 @@ class BottomNavigationActivity : BaseCastActivity(), MainContract.MainView, Orie
             }
         }
         orientationEventListener.enable()
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) orientationEventListener.disable()
+        })
 
         toolbarViewModel.setShowAccountButton(true)
 
