@@ -126,9 +126,14 @@ class BottomNavigationViewModel internal constructor(
         }
       )
     }.apply {
-      // This also runs after cancellation and after a finished fetch, so a Failure result is
-      // immediately replaced by Loading unless a Success is already held.
-      invokeOnCompletion {
+      // This runs after cancellation and after a finished fetch; a cancelled fetch resets the
+      // state to Loading unless a Success is already held.
+      invokeOnCompletion { cause ->
+        // A fetch that ran to the end has already written its result
+        if (cause == null) {
+          return@invokeOnCompletion
+        }
+
         // Nothing to do when the user has no session
         if (!userStore.user.hasSession()) {
           return@invokeOnCompletion
