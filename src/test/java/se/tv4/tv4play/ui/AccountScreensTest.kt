@@ -31,6 +31,7 @@ import org.robolectric.fakes.RoboMenuItem
 import se.tv4.tv4play.api.storage.UserStore
 import se.tv4.tv4play.app.AccountServer
 import se.tv4.tv4play.app.startActivity
+import se.tv4.tv4play.services.reno.RenoService
 import se.tv4.tv4play.ui.mobile.login.AccountWebHostActivity
 import se.tv4.tv4play.ui.mobile.main.BottomNavigationActivity
 import se.tv4.tv4play.ui.mobile.myaccount.LogOutAllMessageFragment
@@ -129,6 +130,33 @@ class AccountScreensTest {
         settings.dialog!!.findViewById<View>(R.id.button_sign_out_all)!!.performClick()
         assertTrue(waitFor { screen.fragments().any { it is LogOutAllMessageFragment && it.isResumed } })
         val sheet = screen.fragments().first { it is LogOutAllMessageFragment } as DialogFragment
+        sheet.dialog!!.findViewById<View>(R.id.dialog_footer)!!.performClick()
+
+        assertTrue(waitFor { server.requests.any { it.startsWith("/logout_all") } && !userStore.user.isLoggedIn() })
+    }
+
+    // The "Log out on all devices" question, open while the phone is turned, closes (the turned screen has no answer
+    // for it); asked again from Settings, confirming logs out on all devices.
+    @Test
+    fun phoneLogOutOnAllDevicesAfterATurn() {
+        server.signIn()
+        val reno = Intent(app, RenoService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(reno, reno.component, Robolectric.setupService(RenoService::class.java).onBind(reno))
+        val controller = Robolectric.buildActivity(BottomNavigationActivity::class.java, Intent(app, BottomNavigationActivity::class.java)).setup()
+        controller.get().navController.navigate(R.id.myAccountMenuFragment)
+        assertTrue(waitFor { controller.get().fragments().any { it is MyAccountMenuFragment && it.isResumed } })
+        controller.get().fragments().first { it is MyAccountMenuFragment }.onOptionsItemSelected(RoboMenuItem(R.id.menu_settings))
+        assertTrue(waitFor { controller.get().fragments().any { it is SettingsMenuFragment && it.isResumed } })
+        fun settings() = controller.get().fragments().first { it is SettingsMenuFragment } as DialogFragment
+        settings().dialog!!.findViewById<View>(R.id.button_sign_out_all)!!.performClick()
+        assertTrue(waitFor { controller.get().fragments().any { it is LogOutAllMessageFragment && it.isResumed } })
+
+        controller.recreate()
+        assertTrue(waitFor { controller.get().fragments().any { it is SettingsMenuFragment && it.isResumed } })
+        assertTrue(waitFor { controller.get().fragments().none { it is LogOutAllMessageFragment } })
+        settings().dialog!!.findViewById<View>(R.id.button_sign_out_all)!!.performClick()
+        assertTrue(waitFor { controller.get().fragments().any { it is LogOutAllMessageFragment && it.isResumed } })
+        val sheet = controller.get().fragments().first { it is LogOutAllMessageFragment } as DialogFragment
         sheet.dialog!!.findViewById<View>(R.id.dialog_footer)!!.performClick()
 
         assertTrue(waitFor { server.requests.any { it.startsWith("/logout_all") } && !userStore.user.isLoggedIn() })

@@ -12,11 +12,22 @@ import se.tv4.tv4playtab.databinding.FragmentLogOutAllMessageBinding
 
 /**
  * The callback is a constructor argument, so a fragment recreated by the system through its
- * no-argument constructor cannot build this one.
+ * no-argument constructor has none and closes at once; the user can ask again.
  */
 class LogOutAllMessageFragment(internal val onOk: () -> Unit) : BottomSheetDialogFragment() {
 
+    private var hasCallback = true
+
+    constructor() : this({}) {
+        hasCallback = false
+    }
+
     private var binding: FragmentLogOutAllMessageBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!hasCallback) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return BottomSheetDialog(requireContext(), theme).apply {
