@@ -222,10 +222,10 @@ class MyAccountMenuFragment : Fragment() {
             profileCell.root.setOnClickListener(clickListener)
             showLogin.setOnClickListener(clickListener)
             showCreateAccount.setOnClickListener(clickListener)
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // Collected only while RESUMED, so the menu and header update only for a screen in
                 // the foreground.
-                offlineViewModel.hasSelectedProgram.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED).collect {
+                offlineViewModel.hasSelectedProgram.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED).collect {
                     // Rebuilds the menu so onCreateOptionsMenu sees the new hasSelectedProgram
                     // value.
                     activity?.invalidateOptionsMenu()
