@@ -3,6 +3,7 @@ package se.tv4.tv4play.ui.mobile.myaccount
 import androidx.annotation.IdRes
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -59,7 +60,7 @@ class MyAccountMenuViewModel(
         fetchActiveProfile(user)
       }
     }.also { job ->
-      job.invokeOnCompletion { userSettingsJob = null }
+      job.invokeOnCompletion { if (userSettingsJob === job) userSettingsJob = null }
     }
   }
 
@@ -76,9 +77,11 @@ class MyAccountMenuViewModel(
         break
       } catch (e: Exception) {
         // Attempts run from 0, so up to maxRetries retries follow the first call; a non-retryable
-        // error or the last failure is rethrown out of the job.
+        // error or the last failure is published as a failed request.
+        if (e is CancellationException) throw e
         if (attempt >= retryStrategy.maxAttempts() || !isRetryable(e)) {
-          throw e
+          mutableState.value = mutableState.value.copy(activeProfileRequest = RequestState.Failure(null, e))
+          return
         }
         Timber.w(e, "Failed retry $attempt")
         delay(retryStrategy.delayForAttempt(attempt))
