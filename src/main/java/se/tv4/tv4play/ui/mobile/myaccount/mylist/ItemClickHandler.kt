@@ -23,7 +23,7 @@ class ItemClickHandler(
             0 -> {
                 val clipViewHolder = viewHolder as MyListAdapter.ClipViewHolder
                 val clipItem = item as MyListAdapter.MyListItem.ClipItem
-                val clickEvent = clipViewHolder.assetMetaData?.toClickEvent() as ClickEvent.AssetClickEvent?
+                val clickEvent = clipViewHolder.assetTrackingData?.toClickEvent() as ClickEvent.AssetClickEvent?
                 val fragment = clipViewHolder.listeners.fragment
                 // Tracking is skipped when the holder has no asset metadata, but the player still
                 // launches.
@@ -39,9 +39,9 @@ class ItemClickHandler(
             else -> {
                 val programViewHolder = viewHolder as MyListAdapter.ProgramViewHolder
                 val programItem = item as MyListAdapter.MyListItem.ProgramItem
-                val clickEvent = programViewHolder.assetMetaData?.toClickEvent() as ClickEvent.AssetClickEvent?
+                val clickEvent = programViewHolder.assetTrackingData?.toClickEvent() as ClickEvent.AssetClickEvent?
                 val asset = programItem.programAsset
-                val fragment = programViewHolder.listeners.fragment
+                val fragment = programViewHolder.clickListeners.fragment
                 // Without metadata no click is tracked; navigation below still runs.
                 if (clickEvent != null) {
                     fragment.trackingManager.trackClickEvent(clickEvent)
