@@ -262,6 +262,7 @@ class MyListFragment : BaseFragment() {
     private fun showErrorState() {
         val b = binding!!
         b.favoritesError.background.hide()
+        b.emptyStateLayout.hide()
         b.errorStateLayout.show()
         b.recyclerView.hide()
         b.retryButton.show()
@@ -295,6 +296,7 @@ class MyListFragment : BaseFragment() {
 
             b.recyclerView.show()
             b.retryButton.hide()
+            b.errorStateLayout.hide()
         } else {
             val b = binding!!
             b.emptyStateLayout.hide()
