@@ -1,5 +1,6 @@
 package se.tv4.tv4play.ui
 
+import android.app.NotificationManager
 import android.app.UiModeManager
 import android.content.Intent
 import android.content.res.Configuration
@@ -37,6 +38,7 @@ import se.tv4.tv4play.ui.mobile.main.BottomNavigationActivity
 import se.tv4.tv4play.ui.mobile.myaccount.LogOutAllMessageFragment
 import se.tv4.tv4play.ui.mobile.myaccount.MyAccountMenuFragment
 import se.tv4.tv4play.ui.mobile.myaccount.mylist.MyListFragment
+import se.tv4.tv4play.ui.mobile.myaccount.settings.NotificationSettingsActivity
 import se.tv4.tv4play.ui.mobile.myaccount.settings.SettingsMenuFragment
 import se.tv4.tv4play.ui.mobile.profiles.ManageProfilesActivity
 import se.tv4.tv4play.ui.tv.login.HubLoginActivity
@@ -160,6 +162,16 @@ class AccountScreensTest {
         sheet.dialog!!.findViewById<View>(R.id.dialog_footer)!!.performClick()
 
         assertTrue(waitFor { server.requests.any { it.startsWith("/logout_all") } && !userStore.user.isLoggedIn() })
+    }
+
+    // With the app's notifications turned off in the system, the notification settings show the row that leads to
+    // the system's settings, not the switches.
+    @Test
+    fun phoneNotificationSettingsWithNotificationsOffLeadToTheSystemSettings() {
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val screen = startActivity(Intent(app, NotificationSettingsActivity::class.java))
+        assertTrue(screen.findViewById<View>(R.id.layout_notification_info)!!.isShown)
+        assertFalse(screen.findViewById<View>(R.id.layout_notification_switches)!!.isShown)
     }
 
     // Picking a profile on the phone keeps the user signed in, with the session the login refreshed.

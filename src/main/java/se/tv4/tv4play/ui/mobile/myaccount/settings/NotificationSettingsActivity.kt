@@ -58,7 +58,7 @@ class NotificationSettingsActivity : BaseActivity() {
         // views jump.
         TransitionManager.beginDelayedTransition(binding.root, null)
 
-        binding.layoutNotificationInfo.visibility = if (areNotificationsEnabled) View.VISIBLE else View.GONE
+        binding.layoutNotificationInfo.visibility = if (areNotificationsEnabled) View.GONE else View.VISIBLE
         binding.layoutNotificationSwitches.visibility = if (areNotificationsEnabled) View.VISIBLE else View.GONE
         binding.notificationSwitch.isChecked = isNewsEnabled
         binding.switchProgramNotifications.isChecked = isRecommendationsEnabled
