@@ -115,9 +115,8 @@ class StreamPlayerTracker(private val streamTracker: StreamTracker) {
                             // Ad started
                             state =
                                 if (old.ad.position == AdPosition.MIDROLL) StreamState.MIDROLL_AD_BREAK else StreamState.PREROLL_AD_BREAK
-                            // The ad fields come from the old value, so this fires when the ad
-                            // changes away from a non-null ad; a switch from no ad to an ad falls
-                            // through with nothing tracked.
+                            // withPrevious pairs (current, previous), so `old` is the current
+                            // value: this fires when an ad starts, with that ad's fields.
                             streamTracker.trackingManager.trackStreamEvent(
                                 StreamEvent.StreamAdStartEvents(
                                     streamTrackingData = streamTracker.trackingData,
