@@ -24,8 +24,9 @@ object DateTimeUtils {
     private val timeOnlyFormat = lazy {
         SimpleDateFormat("HH:mm", getLocale())
     }
+    // In Stockholm time, as the days it names are reckoned (today, the tableaus' dates and day headers).
     private val dateFormat = lazy {
-        SimpleDateFormat("EEEE d MMMM", getLocale())
+        SimpleDateFormat("EEEE d MMMM", getLocale()).apply { timeZone = TimeZone.getTimeZone("Europe/Stockholm") }
     }
     private val dateTimeFormat = lazy {
         SimpleDateFormat("EEEE d MMM HH:mm", getLocale())
