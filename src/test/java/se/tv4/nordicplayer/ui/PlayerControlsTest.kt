@@ -284,13 +284,7 @@ class PlayerControlsTest {
     @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
     @OptIn(ExperimentalComposeUiApi::class)
     fun theRemoteShowsFocusedControlsThatPauseSeekAndHide() {
-        shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        TvPlayerLauncher().launch(from, "movie-orchard")
-        // The remote's keys reach the focused window.
-        val screen = Robolectric.buildActivity(TvPlayerActivity::class.java, shadowOf(from).nextStartedActivity).also(screens::add).setup()
-            .windowFocusChanged(true).get()
+        val screen = tvPlayer()
         val exo = playerOf(screen.lifecycle).exoPlayer
         val root = screen.window.decorView
         // A device lays the screen out in each frame before the messages that follow it (the controls' focus request);
@@ -352,15 +346,20 @@ class PlayerControlsTest {
         assertTrue("none focused", waitFor { hasFocus("NONE") })
     }
 
-    /** The TV player of a movie with [tracks], its language selector opened by the remote; the second tells whether the button of a text has the focus. */
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun tvLanguageSelector(tracks: LanguageTracks): Pair<TvPlayerActivity, (String) -> Boolean> {
+    /** The TV player of a movie, opened as the app opens it, out of touch mode; the remote's keys reach its focused window. */
+    private fun tvPlayer(): TvPlayerActivity {
         shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         TvPlayerLauncher().launch(from, "movie-orchard")
-        val screen = Robolectric.buildActivity(TvPlayerActivity::class.java, shadowOf(from).nextStartedActivity).also(screens::add).setup()
+        return Robolectric.buildActivity(TvPlayerActivity::class.java, shadowOf(from).nextStartedActivity).also(screens::add).setup()
             .windowFocusChanged(true).get()
+    }
+
+    /** The TV player of a movie with [tracks], its language selector opened by the remote; the second tells whether the button of a text has the focus. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun tvLanguageSelector(tracks: LanguageTracks): Pair<TvPlayerActivity, (String) -> Boolean> {
+        val screen = tvPlayer()
         playerOf(screen.lifecycle).audioLanguageFlow.value = tracks
         val root = screen.window.decorView
         root.viewTreeObserver.addOnPreDrawListener { root.roots().forEach { it.measureAndLayoutForTest() }; true }

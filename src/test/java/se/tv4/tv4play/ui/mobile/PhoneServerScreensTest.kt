@@ -233,16 +233,23 @@ class PhoneServerScreensTest {
         assertEquals(R.id.myListFragment, screen.navController.currentDestination?.id)
     }
 
-    // A clip on the clips screen's second tab (the app's clips link opens the screen) starts the player with that
-    // tab's page and panel.
-    @Test
-    fun clipOnTheSecondClipsTabPlaysFromItsPanel() {
+    /** The clips screen, opened by the app's clips link, on its second tab (Sport clips) with that tab's clips shown. */
+    private fun clipsScreenOnItsSecondTab(): BottomNavigationActivity {
         val screen = Robolectric.buildActivity(BottomNavigationActivity::class.java, Intent(app, BottomNavigationActivity::class.java).setData(Uri.parse("tv4play://clips")))
             .also(screens::add).setup().get()
         val root = screen.window.decorView
         assertTrue(waitFor { root.withText("Sport clips") != null })
         tap(root.withText("Sport clips")!!)
         assertTrue(waitFor { root.withText("Goal of the week") != null })
+        return screen
+    }
+
+    // A clip on the clips screen's second tab (the app's clips link opens the screen) starts the player with that
+    // tab's page and panel.
+    @Test
+    fun clipOnTheSecondClipsTabPlaysFromItsPanel() {
+        val screen = clipsScreenOnItsSecondTab()
+        val root = screen.window.decorView
         tap(root.withText("Goal of the week")!!)
         val source = shadowOf(app).nextStartedActivity.getParcelableExtra<PagePanelSource>(ClipPlayerFragment.EXTRA_PANEL_SOURCE_ARGS)!!
         assertEquals("page-clips-sport" to "panel-goal-clips", source.pageId to source.panelId)
@@ -251,12 +258,7 @@ class PhoneServerScreensTest {
     // Pulled down to refresh, the clips screen keeps the tab that was picked.
     @Test
     fun clipsRefreshKeepsThePickedTab() {
-        val screen = Robolectric.buildActivity(BottomNavigationActivity::class.java, Intent(app, BottomNavigationActivity::class.java).setData(Uri.parse("tv4play://clips")))
-            .also(screens::add).setup().get()
-        val root = screen.window.decorView
-        assertTrue(waitFor { root.withText("Sport clips") != null })
-        tap(root.withText("Sport clips")!!)
-        assertTrue(waitFor { root.withText("Goal of the week") != null })
+        val screen = clipsScreenOnItsSecondTab()
         fun Fragment.withChildren(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.withChildren() }
         val clips = screen.supportFragmentManager.fragments.flatMap { it.withChildren() }.filterIsInstance<ClipsFragment>().single()
 

@@ -99,18 +99,23 @@ class CdpViewModelTest {
         }
     }
 
+    /** The detail page's view model on [cdpApi], with no other service called. */
+    private fun viewModelOn(cdpApi: CdpApi): CdpViewModel {
+        val app = RuntimeEnvironment.getApplication()
+        return CdpViewModel(
+            cdpApi, unused<PanelApi>(), unused<PollService>(), unused<FavoritesService>(), DeviceClass(app),
+            DeviceConfig(app), unused<RemoteConfigCache>(), userStore, unused<PollStore>(),
+            unused<VoteTrackingState>(), unusedTrackingManager()
+        )
+    }
+
     private fun CdpViewModel.shownSeasonHeader() =
         pageComponents.value!!.filterIsInstance<CdpPageItem.EpisodesHeaderItem>().single()
 
     @Test
     fun firstSeasonWithEpisodesIsShownAndAnotherSeasonCanBePicked() {
-        val app = RuntimeEnvironment.getApplication()
         val cdpApi = FakeCdpApi()
-        val viewModel = CdpViewModel(
-            cdpApi, unused<PanelApi>(), unused<PollService>(), unused<FavoritesService>(), DeviceClass(app),
-            DeviceConfig(app), unused<RemoteConfigCache>(), userStore, unused<PollStore>(),
-            unused<VoteTrackingState>(), unusedTrackingManager()
-        )
+        val viewModel = viewModelOn(cdpApi)
 
         viewModel.getCdpData("series-1")
         shadowOf(Looper.getMainLooper()).idle()
@@ -173,7 +178,6 @@ class CdpViewModelTest {
     // picked season: the shown season's next page is not fetched over it.
     @Test
     fun pickedSeasonStaysWhenTheListEndIsReachedBeforeItsFirstPage() {
-        val app = RuntimeEnvironment.getApplication()
         val pages = mutableMapOf<Pair<String, Int>, CompletableDeferred<Unit>>()
         val cdpApi = object : CdpApi {
             override suspend fun fetchCdpProgram(assetId: String, includePanels: Boolean) = series
@@ -183,11 +187,7 @@ class CdpViewModelTest {
                 return SeasonWithEpisodes(seasonId, seasonId, 0, sortOrder, seasonId, SeasonContent(emptyList(), Pagination(32, offset + 16, true)))
             }
         }
-        val viewModel = CdpViewModel(
-            cdpApi, unused<PanelApi>(), unused<PollService>(), unused<FavoritesService>(), DeviceClass(app),
-            DeviceConfig(app), unused<RemoteConfigCache>(), userStore, unused<PollStore>(),
-            unused<VoteTrackingState>(), unusedTrackingManager()
-        )
+        val viewModel = viewModelOn(cdpApi)
         viewModel.getCdpData("series-1")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("s2", viewModel.shownSeasonHeader().season.id)
