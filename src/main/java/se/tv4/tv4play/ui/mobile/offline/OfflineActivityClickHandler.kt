@@ -25,7 +25,7 @@ class OfflineActivityClickHandler(
                     activity.playerLauncher.launchOffline(
                         activity,
                         offlinePlayable,
-                        PagePanelSource.fromPageName("getScreenName()")
+                        PagePanelSource.fromPageName("DownloadList")
                     )
                 }
             }
