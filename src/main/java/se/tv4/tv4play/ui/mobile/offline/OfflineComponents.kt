@@ -116,10 +116,10 @@ fun SwipeToDeleteBackground(
   val backgroundColor =
     if (dismissState.currentValue == SwipeToDismissBoxValue.EndToStart) {
       // The background alpha is progress divided by 0.5, so it reaches full black at half of the
-      // swipe progress. For example, progress 0.25 gives alpha 0.5. Past 0.5 the value goes above
-      // 1, and it is not coerced here the way the icon alpha is.
+      // swipe progress. For example, progress 0.25 gives alpha 0.5. Past 0.5 the value is clamped
+      // to 1, the way the icon alpha is.
       Color.Black.copy(
-        dismissState.progress / 0.5f,
+        (dismissState.progress / 0.5f).coerceIn(0f, 1f),
       )
     } else {
       Color.Transparent
