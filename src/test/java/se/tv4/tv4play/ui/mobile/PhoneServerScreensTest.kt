@@ -48,6 +48,8 @@ import se.tv4.tv4play.ui.mobile.clips.ClipsRefreshListener
 import se.tv4.tv4play.ui.mobile.main.BottomNavigationActivity
 import se.tv4.tv4play.ui.mobile.message.modal.ModalMessageActivity
 import se.tv4.tv4play.ui.mobile.myaccount.mylist.MyListAdapter
+import se.tv4.tv4play.ui.mobile.page.ContentPageCallbacks
+import se.tv4.tv4play.ui.mobile.page.ContentPageFragment
 import se.tv4.tv4play.ui.mobile.player.cliplayer.ClipPlayerFragment
 import se.tv4.tv4play.ui.mobile.showall.ShowAllActivity
 import se.tv4.tv4playtab.R
@@ -265,6 +267,22 @@ class PhoneServerScreensTest {
         ClipsRefreshListener(clips).onRefresh()
         assertTrue(waitFor { clips.pageViewModel.pagesState.value.pagesRequest is RequestState.Success<*> })
         assertEquals("page-clips-sport", clips.pageViewModel.pagesState.value.selectedPage?.id)
+    }
+
+    // A start page refreshed after the server has gone shows its error view (it stayed hidden since the page loaded, and
+    // the page was blank with no retry).
+    @Test
+    fun startPageRefreshThatFailsShowsTheErrorView() {
+        val screen = startMain()
+        val root = screen.window.decorView
+        assertTrue(waitFor { root.shownWithId(R.id.recycler_view).isNotEmpty() })
+        fun Fragment.withChildren(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.withChildren() }
+        val page = screen.supportFragmentManager.fragments.flatMap { it.withChildren() }.filterIsInstance<ContentPageFragment>().first()
+
+        server.shutdown()
+        ContentPageCallbacks(page).onRefresh()
+        assertTrue(waitFor { page.contentPageViewModel.pageState.value.error != null })
+        assertTrue(waitFor { page.binding!!.composeDialogView.isShown })
     }
 
     // The Channels tab's EPG card opens the channel's info sheet, which shows the programme on now at first open.

@@ -26,6 +26,7 @@ internal class ContentPageStateObserver(
 
             // add error view when something goes south
             fragment.binding!!.backgroundLayout.background.hide()
+            fragment.binding!!.composeDialogView.show()
             fragment.binding!!.composeDialogView.run {
                 setContent {
                     ContentPageErrorContent(fragment, fragment.binding!!)
