@@ -72,6 +72,10 @@ internal class ChannelPanelEpgViewHolder(
         if (panel.content.pagination.hasMore) {
             items.add(ChannelPanelItemsAdapter.ChannelPanelItem.LoadMoreItem(panel))
         }
+        (binding.epgList.layoutManager as? GridLayoutManager)?.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+            override fun getSpanSize(position: Int): Int =
+                if (items.getOrNull(position) is ChannelPanelItemsAdapter.ChannelPanelItem.UpgradePackageCtaItem) columns else 1
+        }
         adapter.submitList(items)
     }
 
