@@ -48,9 +48,9 @@ class ChannelPanelViewHolder(
 
         binding.showAll.setVisibleIf(hasEnoughItems(panel))
         binding.showAll.setOnClickListener {
-            // The show-all button reports no channel, no panel and no position, so the click
+            // The show-all button reports no channel and no position, only this panel, so the click
             // handler must treat a null asset as a show-all request.
-            onItemClick.invoke(null, null, RecyclerView.NO_POSITION)
+            onItemClick.invoke(null, panel, RecyclerView.NO_POSITION)
         }
 
         // A new adapter is built on every bind because it captures this panel and its metadata;
