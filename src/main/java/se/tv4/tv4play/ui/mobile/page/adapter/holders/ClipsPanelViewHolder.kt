@@ -73,7 +73,7 @@ class ClipsPanelViewHolder(
             binding.items.adapter
                 ?.takeIf {
                     // The adapter is reused only for the same panel id and equal metadata, because
-                    // its click lambdas capture panel and metaData; otherwise a new one is built
+                    // it holds metaData and its clicks resolve by panel id; otherwise a new one is built
                     // so clicks and tracking don't report a stale panel.
                     currentPanel?.id == panel.id && currentMetaData == metaData
                 }?.let {
@@ -87,10 +87,11 @@ class ClipsPanelViewHolder(
                 trackingManager = trackingManager,
                 metaData = metaData,
                 onClick = { clip ->
+                    val shownPanel = currentPanel ?: panel
                     onItemClick.invoke(
-                        panel,
+                        shownPanel,
                         clip,
-                        panel.content.items.indexOfFirst {
+                        shownPanel.content.items.indexOfFirst {
                             // Position is looked up by assetId in the full item list, not the
                             // adapter position, so it is -1 when the clip is no longer in the
                             // panel.
@@ -99,10 +100,11 @@ class ClipsPanelViewHolder(
                     )
                 },
                 onMoreClick = { clip ->
+                    val shownPanel = currentPanel ?: panel
                     onItemMoreClick.invoke(
-                        panel,
+                        shownPanel,
                         clip,
-                        panel.content.items.indexOfFirst {
+                        shownPanel.content.items.indexOfFirst {
                             it.id == clip.id
                         },
                     )
