@@ -112,8 +112,8 @@ internal class MultiSinglePanelViewHolder(
     private var cachedImpressions: List<ImpressionEvent>? = null
 
     /**
-     * The first call caches the list, and bind never clears it, so a recycled holder keeps the
-     * impressions from its earlier panel. The list is cached even when panelMetaData is null,
+     * The first call caches the list, and bind clears it, so a recycled holder reports the
+     * impressions of its current panel. The list is cached even when panelMetaData is null,
      * which gives an empty list.
      */
     override fun getImpressions(): List<ImpressionEvent> {
@@ -131,6 +131,7 @@ internal class MultiSinglePanelViewHolder(
     fun bind(panel: MultiSinglePanel, panelMetaData: PanelMetaData?, expanded: Boolean) {
         this.panel = panel
         this.panelMetaData = panelMetaData
+        this.cachedImpressions = null
         // Each bind replaces the whole composition. The lambdas passed in come from the
         // constructor, so they stay the same across rebinds.
         composeView.setContent {
