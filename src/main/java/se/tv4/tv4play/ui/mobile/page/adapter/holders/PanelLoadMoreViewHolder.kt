@@ -8,19 +8,24 @@ class PanelLoadMoreViewHolder(
     val binding: CellContentPageItemLoadMoreBinding,
     private val onLoadMore: (panelId: String) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
+    private val defaultBottomMargin =
+        (binding.progressBar.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
+
     /**
      * Calls onLoadMore on every invocation, so a caller that binds this holder again for the same
      * panelId asks for the next page again.
      */
     fun loadMore(panelId: String, showEndPadding: Boolean) {
-        // The margin is only ever set and never reset, so once a recycled holder has had end
-        // padding it keeps it.
+        // The margin is set on every bind, so a recycled holder returns to its default
+        // margin when end padding is not wanted.
+        val params = binding.progressBar.layoutParams as ViewGroup.MarginLayoutParams
         if (showEndPadding) {
             // Extra bottom spacing below the progress bar
-            val params = binding.progressBar.layoutParams as ViewGroup.MarginLayoutParams
             params.bottomMargin = binding.root.context.resources.getDimension(2131166602).toInt()
-            binding.progressBar.layoutParams = params
+        } else {
+            params.bottomMargin = defaultBottomMargin
         }
+        binding.progressBar.layoutParams = params
 
         onLoadMore.invoke(panelId)
     }
