@@ -186,6 +186,20 @@ class PlayerControlsTest {
         assertTrue("picked", waitFor { screen.nextPlayer(player)?.getPlayVideo()?.videoPlayback?.video?.assetId == "episode-harbour-1-2" })
     }
 
+    // Phone, an episode: in the episodes, a tap on another season's tab shows that season's episodes.
+    @Test
+    fun aSeasonTabShowsThatSeasonsEpisodes() {
+        val (screen, _) = phonePlayer("episode-harbour-1-1")
+        val root = screen.window.decorView
+        assertTrue("episodes button", waitFor { root.button("Episodes") != null })
+        root.button("Episodes")!!.click()
+        val season2 = { root.nodes().firstOrNull { "Season 2" in it.texts() } }
+        assertTrue("season tab", waitFor { season2() != null })
+        val tab = season2()!!.boundsInWindow.center
+        root.tap(tab.x, tab.y)
+        assertTrue("season 2", waitFor { root.nodes(); root.withText("New Light") != null })
+    }
+
     // Phone, a channel: From the beginning asks the play API again with start over, and the player plays the channel's
     // start-over stream.
     @Test

@@ -254,7 +254,7 @@ fun SeasonTabs(
                         up = focusRequester
                         down = episodesFocusRequester
                     },
-                enabled = false,
+                enabled = true,
                 selected = isSelected,
                 onClick = {
                     playerEpisodesViewModel.selectAndFetchSeason(season.id)
