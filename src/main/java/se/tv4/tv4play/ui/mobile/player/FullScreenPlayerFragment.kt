@@ -217,9 +217,9 @@ class FullScreenPlayerFragment : BaseFragment() {
                 playerConfigurationProvider.offlineConfig
             )
         )
-        lifecycleScope.launch { FullScreenPlayerFragmentInitPlayer1(localPlayer, this@FullScreenPlayerFragment).run() }
+        viewLifecycleOwner.lifecycleScope.launch { FullScreenPlayerFragmentInitPlayer1(localPlayer, this@FullScreenPlayerFragment).run() }
         // The poll triggers are matched against the player's wall-clock time
-        lifecycleScope.launch { localPlayer.pendingSeekState.filterNotNull().collect(playerPollViewModel::syncPlayerCurrentTime) }
+        viewLifecycleOwner.lifecycleScope.launch { localPlayer.pendingSeekState.filterNotNull().collect(playerPollViewModel::syncPlayerCurrentTime) }
         // Polls are monitored for each playable content that voting is enabled for.
         playerViewModel.contentState.observe(viewLifecycleOwner) { state ->
             if (state is ContentState.Playable && isRemoteFeatureEnabled(state)) {
@@ -227,7 +227,7 @@ class FullScreenPlayerFragment : BaseFragment() {
             }
         }
         playerViewModel.offlinePlayable?.let {
-            lifecycleScope.launch { FullScreenPlayerFragmentInitPlayer21(localPlayer, this@FullScreenPlayerFragment, it).run() }
+            viewLifecycleOwner.lifecycleScope.launch { FullScreenPlayerFragmentInitPlayer21(localPlayer, this@FullScreenPlayerFragment, it).run() }
         }
         binding!!.composeView.setContent {
             InitPlayerTheme(this, clientConfig, localPlayer, application, adsDisplay, argument)()
@@ -434,9 +434,8 @@ class FullScreenPlayerFragment : BaseFragment() {
                 }
             }
 
-            // The start-over callback is not a key here; it is rebuilt only when the channels or
-            // episodes callbacks change.
-            val overrides = remember(onChannelsClick, onEpisodesClick) {
+            // Rebuilt when the start-over, channels or episodes callbacks change.
+            val overrides = remember(onStartOverClick, onChannelsClick, onEpisodesClick) {
                 createOverrides(onStartOverClick, onChannelsClick, onEpisodesClick)
             }
 
@@ -592,7 +591,7 @@ class FullScreenPlayerFragment : BaseFragment() {
                 }
 
                 loadEpisodeList && recommendedItem is EndScreenEpisodeRecommendation -> {
-                    SideEffect {
+                    LaunchedEffect(recommendedItem) {
                         navigateToRecommendedTitles(
                             null,
                             recommendedItem.episode.id,
@@ -604,14 +603,14 @@ class FullScreenPlayerFragment : BaseFragment() {
 
                 loadEpisodeList && recommendedItem is EndScreenProgramAssetsRecommendation &&
                     recommendedItem.recommendedTitles.isNotEmpty() -> {
-                    SideEffect {
+                    LaunchedEffect(recommendedItem) {
                         navigateToRecommendedTitles(videoTitle, currentAssetId?.id, null, recommendedItem.recommendedTitles.filterNotNull())
                     }
                 }
 
                 loadEpisodeList && recommendedItem is EndScreenUpcomingEpisodeRecommendation &&
                     recommendedItem.recommendedTitles.isNotEmpty() -> {
-                    SideEffect {
+                    LaunchedEffect(recommendedItem) {
                         navigateToRecommendedTitles(videoTitle, currentAssetId?.id, null, recommendedItem.recommendedTitles.filterNotNull())
                     }
                 }
