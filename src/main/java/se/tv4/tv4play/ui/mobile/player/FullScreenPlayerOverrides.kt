@@ -165,7 +165,7 @@ class FullScreenPlayerOverrides(
             ToggleButton(
                 modifier = Modifier
                     .focusRequester(playToggleRequester!!)
-                    .focusProperties(FocusPropertiesSetter(focusList, playToggleRequester, focusRequester, 0)),
+                    .focusProperties(FocusPropertiesSetter(focusList, playToggleRequester, focusRequester, 6)),
                 checked = isPlaying,
                 onClick = remember(player) { PlayerSeekAction(player, 4) }
             )
