@@ -323,10 +323,10 @@ class ClipPlayerFragment : BaseFragment() {
         }
 
         Timber.d("Player: playedToEnd: $isFinished")
-        // SideEffect runs after every recomposition while finished, so the next content may be
-        // shown more than once.
+        // The effect runs once each time playback enters the finished state, not on every
+        // recomposition.
         if (isFinished) {
-            SideEffect {
+            LaunchedEffect(Unit) {
                 showNextContentOrExit()
             }
         }
