@@ -30,4 +30,9 @@ class EliminationVotingSuccessFragment : Fragment() {
         // Observed with the view lifecycle so updates stop when the view is destroyed.
         viewModel.successEvents.observe(viewLifecycleOwner, PollUiEventHandler(this, 2))
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
 }
