@@ -12,9 +12,9 @@ class PollsDeferredAction<T : Any>(private val target: T, private val kind: Int)
         when (kind) {
             0 -> {
                 val t = target as PollsFragment
-                // Asserts the binding, so this must run while the fragment's view exists.
-                val recycler = t.binding!!.pollList
-                recycler.takeFocus()
+                // The list's diff can land after the view is destroyed and the binding nulled;
+                // then there is no list to focus.
+                t.binding?.pollList?.takeFocus()
             }
 
             else -> {

@@ -56,8 +56,8 @@ class PollsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Setup adapter
         adapter = PollListAdapter(PollsEventHandler(this, 0))
-        // The double-bang relies on onCreateView having set binding; it is never cleared here, so
-        // it stays set after the view is destroyed.
+        // The double-bang relies on onCreateView having set binding; it is cleared again in
+        // onDestroyView.
         binding!!.pollList.adapter = adapter
 
         // Set focus intercepter
@@ -68,5 +68,14 @@ class PollsFragment : Fragment() {
 
         // Setup the list
         binding!!.pollList.setupList()
+    }
+
+    /**
+     * Release references to the view hierarchy once the view has been destroyed.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        adapter = null
+        binding = null
     }
 }
