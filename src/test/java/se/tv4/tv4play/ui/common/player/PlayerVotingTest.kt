@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
@@ -23,15 +24,22 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import se.tv4.nordicplayer.player.LocalPlayerImpl
 import se.tv4.tv4play.app.waitFor
 import se.tv4.tv4play.domain.model.content.page.PagePanelSource
+import se.tv4.tv4play.domain.model.content.poll.PollStatus
+import se.tv4.tv4play.domain.model.content.poll.SurveyPoll
+import se.tv4.tv4play.domain.model.content.poll.SurveyPollConfiguration
+import se.tv4.tv4play.domain.model.content.poll.SurveyPollOptionWithResultsImpl
+import se.tv4.tv4play.ui.common.player.viewmodel.SurveyResultListViewModel
 import se.tv4.tv4play.ui.mobile.cdp.CdpActivity
 import se.tv4.tv4play.ui.mobile.cdp.CdpLauncher
 import se.tv4.tv4play.ui.mobile.cdp.adapter.CdpPageAdapter
 import se.tv4.tv4play.ui.mobile.cdp.model.CdpPageItem
 import se.tv4.tv4play.ui.mobile.player.FullScreenPlayerFragment
 import se.tv4.tv4play.ui.mobile.player.PlayerActivity
+import se.tv4.tv4play.ui.mobile.player.voting.SurveyResultListFragment
 import se.tv4.tv4playtab.R
 
 /**
@@ -121,5 +129,22 @@ class PlayerVotingTest {
         assertTrue("contestants", page.shows("Ingrid Holm") && page.shows("Tomas Berg") && page.shows("Lena Ek"))
         page.view(R.id.contestant_image_container)!!.performClick()
         assertTrue("vote sheet", waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.title)?.text == "Vote for Ingrid?" })
+    }
+
+    // A survey poll still open with public results, once the user has voted: the results screen shows the poll's title
+    // and its options (both were hidden, leaving an empty screen).
+    @Test
+    fun anOpenPublicSurveyShowsItsResults() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).also(screens::add).setup().get()
+        host.getViewModel<SurveyResultListViewModel>().resultsVisibleState.value = true
+        val results = SurveyResultListFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, results).commitNow()
+        val options = listOf(SurveyPollOptionWithResultsImpl("option-keeper", "The keeper", null, 60, true),
+            SurveyPollOptionWithResultsImpl("option-sister", "The sister", null, 40, false))
+        results.showPoll(SurveyPoll("poll-harbour", PollStatus.ACTIVE, emptyList(), emptyList(), "Who lit the lamp?", "Vote now",
+            "The vote is closed", null, "You voted", null, "Vote", "#2E6B8F", null, null, options,
+            SurveyPollConfiguration(isResultPublic = true, isResultStatic = false)), options.first())
+        assertTrue("title", host.shows("Who lit the lamp?"))
+        assertTrue("results", waitFor { host.view(R.id.result_list) != null })
     }
 }

@@ -64,8 +64,8 @@ class SurveyResultListFragment : Fragment() {
                 binding!!.subtitle.hide()
             }
             else -> {
-                binding!!.imageTitleContainer.hide()
-                binding!!.resultList.hide()
+                binding!!.imageTitleContainer.show()
+                binding!!.resultList.show()
                 binding!!.resultTitle.show()
                 binding!!.resultSubtitle.show()
 
@@ -92,13 +92,12 @@ class SurveyResultListFragment : Fragment() {
             }
         }
 
-        // Runs after every branch, so percentages can make the list visible even where the else
-        // branch hid it.
+        // Runs after every branch, so percentages always make the list visible.
         if (poll.hasResultPercentages) {
             binding!!.resultList.show()
         }
 
-        // Reads the visibility the branch above just set: only the two branches that show the
+        // Reads the visibility the branch above just set: only the branches that show the
         // image container fill in the title and image.
         if (binding!!.imageTitleContainer.isVisible) {
             binding!!.imageGradient.show()

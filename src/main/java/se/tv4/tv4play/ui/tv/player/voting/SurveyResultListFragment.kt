@@ -68,8 +68,8 @@ class SurveyResultListFragment : Fragment() {
             binding!!.resultList.show()
             binding!!.subtitle.hide()
         } else {
-            binding!!.imageTitleContainer.hide()
-            binding!!.resultList.hide()
+            binding!!.imageTitleContainer.show()
+            binding!!.resultList.show()
             binding!!.resultTitle.show()
             binding!!.resultSubtitle.show()
             val adapter = SurveyOptionResultListAdapter(poll.showResults)
@@ -84,12 +84,10 @@ class SurveyResultListFragment : Fragment() {
             binding!!.switchFragment.hide()
         }
 
-        // Runs after the branches, so a poll with result percentages shows the list even when the
-        // last branch hid it.
+        // Runs after the branches, so a poll with result percentages always shows the list.
         if (poll.hasResultPercentages) binding!!.resultList.show()
 
-        // Title, subtitle and image are filled only in the first two branches, the ones that show
-        // this container.
+        // Title, subtitle and image are filled in the branches that show this container.
         if (binding!!.imageTitleContainer.isVisible) {
             binding!!.imageGradient.show()
             binding!!.image.show()
