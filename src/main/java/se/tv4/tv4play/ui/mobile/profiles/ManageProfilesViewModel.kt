@@ -104,10 +104,9 @@ class ManageProfilesViewModel(
             job.invokeOnCompletion(FetchCompletionHandler(this, FETCH_AVATAR_URLS))
             // A cancelled job resets the request to null rather than leaving it Loading, so a
             // later call is not blocked and the UI does not wait forever. A cancelled job that was
-            // superseded still runs this handler, which can clear the Loading just set by the
-            // newer job.
+            // superseded leaves the state to the newer job.
             job.invokeOnCompletion { e ->
-                if (e is CancellationException) {
+                if (e is CancellationException && profileAvatarUrlsJob === job) {
                     uiState.value = getState().copy(profileAvatarUrlsRequest = null)
                 }
             }
@@ -291,10 +290,8 @@ class ManageProfilesViewModel(
         return when (getState().currentUi) {
             ManageProfilesUi.ADD_PROFILE -> {
                 when {
-                    // Checks hasAgeOrChild rather than validYearOfBirth, so a non-null yearOfBirth
-                    // that fails the age or range check still reaches ValidAddProfileInputs,
-                    // carrying a null yearOfBirth.
-                    validName == null || !stateInputs.hasAgeOrChild || validAvatarUrl == null ->
+                    // A non-child profile needs a year that passes the age and range check.
+                    validName == null || (validYearOfBirth == null && !stateInputs.isChild) || validAvatarUrl == null ->
                         ProfileInputValidation.InvalidInputs(
                             isMissingName = validName == null,
                             isInvalidYearOfBirth = validYearOfBirth == null && !stateInputs.isChild,
@@ -310,13 +307,12 @@ class ManageProfilesViewModel(
             }
             ManageProfilesUi.EDIT_PROFILE -> {
                 when {
-                    // Same gate as ADD_PROFILE plus a required profile id. Here the year flag is
-                    // set from hasAgeOrChild only, not from the parsed year.
-                    validId == null || validName == null || !stateInputs.hasAgeOrChild || validAvatarUrl == null ->
+                    // Same gate as ADD_PROFILE plus a required profile id.
+                    validId == null || validName == null || (validYearOfBirth == null && !stateInputs.isChild) || validAvatarUrl == null ->
                         ProfileInputValidation.InvalidInputs(
                             isMissingId = validId == null,
                             isMissingName = validName == null,
-                            isInvalidYearOfBirth = !stateInputs.hasAgeOrChild,
+                            isInvalidYearOfBirth = validYearOfBirth == null && !stateInputs.isChild,
                             isMissingAvatarUrl = validAvatarUrl == null
                         )
                     else -> ProfileInputValidation.ValidInputs.ValidUpdateProfileInputs(

@@ -57,6 +57,21 @@ class ManageProfilesViewModelTest {
         )
     }
 
+    // An adult profile's year of birth must parse and give an age of 13 or more (a year that did not still made a
+    // valid profile, with no year).
+    @Test
+    fun addProfileRefusesAYearOfBirthThatFailsTheCheck() {
+        val viewModel = ManageProfilesViewModel(
+            unused<UserApi>(), unused<AuthService>(), unused<UserStore>(),
+            unused<ChildProfilesConfigurationApi>(), false, unusedTrackingManager()
+        )
+        viewModel.pushUi(ManageProfilesUi.ADD_PROFILE)
+        val inputs = viewModel.getState().profileInputs.copy(name = "Anna", yearOfBirth = "19x0", avatarUrl = "https://img/a.png")
+        viewModel.setState(viewModel.getState().copy(profileInputs = inputs))
+
+        assertEquals(ProfileInputValidation.InvalidInputs(isInvalidYearOfBirth = true), viewModel.validateInputs())
+    }
+
     // FetchCompletionHandler clears the job field once the fetch is done.
     @Test
     fun profileSettingsJobIsClearedWhenTheFetchCompletes() {
