@@ -33,6 +33,8 @@ class ManageProfileFragment : BaseFragment() {
      */
     var keyboardVisible = false
 
+    private var keyboardVisibilityListener: KeyboardVisibilityListener? = null
+
     /**
      * Koin's activityViewModel scopes this to the activity, so the UI stack and inputs are shared
      * with the other profile screens.
@@ -51,6 +53,12 @@ class ManageProfileFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The view is already detached here, so its own observer is a new one; the listener sits
+        // on the window's observer.
+        keyboardVisibilityListener?.let { listener ->
+            activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(listener)
+        }
+        keyboardVisibilityListener = null
         binding = null
     }
 
@@ -91,7 +99,9 @@ class ManageProfileFragment : BaseFragment() {
             )
 
             inputEditYearOfBirth.setOnEditorActionListener(YearOfBirthEditorActionListener(this))
-            root.viewTreeObserver.addOnGlobalLayoutListener(KeyboardVisibilityListener(this@ManageProfileFragment))
+            keyboardVisibilityListener = KeyboardVisibilityListener(this@ManageProfileFragment).also {
+                root.viewTreeObserver.addOnGlobalLayoutListener(it)
+            }
         }
 
         viewModel.uiStateLiveData.observe(viewLifecycleOwner, ProfileStateHandler(this, 1))
