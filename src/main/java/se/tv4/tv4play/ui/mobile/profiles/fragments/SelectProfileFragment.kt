@@ -115,9 +115,11 @@ class SelectProfileFragment : BaseFragment() {
 
                     // Dim child profiles while child profile views are not shown
                     if (profile.isChild && displayChildProfileViews.not()) {
-                        // Alpha is only ever lowered here and never reset to 1 on this path, so a
-                        // reused cell keeps the dimmed look it was given.
+                        // Alpha is lowered here and set back to 1 otherwise, so a reused cell
+                        // does not keep a dimmed look from an earlier draw.
                         cellBinding.root.alpha = 0.5f
+                    } else {
+                        cellBinding.root.alpha = 1f
                     }
 
                     when (state.currentUi) {
