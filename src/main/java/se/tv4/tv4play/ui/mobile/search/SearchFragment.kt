@@ -80,6 +80,11 @@ class SearchFragment : BaseFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         toolbarViewModel.setToolbarType(ToolbarViewModel.ToolbarType.OPAQUE)
         applyWindowInsetsListenerSimple(binding.root)

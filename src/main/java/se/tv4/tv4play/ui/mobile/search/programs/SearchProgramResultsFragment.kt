@@ -124,4 +124,9 @@ class SearchProgramResultsFragment : Fragment() {
 
         applyWindowInsetsListener(binding!!.resultList, 16)
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
 }
