@@ -123,6 +123,7 @@ class SearchAllResultsFragment : Fragment() {
         // Clearing the cache lets items seen before the view was torn down count as new
         // impressions when it is rebuilt.
         impressionCache.clear()
+        binding = null
     }
 
     companion object
