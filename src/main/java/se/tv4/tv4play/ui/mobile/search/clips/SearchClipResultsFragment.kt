@@ -69,6 +69,7 @@ class SearchClipResultsFragment : Fragment() {
         // Clearing the cache when the view goes away lets items be reported again once the view is
         // recreated.
         impressionCache.clear()
+        binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
