@@ -47,6 +47,7 @@ class SearchContentPageActivity : BaseCastActivity() {
         // toolbar states.
         if (lp != null && lp.topToTop != targetId) {
             lp.topToTop = targetId
+            findViewById<FragmentContainerView>(R.id.rootContainer)?.requestLayout()
         }
     }
 
