@@ -78,4 +78,9 @@ class SearchContentPageResultsFragment : Fragment() {
     applyWindowInsetsListener(binding!!.resultList)
   }
 
+  override fun onDestroyView() {
+    super.onDestroyView()
+    binding = null
+  }
+
 }
