@@ -47,11 +47,11 @@ class DiscoverPagesAdapter(private val onSportsPageClick: (Page, DiscoverPagesAd
 
                 holder.itemView.context.let { ctx ->
                     ImageRender.loadImage(ctx, image, page.images?.image16x9?.url, true)
-                    // The divider is tinted only when the 16:9 image has a color; otherwise it
-                    // keeps whatever tint the recycled view had.
+                    // The divider is tinted when the 16:9 image has a color, and its tint is
+                    // cleared otherwise.
                     page.images?.image16x9?.color?.let {
-                        holder.binding.divider.background.setTint(it)
-                    }
+                        holder.binding.divider.background.mutate().setTint(it)
+                    } ?: holder.binding.divider.background.mutate().setTintList(null)
                 }
 
                 // Passes the page, the holder and the clicked view to the callback.

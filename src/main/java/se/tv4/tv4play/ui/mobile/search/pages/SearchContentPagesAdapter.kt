@@ -38,11 +38,10 @@ class SearchContentPagesAdapter(
       cardView.setOnClickListener { onClick(item) }
       item.asset.let {
         titleText.text = it.title
-        // The divider is tinted only when the image has a colour, so a recycled view can keep the
-        // tint of an earlier item.
+        // The divider is tinted when the image has a colour, and its tint is cleared otherwise.
         it.images?.image16x9?.color?.let { color ->
-          divider.background.setTint(color)
-        }
+          divider.background.mutate().setTint(color)
+        } ?: divider.background.mutate().setTintList(null)
         ImageRender.loadImage(root.context, image, it.images?.image16x9?.url, true)
       }
     }

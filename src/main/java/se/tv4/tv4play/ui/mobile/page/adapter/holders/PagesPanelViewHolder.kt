@@ -216,11 +216,10 @@ class PagesPanelViewHolder(
                         itemHolder.onClick.invoke(page)
                     }
                     titleText.text = page.title
-                    // The tint is applied only when the image has a color. A recycled cell whose
-                    // page has none keeps the previous page's tint.
+                    // The divider is tinted when the image has a color, and its tint is cleared otherwise.
                     page.images?.image16x9?.color?.let {
-                        divider.background.setTint(it)
-                    }
+                        divider.background.mutate().setTint(it)
+                    } ?: divider.background.mutate().setTintList(null)
                     root.context.let {
                         ImageRender.loadImage(
                             it,
