@@ -51,6 +51,11 @@ class SearchSuggestionsFragment : Fragment() {
             it.root
         }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     /**
      * Emptying the impression cache on pause lets suggestions seen again after returning be
      * tracked again.
@@ -71,6 +76,20 @@ class SearchSuggestionsFragment : Fragment() {
             { suggestion, event -> searchViewModel.clickItem(requireContext(), suggestion, event, 1) },
             { searchViewModel.clearSearchHistory() },
         )
+
+        // reset list scroll when there are new items in the list
+        (binding.suggestionList.adapter as? SearchSimpleItemsAdapter)?.let { adapter ->
+            adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                // Inserted rows move the list back to the first item with zero offset, so a new
+                // set of suggestions starts from its top.
+                override fun onItemRangeInserted(startIndex: Int, itemCount: Int) {
+                    val layoutManager = _binding?.suggestionList?.layoutManager
+                    if (layoutManager is LinearLayoutManager) {
+                        layoutManager.scrollToPositionWithOffset(0, 0)
+                    }
+                }
+            })
+        }
         searchViewModel.fetchSuggestions()
     }
 
@@ -101,20 +120,6 @@ class SearchSuggestionsFragment : Fragment() {
 
             // Adds tile-spacing space below the last row only.
             addItemDecoration(LastItemBottomSpacingDecoration(ResourceHelpers.dimensionPixelSize(R.dimen.nordicplayer_tile_spacing, this)))
-        }
-
-        // reset list scroll when there are new items in the list
-        (binding.suggestionList.adapter as? SearchSimpleItemsAdapter)?.let { adapter ->
-            adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-                // Inserted rows move the list back to the first item with zero offset, so a new
-                // set of suggestions starts from its top.
-                override fun onItemRangeInserted(startIndex: Int, itemCount: Int) {
-                    val layoutManager = binding.suggestionList.layoutManager
-                    if (layoutManager is LinearLayoutManager) {
-                        layoutManager.scrollToPositionWithOffset(0, 0)
-                    }
-                }
-            })
         }
     }
 
