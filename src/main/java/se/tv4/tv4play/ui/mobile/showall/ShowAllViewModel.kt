@@ -79,6 +79,7 @@ class ShowAllViewModel(
                     limit = PAGE_SIZE
                 ) as PaginatedPanel).mergeWith(currentPanel)
                     .also { panel ->
+                        if (state.value.panel !== currentPanel) return@launch
                         state.value = UiState(
                             panel = panel,
                             request = RequestState.Success(panel),
