@@ -62,17 +62,17 @@ class ToolbarViewModel(
     }
 
     /**
-     * The id is written into tintColor; selectedTabId is never set by this method.
+     * The id is written into selectedTabId.
      */
     fun setSelectedTabId(id: Int) {
         val previousState = state.value
         mutableState.value = if (previousState != null) {
             previousState.copy(
-                tintColor = id,
+                selectedTabId = id,
             )
         } else {
             ToolbarState(
-                tintColor = id,
+                selectedTabId = id,
             )
         }
     }
