@@ -73,6 +73,12 @@ class WebViewFragment : BaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        binding?.webView?.destroy()
+        binding = null
+        super.onDestroyView()
+    }
+
     data class TokenPair(
         @SerializedName("accessToken")
         val accessToken: String,
