@@ -26,9 +26,9 @@ internal class CdpMoreEpisodesIntentProvider(
         intent.getParcelableExtra<ParcelableUpcomingEpisode>("ARG_UPCOMING_EPISODE")
       Argument.SEASONS -> intent.getParcelableArrayListExtra<Parcelable>("ARG_SEASONS")
         ?: throw IllegalArgumentException("Undefined seasons")
-      // -1 marks a missing color
+      // an absent extra marks a missing color
       Argument.BACKGROUND_COLOR -> intent.getIntExtra("ARG_BACKGROUND_COLOR", -1)
-        .takeIf { it != -1 }
+        .takeIf { intent.hasExtra("ARG_BACKGROUND_COLOR") }
         ?: throw IllegalArgumentException("Undefined ambienceColor")
     }
   }
