@@ -9,16 +9,17 @@ internal class CdpMoreEpisodesJobClearer(
   }
 
   /**
-   * Only the slot for this strategy is cleared; the error is ignored, so failures release the slot
+   * Only the slot for this strategy is cleared, and only once the job it holds has completed, so a
+   * newer job placed in the slot is kept; the error is ignored, so failures release the slot
    * the same way as success.
    */
   override fun invoke(error: Throwable?) {
     when (loadingStrategy) {
       LoadingStrategy.LOAD_SEASON -> {
-        model.seasonJob = null
+        if (model.seasonJob?.isCompleted != false) model.seasonJob = null
       }
       LoadingStrategy.LOAD_MORE_EPISODES -> {
-        model.moreEpisodesJob = null
+        if (model.moreEpisodesJob?.isCompleted != false) model.moreEpisodesJob = null
       }
     }
   }
