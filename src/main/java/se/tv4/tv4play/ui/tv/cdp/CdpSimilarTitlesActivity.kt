@@ -84,8 +84,8 @@ class CdpSimilarTitlesActivity : FragmentActivity() {
             else -> throw IllegalArgumentException("Invalid ProgramAsset class")
         }
         val fragment = ContextMenuFragment.newInstance(config, PagePanelSource.fromPageName(buildPagePath()))
-        // Skipped when the fragment is already added, so the menu is not shown twice.
-        if (!fragment.isAdded) {
+        // Skipped when a menu fragment is already added, so the menu is not shown twice.
+        if (supportFragmentManager.findFragmentByTag("ContextMenuFragment") == null) {
             fragment.show(supportFragmentManager, "ContextMenuFragment")
         }
     }

@@ -34,7 +34,7 @@ class ActionCallback(
                 val pageId = fragment.pageId
                 val pageSource = fragment.pagePath()
                 val contextMenuFragment = ContextMenuFragment.newInstance(menuConfig, PagePanelSource(panelId, pageId, "", pageSource, null))
-                if (!contextMenuFragment.isAdded) {
+                if (fragment.parentFragmentManager.findFragmentByTag("ContextMenuFragment") == null) {
                     contextMenuFragment.show(fragment.parentFragmentManager, "ContextMenuFragment")
                 }
                 return

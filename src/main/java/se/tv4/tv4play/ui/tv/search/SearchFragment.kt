@@ -568,8 +568,8 @@ class SearchFragment :
                 panelSource = PagePanelSource.fromPageName(PAGE_NAME),
             )
 
-        // The menu is not shown again when the fragment is already added.
-        if (!fragment.isAdded) {
+        // The menu is not shown again when a menu fragment is already added.
+        if (parentFragmentManager.findFragmentByTag("ContextMenuFragment") == null) {
             fragment.show(parentFragmentManager, "ContextMenuFragment")
         }
     }
