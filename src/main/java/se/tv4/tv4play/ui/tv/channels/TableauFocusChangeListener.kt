@@ -13,10 +13,10 @@ internal class TableauFocusChangeListener(
     ) {
         // Only care about gaining focus
         if (hasFocus) {
-            // pendingPosition is an adapter position but getChildAt counts attached children, so
-            // after scrolling another view may get the highlight.
+            // pendingPosition is an adapter position, so look up the view holder bound to it.
             activity.binding.channelsRecycler
-                .getChildAt(activity.pendingPosition ?: 0)
+                .findViewHolderForAdapterPosition(activity.pendingPosition ?: 0)
+                ?.itemView
                 ?.highlight()
         }
     }
