@@ -106,6 +106,7 @@ class TvServerScreensTest {
     }
 
     private var messages = "[]"
+    private var undatedFirst = false
     private val screens = mutableListOf<ActivityController<*>>()
     private val requests = CopyOnWriteArrayList<String>()
     private val profile = """{"__typename":"UserProfile","id":"p1","name":"Anna","yearOfBirth":1990,"avatarUrl":"","isChild":false}"""
@@ -170,10 +171,11 @@ class TvServerScreensTest {
     private fun epg(title: String): String {
         val now = OffsetDateTime.now(ZoneOffset.UTC).withNano(0)
         fun iso(time: OffsetDateTime) = DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(time)
-        return """{"data":{"epg":[{"__typename":"EpgItem","title":"$title",
+        fun item(start: String) = """{"__typename":"EpgItem","title":"$title",
             "synopsis":{"__typename":"EpgSynopsis","brief":"Today's news"},
-            "start":"${iso(now.minusHours(1))}","end":"${iso(now.plusHours(1))}","type":"LIVE",
-            "images":{"main16x9":{"__typename":"Image","id":"img1","source":"${server.url("/img1.jpg")}"}},"media":null}]}}"""
+            "start":"$start","end":"${iso(now.plusHours(1))}","type":"LIVE",
+            "images":{"main16x9":{"__typename":"Image","id":"img1","source":"${server.url("/img1.jpg")}"}},"media":null}"""
+        return """{"data":{"epg":[${if (undatedFirst) item("") + "," else ""}${item(iso(now.minusHours(1)))}]}}"""
     }
 
 
@@ -193,6 +195,18 @@ class TvServerScreensTest {
         assertTrue(screen.binding.progressBar.visibility != View.VISIBLE)
         screen.binding.channelsRecycler.findViewById<View>(R.id.root_layout)!!.requestFocus()
         assertTrue(screen.binding.datesSelectorRecycler.getChildAt(0).requestFocus())
+    }
+
+    // A schedule whose first programme has no start still gets a day header (none was added, so picking a date
+    // scrolled nowhere).
+    @Test
+    fun channelTableauHeadsTheDayWhenTheFirstProgrammeHasNoStart() {
+        undatedFirst = true
+        val intent = Intent(app, TvChannelTableauActivity::class.java).putExtra("channel_id", "ch1")
+        val screen = Robolectric.buildActivity(TvChannelTableauActivity::class.java, intent).also(screens::add).setup().get()
+
+        assertTrue(waitFor { "Evening news" in screen.binding.channelsRecycler.texts() })
+        assertTrue(screen.binding.channelsRecycler.all().any { it.id == R.id.day_text && it.isShown })
     }
 
     // The message banner's fallback button opens the fallback screen; it shows the bundled fallback page (the

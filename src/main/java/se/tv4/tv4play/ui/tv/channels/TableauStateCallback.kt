@@ -43,19 +43,20 @@ class TableauStateCallback(
                         list.add(TvChannelTableauListItem.EmptyTableauItem.instance)
                     } else {
                         // The first item always gets a header when it has a start; if it has none,
-                        // lastDay stays null and the first dated item gets the header, since the
-                        // null day counts as 0.
+                        // lastDay stays null and the first dated item gets the header.
                         var lastDay: Calendar? = items.first().start?.also {
                             list.add(TvChannelTableauListItem.DayHeaderItem(it.time))
                         }
 
                         items.forEach { item ->
                             val s = item.start ?: return@forEach
-                            // A new day header is added only when the day of year grows and the
+                            // A new day header is added only when the day differs and the
                             // start is later than the last header, so items out of order never add
                             // a header twice.
-                            if (s.get(Calendar.DAY_OF_YEAR) > (lastDay?.get(Calendar.DAY_OF_YEAR)
-                                    ?: 0) && s.after(lastDay)
+                            val prev = lastDay
+                            if (prev == null || (s.after(prev) &&
+                                    (s.get(Calendar.YEAR) != prev.get(Calendar.YEAR) ||
+                                        s.get(Calendar.DAY_OF_YEAR) != prev.get(Calendar.DAY_OF_YEAR)))
                             ) {
                                 lastDay = s
                                 list.add(TvChannelTableauListItem.DayHeaderItem(s.time))
