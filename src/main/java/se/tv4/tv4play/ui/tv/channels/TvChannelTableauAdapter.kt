@@ -101,6 +101,7 @@ class TvChannelTableauAdapter(val onViewFocused: TableauFocusFinder) :
             val item = getItem(position) as TvChannelTableauListItem.TableauItem
             val binding = holder.binding
             binding.titleText.text = item.epgItem.title
+            binding.startTimeText.text = ""
             item.epgItem.start?.time?.let { start ->
                 binding.startTimeText.text = DateTimeUtils.timeOnly(start)
             }
