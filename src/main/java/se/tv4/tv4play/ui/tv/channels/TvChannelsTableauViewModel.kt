@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import java.util.Calendar
 import java.util.Date
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -37,10 +38,13 @@ class TvChannelsTableauViewModel(private val channelApi: ChannelApi) : ViewModel
     var pageJob: Job? = null
     var epgJob: Job? = null
 
+    // Failed loads leave the last published list state in place.
+    private val loadErrorHandler = CoroutineExceptionHandler { _, _ -> }
+
     data class TableauListState(val channel: BasicChannel?, val epgItems: List<EpgItem>?)
 
     fun onPageReady(channelId: String) {
-        pageJob = viewModelScope.launch { loadChannelAndEpg(channelId) }
+        pageJob = viewModelScope.launch(loadErrorHandler) { loadChannelAndEpg(channelId) }
     }
 
     private suspend fun loadTwoWeekEpgForChannel(
@@ -67,6 +71,8 @@ class TvChannelsTableauViewModel(private val channelApi: ChannelApi) : ViewModel
         } catch (t: Exception) {
             // Every failure is rethrown as a remote API exception.
             throw t.toRemoteApiException()
+        } finally {
+            pageLoadingState.value = current.copy(LoadingState.IDLE)
         }
     }
 
@@ -87,7 +93,7 @@ class TvChannelsTableauViewModel(private val channelApi: ChannelApi) : ViewModel
                 val filter = selectedDate ?: return
                 val requestCalendar = DateTimeUtils.toCalendar(filter)
                 epgJob =
-                    viewModelScope.launch {
+                    viewModelScope.launch(loadErrorHandler) {
                         // Reads selectedChannel again when the coroutine runs, so a channel set
                         // later will be used.
                         selectedChannel?.let {
