@@ -49,7 +49,17 @@ class TvFallbackPlayerActivity : Activity() {
     super.onPause()
 
     // Stops playback whenever the activity leaves the foreground.
-    player.stop()
+    if (::player.isInitialized) {
+      player.stop()
+    }
+  }
+
+  override fun onDestroy() {
+    if (::player.isInitialized) {
+      player.release()
+    }
+
+    super.onDestroy()
   }
 
   companion object {
