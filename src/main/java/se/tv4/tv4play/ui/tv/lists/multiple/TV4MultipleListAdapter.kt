@@ -185,9 +185,9 @@ class TV4MultipleListAdapter(
             multiListUpdateCoordinator.beginBatch()
             val updateAction = ListUpdateAction(this, 6)
             listView.currentItem = item
-            // This list row submits null rather than the item's entries. The inner adapter is
-            // cleared, and the completion callback still fires, which closes the batch.
-            (listView.getAdapter() as TV4ProgramAdapter).submitList(null) { updateAction.invoke() }
+            // This list row submits the item's entries, and the completion callback closes the
+            // batch.
+            (listView.getAdapter() as TV4ProgramAdapter).submitList(item.items as List<TV4ProgramListItem>?) { updateAction.invoke() }
         } else if (holder is MultipleProgramGridViewHolder) {
             val item = getItem(position) as TV4MultipleListItem.TV4MultipleListProgramsGridItem<*>
             val listView = holder.binding.programGridList
@@ -239,9 +239,9 @@ class TV4MultipleListAdapter(
             multiListUpdateCoordinator.beginBatch()
             val updateAction = ListUpdateAction(this, 8)
             listView.currentItem = item
-            // Like the program list row, this submits null, which clears the inner adapter and
-            // still closes the batch through the callback.
-            (listView.getAdapter() as TV4SportEventAdapter).submitList(null) { updateAction.invoke() }
+            // Like the program list row, this submits the item's entries and closes the batch
+            // through the callback.
+            (listView.getAdapter() as TV4SportEventAdapter).submitList(item.items as List<TV4SportEventListItem>?) { updateAction.invoke() }
         } else if (holder is MultipleSportEventGridViewHolder) {
             val item = getItem(position) as TV4MultipleListItem.TV4MultipleListSportEventsGridItem<*>
             val listView = holder.binding.sportEventGridList
@@ -293,9 +293,9 @@ class TV4MultipleListAdapter(
             multiListUpdateCoordinator.beginBatch()
             val updateAction = ListUpdateAction(this, 4)
             listView.currentItem = item
-            // Like the other list rows, this submits null, which clears the inner adapter and
-            // still closes the batch through the callback.
-            listView.pagesAdapter.submitList(null) { updateAction.invoke() }
+            // Like the other list rows, this submits the item's entries and closes the batch
+            // through the callback.
+            listView.pagesAdapter.submitList(item.items as List<TV4PageItem>?) { updateAction.invoke() }
         } else if (holder is MultiplePageGridViewHolder) {
             val item = getItem(position) as TV4MultipleListItem.TV4MultipleListPagesGridItem<*>
             val listView = holder.binding.pageGridList
