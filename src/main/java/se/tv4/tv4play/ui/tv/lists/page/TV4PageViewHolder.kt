@@ -53,10 +53,10 @@ class TV4PageViewHolder(val binding: CellTvPageGridBinding, val onItemClick: ((I
 
             // Images
             item.page.images?.image16x9?.color?.let {
-                // The tint applies only when a color exists. Otherwise a recycled holder keeps the
-                // previous tint.
+                // The tint applies only when a color exists. Otherwise the tint is cleared, so a
+                // recycled holder does not keep the previous tint.
                 overlayView.background.setTint(it)
-            }
+            } ?: overlayView.background.setTintList(null)
             ImageRender.loadRoundedCorners(
                 context = itemView.context,
                 view = imageView,
