@@ -48,6 +48,7 @@ import se.tv4.tv4play.ui.tv.navigation.TvHubActivity
 import se.tv4.tv4play.ui.tv.profile.ProfilesActivity
 import se.tv4.tv4playtab.R
 import se.tv4.tv4play.app.waitFor
+import se.tv4.tv4play.app.pressRemote
 
 /**
  * The account screens on a phone and a TV, started with the app's intents in the app (its Application and Koin
@@ -241,6 +242,20 @@ class AccountScreensTest {
         assertTrue(waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == ProfilesActivity::class.java.name })
         assertTrue(listOf("/initiate_activation", "/lookup_token").all { path -> server.requests.any { it.startsWith(path) } })
         assertTrue(userStore.user.hasSession())
+    }
+
+    // Opened for a login call to action, the TV shows the login options at once; back from them shows the landing (the
+    // options were the only screen: back left the screen blank).
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+    fun tvBackFromTheCallToActionsOptionsShowsTheLanding() {
+        tv()
+        val screen = startActivity(HubLoginActivity.createIntent(app)) as FragmentActivity
+        assertTrue(waitFor { screen.focusableWithText("Logga in med aktiveringskod") != null })
+        screen.pressRemote(android.view.KeyEvent.KEYCODE_BACK, View.FOCUS_DOWN)
+
+        assertTrue(waitFor { screen.findViewById<View>(R.id.login_button)?.isShown == true })
+        assertFalse(screen.isFinishing)
     }
 
 

@@ -187,9 +187,13 @@ class HubLoginActivity : BaseTvHubActivity() {
             this,
             resultListener
         )
-        // This runs after registration, and the landing fragment added in onResume finds the
-        // container already filled and is skipped.
+        // This runs after registration; the landing fragment is added here beneath the options, so
+        // onResume finds the container already filled and skips it.
         if (this.intent.getBooleanExtra("IS_CALL_TO_ACTION", false)) {
+            val landing = LoginLandingFragment().apply {
+                arguments = Bundle().apply { putBoolean("IS_CALL_TO_ACTION", true) }
+            }
+            showFragment(supportFragmentManager, landing, FragmentTags.LANDING.toString(), false)
             showLoginOptions()
         }
     }
