@@ -83,9 +83,9 @@ class LoginLandingFragment : Fragment(), FocusableFragment {
         binding.loginButton.setOnClickListener(LoginLandingClickListener(this, 0))
         binding.buttonStartWatching.setOnClickListener(LoginLandingClickListener(this, 1))
 
-        // These collectors run on lifecycleScope, not the view's lifecycle, but flowWithLifecycle
-        // only collects while RESUMED, so binding is non-null whenever a value arrives.
-        lifecycleScope.launch {
+        // These collectors run on the view's lifecycleScope, and flowWithLifecycle only collects
+        // while RESUMED, so binding is non-null whenever a value arrives.
+        viewLifecycleOwner.lifecycleScope.launch {
             trailerPlayer.localPlayerState
                 .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
                 .collect {
@@ -93,7 +93,7 @@ class LoginLandingFragment : Fragment(), FocusableFragment {
                 }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             trailerPlayer.trailerState
                 .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
                 .collectLatest {
