@@ -16,6 +16,7 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
@@ -23,12 +24,14 @@ import androidx.test.platform.app.InstrumentationRegistry
 import androidx.work.WorkManager
 import appserver.AppServer
 import java.time.Duration
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -39,6 +42,7 @@ import se.tv4.tv4play.app.nextStartedActivity
 import se.tv4.tv4play.app.pressRemote
 import se.tv4.tv4play.app.startActivity
 import se.tv4.tv4play.app.waitFor
+import se.tv4.tv4play.ui.common.message.banner.MessageBannerViewModel
 import se.tv4.tv4play.ui.common.widgets.cards.TVLiveChannelCard
 import se.tv4.tv4play.ui.tv.fallback.TvFallbackActivity
 import se.tv4.tv4play.ui.tv.navigation.TvHubActivity
@@ -104,6 +108,22 @@ class TvStartPageTest {
         assertTrue(waitFor { (!message || hub.findViewById<View>(R.id.message_banner)!!.isShown) && (hub.findViewById<ViewGroup>(R.id.main_list)?.childCount ?: 0) > 0 && hub.watchNowIsFocused() })
         repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
         return hub to server
+    }
+
+    // A regular message coming after the fallback one shows its own button alone (Visa mer stayed beside it, with the
+    // fallback's action).
+    @Test
+    fun aRegularMessageAfterTheFallbackOneShowsItsButtonAlone() {
+        val (hub, server) = hubWithAFallbackMessage()
+        server.withdrawMessages()
+        server.publishMessage(mapOf("content" to "Delays", "level" to "ATTENTION", "updatedAt" to "2024-01-01T13:00:00+0100"))
+        // The banner's refresh, as at the hub's resume.
+        val messages = hub.viewModel<MessageBannerViewModel>().value
+        hub.lifecycleScope.launch { messages.refresh() }
+
+        assertTrue(waitFor { hub.findViewById<View>(R.id.message_button)!!.isShown })
+        assertFalse(hub.findViewById<View>(R.id.fallback_button)!!.isShown)
+        server.shutdown()
     }
 
     // As the hub opens, the start page's hero has the focus on its Watch now, and again after left to the menu and

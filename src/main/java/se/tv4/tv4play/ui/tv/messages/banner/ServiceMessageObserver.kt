@@ -51,6 +51,7 @@ class ServiceMessageObserver(
                     ContextCompat.getColor(fragment.requireContext(), R.color.fallback_icon_tint)
                 )
             } else {
+                binding?.messageIcon?.clearColorFilter()
                 binding?.messageIcon?.setImageResource(
                     when (level) {
                         ServiceMessageLevel.SEVERE -> R.drawable.ic_error_red_24
@@ -74,13 +75,17 @@ class ServiceMessageObserver(
                             fragment.renderUrlQrCode(this@with, this@apply)
                         }
                 }
+            } else {
+                binding?.qrCode?.setVisible(false)
             }
             if (isFallback) {
+                binding?.messageButton?.setVisible(false)
                 binding?.fallbackButton?.apply {
                     setVisible(true)
                     setOnClickListener(FallbackClickListener(fragment))
                 }
             } else {
+                binding?.fallbackButton?.setVisible(false)
                 binding?.messageButton?.apply {
                     setVisible(true)
                     // A click on the message marks it as seen, which moves on to the next message.
