@@ -122,9 +122,9 @@ class TvHubActivity : BaseTvHubActivity() {
                         }
                     }
                 } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                    // Reads extras from the activity's own intent rather than the one passed in,
-                    // which may differ after onNewIntent.
-                    val extras = this.intent.extras
+                    // Reads extras from the intent passed in, which may differ from the activity's
+                    // own intent after onNewIntent.
+                    val extras = intent.extras
                     if (extras != null) {
                         // An asset id opens the player directly; the program id is only looked at
                         // when no asset id is present.
