@@ -156,10 +156,13 @@ class ContentPageCarousel(
                                     }
                                     view.setCurrentLayoutManager(gridLayoutManager)
                                 }
+                            } else {
+                                resetGridLayoutManager(view)
                             }
                         }
 
                         is PagesPanel -> {
+                            resetGridLayoutManager(view)
                             if (panel.isCompact) {
                                 view.setupItemDecorations(true)
                             } else {
@@ -169,6 +172,7 @@ class ContentPageCarousel(
                         }
 
                         else -> {
+                            resetGridLayoutManager(view)
                             view.layoutManager?.let { layoutManager ->
                                 if (layoutManager.javaClass != LinearLayoutManager::class.java) {
                                     view.setCurrentLayoutManager(
@@ -192,6 +196,16 @@ class ContentPageCarousel(
                 else -> {
                     // no-op
                 }
+            }
+        }
+
+        private fun resetGridLayoutManager(view: TV4BasicListView) {
+            if (view.layoutManager is GridLayoutManager) {
+                // The grid's padding and header offsets (constrainListHorizontally) go back to configureListView's.
+                view.headerBeginDistance = dpToPx(view.context, 110)
+                view.headerPerpendicularBeginDistance = 0
+                view.setPadding(dpToPx(view.context, 110), 0, dpToPx(view.context, 40), 0)
+                view.setCurrentLayoutManager(LinearLayoutManager(view.context, RecyclerView.HORIZONTAL, false))
             }
         }
 

@@ -7,10 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.recyclerview.widget.GridLayoutManager
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -20,11 +22,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import se.tv4.tv4play.domain.model.content.pagination.Pagination
+import se.tv4.tv4play.domain.model.content.panel.ChannelPanel
+import se.tv4.tv4play.domain.model.content.panel.ChannelPanelContent
+import se.tv4.tv4play.domain.model.content.panel.ChannelPanelType
 import se.tv4.tv4play.domain.model.content.panel.EpisodesPanel
 import se.tv4.tv4play.domain.model.content.panel.EpisodesPanelContent
 import se.tv4.tv4play.domain.model.content.panel.MediaPanel
 import se.tv4.tv4play.domain.model.content.panel.MediaPanelCardDisplayRatio
 import se.tv4.tv4play.domain.model.content.panel.MediaPanelContent
+import se.tv4.tv4play.domain.model.content.panel.PagesPanel
+import se.tv4.tv4play.domain.model.content.panel.PagesPanelContent
 import se.tv4.tv4play.domain.model.content.program.ProgramAsset
 import se.tv4.tv4play.domain.model.content.series.Episode
 import se.tv4.tv4play.services.tracking.TrackingManager
@@ -130,5 +137,18 @@ class ContentPageCarouselTest {
         assertNotSame(mediaAdapter, mainList.adapter)
         assertTrue(mainList.adapter is MediaPanelAdapter)
         assertEquals("m2", (mainList.adapter as MediaPanelAdapter).panelId)
+    }
+
+    @Test
+    fun aListThatShowedAnEpgGridShowsAPagesPanelAsARow() {
+        val list = TV4BasicListView(RuntimeEnvironment.getApplication()).also { ContentPageCarousel.configureListView(it) }
+        val epg = ChannelPanel("c1", "Channels", ChannelPanelContent(emptyList(), noMorePages), ChannelPanelType.EPG)
+        ContentPageCarousel.configureLayoutManager(ContentPageItem(ContentPageItem.ItemType.CHANNEL_PANEL_EPG, epg, null), list)
+        assertTrue(list.layoutManager is GridLayoutManager)
+
+        // The same view rotates on and is bound with a pages panel: one horizontal row, not the grid.
+        val pages = PagesPanel("p1", "Categories", PagesPanelContent(emptyList(), noMorePages), false)
+        ContentPageCarousel.configureLayoutManager(ContentPageItem(ContentPageItem.ItemType.PAGES_PANEL, pages, null), list)
+        assertFalse(list.layoutManager is GridLayoutManager)
     }
 }
