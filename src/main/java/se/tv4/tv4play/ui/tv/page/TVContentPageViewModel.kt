@@ -268,6 +268,7 @@ class TVContentPageViewModel(
 					job.invokeOnCompletion(ViewModelResetHandler(this, 2))
 				}
 			} else {
+				personalizedJob?.cancel()
 				mutableHeaderState.value =
 					HeaderState.ShowSinglePanel(
 						singlePanel = panel,
@@ -276,6 +277,7 @@ class TVContentPageViewModel(
 					)
 			}
 		} else if (panel is ThemePanel) {
+			personalizedJob?.cancel()
 			mutableHeaderState.value = HeaderState.ShowThemePanel(
 				themePanel = panel,
 				panelMetaData = data,
@@ -289,6 +291,7 @@ class TVContentPageViewModel(
 			panel is LivePanel ||
 			panel is PagesPanel
 		) {
+			personalizedJob?.cancel()
 			mutableHeaderState.value = HeaderState.Hidden
 			// Reset background to default for these panel types
 			mutableBackgroundState.value = BackgroundState.ShowDefaultBackground
