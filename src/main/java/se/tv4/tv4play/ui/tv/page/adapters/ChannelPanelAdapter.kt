@@ -33,8 +33,8 @@ class ChannelPanelAdapter(
 ) {
 
     /**
-     * Defaults to a no-op; the holders capture whatever value this has when they are created, so a
-     * later reassignment does not reach holders that already exist.
+     * Defaults to a no-op; the cards' focus listeners read it when they gain focus, so a later
+     * reassignment reaches holders that already exist.
      */
     private var onViewHolderFocused: (Int) -> Unit = {}
 
@@ -144,7 +144,10 @@ class ChannelPanelAdapter(
             holder.card.onCardFocusChange = { hasFocus ->
                 @Suppress("PublicApiImplicitType")
                 when (hasFocus) {
-                    true -> holder.onChannelAssetFocused(channel)
+                    true -> {
+                        onViewHolderFocused(holder.bindingAdapterPosition)
+                        holder.onChannelAssetFocused(channel)
+                    }
                     else -> Unit
                 }
             }
@@ -168,7 +171,10 @@ class ChannelPanelAdapter(
             holder.card.onCardFocusChange = { hasFocus ->
                 @Suppress("PublicApiImplicitType")
                 when (hasFocus) {
-                    true -> holder.onChannelAssetFocused(channel)
+                    true -> {
+                        onViewHolderFocused(holder.bindingAdapterPosition)
+                        holder.onChannelAssetFocused(channel)
+                    }
                     else -> Unit
                 }
             }
