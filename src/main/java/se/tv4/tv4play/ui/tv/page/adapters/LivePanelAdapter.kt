@@ -278,15 +278,16 @@ class LivePanelAdapter(
         private val card = card
 
         /**
-         * Impression metadata is set only for movies and episodes; for a sport event it keeps
-         * whatever an earlier bind left, or stays null on a fresh holder, in which case no
-         * impressions are reported.
+         * Impression metadata is set only for movies and episodes; for a sport event it is
+         * cleared, in which case no impressions are reported.
          */
         fun bind(playableAsset: PlayableAsset) {
             if (playableAsset is Movie) {
                 assetMetaData = panelMetaData.createAssetMetaData(playableAsset, null)
             } else if (playableAsset is Episode) {
                 assetMetaData = panelMetaData.createAssetMetaData(playableAsset, null)
+            } else {
+                assetMetaData = null
             }
 
             val itemClickAction = PanelItemCallback(this, 4)
