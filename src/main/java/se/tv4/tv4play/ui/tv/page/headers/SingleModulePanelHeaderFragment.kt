@@ -59,7 +59,7 @@ class SingleModulePanelHeaderFragment(
             this.adapter = buttonsAdapter
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.value.headerState
                 .collect { headerState ->
                     if (headerState is TVContentPageViewModel.HeaderState.ShowSinglePanel) {
@@ -70,13 +70,14 @@ class SingleModulePanelHeaderFragment(
                         )
 
                         val singlePanel = headerState.singlePanel
-                        // Re-check the favorite state unless a check is already running
-                        if (singlePanel.linkAsset is FavoriteAsset && favoriteJob?.isActive != true) {
-                            favoriteJob = lifecycleScope.launch {
+                        // Re-check the favorite state, replacing any check still running
+                        favoriteJob?.cancel()
+                        if (singlePanel.linkAsset is FavoriteAsset) {
+                            favoriteJob = viewLifecycleOwner.lifecycleScope.launch {
                                 val isFavorite = favoritesViewModel.isFavorite(singlePanel.linkAsset as FavoriteAsset)
-                                // Passing null metadata keeps this re-bind from tracking a second
-                                // impression; the rebuilt buttons carry no click metadata.
-                                bindPanel(singlePanel, isFavorite, null)
+                                // Only the buttons are rebuilt, so no second impression is tracked;
+                                // the rebuilt buttons keep their click metadata.
+                                buttonsAdapter.submitList(getPanelButtons(singlePanel, isFavorite, headerState.panelMetaData))
                             }
                         }
                     }
