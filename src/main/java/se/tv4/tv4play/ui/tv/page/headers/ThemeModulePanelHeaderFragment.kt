@@ -55,7 +55,7 @@ class ThemeModulePanelHeaderFragment : Fragment() {
             adapter = buttonsAdapter
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.value.headerState
                 .collect { headerState ->
                     if (headerState is TVContentPageViewModel.HeaderState.ShowThemePanel) {
