@@ -134,6 +134,7 @@ class TVChannelSelectorView @JvmOverloads constructor(
                 if (channel.epgItems.size > 1) View.VISIBLE else View.GONE
             // zip stops at the shorter list, so only the first three upcoming items are bound.
             // With five EPG items, items two to four fill the slots and the fifth is dropped.
+            laterPrograms.forEach { later -> later.bindItem(null) }
             channel.epgItems.drop(1).zip(laterPrograms).forEach { (item, laterProgram) ->
                 laterProgram.bindItem(item)
             }
