@@ -108,9 +108,11 @@ class ProfilesViewModel(
         mutableProfileState.value = SelectProfileState.Loading
         viewModelScope.launch {
             try {
-                // Works from the settings cached by fetchProfileSettingsAndConfig and does no
-                // fetch of its own.
-                profileSettings?.let { onProfileSettings(it) }
+                // Loads the settings again through fetchProfileSettingsAndConfig, so the list
+                // reflects the latest changes.
+                fetchProfileSettingsAndConfig {
+                    profileSettings?.let { onProfileSettings(it) }
+                }
             } catch (throwable: Exception) {
                 handleProfileListError(throwable)
             }
@@ -181,10 +183,13 @@ class ProfilesViewModel(
         viewModelScope.launch {
             try {
                 val profileId = profileItem.profile.id
-                // When the login yields null, the launch ends here, before the stored user,
+                // When the login yields null, the selection fails here, before the stored user,
                 // tracking and current profile id are touched.
                 val tokenRefreshed = refreshTokenForProfileId(profileId, isChildProfile)
                 if (!tokenRefreshed) {
+                    mutableProfileState.value = (
+                        SelectProfileState.FailedToSelectProfile(profileItem, shouldAutomaticSelect)
+                    )
                     return@launch
                 }
 
@@ -338,8 +343,9 @@ class ProfilesViewModel(
             if (profileSettings != null && configuration != null) {
                 onFetched()
             } else {
-                // Reports the failure of the profile settings fetch, if there is one.
-                results.first().exceptionOrNull()?.let(::handleProfileListError)
+                // Reports the failure of either fetch, if there is one.
+                (results.first().exceptionOrNull() ?: results.last().exceptionOrNull())
+                    ?.let(::handleProfileListError)
             }
         }
     }
@@ -373,6 +379,8 @@ class ProfilesViewModel(
                         val tokenRefreshed = refreshTokenForProfileId(profile.id, profile.isChild)
                         if (tokenRefreshed) {
                             mutableProfileState.value = SelectProfileState.NavigateToStartPage
+                        } else {
+                            mutableProfileState.value = SelectProfileState.FailedToAutomaticSelectProfile
                         }
                     } else {
                         profileSettings?.let(this@ProfilesViewModel::showProfileList)
