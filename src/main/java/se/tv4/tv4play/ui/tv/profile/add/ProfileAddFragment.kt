@@ -301,5 +301,11 @@ class ProfileAddFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        binding?.avatarRecyclerView?.adapter = null
+        binding = null
+        super.onDestroyView()
+    }
+
     companion object
 }
