@@ -49,6 +49,11 @@ class ProfileDeleteFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     companion object
 
 }
