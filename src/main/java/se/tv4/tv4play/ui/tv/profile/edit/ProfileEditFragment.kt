@@ -163,10 +163,11 @@ class ProfileEditFragment : Fragment() {
     private fun saveChanges(view: View?) {
         val isProfileNameValid = validateName()
         val isAvatarValid = validateAvatar()
+        val isBirthYearValid = validateBirthDate()
 
-        // Both validations run before this check, so the name error is shown even when no avatar
-        // is selected. The birth year is not checked here.
-        if (isProfileNameValid.first && isAvatarValid.first) {
+        // All validations run before this check, so the name error is shown even when no avatar
+        // is selected.
+        if (isProfileNameValid.first && isAvatarValid.first && isBirthYearValid.first) {
             profilesViewModel.updateProfile(
                 editViewModel.birthYear.value?.toIntOrNull() ?: 0,
                 editViewModel.profileId.value.orEmpty(),
