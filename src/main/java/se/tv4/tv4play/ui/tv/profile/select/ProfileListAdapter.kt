@@ -90,9 +90,7 @@ class ProfileListAdapter(
         fun bind(profileItem: ProfileItem.ProfileOption) {
             // Lowers the card to half opacity for child profiles only when the holder was created
             // with dimmed set to false.
-            if (profileItem.profile.isChild && !dimmed) {
-                binding.root.alpha = 0.5f
-            }
+            binding.root.alpha = if (profileItem.profile.isChild && !dimmed) 0.5f else 1f
             binding.profileAvatar.loadImage(
                 url = profileItem.profile.avatarUrl,
                 placeholder = R.drawable.ic_profile_user,
