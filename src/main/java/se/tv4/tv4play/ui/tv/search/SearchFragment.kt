@@ -133,6 +133,7 @@ class SearchFragment :
         // Releases the speech recognizer with the view. A new SpeechToText is created in
         // onViewCreated.
         speechToText?.speechRecognizer?.destroy()
+        binding = null
         savedItemPosition = -1
         savedItemOffset = -1
     }
@@ -550,8 +551,8 @@ class SearchFragment :
     }
 
     /**
-     * Only movies, series and clips have a context menu. Long-pressing a sport event or page tile
-     * reaches the throw.
+     * Only movies, series and clips have a context menu. Long-pressing a page tile shows nothing;
+     * a sport event reaches the throw.
      */
     fun showContextMenu(asset: Asset) {
         val config =
@@ -559,6 +560,7 @@ class SearchFragment :
                 is Movie -> asset.movieToConfig()
                 is Series -> asset.seriesToConfig()
                 is Clip -> asset.clipToConfig()
+                is Page -> return
                 else -> throw IllegalArgumentException("Invalid asset class")
             }
 
