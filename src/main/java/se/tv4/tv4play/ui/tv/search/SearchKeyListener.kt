@@ -51,9 +51,17 @@ class SearchKeyListener(
             // rest.
             true
         } else {
-            // Key-up events are consumed too, so the matching release of a handled press never
-            // reaches other handlers.
-            true
+            // Key-up events of handled keys are consumed too, so the matching release of a handled
+            // press never reaches other handlers.
+            when (keyCode) {
+                KeyEvent.KEYCODE_DPAD_UP,
+                KeyEvent.KEYCODE_DPAD_RIGHT,
+                KeyEvent.KEYCODE_DPAD_CENTER,
+                KeyEvent.KEYCODE_DPAD_DOWN,
+                KeyEvent.KEYCODE_DPAD_LEFT,
+                -> true
+                else -> false
+            }
         }
     }
 }
