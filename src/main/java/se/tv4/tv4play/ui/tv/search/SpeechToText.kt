@@ -64,11 +64,10 @@ class SpeechToText (private val context: Context,  private val speechToTextListe
             }
 
             override fun onError(error: Int) {
-                // first throws NoSuchElementException when the code matches no case in
-                // SpeechErrorType, so an unlisted error code ends this callback before the UI is
-                // reset.
-                val speechErrorType: SpeechErrorType = SpeechErrorType.values()
-                    .first { it.value == error }
+                // firstOrNull gives null when the code matches no case in SpeechErrorType, so an
+                // unlisted error code is logged and the UI is still reset.
+                val speechErrorType: SpeechErrorType? = SpeechErrorType.values()
+                    .firstOrNull { it.value == error }
 
                 // The when needs no else because every SpeechErrorType case is listed; a new case
                 // must be added here too.
@@ -82,6 +81,7 @@ class SpeechToText (private val context: Context,  private val speechToTextListe
                     SpeechErrorType.NO_RECOGNITION_MATCH -> "No recognition result matched."
                     SpeechErrorType.RECOGNITION_SERVICE_BUSY -> "RecognitionService busy."
                     SpeechErrorType.INSUFFICIENT_PERMISSION -> "Insufficient permissions."
+                    null -> "Unknown error code $error."
                 }
                 Timber.w("SpeechRecognizer stopped due to error: $message")
 
