@@ -55,6 +55,7 @@ import se.tv4.tv4play.ui.tv.fallback.TvFallbackActivity
 import se.tv4.tv4play.ui.tv.navigation.TvHubActivity
 import se.tv4.tv4play.ui.tv.page.ContentPageFragment
 import se.tv4.tv4play.ui.tv.player.TvPlayerActivity
+import se.tv4.tv4play.ui.tv.sports.SportsTableauFragment
 import se.tv4.tv4play.ui.tv.sports.TvSportsFragment
 import se.tv4.tv4playtab.R
 import se.tv4.tv4play.app.pressRemote
@@ -292,6 +293,20 @@ class TvServerScreensTest {
         hub.pushFragment(hub.supportFragmentManager, TvSportsFragment(), "TAG_SPORTS_TABS")
         assertTrue(waitFor { requests.any { "\"pageId\":\"sport\"" in it } })
         assertTrue(waitFor { hub.findViewById<View>(R.id.tv_tab_content)?.shows(TV4BasicDescriptionCard::class.java) == true })
+    }
+
+    // The sports tabs' Tablå asks for the day's sport events; this server refuses them, and the spinner goes away (it
+    // stayed over the Tablå for good).
+    @Test
+    fun sportsTableauHidesItsSpinnerWhenItsRequestFails() {
+        val hub = openHub()
+        val sports = TvSportsFragment()
+        hub.pushFragment(hub.supportFragmentManager, sports, "TAG_SPORTS_TABS")
+        assertTrue(waitFor { sports.binding != null })
+        sports.binding!!.overlayTableauTab.performClick()
+        assertTrue(waitFor { requests.any { "SportTableauQuery" in it } })
+        val tableau = sports.childFragmentManager.findFragmentByTag(TvSportsFragment.TV_SPORTS_TABLEAU_FRAGMENT_TAG) as SportsTableauFragment
+        assertTrue(waitFor { tableau.binding.sportsLoadingOverlay.background.visibility != View.VISIBLE })
     }
 
     // The channels page (the hub's Kanaler item) shows its channels panel as channel cards; picking one plays the channel.

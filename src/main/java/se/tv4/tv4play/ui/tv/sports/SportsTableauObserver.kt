@@ -52,7 +52,8 @@ class SportsTableauObserver(
             }
           }
           is RequestState.Failure -> {
-            // Ignore failure, and do nothing
+            // Hide the loading overlay; the failure itself is otherwise ignored
+            fragment.binding.sportsLoadingOverlay.background.setVisible(false)
           }
         }
       }
