@@ -67,6 +67,11 @@ class TvSportsFragment : Fragment(), FocusableFragment {
     overlayTabsViewModel.selectTab(OverlayTab.DISCOVER)
   }
 
+  override fun onDestroyView() {
+    super.onDestroyView()
+    binding = null
+  }
+
   override fun restoreFocus() {
     // While discover is flagged as focused, focus goes to the discover radio button; otherwise it
     // is handed to the child fragment, if that child can restore focus itself.
