@@ -51,7 +51,10 @@ public final class Tv4BasicImageCardBinding implements ViewBinding {
   public static Tv4BasicImageCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // A merge layout: its views go into the parent, which is the binding's root.
-    inflater.inflate(R.layout.tv4_basic_image_card, parent, attachToParent);
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.tv4_basic_image_card, parent, true);
     return bind(parent);
   }
 
