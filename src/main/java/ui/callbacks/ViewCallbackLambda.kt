@@ -65,7 +65,7 @@ class ViewCallbackLambda(
                 val checkWidth = width > 0f && width != currentWidth
                 val checkHeight = height > 0f && height != currentHeight
 
-                if (checkWidth || checkHeight) {
+                if ((checkWidth || checkHeight) && width > 0f && height > 0f) {
                     // Both dimensions are written together, even when only one of them changed.
                     imageWidthPx.value = coordinates.size.width.toFloat()
                     imageHeightPx.value = coordinates.size.height.toFloat()
