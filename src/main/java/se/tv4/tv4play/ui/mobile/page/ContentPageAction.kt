@@ -23,8 +23,9 @@ internal class ContentPageAction(
                     }
 
                     // Clearing the reference on completion lets the next call start a new fetch.
-                    fragment.contentPageViewModel.fetchPageJob?.invokeOnCompletion {
-                        fragment.contentPageViewModel.fetchPageJob = null
+                    val job = fragment.contentPageViewModel.fetchPageJob
+                    job?.invokeOnCompletion {
+                        if (fragment.contentPageViewModel.fetchPageJob === job) fragment.contentPageViewModel.fetchPageJob = null
                     }
                 }
             }
@@ -35,8 +36,9 @@ internal class ContentPageAction(
                         fragment.contentPageViewModel.runFetchMoreAlphabeticalPrograms()
                     }
 
-                    fragment.contentPageViewModel.fetchPageJob?.invokeOnCompletion {
-                        fragment.contentPageViewModel.fetchPageJob = null
+                    val job = fragment.contentPageViewModel.fetchPageJob
+                    job?.invokeOnCompletion {
+                        if (fragment.contentPageViewModel.fetchPageJob === job) fragment.contentPageViewModel.fetchPageJob = null
                     }
                 }
             }
