@@ -58,15 +58,18 @@ class CdpViewModel(
     }
 
     /**
-     * Adds or removes the loaded program from the favorites and shows it with the new state. A
-     * program that can't be a favorite, or a failed request, changes nothing.
+     * Adds or removes the loaded program from the favorites and shows it with the new state, unless
+     * another program was loaded meanwhile. A program that can't be a favorite, or a failed request,
+     * changes nothing.
      */
     fun toggleIsFavorite() {
         val favoriteAsset = asset as? FavoriteProgramAssetWithCdpContent ?: return
         val isFavorite = favoriteAsset.isFavorite == true
+        val programId = lastProgramId
         viewModelScope.launch {
             try {
                 if (isFavorite) favoritesService.removeFavorite(favoriteAsset) else favoritesService.addFavorite(favoriteAsset)
+                if (asset !== favoriteAsset || lastProgramId != programId) return@launch
                 val updated = favoriteAsset.withFavorite(!isFavorite)
                 asset = updated
                 state.value = CdpState.Success(updated)
