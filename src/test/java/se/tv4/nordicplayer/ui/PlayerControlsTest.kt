@@ -173,13 +173,17 @@ class PlayerControlsTest {
     private fun PlayerActivity.nextPlayer(first: LocalPlayerImpl): LocalPlayerImpl? =
         supportFragmentManager.fragments.firstOrNull { it is FullScreenPlayerFragment }?.let { playerOf(it.lifecycle) }?.takeIf { it !== first }
 
+    /** The controls' Episodes button, tapped once it shows; gives the screen's root. */
+    private fun PlayerActivity.openEpisodes(): View = window.decorView.also { root ->
+        assertTrue("episodes button", waitFor { root.button("Episodes") != null })
+        root.button("Episodes")!!.click()
+    }
+
     // Phone, an episode: the controls' Episodes button opens the episodes over the video; a pick plays that episode.
     @Test
     fun theEpisodesButtonOpensTheEpisodesAndAPickPlaysIt() {
         val (screen, player) = phonePlayer("episode-harbour-1-1")
-        val root = screen.window.decorView
-        assertTrue("episodes button", waitFor { root.button("Episodes") != null })
-        root.button("Episodes")!!.click()
+        val root = screen.openEpisodes()
         fun View.card(title: String): View? = if (this is TextView && text == title) this else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).card(title) } }
         assertTrue("episodes", waitFor { root.nodes(); root.card("The Keeper") != null })
         generateSequence(root.card("The Keeper")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
@@ -189,10 +193,7 @@ class PlayerControlsTest {
     // Phone, an episode: in the episodes, a tap on another season's tab shows that season's episodes.
     @Test
     fun aSeasonTabShowsThatSeasonsEpisodes() {
-        val (screen, _) = phonePlayer("episode-harbour-1-1")
-        val root = screen.window.decorView
-        assertTrue("episodes button", waitFor { root.button("Episodes") != null })
-        root.button("Episodes")!!.click()
+        val root = phonePlayer("episode-harbour-1-1").first.openEpisodes()
         val season2 = { root.nodes().firstOrNull { "Season 2" in it.texts() } }
         assertTrue("season tab", waitFor { season2() != null })
         val tab = season2()!!.boundsInWindow.center
