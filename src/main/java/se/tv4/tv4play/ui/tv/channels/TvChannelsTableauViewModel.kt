@@ -18,6 +18,7 @@ import se.tv4.tv4play.domain.util.DateTimeUtils
 import se.tv4.tv4play.ui.common.channels.ChannelTableauPageLoadingState
 import se.tv4.tv4play.ui.common.channels.ChannelTableauPageLoadingState.Companion.LoadingState
 import se.tv4.tv4play.ui.common.util.livedata.MutableLiveState
+import timber.log.Timber
 
 /**
  * Loads one channel and then its schedule around the selected date.
@@ -38,8 +39,8 @@ class TvChannelsTableauViewModel(private val channelApi: ChannelApi) : ViewModel
     var pageJob: Job? = null
     var epgJob: Job? = null
 
-    // Failed loads leave the last published list state in place.
-    private val loadErrorHandler = CoroutineExceptionHandler { _, _ -> }
+    // Failed loads are logged and leave the last published list state in place.
+    private val loadErrorHandler = CoroutineExceptionHandler { _, e -> Timber.w(e, "Failed to load the channel tableau") }
 
     data class TableauListState(val channel: BasicChannel?, val epgItems: List<EpgItem>?)
 
