@@ -1,7 +1,6 @@
 package se.tv4.tv4play.ui.common.channels
 
 import android.app.Application
-import java.lang.reflect.Proxy
 import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,20 +12,11 @@ import se.tv4.tv4play.api.clientgateway.ChannelApi
 import se.tv4.tv4play.api.clientgateway.PageApi
 import se.tv4.tv4play.api.util.RemoteApiException
 import se.tv4.tv4play.ui.common.channels.ChannelsTableauViewModel.ChannelTableauPageLoadingState.Companion.LoadingState
+import se.tv4.tv4play.app.answering
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ChannelsTableauViewModelTest {
-
-    private inline fun <reified T> answering(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { proxy, method, _ ->
-            when (method.name) {
-                "hashCode" -> System.identityHashCode(proxy)
-                "equals" -> false
-                "toString" -> T::class.java.simpleName
-                else -> answer(method.name)
-            }
-        } as T
 
     // A failed channel request ends the loading, so the spinner goes away.
     @Test

@@ -51,6 +51,7 @@ import se.tv4.tv4play.ui.common.util.device.DeviceConfig
 import se.tv4.tv4play.ui.mobile.cdp.model.CdpPageItem
 import se.tv4.tv4play.ui.mobile.cdp.viewmodel.CdpPageTab
 import se.tv4.tv4play.ui.mobile.cdp.viewmodel.CdpViewModel
+import se.tv4.tv4play.app.unconstructed
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -61,11 +62,6 @@ class CdpViewModelTest {
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
             throw AssertionError("unexpected call ${method.name}")
         } as T
-
-    private fun unusedTrackingManager(): TrackingManager {
-        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-        return unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, TrackingManager::class.java) as TrackingManager
-    }
 
     private val loggedOut = User("", "", false, UserId.EMPTY, "", 0, "", Session.EMPTY, false, null)
 
@@ -105,7 +101,7 @@ class CdpViewModelTest {
         return CdpViewModel(
             cdpApi, unused<PanelApi>(), unused<PollService>(), unused<FavoritesService>(), DeviceClass(app),
             DeviceConfig(app), unused<RemoteConfigCache>(), userStore, unused<PollStore>(),
-            unused<VoteTrackingState>(), unusedTrackingManager()
+            unused<VoteTrackingState>(), unconstructed<TrackingManager>()
         )
     }
 
@@ -155,7 +151,7 @@ class CdpViewModelTest {
             val viewModel = CdpViewModel(
                 FakeCdpApi(series.copy(isPollFeatureEnabled = true)), unused<PanelApi>(), PollServiceImpl(pollApi, user, noConsumption, Dispatchers.IO),
                 unused<FavoritesService>(), DeviceClass(app), DeviceConfig(app), config, user, unused<PollStore>(),
-                unused<VoteTrackingState>(), unusedTrackingManager()
+                unused<VoteTrackingState>(), unconstructed<TrackingManager>()
             )
             viewModel.getCdpData("series-1")
             shadowOf(Looper.getMainLooper()).idle()

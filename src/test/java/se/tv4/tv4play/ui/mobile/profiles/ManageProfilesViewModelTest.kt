@@ -19,6 +19,7 @@ import se.tv4.tv4play.services.account.AuthService
 import se.tv4.tv4play.services.tracking.TrackingManager
 import se.tv4.tv4play.ui.mobile.profiles.ManageProfilesViewModel.ManageProfilesUi
 import se.tv4.tv4play.ui.mobile.profiles.ManageProfilesViewModel.ProfileInputValidation
+import se.tv4.tv4play.app.unconstructed
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -30,20 +31,22 @@ class ManageProfilesViewModelTest {
             throw AssertionError("unexpected call ${method.name}")
         } as T
 
-    private fun unusedTrackingManager(): TrackingManager {
-        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-        return unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, TrackingManager::class.java) as TrackingManager
+    /** The add-profile form with an avatar, [name] and [yearOfBirth] typed in. */
+    private fun addProfileFormWith(name: String, yearOfBirth: String): ManageProfilesViewModel {
+        val viewModel = ManageProfilesViewModel(
+            unused<UserApi>(), unused<AuthService>(), unused<UserStore>(),
+            unused<ChildProfilesConfigurationApi>(), false, unconstructed<TrackingManager>()
+        )
+        viewModel.pushUi(ManageProfilesUi.ADD_PROFILE)
+        val inputs = viewModel.getState().profileInputs.copy(name = name, yearOfBirth = yearOfBirth, avatarUrl = "https://img/a.png")
+        viewModel.setState(viewModel.getState().copy(profileInputs = inputs))
+        return viewModel
     }
 
     @Test
     fun addProfileNeedsANonBlankNameAndIsValidOnceNamed() {
-        val viewModel = ManageProfilesViewModel(
-            unused<UserApi>(), unused<AuthService>(), unused<UserStore>(),
-            unused<ChildProfilesConfigurationApi>(), false, unusedTrackingManager()
-        )
-        viewModel.pushUi(ManageProfilesUi.ADD_PROFILE)
-        val inputs = viewModel.getState().profileInputs.copy(name = "   ", yearOfBirth = "1990", avatarUrl = "https://img/a.png")
-        viewModel.setState(viewModel.getState().copy(profileInputs = inputs))
+        val viewModel = addProfileFormWith("   ", "1990")
+        val inputs = viewModel.getState().profileInputs
 
         assertEquals(ProfileInputValidation.InvalidInputs(isMissingName = true), viewModel.validateInputs())
 
@@ -61,15 +64,7 @@ class ManageProfilesViewModelTest {
     // valid profile, with no year).
     @Test
     fun addProfileRefusesAYearOfBirthThatFailsTheCheck() {
-        val viewModel = ManageProfilesViewModel(
-            unused<UserApi>(), unused<AuthService>(), unused<UserStore>(),
-            unused<ChildProfilesConfigurationApi>(), false, unusedTrackingManager()
-        )
-        viewModel.pushUi(ManageProfilesUi.ADD_PROFILE)
-        val inputs = viewModel.getState().profileInputs.copy(name = "Anna", yearOfBirth = "19x0", avatarUrl = "https://img/a.png")
-        viewModel.setState(viewModel.getState().copy(profileInputs = inputs))
-
-        assertEquals(ProfileInputValidation.InvalidInputs(isInvalidYearOfBirth = true), viewModel.validateInputs())
+        assertEquals(ProfileInputValidation.InvalidInputs(isInvalidYearOfBirth = true), addProfileFormWith("Anna", "19x0").validateInputs())
     }
 
     // FetchCompletionHandler clears the job field once the fetch is done.
@@ -82,7 +77,7 @@ class ManageProfilesViewModelTest {
         } as UserApi
         val viewModel = ManageProfilesViewModel(
             userApi, unused<AuthService>(), unused<UserStore>(),
-            unused<ChildProfilesConfigurationApi>(), false, unusedTrackingManager()
+            unused<ChildProfilesConfigurationApi>(), false, unconstructed<TrackingManager>()
         )
         viewModel.fetchProfileSettingsIfNotFetched()
         ShadowLooper.idleMainLooper()

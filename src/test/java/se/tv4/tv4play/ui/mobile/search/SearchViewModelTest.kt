@@ -31,6 +31,7 @@ import se.tv4.tv4play.ui.mobile.search.actions.SearchClipClickAction
 import se.tv4.tv4play.ui.mobile.search.actions.SearchPageClickAction
 import se.tv4.tv4play.ui.mobile.search.actions.SearchProgramClickAction
 import se.tv4.tv4play.ui.mobile.search.actions.SearchSportEventClickAction
+import se.tv4.tv4play.app.unconstructed
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -41,11 +42,6 @@ class SearchViewModelTest {
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
             answer(method.name, args)
         } as T
-
-    private inline fun <reified T> unused(): T {
-        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-        return unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, T::class.java) as T
-    }
 
     @Before
     fun setUp() = Dispatchers.setMain(UnconfinedTestDispatcher())
@@ -63,7 +59,7 @@ class SearchViewModelTest {
             }
         }
         val searchApi = fake<SearchApi>()
-        val trackingManager = unused<TrackingManager>()
+        val trackingManager = unconstructed<TrackingManager>()
         val viewModel = SearchViewModel(
             searchService,
             SearchViewModel.SearchLoadMoreServices(
@@ -75,7 +71,7 @@ class SearchViewModelTest {
             ),
             SearchViewModel.SearchClickHandlers(
                 SearchProgramClickAction(searchService, trackingManager),
-                SearchClipClickAction(searchService, trackingManager, unused<PlayerLauncher>()),
+                SearchClipClickAction(searchService, trackingManager, unconstructed<PlayerLauncher>()),
                 SearchSportEventClickAction(searchService, trackingManager),
                 SearchPageClickAction(searchService, trackingManager),
             ),

@@ -26,6 +26,7 @@ import se.tv4.tv4play.services.search.impl.SearchMoreProgramsActionImpl
 import se.tv4.tv4play.services.search.impl.SearchMoreSportEventsActionImpl
 import se.tv4.tv4play.services.search.model.SearchState
 import se.tv4.tv4play.services.tracking.TrackingManager
+import se.tv4.tv4play.app.unconstructed
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -36,11 +37,6 @@ class TvSearchViewModelTest {
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
             answer(method.name, args)
         } as T
-
-    private fun unusedTrackingManager(): TrackingManager {
-        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-        return unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, TrackingManager::class.java) as TrackingManager
-    }
 
     private val dispatcher = UnconfinedTestDispatcher()
 
@@ -54,7 +50,7 @@ class TvSearchViewModelTest {
             SearchMorePagesActionImpl(searchApi),
             SearchMoreAllActionImpl(searchApi),
             fake<UserStore> { name, _ -> if (name == "getUser") User.EMPTY else null },
-            unusedTrackingManager(),
+            unconstructed<TrackingManager>(),
         )
     }
 

@@ -1,7 +1,6 @@
 package se.tv4.tv4play.ui.common.player.viewmodel
 
 import android.app.Application
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -11,13 +10,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import se.tv4.nordicplayer.config.PlaybackApiConfig
-import se.tv4.nordicplayer.config.PlayerConfig
-import se.tv4.nordicplayer.config.PlayerSettings
 import se.tv4.tv4play.api.clientgateway.ChannelApi
 import se.tv4.tv4play.api.util.RemoteApiException
 import se.tv4.tv4play.ui.common.player.config.PlayerConfigurationProvider
 import se.tv4.tv4play.ui.common.player.model.ContentState
+import se.tv4.tv4play.app.answering
+import se.tv4.nordicplayer.player.testPlayerConfig
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -25,30 +23,9 @@ class PlayerViewModelTest {
 
     // Any service call fails the test: the rule under test must hold before any lookup.
     private inline fun <reified T> noCalls(crossinline answer: (String) -> Any? = { throw AssertionError("unexpected call $it") }): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { proxy, method, _ ->
-            when (method.name) {
-                "hashCode" -> System.identityHashCode(proxy)
-                "equals" -> false
-                "toString" -> T::class.java.simpleName
-                else -> answer(method.name)
-            }
-        } as T
+        answering(answer)
 
-    private val playerConfig = PlayerConfig(
-        appName = "test",
-        playbackApiConfig = PlaybackApiConfig(endpointUrl = "https://playback.example/", device = "", model = "", protocol = "", drm = ""),
-        offlineConfig = null,
-        adsConfig = null,
-        trackingConfig = null,
-        playerSettings = PlayerSettings(
-            defaultEndCreditsPositionFromEndMs = 0,
-            tunnelingEnabled = false,
-            preferSoftwareVideoDecoder = false,
-            forceCodecAsyncQueuing = false,
-            initialBitrateEstimate = null,
-            httpTimeoutMs = 0,
-        ),
-    )
+    private val playerConfig = testPlayerConfig("https://playback.example/")
 
     @Test
     fun nidAssetIdIsRejectedWithoutAnyLookup() {
