@@ -125,7 +125,7 @@ import se.tv4.tv4play.ui.mobile.search.tabs.SearchTabAdapter
 import se.tv4.tv4play.ui.tv.lists.program.model.TV4ProgramListItem
 import se.tv4.tv4play.ui.tv.lists.sportevent.model.TV4SportEventListItem
 import timber.log.Timber
-import unnamed.WebModule
+import se.tv4.tv4play.di.WebModule
 
 /**
  * One Function1 dispatching on kind: kind picks a branch and target is cast to the type that

@@ -52,7 +52,7 @@ import se.tv4.tv4play.ui.tv.player.endscreen.TvNextClipFragment
 import se.tv4.tv4play.ui.tv.profile.ProfilesViewModel
 import se.tv4.tv4play.ui.tv.profile.add.ProfilesAddViewModel
 import se.tv4.tv4play.ui.tv.profile.edit.ProfilesEditViewModel
-import unnamed.WebModule
+import se.tv4.tv4play.di.WebModule
 
 /**
  * Shared two-argument lambda: Koin definitions, coroutine context folds,

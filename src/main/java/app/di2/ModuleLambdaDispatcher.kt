@@ -55,7 +55,7 @@ import se.tv4.tv4play.ui.tv.player.endscreen.TvCountDownViewModel
 import se.tv4.tv4play.ui.tv.profile.ProfilesViewModel
 import se.tv4.tv4play.ui.tv.profile.add.ProfilesAddViewModel
 import se.tv4.tv4play.ui.tv.profile.edit.ProfilesEditViewModel
-import unnamed.WebModule
+import se.tv4.tv4play.di.WebModule
 
 /**
  * Merged single-argument lambdas (Koin module declarations, list filters and small mappers),

@@ -9,7 +9,6 @@ import se.tv4.tv4play.di.activities.StartupModule
 import se.tv4.tv4play.di.activities.TvPlayerModule
 import se.tv4.tv4play.di.consent.ConsentModule
 import se.tv4.tv4play.di.consent.ProfileModule
-import unnamed.WebModule
 
 /**
  * The modules the app loads at start. When two modules define the same binding, the later one

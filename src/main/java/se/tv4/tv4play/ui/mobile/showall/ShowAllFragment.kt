@@ -19,7 +19,6 @@ import se.tv4.tv4play.ui.common.player.PlayerLauncher
 import se.tv4.tv4play.ui.common.tracking.trackImpressions
 import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.FragmentPanelShowAllBinding
-import unnamed.newShowAllGridItemSpanSizeLookup
 
 class ShowAllFragment : Fragment() {
 

@@ -1,9 +1,8 @@
-package unnamed
+package se.tv4.tv4play.ui.mobile.showall
 
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import se.tv4.tv4play.ui.mobile.showall.ShowAllAdapter
 import se.tv4.tv4playtab.R
 
 /**

@@ -1,4 +1,4 @@
-package unnamed
+package se.tv4.tv4play.di
 
 import org.koin.dsl.module
 import se.tv4.tv4play.ui.mobile.web.ChromeTabsLauncher
