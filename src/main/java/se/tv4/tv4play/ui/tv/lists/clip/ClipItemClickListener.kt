@@ -1,4 +1,4 @@
-package torlavan
+package se.tv4.tv4play.ui.tv.lists.clip
 
 import android.view.View
 
