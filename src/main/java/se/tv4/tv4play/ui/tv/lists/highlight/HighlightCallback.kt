@@ -1,4 +1,4 @@
-package bradeza
+package se.tv4.tv4play.ui.tv.lists.highlight
 
 import androidx.compose.material3.SnackbarData
 

@@ -1,4 +1,4 @@
-package bradeza
+package se.tv4.tv4play.ui.tv.lists.highlight
 
 import android.app.Activity
 
