@@ -3,7 +3,7 @@ package se.tv4.tv4play.ui.tv.page
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.GridLayoutManager
-import app.callbacks2.DispatchingCallback
+import app.callbacks.DispatchingCallback
 import se.tv4.tv4play.ui.common.page.models.ContentPageItem
 import se.tv4.tv4play.ui.mobile.cdp.viewmodel.CdpSwitchFunction
 
