@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import app.di2.DefinitionLambda
+import se.tv4.tv4play.di.DefinitionLambda
 import se.tv4.nordicplayer.player.Player
 import se.tv4.tv4play.ui.common.dialogs.ComposableDialogs
 import se.tv4.tv4play.ui.common.player.endscreen.EpisodeMetadata

@@ -1,4 +1,4 @@
-package app.di2
+package se.tv4.tv4play.di
 
 import android.view.View
 import androidx.compose.ui.graphics.Color
@@ -55,7 +55,6 @@ import se.tv4.tv4play.ui.tv.player.endscreen.TvCountDownViewModel
 import se.tv4.tv4play.ui.tv.profile.ProfilesViewModel
 import se.tv4.tv4play.ui.tv.profile.add.ProfilesAddViewModel
 import se.tv4.tv4play.ui.tv.profile.edit.ProfilesEditViewModel
-import se.tv4.tv4play.di.WebModule
 
 /**
  * Merged single-argument lambdas (Koin module declarations, list filters and small mappers),

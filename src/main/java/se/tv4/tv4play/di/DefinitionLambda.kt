@@ -1,4 +1,4 @@
-package app.di2
+package se.tv4.tv4play.di
 
 import android.content.Context
 import androidx.fragment.app.FragmentTransaction
@@ -52,7 +52,6 @@ import se.tv4.tv4play.ui.tv.player.endscreen.TvNextClipFragment
 import se.tv4.tv4play.ui.tv.profile.ProfilesViewModel
 import se.tv4.tv4play.ui.tv.profile.add.ProfilesAddViewModel
 import se.tv4.tv4play.ui.tv.profile.edit.ProfilesEditViewModel
-import se.tv4.tv4play.di.WebModule
 
 /**
  * Shared two-argument lambda: Koin definitions, coroutine context folds,
