@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.fragment.app.FragmentTransaction
 import app.callbacks.DateFormatSupplier
 import app.ui.clicks.WarmupHandler
-import app.di.ContextStateProvider
 import di.ScopeServiceProvider
 import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KClass

@@ -1,7 +1,6 @@
 package se.tv4.tv4play.di
 
 import android.app.Activity
-import app.di.NavigatorProvider
 import org.koin.dsl.module
 import se.tv4.tv4play.ui.mobile.navigation.NavigatorFactory
 

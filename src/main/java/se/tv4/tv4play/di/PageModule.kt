@@ -2,7 +2,6 @@ package se.tv4.tv4play.di
 
 import android.content.Context
 import app.callbacks.DateFormatSupplier
-import app.di.ContextStateProvider
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module

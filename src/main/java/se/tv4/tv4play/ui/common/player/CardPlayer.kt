@@ -3,7 +3,7 @@ package se.tv4.tv4play.ui.common.player
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.Lifecycle
-import app.di.ContextStateProvider
+import se.tv4.tv4play.di.ContextStateProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job

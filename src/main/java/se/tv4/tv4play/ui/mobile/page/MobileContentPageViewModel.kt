@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.di.ContextStateProvider
+import se.tv4.tv4play.di.ContextStateProvider
 import se.tv4.tv4play.api.clientgateway.PageApi
 import se.tv4.tv4play.api.clientgateway.PanelApi
 import se.tv4.tv4play.api.clientgateway.PersonalizedMediaApi

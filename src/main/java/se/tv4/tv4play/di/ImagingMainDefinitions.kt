@@ -1,4 +1,4 @@
-package app.di
+package se.tv4.tv4play.di
 
 import android.app.Activity
 import android.content.Context

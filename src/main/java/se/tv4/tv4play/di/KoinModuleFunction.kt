@@ -1,6 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
-package app.di
+package se.tv4.tv4play.di
 
 import androidx.work.WorkManager
 

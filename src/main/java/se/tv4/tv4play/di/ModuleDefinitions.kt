@@ -1,4 +1,4 @@
-package app.di
+package se.tv4.tv4play.di
 
 import android.content.Context
 import app.callbacks.StateSupport

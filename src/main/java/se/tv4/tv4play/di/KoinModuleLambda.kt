@@ -1,4 +1,4 @@
-package app.events
+package se.tv4.tv4play.di
 
 import androidx.compose.ui.text.font.FontFamily
 import androidx.media3.common.TrackGroup
@@ -6,8 +6,6 @@ import androidx.media3.exoplayer.source.TrackGroupArray
 import app.callbacks.CallbackDispatcher
 import com.apollographql.apollo3.ApolloClient
 import com.google.gson.Gson
-import app.di.ModuleDefinitionFactory
-import app.di.ModuleDefinitions
 import kotlin.reflect.KClass
 import okhttp3.OkHttpClient
 import org.koin.core.definition.Definition

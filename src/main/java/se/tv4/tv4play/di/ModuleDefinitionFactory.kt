@@ -1,4 +1,4 @@
-package app.di
+package se.tv4.tv4play.di
 
 import android.content.Context
 import androidx.compose.ui.text.font.Font

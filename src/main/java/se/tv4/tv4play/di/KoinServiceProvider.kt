@@ -1,4 +1,4 @@
-package app.di
+package se.tv4.tv4play.di
 
 import org.koin.core.scope.Scope
 import se.tv4.tv4play.api.clientgateway.RecommendationApi

@@ -1,4 +1,4 @@
-package app.di
+package se.tv4.tv4play.di
 
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.engine.cio.CIOEngineConfig
