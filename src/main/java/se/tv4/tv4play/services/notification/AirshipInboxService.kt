@@ -1,6 +1,5 @@
 package se.tv4.tv4play.services.notification
 
-import emitters.InboxEmitter
 import com.urbanairship.messagecenter.Inbox
 import io.reactivex.Observable
 import se.tv4.tv4play.domain.model.notification.NotificationCenterMessage

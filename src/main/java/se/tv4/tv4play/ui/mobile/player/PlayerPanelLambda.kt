@@ -6,7 +6,7 @@ import android.view.View
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
 import androidx.recyclerview.widget.LinearLayoutManager
-import callbacks.ViewCallbackRunnable
+import se.tv4.tv4play.ui.mobile.player.widgets.ViewCallbackRunnable
 import se.tv4.tv4play.domain.model.content.channel.Channel
 import se.tv4.tv4play.domain.model.content.series.Episode
 import se.tv4.tv4play.ui.common.util.dpToPx

@@ -1,6 +1,5 @@
 package se.tv4.tv4play.ui.tv.allprograms
 
-import callbacks.ProgramItemAction
 import se.tv4.tv4play.domain.model.content.panel.ProgramGridPanel
 import se.tv4.tv4play.domain.model.content.program.ProgramAsset
 import se.tv4.tv4play.services.tracking.events.ImpressionEvent

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
-import engineering.EngineeringPreferenceListener
 import org.koin.android.ext.android.inject
 import se.tv4.tv4play.api.storage.EngineeringSettingsStore
 import se.tv4.tv4play.ui.common.widgets.view.takeFocus

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import fragmentresult.MyAccountLBResultListener
 import se.tv4.tv4play.R
 import se.tv4.tv4playtab.databinding.FragmentLbMyAccountBinding
 import se.tv4.tv4play.ui.tv.navigation.FocusableFragment

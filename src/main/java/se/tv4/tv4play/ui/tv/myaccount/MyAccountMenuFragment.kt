@@ -2,7 +2,6 @@ package se.tv4.tv4play.ui.tv.myaccount
 
 import android.os.Bundle
 import kotlin.collections.listOfNotNull
-import myaccount.MyAccountResultListener
 import se.tv4.tv4play.R
 import se.tv4.tv4play.ui.tv.lists.multiple.model.TV4MultipleListItem
 import se.tv4.tv4play.ui.tv.lists.tab.TV4TabsMode

@@ -1,7 +1,5 @@
 package se.tv4.tv4play.ui.common.util.livedata;
 
-import observers.SingleEventObserver;
-
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;

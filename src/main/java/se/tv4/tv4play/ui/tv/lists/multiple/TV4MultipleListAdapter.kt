@@ -9,7 +9,6 @@ import android.view.ViewGroup.MarginLayoutParams
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import ui.callbacks.ItemClickDispatcher
 import se.tv4.tv4play.services.tracking.content.PanelMetaData
 import se.tv4.tv4play.services.tracking.impression.ImpressionProvider
 import se.tv4.tv4play.ui.common.tracking.visibleImpressions

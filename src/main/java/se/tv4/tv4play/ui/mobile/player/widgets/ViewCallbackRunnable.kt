@@ -1,8 +1,7 @@
-package callbacks
+package se.tv4.tv4play.ui.mobile.player.widgets
 
 import android.view.View
 import se.tv4.tv4play.ui.mobile.page.adapter.ChannelPanelItemsAdapter
-import se.tv4.tv4play.ui.mobile.player.widgets.ChannelSelectorView
 
 /**
  * Runs once a list submitted to [view] has been committed; [id] selects what runs. Case 0 brings

@@ -1,8 +1,7 @@
-package ui.callbacks
+package se.tv4.tv4play.ui.tv.lists.multiple
 
 import androidx.recyclerview.widget.RecyclerView
 import se.tv4.tv4play.app.logging.CrashLogger
-import se.tv4.tv4play.ui.tv.lists.multiple.TV4MultipleListAdapter
 import se.tv4.tv4play.ui.tv.lists.multiple.model.TV4MultipleListItem
 
 /**

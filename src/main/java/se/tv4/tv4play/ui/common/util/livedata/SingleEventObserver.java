@@ -1,8 +1,6 @@
-package observers;
+package se.tv4.tv4play.ui.common.util.livedata;
 
 import androidx.lifecycle.Observer;
-
-import se.tv4.tv4play.ui.common.util.livedata.SingleLiveEvent;
 
 /**
  * Passes a value of a SingleLiveEvent on only while the event is pending, clearing the flag, so each

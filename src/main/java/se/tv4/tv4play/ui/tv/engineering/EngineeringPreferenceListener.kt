@@ -1,4 +1,4 @@
-package engineering
+package se.tv4.tv4play.ui.tv.engineering
 
 import android.content.Intent
 import android.widget.Toast
@@ -6,7 +6,6 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import androidx.preference.Preference
 import se.tv4.tv4play.ui.mobile.engineering.EngineeringFontPreviewActivity
-import se.tv4.tv4play.ui.tv.engineering.TvEngineeringFragment
 import se.tv4.tv4play.ui.tv.login.HubLoginActivity
 
 /**

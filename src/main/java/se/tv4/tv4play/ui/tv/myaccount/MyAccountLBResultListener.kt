@@ -1,8 +1,7 @@
-package fragmentresult
+package se.tv4.tv4play.ui.tv.myaccount
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
-import se.tv4.tv4play.ui.tv.myaccount.MyAccountLBFragment
 import se.tv4.tv4play.ui.tv.navigation.FocusSearchDirection
 import se.tv4.tv4play.ui.tv.navigation.TvHubViewModel
 import se.tv4.tv4play.ui.tv.options.BaseOptionFragment

@@ -1,10 +1,8 @@
-package emitters
+package se.tv4.tv4play.services.notification
 
 import com.urbanairship.messagecenter.InboxListener
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
-import se.tv4.tv4play.services.notification.AirshipInboxService
-import se.tv4.tv4play.services.notification.toNotificationCenterMessage
 
 /**
  * Emits from the service's inbox now and on every inbox update until disposed: the messages

@@ -1,11 +1,10 @@
-package callbacks
+package se.tv4.tv4play.ui.tv.allprograms
 
 import se.tv4.tv4play.domain.model.content.movie.Movie
 import se.tv4.tv4play.domain.model.content.page.PagePanelSource
 import se.tv4.tv4play.domain.model.content.panel.ProgramGridPanel
 import se.tv4.tv4play.domain.model.content.program.ProgramAsset
 import se.tv4.tv4play.domain.model.content.series.Series
-import se.tv4.tv4play.ui.tv.allprograms.AllProgramsFragment
 import se.tv4.tv4play.ui.tv.contextmenu.ContextMenuFragment
 import se.tv4.tv4play.ui.tv.contextmenu.movieToConfig
 import se.tv4.tv4play.ui.tv.contextmenu.seriesToConfig

@@ -1,10 +1,9 @@
-package myaccount
+package se.tv4.tv4play.ui.tv.myaccount
 
 import android.os.Bundle
 
 import androidx.fragment.app.FragmentResultListener
 
-import se.tv4.tv4play.ui.tv.myaccount.MyAccountMenuFragment
 import se.tv4.tv4play.ui.tv.myaccount.account.AccountInfoFragment
 import se.tv4.tv4play.ui.tv.myaccount.faq.FaqFragment
 import se.tv4.tv4play.ui.tv.myaccount.terms.TermsFragment
