@@ -24,7 +24,7 @@ import androidx.work.impl.WorkerWrapper
 import androidx.work.impl.model.a
 import androidx.work.impl.utils.futures.AbstractFuture
 import androidx.work.impl.utils.futures.SettableFuture
-import app.ui.clicks.WarmupHandler
+import se.tv4.tv4play.app.startup.WarmupHandler
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy

@@ -1,6 +1,6 @@
 package se.tv4.nordicplayer.ui
 
-import app.ui.actions.DispatchAction
+import se.tv4.tv4play.ui.tv.clips.DispatchAction
 import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier

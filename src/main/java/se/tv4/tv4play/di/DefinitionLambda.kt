@@ -3,7 +3,7 @@ package se.tv4.tv4play.di
 import android.content.Context
 import androidx.fragment.app.FragmentTransaction
 import app.callbacks.DateFormatSupplier
-import app.ui.clicks.WarmupHandler
+import se.tv4.tv4play.app.startup.WarmupHandler
 import di.ScopeServiceProvider
 import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KClass

@@ -3,7 +3,7 @@ package se.tv4.tv4play.di
 import androidx.compose.ui.text.font.FontFamily
 import androidx.media3.common.TrackGroup
 import androidx.media3.exoplayer.source.TrackGroupArray
-import app.callbacks.CallbackDispatcher
+import se.tv4.tv4play.services.reno.CallbackDispatcher
 import com.apollographql.apollo3.ApolloClient
 import com.google.gson.Gson
 import kotlin.reflect.KClass

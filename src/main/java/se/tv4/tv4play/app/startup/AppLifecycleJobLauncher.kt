@@ -1,6 +1,5 @@
 package se.tv4.tv4play.app.startup
 
-import app.ui.clicks.WarmupHandler
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner

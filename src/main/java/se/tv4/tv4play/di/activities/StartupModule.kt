@@ -2,7 +2,7 @@ package se.tv4.tv4play.di.activities
 
 import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.ui.clicks.WarmupHandler
+import se.tv4.tv4play.app.startup.WarmupHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.koin.core.module.Module

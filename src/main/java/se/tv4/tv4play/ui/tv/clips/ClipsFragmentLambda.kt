@@ -1,6 +1,5 @@
 package se.tv4.tv4play.ui.tv.clips
 
-import app.ui.actions.DispatchAction
 import androidx.core.view.isVisible
 import java.util.Locale
 import kotlin.text.Regex

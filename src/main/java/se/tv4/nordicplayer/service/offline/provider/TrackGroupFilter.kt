@@ -1,7 +1,6 @@
-package download.tracks
+package se.tv4.nordicplayer.service.offline.provider
 
 import androidx.media3.exoplayer.trackselection.MappingTrackSelector
-import se.tv4.nordicplayer.service.offline.provider.DownloadProvider
 
 /**
  * Keeps only the renderer indices whose renderer type is this track type,

@@ -1,8 +1,7 @@
-package app.callbacks
+package se.tv4.tv4play.services.reno
 
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
-import se.tv4.tv4play.services.reno.RenoService
 
 /**
  * Request-builder callback chosen by [kind]; 27 adds the client headers to the notification

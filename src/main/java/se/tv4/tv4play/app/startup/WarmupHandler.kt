@@ -1,4 +1,4 @@
-package app.ui.clicks
+package se.tv4.tv4play.app.startup
 
 import se.tv4.nordicplayer.util.DecoderWarmup
 

@@ -1,8 +1,7 @@
-package app.ui.actions
+package se.tv4.tv4play.ui.tv.clips
 
 import se.tv4.tv4play.domain.model.content.clip.Clip
 import se.tv4.tv4play.domain.model.content.panel.ClipsPanel
-import se.tv4.tv4play.ui.tv.clips.ClipsFragment
 
 /**
  * Favorite action on a clip card in a TV clips list. [kind] names the screen that owns the list;

@@ -1,4 +1,4 @@
-package app.ui.listeners
+package se.tv4.tv4play.ui.common.widgets.cards
 
 import android.view.View
 
