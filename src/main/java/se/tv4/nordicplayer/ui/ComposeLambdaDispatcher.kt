@@ -1,6 +1,6 @@
 package se.tv4.nordicplayer.ui
 
-import se.tv4.tv4play.ui.tv.clips.DispatchAction
+import se.tv4.tv4play.ui.tv.clips.ToggleClipFavoriteAction
 import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -67,7 +67,7 @@ class ComposeLambdaDispatcher(
         // caseIndex fails with ClassCastException at composition.
         when (caseIndex) {
             0 -> {
-                val onLoaded = firstArg as DispatchAction
+                val onLoaded = firstArg as ToggleClipFavoriteAction
                 // Case 0 requires non-null callbacks and a non-null Uri; only the image composable
                 // receives the modifier.
                 val onLoadFailed = secondArg as OnLoadFailedCallback

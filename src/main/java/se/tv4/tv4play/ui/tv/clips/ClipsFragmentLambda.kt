@@ -101,7 +101,7 @@ class ClipsFragmentLambda(
                                             clip = clip,
                                             thumbnail = clip.image.url,
                                             onClick = ClickActionLambda(5, trackingData, clip, fragment, clipsPanel),
-                                            onLongClick = DispatchAction(clip, clipsPanel, fragment, 12),
+                                            onLongClick = ToggleClipFavoriteAction(clip, clipsPanel, fragment, 12),
                                         )
                                     }),
                                 )

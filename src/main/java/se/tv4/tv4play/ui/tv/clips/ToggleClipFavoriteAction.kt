@@ -8,7 +8,7 @@ import se.tv4.tv4play.domain.model.content.panel.ClipsPanel
  * kind 12 is the clips hub screen, whose [owner] is a ClipsFragment. The clip is added to the
  * favorites, or removed when it is one already.
  */
-class DispatchAction(
+class ToggleClipFavoriteAction(
     private val clip: Clip,
     private val panel: ClipsPanel,
     private val owner: Any,
