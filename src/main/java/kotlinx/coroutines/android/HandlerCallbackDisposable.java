@@ -1,7 +1,6 @@
-package app.frame;
+package kotlinx.coroutines.android;
 
 import kotlinx.coroutines.DisposableHandle;
-import kotlinx.coroutines.android.HandlerContext;
 
 public final class HandlerCallbackDisposable implements DisposableHandle {
     public final HandlerContext handler;

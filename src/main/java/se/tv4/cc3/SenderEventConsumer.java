@@ -1,8 +1,7 @@
-package app.events;
+package se.tv4.cc3;
 
 import androidx.core.util.Consumer;
 
-import se.tv4.cc3.Sender;
 import se.tv4.cc3.event.Event;
 
 public final class SenderEventConsumer implements Consumer {

@@ -1,4 +1,4 @@
-package rollouts;
+package com.google.firebase.remoteconfig.internal.rollouts;
 
 import com.google.firebase.remoteconfig.interop.rollouts.RolloutsState;
 import com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber;

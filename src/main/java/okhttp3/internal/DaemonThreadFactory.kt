@@ -1,4 +1,4 @@
-package app.net.okhttp
+package okhttp3.internal
 
 import java.util.concurrent.ThreadFactory
 

@@ -1,4 +1,4 @@
-package app.net.okhttp
+package okhttp3.internal
 
 import okhttp3.Call
 import okhttp3.EventListener
