@@ -22,7 +22,7 @@ import se.tv4.tv4play.ui.tv.profile.select.ProfileListAdapter
 import se.tv4.tv4playtab.databinding.CellSideContentButtonPlayBinding
 import se.tv4.tv4playtab.databinding.FragmentProfileSelectBinding
 import se.tv4.tv4playtab.databinding.FragmentTvSearchBinding
-import callbacks.EpisodeLoadMoreCallback
+import se.tv4.tv4play.ui.tv.lists.episode.EpisodeLoadMoreCallback
 
 // size tells which view created the listener; lambda is the object that reacts to the focus change.
 class FocusChangeListener(val lambda: Any, val size: Int) : View.OnFocusChangeListener {

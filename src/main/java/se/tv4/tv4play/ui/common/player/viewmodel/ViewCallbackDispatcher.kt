@@ -19,7 +19,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.EpisodeLoadMoreCallback
+import se.tv4.tv4play.ui.tv.lists.episode.EpisodeLoadMoreCallback
 import com.lansano.otpublishers.headless.UI.adapter.A_2
 import kotlinx.coroutines.launch
 import se.tv4.tv4play.app.TV4Application

@@ -1,10 +1,9 @@
-package app.clicks
+package se.tv4.tv4play.ui.mobile.portability
 
 import android.content.Intent
 import android.net.Uri
 import android.provider.Browser
 import android.view.View
-import se.tv4.tv4play.ui.mobile.portability.PortabilityActivity
 
 class PortabilityClickListener(
     @JvmField val instance: PortabilityActivity,

@@ -1,10 +1,8 @@
-package app.tv.tabs
+package se.tv4.tv4play.ui.tv.lists.tab
 
 import android.view.View
 
 import se.tv4.tv4play.ui.common.widgets.view.fade
-import se.tv4.tv4play.ui.tv.lists.tab.TV4TabAdapter
-import se.tv4.tv4play.ui.tv.lists.tab.TV4TabsMode
 import se.tv4.tv4play.ui.tv.lists.tab.model.TV4TabListItem
 import se.tv4.tv4playtab.databinding.CellTv4MultipleListTabItemBinding
 

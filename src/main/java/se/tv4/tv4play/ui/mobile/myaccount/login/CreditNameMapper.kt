@@ -1,11 +1,10 @@
-package click
+package se.tv4.tv4play.ui.mobile.myaccount.login
 
 import android.content.Intent
 import android.view.View
 
 import se.tv4.tv4play.ui.mobile.login.AccountWebHostActivity
 import se.tv4.tv4play.ui.mobile.login.AccountWebHostViewModel
-import se.tv4.tv4play.ui.mobile.myaccount.login.NotLoggedInFragment
 
 /**
  * Click handler for the not-logged-in screen; one class serves several buttons, and variant

@@ -1,9 +1,8 @@
-package callbacks
+package se.tv4.tv4play.ui.tv.lists.episode
 
 import androidx.recyclerview.widget.RecyclerView
 
 import se.tv4.tv4play.services.loadmore.util.isNearEnd
-import se.tv4.tv4play.ui.tv.lists.episode.TV4EpisodeAdapter
 
 class EpisodeLoadMoreCallback(
     val holder: RecyclerView.ViewHolder,

@@ -1,12 +1,11 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
-package app.tv.callbacks
+package se.tv4.tv4play.ui.tv.tabs
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.internal.callUndeliveredElement
 import se.tv4.tv4play.ui.tv.lists.multiple.model.TV4MultipleListItem
 import se.tv4.tv4play.ui.tv.lists.tab.model.TV4TabListItem
-import se.tv4.tv4play.ui.tv.tabs.BaseTabsFragment
 
 // Type 0 selects a tab; any other type hands an undelivered channel element to its handler
 class TabSelectedAction(private val type: Int, private val receiver: Any, private val adapter: Any?) : Function3<Any?, Any?, Any?, Unit> {
