@@ -10,7 +10,7 @@ import se.tv4.tv4play.ui.mobile.login.AccountWebHostViewModel
  * Click handler for the not-logged-in screen; one class serves several buttons, and variant
  * selects which account-site entry point is launched from the fragment's result launcher.
  */
-class CreditNameMapper(
+class NotLoggedInClickListener(
     @JvmField val fragment: NotLoggedInFragment,
     @JvmField val variant: Int
 ) : View.OnClickListener {
