@@ -1,10 +1,6 @@
-package app.ui.listeners
+package se.tv4.tv4play.ui.common.widgets.cards
 
 import android.view.View
-import se.tv4.tv4play.ui.common.widgets.cards.TV4BasicDescriptionCard
-import se.tv4.tv4play.ui.common.widgets.cards.TV4FullDescriptionCard
-import se.tv4.tv4play.ui.common.widgets.cards.Tv4EpgChannelCard
-import se.tv4.tv4play.ui.common.widgets.cards.Tv4EpgSportsCard
 import se.tv4.tv4play.ui.mobile.player.widgets.ChannelSelectorView
 
 // size tells which view created the listener; each case runs the click callback.

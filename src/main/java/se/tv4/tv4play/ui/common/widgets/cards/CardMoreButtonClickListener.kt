@@ -1,9 +1,6 @@
-package app.ui.listeners
+package se.tv4.tv4play.ui.common.widgets.cards
 
 import android.view.View
-import se.tv4.tv4play.ui.common.widgets.cards.TV4BasicDescriptionCard
-import se.tv4.tv4play.ui.common.widgets.cards.TV4FullDescriptionCard
-import se.tv4.tv4play.ui.common.widgets.cards.Tv4EpgChannelCard
 
 // size tells which card created the listener; each case forwards the clicked view.
 class CardMoreButtonClickListener(val size: Int, val listener: (View) -> Unit) : View.OnClickListener {

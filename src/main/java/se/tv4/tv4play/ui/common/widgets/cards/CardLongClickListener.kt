@@ -1,9 +1,6 @@
-package app.ui.listeners
+package se.tv4.tv4play.ui.common.widgets.cards
 
 import android.view.View
-import se.tv4.tv4play.ui.common.widgets.cards.TV4BasicDescriptionCard
-import se.tv4.tv4play.ui.common.widgets.cards.TV4FullDescriptionCard
-import se.tv4.tv4play.ui.common.widgets.cards.Tv4EpgChannelCard
 
 // size tells which card created the listener; every case consumes the long click.
 class CardLongClickListener(val lambda: Function<*>, val size: Int) : View.OnLongClickListener {

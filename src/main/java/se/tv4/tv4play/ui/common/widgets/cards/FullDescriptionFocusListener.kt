@@ -1,7 +1,6 @@
-package app.ui.listeners
+package se.tv4.tv4play.ui.common.widgets.cards
 
 import android.view.View
-import se.tv4.tv4play.ui.common.widgets.cards.TV4FullDescriptionCard
 
 /**
  * Forwards every focus change of the view to the card; the type does not change the behaviour,

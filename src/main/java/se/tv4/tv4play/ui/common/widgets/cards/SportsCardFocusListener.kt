@@ -1,7 +1,6 @@
-package app.ui.listeners
+package se.tv4.tv4play.ui.common.widgets.cards
 
 import android.view.View
-import se.tv4.tv4play.ui.common.widgets.cards.Tv4EpgSportsCard
 
 /**
  * Passes the view to the [card] whenever it gains focus.
