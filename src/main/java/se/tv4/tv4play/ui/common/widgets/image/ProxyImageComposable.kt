@@ -1,11 +1,10 @@
-package ui.compose.lambdas
+package se.tv4.tv4play.ui.common.widgets.image
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
-import se.tv4.tv4play.ui.common.widgets.image.ProxyImage
 
 /**
  * Restart lambda that invokes [ProxyImage] again with the captured arguments.
