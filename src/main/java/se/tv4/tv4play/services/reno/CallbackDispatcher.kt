@@ -11,10 +11,10 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : (HttpRequestBuilder)
     override fun invoke(builder: HttpRequestBuilder) {
         when (kind) {
             27 -> {
-                val _this = target as RenoService
+                val renoService = target as RenoService
                 // Adds client-name and client-version headers to every request built here.
-                builder.header("client-name", _this.clientIdentity.clientName)
-                builder.header("client-version", _this.buildConfig.versionName)
+                builder.header("client-name", renoService.clientIdentity.clientName)
+                builder.header("client-version", renoService.buildConfig.versionName)
             }
         }
     }
