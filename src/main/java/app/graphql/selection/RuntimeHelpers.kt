@@ -31,20 +31,20 @@ import kotlin.reflect.KClass
 
 object RuntimeHelpers {
     @JvmStatic
-    fun writeIntField(value: Int, writer: Adapter<Int>, field: JsonWriter, context: CustomScalarAdapters, name: String) {
-        writer.toJson(field, context, value)
-        field.name(name)
+    fun writeIntField(value: Int, adapter: Adapter<Int>, writer: JsonWriter, context: CustomScalarAdapters, name: String) {
+        adapter.toJson(writer, context, value)
+        writer.name(name)
     }
 
     @JvmStatic
-    fun writeBooleanField(value: Boolean, writer: Adapter<Boolean>, field: JsonWriter, context: CustomScalarAdapters, name: String) {
-        writer.toJson(field, context, value)
-        field.name(name)
+    fun writeBooleanField(value: Boolean, adapter: Adapter<Boolean>, writer: JsonWriter, context: CustomScalarAdapters, name: String) {
+        adapter.toJson(writer, context, value)
+        writer.name(name)
     }
 
     @JvmStatic
-    fun mapRange(value: Float, startarc: Float, targetRange: Float, sweepRange: Float): Float {
-        return (value - startarc) * targetRange + sweepRange
+    fun mapRange(value: Float, start: Float, scale: Float, offset: Float): Float {
+        return (value - start) * scale + offset
     }
 
     @JvmStatic
@@ -58,15 +58,15 @@ object RuntimeHelpers {
     }
 
     @JvmStatic
-    fun buildFieldWithSelections(responseNameFirst: String, type: CompiledType, selections: List<CompiledSelection>): CompiledField {
-        val builder: CompiledField.Builder = CompiledField.Builder(responseNameFirst, type)
+    fun buildFieldWithSelections(responseName: String, type: CompiledType, selections: List<CompiledSelection>): CompiledField {
+        val builder: CompiledField.Builder = CompiledField.Builder(responseName, type)
         builder.selections(selections)
         return builder.build()
     }
 
     @JvmStatic
-    fun buildNonNullListType(typeFirst: ObjectType): CompiledNotNullType {
-        return typeFirst.notNull().list().notNull()
+    fun buildNonNullListType(type: ObjectType): CompiledNotNullType {
+        return type.notNull().list().notNull()
     }
 
     @JvmStatic
@@ -75,14 +75,14 @@ object RuntimeHelpers {
     }
 
     @JvmStatic
-    fun fieldWithSelections(type: CompiledField.Builder, builders: List<CompiledSelection>): List<CompiledSelection> {
-        type.selections(builders)
-        return listOf(type.build())
+    fun fieldWithSelections(field: CompiledField.Builder, selections: List<CompiledSelection>): List<CompiledSelection> {
+        field.selections(selections)
+        return listOf(field.build())
     }
 
     @JvmStatic
-    fun notNullListOf(typeFirst: ObjectType): CompiledNotNullType {
-        return typeFirst.notNull().list().notNull()
+    fun notNullListOf(type: ObjectType): CompiledNotNullType {
+        return type.notNull().list().notNull()
     }
 
     @JvmStatic
@@ -106,39 +106,39 @@ object RuntimeHelpers {
     }
 
     @JvmStatic
-    fun concatIntAndString(`object`: Int, otherString: String): String {
-        return StringBuilder(otherString)
-            .append(`object`)
-            .toString()
-    }
-
-    @JvmStatic
-    fun concatIntAndStrings(`object`: Int, first: String, second: String): String {
-        return StringBuilder(first)
-            .append(`object`)
-            .append(second)
-            .toString()
-    }
-
-    @JvmStatic
-    fun concatLongAndString(`object`: Long, prefix: String): String {
+    fun concatIntAndString(value: Int, prefix: String): String {
         return StringBuilder(prefix)
-            .append(`object`)
+            .append(value)
             .toString()
     }
 
     @JvmStatic
-    fun appendLongAndString(`object`: Long, first: String, builder: StringBuilder): String {
+    fun concatIntAndStrings(value: Int, prefix: String, suffix: String): String {
+        return StringBuilder(prefix)
+            .append(value)
+            .append(suffix)
+            .toString()
+    }
+
+    @JvmStatic
+    fun concatLongAndString(value: Long, prefix: String): String {
+        return StringBuilder(prefix)
+            .append(value)
+            .toString()
+    }
+
+    @JvmStatic
+    fun appendLongAndString(value: Long, suffix: String, builder: StringBuilder): String {
         return builder
-            .append(`object`)
-            .append(first)
+            .append(value)
+            .append(suffix)
             .toString()
     }
 
     @JvmStatic
-    fun concatUriAndString(`object`: Uri, first: String): String {
-        return StringBuilder(first)
-            .append(`object`)
+    fun concatUriAndString(uri: Uri, prefix: String): String {
+        return StringBuilder(prefix)
+            .append(uri)
             .toString()
     }
 
@@ -151,67 +151,67 @@ object RuntimeHelpers {
     }
 
     @JvmStatic
-    fun appendFloatAndChar(builder: StringBuilder, charSequence: Float, other: Char): String {
+    fun appendFloatAndChar(builder: StringBuilder, value: Float, suffix: Char): String {
         return builder
-            .append(charSequence)
-            .append(other)
+            .append(value)
+            .append(suffix)
             .toString()
     }
 
     @JvmStatic
-    fun appendIntAndChar(builder: StringBuilder, charSequence: Int, other: Char): String {
+    fun appendIntAndChar(builder: StringBuilder, value: Int, suffix: Char): String {
         return builder
-            .append(charSequence)
-            .append(other)
+            .append(value)
+            .append(suffix)
             .toString()
     }
 
     @JvmStatic
-    fun appendImageAndString(builder: StringBuilder, charSequence: Image, newName: String): String {
+    fun appendImageAndString(builder: StringBuilder, image: Image, suffix: String): String {
         return builder
-            .append(charSequence)
-            .append(newName)
+            .append(image)
+            .append(suffix)
             .toString()
     }
 
     @JvmStatic
-    fun appendBooleanAndString(builder: StringBuilder, charSequence: Boolean, other: String): String {
+    fun appendBooleanAndString(builder: StringBuilder, value: Boolean, suffix: String): String {
         return builder
-            .append(charSequence)
-            .append(other)
+            .append(value)
+            .append(suffix)
             .toString()
     }
 
     @JvmStatic
-    fun newBuilderWithInt(`object`: Int, charSequence: String, other: String): StringBuilder {
-        return StringBuilder(charSequence)
-            .append(`object`)
-            .append(other)
+    fun newBuilderWithInt(value: Int, prefix: String, suffix: String): StringBuilder {
+        return StringBuilder(prefix)
+            .append(value)
+            .append(suffix)
     }
 
     @JvmStatic
-    fun newBuilderFromStrings(charSequence: String, other: String, newName: String): StringBuilder {
-        return StringBuilder(charSequence)
-            .append(other)
-            .append(newName)
+    fun newBuilderFromStrings(first: String, second: String, third: String): StringBuilder {
+        return StringBuilder(first)
+            .append(second)
+            .append(third)
     }
 
     @JvmStatic
-    fun buildFieldWithArgument(arguments: CompiledArgument.Builder, type: CompiledField.Builder, builders: List<CompiledSelection>): List<CompiledField> {
-        type.arguments(listOf(arguments.build()))
-        type.selections(builders)
-        return listOf(type.build())
+    fun buildFieldWithArgument(argument: CompiledArgument.Builder, field: CompiledField.Builder, selections: List<CompiledSelection>): List<CompiledField> {
+        field.arguments(listOf(argument.build()))
+        field.selections(selections)
+        return listOf(field.build())
     }
 
     @JvmStatic
-    fun buildFieldListWithChildren(type: CompiledField.Builder, builders: List<CompiledSelection>): List<CompiledField> {
-        type.selections(builders)
-        return listOf(type.build())
+    fun buildFieldListWithChildren(field: CompiledField.Builder, selections: List<CompiledSelection>): List<CompiledField> {
+        field.selections(selections)
+        return listOf(field.build())
     }
 
     @JvmStatic
-    fun variablePair(key: String, variable: String): Pair<String, CompiledVariable> {
-        return Pair<String, CompiledVariable>(variable, CompiledVariable(key))
+    fun variablePair(variableName: String, argumentName: String): Pair<String, CompiledVariable> {
+        return Pair<String, CompiledVariable>(argumentName, CompiledVariable(variableName))
     }
 
     @JvmStatic
