@@ -1,6 +1,7 @@
 package app.audio;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.ColorSpace;
@@ -9,8 +10,8 @@ import android.media.AudioManager;
 
 public abstract class AudioNotificationHelper {
     public static NotificationChannel createNotificationChannel(String channelId, String channelName) {
-        // Importance 3 is IMPORTANCE_DEFAULT: the notification makes a sound but does not peek.
-        return new NotificationChannel(channelId, channelName, 3);
+        // IMPORTANCE_DEFAULT: the notification makes a sound but does not peek.
+        return new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static Bitmap createBitmap(int width, int height, Bitmap.Config config, boolean hasAlpha, ColorSpace colorSpace) {
@@ -19,8 +20,8 @@ public abstract class AudioNotificationHelper {
     }
 
     public static AudioFocusRequest.Builder createAudioFocusRequestBuilder() {
-        // Gain type 1 is AUDIOFOCUS_GAIN, which asks for focus for an unknown, long duration.
-        return new AudioFocusRequest.Builder(1);
+        // AUDIOFOCUS_GAIN asks for focus for an unknown, long duration.
+        return new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN);
     }
 
     public static void setColorMode(Configuration configuration, int colorMode) {
