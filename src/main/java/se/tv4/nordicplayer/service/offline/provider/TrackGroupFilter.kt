@@ -16,7 +16,6 @@ class TrackGroupFilter(
      * the track info.
      */
     override fun invoke(rendererIndex: Int): Boolean {
-        val provider = DownloadProvider
         // Renderer types are compared by plain Int equality, so the caller must pass a track type
         // constant of the same kind.
         return trackInfo.getRendererType(rendererIndex) == trackType
