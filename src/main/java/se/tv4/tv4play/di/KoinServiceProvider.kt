@@ -21,7 +21,7 @@ class KoinServiceProvider(private val receiver: Scope, private val type: Int) : 
         {
             // Any type other than 0 and 1 falls through to the job launcher, which is returned as
             // a Runnable.
-            return receiver.get<AppLifecyclePostSplashJobLauncher>() as Runnable
+            return receiver.get<AppLifecyclePostSplashJobLauncher>()
         }
     }
 }
