@@ -1,4 +1,4 @@
-package app.audio;
+package se.tv4.tv4play.app.util;
 
 import android.media.AudioManager;
 
