@@ -1,12 +1,12 @@
 package se.tv4.nordicplayer.ui
 
-import app.ui.actions.DispatchAction
+import se.tv4.tv4play.ui.tv.clips.ToggleClipFavoriteAction
 import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import app.di2.DefinitionLambda
+import se.tv4.tv4play.di.DefinitionLambda
 import se.tv4.nordicplayer.player.Player
 import se.tv4.tv4play.ui.common.dialogs.ComposableDialogs
 import se.tv4.tv4play.ui.common.player.endscreen.EpisodeMetadata
@@ -67,7 +67,7 @@ class ComposeLambdaDispatcher(
         // caseIndex fails with ClassCastException at composition.
         when (caseIndex) {
             0 -> {
-                val onLoaded = firstArg as DispatchAction
+                val onLoaded = firstArg as ToggleClipFavoriteAction
                 // Case 0 requires non-null callbacks and a non-null Uri; only the image composable
                 // receives the modifier.
                 val onLoadFailed = secondArg as OnLoadFailedCallback

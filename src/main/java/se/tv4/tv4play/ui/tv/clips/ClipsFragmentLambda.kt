@@ -1,6 +1,5 @@
 package se.tv4.tv4play.ui.tv.clips
 
-import app.ui.actions.DispatchAction
 import androidx.core.view.isVisible
 import java.util.Locale
 import kotlin.text.Regex
@@ -102,7 +101,7 @@ class ClipsFragmentLambda(
                                             clip = clip,
                                             thumbnail = clip.image.url,
                                             onClick = ClickActionLambda(5, trackingData, clip, fragment, clipsPanel),
-                                            onLongClick = DispatchAction(clip, clipsPanel, fragment, 12),
+                                            onLongClick = ToggleClipFavoriteAction(clip, clipsPanel, fragment, 12),
                                         )
                                     }),
                                 )
