@@ -10,6 +10,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
+import se.tv4.tv4playtab.R;
+
 /**
  * Holds the upgrade package cell's root FrameLayout, its image and its title.
  */
@@ -47,8 +49,8 @@ public final class CellBigscreenContentPageUpgradePackageBinding implements View
     // A failed lookup breaks out of this block with id still set to that lookup, so only the code
     // after the block builds the error.
     missingId: {
-      id = 2131427536;
-      ShapeableImageView image = ViewBindings.findChildViewById(rootView, 2131427536);
+      id = R.id.image;
+      ShapeableImageView image = ViewBindings.findChildViewById(rootView, R.id.image);
       if (image == null) {
         break missingId;
       }
@@ -57,8 +59,8 @@ public final class CellBigscreenContentPageUpgradePackageBinding implements View
       // type.
       FrameLayout rootLayout = (FrameLayout) rootView;
 
-      id = 2131429444;
-      TextView title = ViewBindings.findChildViewById(rootView, 2131429444);
+      id = R.id.upgrade_package_title;
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.upgrade_package_title);
       if (title == null) {
         break missingId;
       }

@@ -143,151 +143,151 @@ public final class CellCdpSeriesMovieHeaderBinding implements ViewBinding {
     // Guidelines and the labels and buttons containers are optional and not checked.
     int id;
     missingId: {
-      id = 2131427456;
-      ImageButton backButton = ViewBindings.findChildViewById(rootView, 2131427456);
+      id = R.id.back_button;
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, R.id.back_button);
       if (backButton == null) {
         break missingId;
       }
 
-      id = 2131427603;
-      ImageView posterImage = ViewBindings.findChildViewById(rootView, 2131427603);
+      id = R.id.poster_image;
+      ImageView posterImage = ViewBindings.findChildViewById(rootView, R.id.poster_image);
       if (posterImage == null) {
         break missingId;
       }
 
-      id = 2131427646;
+      id = R.id.background_container;
       // backgroundContainer must be present for bind to succeed, but it is not passed on or kept
       // as a field.
-      ConstraintLayout backgroundContainer = ViewBindings.findChildViewById(rootView, 2131427646);
+      ConstraintLayout backgroundContainer = ViewBindings.findChildViewById(rootView, R.id.background_container);
       if (backgroundContainer == null) {
         break missingId;
       }
 
-      id = 2131427852;
-      TextView titleText = ViewBindings.findChildViewById(rootView, 2131427852);
+      id = R.id.header_title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, R.id.header_title_text);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131427853;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, 2131427853);
+      id = R.id.header_subtitle_text;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.header_subtitle_text);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131427854;
-      ParentalRatingView parentalRating = ViewBindings.findChildViewById(rootView, 2131427854);
+      id = R.id.header_parental_rating;
+      ParentalRatingView parentalRating = ViewBindings.findChildViewById(rootView, R.id.header_parental_rating);
       if (parentalRating == null) {
         break missingId;
       }
 
-      id = 2131427855;
-      TextView infoText = ViewBindings.findChildViewById(rootView, 2131427855);
+      id = R.id.info_text;
+      TextView infoText = ViewBindings.findChildViewById(rootView, R.id.info_text);
       if (infoText == null) {
         break missingId;
       }
 
-      id = 2131427856;
-      TextView durationText = ViewBindings.findChildViewById(rootView, 2131427856);
+      id = R.id.header_duration_text;
+      TextView durationText = ViewBindings.findChildViewById(rootView, R.id.header_duration_text);
       if (durationText == null) {
         break missingId;
       }
 
-      id = 2131427998;
-      DownloadButton downloadButton = ViewBindings.findChildViewById(rootView, 2131427998);
+      id = R.id.download_button;
+      DownloadButton downloadButton = ViewBindings.findChildViewById(rootView, R.id.download_button);
       if (downloadButton == null) {
         break missingId;
       }
 
-      id = 2131428026;
-      TV4Label primaryLabel = ViewBindings.findChildViewById(rootView, 2131428026);
+      id = R.id.primary_label;
+      TV4Label primaryLabel = ViewBindings.findChildViewById(rootView, R.id.primary_label);
       if (primaryLabel == null) {
         break missingId;
       }
 
       // The two guidelines are looked up without a null check, so bind succeeds even if they are
       // absent; they are not kept.
-      Guideline guideline = ViewBindings.findChildViewById(rootView, 2131428247);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, R.id.header_guideline_start);
 
-      Guideline guideline2 = ViewBindings.findChildViewById(rootView, 2131428248);
+      Guideline guideline2 = ViewBindings.findChildViewById(rootView, R.id.header_guideline_end);
 
-      id = 2131428276;
-      ImageView logoImage = ViewBindings.findChildViewById(rootView, 2131428276);
+      id = R.id.logo_image;
+      ImageView logoImage = ViewBindings.findChildViewById(rootView, R.id.logo_image);
       if (logoImage == null) {
         break missingId;
       }
 
-      id = 2131428282;
-      View divider = ViewBindings.findChildViewById(rootView, 2131428282);
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
       // labelsContainer is looked up without a null check and is not kept.
-      ConstraintLayout labelsContainer = ViewBindings.findChildViewById(rootView, 2131428297);
+      ConstraintLayout labelsContainer = ViewBindings.findChildViewById(rootView, R.id.labels_container);
 
-      id = 2131428335;
-      TV4Label secondaryLabel = ViewBindings.findChildViewById(rootView, 2131428335);
+      id = R.id.secondary_label;
+      TV4Label secondaryLabel = ViewBindings.findChildViewById(rootView, R.id.secondary_label);
       if (secondaryLabel == null) {
         break missingId;
       }
 
-      id = 2131428337;
+      id = R.id.panel_container;
       // panelContainer is required for bind to succeed but is not passed on or kept as a field.
-      LinearLayout panelContainer = ViewBindings.findChildViewById(rootView, 2131428337);
+      LinearLayout panelContainer = ViewBindings.findChildViewById(rootView, R.id.panel_container);
       if (panelContainer == null) {
         break missingId;
       }
 
       // buttonsContainer is looked up without a null check and is not kept.
-      ConstraintLayout buttonsContainer = ViewBindings.findChildViewById(rootView, 2131428554);
+      ConstraintLayout buttonsContainer = ViewBindings.findChildViewById(rootView, R.id.buttons_container);
 
-      id = 2131428882;
-      MaterialButton playButton = ViewBindings.findChildViewById(rootView, 2131428882);
+      id = R.id.play_button;
+      MaterialButton playButton = ViewBindings.findChildViewById(rootView, R.id.play_button);
       if (playButton == null) {
         break missingId;
       }
 
-      id = 2131428888;
-      MaterialButton shareButton = ViewBindings.findChildViewById(rootView, 2131428888);
+      id = R.id.share_button;
+      MaterialButton shareButton = ViewBindings.findChildViewById(rootView, R.id.share_button);
       if (shareButton == null) {
         break missingId;
       }
 
-      id = 2131428952;
-      ImageView iconImage = ViewBindings.findChildViewById(rootView, 2131428952);
+      id = R.id.icon_image;
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, R.id.icon_image);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131428953;
+      id = R.id.progress_container;
       // progressContainer is required for bind to succeed but is not kept, unlike
       // progressIndicator and progressText.
-      LinearLayout progressContainer = ViewBindings.findChildViewById(rootView, 2131428953);
+      LinearLayout progressContainer = ViewBindings.findChildViewById(rootView, R.id.progress_container);
       if (progressContainer == null) {
         break missingId;
       }
 
-      id = 2131428957;
-      LinearProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, 2131428957);
+      id = R.id.progress_indicator;
+      LinearProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, R.id.progress_indicator);
       if (progressIndicator == null) {
         break missingId;
       }
 
-      id = 2131429128;
-      TextView progressText = ViewBindings.findChildViewById(rootView, 2131429128);
+      id = R.id.progress_text;
+      TextView progressText = ViewBindings.findChildViewById(rootView, R.id.progress_text);
       if (progressText == null) {
         break missingId;
       }
 
-      id = 2131429195;
-      ImageButton favoriteButton = ViewBindings.findChildViewById(rootView, 2131429195);
+      id = R.id.favorite_button;
+      ImageButton favoriteButton = ViewBindings.findChildViewById(rootView, R.id.favorite_button);
       if (favoriteButton == null) {
         break missingId;
       }
 
-      id = 2131429299;
-      TextView footerText = ViewBindings.findChildViewById(rootView, 2131429299);
+      id = R.id.footer_text;
+      TextView footerText = ViewBindings.findChildViewById(rootView, R.id.footer_text);
       if (footerText == null) {
         break missingId;
       }

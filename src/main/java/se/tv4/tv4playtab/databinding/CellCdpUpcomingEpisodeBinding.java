@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBindings;
 
 import se.tv4.tv4play.ui.common.widgets.cards.TV4FullDescriptionCard;
 
+import se.tv4.tv4playtab.R;
+
 /**
  * Holds the upcoming episode cell's root layout, header, episode card, description and time.
  */
@@ -55,40 +57,40 @@ public final class CellCdpUpcomingEpisodeBinding implements ViewBinding {
     // id holds the view being looked up, so the error names the one that was missing.
     int id;
     missingId: {
-      id = 2131427604;
-      TextView headerText = ViewBindings.findChildViewById(rootView, 2131427604);
+      id = R.id.header_text;
+      TextView headerText = ViewBindings.findChildViewById(rootView, R.id.header_text);
       if (headerText == null) {
         break missingId;
       }
 
-      id = 2131428043;
-      TV4FullDescriptionCard episodeCard = ViewBindings.findChildViewById(rootView, 2131428043);
+      id = R.id.episode_card;
+      TV4FullDescriptionCard episodeCard = ViewBindings.findChildViewById(rootView, R.id.episode_card);
       if (episodeCard == null) {
         break missingId;
       }
 
-      id = 2131428229;
+      id = R.id.guideline;
       // The guideline must be present for bind to succeed, but it is not kept.
-      Guideline guideline = ViewBindings.findChildViewById(rootView, 2131428229);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, R.id.guideline);
       if (guideline == null) {
         break missingId;
       }
 
-      id = 2131428231;
+      id = R.id.dot_text;
       // dotText is required for bind to succeed but is not passed to the constructor.
-      TextView dotText = ViewBindings.findChildViewById(rootView, 2131428231);
+      TextView dotText = ViewBindings.findChildViewById(rootView, R.id.dot_text);
       if (dotText == null) {
         break missingId;
       }
 
-      id = 2131429299;
-      TextView descriptionText = ViewBindings.findChildViewById(rootView, 2131429299);
+      id = R.id.footer_text;
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, R.id.footer_text);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = 2131429438;
-      TextView timeText = ViewBindings.findChildViewById(rootView, 2131429438);
+      id = R.id.upcoming_time_text;
+      TextView timeText = ViewBindings.findChildViewById(rootView, R.id.upcoming_time_text);
       if (timeText == null) {
         break missingId;
       }

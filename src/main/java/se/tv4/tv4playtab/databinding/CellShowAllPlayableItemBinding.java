@@ -12,6 +12,8 @@ import androidx.viewbinding.ViewBindings;
 
 import se.tv4.tv4play.ui.common.widgets.cards.TV4FullDescriptionCard;
 
+import se.tv4.tv4playtab.R;
+
 /**
  * Holds the views of one "show all" playable cell: the root layout and its full-description card.
  */
@@ -52,12 +54,12 @@ public final class CellShowAllPlayableItemBinding implements ViewBinding {
       @Nullable ViewGroup parent) {
     // Passing false for attachToRoot means the caller (for example, a list adapter) adds the view
     // to parent itself. The parent is still used to build the layout params.
-    View rootView = inflater.inflate(2131624068, parent, false);
+    View rootView = inflater.inflate(R.layout.cell_show_all_playable_item, parent, false);
     int id;
     // Any failed lookup breaks out of this block. At that point id holds the ID that was not
     // found, so the exception below names the missing view.
     missingId: {
-      id = 2131427686;
+      id = R.id.card;
       TV4FullDescriptionCard card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;

@@ -12,6 +12,8 @@ import androidx.viewbinding.ViewBindings;
 
 import se.tv4.tv4play.ui.common.widgets.cards.TV4BasicDescriptionCard;
 
+import se.tv4.tv4playtab.R;
+
 /**
  * Holds the views of one "show all" program cell: the root layout and its basic-description card.
  */
@@ -51,12 +53,12 @@ public final class CellShowAllProgramItemBinding implements ViewBinding {
   public static CellShowAllProgramItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
     // With attachToRoot false, the view is not added to parent. The caller must add it.
-    View rootView = inflater.inflate(2131624069, parent, false);
+    View rootView = inflater.inflate(R.layout.cell_show_all_program_item, parent, false);
     int id;
     // Each failed lookup breaks out of this block with id set to the missing view, which the
     // exception below reports.
     missingId: {
-      id = 2131427686;
+      id = R.id.card;
       TV4BasicDescriptionCard card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;

@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import se.tv4.tv4playtab.R;
+
 /**
  * Holds only the root, yet inflate still requires a child text view to be present.
  */
@@ -32,11 +34,11 @@ public final class CellSportsTableauEmptyBinding implements ViewBinding {
   public static CellSportsTableauEmptyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
     // The view is not attached to parent. The caller adds it.
-    View rootView = inflater.inflate(2131624084, parent, false);
+    View rootView = inflater.inflate(R.layout.cell_sports_tableau_empty, parent, false);
     int id;
     missingId: {
       // The text view is required in the layout but not kept in the binding.
-      id = 2131428033;
+      id = R.id.empty_text;
       // The lookup result is used only to check that the view exists. If it is missing, inflate
       // fails.
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);

@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import se.tv4.tv4playtab.R;
+
 /**
  * Holds the end cell of the tableau: the root and a plain View child, with no subtype required.
  */
@@ -35,12 +37,12 @@ public final class CellSportsTableauEndBinding implements ViewBinding {
   public static CellSportsTableauEndBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
     // The view is not attached to parent. The caller must add it.
-    View rootView = inflater.inflate(2131624085, parent, false);
+    View rootView = inflater.inflate(R.layout.cell_sports_tableau_end, parent, false);
     int id;
     // If the lookup fails, execution breaks to the throw below with id still set, so the error
     // names the missing view.
     missingId: {
-      id = 2131427990;
+      id = R.id.end_view;
       View endView = ViewBindings.findChildViewById(rootView, id);
       if (endView == null) {
         break missingId;

@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import se.tv4.tv4playtab.R;
+
 /**
  * Holds the expand-button cell: the root and its Button.
  */
@@ -37,12 +39,12 @@ public final class CellSportsTableauExpandButtonBinding implements ViewBinding {
   public static CellSportsTableauExpandButtonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
     // The view is not attached to parent. The caller adds it.
-    View rootView = inflater.inflate(2131624086, parent, false);
+    View rootView = inflater.inflate(R.layout.cell_sports_tableau_expand_button, parent, false);
     int id;
     // If the button is missing, execution breaks out with id set, and the exception reports that
     // ID by name.
     missingId: {
-      id = 2131427634;
+      id = R.id.expand_button;
       Button expandButton = ViewBindings.findChildViewById(rootView, id);
       if (expandButton == null) {
         break missingId;

@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import se.tv4.tv4playtab.R;
+
 /**
  * Holds the hour cell: the root and its hour text.
  */
@@ -37,11 +39,11 @@ public final class CellSportsTableauHourBinding implements ViewBinding {
   public static CellSportsTableauHourBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
     // The view is not attached to parent. The caller adds it.
-    View rootView = inflater.inflate(2131624087, parent, false);
+    View rootView = inflater.inflate(R.layout.cell_sports_tableau_hour, parent, false);
     int id;
     // If the text is missing, execution jumps to the throw with id naming it.
     missingId: {
-      id = 2131428250;
+      id = R.id.hour_text;
       TextView hourText = ViewBindings.findChildViewById(rootView, id);
       if (hourText == null) {
         break missingId;

@@ -12,6 +12,8 @@ import androidx.viewbinding.ViewBindings;
 
 import se.tv4.tv4play.ui.common.widgets.labels.TV4Label;
 
+import se.tv4.tv4playtab.R;
+
 /**
  * Holds the live cell: the root and its live label.
  */
@@ -38,12 +40,12 @@ public final class CellSportsTableauLiveBinding implements ViewBinding {
   public static CellSportsTableauLiveBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
     // The view is not attached to parent. The caller adds it.
-    View rootView = inflater.inflate(2131624088, parent, false);
+    View rootView = inflater.inflate(R.layout.cell_sports_tableau_live, parent, false);
     int id;
     // If the label is missing, execution breaks out with id set, and the exception names that
     // view.
     missingId: {
-      id = 2131428335;
+      id = R.id.secondary_label;
       TV4Label liveLabel = ViewBindings.findChildViewById(rootView, id);
       if (liveLabel == null) {
         break missingId;

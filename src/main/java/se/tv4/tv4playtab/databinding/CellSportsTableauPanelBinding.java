@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import se.tv4.tv4playtab.R;
+
 /**
  * Holds the panel cell: the root and its RecyclerView.
  */
@@ -37,11 +39,11 @@ public final class CellSportsTableauPanelBinding implements ViewBinding {
   public static CellSportsTableauPanelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
     // The view is not attached to parent. The caller adds it.
-    View rootView = inflater.inflate(2131624089, parent, false);
+    View rootView = inflater.inflate(R.layout.cell_sports_tableau_panel, parent, false);
     int id;
     // If the list is missing, execution breaks out with id set, and the exception names that view.
     missingId: {
-      id = 2131428331;
+      id = R.id.panel_list;
       RecyclerView panelList = ViewBindings.findChildViewById(rootView, id);
       if (panelList == null) {
         break missingId;

@@ -15,6 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import se.tv4.tv4play.ui.common.widgets.cards.TV4FullDescriptionCard;
 import se.tv4.tv4play.ui.common.widgets.parentalrating.ParentalRatingView;
 
+import se.tv4.tv4playtab.R;
+
 /**
  * Holds an episode cell: the card plus its subtitle, time, rating, duration and date views.
  */
@@ -68,23 +70,23 @@ public final class CellTv4EpisodeBinding implements ViewBinding {
   public static CellTv4EpisodeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
     // The view is not attached to parent. The caller adds it.
-    View rootView = inflater.inflate(2131624091, parent, false);
+    View rootView = inflater.inflate(R.layout.cell_tv4_episode, parent, false);
     int id;
     // The lookups stop at the first missing view. id then holds its ID for the exception below.
     missingId: {
-      id = 2131428043;
+      id = R.id.episode_card;
       TV4FullDescriptionCard card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = 2131428044;
+      id = R.id.subtitle_text;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131428046;
+      id = R.id.text_layout;
       // textLayout is checked for presence only and is not stored. Removing it from the layout
       // makes inflate throw.
       ConstraintLayout textLayout = ViewBindings.findChildViewById(rootView, id);
@@ -92,31 +94,31 @@ public final class CellTv4EpisodeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131428047;
+      id = R.id.time_text;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = 2131428048;
+      id = R.id.parental_rating;
       ParentalRatingView parentalRating = ViewBindings.findChildViewById(rootView, id);
       if (parentalRating == null) {
         break missingId;
       }
 
-      id = 2131428050;
+      id = R.id.duration_text;
       TextView durationText = ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
-      id = 2131428051;
+      id = R.id.date_text;
       TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = 2131428229;
+      id = R.id.guideline;
       // This is checked for presence only and not stored. Despite its name, it is looked up as a
       // Guideline, so the layout element must be that type.
       Guideline titleBarrier = ViewBindings.findChildViewById(rootView, id);

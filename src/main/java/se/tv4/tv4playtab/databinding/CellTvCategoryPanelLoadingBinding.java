@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import se.tv4.tv4playtab.R;
+
 /**
  * Loading cell whose spinner is checked during inflate but not kept as a field.
  */
@@ -29,12 +31,12 @@ public final class CellTvCategoryPanelLoadingBinding implements ViewBinding {
    */
   public static CellTvCategoryPanelLoadingBinding inflate(LayoutInflater inflater,
       ViewGroup parent) {
-    View root = inflater.inflate(2131624107, parent, false);
+    View root = inflater.inflate(R.layout.cell_tv_category_panel_loading, parent, false);
 
-    ProgressBar loadingSpinner = (ProgressBar) ViewBindings.findChildViewById(root, 2131428958);
+    ProgressBar loadingSpinner = (ProgressBar) ViewBindings.findChildViewById(root, R.id.spinner_progress);
     if (loadingSpinner == null) {
       // Uses the resource name so the exception names the missing view, not only its number.
-      String resourceName = root.getResources().getResourceName(2131428958);
+      String resourceName = root.getResources().getResourceName(R.id.spinner_progress);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
     // The cast assumes the inflated root is a ConstraintLayout; any other root type throws

@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
+import se.tv4.tv4playtab.R;
+
 public class CellTvHubMenuLogoBindingImpl extends CellTvHubMenuLogoBinding {
 
   /**
@@ -12,7 +14,7 @@ public class CellTvHubMenuLogoBindingImpl extends CellTvHubMenuLogoBinding {
    */
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(2131428537, 1);
+    sViewsWithIds.put(R.id.hub_menu_logo, 1);
   }
 
   public long mDirtyFlags;

@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import se.tv4.tv4playtab.R;
+
 /**
  * Grid cell binding; rootLayout and contentLayout refer to the same view when built by inflate.
  */
@@ -46,20 +48,20 @@ public final class CellTvPageGridBinding implements ViewBinding {
    */
   public static CellTvPageGridBinding inflate(LayoutInflater inflater,
       ViewGroup parent) {
-    View root = inflater.inflate(2131624112, parent, false);
+    View root = inflater.inflate(R.layout.cell_tv_page_grid, parent, false);
 
     // The root is the content layout, and both layout fields receive this same object.
     ConstraintLayout contentLayout = (ConstraintLayout) root;
 
     // Tracks the id of the view being looked up, for the error message
-    int missingId = 2131428276;
-    ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, 2131428276);
+    int missingId = R.id.logo_image;
+    ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, R.id.logo_image);
     if (imageView != null) {
-      missingId = 2131428282;
-      View overlayView = ViewBindings.findChildViewById(root, 2131428282);
+      missingId = R.id.divider;
+      View overlayView = ViewBindings.findChildViewById(root, R.id.divider);
       if (overlayView != null) {
-        missingId = 2131429299;
-        TextView titleView = (TextView) ViewBindings.findChildViewById(root, 2131429299);
+        missingId = R.id.footer_text;
+        TextView titleView = (TextView) ViewBindings.findChildViewById(root, R.id.footer_text);
         if (titleView != null) {
           // Built only when all three child views exist.
           return new CellTvPageGridBinding(overlayView, imageView, titleView, contentLayout,

@@ -10,6 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import se.tv4.tv4playtab.R;
+
 /**
  * Dirty bits: 0x2 primary, 0x4 secondary, 0x8 tertiary, 0x10 spinner, 0x20 action, 0x40 full
  * refresh.
@@ -22,14 +24,14 @@ public class FragmentContextMenuBindingImpl extends FragmentContextMenuBinding {
     // Index 1 of the include tables receives the spinner layout, placed at binding index 7.
     String[] includedLayoutNames = {"layout_spinner_transparent_background"};
     int[] includedIndexes = {7};
-    int[] includedLayoutIds = {2131624277};
+    int[] includedLayoutIds = {R.layout.layout_spinner_transparent_background};
     sIncludes.layouts[1] = includedLayoutNames;
     sIncludes.indexes[1] = includedIndexes;
     sIncludes.layoutIds[1] = includedLayoutIds;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131428008, 8);
-    sViewsWithIds.put(2131427595, 9);
-    sViewsWithIds.put(2131427788, 10);
+    sViewsWithIds.put(R.id.dialog_icon, 8);
+    sViewsWithIds.put(R.id.dialog_divider, 9);
+    sViewsWithIds.put(R.id.dialog_footer, 10);
   }
 
   public long mDirtyFlags;

@@ -7,6 +7,8 @@ import android.widget.Button;
 import androidx.databinding.DataBindingComponent;
 import androidx.leanback.widget.BrowseFrameLayout;
 
+import se.tv4.tv4playtab.R;
+
 /**
  * The single bit 1 means a full refresh; there are no variables to bind.
  */
@@ -17,7 +19,7 @@ public class FragmentExampleContentBindingImpl extends FragmentExampleContentBin
    */
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(2131427849, 1);
+    sViewsWithIds.put(R.id.example_button, 1);
   }
 
   public long mDirtyFlags;

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
+import se.tv4.tv4playtab.R;
+
 /**
  * Data-binding class with no bound variables: the only dirty bit is the "all" flag, so a rebind
  * touches no views.
@@ -20,13 +22,13 @@ public class FragmentLogOutAllMessageBindingImpl extends FragmentLogOutAllMessag
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131429015, 1);
-        sViewsWithIds.put(2131428008, 2);
-        sViewsWithIds.put(2131429310, 3);
-        sViewsWithIds.put(2131427937, 4);
-        sViewsWithIds.put(2131427595, 5);
-        sViewsWithIds.put(2131428724, 6);
-        sViewsWithIds.put(2131427788, 7);
+        sViewsWithIds.put(R.id.dialog_content, 1);
+        sViewsWithIds.put(R.id.dialog_icon, 2);
+        sViewsWithIds.put(R.id.dialog_title, 3);
+        sViewsWithIds.put(R.id.dialog_message, 4);
+        sViewsWithIds.put(R.id.dialog_divider, 5);
+        sViewsWithIds.put(R.id.dialog_cancel, 6);
+        sViewsWithIds.put(R.id.dialog_footer, 7);
     }
 
     // Flags: 1 = all

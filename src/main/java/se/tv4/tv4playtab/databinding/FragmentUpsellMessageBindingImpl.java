@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import se.tv4.tv4playtab.R;
+
 /**
  * Dirty bits: 0x1 message, 0x2 title, 0x4 all. Bits 0x8 to 0x40 exist only on the local copy
  * inside executeBindings.
@@ -21,11 +23,11 @@ public class FragmentUpsellMessageBindingImpl extends FragmentUpsellMessageBindi
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131429015, 3);
-        sViewsWithIds.put(2131428008, 4);
-        sViewsWithIds.put(2131427937, 5);
-        sViewsWithIds.put(2131427595, 6);
-        sViewsWithIds.put(2131427788, 7);
+        sViewsWithIds.put(R.id.dialog_content, 3);
+        sViewsWithIds.put(R.id.dialog_icon, 4);
+        sViewsWithIds.put(R.id.dialog_message, 5);
+        sViewsWithIds.put(R.id.dialog_divider, 6);
+        sViewsWithIds.put(R.id.dialog_footer, 7);
     }
 
     /**

@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import se.tv4.tv4playtab.R;
+
 /**
  * View binding with two required TextViews, both looked up in bind.
  */
@@ -40,7 +42,7 @@ public final class LayoutBigScreenAccountTitleAndTextBinding implements ViewBind
     // On the first missing child the block breaks out and id still holds that child's ID, which
     // the error then reports.
     missingId: {
-      id = 2131428335;
+      id = R.id.secondary_label;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
@@ -48,7 +50,7 @@ public final class LayoutBigScreenAccountTitleAndTextBinding implements ViewBind
 
       // Checked only after textView is found, so the error names the first missing view in this
       // order.
-      id = 2131429299;
+      id = R.id.footer_text;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

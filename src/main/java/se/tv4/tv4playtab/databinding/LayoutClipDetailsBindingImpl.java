@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import se.tv4.tv4playtab.R;
+
 /**
  * Variable-free implementation: dirty tracking covers only the all flag, and executeBindings
  * changes no views.
@@ -21,10 +23,10 @@ public class LayoutClipDetailsBindingImpl extends LayoutClipDetailsBinding  {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131427774, 1);
-        sViewsWithIds.put(2131427775, 2);
-        sViewsWithIds.put(2131427772, 3);
-        sViewsWithIds.put(2131427773, 4);
+        sViewsWithIds.put(R.id.clip_title, 1);
+        sViewsWithIds.put(R.id.clip_subtitle, 2);
+        sViewsWithIds.put(R.id.clip_metadata, 3);
+        sViewsWithIds.put(R.id.clip_thumbnail, 4);
     }
 
     // Flags: 1 = all

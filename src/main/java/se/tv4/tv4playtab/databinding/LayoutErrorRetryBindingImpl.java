@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import se.tv4.tv4playtab.R;
+
 public class LayoutErrorRetryBindingImpl extends LayoutErrorRetryBinding {
     public long dirtyFlags;
     // View ids mapped to their binding indexes.
@@ -72,13 +74,13 @@ public class LayoutErrorRetryBindingImpl extends LayoutErrorRetryBinding {
         // Resource ids for seven child views, keyed to binding indexes 1 to 7; index 0 is left for
         // the root.
         viewIdIndexes = new SparseIntArray();
-        viewIdIndexes.put(2131428070, 1);
-        viewIdIndexes.put(2131428064, 2);
-        viewIdIndexes.put(2131428055, 3);
-        viewIdIndexes.put(2131428067, 4);
-        viewIdIndexes.put(2131428065, 5);
-        viewIdIndexes.put(2131429005, 6);
-        viewIdIndexes.put(2131427999, 7);
+        viewIdIndexes.put(R.id.error_top_guideline, 1);
+        viewIdIndexes.put(R.id.error_start_guideline, 2);
+        viewIdIndexes.put(R.id.error_end_guideline, 3);
+        viewIdIndexes.put(R.id.error_title, 4);
+        viewIdIndexes.put(R.id.error_message, 5);
+        viewIdIndexes.put(R.id.error_back_button, 6);
+        viewIdIndexes.put(R.id.error_retry_button, 7);
     }
 
     @Override

@@ -7,6 +7,8 @@ import android.widget.ProgressBar;
 
 import androidx.databinding.DataBindingComponent;
 
+import se.tv4.tv4playtab.R;
+
 public class LayoutSpinnerBlackBackgroundBindingImpl extends LayoutSpinnerBlackBackgroundBinding {
     public long dirtyFlags;
     // View ids mapped to their binding indexes.
@@ -69,7 +71,7 @@ public class LayoutSpinnerBlackBackgroundBindingImpl extends LayoutSpinnerBlackB
     static {
         // Maps one child view id to binding index 1; index 0 stays with the root.
         viewIdIndexes = new SparseIntArray();
-        viewIdIndexes.put(2131428958, 1);
+        viewIdIndexes.put(R.id.spinner_progress, 1);
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import se.tv4.tv4playtab.R;
+
 public abstract class LayoutSpinnerTransparentBackgroundBinding extends ViewDataBinding {
     public final RelativeLayout rootLayout;
 
@@ -20,6 +22,6 @@ public abstract class LayoutSpinnerTransparentBackgroundBinding extends ViewData
      * default binding component is used.
      */
     public static LayoutSpinnerTransparentBackgroundBinding bind(View view) {
-        return (LayoutSpinnerTransparentBackgroundBinding) bind((Object) null, view, 2131624277);
+        return (LayoutSpinnerTransparentBackgroundBinding) bind((Object) null, view, R.layout.layout_spinner_transparent_background);
     }
 }

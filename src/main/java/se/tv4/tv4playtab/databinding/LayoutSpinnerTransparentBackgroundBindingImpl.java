@@ -6,6 +6,8 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
 
+import se.tv4.tv4playtab.R;
+
 public class LayoutSpinnerTransparentBackgroundBindingImpl extends LayoutSpinnerTransparentBackgroundBinding {
     public long dirtyFlags;
     // View ids mapped to their binding indexes.
@@ -66,7 +68,7 @@ public class LayoutSpinnerTransparentBackgroundBindingImpl extends LayoutSpinner
         // Same single-child mapping as the black-background spinner, with the child view id at
         // index 1.
         viewIdIndexes = new SparseIntArray();
-        viewIdIndexes.put(2131428958, 1);
+        viewIdIndexes.put(R.id.spinner_progress, 1);
     }
 
     @Override

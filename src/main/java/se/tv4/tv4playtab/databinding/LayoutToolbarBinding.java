@@ -12,6 +12,8 @@ import androidx.viewbinding.ViewBindings;
 
 import se.tv4.tv4play.ui.common.widgets.toolbar.NonClickableToolbar;
 
+import se.tv4.tv4playtab.R;
+
 public final class LayoutToolbarBinding implements ViewBinding {
     public final LinearLayout rootView;
     
@@ -47,22 +49,22 @@ public final class LayoutToolbarBinding implements ViewBinding {
         LinearLayout layout = (LinearLayout)view;
         // id always holds the view currently being looked up, so a failed check reports that exact
         // view's resource name.
-        int id = 2131428985;
+        int id = R.id.rbOffline;
         // These two radio buttons are required to be present but are not kept in the binding.
-        if ((RadioButton)ViewBindings.findChildViewById(view, 2131428985) != null) {
-            id = 2131428987;
-            if ((RadioButton)ViewBindings.findChildViewById(view, 2131428987) != null) {
-                id = 2131429315;
-                NonClickableToolbar toolbar = (NonClickableToolbar)ViewBindings.findChildViewById(view, 2131429315);
+        if ((RadioButton)ViewBindings.findChildViewById(view, R.id.rbOffline) != null) {
+            id = R.id.rbOnline;
+            if ((RadioButton)ViewBindings.findChildViewById(view, R.id.rbOnline) != null) {
+                id = R.id.toolbar;
+                NonClickableToolbar toolbar = (NonClickableToolbar)ViewBindings.findChildViewById(view, R.id.toolbar);
                 if (toolbar != null) {
-                    id = 2131429318;
-                    ImageView logo = (ImageView)ViewBindings.findChildViewById(view, 2131429318);
+                    id = R.id.logo;
+                    ImageView logo = (ImageView)ViewBindings.findChildViewById(view, R.id.logo);
                     if (logo != null) {
-                        id = 2131429319;
-                        RadioGroup radioGroup = (RadioGroup)ViewBindings.findChildViewById(view, 2131429319);
+                        id = R.id.radio_group;
+                        RadioGroup radioGroup = (RadioGroup)ViewBindings.findChildViewById(view, R.id.radio_group);
                         if (radioGroup != null) {
-                            id = 2131429321;
-                            TextView title = (TextView)ViewBindings.findChildViewById(view, 2131429321);
+                            id = R.id.title;
+                            TextView title = (TextView)ViewBindings.findChildViewById(view, R.id.title);
                             if (title != null) {
                                 // The same LinearLayout is passed as both rootView and
                                 // toolbarLayout.

@@ -7,6 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import se.tv4.tv4playtab.R;
+
 public final class LayoutVerticalKeyValueBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     
@@ -31,17 +33,17 @@ public final class LayoutVerticalKeyValueBinding implements ViewBinding {
      */
     public static LayoutVerticalKeyValueBinding bind(View view) {
         int id = 0;
-        TextView keyView = (TextView)ViewBindings.findChildViewById(view, 2131428334);
+        TextView keyView = (TextView)ViewBindings.findChildViewById(view, R.id.key_view);
         if (keyView != null) {
-            TextView valueView = (TextView)ViewBindings.findChildViewById(view, 2131429454);
+            TextView valueView = (TextView)ViewBindings.findChildViewById(view, R.id.value_view);
             if (valueView != null) {
                 return new LayoutVerticalKeyValueBinding((ConstraintLayout)view, keyView, valueView);
             }
 
             // valueView was missing even though keyView was found.
-            id = 2131429454;
+            id = R.id.value_view;
         } else {
-            id = 2131428334;
+            id = R.id.key_view;
         }
 
         // The error message names whichever required view was missing, checked in lookup order.

@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import se.tv4.tv4playtab.R;
+
 public final class LayoutVotingToasterBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     
@@ -45,7 +47,7 @@ public final class LayoutVotingToasterBinding implements ViewBinding {
      * with attachToParent set to true would fail at addView.
      */
     public static LayoutVotingToasterBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131624290, parent, false);
+        View root = inflater.inflate(R.layout.layout_voting_toaster, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -53,37 +55,37 @@ public final class LayoutVotingToasterBinding implements ViewBinding {
         // Each else branch records the id of the first child that was absent, so the exception
         // names it.
         int id = 0;
-        TextView title = (TextView)ViewBindings.findChildViewById(root, 2131427891);
+        TextView title = (TextView)ViewBindings.findChildViewById(root, R.id.toaster_title);
         if (title != null) {
-            ImageView firstIcon = (ImageView)ViewBindings.findChildViewById(root, 2131428266);
+            ImageView firstIcon = (ImageView)ViewBindings.findChildViewById(root, R.id.toaster_first_icon);
             if (firstIcon != null) {
-                ImageView secondIcon = (ImageView)ViewBindings.findChildViewById(root, 2131428269);
+                ImageView secondIcon = (ImageView)ViewBindings.findChildViewById(root, R.id.toaster_second_icon);
                 if (secondIcon != null) {
-                    TextView subtitle = (TextView)ViewBindings.findChildViewById(root, 2131429299);
+                    TextView subtitle = (TextView)ViewBindings.findChildViewById(root, R.id.footer_text);
                     if (subtitle != null) {
-                        ConstraintLayout firstContainer = (ConstraintLayout)ViewBindings.findChildViewById(root, 2131429530);
+                        ConstraintLayout firstContainer = (ConstraintLayout)ViewBindings.findChildViewById(root, R.id.toaster_first_container);
                         if (firstContainer != null) {
-                            ConstraintLayout secondContainer = (ConstraintLayout)ViewBindings.findChildViewById(root, 2131429531);
+                            ConstraintLayout secondContainer = (ConstraintLayout)ViewBindings.findChildViewById(root, R.id.toaster_second_container);
                             if (secondContainer != null) {
                                 // The inflated root must be a ConstraintLayout, or this cast
                                 // throws.
                                 return new LayoutVotingToasterBinding((ConstraintLayout)root, title, firstIcon, secondIcon, subtitle, firstContainer, secondContainer);
                             }
-                            id = 2131429531;
+                            id = R.id.toaster_second_container;
                         } else {
-                            id = 2131429530;
+                            id = R.id.toaster_first_container;
                         }
                     } else {
-                        id = 2131429299;
+                        id = R.id.footer_text;
                     }
                 } else {
-                    id = 2131428269;
+                    id = R.id.toaster_second_icon;
                 }
             } else {
-                id = 2131428266;
+                id = R.id.toaster_first_icon;
             }
         } else {
-            id = 2131427891;
+            id = R.id.toaster_title;
         }
 
         // Reached only when a required child is missing. The view already added to the parent

@@ -12,6 +12,8 @@ import androidx.viewbinding.ViewBindings;
 
 import se.tv4.tv4play.ui.common.widgets.cards.TV4FullDescriptionCard;
 
+import se.tv4.tv4playtab.R;
+
 public final class TvCdpUpsellEpisodeBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     
@@ -44,40 +46,40 @@ public final class TvCdpUpsellEpisodeBinding implements ViewBinding {
      * Inflates without attaching to the parent, so the caller has to add the root itself.
      */
     public static TvCdpUpsellEpisodeBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        View root = inflater.inflate(2131624535, parent, false);
+        View root = inflater.inflate(R.layout.tv_cdp_upsell_episode, parent, false);
 
         int id = 0;
-        TextView title = (TextView)ViewBindings.findChildViewById(root, 2131427604);
+        TextView title = (TextView)ViewBindings.findChildViewById(root, R.id.header_text);
         if (title != null) {
-            TV4FullDescriptionCard card = (TV4FullDescriptionCard)ViewBindings.findChildViewById(root, 2131428043);
+            TV4FullDescriptionCard card = (TV4FullDescriptionCard)ViewBindings.findChildViewById(root, R.id.episode_card);
             if (card != null) {
                 // The guideline must be present, but it is not stored in the binding.
-                Guideline descriptionGuideline = (Guideline)ViewBindings.findChildViewById(root, 2131428229);
+                Guideline descriptionGuideline = (Guideline)ViewBindings.findChildViewById(root, R.id.guideline);
                 if (descriptionGuideline != null) {
                     // The description view shares its resource id with the voting toaster's
                     // subtitle view.
-                    TextView description = (TextView)ViewBindings.findChildViewById(root, 2131429299);
+                    TextView description = (TextView)ViewBindings.findChildViewById(root, R.id.footer_text);
                     if (description != null) {
                         // The root must be a ConstraintLayout, or this cast throws.
                         ConstraintLayout layout = (ConstraintLayout)root;
-                        TextView action = (TextView)ViewBindings.findChildViewById(root, 2131429438);
+                        TextView action = (TextView)ViewBindings.findChildViewById(root, R.id.upcoming_time_text);
                         if (action != null) {
                             return new TvCdpUpsellEpisodeBinding(layout, title, card, description, action);
                         }
 
-                        id = 2131429438;
+                        id = R.id.upcoming_time_text;
                     } else {
-                        id = 2131429299;
+                        id = R.id.footer_text;
                     }
 
                 } else {
-                    id = 2131428229;
+                    id = R.id.guideline;
                 }
             } else {
-                id = 2131428043;
+                id = R.id.episode_card;
             }
         } else {
-            id = 2131427604;
+            id = R.id.header_text;
         }
 
         // Names the first required child that is missing, checked in lookup order.
