@@ -33,7 +33,7 @@ public final class CellTvCategoryPanelLoadingBinding implements ViewBinding {
       ViewGroup parent) {
     View root = inflater.inflate(R.layout.cell_tv_category_panel_loading, parent, false);
 
-    ProgressBar loadingSpinner = (ProgressBar) ViewBindings.findChildViewById(root, R.id.spinner_progress);
+    ProgressBar loadingSpinner = ViewBindings.findChildViewById(root, R.id.spinner_progress);
     if (loadingSpinner == null) {
       // Uses the resource name so the exception names the missing view, not only its number.
       String resourceName = root.getResources().getResourceName(R.id.spinner_progress);

@@ -55,13 +55,13 @@ public final class CellTvPageGridBinding implements ViewBinding {
 
     // Tracks the id of the view being looked up, for the error message
     int missingId = R.id.logo_image;
-    ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, R.id.logo_image);
+    ImageView imageView = ViewBindings.findChildViewById(root, R.id.logo_image);
     if (imageView != null) {
       missingId = R.id.divider;
       View overlayView = ViewBindings.findChildViewById(root, R.id.divider);
       if (overlayView != null) {
         missingId = R.id.footer_text;
-        TextView titleView = (TextView) ViewBindings.findChildViewById(root, R.id.footer_text);
+        TextView titleView = ViewBindings.findChildViewById(root, R.id.footer_text);
         if (titleView != null) {
           // Built only when all three child views exist.
           return new CellTvPageGridBinding(overlayView, imageView, titleView, contentLayout,

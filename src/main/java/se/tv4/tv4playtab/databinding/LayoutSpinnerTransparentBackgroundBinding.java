@@ -22,6 +22,6 @@ public abstract class LayoutSpinnerTransparentBackgroundBinding extends ViewData
      * default binding component is used.
      */
     public static LayoutSpinnerTransparentBackgroundBinding bind(View view) {
-        return (LayoutSpinnerTransparentBackgroundBinding) bind((Object) null, view, R.layout.layout_spinner_transparent_background);
+        return (LayoutSpinnerTransparentBackgroundBinding) bind(null, view, R.layout.layout_spinner_transparent_background);
     }
 }

@@ -55,16 +55,16 @@ public final class LayoutToolbarBinding implements ViewBinding {
             id = R.id.rbOnline;
             if ((RadioButton)ViewBindings.findChildViewById(view, R.id.rbOnline) != null) {
                 id = R.id.toolbar;
-                NonClickableToolbar toolbar = (NonClickableToolbar)ViewBindings.findChildViewById(view, R.id.toolbar);
+                NonClickableToolbar toolbar = ViewBindings.findChildViewById(view, R.id.toolbar);
                 if (toolbar != null) {
                     id = R.id.logo;
-                    ImageView logo = (ImageView)ViewBindings.findChildViewById(view, R.id.logo);
+                    ImageView logo = ViewBindings.findChildViewById(view, R.id.logo);
                     if (logo != null) {
                         id = R.id.radio_group;
-                        RadioGroup radioGroup = (RadioGroup)ViewBindings.findChildViewById(view, R.id.radio_group);
+                        RadioGroup radioGroup = ViewBindings.findChildViewById(view, R.id.radio_group);
                         if (radioGroup != null) {
                             id = R.id.title;
-                            TextView title = (TextView)ViewBindings.findChildViewById(view, R.id.title);
+                            TextView title = ViewBindings.findChildViewById(view, R.id.title);
                             if (title != null) {
                                 // The same LinearLayout is passed as both rootView and
                                 // toolbarLayout.

@@ -33,9 +33,9 @@ public final class LayoutVerticalKeyValueBinding implements ViewBinding {
      */
     public static LayoutVerticalKeyValueBinding bind(View view) {
         int id = 0;
-        TextView keyView = (TextView)ViewBindings.findChildViewById(view, R.id.key_view);
+        TextView keyView = ViewBindings.findChildViewById(view, R.id.key_view);
         if (keyView != null) {
-            TextView valueView = (TextView)ViewBindings.findChildViewById(view, R.id.value_view);
+            TextView valueView = ViewBindings.findChildViewById(view, R.id.value_view);
             if (valueView != null) {
                 return new LayoutVerticalKeyValueBinding((ConstraintLayout)view, keyView, valueView);
             }

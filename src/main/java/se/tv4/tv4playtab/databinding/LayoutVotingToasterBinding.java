@@ -55,17 +55,17 @@ public final class LayoutVotingToasterBinding implements ViewBinding {
         // Each else branch records the id of the first child that was absent, so the exception
         // names it.
         int id = 0;
-        TextView title = (TextView)ViewBindings.findChildViewById(root, R.id.toaster_title);
+        TextView title = ViewBindings.findChildViewById(root, R.id.toaster_title);
         if (title != null) {
-            ImageView firstIcon = (ImageView)ViewBindings.findChildViewById(root, R.id.toaster_first_icon);
+            ImageView firstIcon = ViewBindings.findChildViewById(root, R.id.toaster_first_icon);
             if (firstIcon != null) {
-                ImageView secondIcon = (ImageView)ViewBindings.findChildViewById(root, R.id.toaster_second_icon);
+                ImageView secondIcon = ViewBindings.findChildViewById(root, R.id.toaster_second_icon);
                 if (secondIcon != null) {
-                    TextView subtitle = (TextView)ViewBindings.findChildViewById(root, R.id.footer_text);
+                    TextView subtitle = ViewBindings.findChildViewById(root, R.id.footer_text);
                     if (subtitle != null) {
-                        ConstraintLayout firstContainer = (ConstraintLayout)ViewBindings.findChildViewById(root, R.id.toaster_first_container);
+                        ConstraintLayout firstContainer = ViewBindings.findChildViewById(root, R.id.toaster_first_container);
                         if (firstContainer != null) {
-                            ConstraintLayout secondContainer = (ConstraintLayout)ViewBindings.findChildViewById(root, R.id.toaster_second_container);
+                            ConstraintLayout secondContainer = ViewBindings.findChildViewById(root, R.id.toaster_second_container);
                             if (secondContainer != null) {
                                 // The inflated root must be a ConstraintLayout, or this cast
                                 // throws.

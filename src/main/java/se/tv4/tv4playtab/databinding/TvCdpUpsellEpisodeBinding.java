@@ -49,20 +49,20 @@ public final class TvCdpUpsellEpisodeBinding implements ViewBinding {
         View root = inflater.inflate(R.layout.tv_cdp_upsell_episode, parent, false);
 
         int id = 0;
-        TextView title = (TextView)ViewBindings.findChildViewById(root, R.id.header_text);
+        TextView title = ViewBindings.findChildViewById(root, R.id.header_text);
         if (title != null) {
             TV4FullDescriptionCard card = (TV4FullDescriptionCard)ViewBindings.findChildViewById(root, R.id.episode_card);
             if (card != null) {
                 // The guideline must be present, but it is not stored in the binding.
-                Guideline descriptionGuideline = (Guideline)ViewBindings.findChildViewById(root, R.id.guideline);
+                Guideline descriptionGuideline = ViewBindings.findChildViewById(root, R.id.guideline);
                 if (descriptionGuideline != null) {
                     // The description view shares its resource id with the voting toaster's
                     // subtitle view.
-                    TextView description = (TextView)ViewBindings.findChildViewById(root, R.id.footer_text);
+                    TextView description = ViewBindings.findChildViewById(root, R.id.footer_text);
                     if (description != null) {
                         // The root must be a ConstraintLayout, or this cast throws.
                         ConstraintLayout layout = (ConstraintLayout)root;
-                        TextView action = (TextView)ViewBindings.findChildViewById(root, R.id.upcoming_time_text);
+                        TextView action = ViewBindings.findChildViewById(root, R.id.upcoming_time_text);
                         if (action != null) {
                             return new TvCdpUpsellEpisodeBinding(layout, title, card, description, action);
                         }
