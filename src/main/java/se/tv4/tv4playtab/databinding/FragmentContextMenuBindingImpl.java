@@ -175,9 +175,9 @@ public class FragmentContextMenuBindingImpl extends FragmentContextMenuBinding {
         dirtyFlags |= primaryTextJavaLangObjectNull ? 1024L : 512L;
       }
       // 8 is View.GONE, so a null primary text hides its view; otherwise 0, VISIBLE.
-      primaryTextButtonNone = primaryTextJavaLangObjectNull ? 8 : 0;
+      primaryTextButtonNone = primaryTextJavaLangObjectNull ? View.GONE : View.VISIBLE;
     } else {
-      primaryTextButtonNone = 0;
+      primaryTextButtonNone = View.VISIBLE;
     }
 
     long secondaryDirty = dirtyFlags & 0x44L;
@@ -187,9 +187,9 @@ public class FragmentContextMenuBindingImpl extends FragmentContextMenuBinding {
       if (secondaryDirty != 0L) {
         dirtyFlags |= secondaryTextJavaLangObjectNull ? 16384L : 8192L;
       }
-      secondaryTextButtonNone = secondaryTextJavaLangObjectNull ? 8 : 0;
+      secondaryTextButtonNone = secondaryTextJavaLangObjectNull ? View.GONE : View.VISIBLE;
     } else {
-      secondaryTextButtonNone = 0;
+      secondaryTextButtonNone = View.VISIBLE;
     }
 
     long tertiaryDirty = dirtyFlags & 0x48L;
@@ -199,9 +199,9 @@ public class FragmentContextMenuBindingImpl extends FragmentContextMenuBinding {
       if (tertiaryDirty != 0L) {
         dirtyFlags |= tertiaryTextJavaLangObjectNull ? 256L : 128L;
       }
-      tertiaryTextButtonNone = tertiaryTextJavaLangObjectNull ? 8 : 0;
+      tertiaryTextButtonNone = tertiaryTextJavaLangObjectNull ? View.GONE : View.VISIBLE;
     } else {
-      tertiaryTextButtonNone = 0;
+      tertiaryTextButtonNone = View.VISIBLE;
     }
 
     long spinnerDirty = dirtyFlags & 0x50L;
@@ -214,11 +214,11 @@ public class FragmentContextMenuBindingImpl extends FragmentContextMenuBinding {
       if (spinnerDirty != 0L) {
         dirtyFlags |= spinnerShown ? 69632L : 34816L;
       }
-      spinnerVisibleViewButtonNoneViewGONE = spinnerShown ? 0 : 8;
-      spinnerVisibleViewButtonNone = spinnerShown ? 4 : 0;
+      spinnerVisibleViewButtonNoneViewGONE = spinnerShown ? View.VISIBLE : View.GONE;
+      spinnerVisibleViewButtonNone = spinnerShown ? View.INVISIBLE : View.VISIBLE;
     } else {
-      spinnerVisibleViewButtonNone = 0;
-      spinnerVisibleViewButtonNoneViewGONE = 0;
+      spinnerVisibleViewButtonNone = View.VISIBLE;
+      spinnerVisibleViewButtonNoneViewGONE = View.VISIBLE;
     }
 
     long actionDirty = dirtyFlags & 0x60L;

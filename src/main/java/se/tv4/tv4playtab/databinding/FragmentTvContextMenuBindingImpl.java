@@ -66,7 +66,7 @@ public class FragmentTvContextMenuBindingImpl extends FragmentTvContextMenuBindi
         // all.
         long titleFlags = dirtyFlags & 0x9L;
         int extrasVisibility = 0;
-        int subtitleVisibility = 8;
+        int subtitleVisibility = View.GONE;
         int subtitleMissing = 1;
         int titleVisibility;
         // A null title hides the view with GONE (8). Any non-null title, even an empty one, shows
@@ -82,12 +82,12 @@ public class FragmentTvContextMenuBindingImpl extends FragmentTvContextMenuBindi
                 dirtyFlags |= titleMissing != 0 ? 0x80L : 0x40L;
             }
             if (titleMissing != 0) {
-                titleVisibility = 8;
+                titleVisibility = View.GONE;
             } else {
-                titleVisibility = 0;
+                titleVisibility = View.VISIBLE;
             }
         } else {
-            titleVisibility = 0;
+            titleVisibility = View.VISIBLE;
         }
         // 0xa is subtitle (0x2) or all (0x8). The defaults of GONE and "missing" apply only when
         // this mask hits.
@@ -102,10 +102,10 @@ public class FragmentTvContextMenuBindingImpl extends FragmentTvContextMenuBindi
             // Example: setSubtitle("x") sets flag 0x2, so subtitleMissing becomes 0 and the view
             // gets VISIBLE (0).
             if (subtitleMissing == 0) {
-                subtitleVisibility = 0;
+                subtitleVisibility = View.VISIBLE;
             }
         } else {
-            subtitleVisibility = 0;
+            subtitleVisibility = View.VISIBLE;
         }
         // 0xc is extrasVisible (0x4) or all (0x8). A null Boolean is unboxed here as false.
         long extrasFlags = dirtyFlags & 0xcL;
@@ -122,7 +122,7 @@ public class FragmentTvContextMenuBindingImpl extends FragmentTvContextMenuBindi
             // A true value sets the layout to INVISIBLE (4). False or null keeps it at VISIBLE
             // (0).
             if (hideExtras) {
-                extrasVisibility = 4;
+                extrasVisibility = View.INVISIBLE;
             }
         }
         // Views are written only when their own bit or the all bit is set, which avoids redundant

@@ -104,7 +104,6 @@ public class FragmentUpsellMessageBindingImpl extends FragmentUpsellMessageBindi
         java.lang.String Title = mTitle;
         // 0x5 is message (0x1) or all (0x4).
         long messageFlags = dirtyFlags & 0x5L;
-        int gone = 8;
         int titleMissing = 1;
         int titleViewVisibleGone = 0;
         int messageViewVisibleGone;
@@ -121,12 +120,12 @@ public class FragmentUpsellMessageBindingImpl extends FragmentUpsellMessageBindi
                 dirtyFlags |= messageMissing != 0 ? 0x40L : 0x20L;
             }
             if (messageMissing != 0) {
-                messageViewVisibleGone = 8;
+                messageViewVisibleGone = View.GONE;
             } else {
-                messageViewVisibleGone = 0;
+                messageViewVisibleGone = View.VISIBLE;
             }
         } else {
-            messageViewVisibleGone = 0;
+            messageViewVisibleGone = View.VISIBLE;
         }
         // 0x6 is title (0x2) or all (0x4). Example: only setTitle was called, so the mask gives
         // 0x2 and the message view is left untouched.
@@ -139,7 +138,7 @@ public class FragmentUpsellMessageBindingImpl extends FragmentUpsellMessageBindi
                 dirtyFlags |= titleMissing != 0 ? 0x10L : 0x8L;
             }
             // Non-null gives VISIBLE (0). Null gives GONE (8).
-            titleViewVisibleGone = titleMissing == 0 ? 0 : gone;
+            titleViewVisibleGone = titleMissing == 0 ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // Text is set even when null, which clears stale text before the view is hidden.
