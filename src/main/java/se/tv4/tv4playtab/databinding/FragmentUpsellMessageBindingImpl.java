@@ -100,8 +100,8 @@ public class FragmentUpsellMessageBindingImpl extends FragmentUpsellMessageBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String Message = mMessage;
-        java.lang.String Title = mTitle;
+        java.lang.String message = mMessage;
+        java.lang.String title = mTitle;
         // 0x5 is message (0x1) or all (0x4).
         long messageFlags = dirtyFlags & 0x5L;
         int titleMissing = 1;
@@ -111,7 +111,7 @@ public class FragmentUpsellMessageBindingImpl extends FragmentUpsellMessageBindi
         // A null message gives GONE (8); an empty string still gives VISIBLE (0).
         if (messageFlags != 0L) {
             int messageMissing;
-            if (Message == null) {
+            if (message == null) {
                 messageMissing = 1;
             } else {
                 messageMissing = 0;
@@ -131,7 +131,7 @@ public class FragmentUpsellMessageBindingImpl extends FragmentUpsellMessageBindi
         // 0x2 and the message view is left untouched.
         long titleFlags = dirtyFlags & 0x6L;
         if (titleFlags != 0L) {
-            if (Title != null) {
+            if (title != null) {
                 titleMissing = 0;
             }
             if (titleFlags != 0L) {
@@ -142,11 +142,11 @@ public class FragmentUpsellMessageBindingImpl extends FragmentUpsellMessageBindi
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // Text is set even when null, which clears stale text before the view is hidden.
-            TextViewBindingAdapter.setText(this.messageView, Message);
+            TextViewBindingAdapter.setText(this.messageView, message);
             this.messageView.setVisibility(messageViewVisibleGone);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, Title);
+            TextViewBindingAdapter.setText(this.titleView, title);
             this.titleView.setVisibility(titleViewVisibleGone);
         }
     }
