@@ -17,7 +17,7 @@ public class ContextMenuOptionItemBindingImpl extends ContextMenuOptionItemBindi
   public final TextView labelView;
 
   /**
-   * Starts with every bit set, so the first b() call applies all values.
+   * Starts with every bit set, so the first executeBindings() call applies all values.
    */
   public long mDirtyFlags = -1L;
 
@@ -34,7 +34,7 @@ public class ContextMenuOptionItemBindingImpl extends ContextMenuOptionItemBindi
     ((LinearLayout) bindings[0]).setTag(null);
     this.labelView = (TextView) bindings[2];
     this.labelView.setTag(null);
-    // k(root) comes before g() so the first rebind reaches views already tied to this binding.
+    // setRootTag(root) comes before invalidateAll() so the first rebind reaches views already tied to this binding.
     setRootTag(root);
     invalidateAll();
   }
@@ -50,7 +50,7 @@ public class ContextMenuOptionItemBindingImpl extends ContextMenuOptionItemBindi
   }
 
   /**
-   * Records the value and its bit, then requests a rebind; views change only in b().
+   * Records the value and its bit, then requests a rebind; views change only in executeBindings().
    */
   @Override
   public final void setIconResId(Integer IconResId) {

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 public class ContextMenuTvOptionItemBindingImpl extends ContextMenuTvOptionItemBinding {
 
   /**
-   * Starts at zero, so nothing is applied until g() or a setter sets a bit.
+   * Starts at zero, so nothing is applied until invalidateAll() or a setter sets a bit.
    */
   public long mDirtyFlags;
 
@@ -72,7 +72,7 @@ public class ContextMenuTvOptionItemBindingImpl extends ContextMenuTvOptionItemB
   }
 
   /**
-   * Sets only the full-refresh bit so the next b() applies both values.
+   * Sets only the full-refresh bit so the next executeBindings() applies both values.
    */
   @Override
   public final void invalidateAll() {

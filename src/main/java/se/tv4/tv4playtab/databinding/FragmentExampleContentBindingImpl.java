@@ -56,7 +56,7 @@ public class FragmentExampleContentBindingImpl extends FragmentExampleContentBin
   }
 
   /**
-   * Setting the bit only schedules a pass; b() then clears it.
+   * Setting the bit only schedules a pass; executeBindings() then clears it.
    */
   @Override
   public final void invalidateAll() {

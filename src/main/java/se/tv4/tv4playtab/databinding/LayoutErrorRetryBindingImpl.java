@@ -25,7 +25,7 @@ public class LayoutErrorRetryBindingImpl extends LayoutErrorRetryBinding {
     }
 
     /**
-     * Reports pending work only while dirtyFlags is nonzero. The lock makes a concurrent g()
+     * Reports pending work only while dirtyFlags is nonzero. The lock makes a concurrent invalidateAll()
      * visible before this check.
      */
     @Override
@@ -39,8 +39,8 @@ public class LayoutErrorRetryBindingImpl extends LayoutErrorRetryBinding {
     }
 
     /**
-     * Marks the whole binding dirty with bit 1, then asks for a rebind through j(). The flag is
-     * set under the lock before j() so the rebind sees it.
+     * Marks the whole binding dirty with bit 1, then asks for a rebind through requestRebind(). The flag is
+     * set under the lock before requestRebind() so the rebind sees it.
      */
     @Override
     public final void invalidateAll() {

@@ -38,7 +38,7 @@ public class LayoutSpinnerBlackBackgroundBindingImpl extends LayoutSpinnerBlackB
     }
 
     /**
-     * Sets the single dirty bit under the lock before j() schedules the rebind.
+     * Sets the single dirty bit under the lock before requestRebind() schedules the rebind.
      */
     @Override
     public final void invalidateAll() {

@@ -34,7 +34,7 @@ public class LayoutSpinnerTransparentBackgroundBindingImpl extends LayoutSpinner
     }
 
     /**
-     * The flag must be set before j(), so the scheduled rebind finds work to do.
+     * The flag must be set before requestRebind(), so the scheduled rebind finds work to do.
      */
     @Override
     public final void invalidateAll() {
