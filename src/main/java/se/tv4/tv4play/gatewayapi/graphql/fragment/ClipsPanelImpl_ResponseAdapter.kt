@@ -111,16 +111,15 @@ object ClipsPanelImpl_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
         ): se.tv4.tv4play.gatewayapi.graphql.fragment.ClipsPanel.Content {
             var pageInfo: se.tv4.tv4play.gatewayapi.graphql.fragment.ClipsPanel.PageInfo? = null
-            var items: ArrayList<se.tv4.tv4play.gatewayapi.graphql.fragment.ClipsPanel.Item>? = null
+            var items: List<se.tv4.tv4play.gatewayapi.graphql.fragment.ClipsPanel.Item>? = null
 
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     // obj(true) buffers the PageInfo object so its adapter can rewind to read the
                     // spread PageInfo fragment.
                     0 -> pageInfo = PageInfo.obj(true).fromJson(reader, customScalarAdapters)
-                    // The list adapter's result is cast to ArrayList to match the declared type of
-                    // items; an empty JSON array gives an empty list.
-                    1 -> items = Item.obj(true).list().fromJson(reader, customScalarAdapters) as ArrayList<se.tv4.tv4play.gatewayapi.graphql.fragment.ClipsPanel.Item>
+                    // An empty JSON array gives an empty list.
+                    1 -> items = Item.obj(true).list().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }

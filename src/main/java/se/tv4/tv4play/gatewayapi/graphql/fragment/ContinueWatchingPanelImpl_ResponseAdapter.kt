@@ -138,15 +138,13 @@ object ContinueWatchingPanelImpl_ResponseAdapter {
   object Content : Adapter<se.tv4.tv4play.gatewayapi.graphql.fragment.ContinueWatchingPanel.Content> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): se.tv4.tv4play.gatewayapi.graphql.fragment.ContinueWatchingPanel.Content {
       var pageInfo: se.tv4.tv4play.gatewayapi.graphql.fragment.ContinueWatchingPanel.PageInfo? = null
-      var items: ArrayList<se.tv4.tv4play.gatewayapi.graphql.fragment.ContinueWatchingPanel.Item>? = null
+      var items: List<se.tv4.tv4play.gatewayapi.graphql.fragment.ContinueWatchingPanel.Item>? = null
       while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
           // obj(true) buffers the nested object so PageInfo.fromJson can rewind and read it a
           // second time.
           0 -> pageInfo = PageInfo.obj(true).fromJson(reader, customScalarAdapters)
-          // The cast holds only while list() builds an ArrayList; if it returned another List type
-          // this would throw ClassCastException.
-          1 -> items = Item.obj(true).list().fromJson(reader, customScalarAdapters) as ArrayList<se.tv4.tv4play.gatewayapi.graphql.fragment.ContinueWatchingPanel.Item>
+          1 -> items = Item.obj(true).list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }

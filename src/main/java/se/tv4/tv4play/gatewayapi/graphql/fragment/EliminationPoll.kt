@@ -2,7 +2,6 @@ package se.tv4.tv4play.gatewayapi.graphql.fragment
 
 import com.apollographql.apollo3.api.Fragment
 import se.tv4.tv4play.gatewayapi.graphql.type.PollStatus
-import java.util.ArrayList
 
 /**
  * Fragment result for an elimination poll; Apollo builds it from the response, so field names

@@ -2,7 +2,6 @@ package se.tv4.tv4play.gatewayapi.graphql.fragment
 
 import androidx.compose.runtime.internal.StabilityInferred
 import com.apollographql.apollo3.api.Fragment
-import java.util.ArrayList
 import se.tv4.tv4play.gatewayapi.graphql.type.MediaPanelCardDisplayRatio
 
 @StabilityInferred(parameters = 0)

@@ -72,15 +72,13 @@ object PageWithPanelsImpl_ResponseAdapter {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         se.tv4.tv4play.gatewayapi.graphql.fragment.PageWithPanels.Content {
       var pageInfo: se.tv4.tv4play.gatewayapi.graphql.fragment.PageWithPanels.PageInfo? = null
-      var panels: ArrayList<se.tv4.tv4play.gatewayapi.graphql.fragment.PageWithPanels.Panel?>? = null
+      var panels: List<se.tv4.tv4play.gatewayapi.graphql.fragment.PageWithPanels.Panel?>? = null
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> pageInfo = PageInfo.obj(true).fromJson(reader, customScalarAdapters)
-          // Panel entries may be null, which is why the element type is Panel?; the cast works
-          // because the list adapter builds an ArrayList.
+          // Panel entries may be null, which is why the element type is Panel?.
           1 -> panels = Panel.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
-              as ArrayList<se.tv4.tv4play.gatewayapi.graphql.fragment.PageWithPanels.Panel?>
           else -> break
         }
       }

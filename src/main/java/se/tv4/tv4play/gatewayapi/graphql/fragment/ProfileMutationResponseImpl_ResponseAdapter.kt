@@ -21,15 +21,12 @@ object ProfileMutationResponseImpl_ResponseAdapter {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         se.tv4.tv4play.gatewayapi.graphql.fragment.ProfileMutationResponse {
-      // Held as ArrayList to match the model's field type.
-      var profiles: ArrayList<se.tv4.tv4play.gatewayapi.graphql.fragment.ProfileMutationResponse.Profile>? = null
+      var profiles: List<se.tv4.tv4play.gatewayapi.graphql.fragment.ProfileMutationResponse.Profile>? = null
       var activeProfile: se.tv4.tv4play.gatewayapi.graphql.fragment.ProfileMutationResponse.ActiveProfile? = null
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          // obj(true) buffers each element so the nested adapter can rewind it; the cast relies on
-          // list() returning an ArrayList.
+          // obj(true) buffers each element so the nested adapter can rewind it.
           0 -> profiles = Profile.obj(true).list().fromJson(reader, customScalarAdapters)
-              as ArrayList<se.tv4.tv4play.gatewayapi.graphql.fragment.ProfileMutationResponse.Profile>
           1 -> activeProfile = ActiveProfile.obj(true).nullable().fromJson(reader,
               customScalarAdapters)
           else -> break@loop

@@ -21,16 +21,15 @@ object SeriesCreditsImpl_ResponseAdapter {
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): se.tv4.tv4play.gatewayapi.graphql.fragment.SeriesCredits {
-      var _actors: ArrayList<se.tv4.tv4play.gatewayapi.graphql.fragment.SeriesCredits.Actor>? = null
-      var _directors: ArrayList<se.tv4.tv4play.gatewayapi.graphql.fragment.SeriesCredits.Director>? = null
-      var _hosts: ArrayList<se.tv4.tv4play.gatewayapi.graphql.fragment.SeriesCredits.Host>? = null
+      var _actors: List<se.tv4.tv4play.gatewayapi.graphql.fragment.SeriesCredits.Actor>? = null
+      var _directors: List<se.tv4.tv4play.gatewayapi.graphql.fragment.SeriesCredits.Director>? = null
+      var _hosts: List<se.tv4.tv4play.gatewayapi.graphql.fragment.SeriesCredits.Host>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          // The cast holds only if list() returns an ArrayList, and any other List type throws
-          // ClassCastException. An empty JSON array yields an empty list.
-          0 -> _actors = Actor.obj(true).list().fromJson(reader, customScalarAdapters) as ArrayList<se.tv4.tv4play.gatewayapi.graphql.fragment.SeriesCredits.Actor>
-          1 -> _directors = Director.obj(true).list().fromJson(reader, customScalarAdapters) as ArrayList<se.tv4.tv4play.gatewayapi.graphql.fragment.SeriesCredits.Director>
-          2 -> _hosts = Host.obj(true).list().fromJson(reader, customScalarAdapters) as ArrayList<se.tv4.tv4play.gatewayapi.graphql.fragment.SeriesCredits.Host>
+          // An empty JSON array yields an empty list.
+          0 -> _actors = Actor.obj(true).list().fromJson(reader, customScalarAdapters)
+          1 -> _directors = Director.obj(true).list().fromJson(reader, customScalarAdapters)
+          2 -> _hosts = Host.obj(true).list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }

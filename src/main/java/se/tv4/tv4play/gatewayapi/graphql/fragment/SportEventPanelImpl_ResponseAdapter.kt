@@ -14,7 +14,7 @@ object SportEventPanelImpl_ResponseAdapter {
         se.tv4.tv4play.gatewayapi.graphql.fragment.SportEventPanel.Content {
       var _pageInfo: se.tv4.tv4play.gatewayapi.graphql.fragment.SportEventPanel.PageInfo? = null
 
-      var _items: ArrayList<se.tv4.tv4play.gatewayapi.graphql.fragment.SportEventPanel.Item>? = null
+      var _items: List<se.tv4.tv4play.gatewayapi.graphql.fragment.SportEventPanel.Item>? = null
 
       while (true) {
         // selectName returns the index of the key in RESPONSE_NAMES, or a value outside it, which
@@ -24,10 +24,8 @@ object SportEventPanelImpl_ResponseAdapter {
           0 -> _pageInfo = PageInfo.obj(true).fromJson(reader,
               customScalarAdapters)
 
-          // The cast assumes the list adapter returns an ArrayList; if it returns another List
-          // type, this throws ClassCastException at parse time.
           1 -> _items = Item.obj(true).list().fromJson(reader,
-              customScalarAdapters) as ArrayList<se.tv4.tv4play.gatewayapi.graphql.fragment.SportEventPanel.Item>
+              customScalarAdapters)
 
           else -> break
         }

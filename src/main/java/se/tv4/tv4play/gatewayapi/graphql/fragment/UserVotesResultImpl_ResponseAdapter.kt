@@ -30,16 +30,14 @@ public object UserVotesResultImpl_ResponseAdapter {
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         se.tv4.tv4play.gatewayapi.graphql.fragment.UserVotesResult {
       var pollId: String? = null
-      var votes: ArrayList<se.tv4.tv4play.gatewayapi.graphql.fragment.UserVotesResult.Vote>? = null
+      var votes: List<se.tv4.tv4play.gatewayapi.graphql.fragment.UserVotesResult.Vote>? = null
 
     loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> pollId = StringAdapter.fromJson(reader, customScalarAdapters)
-          // The list adapter's result is cast to ArrayList because the data class declares that
-          // type; obj(false) means each element is read as a plain object without buffering.
+          // obj(false) means each element is read as a plain object without buffering.
           1 -> votes =
               UserVotesResultImpl_ResponseAdapter.Vote.obj(false).list().fromJson(reader, customScalarAdapters)
-                  as ArrayList<se.tv4.tv4play.gatewayapi.graphql.fragment.UserVotesResult.Vote>
           else -> break@loop
         }
       }
