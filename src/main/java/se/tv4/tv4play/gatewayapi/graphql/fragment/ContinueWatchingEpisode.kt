@@ -53,8 +53,7 @@ data class ContinueWatchingEpisode (
          * hashes. This keeps hashCode consistent with equals, which compares images.
          */
         override fun hashCode(): Int {
-            var result = images.main16x9Annotated.hashCode()
-            return result
+            return images.main16x9Annotated.hashCode()
         }
 
         override fun toString(): String = "Series(images=$images)"
@@ -71,8 +70,7 @@ data class ContinueWatchingEpisode (
             }
 
             override fun hashCode(): Int {
-                var result = main16x9Annotated.hashCode()
-                return result
+                return main16x9Annotated.hashCode()
             }
 
             override fun toString(): String = "Images(main16x9Annotated=$main16x9Annotated)"

@@ -387,8 +387,7 @@ public data class Episode(
     public val main16x9: Main16x91,
   ) {
     override fun hashCode(): Int {
-      var result = main16x9.hashCode()
-      return result
+      return main16x9.hashCode()
     }
 
     override fun equals(other: Any?): Boolean {
@@ -459,8 +458,7 @@ public data class Episode(
     public val hasAccess: Boolean,
   ) {
     override fun hashCode(): Int {
-      var result = hasAccess.hashCode()
-      return result
+      return hasAccess.hashCode()
     }
 
     override fun equals(other: Any?): Boolean {
@@ -531,8 +529,7 @@ public data class Episode(
     public val tierId: String,
   ) {
     override fun hashCode(): Int {
-      var result = tierId.hashCode()
-      return result
+      return tierId.hashCode()
     }
 
     override fun equals(other: Any?): Boolean {

@@ -181,8 +181,7 @@ data class LivePanel(
     }
 
     public override fun hashCode(): Int {
-      var result = channel.hashCode()
-      return result
+      return channel.hashCode()
     }
 
     public override fun toString(): String = "OnLivePanelChannelItem(channel=$channel)"
@@ -199,8 +198,7 @@ data class LivePanel(
     }
 
     public override fun hashCode(): Int {
-      var result = episode.hashCode()
-      return result
+      return episode.hashCode()
     }
 
     public override fun toString(): String = "OnLivePanelEpisodeItem(episode=$episode)"
@@ -217,8 +215,7 @@ data class LivePanel(
     }
 
     public override fun hashCode(): Int {
-      var result = movie.hashCode()
-      return result
+      return movie.hashCode()
     }
 
     public override fun toString(): String = "OnLivePanelMovieItem(movie=$movie)"
@@ -235,8 +232,7 @@ data class LivePanel(
     }
 
     public override fun hashCode(): Int {
-      var result = sportEvent.hashCode()
-      return result
+      return sportEvent.hashCode()
     }
 
     public override fun toString(): String = "OnLivePanelSportEventItem(sportEvent=$sportEvent)"

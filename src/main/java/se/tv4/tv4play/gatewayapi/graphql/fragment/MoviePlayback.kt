@@ -43,8 +43,7 @@ class MoviePlayback(
     val position: Double
   ) {
     override fun hashCode(): Int {
-      val result = position.hashCode()
-      return result
+      return position.hashCode()
     }
 
     override fun equals(other: Any?): Boolean {
