@@ -157,11 +157,9 @@ class EpgForDatePeriodQuery(
         // its high and low 32 bits into an Int.
         var result = channelId.hashCode()
         result = result * 31
-        val fromHash = from.hashCode()
-        result = result + fromHash
+        result = result + from.hashCode()
         result = result * 31
-        val toHash = to.hashCode()
-        result = result + toHash
+        result = result + to.hashCode()
         result = result * 31
         result = result + skipProgress.hashCode()
         return result
