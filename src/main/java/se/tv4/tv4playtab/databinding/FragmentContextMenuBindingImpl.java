@@ -174,7 +174,7 @@ public class FragmentContextMenuBindingImpl extends FragmentContextMenuBinding {
         // The added bits record which null branch was taken; the checks below do not read them.
         dirtyFlags |= primaryTextJavaLangObjectNull ? 1024L : 512L;
       }
-      // 8 is View.GONE, so a null primary text hides its view; otherwise 0, VISIBLE.
+      // A null primary text hides its view (GONE); otherwise it is VISIBLE.
       primaryTextButtonNone = primaryTextJavaLangObjectNull ? View.GONE : View.VISIBLE;
     } else {
       primaryTextButtonNone = View.VISIBLE;
