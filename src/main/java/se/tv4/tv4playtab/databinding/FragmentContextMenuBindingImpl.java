@@ -10,6 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import se.tv4.tv4playtab.R;
+
 /**
  * Dirty bits: 0x2 primary, 0x4 secondary, 0x8 tertiary, 0x10 spinner, 0x20 action, 0x40 full
  * refresh.
@@ -22,14 +24,14 @@ public class FragmentContextMenuBindingImpl extends FragmentContextMenuBinding {
     // Index 1 of the include tables receives the spinner layout, placed at binding index 7.
     String[] includedLayoutNames = {"layout_spinner_transparent_background"};
     int[] includedIndexes = {7};
-    int[] includedLayoutIds = {2131624277};
+    int[] includedLayoutIds = {R.layout.layout_spinner_transparent_background};
     sIncludes.layouts[1] = includedLayoutNames;
     sIncludes.indexes[1] = includedIndexes;
     sIncludes.layoutIds[1] = includedLayoutIds;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131428008, 8);
-    sViewsWithIds.put(2131427595, 9);
-    sViewsWithIds.put(2131427788, 10);
+    sViewsWithIds.put(R.id.dialog_icon, 8);
+    sViewsWithIds.put(R.id.dialog_divider, 9);
+    sViewsWithIds.put(R.id.dialog_footer, 10);
   }
 
   public long mDirtyFlags;
@@ -172,10 +174,10 @@ public class FragmentContextMenuBindingImpl extends FragmentContextMenuBinding {
         // The added bits record which null branch was taken; the checks below do not read them.
         dirtyFlags |= primaryTextJavaLangObjectNull ? 1024L : 512L;
       }
-      // 8 is View.GONE, so a null primary text hides its view; otherwise 0, VISIBLE.
-      primaryTextButtonNone = primaryTextJavaLangObjectNull ? 8 : 0;
+      // A null primary text hides its view (GONE); otherwise it is VISIBLE.
+      primaryTextButtonNone = primaryTextJavaLangObjectNull ? View.GONE : View.VISIBLE;
     } else {
-      primaryTextButtonNone = 0;
+      primaryTextButtonNone = View.VISIBLE;
     }
 
     long secondaryDirty = dirtyFlags & 0x44L;
@@ -185,9 +187,9 @@ public class FragmentContextMenuBindingImpl extends FragmentContextMenuBinding {
       if (secondaryDirty != 0L) {
         dirtyFlags |= secondaryTextJavaLangObjectNull ? 16384L : 8192L;
       }
-      secondaryTextButtonNone = secondaryTextJavaLangObjectNull ? 8 : 0;
+      secondaryTextButtonNone = secondaryTextJavaLangObjectNull ? View.GONE : View.VISIBLE;
     } else {
-      secondaryTextButtonNone = 0;
+      secondaryTextButtonNone = View.VISIBLE;
     }
 
     long tertiaryDirty = dirtyFlags & 0x48L;
@@ -197,9 +199,9 @@ public class FragmentContextMenuBindingImpl extends FragmentContextMenuBinding {
       if (tertiaryDirty != 0L) {
         dirtyFlags |= tertiaryTextJavaLangObjectNull ? 256L : 128L;
       }
-      tertiaryTextButtonNone = tertiaryTextJavaLangObjectNull ? 8 : 0;
+      tertiaryTextButtonNone = tertiaryTextJavaLangObjectNull ? View.GONE : View.VISIBLE;
     } else {
-      tertiaryTextButtonNone = 0;
+      tertiaryTextButtonNone = View.VISIBLE;
     }
 
     long spinnerDirty = dirtyFlags & 0x50L;
@@ -212,11 +214,11 @@ public class FragmentContextMenuBindingImpl extends FragmentContextMenuBinding {
       if (spinnerDirty != 0L) {
         dirtyFlags |= spinnerShown ? 69632L : 34816L;
       }
-      spinnerVisibleViewButtonNoneViewGONE = spinnerShown ? 0 : 8;
-      spinnerVisibleViewButtonNone = spinnerShown ? 4 : 0;
+      spinnerVisibleViewButtonNoneViewGONE = spinnerShown ? View.VISIBLE : View.GONE;
+      spinnerVisibleViewButtonNone = spinnerShown ? View.INVISIBLE : View.VISIBLE;
     } else {
-      spinnerVisibleViewButtonNone = 0;
-      spinnerVisibleViewButtonNoneViewGONE = 0;
+      spinnerVisibleViewButtonNone = View.VISIBLE;
+      spinnerVisibleViewButtonNoneViewGONE = View.VISIBLE;
     }
 
     long actionDirty = dirtyFlags & 0x60L;

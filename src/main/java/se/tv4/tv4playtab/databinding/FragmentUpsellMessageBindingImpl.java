@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import se.tv4.tv4playtab.R;
+
 /**
  * Dirty bits: 0x1 message, 0x2 title, 0x4 all. Bits 0x8 to 0x40 exist only on the local copy
  * inside executeBindings.
@@ -21,11 +23,11 @@ public class FragmentUpsellMessageBindingImpl extends FragmentUpsellMessageBindi
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131429015, 3);
-        sViewsWithIds.put(2131428008, 4);
-        sViewsWithIds.put(2131427937, 5);
-        sViewsWithIds.put(2131427595, 6);
-        sViewsWithIds.put(2131427788, 7);
+        sViewsWithIds.put(R.id.dialog_content, 3);
+        sViewsWithIds.put(R.id.dialog_icon, 4);
+        sViewsWithIds.put(R.id.dialog_message, 5);
+        sViewsWithIds.put(R.id.dialog_divider, 6);
+        sViewsWithIds.put(R.id.dialog_footer, 7);
     }
 
     /**
@@ -98,11 +100,10 @@ public class FragmentUpsellMessageBindingImpl extends FragmentUpsellMessageBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String Message = mMessage;
-        java.lang.String Title = mTitle;
+        java.lang.String message = mMessage;
+        java.lang.String title = mTitle;
         // 0x5 is message (0x1) or all (0x4).
         long messageFlags = dirtyFlags & 0x5L;
-        int gone = 8;
         int titleMissing = 1;
         int titleViewVisibleGone = 0;
         int messageViewVisibleGone;
@@ -110,7 +111,7 @@ public class FragmentUpsellMessageBindingImpl extends FragmentUpsellMessageBindi
         // A null message gives GONE (8); an empty string still gives VISIBLE (0).
         if (messageFlags != 0L) {
             int messageMissing;
-            if (Message == null) {
+            if (message == null) {
                 messageMissing = 1;
             } else {
                 messageMissing = 0;
@@ -119,33 +120,33 @@ public class FragmentUpsellMessageBindingImpl extends FragmentUpsellMessageBindi
                 dirtyFlags |= messageMissing != 0 ? 0x40L : 0x20L;
             }
             if (messageMissing != 0) {
-                messageViewVisibleGone = 8;
+                messageViewVisibleGone = View.GONE;
             } else {
-                messageViewVisibleGone = 0;
+                messageViewVisibleGone = View.VISIBLE;
             }
         } else {
-            messageViewVisibleGone = 0;
+            messageViewVisibleGone = View.VISIBLE;
         }
         // 0x6 is title (0x2) or all (0x4). Example: only setTitle was called, so the mask gives
         // 0x2 and the message view is left untouched.
         long titleFlags = dirtyFlags & 0x6L;
         if (titleFlags != 0L) {
-            if (Title != null) {
+            if (title != null) {
                 titleMissing = 0;
             }
             if (titleFlags != 0L) {
                 dirtyFlags |= titleMissing != 0 ? 0x10L : 0x8L;
             }
             // Non-null gives VISIBLE (0). Null gives GONE (8).
-            titleViewVisibleGone = titleMissing == 0 ? 0 : gone;
+            titleViewVisibleGone = titleMissing == 0 ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // Text is set even when null, which clears stale text before the view is hidden.
-            TextViewBindingAdapter.setText(this.messageView, Message);
+            TextViewBindingAdapter.setText(this.messageView, message);
             this.messageView.setVisibility(messageViewVisibleGone);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, Title);
+            TextViewBindingAdapter.setText(this.titleView, title);
             this.titleView.setVisibility(titleViewVisibleGone);
         }
     }
