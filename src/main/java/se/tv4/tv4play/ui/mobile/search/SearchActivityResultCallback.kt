@@ -13,11 +13,11 @@ class SearchActivityResultCallback(
     val fragment: SearchFragment,
     val kind: Int,
 ) : ActivityResultCallback<ActivityResult> {
-    override fun onActivityResult(p1: ActivityResult) {
+    override fun onActivityResult(result: ActivityResult) {
         when (kind) {
             0 -> {
                 // Result code -99 from the launched screen triggers a new search
-                if (p1.resultCode == -99) {
+                if (result.resultCode == -99) {
                     fragment.searchViewModel.searchWithDelay(0)
                 }
             }
@@ -25,8 +25,8 @@ class SearchActivityResultCallback(
             else -> {
                 // Only RESULT_OK is used, and only the first recognised phrase; no phrase sets an
                 // empty query, which the observer shows as suggestions.
-                if (p1.resultCode == Activity.RESULT_OK) {
-                    val data = p1.data
+                if (result.resultCode == Activity.RESULT_OK) {
+                    val data = result.data
                     val spokenText = data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)?.getOrNull(0)
                     fragment.searchViewModel.searchQuery.value = spokenText ?: ""
                     fragment.searchViewModel.searchWithDelay(0)

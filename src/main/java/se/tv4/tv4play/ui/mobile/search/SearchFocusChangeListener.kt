@@ -8,8 +8,8 @@ class SearchFocusChangeListener() : View.OnFocusChangeListener {
     /**
      * Focus gained shows the keyboard and focus lost hides it.
      */
-    override fun onFocusChange(p1: View, p2: Boolean) {
-        if (p2) showKeyboard(p1) else hideKeyboard(p1)
+    override fun onFocusChange(v: View, hasFocus: Boolean) {
+        if (hasFocus) showKeyboard(v) else hideKeyboard(v)
     }
 
 }

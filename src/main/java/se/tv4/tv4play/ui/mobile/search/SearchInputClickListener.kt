@@ -11,7 +11,7 @@ import se.tv4.tv4play.services.tracking.events.getSearchTypes
 class SearchInputClickListener(
     val fragment: SearchFragment,
 ) : View.OnClickListener {
-    override fun onClick(p1: View) {
+    override fun onClick(v: View) {
         // An empty query makes the end icon start voice input. Otherwise, the icon clears the
         // search.
         if ((fragment.searchViewModel.uiState.value as SearchUiState).searchState.query.isEmpty()) {

@@ -9,7 +9,7 @@ class SearchViewModelCancelHandler(
      * Runs on completion or cancellation; kind 0 clears suggestionsJob, and every other kind
      * clears actionJob.
      */
-    override fun invoke(p1: Throwable?) {
+    override fun invoke(cause: Throwable?) {
         when (kind) {
             0 -> {
                 model.suggestionsJob = null
