@@ -32,8 +32,8 @@ class WebViewClientCallbacksAdapter extends ActivityStartingWebViewClientDelegat
         }
 
         @Override
-        public final void onPageFinished(WebView webView, String s) {
-            super.onPageFinished(webView, s);
+        public final void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             WebViewFragment fragment = this.listener.getFragment();
             if (fragment != null && !fragment.isRemoving() && !fragment.isDetached() && fragment.getContext() != null) {
                 FragmentWebViewBinding binding = fragment.getBinding();
@@ -50,8 +50,8 @@ class WebViewClientCallbacksAdapter extends ActivityStartingWebViewClientDelegat
         }
 
         @Override
-        public final void onReceivedError(WebView webView, int i, CharSequence charSequence, Uri uri) {
-            super.onReceivedError(webView, i, charSequence, uri);
+        public final void onReceivedError(WebView webView, int errorCode, CharSequence description, Uri uri) {
+            super.onReceivedError(webView, errorCode, description, uri);
             WebViewFragment fragment = this.listener.getFragment();
             if (fragment != null && !fragment.isRemoving() && !fragment.isDetached() && fragment.getContext() != null) {
                 FragmentWebViewBinding binding = fragment.getBinding();
