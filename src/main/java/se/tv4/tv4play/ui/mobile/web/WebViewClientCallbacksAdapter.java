@@ -42,7 +42,7 @@ class WebViewClientCallbacksAdapter extends ActivityStartingWebViewClientDelegat
                     if (layoutSpinnerBlackBackgroundBinding != null) {
                         View view = layoutSpinnerBlackBackgroundBinding.progressBar;
                         if (view != null) {
-                            view.setVisibility(8);
+                            view.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -60,7 +60,7 @@ class WebViewClientCallbacksAdapter extends ActivityStartingWebViewClientDelegat
                     if (layoutSpinnerBlackBackgroundBinding != null) {
                         View view = layoutSpinnerBlackBackgroundBinding.progressBar;
                         if (view != null) {
-                            view.setVisibility(8);
+                            view.setVisibility(View.GONE);
                         }
                     }
                 }
