@@ -174,9 +174,9 @@ class SearchFragmentObserver(
                         SearchEvent.SearchAbandonment(
                             abandonmentType = SearchAbandonmentType.BACKSPACE,
                             viewType = fragment.searchViewModel.viewType,
-                            query = (fragment.searchViewModel.uiState.value as SearchUiState).searchState.query,
+                            query = fragment.searchViewModel.uiState.value.searchState.query,
                             types = getSearchTypes(
-                                tabIndex = (fragment.searchViewModel.uiState.value as SearchUiState).tabPosition,
+                                tabIndex = fragment.searchViewModel.uiState.value.tabPosition,
                                 programsOnly = fragment.searchViewModel.isKidsProfile
                             ),
                         )
@@ -191,7 +191,7 @@ class SearchFragmentObserver(
                 fragment.binding.headerTabs.scrollToPosition(position)
                 val model = fragment.searchViewModel
                 model.uiState.value =
-                    (model.uiState.value as SearchUiState).copy(tabPosition = position)
+                    model.uiState.value.copy(tabPosition = position)
             }
         }
     }

@@ -14,7 +14,7 @@ class SearchInputClickListener(
     override fun onClick(v: View) {
         // An empty query makes the end icon start voice input. Otherwise, the icon clears the
         // search.
-        if ((fragment.searchViewModel.uiState.value as SearchUiState).searchState.query.isEmpty()) {
+        if (fragment.searchViewModel.uiState.value.searchState.query.isEmpty()) {
             val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
                 putExtra(
                     RecognizerIntent.EXTRA_LANGUAGE_MODEL,
@@ -28,7 +28,7 @@ class SearchInputClickListener(
         } else {
             // The query is read before resetSearch so the tracked abandonment keeps the text that
             // was cleared.
-            val query = (fragment.searchViewModel.uiState.value as SearchUiState).searchState.query
+            val query = fragment.searchViewModel.uiState.value.searchState.query
             fragment.searchViewModel.resetSearch()
 
             fragment.trackingManager.trackSearchEvent(
@@ -37,7 +37,7 @@ class SearchInputClickListener(
                     viewType = fragment.searchViewModel.viewType,
                     query = query,
                     types = getSearchTypes(
-                        tabIndex = (fragment.searchViewModel.uiState.value as SearchUiState).tabPosition,
+                        tabIndex = fragment.searchViewModel.uiState.value.tabPosition,
                         programsOnly = fragment.searchViewModel.isKidsProfile
                     ),
                 )
