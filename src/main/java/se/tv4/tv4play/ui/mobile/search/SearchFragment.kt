@@ -157,9 +157,9 @@ class SearchFragment : BaseFragment() {
         }
         // Looking the tag up first makes a repeated request for the fragment already shown a
         // no-op, so its state and scroll position survive repeated UI state emissions.
-        val f = childFragmentManager.findFragmentByTag(selectedTag)
+        val existingFragment = childFragmentManager.findFragmentByTag(selectedTag)
 
-        if (f == null) {
+        if (existingFragment == null) {
             childFragmentManager.commit {
                 setReorderingAllowed(true)
                 // Replace, not add, so only one child result screen sits in the container at a

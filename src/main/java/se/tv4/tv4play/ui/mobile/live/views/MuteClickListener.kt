@@ -16,16 +16,16 @@ class MuteClickListener(
         when (cardType) {
             0 -> {
                 // LiveChannelCard
-                val c = card as LiveChannelCard
+                val channelCard = card as LiveChannelCard
                 // Toggle first so the icon refresh reads the new setting.
-                c.onToggleMute()
-                c.updateVolumeIcons()
+                channelCard.onToggleMute()
+                channelCard.updateVolumeIcons()
             }
             else -> {
                 // LivePlayableCard
-                val c = card as LivePlayableCard
-                c.onToggleMute()
-                c.updateVolumeIcons()
+                val playableCard = card as LivePlayableCard
+                playableCard.onToggleMute()
+                playableCard.updateVolumeIcons()
             }
         }
     }

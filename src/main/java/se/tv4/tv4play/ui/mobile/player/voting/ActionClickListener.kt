@@ -11,20 +11,20 @@ class ActionClickListener<T : Any>(private val target: T, private val kind: Int)
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val t = target as EliminationAllBudgetSpentFragment
-                val viewModel = t.viewModel
+                val fragment = target as EliminationAllBudgetSpentFragment
+                val viewModel = fragment.viewModel
                 viewModel.pollService.refreshPolls()
             }
 
             1 -> {
-                val t = target as EliminationVotingSuccessFragment
-                val viewModel = t.viewModel
+                val fragment = target as EliminationVotingSuccessFragment
+                val viewModel = fragment.viewModel
                 viewModel.pollService.refreshPolls()
             }
 
             2 -> {
-                val t = target as SurveyResultListFragment
-                val viewModel = t.surveyResultViewModel
+                val fragment = target as SurveyResultListFragment
+                val viewModel = fragment.surveyResultViewModel
                 // With a vote still pending the results are shown instead of reloading polls.
                 if (viewModel.pollService.hasPendingVote()) {
                     viewModel.resultsVisibleState.value = true
@@ -34,8 +34,8 @@ class ActionClickListener<T : Any>(private val target: T, private val kind: Int)
             }
 
             3 -> {
-                val t = target as VoteAutomaticOpenSwitchFragment
-                val pollViewModel = t.pollViewModel
+                val fragment = target as VoteAutomaticOpenSwitchFragment
+                val pollViewModel = fragment.pollViewModel
                 val pollService = pollViewModel.pollService
                 // With a vote pending the sidebar closes; otherwise polls are reloaded.
                 if (pollService.hasPendingVote()) {
@@ -46,14 +46,14 @@ class ActionClickListener<T : Any>(private val target: T, private val kind: Int)
             }
 
             4 -> {
-                val t = target as VoteNotRunningFragment
-                t.viewModel.closeVotingSidebar()
+                val fragment = target as VoteNotRunningFragment
+                fragment.viewModel.closeVotingSidebar()
             }
 
             else -> {
                 // Any kind outside 0..4 expects target to be a function and simply invokes it.
-                val t = target as () -> Any?
-                t()
+                val action = target as () -> Any?
+                action()
             }
         }
     }

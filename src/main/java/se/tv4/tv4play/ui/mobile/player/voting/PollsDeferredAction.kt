@@ -11,15 +11,15 @@ class PollsDeferredAction<T : Any>(private val target: T, private val kind: Int)
     override fun run() {
         when (kind) {
             0 -> {
-                val t = target as PollsFragment
+                val fragment = target as PollsFragment
                 // The list's diff can land after the view is destroyed and the binding nulled;
                 // then there is no list to focus.
-                t.binding?.pollList?.takeFocus()
+                fragment.binding?.pollList?.takeFocus()
             }
 
             else -> {
-                val t = target as ImageView
-                t.invalidate()
+                val imageView = target as ImageView
+                imageView.invalidate()
             }
         }
     }
