@@ -48,8 +48,8 @@ class CdpCallback(val owner: Any, val kind: Int) : Function1<Any?, Unit> {
                         val pageName = fragment.cdpViewModel.pageName()
                         // Only a change of page name is tracked, so repeated ShowContent states
                         // for the same page send one page view, not one per emission.
-                        if (pageName != fragment.pendingTab) {
-                            fragment.pendingTab = pageName
+                        if (pageName != fragment.lastTrackedPageName) {
+                            fragment.lastTrackedPageName = pageName
                             fragment.trackingManager.track(
                                 PageEvent.PageViewWithAssetEvent(
                                     pageName,

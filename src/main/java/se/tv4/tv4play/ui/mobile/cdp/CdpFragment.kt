@@ -67,7 +67,7 @@ class CdpFragment : Fragment() {
     internal val cdpViewModel: CdpViewModel by activityViewModel()
     private val uiColorViewModel: UIColorViewModel by activityViewModel()
 
-    private var pendingTab: String? = null
+    private var lastTrackedPageName: String? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -175,7 +175,7 @@ class CdpFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        pendingTab = null
+        lastTrackedPageName = null
         binding?.cdpRecyclerView?.adapter = null
         binding = null
     }
