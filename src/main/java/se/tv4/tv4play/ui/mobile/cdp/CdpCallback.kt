@@ -63,7 +63,7 @@ class CdpCallback(val owner: Any, val kind: Int) : Function1<Any?, Unit> {
                         // The same state color is handed to the adapter and, when non-null,
                         // emitted to the shared color view model; a null color leaves the current
                         // ambience unchanged.
-                        fragment.pageAdapter.surveyPollId = state.color
+                        fragment.pageAdapter.surveyPollColor = state.color
                         state.color?.let {
                             fragment.uiColorViewModel.value.emit(it)
                         }

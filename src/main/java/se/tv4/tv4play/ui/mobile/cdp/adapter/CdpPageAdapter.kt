@@ -70,7 +70,7 @@ class CdpPageAdapter(
      * no effect on holders that already exist or are recycled, so it should be set before the list
      * holding a SurveyPollItem is submitted.
      */
-    var surveyPollId: Int? = null
+    var surveyPollColor: Int? = null
 
     companion object {
         val diffCallback = object : DiffUtil.ItemCallback<CdpPageItem>() {
@@ -304,7 +304,7 @@ class CdpPageAdapter(
                 )
             }
 
-            // Survey poll holders take surveyPollId once, at creation time. Button clicks go
+            // Survey poll holders take surveyPollColor once, at creation time. Button clicks go
             // through onPollOptionSelected, the same path elimination poll clicks use, while
             // placed votes use a separate callback.
             CdpPageItemType.SURVEY_POLL.id -> {
@@ -315,7 +315,7 @@ class CdpPageAdapter(
                     onVotePlaced = { item, _ ->
                         onSurveyPollVotePlaced.invoke(item.pollId, item.selectedOptionId)
                     },
-                    itemWidth = this.surveyPollId,
+                    color = this.surveyPollColor,
                     view = inflater.inflate(R.layout.cell_cdp_survey_poll, parent, false)
                 )
             }

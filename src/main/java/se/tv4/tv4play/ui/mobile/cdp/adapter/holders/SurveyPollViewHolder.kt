@@ -20,7 +20,7 @@ import se.tv4.tv4playtab.databinding.CellCdpSurveyPollBinding
 internal class SurveyPollViewHolder(
     private val onOptionSelected: (String, SurveyPollOption) -> Unit,
     private val onVotePlaced: (SurveyPollItem, CellCdpSurveyPollBinding) -> Unit,
-    itemWidth: Int?,
+    color: Int?,
     view: View,
 ) : RecyclerView.ViewHolder(view) {
 
