@@ -241,8 +241,8 @@ class MyListFragment : BaseFragment() {
      * exists.
      */
     internal fun loadCurrentTab() {
-        val b = binding!!
-        val recyclerAdapter = b.recyclerView.adapter as MyListAdapter
+        val binding = binding!!
+        val recyclerAdapter = binding.recyclerView.adapter as MyListAdapter
         when (recyclerAdapter.selectedTab) {
             MyListAdapter.Companion.MyListTab.PROGRAM -> favoritesViewModel.stopListening()
             MyListAdapter.Companion.MyListTab.CLIP -> favoritesViewModel.loadFavorites()
@@ -251,37 +251,37 @@ class MyListFragment : BaseFragment() {
 
     // Toggles the transparent loading spinner overlay
     private fun setBackgroundVisible(visible: Boolean) {
-        val b = binding!!
+        val binding = binding!!
         if (visible) {
-            b.favoritesError.background.show()
+            binding.favoritesError.background.show()
         } else {
-            b.favoritesError.background.hide()
+            binding.favoritesError.background.hide()
         }
     }
 
     private fun showErrorState() {
-        val b = binding!!
-        b.favoritesError.background.hide()
-        b.emptyStateLayout.hide()
-        b.errorStateLayout.show()
-        b.recyclerView.hide()
-        b.retryButton.show()
+        val binding = binding!!
+        binding.favoritesError.background.hide()
+        binding.emptyStateLayout.hide()
+        binding.errorStateLayout.show()
+        binding.recyclerView.hide()
+        binding.retryButton.show()
     }
 
     private fun hideStateViews() {
-        val b = binding!!
-        b.recyclerView.show()
-        b.retryButton.hide()
-        b.emptyStateLayout.hide()
-        b.errorStateLayout.hide()
+        val binding = binding!!
+        binding.recyclerView.show()
+        binding.retryButton.hide()
+        binding.emptyStateLayout.hide()
+        binding.errorStateLayout.hide()
     }
 
     private fun updateContentState(favorites: List<FavoriteAsset>) {
         if (favoritesViewModel.isLoggedIn()) {
-            val b = binding!!
+            val binding = binding!!
             // The empty-state layout is shown while the selected tab's list is empty. The adapter
             // holds the tab row, when tabs are shown, and the tab's favorites.
-            b.emptyStateLayout.setVisible(favorites.isEmpty())
+            binding.emptyStateLayout.setVisible(favorites.isEmpty())
 
             val panel = PanelMetaData(TRACKING_PAGE_NAME, null, null, 0)
             myListAdapter.submitItems(
@@ -290,18 +290,18 @@ class MyListFragment : BaseFragment() {
             )
 
             when (myListAdapter.selectedTab) {
-                MyListAdapter.Companion.MyListTab.PROGRAM -> b.emptyStateMessage.setText(R.string.empty_program_message)
-                MyListAdapter.Companion.MyListTab.CLIP -> b.emptyStateMessage.setText(R.string.empty_video_message)
+                MyListAdapter.Companion.MyListTab.PROGRAM -> binding.emptyStateMessage.setText(R.string.empty_program_message)
+                MyListAdapter.Companion.MyListTab.CLIP -> binding.emptyStateMessage.setText(R.string.empty_video_message)
             }
 
-            b.recyclerView.show()
-            b.retryButton.hide()
-            b.errorStateLayout.hide()
+            binding.recyclerView.show()
+            binding.retryButton.hide()
+            binding.errorStateLayout.hide()
         } else {
-            val b = binding!!
-            b.emptyStateLayout.hide()
-            b.recyclerView.hide()
-            b.retryButton.hide()
+            val binding = binding!!
+            binding.emptyStateLayout.hide()
+            binding.recyclerView.hide()
+            binding.retryButton.hide()
         }
     }
 }
