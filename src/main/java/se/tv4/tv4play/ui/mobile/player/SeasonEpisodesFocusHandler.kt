@@ -11,13 +11,13 @@ class SeasonEpisodesFocusHandler(
     private val focusRequester: FocusRequester,
 ) : Function5<View?, Int, View?, Boolean, Boolean, View?> {
     override fun invoke(
-        view: View?,
-        viewId: Int,
-        adapter: View?,
-        isSubHeaderActive: Boolean,
-        isListActive: Boolean,
+        currentFocused: View?,
+        direction: Int,
+        nextFocus: View?,
+        noChangeFocus: Boolean,
+        disabledFocus: Boolean,
     ): View? {
-        when (viewId) {
+        when (direction) {
             // Moving up out of the list hands focus back to the season tabs.
             View.FOCUS_UP -> focusRequester.requestFocus()
         }

@@ -19,8 +19,8 @@ class FocusSearchInterceptor(
     override fun invoke(
         view: View?,
         direction: Int,
-        focused: View?,
-        flag: Boolean,
+        nextFocus: View?,
+        noChangeFocus: Boolean,
         shouldIntercept: Boolean,
     ): View? {
         when (selector) {
