@@ -14,10 +14,10 @@ class KeyboardVisibilityListener(
 ) : ViewTreeObserver.OnGlobalLayoutListener {
 
     override fun onGlobalLayout() {
-        val edittext1 = fragment.binding?.inputEditName
+        val nameInput = fragment.binding?.inputEditName
 
         // Visible only when both inputs report an open keyboard
-        val keyboardVisible = edittext1 != null && isKeyboardVisible(edittext1) &&
+        val keyboardVisible = nameInput != null && isKeyboardVisible(nameInput) &&
             fragment.binding?.inputEditYearOfBirth?.let { isKeyboardVisible(it) } == true
 
         // Comparing against the stored flag keeps the margin update and validation from running on
