@@ -124,10 +124,10 @@ internal class SurveyPollViewHolder(
             val selectedOptionId = votingPart.selectedOptionId
             // An option counts as selected only when the stored selection belongs to this poll, so
             // a choice made in another poll marks nothing here.
-            val options1 = options.map { option ->
+            val optionItems = options.map { option ->
                 SurveyOptionListAdapter.SurveyPollOptionItem(option, votingId == selectedVotingId && option.id == selectedOptionId)
             }
-            adapter.submitList(options1)
+            adapter.submitList(optionItems)
             this.adapter = adapter
         }
 
