@@ -32,8 +32,7 @@ class FragmentAction(
             }
 
             2 -> {
-                val requireContext = captured.requireContext()
-                val context = requireContext
+                val context = captured.requireContext()
                 // Case 2 returns the GDPR status instead of Unit; requireContext throws if the
                 // fragment has no context.
                 return getGdprStatus(context)
