@@ -41,21 +41,20 @@ class SupportAdapter(private val buildConfig: TV4BuildConfig, private val remote
 
             is SupportSettingItem.SupportSettingAboutItem -> {
                 (holder as SupportSettingAboutViewHolder).binding.apply {
-                    // Holds Resources despite its name; only string lookups are needed.
-                    val context = root.resources
+                    val resources = root.resources
 
                     var version =
-                        "${context.getString(R.string.label_version)}: ${buildConfig.versionName} 2450.2-release"
+                        "${resources.getString(R.string.label_version)}: ${buildConfig.versionName} 2450.2-release"
                     versionText.text = version
 
                     var device =
-                        context.getString(R.string.label_device, "${Build.MANUFACTURER} ${Build.MODEL}")
+                        resources.getString(R.string.label_device, "${Build.MANUFACTURER} ${Build.MODEL}")
                     deviceText.text = device
 
-                    var android = "${context.getString(R.string.label_android_version)}: Android ${Build.VERSION.RELEASE}"
+                    var android = "${resources.getString(R.string.label_android_version)}: Android ${Build.VERSION.RELEASE}"
                     androidText.text = android
 
-                    val licenses = context.getString(R.string.settings_licenses)
+                    val licenses = resources.getString(R.string.settings_licenses)
                     val content = SpannableString(licenses)
                     // Underlines the whole label, index 0 to its length, to mark it as a link.
                     content.setSpan(UnderlineSpan(), 0, content.length, 0)
