@@ -25,7 +25,7 @@ import se.tv4.tv4playtab.databinding.FragmentVoteAutomaticOpenSwitchBinding
  * makes the casts throw.
  */
 class PollUiEventHandler(
-    val returnValue: Any,
+    val owner: Any,
     val selector: Int,
 ) : (Any?) -> Unit, Observer<Any?> {
     override fun onChanged(value: Any?) = invoke(value)
@@ -34,7 +34,7 @@ class PollUiEventHandler(
         when (selector) {
             0 -> {
                 val event = value as PollUiEvent.SelectEliminationContestantOption?
-                val receiver = returnValue as VoteContestantsFragment
+                val receiver = owner as VoteContestantsFragment
 
                 // A null event leaves the contestant list untouched.
                 event?.let { model ->
@@ -68,7 +68,7 @@ class PollUiEventHandler(
 
             1 -> {
                 val event = value as PollUiEvent.VoteBudgetSpentOnPoll
-                val receiver = returnValue as EliminationAllBudgetSpentFragment 
+                val receiver = owner as EliminationAllBudgetSpentFragment 
 
                 val poll = event.poll
                 val binding: FragmentEliminationAllBudgetSpentBinding = receiver.binding!!
@@ -118,7 +118,7 @@ class PollUiEventHandler(
 
             2 -> {
                 val event = value as PollUiEvent.EliminationVoteSuccess
-                val receiver = returnValue as EliminationVotingSuccessFragment 
+                val receiver = owner as EliminationVotingSuccessFragment 
 
                 val poll = event.poll
                 val binding: FragmentEliminationVotingSuccessBinding = receiver.binding!!
@@ -158,7 +158,7 @@ class PollUiEventHandler(
 
             3 -> {
                 val event = value as PollUiEvent.SelectSurveyPollOption?
-                val receiver = returnValue as SurveyOptionListFragment
+                val receiver = owner as SurveyOptionListFragment
 
                 event?.let { model ->
                     val poll = model.poll
@@ -205,7 +205,7 @@ class PollUiEventHandler(
 
             else -> {
                 val event = value as EliminationPollPreferenceEntity?
-                val receiver = returnValue as FragmentVoteAutomaticOpenSwitchBinding
+                val receiver = owner as FragmentVoteAutomaticOpenSwitchBinding
                 // With no stored preference the switch defaults to on.
                 receiver.automaticOpenSwitch.isChecked = event?.shouldOpenAutomatically ?: true
             }
