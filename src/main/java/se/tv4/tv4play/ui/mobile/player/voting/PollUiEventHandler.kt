@@ -73,11 +73,10 @@ class PollUiEventHandler(
                 val poll = event.poll
                 val binding: FragmentEliminationAllBudgetSpentBinding = receiver.binding!!
 
-                // Despite the name, this holds the poll's background colour; parseColor throws on
-                // a malformed colour string.
-                val accentColor = Color.parseColor(poll.backgroundColor)
+                // parseColor throws on a malformed colour string.
+                val backgroundColor = Color.parseColor(poll.backgroundColor)
 
-                binding.background.setBackgroundColor(accentColor)
+                binding.background.setBackgroundColor(backgroundColor)
 
                 val contestant = event.contestant
                 binding.avatar.loadImage(contestant.thankYou.image ?: contestant.avatar)
@@ -123,8 +122,8 @@ class PollUiEventHandler(
                 val poll = event.poll
                 val binding: FragmentEliminationVotingSuccessBinding = receiver.binding!!
 
-                val accentColor = Color.parseColor(poll.backgroundColor)
-                binding.background.setBackgroundColor(accentColor)
+                val backgroundColor = Color.parseColor(poll.backgroundColor)
+                binding.background.setBackgroundColor(backgroundColor)
                 val contestant = event.contestant
                 binding.avatar.loadImage(contestant.thankYou.image ?: contestant.avatar)
                 binding.title.text = contestant.thankYou.headline
