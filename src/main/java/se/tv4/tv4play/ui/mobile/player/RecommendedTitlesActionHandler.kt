@@ -16,10 +16,8 @@ class RecommendedTitlesActionHandler(val recommendedTitlesActivity: RecommendedT
             pagePanelSource = PagePanelSource.fromPageName("/recommendations"),
         )
 
-        // Despite their names, titleName holds the previous asset id and sectionId the previous
-        // asset title.
-        val titleName = RecommendedTitlesActivity.getPreviousPlayingAssetId(recommendedTitlesActivity.intent)
-        val sectionId = RecommendedTitlesActivity.getPreviousPlayingAssetTitle(recommendedTitlesActivity.intent)
+        val previousAssetId = RecommendedTitlesActivity.getPreviousPlayingAssetId(recommendedTitlesActivity.intent)
+        val previousAssetTitle = RecommendedTitlesActivity.getPreviousPlayingAssetTitle(recommendedTitlesActivity.intent)
 
         // The session id fills both id and playerSessionId in the event.
         val playerSessionId = RecommendedTitlesActivity.getPreviousPlayerSessionId(recommendedTitlesActivity.intent)
@@ -28,10 +26,10 @@ class RecommendedTitlesActionHandler(val recommendedTitlesActivity: RecommendedT
         // opened this activity.
         recommendedTitlesActivity.trackingManager.trackEvent(
             RecommendedTitlesEvent.RecommendedTitlesWatchRecommendationEvent(
-                pageName = "/player/$titleName",
+                pageName = "/player/$previousAssetId",
                 contentMediaId = playerSessionId,
                 playerSessionId = playerSessionId,
-                contentMediaTitle = sectionId,
+                contentMediaTitle = previousAssetTitle,
                 recommendedMediaId = assetId,
             )
         )
@@ -51,8 +49,8 @@ class OpenRecommendedTitleAction(val recommendedTitlesActivity: RecommendedTitle
 class TrackRecommendedTitleImpressionAction(val recommendedTitlesActivity: RecommendedTitlesActivity) : (String) -> Unit {
 
     override fun invoke(recommendedAssetId: String) {
-        val titleName = RecommendedTitlesActivity.getPreviousPlayingAssetId(recommendedTitlesActivity.intent)
-        val sectionId = RecommendedTitlesActivity.getPreviousPlayingAssetTitle(recommendedTitlesActivity.intent)
+        val previousAssetId = RecommendedTitlesActivity.getPreviousPlayingAssetId(recommendedTitlesActivity.intent)
+        val previousAssetTitle = RecommendedTitlesActivity.getPreviousPlayingAssetTitle(recommendedTitlesActivity.intent)
 
         val playerSessionId = RecommendedTitlesActivity.getPreviousPlayerSessionId(recommendedTitlesActivity.intent)
 
@@ -61,10 +59,10 @@ class TrackRecommendedTitleImpressionAction(val recommendedTitlesActivity: Recom
         val newImpressions = recommendedTitlesActivity.impressionCache.filterUnseen(
             listOf(
                 ImpressionEvent.RecommendedTitleImpressionEvent(
-                    "/player/$titleName",
+                    "/player/$previousAssetId",
                     playerSessionId,
                     playerSessionId,
-                    sectionId,
+                    previousAssetTitle,
                     recommendedAssetId,
                 )
             )
