@@ -3,6 +3,7 @@ package se.tv4.tv4play.ui.mobile.main
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Bundle
 import android.view.Menu
@@ -310,8 +311,8 @@ class BottomNavigationActivity : BaseCastActivity(), MainContract.MainView, Orie
                 // Requested orientation 1 is portrait, 0 is landscape and 4 is sensor-driven. Once
                 // the device is physically held the way the app forced it, the lock is released
                 // back to sensor rotation so the user can rotate freely again.
-                if (requestedOrientation == 1 && isPortrait || requestedOrientation == 0 && !isPortrait) {
-                    requestedOrientation = 4
+                if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && isPortrait || requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && !isPortrait) {
+                    requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
                 }
             }
         }
