@@ -18,7 +18,7 @@ class RadioCheckedListener(
 	override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
 		// The typeface swap applies only on API 26 and later. Older devices get only the state
 		// update.
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			// The first two children must be RadioButtons, or the casts throw.
 			val button: RadioButton = toolbarBinding.toolbarRadioGroup.getChildAt(0) as RadioButton
 			val radio: RadioButton = toolbarBinding.toolbarRadioGroup.getChildAt(1) as RadioButton
