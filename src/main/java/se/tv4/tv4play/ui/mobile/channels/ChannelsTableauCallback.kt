@@ -13,23 +13,23 @@ import se.tv4.tv4play.ui.mobile.channels.adapters.ChannelSelectorAdapter
 import se.tv4.tv4play.ui.mobile.channels.adapters.ChannelTableauAdapter
 
 /**
- * One callback type serves several observers; action selects how t is cast, so a mismatched action
+ * One callback type serves several observers; action selects how value is cast, so a mismatched action
  * and value throws ClassCastException.
  */
 class ChannelsTableauCallback(
     val fragment: ChannelsTableauFragment,
     val action: Int,
 ) : (Any?) -> Unit {
-    override fun invoke(t: Any?) {
+    override fun invoke(value: Any?) {
         when (action) {
             0 -> {
-                val state = t as ChannelsTableauViewModel.ChannelTableauPageLoadingState
+                val state = value as ChannelsTableauViewModel.ChannelTableauPageLoadingState
                 fragment.binding?.loadingSpinner?.rootLayout?.setVisible(
                     state.state == ChannelsTableauViewModel.ChannelTableauPageLoadingState.Companion.LoadingState.LOADING
                 )
             }
             1 -> {
-                val channel = (t as ChannelsTableauViewModel.TableauListState).channel
+                val channel = (value as ChannelsTableauViewModel.TableauListState).channel
                 val epgItems = channel?.epgItems
 
                 // Reset the scroll position before looking for the item on air
@@ -100,7 +100,7 @@ class ChannelsTableauCallback(
                 )
             }
             2 -> {
-                val state = t as ChannelsTableauViewModel.ChannelSelectorState
+                val state = value as ChannelsTableauViewModel.ChannelSelectorState
                 // Nothing is submitted until both the channel list and a selected channel id
                 // exist.
                 state.channels?.let { channelList ->
@@ -120,7 +120,7 @@ class ChannelsTableauCallback(
                 }
             }
             3 -> {
-                val selectedDate = t as Date
+                val selectedDate = value as Date
                 fragment.viewModel.run {
                     // Reloads only on a real date change, so repeated emissions of the same date
                     // fire no extra request.
@@ -135,7 +135,7 @@ class ChannelsTableauCallback(
             else -> {
                 // Throws ClassCastException if the tableau state has no value yet or holds another
                 // type.
-                val epgItem = t as EpgItem
+                val epgItem = value as EpgItem
                 val channel =
                     (fragment.viewModel.tableauListState.value as ChannelsTableauViewModel.TableauListState).channel
                 val epgItems = channel?.epgItems
