@@ -42,7 +42,7 @@ class AccountWebHostViewModel(
      */
     val mutableLoginState = MutableLiveData<MobileLoginState>()
 
-    val loginState = mutableLoginState as LiveData<MobileLoginState>
+    val loginState: LiveData<MobileLoginState> = mutableLoginState
 
     var entryPoint = AccountSiteEntryPoint.LOGIN
 
