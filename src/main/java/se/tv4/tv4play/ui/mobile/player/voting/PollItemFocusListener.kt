@@ -14,23 +14,23 @@ class PollItemFocusListener(private val holder: RecyclerView.ViewHolder, private
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         when (kind) {
             0 -> {
-                val ph = holder as PollListAdapter.PollViewHolder
-                with(ph.binding.text) {
+                val pollHolder = holder as PollListAdapter.PollViewHolder
+                with(pollHolder.binding.text) {
                     // Focused titles switch to the selection colour, unfocused ones return to
                     // light blue.
                     setTextColor(
                         if (hasFocus) {
-                            getColor(ph.itemView.context, R.color.surfaceSelect)
+                            getColor(pollHolder.itemView.context, R.color.surfaceSelect)
                         } else {
-                            getColor(ph.itemView.context, R.color.tv4_blue_light)
+                            getColor(pollHolder.itemView.context, R.color.tv4_blue_light)
                         }
                     )
                 }
             }
 
             else -> {
-                val ph = holder as SurveyOptionResultListAdapter.SurveyOptionResultViewHolder
-                with(ph) {
+                val resultHolder = holder as SurveyOptionResultListAdapter.SurveyOptionResultViewHolder
+                with(resultHolder) {
                     with(binding.valueText) {
                         setTextColor(
                             if (hasFocus) {
