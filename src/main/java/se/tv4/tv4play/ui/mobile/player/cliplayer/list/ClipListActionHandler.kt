@@ -6,20 +6,20 @@ import se.tv4.tv4play.ui.mobile.contextmenu.ContextMenuFragment
 
 // kind 0 handles a clip click, any other kind handles an overflow menu click
 class ClipListActionHandler(private val fragment: ClipListFragment, private val kind: Int) : (Any?, Any?) -> Unit {
-    override fun invoke(o: Any?, o1: Any?) {
+    override fun invoke(first: Any?, second: Any?) {
         // Arguments are cast without checks; kind 0 expects (String, String) and any other kind
         // expects (ContextMenuConfig, String), otherwise a ClassCastException is thrown.
         when(kind) {
             0 ->
                 {
-                val clipId = o as String
-                val panelId = o1 as String
+                val clipId = first as String
+                val panelId = second as String
                 clickVideoListener(clipId, panelId)
             }
             else ->
                 {
-                val contextMenuConfig = o as ContextMenuConfig
-                val panelId = o1 as String
+                val contextMenuConfig = first as ContextMenuConfig
+                val panelId = second as String
                 onOverflowClicked(contextMenuConfig, panelId)
             }
         }

@@ -13,24 +13,24 @@ import timber.log.Timber
 
 // kind selects which of the fragment's callbacks this instance handles
 class ClipListStateObserver(private val fragment: ClipListFragment, private val kind: Int) : (Any?) -> Unit {
-    override fun invoke(o: Any?) {
+    override fun invoke(value: Any?) {
         // kind 0 removes a clip by panel id, 1 reacts to playback changes, and any other value
         // renders a ClipListState.
         when(kind) {
             0 ->
                 {
-                val panelId = o as String
+                val panelId = value as String
                 handleRemoveClip(panelId)
             }
             1 ->
                 {
-                val contentState = o as ContentState?
+                val contentState = value as ContentState?
                 handlePlaybackChange(contentState)
             }
             else ->
                 {
                 // The combined state is null until both of its sources hold a value
-                val clipListState = o as ClipListViewModel.ClipListState? ?: return
+                val clipListState = value as ClipListViewModel.ClipListState? ?: return
                 observeState(clipListState)
             }
         }
