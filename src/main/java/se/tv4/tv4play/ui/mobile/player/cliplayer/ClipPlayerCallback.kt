@@ -19,13 +19,13 @@ class ClipPlayerCallback(private val fragment: ClipPlayerFragment, val branch: I
     override fun invoke(p1: Any?) {
         when(branch) {
             0 -> {
-                val it = p1 as ContentState
-                when (it) {
+                val contentState = p1 as ContentState
+                when (contentState) {
                     is ContentState.Playable -> {
                         // Any pending next-content fragment is removed whenever new playable
                         // content arrives, before the watch-next panel is refilled.
                         fragment.removeNextContentFragment()
-                        when (val playableAsset = it.playableAsset) {
+                        when (val playableAsset = contentState.playableAsset) {
                             is Clip -> with(fragment.binding!!.watchNext) {
                                 durationView.text = playableAsset.parentTitle
                                 descriptionView.text = playableAsset.title
@@ -82,16 +82,16 @@ class ClipPlayerCallback(private val fragment: ClipPlayerFragment, val branch: I
                 fragment.updateToolbarVisibility()
             }
             else -> {
-                val it = p1 as LayoutCoordinates
+                val coordinates = p1 as LayoutCoordinates
                 // Root coordinates are used so the picture-in-picture hint covers the player's
                 // on-screen area, e.g. a view at x=10.4 and width 200 gives left 10, right 210.
-                val location = it.localToRoot(Offset.Zero)
+                val location = coordinates.localToRoot(Offset.Zero)
                 fragment.pipManager?.updateSourceRectHint(
                     Rect(
                         location.x.roundToInt(),
                         location.y.roundToInt(),
-                        (location.x + it.size.width).roundToInt(),
-                        (location.y + it.size.height).roundToInt(),
+                        (location.x + coordinates.size.width).roundToInt(),
+                        (location.y + coordinates.size.height).roundToInt(),
                     ),
                 )
             }
