@@ -29,9 +29,9 @@ class ClipPlayerCallback(private val fragment: ClipPlayerFragment, val branch: I
                             is Clip -> with(fragment.binding!!.watchNext) {
                                 durationView.text = playableAsset.parentTitle
                                 descriptionView.text = playableAsset.title
-                                val show = playableAsset.video.duration
+                                val duration = playableAsset.video.duration
                                 val durationText = ClipPublishFormatter.joinWithBullet(
-                                    show.readableShort,
+                                    duration.readableShort,
                                     playableAsset.playableFrom?.readableDistance,
                                 )
                                 // Live clips show only the joined duration and publish text; other
@@ -39,7 +39,7 @@ class ClipPlayerCallback(private val fragment: ClipPlayerFragment, val branch: I
                                 val titleText = if (playableAsset.video.isLiveContent) {
                                     durationText
                                 } else {
-                                    fragment.getString(R.string.mobile_single_publication_and_duration, durationText, show.readableShort)
+                                    fragment.getString(R.string.mobile_single_publication_and_duration, durationText, duration.readableShort)
                                 }
                                 titleView.text = titleText
                                 imageView.setOnClickListener(fragment.clipsContextMenuListener(playableAsset))
@@ -50,9 +50,9 @@ class ClipPlayerCallback(private val fragment: ClipPlayerFragment, val branch: I
                                 descriptionView.text = playableAsset.title
                                 // Unlike a clip's video duration, an episode's duration may be
                                 // null, hence the safe calls below.
-                                val show = playableAsset.duration
+                                val duration = playableAsset.duration
                                 val durationText = ClipPublishFormatter.joinWithBullet(
-                                    show?.readableShort,
+                                    duration?.readableShort,
                                     playableAsset.playableFrom?.readableDistance,
                                 )
                                 val titleText = if (playableAsset.isLiveContent) {
@@ -60,7 +60,7 @@ class ClipPlayerCallback(private val fragment: ClipPlayerFragment, val branch: I
                                 } else {
                                     // With no duration, a non-live episode shows an empty title
                                     // rather than a half-filled template.
-                                    show?.readableShort?.let {
+                                    duration?.readableShort?.let {
                                         fragment.getString(R.string.mobile_single_publication_and_duration, durationText, it)
                                     } ?: ""
                                 }
