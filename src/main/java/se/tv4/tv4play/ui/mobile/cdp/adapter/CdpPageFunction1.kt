@@ -7,14 +7,14 @@ class CdpPageFunction1(
     private val adapter: CdpPageAdapter,
     private val index: Int,
 ) : Function1<Any, Unit> {
-    override fun invoke(p0: Any) {
-        // Each index casts p0 to a different type; a mismatched argument throws
+    override fun invoke(value: Any) {
+        // Each index casts value to a different type; a mismatched argument throws
         // ClassCastException.
         when (index) {
-            0 -> adapter.onSeasonOrderClicked(p0 as SortOrder)
-            1, 4 -> adapter.onStartPlayback(p0 as String, false, null)
-            2, 3 -> adapter.onStartTrailerPlayback(p0 as String)
-            else -> adapter.onStartPlayback(p0 as String, true, null)
+            0 -> adapter.onSeasonOrderClicked(value as SortOrder)
+            1, 4 -> adapter.onStartPlayback(value as String, false, null)
+            2, 3 -> adapter.onStartTrailerPlayback(value as String)
+            else -> adapter.onStartPlayback(value as String, true, null)
         }
     }
 }
