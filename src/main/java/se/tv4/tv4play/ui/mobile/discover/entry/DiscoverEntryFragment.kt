@@ -67,17 +67,17 @@ class DiscoverEntryFragment : BaseFragment() {
         binding!!.pageHeader.setVisible(context == null || !context.isLandscape() || context.isTablet())
 
         binding!!.button.setOnClickListener {
-            val nc = activity?.findNavController(R.id.nav_host_fragment)
+            val navController = activity?.findNavController(R.id.nav_host_fragment)
             // Opens the discover pages with no arguments; nothing happens if the activity or nav
             // controller is absent.
-            nc?.navigate(R.id.discoverPagesFragment)
+            navController?.navigate(R.id.discoverPagesFragment)
         }
 
         val activity = activity
         // Only a BottomNavigationActivity gets its action bar changed; any other host is left
         // untouched.
-        val act = if (activity is BottomNavigationActivity) activity else null
-        act?.supportActionBar?.let {
+        val bottomNavigationActivity = if (activity is BottomNavigationActivity) activity else null
+        bottomNavigationActivity?.supportActionBar?.let {
             it.setDisplayHomeAsUpEnabled(false)
             it.setHomeButtonEnabled(false)
         }
