@@ -241,14 +241,14 @@ class SearchViewModel(
 
           // State is read after the delay, so it reflects the tab position at the moment the
           // search actually runs.
-          val st = uiState.value
+          val state = uiState.value
           val isKidsProfile = isKidsProfile
           // A tab position with no matching filter searches all asset types.
           val selectedTab = SearchAssetFilter.entries.firstOrNull { it.tabIndex == uiState.value.tabPosition } ?: SearchAssetFilter.ALL
 
-          val uiState = searchService.newSearch(st.searchState, isKidsProfile, selectedTab)
-          mutableUiState.value = st.copy(
-            searchState = uiState
+          val searchState = searchService.newSearch(state.searchState, isKidsProfile, selectedTab)
+          mutableUiState.value = state.copy(
+            searchState = searchState
           )
         }
         searchJob?.let { job ->
