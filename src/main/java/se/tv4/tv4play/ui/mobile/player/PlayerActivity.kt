@@ -167,7 +167,7 @@ class PlayerActivity : BaseCastActivity() {
         val args = parseArgs() ?: return
 
         // A non-null extra wins; otherwise the asset currently on the cast device is resumed.
-        val initialAssetId = args.initialAssetId?.let { it }
+        val initialAssetId = args.initialAssetId
             ?: castProviderHolder.castProviderImpl?.castedVideo?.value?.assetId
 
         val autoPlay = if (args.isAutoStarted) AutoPlayType.SEQUENCE else AutoPlayType.NONE
