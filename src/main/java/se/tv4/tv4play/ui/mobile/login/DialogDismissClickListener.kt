@@ -6,14 +6,14 @@ class DialogDismissClickListener(
     val kind: Int
 ) : DialogInterface.OnClickListener {
     // Unused no-op handler.
-    private fun doNothing(di: DialogInterface, i: Int) {}
+    private fun doNothing(dialog: DialogInterface, which: Int) {}
 
-    override fun onClick(di: DialogInterface, i: Int) {
+    override fun onClick(dialog: DialogInterface, which: Int) {
         when (kind) {
             // Dismiss the dialog.
-            0 -> di.dismiss()
+            0 -> dialog.dismiss()
             1 -> {
-                di.dismiss()
+                dialog.dismiss()
             }
         }
     }

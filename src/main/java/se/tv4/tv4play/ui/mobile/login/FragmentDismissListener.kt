@@ -5,7 +5,7 @@ import android.content.DialogInterface
 class FragmentDismissListener(
     val fragment: AccountWebHostFragment
 ) : DialogInterface.OnDismissListener {
-    override fun onDismiss(di: DialogInterface) {
+    override fun onDismiss(dialog: DialogInterface) {
         fragment.parentFragmentManager.beginTransaction().remove(fragment).commit()
     }
 }
