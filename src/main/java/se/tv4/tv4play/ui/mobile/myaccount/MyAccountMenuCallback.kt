@@ -20,11 +20,11 @@ import se.tv4.tv4playtab.R
  * MyAccountMenuViewModel. A mismatched owner or argument type throws ClassCastException.
  */
 class MyAccountMenuCallback(private val owner: Any, private val kind: Int) : Function1<Any?, Unit> {
-    override fun invoke(it: Any?) {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
                 val owner = owner as MyAccountMenuFragment
-                val state = it as MyAccountMenuViewModel.MyAccountState
+                val state = value as MyAccountMenuViewModel.MyAccountState
                 // Clears the compose content on every state, before the views below are set.
                 owner.binding.composeView.setContent { }
                 if (!state.user.isLoggedIn()) {
@@ -115,7 +115,7 @@ class MyAccountMenuCallback(private val owner: Any, private val kind: Int) : Fun
             1 -> {
                 val owner = owner as MyAccountMenuFragment
                 // A null count throws here, since the cast is to a non-null Int.
-                val unreadCount = it as Int
+                val unreadCount = value as Int
                 val state = owner.accountViewModel.state.value
                 owner.updateUnreadIcon(state, unreadCount)
             }
