@@ -31,11 +31,11 @@ class SearchFragmentObserver(
     val fragment: SearchFragment,
     val kind: Int,
 ) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
                 // The cast throws if kind 0 receives anything other than a SearchUiState.
-                val state = p1 as SearchUiState
+                val state = value as SearchUiState
 
                 // Only a changed position rebuilds the tab adapter, so repeated states do not
                 // redraw every tab.
@@ -168,7 +168,7 @@ class SearchFragmentObserver(
             1 -> {
                 // Despite the abandonment type BACKSPACE, this event is tracked whenever the
                 // keyboard becomes visible, using the query and tab from the current ui state.
-                val isKeyboardVisible = p1 as Boolean
+                val isKeyboardVisible = value as Boolean
                 if (isKeyboardVisible) {
                     fragment.trackingManager.trackSearchEvent(
                         SearchEvent.SearchAbandonment(
@@ -187,7 +187,7 @@ class SearchFragmentObserver(
             else -> {
                 // Scrolls the tab strip to the selected tab, then stores the position in the state
                 // so the kind 0 branch shows the matching fragment.
-                val position = p1 as Int
+                val position = value as Int
                 fragment.binding.headerTabs.scrollToPosition(position)
                 val model = fragment.searchViewModel
                 model.uiState.value =

@@ -16,10 +16,10 @@ class ClipPlayerCallback(private val fragment: ClipPlayerFragment, val branch: I
      * The casts assume each branch is only ever wired to its own source; a value of another type
      * throws ClassCastException.
      */
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when(branch) {
             0 -> {
-                val contentState = p1 as ContentState
+                val contentState = value as ContentState
                 when (contentState) {
                     is ContentState.Playable -> {
                         // Any pending next-content fragment is removed whenever new playable
@@ -78,11 +78,11 @@ class ClipPlayerCallback(private val fragment: ClipPlayerFragment, val branch: I
             1 -> {
                 // The toolbar flag is stored before the refresh so updateToolbarVisibility reads
                 // the new value.
-                fragment.forceToolbar = p1 as Boolean
+                fragment.forceToolbar = value as Boolean
                 fragment.updateToolbarVisibility()
             }
             else -> {
-                val coordinates = p1 as LayoutCoordinates
+                val coordinates = value as LayoutCoordinates
                 // Root coordinates are used so the picture-in-picture hint covers the player's
                 // on-screen area, e.g. a view at x=10.4 and width 200 gives left 10, right 210.
                 val location = coordinates.localToRoot(Offset.Zero)
