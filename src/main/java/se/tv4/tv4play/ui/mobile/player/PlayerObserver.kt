@@ -7,8 +7,8 @@ import androidx.lifecycle.Observer
  * same observer.
  */
 class PlayerObserver(private val function: (Any?) -> Unit) : Observer<Any?> {
-    override fun onChanged(body: Any?) {
-        function(body)
+    override fun onChanged(value: Any?) {
+        function(value)
     }
 
     override fun equals(other: Any?): Boolean {
