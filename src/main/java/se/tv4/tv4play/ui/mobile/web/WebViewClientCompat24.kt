@@ -26,9 +26,9 @@ internal class WebViewClientCompat24(private val delegate: ActivityStartingWebVi
     override fun onReceivedError(
         view: WebView,
         request: WebResourceRequest,
-        e: WebResourceError
+        error: WebResourceError
     ) {
-        delegate.onReceivedError(view, e.errorCode, e.description, request.url)
+        delegate.onReceivedError(view, error.errorCode, error.description, request.url)
     }
 
     /**
