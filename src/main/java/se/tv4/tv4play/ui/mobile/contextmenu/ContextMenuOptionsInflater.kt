@@ -28,7 +28,7 @@ class ContextMenuOptionsInflater(val inflater: LayoutInflater, val containerView
         binding.root.setOnClickListener { onClickListener() }
         ImageViewCompat.setImageTintList(
             binding.iconView,
-            ColorStateList.valueOf(ContextCompat.getColor(binding.iconView.context, 2131100714))
+            ColorStateList.valueOf(ContextCompat.getColor(binding.iconView.context, R.color.context_menu_icon_tint))
         )
 
         containerView.addView(binding.root, index)
@@ -42,8 +42,8 @@ class ContextMenuOptionsInflater(val inflater: LayoutInflater, val containerView
      */
     fun addToggleOption(index: Int, onClick: (newChecked: Boolean) -> Unit, isChecked: Boolean): View {
         // String and drawable resources for the checked and unchecked state
-        val label = if (isChecked) 2132083741 else 2132083726
-        val iconResId = if (isChecked) 2131231226 else 2131231225
+        val label = if (isChecked) R.string.context_menu_button_remove_from_my_list else R.string.context_menu_button_add_to_my_list
+        val iconResId = if (isChecked) R.drawable.ic_context_menu_my_list_added else R.drawable.ic_context_menu_my_list_add
 
         return addOption(containerView.context?.getString(label), iconResId, index) {
             onClick(isChecked)

@@ -5,6 +5,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import se.tv4.tv4play.ui.common.widgets.view.hide
 import se.tv4.tv4play.ui.common.widgets.view.show
+import se.tv4.tv4playtab.R
 
 /**
  * Keeps the toolbar title, logo or radio header, action bar, bottom-nav items and system UI in
@@ -20,7 +21,7 @@ class BottomNavigationDestinationListener(val activity: BottomNavigationActivity
         // label is null the title becomes an empty string, which later selects the logo branch.
         var label = controller.currentDestination?.label
         // Logged-in users get no toolbar title for this label
-        if (activity.userStore.user.isLoggedIn() && label == activity.getString(2132083547)) {
+        if (activity.userStore.user.isLoggedIn() && label == activity.getString(R.string.nav_label_untitled_when_logged_in)) {
             label = null
         }
         activity.title = label ?: ""
@@ -28,25 +29,25 @@ class BottomNavigationDestinationListener(val activity: BottomNavigationActivity
         // set the toolbar mode.
         activity.titleModeLayoutId = destination.id
 
-        val toolbarRadioDestination = 2131429180
-        val channelsDestination = 2131427752
+        val toolbarRadioDestination = R.id.sportsFragment
+        val channelsDestination = R.id.channelsFragment
         val weWant = destination.id == toolbarRadioDestination
         val doTheFunkyMoves = destination.id == channelsDestination
         // These two destinations show no logo, title or radio group; the checks run in order, so
         // this one wins over the later branches.
-        if (destination.id == 2131427985 || destination.id == 2131428698) {
+        if (destination.id == R.id.discoverFragment || destination.id == R.id.content_page) {
             with(activity.binding.toolbarBinding) {
                 toolbarLogo.hide()
                 toolbarTitleTextview.hide()
                 toolbarRadioGroup.hide()
             }
         } else if (weWant) {
-            val title =  activity.getString(2132083567)
-            val description = activity.getString(2132083594)
+            val title =  activity.getString(R.string.toolbar_radio_first)
+            val description = activity.getString(R.string.toolbar_radio_second)
             activity.setupRadioToolbar(title, description)
         } else if (doTheFunkyMoves) {
-            val title =  activity.getString(2132083549)
-            val description = activity.getString(2132083594)
+            val title =  activity.getString(R.string.toolbar_radio_channels)
+            val description = activity.getString(R.string.toolbar_radio_second)
             activity.setupRadioToolbar(title, description)
 
         } else if (activity.title.isEmpty()) {
@@ -61,9 +62,9 @@ class BottomNavigationDestinationListener(val activity: BottomNavigationActivity
         // Only these three destinations show the up button on the action bar; every other
         // destination hides it.
         when (activity.titleModeLayoutId) {
-            2131427862,
-            2131427779,
-            2131428663 -> {
+            R.id.contentPageFragment,
+            R.id.clipsFragment,
+            R.id.upNavigationFragment -> {
                 activity.supportActionBar?.run {
                     setDisplayHomeAsUpEnabled(true)
                     setDisplayShowHomeEnabled(true)
@@ -77,14 +78,14 @@ class BottomNavigationDestinationListener(val activity: BottomNavigationActivity
         // Menu visibility is set again on every destination change, so a login or logout takes
         // effect at the next navigation. The bottom bar holds at most five items, so an item may be
         // absent from the menu.
-        activity.binding.bottomNavView.menu.findItem(2131427758)?.isVisible = activity.userStore.user.isLoggedIn()
-        activity.binding.bottomNavView.menu.findItem(2131427764)?.isVisible = activity.userStore.user.isLoggedIn()
+        activity.binding.bottomNavView.menu.findItem(R.id.myListFragment)?.isVisible = activity.userStore.user.isLoggedIn()
+        activity.binding.bottomNavView.menu.findItem(R.id.accountTabFragment)?.isVisible = activity.userStore.user.isLoggedIn()
 
         // These four items are the opposite set to the two above: shown only while logged out.
-        activity.binding.bottomNavView.menu.findItem(2131428698)?.isVisible = !activity.userStore.user.isLoggedIn()
-        activity.binding.bottomNavView.menu.findItem(2131427752)?.isVisible = !activity.userStore.user.isLoggedIn()
-        activity.binding.bottomNavView.menu.findItem(2131429180)?.isVisible = !activity.userStore.user.isLoggedIn()
-        activity.binding.bottomNavView.menu.findItem(2131427985)?.isVisible = !activity.userStore.user.isLoggedIn()
+        activity.binding.bottomNavView.menu.findItem(R.id.content_page)?.isVisible = !activity.userStore.user.isLoggedIn()
+        activity.binding.bottomNavView.menu.findItem(R.id.channelsFragment)?.isVisible = !activity.userStore.user.isLoggedIn()
+        activity.binding.bottomNavView.menu.findItem(R.id.sportsFragment)?.isVisible = !activity.userStore.user.isLoggedIn()
+        activity.binding.bottomNavView.menu.findItem(R.id.discoverFragment)?.isVisible = !activity.userStore.user.isLoggedIn()
 
 
         activity.binding.bottomNavView.show()

@@ -19,6 +19,7 @@ import se.tv4.tv4play.ui.mobile.cdp.viewmodel.CdpPageTab
 import se.tv4.tv4play.ui.mobile.discover.pages.DiscoverPagesFragmentDirections
 import se.tv4.tv4play.ui.mobile.player.voting.SurveyOptionListFragment
 import se.tv4.tv4play.ui.tv.page.ContentPageCarousel
+import se.tv4.tv4playtab.R
 import timber.log.Timber
 
 // Shared two-argument callback; [type] selects which screen's behaviour runs.
@@ -45,13 +46,13 @@ class MainFunction2(val type: Int, val owner: Any?, val captured: Any?) : Functi
                         "page" -> presenter.view?.run {
                             // Steps through these two destinations first so the content page is
                             // placed on top of them in the back stack.
-                            navController.navigate(2131427985, null, null)
-                            navController.navigate(2131427986, null, null)
+                            navController.navigate(R.id.discoverFragment, null, null)
+                            navController.navigate(R.id.discoverPagesFragment, null, null)
                             val page = DiscoverPagesFragmentDirections.actionToContentPage()
                                 .setType(PageType.REGULAR_PAGE.id)
                                 .setTitle("")
                                 .setId(contentId)
-                            navController.navigate(2131427862, page.arguments, null)
+                            navController.navigate(R.id.contentPageFragment, page.arguments, null)
                         }
                         "program" -> presenter.view?.openCdp(contentId, if (uri.getQueryParameter("tab") == "clip") CdpPageTab.Clips else null)
                         "adobe" -> {
@@ -67,10 +68,10 @@ class MainFunction2(val type: Int, val owner: Any?, val captured: Any?) : Functi
                         "clips" -> presenter.view?.run {
                             // Goes through the same first destination as the page link before the
                             // clips destination, so back navigation passes through it.
-                            navController.navigate(2131427985, null, null)
-                            navController.navigate(2131427779, null, null)
+                            navController.navigate(R.id.discoverFragment, null, null)
+                            navController.navigate(R.id.clipsFragment, null, null)
                         }
-                        "channel" -> presenter.view?.run { navController.navigate(2131427752, null, null) }
+                        "channel" -> presenter.view?.run { navController.navigate(R.id.channelsFragment, null, null) }
                         else -> Timber.Forest.d("Unknown custom uri scheme command: %s without contentId", uriHost)
                     }
                 }

@@ -69,7 +69,7 @@ class MyAccountMenuCallback(private val owner: Any, private val kind: Int) : Fun
                                     // initials.
                                     textInitials.setTextOrHide(activeProfile?.initials ?: "?")
                                     imageAvatar.run {
-                                        setBackgroundResource(2131230885)
+                                        setBackgroundResource(R.drawable.bg_profile_avatar)
                                         ImageRender.loadCircleImage(
                                             this,
                                             activeProfile?.avatarUrl,

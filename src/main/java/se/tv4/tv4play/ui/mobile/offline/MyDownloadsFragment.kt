@@ -39,6 +39,7 @@ import se.tv4.tv4play.ui.common.player.ui.LoadingSpinner
 import se.tv4.tv4play.ui.common.theme.NordicTheme
 import se.tv4.tv4play.ui.common.widgets.downloadButton.DownloadAction
 import se.tv4.tv4play.ui.mobile.cdp.CdpLauncher
+import se.tv4.tv4playtab.R
 
 class MyDownloadsFragment : Fragment() {
 
@@ -191,10 +192,10 @@ class MyDownloadsFragment : Fragment() {
     @Composable
     private fun showRestrictionDialog(onClose: (Boolean) -> Unit) {
         ComposableDialogs.popupDialogFromResources(
-            titleRes = 2132083792,
-            messageRes = 2132083791,
-            topButtonRes = 2132083809,
-            bottomButtonRes = 2132083180,
+            titleRes = R.string.offline_restricted_dialog_title,
+            messageRes = R.string.offline_restricted_dialog_message,
+            topButtonRes = R.string.offline_restricted_dialog_ok,
+            bottomButtonRes = R.string.offline_restricted_dialog_cancel,
             onTopButtonPressed = {
                 downloadRestrictions.allowOnce()
                 onClose(true)
@@ -210,9 +211,9 @@ class MyDownloadsFragment : Fragment() {
     ) {
         val scope = rememberCoroutineScope()
         ComposableDialogs.popupDialogFromResources(
-            titleRes = 2132083772,
-            topButtonRes = 2132083788,
-            bottomButtonRes = 2132083773,
+            titleRes = R.string.offline_remove_dialog_title,
+            topButtonRes = R.string.offline_dialog_cancel,
+            bottomButtonRes = R.string.offline_remove_dialog_confirm,
             onTopButtonPressed = { onClose(false) },
             onBottomButtonPressed = {
                 scope.launch {
@@ -237,9 +238,9 @@ class MyDownloadsFragment : Fragment() {
         // Same inverted button layout as the remove dialog: cancel carries out the removal, ok
         // only dismisses.
         ComposableDialogs.popupDialogFromResources(
-            titleRes = 2132083768,
-            topButtonRes = 2132083771,
-            bottomButtonRes = 2132083769,
+            titleRes = R.string.offline_abort_dialog_title,
+            topButtonRes = R.string.offline_abort_dialog_keep,
+            bottomButtonRes = R.string.offline_abort_dialog_confirm,
             onTopButtonPressed = { onClose(false) },
             onBottomButtonPressed = {
                 viewModel.removeDownload(playable)
@@ -255,10 +256,10 @@ class MyDownloadsFragment : Fragment() {
         onClose: (Boolean) -> Unit
     ) {
         ComposableDialogs.popupDialogFromResources(
-            titleRes = if (licenseExpired) 2132083803 else null,
-            messageRes = if (licenseExpired) 2132083802 else null,
-            topButtonRes = 2132083801,
-            bottomButtonRes = 2132083788,
+            titleRes = if (licenseExpired) R.string.offline_license_expired_title else null,
+            messageRes = if (licenseExpired) R.string.offline_license_expired_message else null,
+            topButtonRes = R.string.offline_renew_license_button,
+            bottomButtonRes = R.string.offline_dialog_cancel,
             onTopButtonPressed = RenewLicenseAction(this@MyDownloadsFragment, playable, onClose, 1),
             onBottomButtonPressed = { onClose(false) }
         )

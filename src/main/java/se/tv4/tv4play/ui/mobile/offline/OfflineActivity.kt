@@ -39,6 +39,7 @@ import se.tv4.tv4play.ui.common.offline.OfflineViewModel
 import se.tv4.tv4play.ui.common.player.PlayerLauncher
 import se.tv4.tv4play.ui.common.player.ui.LoadingSpinner
 import se.tv4.tv4play.ui.common.theme.NordicTheme
+import se.tv4.tv4playtab.R
 
 class OfflineActivity : ComponentActivity() {
     internal val viewModel: OfflineViewModel by viewModel()
@@ -186,8 +187,8 @@ class OfflineActivity : ComponentActivity() {
                     )
                 }
                 if (networkStatus.value == ShownNetworkAvailableState.ShowInternetAccessAvailable) {
-                    val text = stringResource(2132083595)
-                    val action = stringResource(2132083799)
+                    val text = stringResource(R.string.offline_snackbar_internet_back)
+                    val action = stringResource(R.string.offline_snackbar_go_online)
                     // Keyed on Unit, so the indefinite snackbar is shown once per entry into this
                     // branch and the coroutine suspends until the user acts or dismisses it.
                     LaunchedEffect(Unit) {
@@ -226,9 +227,9 @@ class OfflineActivity : ComponentActivity() {
         onClose: (Boolean) -> Unit,
     ) {
         ComposableDialogs.popupDialogFromResources(
-            titleRes = 2132083772,
-            topButtonRes = 2132083788,
-            bottomButtonRes = 2132083773,
+            titleRes = R.string.offline_remove_dialog_title,
+            topButtonRes = R.string.offline_dialog_cancel,
+            bottomButtonRes = R.string.offline_remove_dialog_confirm,
             onTopButtonPressed = { onClose(false) },
             onBottomButtonPressed = {
                 viewModel.removeDownload(item)

@@ -10,6 +10,7 @@ import se.tv4.tv4play.ui.common.util.dpToPx
 import se.tv4.tv4play.ui.common.widgets.downloadButton.DownloadAction
 import se.tv4.tv4play.ui.common.widgets.downloadButton.DownloadButton
 import se.tv4.tv4play.ui.mobile.cdp.model.CdpPageItem
+import se.tv4.tv4playtab.R
 
 /**
  * Builds a fresh download button for a playable; used as a view factory taking a Context.
@@ -24,7 +25,7 @@ class OfflineButtonBinder(
         iconMargin = dpToPx(context, 6)
         // Resource id literals are kept as they stand; they resolve only against this app's
         // generated resources.
-        backgroundRes = 2131230860
+        backgroundRes = R.drawable.bg_offline_download_button
         applyStyles()
         // Redraws after styling so the new stroke, padding and icon show before binding.
         invalidate()

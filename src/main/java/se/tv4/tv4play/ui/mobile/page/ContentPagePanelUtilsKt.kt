@@ -14,6 +14,7 @@ import se.tv4.tv4play.domain.model.content.panel.PaginatedPanel
 import se.tv4.tv4play.domain.model.content.panel.SinglePanel
 import se.tv4.tv4play.domain.model.content.panel.SportEventsPanel
 import se.tv4.tv4play.ui.common.util.device.isTablet
+import se.tv4.tv4playtab.R
 
 fun hasEnoughItems(panel: PaginatedPanel): Boolean {
     val items = when (panel) {
@@ -38,7 +39,7 @@ fun SinglePanel.getBackgroundColor(context: Context): Int {
     val image = selectPanelImage(context)
     // Falls back to a fixed app color when no image exists for the current layout or the image has
     // no color.
-    return image?.color ?: ContextCompat.getColor(context, 2131099682)
+    return image?.color ?: ContextCompat.getColor(context, R.color.toolbar_opaque)
 }
 
 fun SinglePanel.selectPanelImage(context: Context): ImageWithMeta? {

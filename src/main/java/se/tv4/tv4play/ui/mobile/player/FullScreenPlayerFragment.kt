@@ -326,7 +326,7 @@ class FullScreenPlayerFragment : BaseFragment() {
                 renderVotingSidebar(
                     Modifier
                         .fillMaxHeight()
-                        .width(dimensionResource(2131166714))
+                        .width(dimensionResource(R.dimen.voting_sidebar_width))
                         .align(Alignment.End),
                     isFullScreen = isFullscreen.value
                 )
@@ -454,7 +454,7 @@ class FullScreenPlayerFragment : BaseFragment() {
 
             PlayerScreen(
                 player = player,
-                colorScheme = darkColorScheme(primaryContainer = colorResource(2131100635)),
+                colorScheme = darkColorScheme(primaryContainer = colorResource(R.color.player_primary_container)),
                 uiType = UiType.DEFAULT,
                 // The controls' close button closes the player.
                 onBack = { activity?.finish() },

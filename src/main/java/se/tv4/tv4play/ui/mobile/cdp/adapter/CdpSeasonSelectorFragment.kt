@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.parcelize.Parcelize
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import se.tv4.tv4play.ui.mobile.cdp.viewmodel.CdpViewModel
+import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.FragmentCdpSeasonSelectorBinding
 
 class CdpSeasonSelectorFragment : DialogFragment() {
@@ -41,7 +42,7 @@ class CdpSeasonSelectorFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, 2132149077)
+        setStyle(STYLE_NORMAL, R.style.CdpSeasonSelectorDialogTheme)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

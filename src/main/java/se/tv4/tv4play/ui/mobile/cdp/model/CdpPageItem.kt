@@ -20,6 +20,7 @@ import se.tv4.tv4play.domain.model.content.sport.SportEventWithCdpContent
 import se.tv4.tv4play.services.tracking.content.AssetMetaData
 import se.tv4.tv4play.services.tracking.content.PanelMetaData
 import se.tv4.tv4play.ui.mobile.cdp.viewmodel.CdpPageTab
+import se.tv4.tv4playtab.R
 
 /**
  * Each subclass passes a fixed CdpPageItemType, so every instance of one subclass reports the same
@@ -158,6 +159,6 @@ sealed class CdpPageItem(val type: CdpPageItemType) {
 
     // message is a string resource id
     data class VotingMessageItem(
-        val message: Int = 2132083981
+        val message: Int = R.string.cdp_voting_message
     ) : CdpPageItem(CdpPageItemType.VOTING_MESSAGE)
 }

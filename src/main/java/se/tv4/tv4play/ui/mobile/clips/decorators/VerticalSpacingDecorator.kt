@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import se.tv4.tv4play.ui.common.widgets.recyclerview.isLastItem
 import se.tv4.tv4play.ui.mobile.clips.adapters.ClipsPageItem
+import se.tv4.tv4playtab.R
 
 class VerticalSpacingDecorator : RecyclerView.ItemDecoration() {
 
@@ -24,15 +25,15 @@ class VerticalSpacingDecorator : RecyclerView.ItemDecoration() {
         // The first item gets only its own top spacing and no bottom spacing, even when it is the
         // only item.
         if (position == 0) {
-            outRect.top = view.resources.getDimensionPixelSize(2131166599)
+            outRect.top = view.resources.getDimensionPixelSize(R.dimen.clips_page_first_item_spacing)
             return
         }
 
         val marginRect = Rect()
-        marginRect.top = view.resources.getDimensionPixelSize(2131165364)
+        marginRect.top = view.resources.getDimensionPixelSize(R.dimen.clips_page_item_spacing)
         // The last item gets extra bottom spacing
         marginRect.bottom = if (view.isLastItem(parent) && position > 0) {
-            view.resources.getDimensionPixelSize(2131165752)
+            view.resources.getDimensionPixelSize(R.dimen.search_pages_last_item_spacing)
         } else {
             0
         }

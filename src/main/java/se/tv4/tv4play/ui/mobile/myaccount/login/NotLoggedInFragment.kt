@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.FragmentNotLoggedInBinding
 
 class NotLoggedInFragment : Fragment() {
@@ -55,7 +56,7 @@ class NotLoggedInFragment : Fragment() {
                 viewModel.launchLogin(resultLauncher)
             }
 
-            val content = getString(2132083552)
+            val content = getString(R.string.not_logged_in_register)
             registerButton.text = SpannableString(content).apply {
                 // Underlines the whole label, from 0 to its length.
                 setSpan(UnderlineSpan(), 0, length, 0)

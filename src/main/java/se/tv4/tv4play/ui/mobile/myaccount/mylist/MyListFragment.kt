@@ -82,7 +82,7 @@ class MyListFragment : BaseFragment() {
                     // News series go to a fixed destination instead of the content details page.
                     if (asset is Series && asset.isNews) {
                         Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).navigate(
-                            2131428698,
+                            R.id.content_page,
                             null,
                             NavOptions.Builder().setLaunchSingleTop(true).build(),
                         )

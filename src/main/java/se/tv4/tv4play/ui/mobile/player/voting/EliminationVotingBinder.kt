@@ -8,6 +8,7 @@ import se.tv4.tv4play.services.poll.PollUiEvent
 import se.tv4.tv4play.ui.common.widgets.image.loadImage
 import se.tv4.tv4play.ui.common.widgets.view.hide
 import se.tv4.tv4play.ui.common.widgets.view.show
+import se.tv4.tv4playtab.R
 
 /**
  * Kind 0 binds a VoteOnEliminationPoll event; any other kind treats the value as the new-sections
@@ -82,7 +83,7 @@ class EliminationVotingBinder(private val fragment: EliminationVotingFragment, p
                                 val newSectionColor = Color.parseColor(it)
                                 // Outline the vote count circle in the accent colour.
                                 (currentVoteCount.background as GradientDrawable).setStroke(
-                                    currentVoteCount.resources.getDimensionPixelSize(2131166721),
+                                    currentVoteCount.resources.getDimensionPixelSize(R.dimen.voting_elimination_new_vote_stroke_width),
                                     newSectionColor
                                 )
                             }

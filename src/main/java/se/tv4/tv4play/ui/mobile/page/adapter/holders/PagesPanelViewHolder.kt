@@ -20,6 +20,7 @@ import se.tv4.tv4play.ui.common.widgets.view.hide
 import se.tv4.tv4play.ui.common.widgets.view.show
 import se.tv4.tv4play.ui.mobile.page.adapter.ContentPageItemClickHandler
 import se.tv4.tv4play.ui.mobile.page.collectImpressions
+import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.CellContentPageItemLoadMoreBinding
 import se.tv4.tv4playtab.databinding.CellContentPageItemPageAssetBinding
 import se.tv4.tv4playtab.databinding.CellContentPageItemsPanelBinding
@@ -211,7 +212,7 @@ class PagesPanelViewHolder(
                 val itemHolder = holder as FullPageViewHolder
                 itemHolder.binding.apply {
                     // Card width comes from a dimension resource
-                    cardView.layoutParams = FrameLayout.LayoutParams(root.context.resources.getDimensionPixelSize(2131166690), ViewGroup.LayoutParams.WRAP_CONTENT)
+                    cardView.layoutParams = FrameLayout.LayoutParams(root.context.resources.getDimensionPixelSize(R.dimen.pages_panel_full_card_width), ViewGroup.LayoutParams.WRAP_CONTENT)
                     cardView.setOnClickListener {
                         itemHolder.onClick.invoke(page)
                     }

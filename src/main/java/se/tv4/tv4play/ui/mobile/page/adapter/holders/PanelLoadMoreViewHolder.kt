@@ -2,6 +2,7 @@ package se.tv4.tv4play.ui.mobile.page.adapter.holders
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.CellContentPageItemLoadMoreBinding
 
 class PanelLoadMoreViewHolder(
@@ -21,7 +22,7 @@ class PanelLoadMoreViewHolder(
         val params = binding.progressBar.layoutParams as ViewGroup.MarginLayoutParams
         if (showEndPadding) {
             // Extra bottom spacing below the progress bar
-            params.bottomMargin = binding.root.context.resources.getDimension(2131166602).toInt()
+            params.bottomMargin = binding.root.context.resources.getDimension(R.dimen.load_more_end_padding).toInt()
         } else {
             params.bottomMargin = defaultBottomMargin
         }

@@ -96,8 +96,8 @@ class ClipListStateObserver(private val fragment: ClipListFragment, private val 
                     with(
                         AlertDialog.Builder(requireContext())
                     ) {
-                            setTitle(2132082741)
-                            setMessage(2132083036)
+                            setTitle(R.string.clip_list_error_title)
+                            setMessage(R.string.clip_list_error_message)
                             setCancelable(false)
                             setPositiveButton(R.string.dialog_exit, ButtonClickListener(fragment, 5))
                         }.create().apply {
