@@ -20,14 +20,14 @@ class RadioCheckedListener(
 		// update.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			// The first two children must be RadioButtons, or the casts throw.
-			val button: RadioButton = toolbarBinding.toolbarRadioGroup.getChildAt(0) as RadioButton
-			val radio: RadioButton = toolbarBinding.toolbarRadioGroup.getChildAt(1) as RadioButton
-			if (button.isChecked) {
-				button.typeface = selectedTypeface(activity.resources)
-				radio.typeface = unselectedTypeface(activity.resources)
+			val firstButton: RadioButton = toolbarBinding.toolbarRadioGroup.getChildAt(0) as RadioButton
+			val secondButton: RadioButton = toolbarBinding.toolbarRadioGroup.getChildAt(1) as RadioButton
+			if (firstButton.isChecked) {
+				firstButton.typeface = selectedTypeface(activity.resources)
+				secondButton.typeface = unselectedTypeface(activity.resources)
 			} else {
-				button.typeface = unselectedTypeface(activity.resources)
-				radio.typeface = selectedTypeface(activity.resources)
+				firstButton.typeface = unselectedTypeface(activity.resources)
+				secondButton.typeface = selectedTypeface(activity.resources)
 			}
 		}
 
