@@ -526,7 +526,7 @@ class FullScreenPlayerFragment : BaseFragment() {
     fun renderEndScreen(
         modifier: Modifier,
         player: se.tv4.nordicplayer.player.Player,
-        currentAssetId: PlayableAsset?,
+        currentAsset: PlayableAsset?,
         autoplayRecommendation: EndScreenRecommendation?
     ) {
         Box(modifier = modifier) {
@@ -542,7 +542,7 @@ class FullScreenPlayerFragment : BaseFragment() {
 
             // For live assets end credits are ignored and only a finished playback shows the end
             // screen; for other assets the end screen appears once end credits begin.
-            val showEndScreen = if (currentAssetId != null && currentAssetId.isLiveContent) {
+            val showEndScreen = if (currentAsset != null && currentAsset.isLiveContent) {
                 hasEnded
             } else {
                 // END_CREDITS_NOT_STARTED is the only state that keeps the end screen hidden
@@ -573,7 +573,7 @@ class FullScreenPlayerFragment : BaseFragment() {
                             recommendedItem.recommendedTitles.isEmpty()
                     }
                     ) &&
-                (currentAssetId == null || currentVideo?.videoPlayback?.video?.assetId == currentAssetId.id)
+                (currentAsset == null || currentVideo?.videoPlayback?.video?.assetId == currentAsset.id)
 
             // Branch order matters: exits from picture-in-picture and empty recommendations win
             // over navigation, and navigation wins over showing a countdown, so an end screen is
@@ -604,14 +604,14 @@ class FullScreenPlayerFragment : BaseFragment() {
                 loadEpisodeList && recommendedItem is EndScreenProgramAssetsRecommendation &&
                     recommendedItem.recommendedTitles.isNotEmpty() -> {
                     LaunchedEffect(recommendedItem) {
-                        navigateToRecommendedTitles(videoTitle, currentAssetId?.id, null, recommendedItem.recommendedTitles.filterNotNull())
+                        navigateToRecommendedTitles(videoTitle, currentAsset?.id, null, recommendedItem.recommendedTitles.filterNotNull())
                     }
                 }
 
                 loadEpisodeList && recommendedItem is EndScreenUpcomingEpisodeRecommendation &&
                     recommendedItem.recommendedTitles.isNotEmpty() -> {
                     LaunchedEffect(recommendedItem) {
-                        navigateToRecommendedTitles(videoTitle, currentAssetId?.id, null, recommendedItem.recommendedTitles.filterNotNull())
+                        navigateToRecommendedTitles(videoTitle, currentAsset?.id, null, recommendedItem.recommendedTitles.filterNotNull())
                     }
                 }
 
@@ -624,7 +624,7 @@ class FullScreenPlayerFragment : BaseFragment() {
                     val onCancel: () -> Unit = remember { { isVisibleEpisodesPanelLoaded = true } }
                     showAutoplayNextEpisode(
                         videoTitle,
-                        currentAssetId,
+                        currentAsset,
                         recommendedItem,
                         endCreditsState,
                         onCancel
@@ -636,7 +636,7 @@ class FullScreenPlayerFragment : BaseFragment() {
                     val onCancel: () -> Unit = remember { { isVisibleEpisodesPanelLoaded = true } }
                     showAutoplayUpcomingEpisode(
                         videoTitle,
-                        currentAssetId,
+                        currentAsset,
                         recommendedItem,
                         onCancel
                     )
@@ -647,7 +647,7 @@ class FullScreenPlayerFragment : BaseFragment() {
                     val onCancel: () -> Unit = remember { { isVisibleEpisodesPanelLoaded = true } }
                     showAutoplayRecommendations(
                         videoTitle,
-                        currentAssetId,
+                        currentAsset,
                         recommendedItem,
                         onCancel
                     )
