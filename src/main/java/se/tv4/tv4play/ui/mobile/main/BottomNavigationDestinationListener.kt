@@ -31,8 +31,8 @@ class BottomNavigationDestinationListener(val activity: BottomNavigationActivity
 
         val toolbarRadioDestination = R.id.sportsFragment
         val channelsDestination = R.id.channelsFragment
-        val weWant = destination.id == toolbarRadioDestination
-        val doTheFunkyMoves = destination.id == channelsDestination
+        val isToolbarRadioDestination = destination.id == toolbarRadioDestination
+        val isChannelsDestination = destination.id == channelsDestination
         // These two destinations show no logo, title or radio group; the checks run in order, so
         // this one wins over the later branches.
         if (destination.id == R.id.discoverFragment || destination.id == R.id.content_page) {
@@ -41,11 +41,11 @@ class BottomNavigationDestinationListener(val activity: BottomNavigationActivity
                 toolbarTitleTextview.hide()
                 toolbarRadioGroup.hide()
             }
-        } else if (weWant) {
+        } else if (isToolbarRadioDestination) {
             val title =  activity.getString(R.string.toolbar_radio_first)
             val description = activity.getString(R.string.toolbar_radio_second)
             activity.setupRadioToolbar(title, description)
-        } else if (doTheFunkyMoves) {
+        } else if (isChannelsDestination) {
             val title =  activity.getString(R.string.toolbar_radio_channels)
             val description = activity.getString(R.string.toolbar_radio_second)
             activity.setupRadioToolbar(title, description)
