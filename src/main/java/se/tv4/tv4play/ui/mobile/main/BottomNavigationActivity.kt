@@ -537,10 +537,10 @@ class BottomNavigationActivity : BaseCastActivity(), MainContract.MainView, Orie
         CdpLauncher.launch(this, assetId, tab = tab)
     }
 
-    fun setupRadioToolbar(menu1: String, menu2: String) {
+    fun setupRadioToolbar(firstTitle: String, secondTitle: String) {
         with(binding.toolbarBinding) {
-            (toolbarRadioGroup.getChildAt(0) as RadioButton).text = menu1
-            (toolbarRadioGroup.getChildAt(1) as RadioButton).text = menu2
+            (toolbarRadioGroup.getChildAt(0) as RadioButton).text = firstTitle
+            (toolbarRadioGroup.getChildAt(1) as RadioButton).text = secondTitle
             toolbarLogo.gone()
             toolbarTitleTextview.gone()
             toolbarRadioGroup.visible()

@@ -42,13 +42,13 @@ class BottomNavigationDestinationListener(val activity: BottomNavigationActivity
                 toolbarRadioGroup.hide()
             }
         } else if (isToolbarRadioDestination) {
-            val title =  activity.getString(R.string.toolbar_radio_first)
-            val description = activity.getString(R.string.toolbar_radio_second)
-            activity.setupRadioToolbar(title, description)
+            val firstTitle =  activity.getString(R.string.toolbar_radio_first)
+            val secondTitle = activity.getString(R.string.toolbar_radio_second)
+            activity.setupRadioToolbar(firstTitle, secondTitle)
         } else if (isChannelsDestination) {
-            val title =  activity.getString(R.string.toolbar_radio_channels)
-            val description = activity.getString(R.string.toolbar_radio_second)
-            activity.setupRadioToolbar(title, description)
+            val firstTitle =  activity.getString(R.string.toolbar_radio_channels)
+            val secondTitle = activity.getString(R.string.toolbar_radio_second)
+            activity.setupRadioToolbar(firstTitle, secondTitle)
 
         } else if (activity.title.isEmpty()) {
             with(activity.binding.toolbarBinding) {
