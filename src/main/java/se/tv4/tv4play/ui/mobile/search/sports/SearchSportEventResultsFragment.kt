@@ -55,13 +55,11 @@ class SearchSportEventResultsFragment : Fragment() {
         val spanDivider = context.resources.getInteger(R.integer.size_factor_medium)
         // Integer division, so the quotient is rounded down; for example 12 max columns with a
         // factor of 5 gives 2.
-        val bestularSpan = maxGridItemSpan / spanDivider
+        val itemsPerRow = maxGridItemSpan / spanDivider
         val gridLayoutManager = GridLayoutManager(requireContext(), maxGridItemSpan)
 
         // The view type is built from the derived column count, not from the grid's span count.
-        searchViewModel.viewType = createSearchViewType(bestularSpan)
-
-        val hack = bestularSpan
+        searchViewModel.viewType = createSearchViewType(itemsPerRow)
 
         val defaultSpanCount = maxGridItemSpan
         // The grid is laid out on maxGridItemSpan spans, and the lookup decides how many spans
@@ -90,13 +88,13 @@ class SearchSportEventResultsFragment : Fragment() {
             },
         )
 
-        addOnScrollListener(SearchSportEventScrollListener(this@SearchSportEventResultsFragment, this, hack))
+        addOnScrollListener(SearchSportEventScrollListener(this@SearchSportEventResultsFragment, this, itemsPerRow))
         attachCloseKeyboardOnScroll()
 
         // Click events carry the same column-based view type that the scroll listener uses for
         // impressions.
         adapter = SearchSportEventsAdapter { item, event ->
-            searchViewModel.clickItem(requireContext(), item, event, hack)
+            searchViewModel.clickItem(requireContext(), item, event, itemsPerRow)
         }
 
         // Observed with the view lifecycle so updates stop when the view is destroyed while the
