@@ -114,10 +114,10 @@ class InitPlayerContent(
         val rect = Rect()
 
         fragment.requireActivity().window.decorView.getWindowVisibleDisplayFrame(rect)
-        val screenWidtht = fragment.resources.displayMetrics.widthPixels
+        val screenWidth = fragment.resources.displayMetrics.widthPixels
         val screenHeight = fragment.resources.displayMetrics.heightPixels
         // Height of a 16:9 video spanning the screen width
-        var videoHeight = screenWidtht * 0.5625f
+        var videoHeight = screenWidth * 0.5625f
         val halfScreenHeight = (screenHeight / 2.0f)
 
         // This is the gap above a vertically centred video. With a height of 2340 px that is 1170
