@@ -6,7 +6,7 @@ import se.tv4.tv4play.domain.model.content.offline.OfflineItem.OfflinePlayable
 
 // Every mode clears the states the same way
 class DialogDismissHandler<T>(
-    val buttomSheetContent: MutableState<OfflinePlayable?>,
+    val bottomSheetContent: MutableState<OfflinePlayable?>,
     val dialogContent: MutableState<T?>,
     val mode: Int
 ) : (Boolean) -> Unit {
@@ -16,7 +16,7 @@ class DialogDismissHandler<T>(
      */
     override fun invoke(closeBottomSheet: Boolean) {
         if (closeBottomSheet) {
-            buttomSheetContent.value = null
+            bottomSheetContent.value = null
         }
         dialogContent.value = null
     }

@@ -8,7 +8,7 @@ import se.tv4.tv4play.ui.mobile.cdp.CdpLauncher
 class DownloadItemAction(
     val fragment: MyDownloadsFragment,
     val offlinePlayable: OfflinePlayable,
-    val buttomSheetContent: MutableState<OfflinePlayable?>,
+    val bottomSheetContent: MutableState<OfflinePlayable?>,
     val mode: Int
 ) : () -> Unit {
     override fun invoke() {
@@ -17,13 +17,13 @@ class DownloadItemAction(
             // program's page by programId. Both modes then close the bottom sheet.
             0 -> {
                 fragment.viewModel.resumeDownload(offlinePlayable)
-                buttomSheetContent.value = null
+                bottomSheetContent.value = null
             }
 
             else -> {
                 val context = fragment.requireContext()
                 CdpLauncher.launch(context, offlinePlayable.programId)
-                buttomSheetContent.value = null
+                bottomSheetContent.value = null
             }
         }
     }
