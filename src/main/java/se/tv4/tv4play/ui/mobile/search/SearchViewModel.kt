@@ -282,14 +282,14 @@ class SearchViewModel(
         // The search state is captured once here. The loaded page is applied on top of this
         // snapshot, not on top of a later state.
         val state = uiState.value
-        val uiState = loadMoreServices.all.loadMoreAll(
+        val searchState = loadMoreServices.all.loadMoreAll(
           state.searchState,
           20,
           isKidsProfile
         )
 
         mutableUiState.value = state.copy(
-          searchState = uiState
+          searchState = searchState
         )
       }
     }
@@ -303,14 +303,14 @@ class SearchViewModel(
     searchJob = viewModelScope.launch {
       if (loadMoreServices.clips.hasMoreClips(uiState.value.searchState)) {
         val state = uiState.value
-        val uiState = loadMoreServices.clips.loadMoreClips(
+        val searchState = loadMoreServices.clips.loadMoreClips(
           state.searchState,
           20,
           isKidsProfile
         )
 
         mutableUiState.value = state.copy(
-          searchState = uiState
+          searchState = searchState
         )
       }
     }
@@ -324,14 +324,14 @@ class SearchViewModel(
     searchJob = viewModelScope.launch {
       if (loadMoreServices.pages.hasMorePages(uiState.value.searchState)) {
         val state = uiState.value
-        val uiState = loadMoreServices.pages.loadMorePages(
+        val searchState = loadMoreServices.pages.loadMorePages(
           state.searchState,
           20,
           isKidsProfile
         )
 
         mutableUiState.value = state.copy(
-          searchState = uiState
+          searchState = searchState
         )
       }
     }
@@ -345,14 +345,14 @@ class SearchViewModel(
     searchJob = viewModelScope.launch {
       if (loadMoreServices.programs.hasMorePrograms(uiState.value.searchState)) {
         val state = uiState.value
-        val uiState = loadMoreServices.programs.loadMorePrograms(
+        val searchState = loadMoreServices.programs.loadMorePrograms(
           state.searchState,
           20,
           isKidsProfile
         )
 
         mutableUiState.value = state.copy(
-          searchState = uiState
+          searchState = searchState
         )
       }
     }
@@ -366,14 +366,14 @@ class SearchViewModel(
     searchJob = viewModelScope.launch {
       if (loadMoreServices.sportEvents.hasMoreSportEvents(uiState.value.searchState)) {
         val state = uiState.value
-        val uiState = loadMoreServices.sportEvents.loadMore(
+        val searchState = loadMoreServices.sportEvents.loadMore(
           state.searchState,
           20,
           isKidsProfile
         )
 
         mutableUiState.value = state.copy(
-          searchState = uiState
+          searchState = searchState
         )
       }
     }
