@@ -159,9 +159,9 @@ class CdpFragment : Fragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            cdpViewModel.selectedTabId.collectLatest { tabId ->
-                // A null tab id clears the selection without moving the list.
-                if (tabId != null) {
+            cdpViewModel.selectedTab.collectLatest { tab ->
+                // A null tab clears the selection without moving the list.
+                if (tab != null) {
                     binding!!.cdpRecyclerView.smoothScrollToPosition(0)
                 }
             }

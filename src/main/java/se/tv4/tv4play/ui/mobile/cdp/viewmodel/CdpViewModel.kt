@@ -94,8 +94,8 @@ class CdpViewModel(
     private val _cdpPageTabs = MutableStateFlow<List<CdpPageTab>>(emptyList())
     val cdpPageTabs: StateFlow<List<CdpPageTab>> = _cdpPageTabs
 
-    private val _selectedTabId = MutableStateFlow<CdpPageTab?>(null)
-    val selectedTabId: StateFlow<CdpPageTab?> = _selectedTabId
+    private val _selectedTab = MutableStateFlow<CdpPageTab?>(null)
+    val selectedTab: StateFlow<CdpPageTab?> = _selectedTab
 
     var programAsset: ProgramAssetWithCdpContent? = null
         private set
@@ -153,7 +153,7 @@ class CdpViewModel(
                 val tabs = asset.availableTabs(canVote = userStore.user.isLoggedIn())
                 _cdpPageTabs.value = tabs
                 // A tab from a deep link wins when the page has it; otherwise the first tab.
-                _selectedTabId.value = launchParams?.tabFromDeeplink?.takeIf { it in tabs } ?: tabs.firstOrNull()
+                _selectedTab.value = launchParams?.tabFromDeeplink?.takeIf { it in tabs } ?: tabs.firstOrNull()
                 observePolls(asset.id, tabs)
                 if (asset is SeriesWithCdpContent) {
                     // A reload (a favourite added or removed) keeps the season shown.
@@ -200,7 +200,7 @@ class CdpViewModel(
     }
 
     fun selectTab(cdpPageTab: CdpPageTab) {
-        _selectedTabId.value = cdpPageTab
+        _selectedTab.value = cdpPageTab
         updatePageComponents()
     }
 
@@ -236,7 +236,7 @@ class CdpViewModel(
     }
 
     fun onScroll(reachedEnd: Boolean) {
-        if (reachedEnd && _selectedTabId.value == CdpPageTab.Episodes) {
+        if (reachedEnd && _selectedTab.value == CdpPageTab.Episodes) {
             loadMoreEpisodes()
         }
     }
@@ -332,7 +332,7 @@ class CdpViewModel(
     private fun updatePageComponents() {
         val asset = programAsset ?: return
         val tabs = _cdpPageTabs.value
-        val selectedTab = _selectedTabId.value
+        val selectedTab = _selectedTab.value
         val items = mutableListOf<CdpPageItem>()
         if (asset is SeriesWithCdpContent) {
             items += CdpPageItem.SeriesHeaderItem(asset, null, asset.isFavorite)
