@@ -18,7 +18,7 @@ class ClipsPanelActionHandler(
             0 -> {
                 val assetId = assetId as String
                 val panelId = panelId as String
-                val state = fragment.pageViewModel.combinedState.value as ClipsPageViewModel.ClipsPageState?
+                val state = fragment.pageViewModel.combinedState.value
                 fragment.playerLauncher.launch(
                     context = fragment.requireContext(),
                     assetId = assetId,
@@ -30,7 +30,7 @@ class ClipsPanelActionHandler(
             else -> {
                 val menuConfig = assetId as ContextMenuConfig
                 val panelId = panelId as String
-                val state = fragment.pageViewModel.combinedState.value as ClipsPageViewModel.ClipsPageState?
+                val state = fragment.pageViewModel.combinedState.value
                 ContextMenuFragment.newInstance(
                     config = menuConfig,
                     panelSource = PagePanelSource(panelId, state?.selectedPage?.id.orEmpty(), state?.selectedPage?.title.orEmpty(), fragment.pageId.orEmpty(), null),
