@@ -13,11 +13,11 @@ class ClipsPanelActionHandler(
     private val fragment: ClipsFragment,
     private val branch: Int,
 ) : (Any, Any) -> Unit {
-    override fun invoke(assetId: Any, panelId: Any) {
+    override fun invoke(first: Any, second: Any) {
         when (branch) {
             0 -> {
-                val assetId = assetId as String
-                val panelId = panelId as String
+                val assetId = first as String
+                val panelId = second as String
                 val state = fragment.pageViewModel.combinedState.value
                 fragment.playerLauncher.launch(
                     context = fragment.requireContext(),
@@ -28,8 +28,8 @@ class ClipsPanelActionHandler(
             }
 
             else -> {
-                val menuConfig = assetId as ContextMenuConfig
-                val panelId = panelId as String
+                val menuConfig = first as ContextMenuConfig
+                val panelId = second as String
                 val state = fragment.pageViewModel.combinedState.value
                 ContextMenuFragment.newInstance(
                     config = menuConfig,
