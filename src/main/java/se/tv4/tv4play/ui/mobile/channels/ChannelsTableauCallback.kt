@@ -137,7 +137,7 @@ class ChannelsTableauCallback(
                 // type.
                 val epgItem = value as EpgItem
                 val channel =
-                    (fragment.viewModel.tableauListState.value as ChannelsTableauViewModel.TableauListState).channel
+                    fragment.viewModel.tableauListState.value.channel
                 val epgItems = channel?.epgItems
                 if (epgItems != null) {
                     // indexOf returns -1 if the item is absent from the current list; that value

@@ -122,7 +122,7 @@ class ClipsStateHandler(
                 val panelId = value as String
                 val target = target as ClipsFragment
                 val selectedPage =
-                    (target.pageViewModel.combinedState.value as ClipsPageViewModel.ClipsPageState?)?.selectedPage
+                    target.pageViewModel.combinedState.value?.selectedPage
                 ShowAllActivity.start(
                     context = target.requireContext(),
                     panelSource = PagePanelSource(

@@ -96,8 +96,7 @@ class MyAccountMenuFragment : Fragment() {
      * is set and the arguments turn "show_offline_items" off.
      */
     fun updateOfflineTab(checkArguments: Boolean) {
-        // The cast throws if the state holds anything other than a MyAccountState.
-        val state = accountViewModel.state.value as MyAccountMenuViewModel.MyAccountState
+        val state = accountViewModel.state.value
         // The offline tab is looked up inside radioGroup, so the layout must keep it there or the
         // !! throws.
         val offlineButton = binding.radioGroup.findViewById<RadioButton>(R.id.offline_tab)!!

@@ -174,7 +174,7 @@ class ContentPageFragment : BaseFragment() {
         binding!!.recyclerView.trackImpressions(trackingManager, impressionCache)
 
         // Does this page need reloading?
-        val currentState = contentPageViewModel.pageState.value as ContentPageState
+        val currentState = contentPageViewModel.pageState.value
         val metadata = currentState.lastLoadedMetadata
 
         val userId = metadata.combinedUserProfileId
