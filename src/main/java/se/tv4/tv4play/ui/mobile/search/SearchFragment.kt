@@ -58,7 +58,7 @@ class SearchFragment : BaseFragment() {
     internal val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SearchActivityResultCallback(this, 0))
 
-    internal val secondResultLauncher: ActivityResultLauncher<Intent> =
+    internal val speechResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SearchActivityResultCallback(this, 1))
 
     internal val tabAdapter = SearchTabAdapter(SearchFragmentObserver(this, 2))

@@ -24,7 +24,7 @@ class SearchInputClickListener(
                 putExtra(RecognizerIntent.EXTRA_LANGUAGE, LocaleUtils.getLocale().language)
             }
 
-            fragment.secondResultLauncher.launch(intent)
+            fragment.speechResultLauncher.launch(intent)
         } else {
             // The query is read before resetSearch so the tracked abandonment keeps the text that
             // was cleared.
