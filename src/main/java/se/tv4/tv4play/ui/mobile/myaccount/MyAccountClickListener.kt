@@ -26,11 +26,11 @@ class MyAccountClickListener ( private val action: Int, private val fragment:Fra
           // The session is read at click time, so a login or logout since the screen opened picks
           // the right destination.
           if( accountViewModel.userStore.user.hasSession()) {
-            val result = ManageProfilesActivity.createIntent( requireContext(), getString(R.string.title_manage_profile ))
-            secondResultLauncher.launch(result, null)
+            val intent = ManageProfilesActivity.createIntent( requireContext(), getString(R.string.title_manage_profile ))
+            accountScreenLauncher.launch(intent, null)
           } else {
-            val result = AccountWebHostActivity.createIntent( requireContext() )
-            secondResultLauncher.launch(result, null)
+            val intent = AccountWebHostActivity.createIntent( requireContext() )
+            accountScreenLauncher.launch(intent, null)
           }
         }
       }

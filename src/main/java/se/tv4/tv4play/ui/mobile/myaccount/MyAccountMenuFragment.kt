@@ -83,13 +83,13 @@ class MyAccountMenuFragment : Fragment() {
      * Both launchers are registered at construction, because registerForActivityResult must run
      * before the fragment is created.
      */
-    internal val accountResultLauncher: ActivityResultLauncher<Context> = registerForActivityResult(OpenOfflineContract()) { }
+    internal val offlineResultLauncher: ActivityResultLauncher<Context> = registerForActivityResult(OpenOfflineContract()) { }
 
     private val chromeTabsLauncher: ChromeTabsLauncher by inject()
 
     internal val navController: NavController by lazy { MyAccountMenuProvider(this, 0).invoke() as NavController }
 
-    internal val secondResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MyAccountResultCallback(this))
+    internal val accountScreenLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MyAccountResultCallback(this))
 
     /**
      * Shows the offline tab when the state allows it and selects it, unless [checkArguments]

@@ -21,7 +21,7 @@ internal class OpenErrorDialogContent(
         // binding, so the binding passed in must belong to a live view.
         ComposableDialogs.offlineErrorDialog(
             context = context,
-            offlineActivityLauncher = fragment.accountResultLauncher,
+            offlineActivityLauncher = fragment.offlineResultLauncher,
             onRetry = { MyAccountMenuProvider(fragment, 1).invoke() },
             onClose = { MyAccountMenuProvider(binding, 2).invoke() },
             showAction = fragment.downloadViewModel.isDownloaded(),
