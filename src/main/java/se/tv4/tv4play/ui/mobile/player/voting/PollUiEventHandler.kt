@@ -62,7 +62,7 @@ class PollUiEventHandler(
                     receiver.binding!!.subtitle.text = poll.subtitle
 
                     // Active contestants first, eliminated ones after them.
-                    receiver.adapter?.submitList(poll.options.map { o -> o.contestant } + poll.eliminatedContestants, VoteContestantsScrollRunnable(receiver, 1))
+                    receiver.adapter?.submitList(poll.options.map { option -> option.contestant } + poll.eliminatedContestants, VoteContestantsScrollRunnable(receiver, 1))
                 }
             }
 
