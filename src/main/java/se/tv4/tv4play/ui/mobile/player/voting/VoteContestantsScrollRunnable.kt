@@ -13,17 +13,17 @@ class VoteContestantsScrollRunnable(
     override fun run() {
         when (selector) {
             0 -> {
-                val receiver = fragment.binding!!
+                val binding = fragment.binding!!
                 // Scrolls back to the top-left corner.
-                receiver.scrollView.smoothScrollBy(
-                    0 - receiver.scrollView.scrollX,
-                    0 - receiver.scrollView.scrollY
+                binding.scrollView.smoothScrollBy(
+                    0 - binding.scrollView.scrollX,
+                    0 - binding.scrollView.scrollY
                 )
             }
 
             else -> {
-                val receiver = fragment.binding!!
-                receiver.contestantList.animateIn()
+                val binding = fragment.binding!!
+                binding.contestantList.animateIn()
             }
         }
     }
