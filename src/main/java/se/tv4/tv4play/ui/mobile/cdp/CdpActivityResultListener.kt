@@ -9,7 +9,6 @@ class CdpActivityResultListener(val fragment: CdpFragment) :
         // Only result code -99 reloads launch params; every other result, including cancel, is
         // ignored.
         if (result.resultCode == -99) {
-            val fragment = fragment
             (fragment.requireActivity() as CdpActivity).loadLaunchParams()
         }
     }

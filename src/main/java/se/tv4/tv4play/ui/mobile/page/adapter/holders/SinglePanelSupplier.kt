@@ -19,8 +19,7 @@ internal class SinglePanelSupplier(
                 val currentPage = pagerState.currentPage
                 // Throws if currentPage is outside panel.items or the item there is not a
                 // SinglePanel.
-                val selectedItem = panel.items[currentPage] as SinglePanel
-                selectedItem
+                panel.items[currentPage] as SinglePanel
             }
             else -> {
                 // The callback's result is discarded and Unit returned, so callers of this variant
