@@ -26,9 +26,9 @@ class SearchEmptyResultFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val rootView = FragmentSearchEmptyResultBinding.inflate(inflater)
-        binding = rootView
-        return rootView.root
+        val inflated = FragmentSearchEmptyResultBinding.inflate(inflater)
+        binding = inflated
+        return inflated.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -19,7 +19,7 @@ class SearchErrorFragment : Fragment() {
     ): View {
         // Inflated without the container, so layout params from the parent are not applied to the
         // root.
-        val rootView = FragmentSearchErrorBinding.inflate(inflater)
-        return rootView.root
+        val binding = FragmentSearchErrorBinding.inflate(inflater)
+        return binding.root
     }
 }
