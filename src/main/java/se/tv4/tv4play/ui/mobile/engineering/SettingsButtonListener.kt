@@ -15,7 +15,7 @@ class SettingsButtonListener(
     private val mode: Int
 ) : View.OnClickListener {
 
-    constructor(binding: FragmentEngineeringSettingsBinding, fragment: EngineeringSettingsFragment) : this(fragment, binding, 0)
+    constructor(binding: FragmentEngineeringSettingsBinding, fragment: EngineeringSettingsFragment) : this(fragment, binding, APP_LINK)
 
     override fun onClick(view: View?) {
         when (mode) {
