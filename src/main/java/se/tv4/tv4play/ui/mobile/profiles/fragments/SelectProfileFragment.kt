@@ -210,7 +210,7 @@ class SelectProfileFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.apply {
-            actionButton.setOnClickListener(SelectProfileClickListener(this@SelectProfileFragment, 0))
+            actionButton.setOnClickListener(SelectProfileClickListener(this@SelectProfileFragment, SelectProfileClickListener.ACTION_EDIT))
             addProfileCell.root.setOnClickListener(SelectProfileClickListener(this@SelectProfileFragment, 1))
         }
 
