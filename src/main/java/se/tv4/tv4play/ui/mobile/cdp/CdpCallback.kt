@@ -48,8 +48,8 @@ class CdpCallback(val owner: Any, val kind: Int) : Function1<Any?, Unit> {
                         val pageName = fragment.cdpViewModel.pageName()
                         // Only a change of page name is tracked, so repeated ShowContent states
                         // for the same page send one page view, not one per emission.
-                        if (pageName != fragment.pendingTab) {
-                            fragment.pendingTab = pageName
+                        if (pageName != fragment.lastTrackedPageName) {
+                            fragment.lastTrackedPageName = pageName
                             fragment.trackingManager.track(
                                 PageEvent.PageViewWithAssetEvent(
                                     pageName,
@@ -63,7 +63,7 @@ class CdpCallback(val owner: Any, val kind: Int) : Function1<Any?, Unit> {
                         // The same state color is handed to the adapter and, when non-null,
                         // emitted to the shared color view model; a null color leaves the current
                         // ambience unchanged.
-                        fragment.pageAdapter.surveyPollId = state.color
+                        fragment.pageAdapter.surveyPollColor = state.color
                         state.color?.let {
                             fragment.uiColorViewModel.value.emit(it)
                         }

@@ -67,7 +67,7 @@ class CdpFragment : Fragment() {
     internal val cdpViewModel: CdpViewModel by activityViewModel()
     private val uiColorViewModel: UIColorViewModel by activityViewModel()
 
-    private var pendingTab: String? = null
+    private var lastTrackedPageName: String? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -159,9 +159,9 @@ class CdpFragment : Fragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            cdpViewModel.selectedTabId.collectLatest { tabId ->
-                // A null tab id clears the selection without moving the list.
-                if (tabId != null) {
+            cdpViewModel.selectedTab.collectLatest { tab ->
+                // A null tab clears the selection without moving the list.
+                if (tab != null) {
                     binding!!.cdpRecyclerView.smoothScrollToPosition(0)
                 }
             }
@@ -175,7 +175,7 @@ class CdpFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        pendingTab = null
+        lastTrackedPageName = null
         binding?.cdpRecyclerView?.adapter = null
         binding = null
     }

@@ -13,12 +13,12 @@ class ClipsPanelActionHandler(
     private val fragment: ClipsFragment,
     private val branch: Int,
 ) : (Any, Any) -> Unit {
-    override fun invoke(assetId: Any, panelId: Any) {
+    override fun invoke(first: Any, second: Any) {
         when (branch) {
             0 -> {
-                val assetId = assetId as String
-                val panelId = panelId as String
-                val state = fragment.pageViewModel.combinedState.value as ClipsPageViewModel.ClipsPageState?
+                val assetId = first as String
+                val panelId = second as String
+                val state = fragment.pageViewModel.combinedState.value
                 fragment.playerLauncher.launch(
                     context = fragment.requireContext(),
                     assetId = assetId,
@@ -28,9 +28,9 @@ class ClipsPanelActionHandler(
             }
 
             else -> {
-                val menuConfig = assetId as ContextMenuConfig
-                val panelId = panelId as String
-                val state = fragment.pageViewModel.combinedState.value as ClipsPageViewModel.ClipsPageState?
+                val menuConfig = first as ContextMenuConfig
+                val panelId = second as String
+                val state = fragment.pageViewModel.combinedState.value
                 ContextMenuFragment.newInstance(
                     config = menuConfig,
                     panelSource = PagePanelSource(panelId, state?.selectedPage?.id.orEmpty(), state?.selectedPage?.title.orEmpty(), fragment.pageId.orEmpty(), null),

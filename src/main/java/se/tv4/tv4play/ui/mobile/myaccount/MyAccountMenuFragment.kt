@@ -83,21 +83,20 @@ class MyAccountMenuFragment : Fragment() {
      * Both launchers are registered at construction, because registerForActivityResult must run
      * before the fragment is created.
      */
-    internal val accountResultLauncher: ActivityResultLauncher<Context> = registerForActivityResult(OpenOfflineContract()) { }
+    internal val offlineResultLauncher: ActivityResultLauncher<Context> = registerForActivityResult(OpenOfflineContract()) { }
 
     private val chromeTabsLauncher: ChromeTabsLauncher by inject()
 
     internal val navController: NavController by lazy { MyAccountMenuProvider(this, 0).invoke() as NavController }
 
-    internal val secondResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MyAccountResultCallback(this))
+    internal val accountScreenLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MyAccountResultCallback(this))
 
     /**
      * Shows the offline tab when the state allows it and selects it, unless [checkArguments]
      * is set and the arguments turn "show_offline_items" off.
      */
     fun updateOfflineTab(checkArguments: Boolean) {
-        // The cast throws if the state holds anything other than a MyAccountState.
-        val state = accountViewModel.state.value as MyAccountMenuViewModel.MyAccountState
+        val state = accountViewModel.state.value
         // The offline tab is looked up inside radioGroup, so the layout must keep it there or the
         // !! throws.
         val offlineButton = binding.radioGroup.findViewById<RadioButton>(R.id.offline_tab)!!

@@ -58,7 +58,7 @@ class SearchFragment : BaseFragment() {
     internal val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SearchActivityResultCallback(this, 0))
 
-    internal val secondResultLauncher: ActivityResultLauncher<Intent> =
+    internal val speechResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SearchActivityResultCallback(this, 1))
 
     internal val tabAdapter = SearchTabAdapter(SearchFragmentObserver(this, 2))
@@ -157,9 +157,9 @@ class SearchFragment : BaseFragment() {
         }
         // Looking the tag up first makes a repeated request for the fragment already shown a
         // no-op, so its state and scroll position survive repeated UI state emissions.
-        val f = childFragmentManager.findFragmentByTag(selectedTag)
+        val existingFragment = childFragmentManager.findFragmentByTag(selectedTag)
 
-        if (f == null) {
+        if (existingFragment == null) {
             childFragmentManager.commit {
                 setReorderingAllowed(true)
                 // Replace, not add, so only one child result screen sits in the container at a

@@ -11,10 +11,10 @@ import se.tv4.tv4play.services.tracking.events.getSearchTypes
 class SearchInputClickListener(
     val fragment: SearchFragment,
 ) : View.OnClickListener {
-    override fun onClick(p1: View) {
+    override fun onClick(v: View) {
         // An empty query makes the end icon start voice input. Otherwise, the icon clears the
         // search.
-        if ((fragment.searchViewModel.uiState.value as SearchUiState).searchState.query.isEmpty()) {
+        if (fragment.searchViewModel.uiState.value.searchState.query.isEmpty()) {
             val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
                 putExtra(
                     RecognizerIntent.EXTRA_LANGUAGE_MODEL,
@@ -24,11 +24,11 @@ class SearchInputClickListener(
                 putExtra(RecognizerIntent.EXTRA_LANGUAGE, LocaleUtils.getLocale().language)
             }
 
-            fragment.secondResultLauncher.launch(intent)
+            fragment.speechResultLauncher.launch(intent)
         } else {
             // The query is read before resetSearch so the tracked abandonment keeps the text that
             // was cleared.
-            val query = (fragment.searchViewModel.uiState.value as SearchUiState).searchState.query
+            val query = fragment.searchViewModel.uiState.value.searchState.query
             fragment.searchViewModel.resetSearch()
 
             fragment.trackingManager.trackSearchEvent(
@@ -37,7 +37,7 @@ class SearchInputClickListener(
                     viewType = fragment.searchViewModel.viewType,
                     query = query,
                     types = getSearchTypes(
-                        tabIndex = (fragment.searchViewModel.uiState.value as SearchUiState).tabPosition,
+                        tabIndex = fragment.searchViewModel.uiState.value.tabPosition,
                         programsOnly = fragment.searchViewModel.isKidsProfile
                     ),
                 )

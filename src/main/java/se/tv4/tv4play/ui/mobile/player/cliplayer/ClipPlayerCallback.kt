@@ -16,22 +16,22 @@ class ClipPlayerCallback(private val fragment: ClipPlayerFragment, val branch: I
      * The casts assume each branch is only ever wired to its own source; a value of another type
      * throws ClassCastException.
      */
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when(branch) {
             0 -> {
-                val it = p1 as ContentState
-                when (it) {
+                val contentState = value as ContentState
+                when (contentState) {
                     is ContentState.Playable -> {
                         // Any pending next-content fragment is removed whenever new playable
                         // content arrives, before the watch-next panel is refilled.
                         fragment.removeNextContentFragment()
-                        when (val playableAsset = it.playableAsset) {
+                        when (val playableAsset = contentState.playableAsset) {
                             is Clip -> with(fragment.binding!!.watchNext) {
                                 durationView.text = playableAsset.parentTitle
                                 descriptionView.text = playableAsset.title
-                                val show = playableAsset.video.duration
+                                val duration = playableAsset.video.duration
                                 val durationText = ClipPublishFormatter.joinWithBullet(
-                                    show.readableShort,
+                                    duration.readableShort,
                                     playableAsset.playableFrom?.readableDistance,
                                 )
                                 // Live clips show only the joined duration and publish text; other
@@ -39,7 +39,7 @@ class ClipPlayerCallback(private val fragment: ClipPlayerFragment, val branch: I
                                 val titleText = if (playableAsset.video.isLiveContent) {
                                     durationText
                                 } else {
-                                    fragment.getString(R.string.mobile_single_publication_and_duration, durationText, show.readableShort)
+                                    fragment.getString(R.string.mobile_single_publication_and_duration, durationText, duration.readableShort)
                                 }
                                 titleView.text = titleText
                                 imageView.setOnClickListener(fragment.clipsContextMenuListener(playableAsset))
@@ -50,9 +50,9 @@ class ClipPlayerCallback(private val fragment: ClipPlayerFragment, val branch: I
                                 descriptionView.text = playableAsset.title
                                 // Unlike a clip's video duration, an episode's duration may be
                                 // null, hence the safe calls below.
-                                val show = playableAsset.duration
+                                val duration = playableAsset.duration
                                 val durationText = ClipPublishFormatter.joinWithBullet(
-                                    show?.readableShort,
+                                    duration?.readableShort,
                                     playableAsset.playableFrom?.readableDistance,
                                 )
                                 val titleText = if (playableAsset.isLiveContent) {
@@ -60,7 +60,7 @@ class ClipPlayerCallback(private val fragment: ClipPlayerFragment, val branch: I
                                 } else {
                                     // With no duration, a non-live episode shows an empty title
                                     // rather than a half-filled template.
-                                    show?.readableShort?.let {
+                                    duration?.readableShort?.let {
                                         fragment.getString(R.string.mobile_single_publication_and_duration, durationText, it)
                                     } ?: ""
                                 }
@@ -78,20 +78,20 @@ class ClipPlayerCallback(private val fragment: ClipPlayerFragment, val branch: I
             1 -> {
                 // The toolbar flag is stored before the refresh so updateToolbarVisibility reads
                 // the new value.
-                fragment.forceToolbar = p1 as Boolean
+                fragment.forceToolbar = value as Boolean
                 fragment.updateToolbarVisibility()
             }
             else -> {
-                val it = p1 as LayoutCoordinates
+                val coordinates = value as LayoutCoordinates
                 // Root coordinates are used so the picture-in-picture hint covers the player's
                 // on-screen area, e.g. a view at x=10.4 and width 200 gives left 10, right 210.
-                val location = it.localToRoot(Offset.Zero)
+                val location = coordinates.localToRoot(Offset.Zero)
                 fragment.pipManager?.updateSourceRectHint(
                     Rect(
                         location.x.roundToInt(),
                         location.y.roundToInt(),
-                        (location.x + it.size.width).roundToInt(),
-                        (location.y + it.size.height).roundToInt(),
+                        (location.x + coordinates.size.width).roundToInt(),
+                        (location.y + coordinates.size.height).roundToInt(),
                     ),
                 )
             }
