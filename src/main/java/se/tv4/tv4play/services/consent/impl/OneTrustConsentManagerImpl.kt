@@ -138,7 +138,7 @@ class OneTrustConsentManagerImpl(context: Context) : OneTrustConsentManager {
      */
     private class OTEventMapper : OTEventListener() {
         var listener: OneTrustConsentManager.EventListener? = null
-        override fun onShowBanner(p0: OTUIDisplayReason?) {
+        override fun onShowBanner(reason: OTUIDisplayReason?) {
             listener?.onEvent(
                 OneTrustConsentManager.OneTrustEvent(
                     type = OneTrustConsentManager.OneTrustEventType.ON_SHOW_BANNER,
@@ -170,7 +170,7 @@ class OneTrustConsentManagerImpl(context: Context) : OneTrustConsentManager {
             )
         }
 
-        override fun onShowPreferenceCenter(p0: OTUIDisplayReason?) {
+        override fun onShowPreferenceCenter(reason: OTUIDisplayReason?) {
             listener?.onEvent(
                 OneTrustConsentManager.OneTrustEvent(
                     type = OneTrustConsentManager.OneTrustEventType.ON_SHOW_PREFERENCE_CENTER,
@@ -234,7 +234,7 @@ class OneTrustConsentManagerImpl(context: Context) : OneTrustConsentManager {
             )
         }
 
-        override fun allSDKViewsDismissed(p0: String?) {
+        override fun allSDKViewsDismissed(interactionType: String?) {
             listener?.onEvent(
                 OneTrustConsentManager.OneTrustEvent(
                     type = OneTrustConsentManager.OneTrustEventType.ON_ALL_SDK_VIEWS_DISMISSED,
@@ -242,7 +242,7 @@ class OneTrustConsentManagerImpl(context: Context) : OneTrustConsentManager {
             )
         }
 
-        override fun onVendorListVendorConsentChanged(p0: String?, p1: Int) {
+        override fun onVendorListVendorConsentChanged(vendorId: String?, consentStatus: Int) {
             listener?.onEvent(
                 OneTrustConsentManager.OneTrustEvent(
                     type = OneTrustConsentManager.OneTrustEventType.ON_VENDOR_LIST_VENDOR_CONSENT_CHANGED,
@@ -250,7 +250,7 @@ class OneTrustConsentManagerImpl(context: Context) : OneTrustConsentManager {
             )
         }
 
-        override fun onVendorListVendorLegitimateInterestChanged(p0: String?, p1: Int) {
+        override fun onVendorListVendorLegitimateInterestChanged(vendorId: String?, legitInterest: Int) {
             listener?.onEvent(
                 OneTrustConsentManager.OneTrustEvent(
                     type = OneTrustConsentManager.OneTrustEventType.ON_VENDOR_LIST_VENDOR_LEGITIMATE_INTEREST_CHANGED,
@@ -258,7 +258,7 @@ class OneTrustConsentManagerImpl(context: Context) : OneTrustConsentManager {
             )
         }
 
-        override fun onPreferenceCenterPurposeConsentChanged(p0: String?, p1: Int) {
+        override fun onPreferenceCenterPurposeConsentChanged(purposeId: String?, consentStatus: Int) {
             listener?.onEvent(
                 OneTrustConsentManager.OneTrustEvent(
                     type = OneTrustConsentManager.OneTrustEventType.ON_PREFERENCE_CENTER_PURPOSE_CONSENT_CHANGED,
@@ -267,8 +267,8 @@ class OneTrustConsentManagerImpl(context: Context) : OneTrustConsentManager {
         }
 
         override fun onPreferenceCenterPurposeLegitimateInterestChanged(
-            p0: String?,
-            p1: Int,
+            purposeId: String?,
+            legitInterest: Int,
         ) {
             listener?.onEvent(
                 OneTrustConsentManager.OneTrustEvent(
