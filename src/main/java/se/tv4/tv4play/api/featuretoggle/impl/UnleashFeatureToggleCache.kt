@@ -45,7 +45,7 @@ class UnleashFeatureToggleCache(
                         .pollingMode(
                             PollingModes.autoPoll(
                                 15L,
-                                TogglesUpdatedListener2(this)
+                                CountingTogglesUpdatedListener(this)
                             )
                         )
                         .build(),

@@ -2,7 +2,7 @@ package se.tv4.tv4play.api.featuretoggle.impl
 
 import io.getunleash.polling.TogglesUpdatedListener
 
-class TogglesUpdatedListener2(
+class CountingTogglesUpdatedListener(
     private val cache: UnleashFeatureToggleCache
 ) : TogglesUpdatedListener {
 
