@@ -159,9 +159,9 @@ internal fun toSinglePanel(
   // Channels, pages and sport events are never favoritable; a null asset also gives a null
   // favorite.
   val favoriteAsset: FavoriteAsset? = when (asset) {
-    is Series -> asset as FavoriteAsset
-    is Movie -> asset as FavoriteAsset
-    is Clip -> asset as FavoriteAsset
+    is Series -> asset
+    is Movie -> asset
+    is Clip -> asset
     // An episode is favorited through its series
     is Episode -> {
       val seriesId = asset.seriesId
