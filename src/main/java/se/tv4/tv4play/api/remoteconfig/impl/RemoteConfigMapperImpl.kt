@@ -184,8 +184,7 @@ internal class RemoteConfigMapperImpl(
      * value falls back to FREEWHEEL, which is also what an unset key in the defaults gives.
      */
     private fun parseAdProvider(value: String): AdProvider {
-        val prf = value.lowercase()
-        return when (prf) {
+        return when (value.lowercase()) {
             "freewheel" -> AdProvider.FREEWHEEL
             "pulse" -> AdProvider.PULSE
             "test" -> AdProvider.TEST
