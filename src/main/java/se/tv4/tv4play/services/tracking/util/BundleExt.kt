@@ -6,8 +6,8 @@ import android.os.Bundle
  * A null flag throws NullPointerException instead of being skipped; true is stored as 1, false as
  * 0.
  */
-internal fun Bundle.putBooleanAsLong(key: String, b: Boolean?) =
-    putLong(key, if (b!!) 1 else 0)
+internal fun Bundle.putBooleanAsLong(key: String, value: Boolean?) =
+    putLong(key, if (value!!) 1 else 0)
 
 internal fun Bundle.putIntegerAsLong(key: String, integer: Int?) =
     putLong(key, integer!!.toLong())
