@@ -260,8 +260,7 @@ class GlideImageLoader(
 
         val resizedImageUrl = templateParameter.build().toString()
 
-        val headersBuilder = LazyHeaders.Builder()
-        val headers = headersBuilder.build()
+        val headers = LazyHeaders.Builder().build()
 
         return GlideUrl(resizedImageUrl, headers)
     }

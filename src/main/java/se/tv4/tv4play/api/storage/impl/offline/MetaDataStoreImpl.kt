@@ -19,8 +19,7 @@ class MetaDataStoreImpl (
         // Takes three image fields per row and keeps each URL once. For example, two rows sharing
         // a program image give 5 URLs instead of 6. Empty default strings can appear once in the
         // result.
-        val images = list.flatMap { listOf(it.programImage, it.imageUrl, it.profileImage) }.distinct()
-        return images
+        return list.flatMap { listOf(it.programImage, it.imageUrl, it.profileImage) }.distinct()
     }
 
     override fun insertMetadata(offlineMetadata: OfflineMetadata) {
