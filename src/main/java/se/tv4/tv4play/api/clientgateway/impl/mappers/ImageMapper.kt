@@ -13,14 +13,13 @@ fun Image.toImageImpl() = ImageImpl(
  * imageMeta is absent.
  */
 fun se.tv4.tv4play.gatewayapi.graphql.fragment.ImageWithMeta.toImageWithMeta(): ImageWithMeta {
-    val imageImpl = image.source
-    val meta = meta
+    val source = image.source
     val imageMeta = meta?.imageMeta
     val blurHash = imageMeta?.blurHash
     val muteBgColor = imageMeta?.muteBgColor?.color?.hex
 
     return ImageWithMeta(
-        url = imageImpl,
+        url = source,
         blurHash = blurHash,
         hexColor = muteBgColor,
     )
