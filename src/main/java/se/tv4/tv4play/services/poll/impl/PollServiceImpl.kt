@@ -366,8 +366,8 @@ class PollServiceImpl(
         this.polls.clear()
         this.polls.addAll(list)
 
-        val isPollIdPresent = list.firstOrNull { it.id == selectedPollId }
-        if (selectedPollId == null || isPollIdPresent == null) {
+        val selectedPoll = list.firstOrNull { it.id == selectedPollId }
+        if (selectedPollId == null || selectedPoll == null) {
             uiStateFlow.value = PollUiEvent.Polls(
                 polls = list
             )
