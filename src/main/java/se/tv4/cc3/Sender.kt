@@ -63,14 +63,12 @@ class Sender @Throws(UnsupportedOperationException::class) constructor(
                 CastContext.getSharedInstance(options.appContext)
                 true
             } catch (e: Exception) {
-                Timber.Forest
-                    .e(e, "Failed to retrieve CastContext")
+                Timber.e(e, "Failed to retrieve CastContext")
                 false
             }
 
             if (!googleApi || !hasCastContext) {
-                Timber.Forest
-                    .w("Google Play Services is not available on this device")
+                Timber.w("Google Play Services is not available on this device")
             }
             // Support requires both Play Services reporting SUCCESS and an obtainable CastContext.
             return googleApi && hasCastContext
@@ -128,8 +126,7 @@ class Sender @Throws(UnsupportedOperationException::class) constructor(
      * Start a casting session. Discover and connect to devices.
      */
     fun connect(device: Device): Boolean {
-        Timber.Forest
-            .d("Device: $device")
+        Timber.d("Device: $device")
         deviceManager.connect(device)
         return true
     }
@@ -190,13 +187,11 @@ class Sender @Throws(UnsupportedOperationException::class) constructor(
             var device = deviceManager.getDeviceById(session?.deviceId)
 
             if (device != null) {
-                Timber.Forest
-                    .d("Device.get ${device.id}")
+                Timber.d("Device.get ${device.id}")
             } else {
                 device = deviceManager.device
 
-                Timber.Forest
-                    .d("Device.get is null using ${device?.id}")
+                Timber.d("Device.get is null using ${device?.id}")
             }
 
             return device
@@ -211,8 +206,7 @@ class Sender @Throws(UnsupportedOperationException::class) constructor(
         lifecycleManager.enteringForeground()
 
         EnterForeground().apply {
-            Timber.Forest
-                .d("Emit event $this")
+            Timber.d("Emit event $this")
 
             emit(this)
         }
@@ -222,8 +216,7 @@ class Sender @Throws(UnsupportedOperationException::class) constructor(
         // Listeners are still attached here, so EnterBackground is emitted before they are removed
         // below. Emitting after removal would drop it.
         EnterBackground().apply {
-            Timber.Forest
-                .d("Emit event $this")
+            Timber.d("Emit event $this")
 
             emit(this)
         }
@@ -250,8 +243,7 @@ class Sender @Throws(UnsupportedOperationException::class) constructor(
                     // sender-facing event of the same name.
                     event as DevicesChanged
 
-                    Timber.Forest
-                        .d("Devices changed to ${event.devices.joinToString { "${it.id} | ${it.name} " }}")
+                    Timber.d("Devices changed to ${event.devices.joinToString { "${it.id} | ${it.name} " }}")
 
                     listener.onDevicesChanged(
                         se.tv4.cc3.event.sender.DevicesChanged(devices = event.devices)
@@ -278,8 +270,7 @@ class Sender @Throws(UnsupportedOperationException::class) constructor(
                     )
                 }
             } catch (e: Exception) {
-                Timber.Forest
-                    .e(e, "Failed to emit event: $event")
+                Timber.e(e, "Failed to emit event: $event")
             }
         }
     }

@@ -16,7 +16,7 @@ class LifecycleManager : ILifecycleAware {
             try {
                 component.enteringBackground()
             } catch (ex: Exception) {
-                Timber.Forest.e(ex, "Failed to signal to component: $component")
+                Timber.e(ex, "Failed to signal to component: $component")
             }
         }
     }
@@ -27,7 +27,7 @@ class LifecycleManager : ILifecycleAware {
             try {
                 component.enteringForeground()
             } catch (ex: Exception) {
-                Timber.Forest.e(ex, "Failed to signal to component: $component")
+                Timber.e(ex, "Failed to signal to component: $component")
             }
         }
     }

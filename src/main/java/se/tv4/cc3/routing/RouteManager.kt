@@ -49,7 +49,7 @@ class RouteManager(appContext: Context, private val mediaRouteSelector: MediaRou
                     RouteManagerEvents.RoutesUpdated.toString() -> listener.onRoutesUpdated(event as RoutesUpdated)
                 }
             } catch (ex: Exception) {
-                Timber.Forest.e(ex, "Failed to emit event: $event")
+                Timber.e(ex, "Failed to emit event: $event")
             }
         }
     }

@@ -21,7 +21,7 @@ class DeepLinkService(private val deepLinkTransform: DeepLinkTransformApi) {
         onLink: (DeepLink) -> Unit,
         onDeepLink: (String, String) -> Unit,
     ) {
-        Timber.Forest.d("Handling deep link uri $deepLink")
+        Timber.d("Handling deep link uri $deepLink")
 
         // True only when a consumer was called; a failed match is logged below instead of thrown.
         val consumed = when {
@@ -50,7 +50,7 @@ class DeepLinkService(private val deepLinkTransform: DeepLinkTransformApi) {
             }?.also(onLink) != null
         }
         if (!consumed) {
-            Timber.Forest.e(Exception("Unknown uri scheme ${deepLink.scheme}"), "Failed to process uri scheme")
+            Timber.e(Exception("Unknown uri scheme ${deepLink.scheme}"), "Failed to process uri scheme")
         }
     }
 
