@@ -51,7 +51,7 @@ class Sender @Throws(UnsupportedOperationException::class) constructor(
             // The controls activity class name is set before any CastContext lookup below, so the
             // cast options provider can see it.
             applyOptionsProviderOptions(options)
-            val googleApi = GoogleApiAvailability.getInstance()
+            val playServicesAvailable = GoogleApiAvailability.getInstance()
                 .isGooglePlayServicesAvailable(
                     options.appContext,
                     GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
@@ -67,11 +67,11 @@ class Sender @Throws(UnsupportedOperationException::class) constructor(
                 false
             }
 
-            if (!googleApi || !hasCastContext) {
+            if (!playServicesAvailable || !hasCastContext) {
                 Timber.w("Google Play Services is not available on this device")
             }
             // Support requires both Play Services reporting SUCCESS and an obtainable CastContext.
-            return googleApi && hasCastContext
+            return playServicesAvailable && hasCastContext
         }
     }
 
