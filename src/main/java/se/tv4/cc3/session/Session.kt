@@ -107,7 +107,7 @@ class Session(private val googleSession: CastSession) :
                 mediaCastOptions.preferredSubtitle != null,
                 mediaCastOptions.initialAdImmunityS
             ).toJsonString().let { JSONObject(it) }
-            val image = MediaMetadata()
+            val mediaMetadata = MediaMetadata()
                 .also { metadata ->
                     val imageUri = Uri.parse(mediaCastOptions.imageUrl)
                     val webImage = WebImage(imageUri, 0, 0)
@@ -115,7 +115,7 @@ class Session(private val googleSession: CastSession) :
                 }
 
             MediaInfo.Builder(mediaCastOptions.assetId)
-                .setMetadata(image)
+                .setMetadata(mediaMetadata)
                 .setCustomData(data)
                 .setEntity("string")
                 .build()
@@ -315,15 +315,15 @@ class Session(private val googleSession: CastSession) :
      * unknown.
      */
     private fun trackIdToSet(preferredTrackName: String, trackType: Int): Long? {
-        val preferredTrackId = getMediaTracks(trackType)
+        val preferredTrack = getMediaTracks(trackType)
             .firstOrNull { it.language == preferredTrackName }
         val activeTrackIds = castRemoteMediaClient?.mediaStatus?.activeTrackIds
 
-        return if (preferredTrackId != null &&
+        return if (preferredTrack != null &&
             activeTrackIds != null &&
-            !activeTrackIds.contains(preferredTrackId.id)
+            !activeTrackIds.contains(preferredTrack.id)
         ) {
-            preferredTrackId.id
+            preferredTrack.id
         } else {
             null
         }
