@@ -14,9 +14,9 @@ class ImagePicker(val appContext: Context) :
     private val proxyUrl = "https://imageproxy.example/?source="
     private fun getImageUrl(mediaMetadata: MediaMetadata, type: Int): String? {
         val image = if (mediaMetadata.hasImages()) {
-            // Type 0 always takes the first image; other types take the second when more than one
-            // exists, so a list of exactly one falls back to index 0.
-            if (mediaMetadata.images.size != 1 && type != 0) {
+            // The route dialog background always takes the first image; other types take the second
+            // when more than one exists, so a list of exactly one falls back to index 0.
+            if (mediaMetadata.images.size != 1 && type != IMAGE_TYPE_MEDIA_ROUTE_CONTROLLER_DIALOG_BACKGROUND) {
                 mediaMetadata.images[1]
             } else {
                 mediaMetadata.images[0]
@@ -50,9 +50,9 @@ class ImagePicker(val appContext: Context) :
             var width = 0
             var height = 0
 
-            // Types 1 and 2 get a square image sized from the notification dimension; other types
-            // get a 16:9 box, e.g. width 356 gives height 200.
-            if (type == 1 || type == 2) {
+            // Notification and mini controller thumbnails get a square image sized from the
+            // notification dimension; other types get a 16:9 box, e.g. width 356 gives height 200.
+            if (type == IMAGE_TYPE_NOTIFICATION_THUMBNAIL || type == IMAGE_TYPE_MINI_CONTROLLER_THUMBNAIL) {
                 width = appContext.resources.getDimensionPixelSize(R.dimen.cc3_notification_image_height)
                 height = width
             } else {
