@@ -1,5 +1,7 @@
 package se.tv4.cc3.dto.cc3
 
+import com.google.android.gms.cast.MediaStatus
+
 enum class PlaybackState {
     BUFFERING,
     IDLE,
@@ -15,11 +17,11 @@ enum class PlaybackState {
          */
         fun fromInt(value: Int): PlaybackState {
             return when (value) {
-                1 -> IDLE
-                2 -> PLAYING
-                3 -> PAUSED
-                4 -> BUFFERING
-                5 -> LOADING
+                MediaStatus.PLAYER_STATE_IDLE -> IDLE
+                MediaStatus.PLAYER_STATE_PLAYING -> PLAYING
+                MediaStatus.PLAYER_STATE_PAUSED -> PAUSED
+                MediaStatus.PLAYER_STATE_BUFFERING -> BUFFERING
+                MediaStatus.PLAYER_STATE_LOADING -> LOADING
                 else -> UNKNOWN
             }
         }
