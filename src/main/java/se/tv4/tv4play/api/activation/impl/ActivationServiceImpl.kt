@@ -10,9 +10,9 @@ import se.tv4.tv4play.domain.model.account.InitActivationResult
 
 class ActivationServiceImpl(private val restApi: ActivationRestApi) :
     ActivationService {
-    override suspend fun initActivation(clientId: String): InitActivationResult {
+    override suspend fun initActivation(deviceId: String): InitActivationResult {
         try {
-            val request = InitActivationRequest(clientId)
+            val request = InitActivationRequest(deviceId)
             val response = restApi.initActivation(request)
 
             return InitActivationResult(
@@ -28,15 +28,15 @@ class ActivationServiceImpl(private val restApi: ActivationRestApi) :
     }
 
     override suspend fun finishActivation(
+        userCode: String,
         deviceCode: String,
-        clientId: String,
-        grantType: String
+        deviceId: String
     ): FinishActivationResult? {
         try {
             val request = PollTokenRequest(
+                userCode,
                 deviceCode,
-                clientId,
-                grantType
+                deviceId
             )
             // body() is null when the token poll does not return a successful response, so a null
             // result here means no tokens were issued for this poll.

@@ -53,8 +53,8 @@ class ActivationViewModelTest {
     /** Answers no token until the code has been polled [confirmedOnPoll] times. */
     private class FakeActivationService(private val confirmedOnPoll: Int) : ActivationService {
         var polls = 0
-        override suspend fun initActivation(clientId: String) = InitActivationResult("AB12", "device-code", "https://example.test/activate")
-        override suspend fun finishActivation(deviceCode: String, clientId: String, grantType: String): FinishActivationResult? {
+        override suspend fun initActivation(deviceId: String) = InitActivationResult("AB12", "device-code", "https://example.test/activate")
+        override suspend fun finishActivation(userCode: String, deviceCode: String, deviceId: String): FinishActivationResult? {
             polls += 1
             return if (polls >= confirmedOnPoll) FinishActivationResult("access", "refresh") else null
         }
