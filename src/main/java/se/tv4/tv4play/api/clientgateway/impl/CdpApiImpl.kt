@@ -225,12 +225,12 @@ class CdpApiImpl(
         val response = try {
             // A null sortOrder, or any other value, sends no order to the query, so the server's
             // default ordering applies.
-            val input = when (sortOrder) {
+            val gatewaySortOrder = when (sortOrder) {
                 SortOrder.ASC -> GatewayApiSortOrder.ASC
                 SortOrder.DESC -> GatewayApiSortOrder.DESC
                 else -> null
             }
-            apolloClient.query(SeasonQuery(seasonId, episodesOffset = offset, episodesLimit = limit, sortOrder = input)).execute()
+            apolloClient.query(SeasonQuery(seasonId, episodesOffset = offset, episodesLimit = limit, sortOrder = gatewaySortOrder)).execute()
         } catch (apolloException: ApolloException) {
             // Converted for the same reason as in fetchCdpProgram, so callers see a
             // RemoteApiException and never an ApolloException.
