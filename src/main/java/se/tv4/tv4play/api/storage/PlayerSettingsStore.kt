@@ -79,7 +79,7 @@ interface PlayerSettingsStore {
      *
      * @return The subtitle size as a SubtitleSize.
      */
-    val subtitleSize2: SubtitleSize?
+    val subtitleSize: SubtitleSize?
 
     /**
      * Sets the preferred size for subtitles.

@@ -49,7 +49,7 @@ class PlayerSettingsStoreImpl(prefs: SharedPreferences) : PlayerSettingsStore {
     private var onlyDownloadOnStorageNotLow by BooleanProperty(prefs, "se.tv4.tv4play.shared_preferences.onlyDownLoadOnStorageNotLow", false)
     private var accessibilitySubtitlesEnabled by BooleanProperty(prefs, "se.tv4.tv4play.shared_preferences.accessibility_subtitles", false)
 
-    override val subtitleSize2: SubtitleSize?
+    override val subtitleSize: SubtitleSize?
         get() = storedSubtitleSize
 
     /**

@@ -79,7 +79,7 @@ class MobilePlayerConfigurationProvider(
             },
             subtitleLanguage = playerSettingsStore.preferredLanguage
                 .ifEmpty { null as String? },
-            subtitleSize = playerSettingsStore.subtitleSize2,
+            subtitleSize = playerSettingsStore.subtitleSize,
             userInitiatedPlayback = !autoStart,
             startPositionMs = finalStartPosition,
             usedLiveStreamVariant = liveStreamVariant,

@@ -69,7 +69,7 @@ internal class TVPlayerConfigurationProvider(
         return PlaybackOptions(
             audioLanguage = playerSettingsStore.subtitleLanguage.takeIf { it.isNotEmpty() } ?: "sv",
             subtitleLanguage = playerSettingsStore.preferredLanguage.takeIf { it.isNotEmpty() },
-            subtitleSize = playerSettingsStore.subtitleSize2,
+            subtitleSize = playerSettingsStore.subtitleSize,
             userInitiatedPlayback = !uiInitiatedPlayback,
             startPositionMs = seekPosition,
             startPositionIncludesInstreamAds = isAndroidTv || (isInstreamAutoPlay && seekPosition > 1),
