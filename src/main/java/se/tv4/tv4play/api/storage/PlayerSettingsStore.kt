@@ -7,16 +7,9 @@ import se.tv4.tv4play.domain.model.config.VideoQualitySetting
  * Interface for storing player settings.
  *
  * This interface provides properties and methods to manage various player settings,
- * such as preferred language, subtitle language, auto-play, and playback speed.
+ * such as subtitle language, audio language, mute state and the remaining ad immunity.
  */
 interface PlayerSettingsStore {
-    /**
-     * Stores the preferred language.
-     *
-     * @param language The language code to set as the preferred language.
-     */
-    var preferredLanguage: String
-
     /**
      * Stores the preferred subtitle language.
      *
@@ -25,54 +18,61 @@ interface PlayerSettingsStore {
     var subtitleLanguage: String
 
     /**
-     * Stores the resume position for playback.
+     * Stores the preferred audio language.
      *
-     * @param position The resume position in milliseconds, or null to clear the resume position.
+     * @param language The language code to set as the preferred audio language.
      */
-    var resumePosition: Long?
+    var audioLanguage: String
 
     /**
-     * Stores the setting for auto-play.
+     * Stores the remaining ad immunity.
      *
-     * @param enabled True if auto-play is enabled, false otherwise.
+     * @param remainingMs The remaining ad immunity in milliseconds, or null to clear it.
      */
-    var isAutoPlay: Boolean
+    var adImmunityRemainingMs: Long?
 
     /**
-     * Stores the preferred quality for video playback.
+     * Stores whether the volume is muted.
+     *
+     * @param enabled True if the volume is muted, false otherwise.
+     */
+    var isVolumeMuted: Boolean
+
+    /**
+     * Stores the video quality for mobile.
      *
      * @param qualitySetting The quality setting to store.
      */
-    fun setVideoQuality(qualitySetting: VideoQualitySetting)
+    fun setMobileVideoQuality(qualitySetting: VideoQualitySetting)
 
     /**
-     * Stores the preferred quality for video downloads.
+     * Stores the video quality for TV.
      *
      * @param qualitySetting The quality setting to store.
      */
-    fun setDownloadQuality(qualitySetting: VideoQualitySetting)
+    fun setTvVideoQuality(qualitySetting: VideoQualitySetting)
 
     /**
-     * Stores the setting for subtitles.
+     * Stores whether Kilkaya is enabled.
      *
-     * @param enabled True if subtitles are enabled, false otherwise.
+     * @param enabled True if Kilkaya is enabled, false otherwise.
      */
-    var isSubtitlesEnabled: Boolean
+    var isKilkayaEnabled: Boolean
 
     /**
-     * Stores the playback speed.
+     * Stores the id of the asset the remaining ad immunity belongs to.
      *
-     * @param speed The playback speed to set.
+     * @param assetId The asset id to set.
      */
-    var playbackSpeed: String
+    var adImmunityRemainingAssetId: String
 
     /**
-     * Stores the setting for skipping the intro.
+     * Stores the setting for downloading only on Wi-Fi.
      *
-     * @param skip True if the intro should be skipped, false otherwise.
+     * @param onlyOnWifi True if downloads should wait for Wi-Fi, false otherwise.
      */
-    fun setSkipIntro(skip: Boolean)
-    val skipIntro: Boolean
+    fun setOnlyDownloadOnWifi(onlyOnWifi: Boolean)
+    val onlyDownloadOnWifi: Boolean
 
     /**
      * Gets the subtitle size setting.

@@ -63,6 +63,6 @@ class DownloadRestrictionsImpl(
         // Downloads are restricted only on cellular and only while the isSkipIntro setting is on;
         // no network or an unknown transport is never restricted.
         return networkType == NetworkType.CELLULAR &&
-            playerSettingsStore.skipIntro
+            playerSettingsStore.onlyDownloadOnWifi
     }
 }

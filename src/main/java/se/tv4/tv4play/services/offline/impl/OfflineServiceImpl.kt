@@ -123,7 +123,7 @@ class OfflineServiceImpl(
 
         val requirements =
             Requirements(
-                (if (playerSettingsStore.skipIntro) Requirements.NETWORK_UNMETERED else Requirements.NETWORK)
+                (if (playerSettingsStore.onlyDownloadOnWifi) Requirements.NETWORK_UNMETERED else Requirements.NETWORK)
                     or Requirements.DEVICE_STORAGE_NOT_LOW
             )
 
@@ -136,7 +136,7 @@ class OfflineServiceImpl(
                 connectivityHelper.wifiStateFlow,
                 connectivityHelper.networkStatus,
             ) { wifi, network ->
-                network is NetworkStatus.Connected && (!playerSettingsStore.skipIntro || wifi is WifiState.Enabled)
+                network is NetworkStatus.Connected && (!playerSettingsStore.onlyDownloadOnWifi || wifi is WifiState.Enabled)
             }.distinctUntilChanged()
             downloadNetworkAvailable.collect { available ->
                 if (available) downloadManager.resumeAll() else downloadManager.pauseAll()

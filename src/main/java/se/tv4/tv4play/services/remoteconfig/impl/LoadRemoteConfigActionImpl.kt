@@ -109,9 +109,9 @@ class LoadRemoteConfigActionImpl(
         appRatingStore.setRatingDismissed(config.isAppRatingDialogEnabled)
         analyticsStore.setCrashReportingEnabled(config.isSifoAnalyticsEnabled)
         playerStore.apply {
-            setVideoQuality(config.videoQualityMobile)
-            setDownloadQuality(config.videoQualityTv)
-            isSubtitlesEnabled = config.isKilkayaEnabled
+            setMobileVideoQuality(config.videoQualityMobile)
+            setTvVideoQuality(config.videoQualityTv)
+            isKilkayaEnabled = config.isKilkayaEnabled
         }
     }
 

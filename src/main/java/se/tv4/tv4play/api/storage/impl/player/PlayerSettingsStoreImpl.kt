@@ -15,20 +15,20 @@ import se.tv4.tv4play.domain.model.config.VideoQualitySetting
  */
 class PlayerSettingsStoreImpl(prefs: SharedPreferences) : PlayerSettingsStore {
     /**
-     * The sentinel separates "never set" from a stored value; getPreferredLanguage maps it to
+     * The sentinel separates "never set" from a stored value; getSubtitleLanguage maps it to
      * "sv".
      */
     private var _subtitleLanguage by NonNullStringProperty(prefs, "se.tv4.tv4play.shared_preferences.subtitleLanguage", "no-language-set")
 
-    private var audioLanguage by NonNullStringProperty(prefs, "se.tv4.tv4play.shared_preferences.audioLanguage", "")
+    private var _audioLanguage by NonNullStringProperty(prefs, "se.tv4.tv4play.shared_preferences.audioLanguage", "")
 
     private var storedSubtitleSize by SubtitleSizeProperty(prefs)
 
-    private var volumeMuted by BooleanProperty(prefs, "se.tv4.tv4play.shared_preferences.volumeMuted", true)
+    private var _volumeMuted by BooleanProperty(prefs, "se.tv4.tv4play.shared_preferences.volumeMuted", true)
 
-    private var kilkayaEnabled by BooleanProperty(prefs, "se.tv4.tv4play.shared_preferences.kilkayaEnabled", false)
+    private var _kilkayaEnabled by BooleanProperty(prefs, "se.tv4.tv4play.shared_preferences.kilkayaEnabled", false)
 
-    private var onlyDownloadOnWifi by BooleanProperty(prefs, "se.tv4.tv4play.shared_preferences.onlyDownLoadOnWifi", true)
+    private var _onlyDownloadOnWifi by BooleanProperty(prefs, "se.tv4.tv4play.shared_preferences.onlyDownLoadOnWifi", true)
 
     /**
      * TV and mobile qualities use separate keys and separate defaults, so changing one leaves the
@@ -39,11 +39,11 @@ class PlayerSettingsStoreImpl(prefs: SharedPreferences) : PlayerSettingsStore {
     private var videoQualityMobile by VideoQualityProperty(prefs, "se.tv4.tv4play.shared_preferences.video.playback.quality", VideoQualitySetting.DEFAULT_MOBILE)
 
     /**
-     * Null means no value is stored, so getResumePosition returns null until something has been
+     * Null means no value is stored, so getAdImmunityRemainingMs returns null until something has been
      * set.
      */
-    private var adImmunityRemainingMs by NullableLongProperty(prefs)
-    private var adImmunityRemainingAssetId by StringProperty(prefs, "se.tv4.tv4play.shared_preferences.ad_immunity_remaining_asset_id", "")
+    private var _adImmunityRemainingMs by NullableLongProperty(prefs)
+    private var _adImmunityRemainingAssetId by StringProperty(prefs, "se.tv4.tv4play.shared_preferences.ad_immunity_remaining_asset_id", "")
 
     // Not read or written by this store
     private var onlyDownloadOnStorageNotLow by BooleanProperty(prefs, "se.tv4.tv4play.shared_preferences.onlyDownLoadOnStorageNotLow", false)
@@ -56,19 +56,19 @@ class PlayerSettingsStoreImpl(prefs: SharedPreferences) : PlayerSettingsStore {
      * An explicitly stored "no-language-set" also reads back as "sv", because it equals the
      * sentinel.
      */
-    override var preferredLanguage: String
+    override var subtitleLanguage: String
         get() = _subtitleLanguage.takeIf { it != "no-language-set" } ?: "sv"
         set(value) {
             _subtitleLanguage = value
         }
 
     /**
-     * Reads the audioLanguage field, which defaults to an empty string, not null.
+     * Reads the _audioLanguage field, which defaults to an empty string, not null.
      */
-    override var subtitleLanguage: String
-        get() = audioLanguage
+    override var audioLanguage: String
+        get() = _audioLanguage
         set(newLanguage) {
-            audioLanguage = newLanguage
+            _audioLanguage = newLanguage
         }
 
     override fun setSubtitleSize(size: SubtitleSize) {
@@ -78,48 +78,48 @@ class PlayerSettingsStoreImpl(prefs: SharedPreferences) : PlayerSettingsStore {
     /**
      * Backed by a String property with an empty default, so an unset value reads as "".
      */
-    override var playbackSpeed: String
-        get() = adImmunityRemainingAssetId ?: ""
+    override var adImmunityRemainingAssetId: String
+        get() = _adImmunityRemainingAssetId ?: ""
         set(value) {
-            adImmunityRemainingAssetId = value
+            _adImmunityRemainingAssetId = value
         }
 
     /**
      * Defaults to true when nothing has been stored.
      */
-    override var isAutoPlay: Boolean
-        get() = volumeMuted
+    override var isVolumeMuted: Boolean
+        get() = _volumeMuted
         set(value) {
-            volumeMuted = value
+            _volumeMuted = value
         }
 
-    override var isSubtitlesEnabled: Boolean
-        get() = kilkayaEnabled
+    override var isKilkayaEnabled: Boolean
+        get() = _kilkayaEnabled
         set(value) {
-            kilkayaEnabled = value
+            _kilkayaEnabled = value
         }
 
-    override fun setSkipIntro(skip: Boolean) {
-        onlyDownloadOnWifi = skip
+    override fun setOnlyDownloadOnWifi(onlyOnWifi: Boolean) {
+        _onlyDownloadOnWifi = onlyOnWifi
     }
 
     /**
      * Defaults to true when nothing has been stored.
      */
-    override val skipIntro: Boolean
-        get() = onlyDownloadOnWifi
+    override val onlyDownloadOnWifi: Boolean
+        get() = _onlyDownloadOnWifi
 
-    override var resumePosition: Long?
-        get() = adImmunityRemainingMs
+    override var adImmunityRemainingMs: Long?
+        get() = _adImmunityRemainingMs
         set(position) {
-            adImmunityRemainingMs = position
+            _adImmunityRemainingMs = position
         }
 
-    override fun setVideoQuality(qualitySetting: VideoQualitySetting) {
+    override fun setMobileVideoQuality(qualitySetting: VideoQualitySetting) {
         videoQualityMobile = qualitySetting
     }
 
-    override fun setDownloadQuality(qualitySetting: VideoQualitySetting) {
+    override fun setTvVideoQuality(qualitySetting: VideoQualitySetting) {
         videoQualityTv = qualitySetting
     }
 }

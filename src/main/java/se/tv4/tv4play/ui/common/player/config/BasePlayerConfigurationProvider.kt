@@ -71,8 +71,8 @@ abstract class BasePlayerConfigurationProvider(
     }
 
     final override fun setAdImmunityRemaining(assetId: String, remaining: Long?) {
-        playerSettingsStore.playbackSpeed = assetId
-        playerSettingsStore.resumePosition = remaining
+        playerSettingsStore.adImmunityRemainingAssetId = assetId
+        playerSettingsStore.adImmunityRemainingMs = remaining
         Timber.d("Update ad immunity remaining for: $assetId, remaining: $remaining ms")
     }
 
@@ -86,7 +86,7 @@ abstract class BasePlayerConfigurationProvider(
     }
 
     final override fun setPreferredAudioLanguage(language: String?) {
-        playerSettingsStore.subtitleLanguage = language.orEmpty()
+        playerSettingsStore.audioLanguage = language.orEmpty()
         Timber.d("Update preferred audio language: $language")
     }
 
@@ -96,7 +96,7 @@ abstract class BasePlayerConfigurationProvider(
     }
 
     final override fun setPreferredSubtitleLanguage(language: String?) {
-        playerSettingsStore.preferredLanguage = language.orEmpty()
+        playerSettingsStore.subtitleLanguage = language.orEmpty()
         Timber.d("Update preferred subtitle language: $language")
     }
 

@@ -15,11 +15,11 @@ class LiveCardAction(
             else -> {
                 // Toggles mute and applies the matching volume to the current player
                 val recycler = source as LivePanelRecycler
-                // isAutoPlay is the mute state, so flipping it toggles mute even when no player
+                // Flipping the stored mute state toggles mute even when no player
                 // exists.
-                recycler.playerSettingsStore.isAutoPlay = !recycler.playerSettingsStore.isAutoPlay
+                recycler.playerSettingsStore.isVolumeMuted = !recycler.playerSettingsStore.isVolumeMuted
                 val player = recycler.player
-                val muted = recycler.playerSettingsStore.isAutoPlay
+                val muted = recycler.playerSettingsStore.isVolumeMuted
                 // With no current player only the stored setting changes; volume is applied on the
                 // next toggle.
                 player.playerFlow.value?.let { localPlayer ->

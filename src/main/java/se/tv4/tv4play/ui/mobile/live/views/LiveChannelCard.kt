@@ -50,11 +50,11 @@ class LiveChannelCard @JvmOverloads constructor(
     }
 
     /**
-     * Exactly one of the two icons is visible, chosen by isAutoPlay.
+     * Exactly one of the two icons is visible, chosen by isVolumeMuted.
      */
     fun updateVolumeIcons() {
-        binding.volumeOff.setVisible(playerSettingsStore.isAutoPlay)
-        binding.volumeOn.setVisible(!playerSettingsStore.isAutoPlay)
+        binding.volumeOff.setVisible(playerSettingsStore.isVolumeMuted)
+        binding.volumeOn.setVisible(!playerSettingsStore.isVolumeMuted)
     }
 
     /**

@@ -204,7 +204,7 @@ class LivePanelRecycler(context: Context, attrSet: AttributeSet) : RecyclerView(
                     with(player) {
                         // The auto-play setting doubles as the mute flag, so auto-playing cards
                         // start silent at volume 0 and otherwise at volume 1.
-                        val muted = playerSettingsStore.isAutoPlay
+                        val muted = playerSettingsStore.isVolumeMuted
                         playerFlow.value?.let { localPlayer ->
                             (localPlayer as LocalPlayerImpl).exoPlayer.volume = if (muted) 0f else 1f
                         }

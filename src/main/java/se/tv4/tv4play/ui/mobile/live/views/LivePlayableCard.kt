@@ -38,10 +38,10 @@ class LivePlayableCard @JvmOverloads constructor(
     val playerContainer: FrameLayout get() = binding.playerContainer
 
     fun updateVolumeIcons() {
-        // isAutoPlay doubles as the muted flag: true shows the volume-off icon, false the
+        // Muted shows the volume-off icon, unmuted the
         // volume-on icon.
-        binding.volumeOff.setVisible(playerSettingsStore.isAutoPlay)
-        binding.volumeOn.setVisible(!playerSettingsStore.isAutoPlay)
+        binding.volumeOff.setVisible(playerSettingsStore.isVolumeMuted)
+        binding.volumeOn.setVisible(!playerSettingsStore.isVolumeMuted)
     }
 
     /**

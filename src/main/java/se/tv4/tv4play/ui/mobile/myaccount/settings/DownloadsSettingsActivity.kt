@@ -42,7 +42,7 @@ class DownloadsSettingsActivity : BaseActivity() {
 
         // Reread on every resume so the switch follows the stored value after changes made
         // elsewhere. Setting isChecked here also runs the listener below.
-        binding.downloadSwitch.isChecked = playerSettingsStore.skipIntro
+        binding.downloadSwitch.isChecked = playerSettingsStore.onlyDownloadOnWifi
     }
 
     // Pauses running downloads when the switch is turned off, then stores the new state
@@ -50,7 +50,7 @@ class DownloadsSettingsActivity : BaseActivity() {
         // Pausing comes before storing, so running downloads stop even if storing the new state
         // has no effect on them.
         if (!enabled) downloadManager.pauseAll()
-        playerSettingsStore.setSkipIntro(enabled)
+        playerSettingsStore.setOnlyDownloadOnWifi(enabled)
     }
 
     companion object {

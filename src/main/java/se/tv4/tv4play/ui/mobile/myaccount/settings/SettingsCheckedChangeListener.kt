@@ -33,13 +33,13 @@ class SettingsCheckedChangeListener(
             }
 
             else -> with(activity as DownloadsSettingsActivity) {
-                playerSettingsStore.setSkipIntro(isChecked)
+                playerSettingsStore.setOnlyDownloadOnWifi(isChecked)
                 // The value is read back after saving it, so downloads are limited to unmetered
                 // networks when it is on and may use any network when it is off; low storage
                 // pauses downloads in both cases.
                 downloadManager.requirements = (
                         Requirements(
-                                (if (playerSettingsStore.skipIntro) Requirements.NETWORK_UNMETERED else Requirements.NETWORK) or
+                                (if (playerSettingsStore.onlyDownloadOnWifi) Requirements.NETWORK_UNMETERED else Requirements.NETWORK) or
                                         Requirements.DEVICE_STORAGE_NOT_LOW
                         )
                 )

@@ -64,20 +64,20 @@ class MobilePlayerConfigurationProvider(
             LiveStreamVariant.LIVE
         }
         // The stored resume position only applies to the content it was saved for
-        val storedResumePosition = playerSettingsStore.resumePosition
+        val storedResumePosition = playerSettingsStore.adImmunityRemainingMs
         // Resume position is used only when both it and the content id are present and the stored
         // id matches, so a position saved for other content is never applied.
-        val resumeLastPosition = if (storedResumePosition != null && contentId != null && playerSettingsStore.playbackSpeed == contentId) {
+        val resumeLastPosition = if (storedResumePosition != null && contentId != null && playerSettingsStore.adImmunityRemainingAssetId == contentId) {
             storedResumePosition
         } else {
             null
         }
         Timber.d("Initial ad immunity: " + resumeLastPosition)
         return PlaybackOptions(
-            audioLanguage = playerSettingsStore.subtitleLanguage.ifEmpty {
+            audioLanguage = playerSettingsStore.audioLanguage.ifEmpty {
                 "sv"
             },
-            subtitleLanguage = playerSettingsStore.preferredLanguage
+            subtitleLanguage = playerSettingsStore.subtitleLanguage
                 .ifEmpty { null as String? },
             subtitleSize = playerSettingsStore.subtitleSize,
             userInitiatedPlayback = !autoStart,

@@ -59,16 +59,16 @@ internal class TVPlayerConfigurationProvider(
             else -> LiveStreamVariant.LIVE
         }
         // The stored resume position only applies to the asset it was saved for
-        val resumePosition = playerSettingsStore.resumePosition?.takeIf {
+        val resumePosition = playerSettingsStore.adImmunityRemainingMs?.takeIf {
             // A null assetId never matches, so playback without an asset id gets no resume
             // position even if one is stored.
-            assetId != null && playerSettingsStore.playbackSpeed == assetId
+            assetId != null && playerSettingsStore.adImmunityRemainingAssetId == assetId
         }
         // Empty stored language values are treated as unset: audio falls back to "sv", subtitles
         // to null.
         return PlaybackOptions(
-            audioLanguage = playerSettingsStore.subtitleLanguage.takeIf { it.isNotEmpty() } ?: "sv",
-            subtitleLanguage = playerSettingsStore.preferredLanguage.takeIf { it.isNotEmpty() },
+            audioLanguage = playerSettingsStore.audioLanguage.takeIf { it.isNotEmpty() } ?: "sv",
+            subtitleLanguage = playerSettingsStore.subtitleLanguage.takeIf { it.isNotEmpty() },
             subtitleSize = playerSettingsStore.subtitleSize,
             userInitiatedPlayback = !uiInitiatedPlayback,
             startPositionMs = seekPosition,
