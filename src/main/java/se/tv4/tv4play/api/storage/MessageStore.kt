@@ -6,8 +6,8 @@ import java.util.Calendar
  * Interface for storing message state in the app.
  */
 interface MessageStore {
-    fun setLastShownDate(date: Calendar?)
-    fun setLastReadDate(date: Calendar?)
-    fun getLastShownDate(): Calendar?
-    fun getLastReadDate(): Calendar?
+    fun setLastModalMessageDate(date: Calendar?)
+    fun setLastServiceMessageDate(date: Calendar?)
+    fun getLastServiceMessageDate(): Calendar?
+    fun getLastModalMessageDate(): Calendar?
 }

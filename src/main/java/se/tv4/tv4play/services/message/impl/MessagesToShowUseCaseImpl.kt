@@ -34,7 +34,7 @@ class MessagesToShowUseCaseImpl(
                 val updatedAt = message.updatedAt
                 // With no last shown date every message passes; otherwise only those updated
                 // strictly after it.
-                messageStore.getLastShownDate()
+                messageStore.getLastServiceMessageDate()
                     ?.let { lastShownDate ->
                         updatedAt.after(lastShownDate)
                     }
@@ -49,16 +49,16 @@ class MessagesToShowUseCaseImpl(
 
     override fun dismissModalMessage(message: ModalMessage) {
         val created = message.created
-        // Modal dismissals write the last shown date, which the store reads back as the last read date that
+        // Modal dismissals write the last modal message date that
         // getNextModalMessage filters on.
-        messageStore.setLastShownDate(created)
+        messageStore.setLastModalMessageDate(created)
     }
 
     override fun dismissServiceMessage(message: ServiceMessage) {
         val updatedAt = message.updatedAt
-        // Service dismissals write the last read date, which the store reads back as the last shown date
+        // Service dismissals write the last service message date
         // that getNextServiceMessage filters on.
-        messageStore.setLastReadDate(updatedAt)
+        messageStore.setLastServiceMessageDate(updatedAt)
     }
 
     override fun getNextModalMessage(isGuestUser: Boolean): ModalMessage? =
@@ -73,7 +73,7 @@ class MessagesToShowUseCaseImpl(
 
             }.filter {
                 val created = it.created
-                val lastReadDate = messageStore.getLastReadDate()
+                val lastReadDate = messageStore.getLastModalMessageDate()
 
                 // No last read date lets every message through; otherwise only those created
                 // strictly after it.

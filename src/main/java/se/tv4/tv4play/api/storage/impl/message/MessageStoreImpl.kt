@@ -26,14 +26,14 @@ internal class MessageStoreImpl(prefs: SharedPreferences) : MessageStore {
         "se.tv4.tv4play.shared_preferences.lastDisplayedModalMessageDate"
     )
 
-    override fun setLastShownDate(date: Calendar?) {
+    override fun setLastModalMessageDate(date: Calendar?) {
         lastDisplayedModalMessageDate = date
     }
 
-    override fun setLastReadDate(date: Calendar?) {
+    override fun setLastServiceMessageDate(date: Calendar?) {
         lastDisplayedServiceMessageDate = date
     }
 
-    override fun getLastShownDate(): Calendar? = lastDisplayedServiceMessageDate
-    override fun getLastReadDate(): Calendar? = lastDisplayedModalMessageDate
+    override fun getLastServiceMessageDate(): Calendar? = lastDisplayedServiceMessageDate
+    override fun getLastModalMessageDate(): Calendar? = lastDisplayedModalMessageDate
 }

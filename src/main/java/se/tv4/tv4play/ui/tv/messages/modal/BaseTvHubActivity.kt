@@ -20,7 +20,7 @@ abstract class BaseTvHubActivity : RenoActivity() {
         // A non-blocking message is recorded as seen and the pending message is cleared. A
         // blocking one stays pending, so it can be shown again.
         if (!blocking) {
-          viewModel.messageStore.setLastShownDate(message.created)
+          viewModel.messageStore.setLastModalMessageDate(message.created)
           viewModel.pendingMessage.value = null
         }
         val intent = Intent(this, ModalMessageActivity::class.java)
