@@ -1,10 +1,10 @@
 package se.tv4.tv4play.api.storage
 
 interface AnalyticsSettingsStore {
-    var isAnalyticsEnabled: Boolean
+    var hasPendingOfflineEvents: Boolean
     /**
-     * Write-only setter, unlike isAnalyticsEnabled, so the crash reporting state cannot be read
+     * Write-only setter, unlike hasPendingOfflineEvents, so the Sifo analytics state cannot be read
      * through this interface.
      */
-    fun setCrashReportingEnabled(enabled: Boolean)
+    fun setSifoAnalyticsEnabled(enabled: Boolean)
 }

@@ -29,9 +29,9 @@ class OfflineAnalyticsManagerImpl(
         }
 
     override fun reportAnalytics() {
-        // Events are sent only when analytics are enabled and a network is available; otherwise
+        // Events are sent only when offline events are pending and a network is available; otherwise
         // they wait for a later call.
-        if (analyticsSettingsStore.isAnalyticsEnabled && application.isNetworkAvailable()) {
+        if (analyticsSettingsStore.hasPendingOfflineEvents && application.isNetworkAvailable()) {
             offlineAnalytics.value.apply {
                 playerConfigurationProvider.getPlayerConfig(PlayerMode.NORMAL).trackingConfig?.let {
                     sendOfflineAnalytics(
@@ -44,7 +44,7 @@ class OfflineAnalyticsManagerImpl(
             }
             // The flag is cleared even when the tracking config is null and nothing was sent, so
             // those events are not retried.
-            analyticsSettingsStore.isAnalyticsEnabled = false
+            analyticsSettingsStore.hasPendingOfflineEvents = false
         }
     }
 }

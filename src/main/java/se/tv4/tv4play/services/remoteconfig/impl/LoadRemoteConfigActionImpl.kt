@@ -107,7 +107,7 @@ class LoadRemoteConfigActionImpl(
             version = buildConfig.versionCode
         }
         appRatingStore.setRatingDismissed(config.isAppRatingDialogEnabled)
-        analyticsStore.setCrashReportingEnabled(config.isSifoAnalyticsEnabled)
+        analyticsStore.setSifoAnalyticsEnabled(config.isSifoAnalyticsEnabled)
         playerStore.apply {
             setMobileVideoQuality(config.videoQualityMobile)
             setTvVideoQuality(config.videoQualityTv)

@@ -28,11 +28,11 @@ internal class AnalyticsSettingsStoreImpl(
             defaultValue = false
         )
 
-    private var sifoAnalyticsEnabled: Boolean by sifoAnalyticsEnabledProperty
+    private var _sifoAnalyticsEnabled: Boolean by sifoAnalyticsEnabledProperty
 
-    override var isAnalyticsEnabled: Boolean by pendingOfflineEventsProperty
+    override var hasPendingOfflineEvents: Boolean by pendingOfflineEventsProperty
 
-    override fun setCrashReportingEnabled(enabled: Boolean) {
-        sifoAnalyticsEnabled = enabled
+    override fun setSifoAnalyticsEnabled(enabled: Boolean) {
+        _sifoAnalyticsEnabled = enabled
     }
 }

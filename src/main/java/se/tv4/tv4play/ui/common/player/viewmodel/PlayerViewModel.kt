@@ -120,7 +120,7 @@ class PlayerViewModel(
 
         if (isOffline) {
             // Ensure playback on downloaded content is tracked
-            analyticsSettingsStore.isAnalyticsEnabled = true
+            analyticsSettingsStore.hasPendingOfflineEvents = true
         }
     }
 
