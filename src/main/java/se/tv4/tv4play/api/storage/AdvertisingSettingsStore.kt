@@ -5,5 +5,5 @@ interface AdvertisingSettingsStore {
      * The identifier is held as a plain String, so any format check is left to the caller.
      */
     var advertisingId: String
-    var isPersonalizedAds: Boolean
+    var isLimitAdTrackingEnabled: Boolean
 }

@@ -23,7 +23,7 @@ class PollAdvertisingSettingsActionImpl(
             try {
                 val settings = api.fetchAdSettings()
                 store.advertisingId = settings.advertisingId
-                store.isPersonalizedAds = settings.isLimitAdTrackingEnabled
+                store.isLimitAdTrackingEnabled = settings.isLimitAdTrackingEnabled
                 Timber.d("Updated to new advertising settings %s", settings)
             } catch (e: RemoteApiException) {
                 Timber.e(e, "Error fetching advertising settings")

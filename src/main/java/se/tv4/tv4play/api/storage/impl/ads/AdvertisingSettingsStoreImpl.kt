@@ -20,7 +20,7 @@ internal class AdvertisingSettingsStoreImpl(
 
     override var advertisingId by advertisingIdProperty
 
-    override var isPersonalizedAds: Boolean by limitAdTrackingProperty
+    override var isLimitAdTrackingEnabled: Boolean by limitAdTrackingProperty
 
     companion object {
         /**

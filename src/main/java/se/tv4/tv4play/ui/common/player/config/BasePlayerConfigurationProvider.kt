@@ -132,7 +132,7 @@ abstract class BasePlayerConfigurationProvider(
      * userIdentifier fall back to hashing.
      */
     val advertisingId: String? get() = advertisingSettingsStore.run {
-        advertisingId.takeUnless { isPersonalizedAds || it.isEmpty() }
+        advertisingId.takeUnless { isLimitAdTrackingEnabled || it.isEmpty() }
     }
 
     fun buildPlayerConfig(
