@@ -128,7 +128,7 @@ abstract class BasePlayerConfigurationProvider(
         }
 
     /**
-     * Null when personalized ads are enabled or the stored id is empty; only then does
+     * Null when ad tracking is limited or the stored id is empty; only then does
      * userIdentifier fall back to hashing.
      */
     val advertisingId: String? get() = advertisingSettingsStore.run {
