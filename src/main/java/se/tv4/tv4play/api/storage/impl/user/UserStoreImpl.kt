@@ -53,10 +53,10 @@ class UserStoreImpl(
         get() = user.session
 
     override var currentProfileId: String?
-        get() = prefs.getString(ACCESS_TOKEN, null)
+        get() = prefs.getString(AUTOMATIC_SELECT_PROFILE_ID, null)
         set(value) {
             prefs.edit()
-                .putString(ACCESS_TOKEN, value)
+                .putString(AUTOMATIC_SELECT_PROFILE_ID, value)
                 .apply()
         }
 
@@ -70,6 +70,6 @@ class UserStoreImpl(
 
     companion object {
         private const val USER: String = "se.tv4.tv4play.shared_preferences.user"
-        private const val ACCESS_TOKEN: String = "se.tv4.tv4play.shared_preferences.automatic_select_profile_id"
+        private const val AUTOMATIC_SELECT_PROFILE_ID: String = "se.tv4.tv4play.shared_preferences.automatic_select_profile_id"
     }
 }
