@@ -1,13 +1,13 @@
 package se.tv4.tv4play.api.storage
 
 interface AppRatingStore {
-    val hasRatedApp: Boolean
+    val isAppRatingEnabled: Boolean
     val isRatingPrompted: Boolean
     /**
-     * Read-only, so this interface gives callers no way to change the launch count.
+     * Read-only, so this interface gives callers no way to change the playback count.
      */
-    val launchCount: Int
+    val successfulPlaybackCount: Int
 
     fun markRatingShown()
-    fun setRatingDismissed(dismissed: Boolean)
+    fun setAppRatingEnabled(enabled: Boolean)
 }

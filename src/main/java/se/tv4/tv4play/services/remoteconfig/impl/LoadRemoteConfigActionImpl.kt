@@ -106,7 +106,7 @@ class LoadRemoteConfigActionImpl(
             // same build skips the remote fetch.
             version = buildConfig.versionCode
         }
-        appRatingStore.setRatingDismissed(config.isAppRatingDialogEnabled)
+        appRatingStore.setAppRatingEnabled(config.isAppRatingDialogEnabled)
         analyticsStore.setSifoAnalyticsEnabled(config.isSifoAnalyticsEnabled)
         playerStore.apply {
             setMobileVideoQuality(config.videoQualityMobile)

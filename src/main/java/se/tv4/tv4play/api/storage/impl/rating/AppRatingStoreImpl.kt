@@ -11,7 +11,7 @@ import se.tv4.tv4play.api.storage.impl.properties.IntegerProperty
  */
 class AppRatingStoreImpl(prefs: SharedPreferences) : AppRatingStore {
 
-    private var isAppRatingEnabled by BooleanProperty(prefs, KEY_IS_APP_RATING_ENABLED, false)
+    private var _isAppRatingEnabled by BooleanProperty(prefs, KEY_IS_APP_RATING_ENABLED, false)
     private var wasAppRatingDialogShown by BooleanProperty(prefs, KEY_WAS_APP_RATING_DIALOG_SHOWN, false)
     /**
      * Read-only here: this store never increments the playback count.
@@ -25,14 +25,14 @@ class AppRatingStoreImpl(prefs: SharedPreferences) : AppRatingStore {
         wasAppRatingDialogShown = true
     }
 
-    override fun setRatingDismissed(status: Boolean) {
-        isAppRatingEnabled = status
+    override fun setAppRatingEnabled(enabled: Boolean) {
+        _isAppRatingEnabled = enabled
     }
 
-    override val hasRatedApp: Boolean
-        get() = isAppRatingEnabled
+    override val isAppRatingEnabled: Boolean
+        get() = _isAppRatingEnabled
 
-    override val launchCount: Int
+    override val successfulPlaybackCount: Int
         get() = successfulPlaybacks
 
     companion object {
