@@ -5,5 +5,5 @@ interface InfoToastersStore {
      * Plain mutable ints with no bounds enforced by this interface.
      */
     var shownCount: Int
-    var lastToasterId: Int
+    var channelsEpgFocusToasterCount: Int
 }

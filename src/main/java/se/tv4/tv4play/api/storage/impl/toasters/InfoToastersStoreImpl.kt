@@ -23,10 +23,10 @@ class InfoToastersStoreImpl(
             tvEndscreenRecommendationShowToasterCount = shownCount
         }
 
-    override var lastToasterId: Int
+    override var channelsEpgFocusToasterCount: Int
         get() = tvChannelsEpgFocusToasterCount
-        set(lastToasterId) {
-            tvChannelsEpgFocusToasterCount = lastToasterId
+        set(count) {
+            tvChannelsEpgFocusToasterCount = count
         }
 
     companion object {

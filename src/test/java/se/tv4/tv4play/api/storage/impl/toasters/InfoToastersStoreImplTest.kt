@@ -20,11 +20,11 @@ class InfoToastersStoreImplTest {
     fun countersPersistSeparatelyAcrossInstances() {
         val store = InfoToastersStoreImpl(prefs())
         store.shownCount = 3
-        store.lastToasterId = 7
+        store.channelsEpgFocusToasterCount = 7
 
         val reopened = InfoToastersStoreImpl(prefs())
 
         assertEquals(3, reopened.shownCount)
-        assertEquals(7, reopened.lastToasterId)
+        assertEquals(7, reopened.channelsEpgFocusToasterCount)
     }
 }
