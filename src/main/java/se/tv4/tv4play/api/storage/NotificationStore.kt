@@ -6,5 +6,5 @@ interface NotificationStore {
 
     var isPushEnabled: Boolean
 
-    fun requestPermission()
+    fun markPermissionAsked()
 }

@@ -50,7 +50,7 @@ class AirshipNotificationSettingsService(
             airship.pushManager.userNotificationsEnabled = true
             // Adds the push feature to the currently enabled features
             airship.privacyManager.enable(PrivacyManager.FEATURE_PUSH)
-            notificationStore.requestPermission()
+            notificationStore.markPermissionAsked()
         }
     }
     override fun areSystemNotificationsEnabled(): Boolean = notificationManager.areNotificationsEnabled()

@@ -48,7 +48,7 @@ internal class NotificationStoreImpl(
     /**
      * Only ever sets the flag to true; nothing in this class clears it.
      */
-    override fun requestPermission() {
+    override fun markPermissionAsked() {
         prefs.edit {
             putBoolean(NOTIFICATION_PERMISSION_ASKED_KEY, true)
         }
