@@ -151,7 +151,7 @@ class CdpActivity : RenoActivity() {
      * A blank logo url is treated like a missing one, so no text item is made.
      */
     fun createCdpTextItem(content: ProgramAssetWithCdpContent): SideContentItem.SideContentItemCdpText? =
-        content.logoUrl?.ifBlank { null }?.let { SideContentItem.SideContentItemCdpText(it) }
+        content.editorialInfoText?.ifBlank { null }?.let { SideContentItem.SideContentItemCdpText(it) }
 
     /**
      * The upgrade button appears only when the program's tier is not accessible. Its title differs
@@ -267,10 +267,10 @@ class CdpActivity : RenoActivity() {
     }
 
     /**
-     * Without a series slug there is no link button. The slug is passed to the click callback.
+     * Without a trailer URL there is no link button. The URL is passed to the click callback.
      */
     fun createLinkButton(content: ProgramAssetWithCdpContent): SideContentItem.SideContentItemButton? =
-        content.seriesSlug
+        content.trailerUrl
             ?.let { slug -> slug to content }
             ?.let { (slug, content) ->
                 SideContentItem.SideContentItemButton(

@@ -72,10 +72,10 @@ data class MovieWithCdpContent(
     override val cdpContent: ProgramAssetCdpContent
         get() = content
 
-    override val seriesSlug: String?
+    override val trailerUrl: String?
         get() = trailer
 
-    override val logoUrl: String?
+    override val editorialInfoText: String?
         get() = editorialInfo
 
     /**

@@ -8,8 +8,8 @@ import se.tv4.tv4play.domain.model.content.panel.ClipsPanel
 interface ProgramAssetWithCdpContent : ProgramAsset {
     val cdpContent: ProgramAssetCdpContent
     val credits: ProgramCredits?
-    val seriesSlug: String?
-    val logoUrl: String?
+    val trailerUrl: String?
+    val editorialInfoText: String?
     val hasTierAccess: Boolean
 
     fun withClipsPanel(panel: ClipsPanel): ProgramAssetWithCdpContent

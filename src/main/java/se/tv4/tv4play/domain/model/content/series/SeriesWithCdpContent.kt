@@ -56,15 +56,15 @@ data class SeriesWithCdpContent(
         get() = numberOfAvailableSeasons
 
     /**
-     * seriesSlug returns the trailer value, not slug; a null trailer gives a null seriesSlug.
+     * trailerUrl returns the trailer value; a null trailer gives a null trailerUrl.
      */
-    override val seriesSlug: String?
+    override val trailerUrl: String?
         get() = trailer
 
     /**
-     * logoUrl returns editorialInfo, so it is null whenever editorialInfo is.
+     * editorialInfoText returns editorialInfo, so it is null whenever editorialInfo is.
      */
-    override val logoUrl: String?
+    override val editorialInfoText: String?
         get() = editorialInfo
 
     override fun withFavorite(isFavorite: Boolean): ProgramAssetWithCdpContent {

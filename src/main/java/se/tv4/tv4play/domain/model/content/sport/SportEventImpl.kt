@@ -53,15 +53,15 @@ data class SportEventImpl(
     override val parentalRating: ParentalRating? = null
 
     /**
-     * seriesSlug carries the trailer field and logoUrl the editorialInfo field, so callers reading
+     * trailerUrl carries the trailer field and editorialInfoText the editorialInfo field, so callers reading
      * those names get these values.
      */
-    override val seriesSlug: String? = trailer
+    override val trailerUrl: String? = trailer
     override val isNews = false
     override val isStudio: Boolean = studio
     override val isPollFeatureEnabled: Boolean = false
 
-    override val logoUrl: String? = editorialInfo
+    override val editorialInfoText: String? = editorialInfo
     override val genres: List<String> = emptyList()
     override val streamUrl: String? = null
     /**

@@ -78,12 +78,12 @@ data class SportEventWithCdpContent(
     override val hasTierAccess: Boolean
         get() = hasNoUpsell
 
-    // As in the other program assets: the slug slot carries the trailer and the logo slot the
+    // As in the other program assets: trailerUrl carries the trailer and editorialInfoText the
     // editorial info.
-    override val seriesSlug: String?
+    override val trailerUrl: String?
         get() = trailer
 
-    override val logoUrl: String?
+    override val editorialInfoText: String?
         get() = editorialInfo
 
     override val isStudio: Boolean
