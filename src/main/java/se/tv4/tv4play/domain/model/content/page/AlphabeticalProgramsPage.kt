@@ -17,20 +17,19 @@ data class AlphabeticalProgramsPage(
         // panels follow it.
         return when (page) {
             is AlphabeticalProgramsPage -> {
-                // Despite the name, this is the given page's last panel, and the next line takes
-                // this page's first panel.
-                val thisLastPanel = page.content.panels.lastOrNull() as? ProgramGridPanel
-                val otherFirstPanel = content.panels.firstOrNull() as? ProgramGridPanel
+                // The given page's last panel, and this page's first panel.
+                val otherLastPanel = page.content.panels.lastOrNull() as? ProgramGridPanel
+                val thisFirstPanel = content.panels.firstOrNull() as? ProgramGridPanel
 
                 // Grids join only when both ends are ProgramGridPanels with the same id, for
                 // example one grid split over two loaded pages.
-                if (thisLastPanel != null && otherFirstPanel != null && thisLastPanel.id == otherFirstPanel.id) {
+                if (otherLastPanel != null && thisFirstPanel != null && otherLastPanel.id == thisFirstPanel.id) {
                     // Items keep their order: the earlier page's items come before this page's
                     // items.
                     val mergedPanel = ProgramGridPanel(
-                        id = otherFirstPanel.id,
-                        items = thisLastPanel.items + otherFirstPanel.items,
-                        title = otherFirstPanel.title
+                        id = thisFirstPanel.id,
+                        items = otherLastPanel.items + thisFirstPanel.items,
+                        title = thisFirstPanel.title
                     )
 
                     return copy(
