@@ -20,12 +20,11 @@ data class ImageWithMeta(
     val color by lazy {
         // Null when hexColor is null; an unparsable hex string yields 0 instead of throwing.
         hexColor?.let {
-            val decimalColor = try {
+            try {
                 Color.parseColor(it)
             } catch (err: Exception) {
                 0
             }
-            decimalColor
         }
     }
 }
