@@ -47,10 +47,9 @@ data class SeriesWithCdpContent(
     override val cdpContent: ProgramAssetCdpContent
         get() = content
     /**
-     * The genre slot is filled from cdpOverridePageId, not from genres, so callers reading genre
-     * get the override page id or null.
+     * The override page id or null, as cdpOverridePageId.
      */
-    val genre: String?
+    val overridePageId: String?
         get() = cdpOverridePageId
     val numberOfSeasons: Int
         get() = numberOfAvailableSeasons
