@@ -55,9 +55,9 @@ object DateTimeUtils {
      * Turns a trailing "+02:00" into "+0200" and any "Z" into "+0000", so the Z pattern letter can
      * parse it.
      */
-    private fun normalizeOffset(s: String): String {
+    private fun normalizeOffset(dateTime: String): String {
         // Handle Z-time
-        var normalized = s.replace("Z", "+0000")
+        var normalized = dateTime.replace("Z", "+0000")
         // Strip the colon from a trailing offset such as "+02:00"
         val matchResult = timezoneOffsetRegex.find(normalized)
         if (matchResult != null) {
