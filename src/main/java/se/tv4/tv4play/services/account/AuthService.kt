@@ -6,8 +6,8 @@ interface AuthService {
     val token: String
 
     suspend fun login(
-        username: String,
-        forceDeleteSession: Boolean,
+        profileId: String,
+        isChild: Boolean,
     ): AccessToken?
 
     suspend fun checkSession(): AccessToken?

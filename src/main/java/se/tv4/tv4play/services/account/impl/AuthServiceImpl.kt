@@ -45,7 +45,7 @@ internal class AuthServiceImpl(
 
     private var refreshCompletion: Job? = null
     private var ongoingRefresh: Deferred<AccessToken?>? = null
-    private var ongoingRefreshToken: String? = null
+    private var ongoingRefreshProfileId: String? = null
     private val refreshMutex = Mutex()
     /**
      * The jitter is drawn once per instance, in the range 0 until 300,000 ms. Instances then
@@ -123,13 +123,13 @@ internal class AuthServiceImpl(
         refreshCompletion = null
         ongoingRefresh?.cancel()
         ongoingRefresh = null
-        ongoingRefreshToken = null
+        ongoingRefreshProfileId = null
     }
 
-    override suspend fun login(refreshToken: String, forceRefresh: Boolean) = refreshMutex.withLock {
+    override suspend fun login(profileId: String, isChild: Boolean) = refreshMutex.withLock {
         startOrReuseOngoingRefreshAccessToken(
-            refreshToken,
-            forceRefresh,
+            profileId,
+            isChild,
             false
         )
     }.await()
@@ -162,31 +162,31 @@ internal class AuthServiceImpl(
     }
 
     private fun startOrReuseOngoingRefreshAccessToken(
-        sessionKey: String?,
-        forceRefresh: Boolean,
+        profileId: String?,
+        isChild: Boolean,
         ignoreOngoingRefreshes: Boolean
     ): Deferred<AccessToken?> {
         // A running refresh is shared with later callers only if it was started for the same
-        // session key and is not cancelled. Callers that ignore ongoing refreshes always start a
+        // profile id and is not cancelled. Callers that ignore ongoing refreshes always start a
         // new one.
         val currentRefresh = ongoingRefresh
         if (currentRefresh != null &&
             !ignoreOngoingRefreshes &&
             !currentRefresh.isCancelled &&
-            sessionKey == ongoingRefreshToken
+            profileId == ongoingRefreshProfileId
         ) {
             return currentRefresh
         }
 
         // Otherwise refresh access token and set the current one as the ongoing
         val refresh = scope.async {
-            fetchAndStoreRefreshedAccessToken(token, sessionKey, forceRefresh)
+            fetchAndStoreRefreshedAccessToken(token, profileId, isChild)
         }
         // Only one refresh is tracked at a time, so any previous one is cancelled before being
         // replaced.
         ongoingRefresh?.cancel()
         ongoingRefresh = refresh
-        ongoingRefreshToken = sessionKey
+        ongoingRefreshProfileId = profileId
 
         // Keep the finished refresh around for a minute so that it can be reused
         refreshCompletion?.cancel()
@@ -204,7 +204,7 @@ internal class AuthServiceImpl(
             refreshMutex.withLock {
                 if (ongoingRefresh === refresh) {
                     ongoingRefresh = null
-                    ongoingRefreshToken = null
+                    ongoingRefreshProfileId = null
                 }
             }
         }
@@ -217,8 +217,8 @@ internal class AuthServiceImpl(
 
     private suspend fun fetchAndStoreRefreshedAccessToken(
         refreshToken: String,
-        sessionKey: String?,
-        forceRefresh: Boolean
+        profileId: String?,
+        isChild: Boolean
     ): AccessToken? {
         if (refreshToken.isEmpty()) {
             return null
@@ -229,7 +229,7 @@ internal class AuthServiceImpl(
         while (true) {
             val accessToken = try {
                 try {
-                    authApi.refreshAccessToken(refreshToken, sessionKey, forceRefresh)
+                    authApi.refreshAccessToken(refreshToken, profileId, isChild)
                 } catch (e: HttpException) {
                     // Errors other than 401 fall through to the outer catch, where they may be
                     // retried.
@@ -263,9 +263,9 @@ internal class AuthServiceImpl(
                 }
             }
 
-            // The refresh token is stored unchanged. Only the access token and session key come
+            // The refresh token is stored unchanged. Only the access token and profile id come
             // from this call.
-            val session = Session(accessToken, refreshToken, sessionKey)
+            val session = Session(accessToken, refreshToken, profileId)
             val entitlements = parseJwtPayload(accessToken)?.entitlements
             userStore.user = userStore.user.copy(session = session, hasActiveSubscription = !entitlements.isNullOrEmpty())
 
