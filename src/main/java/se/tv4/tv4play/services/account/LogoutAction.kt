@@ -1,11 +1,11 @@
 package se.tv4.tv4play.services.account
 
 /**
- * Logout the user with the selected token.
+ * Logs out the current user.
  */
 interface LogoutAction {
     /**
-     * Ends only the session that the given token belongs to.
+     * Ends only the current session; pageName is reported with the logout event.
      */
-    suspend fun logout(token: String)
+    suspend fun logout(pageName: String)
 }

@@ -1,11 +1,11 @@
 package se.tv4.tv4play.services.account
 
 /**
- * Logout all user sessions with the selected token.
+ * Logs out all sessions of the current user.
  */
 interface LogoutAllAction {
     /**
-     * Ends every session of the user owning the given token.
+     * Ends every session of the current user; pageName is reported with the logout event.
      */
-    suspend fun logoutAll(token: String)
+    suspend fun logoutAll(pageName: String)
 }

@@ -7,5 +7,5 @@ interface MobileLoginAction {
     /**
      * maxAttempts and retryDelay bound how long the login keeps waiting.
      */
-    suspend fun loginFromToken(token: String, extra: String, maxAttempts: Int, retryDelay: Long): Boolean
+    suspend fun loginFromToken(accessToken: String, refreshToken: String, maxAttempts: Int, retryDelay: Long): Boolean
 }

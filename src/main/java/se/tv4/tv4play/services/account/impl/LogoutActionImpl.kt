@@ -24,7 +24,7 @@ class LogoutActionImpl(
     private val userStore: UserStore,
     private val authService: AuthService,
 ) : LogoutAction {
-    override suspend fun logout(userId: String) {
+    override suspend fun logout(pageName: String) {
         try {
             // End any active cast session before logging out
             CastContext.getSharedInstance()?.sessionManager?.endCurrentSession(true)
@@ -39,7 +39,7 @@ class LogoutActionImpl(
             // after the finally block has run.
             Timber.d(e, "Failed to log out user")
         } finally {
-            trackingManager.trackAccountEvent(AccountEvent.LogoutEvent(userId))
+            trackingManager.trackAccountEvent(AccountEvent.LogoutEvent(pageName))
             clearUserAction.clearUser()
             authService.clear()
             // Posted last, after the user and auth state are already cleared, so listeners see the

@@ -25,7 +25,7 @@ class LogoutAllActionImpl(
     private val userStore: UserStore,
     private val authService: AuthService,
 ) : LogoutAllAction {
-    override suspend fun logoutAll(userId: String) {
+    override suspend fun logoutAll(pageName: String) {
         try {
             // End any active cast session before logging out
             CastContext.getSharedInstance()?.sessionManager?.endCurrentSession(true)
@@ -39,7 +39,7 @@ class LogoutAllActionImpl(
             // other devices were signed out.
             Timber.d(e, "Failed to log out all devices")
         } finally {
-            trackingManager.trackAccountEvent(AccountEvent.LogoutAllEvent(userId))
+            trackingManager.trackAccountEvent(AccountEvent.LogoutAllEvent(pageName))
             clearUserAction.clearUser()
             // Here the event is posted before authService.clear. In LogoutActionImpl the order is
             // the other way round.

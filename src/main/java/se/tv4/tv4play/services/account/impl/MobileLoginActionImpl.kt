@@ -21,8 +21,8 @@ class MobileLoginActionImpl(
     private val trackingManager: TrackingManager,
 ) : MobileLoginAction {
     override suspend fun loginFromToken(
-        token: String,
-        extra: String,
+        accessToken: String,
+        refreshToken: String,
         maxAttempts: Int,
         retryDelay: Long,
     ): Boolean {
@@ -34,7 +34,7 @@ class MobileLoginActionImpl(
         // Retry the login until it succeeds or the attempts run out
         while (true) {
             try {
-                val user = authApi.loginFromToken(token, extra)
+                val user = authApi.loginFromToken(accessToken, refreshToken)
                 setUserAction.setUser(user)
                 trackingManager.trackAccountEvent(AccountEvent.LoginSuccessEvent(method = AccountEvent.LoginMethod.EMAIL))
                 eventBus.post(AccountServiceEvent.AuthenticateSuccessfulEvent(user))
