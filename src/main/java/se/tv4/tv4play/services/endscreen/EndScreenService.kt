@@ -12,6 +12,6 @@ interface EndScreenService {
     assetPlayback: AssetPlayback,
     position: Int,
     isUserGeneratedEnd: Boolean,
-    recommendationSource: String,
+    playerSessionId: String,
   ): EndScreenRecommendation?
 }

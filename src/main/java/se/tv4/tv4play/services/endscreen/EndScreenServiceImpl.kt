@@ -22,7 +22,7 @@ class EndScreenServiceImpl(private val endScreenApi: EndScreenApi) : EndScreenSe
     assetPlayback: AssetPlayback,
     position: Int,
     isUserGeneratedEnd: Boolean,
-    recommendationSource: String,
+    playerSessionId: String,
   ): EndScreenRecommendation? {
     val playableAsset = assetPlayback.playableAsset
     try {
@@ -62,7 +62,7 @@ class EndScreenServiceImpl(private val endScreenApi: EndScreenApi) : EndScreenSe
       // Fetch recommendation and return data
       return fetchRecommendation(
         assetPlayback = assetPlayback,
-        recommendationSource = recommendationSource,
+        playerSessionId = playerSessionId,
       )
     } catch (e: CancellationException) {
       throw e
@@ -75,13 +75,13 @@ class EndScreenServiceImpl(private val endScreenApi: EndScreenApi) : EndScreenSe
 
   private suspend fun fetchRecommendation(
     assetPlayback: AssetPlayback,
-    recommendationSource: String,
+    playerSessionId: String,
   ): EndScreenRecommendation? = coroutineScope {
     val job = async {
       val result =
         endScreenApi.fetchEndScreenRecommendations(
           mediaId = assetPlayback.playableAsset.id,
-          playerSessionId = recommendationSource,
+          playerSessionId = playerSessionId,
         )
       // Cache is written inside the job, so a cancelled or failed fetch leaves the previous pair
       // untouched.
