@@ -59,7 +59,7 @@ class DeepLinkService(private val deepLinkTransform: DeepLinkTransformApi) {
         onDeepLink: (String, String) -> Unit
     ): Boolean {
         // First path segment, trimmed, or "" when the URI has no path.
-        val steam = if (uri.pathSegments.isEmpty()) "" else uri.pathSegments.get(0).trim()
+        val firstSegment = if (uri.pathSegments.isEmpty()) "" else uri.pathSegments.get(0).trim()
         // These hosts need server-side transformation; for news, play and details only when the
         // first segment fits the listed digit rule. A null host counts as no transformation.
         val dispatch = uri.host?.let { host ->
@@ -70,9 +70,9 @@ class DeepLinkService(private val deepLinkTransform: DeepLinkTransformApi) {
                 "ext-series",
                 "ext-episode" -> true
 
-                "news" -> steam.isNotEmpty() && TextUtils.isDigitsOnly(steam)
-                "play" -> TextUtils.isDigitsOnly(steam)
-                "details" -> TextUtils.isDigitsOnly(steam) || steam.none { it.isDigit() }
+                "news" -> firstSegment.isNotEmpty() && TextUtils.isDigitsOnly(firstSegment)
+                "play" -> TextUtils.isDigitsOnly(firstSegment)
+                "details" -> TextUtils.isDigitsOnly(firstSegment) || firstSegment.none { it.isDigit() }
                 else -> false
             }
         } ?: false
@@ -98,10 +98,10 @@ class DeepLinkService(private val deepLinkTransform: DeepLinkTransformApi) {
             uri: Uri,
             onDeepLink: (String, String) -> Unit
         ): Boolean {
-            val steam = if (uri.pathSegments.isEmpty()) "" else uri.pathSegments.get(0).trim()
+            val firstSegment = if (uri.pathSegments.isEmpty()) "" else uri.pathSegments.get(0).trim()
             val host = uri.host
             return if (host != null) {
-                onDeepLink(host, steam)
+                onDeepLink(host, firstSegment)
                 true
             } else {
                 false
