@@ -5,24 +5,24 @@ import se.tv4.tv4play.services.util.RequestState
 import se.tv4.tv4play.ui.common.util.livedata.MutableLiveState
 
 /**
- * Clips page operations; clip-level actions take the clip id.
+ * Clips page operations: loading a page, a single panel or a program's clip panels, and loading more.
  */
 interface ClipsPageUseCase {
 
-    fun loadClips(clipId: String)
+    fun loadClips(pageId: String)
 
-    fun saveClipPosition(clipId: String, position: String)
+    fun loadPanel(panelId: String, title: String)
 
-    fun removeClip(clipId: String)
+    fun loadMoreClips(panelId: String)
 
-    fun shareClip(clipId: String)
+    fun loadMorePanels(pageId: String)
 
     /**
      * Returns the mutable state holding the page's clips.
      */
     fun getClipsState(): MutableLiveState<RequestState<PageWithPanels>>
 
-    fun scrollToPage(page: Int, clipIndex: Int)
+    fun loadMoreClipsIfNearEnd(panelIndex: Int, lastVisible: Int)
 
-    fun openClipDetail(clipId: String)
+    fun loadProgramClips(assetId: String)
 }

@@ -54,7 +54,7 @@ class ClipsPageUseCaseImpl(
         }
     }
 
-    override fun saveClipPosition(panelId: String, title: String) {
+    override fun loadPanel(panelId: String, title: String) {
         currentJob?.cancel()
         scope.launch {
             try {
@@ -83,7 +83,7 @@ class ClipsPageUseCaseImpl(
         }
     }
 
-    override fun removeClip(panelId: String) {
+    override fun loadMoreClips(panelId: String) {
         val panelJob = panelJobs[panelId]
         if (panelJob != null && panelJob.isActive) {
             return
@@ -142,7 +142,7 @@ class ClipsPageUseCaseImpl(
         }
     }
 
-    override fun shareClip(pageId: String) {
+    override fun loadMorePanels(pageId: String) {
         // Skips while any page-level job runs, so paging never interleaves with a full reload; a
         // load in progress wins.
         if (currentJob?.isActive == true) {
@@ -169,9 +169,9 @@ class ClipsPageUseCaseImpl(
     }
 
     // Loads more items of a clips panel once the visible position gets close to its end.
-    override fun scrollToPage(index: Int, lastVisible: Int) {
+    override fun loadMoreClipsIfNearEnd(panelIndex: Int, lastVisible: Int) {
         val page = getPageWithPanels() ?: return
-        val panel = page.content.panels.getOrNull(index) as? ClipsPanel ?: return
+        val panel = page.content.panels.getOrNull(panelIndex) as? ClipsPanel ?: return
         val panelContent = panel.content
         if (!panelContent.pagination.hasMore) {
             return
@@ -180,11 +180,11 @@ class ClipsPageUseCaseImpl(
         // Example: with a page size of 6, the threshold is 3, so loading starts once the last
         // visible position is within 3 of the end of the loaded items.
         if (isNearEnd(lastVisible, CLIP_PAGE_SIZE / 2, panelContent.items)) {
-            removeClip(panel.id)
+            loadMoreClips(panel.id)
         }
     }
 
-    override fun openClipDetail(assetId: String) {
+    override fun loadProgramClips(assetId: String) {
         currentJob?.cancel()
         scope.launch {
             try {

@@ -18,7 +18,7 @@ class ClipsActionHandler(
                     Timber.w("No page to fetch more panels for")
                 } else {
                     fragment.pageViewModel.isNewPagesRequest = false
-                    fragment.pageViewModel.pageUseCase.shareClip(areaAsset)
+                    fragment.pageViewModel.pageUseCase.loadMorePanels(areaAsset)
                 }
             }
 

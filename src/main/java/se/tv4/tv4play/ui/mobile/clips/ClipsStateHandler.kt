@@ -142,7 +142,7 @@ class ClipsStateHandler(
                     // Marked as not a new pages request, so the load is treated as an update of
                     // the current page.
                     isNewPagesRequest = false
-                    pageUseCase.removeClip(panelId)
+                    pageUseCase.loadMoreClips(panelId)
                 }
             }
 

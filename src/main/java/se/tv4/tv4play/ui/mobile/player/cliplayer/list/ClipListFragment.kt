@@ -66,7 +66,7 @@ class ClipListFragment : Fragment() {
             ClipListActionHandler(this, 1),
             { CdpSwitchFunction(13)(it) },
             // More items for the clips panel the view model holds
-            { clipListViewModel.findClipsPanel()?.let { clipListViewModel.pageUseCase.removeClip(it.id) } },
+            { clipListViewModel.findClipsPanel()?.let { clipListViewModel.pageUseCase.loadMoreClips(it.id) } },
             ClipListStateObserver(this, 0),
             false,
         )

@@ -37,7 +37,7 @@ class ClipListStateObserver(private val fragment: ClipListFragment, private val 
     }
 
     private fun handleRemoveClip(panelId: String) {
-        fragment.clipListViewModel.pageUseCase.removeClip(panelId)
+        fragment.clipListViewModel.pageUseCase.loadMoreClips(panelId)
     }
 
     private fun handlePlaybackChange(contentState: ContentState?) {

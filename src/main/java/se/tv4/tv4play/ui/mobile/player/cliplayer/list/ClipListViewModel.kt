@@ -30,8 +30,8 @@ class ClipListViewModel(
         // is the panel position saved instead.
         when {
             pageSource.pageId.isNotBlank() -> pageUseCase.loadClips(pageSource.pageId)
-            !parentAssetId.isNullOrBlank() -> pageUseCase.openClipDetail(parentAssetId)
-            else -> pageUseCase.saveClipPosition(pageSource.panelId, pageSource.pageTitle)
+            !parentAssetId.isNullOrBlank() -> pageUseCase.loadProgramClips(parentAssetId)
+            else -> pageUseCase.loadPanel(pageSource.panelId, pageSource.pageTitle)
         }
     }
 
