@@ -9,15 +9,15 @@ import se.tv4.tv4play.services.util.RequestState
  * operations.
  */
 interface FavoritesService {
-    fun getFavorites(): LiveData<RequestState<List<FavoriteAsset>>>
-    fun refresh()
-    fun clear()
-    fun sync()
-    fun isFetching(): Boolean
-    fun hasMore(): Boolean
+    fun getProgramFavorites(): LiveData<RequestState<List<FavoriteAsset>>>
+    fun reloadPrograms()
+    fun reloadClips()
+    fun cancelFetches()
+    fun fetchMorePrograms(): Boolean
+    fun fetchMoreClips(): Boolean
     fun reload()
 
-    val favoritesState: LiveData<RequestState<List<FavoriteAsset>>>
+    val clipFavorites: LiveData<RequestState<List<FavoriteAsset>>>
     /**
      * Suspending, so callers must run these from a coroutine.
      */

@@ -28,13 +28,13 @@ internal class FavoritesServiceImpl(
     private val movieAndSeriesLiveData = movieAndSeriesList.stateLiveData.map { it }
     private val clipLiveData = clipList.stateLiveData.map { it }
 
-    override fun getFavorites() = movieAndSeriesLiveData
+    override fun getProgramFavorites() = movieAndSeriesLiveData
 
     /**
      * Cancels any running fetch and drops the stored result before loadMore, so the movie and
      * series list starts again from its first page.
      */
-    override fun refresh() {
+    override fun reloadPrograms() {
         movieAndSeriesList.fetchJob?.cancel()
         movieAndSeriesList.fetchJob = null
         movieAndSeriesList.favoritesResult = null
@@ -44,7 +44,7 @@ internal class FavoritesServiceImpl(
     /**
      * Does the same reset on the clip list only; the movie and series list is left untouched.
      */
-    override fun clear() {
+    override fun reloadClips() {
         clipList.fetchJob?.cancel()
         clipList.fetchJob = null
         clipList.favoritesResult = null
@@ -52,15 +52,15 @@ internal class FavoritesServiceImpl(
     }
 
     override fun reload() {
-        refresh()
-        clear()
+        reloadPrograms()
+        reloadClips()
     }
 
     /**
      * Only cancels the in-flight fetches of both lists; stored results stay and no new fetch
      * starts.
      */
-    override fun sync() {
+    override fun cancelFetches() {
         movieAndSeriesList.fetchJob?.cancel()
         movieAndSeriesList.fetchJob = null
         clipList.fetchJob?.cancel()
@@ -70,18 +70,18 @@ internal class FavoritesServiceImpl(
     /**
      * Calls loadMore on the movie and series list and returns its Boolean.
      */
-    override fun isFetching(): Boolean {
+    override fun fetchMorePrograms(): Boolean {
         return movieAndSeriesList.fetchMore()
     }
 
     /**
      * Calls loadMore on the clip list and returns its Boolean.
      */
-    override fun hasMore(): Boolean {
+    override fun fetchMoreClips(): Boolean {
         return clipList.fetchMore()
     }
 
-    override val favoritesState get() = clipLiveData
+    override val clipFavorites get() = clipLiveData
 
     /**
      * Returns whether the asset id is on the list that matches its type.

@@ -32,11 +32,11 @@ class FavoritesViewModel(
     fun isLoggedIn() = userStore.user.isLoggedIn()
 
     fun loadFavorites() {
-        favoritesService.clear()
+        favoritesService.reloadClips()
     }
 
     override fun onCleared() {
-        favoritesService.sync()
+        favoritesService.cancelFetches()
     }
 
     fun addFavorite(favoriteAsset: FavoriteAsset) {
@@ -69,10 +69,10 @@ class FavoritesViewModel(
      * Looks the asset up among the favorites loaded so far; before they have loaded it reads as
      * not a favorite.
      */
-    fun isFavorite(favoriteAsset: FavoriteAsset): Boolean = listOf(favoritesService.getFavorites(), favoritesService.favoritesState)
+    fun isFavorite(favoriteAsset: FavoriteAsset): Boolean = listOf(favoritesService.getProgramFavorites(), favoritesService.clipFavorites)
         .any { (it.value as? RequestState.Success)?.data?.any { it.id == favoriteAsset.id } == true }
 
     fun stopListening() {
-        favoritesService.refresh()
+        favoritesService.reloadPrograms()
     }
 }

@@ -143,7 +143,7 @@ class CdpFragment : Fragment() {
         }
 
         // An add or remove of a favourite (this page's button) reloads the page, so the button follows it.
-        favoritesViewModel.favoritesService.getFavorites().observe(viewLifecycleOwner) {
+        favoritesViewModel.favoritesService.getProgramFavorites().observe(viewLifecycleOwner) {
             if (it is RequestState.Success) cdpViewModel.refresh()
         }
 

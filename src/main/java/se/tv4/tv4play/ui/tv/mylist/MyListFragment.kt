@@ -254,8 +254,8 @@ class MyListFragment : Fragment(), FocusableFragment {
 
             // Program favorites, clip favorites and the active profile each have their own
             // observer branch.
-            favoritesViewModel.favoritesService.getFavorites().observe(viewLifecycleOwner, MyListStateObserver(this, 0))
-            favoritesViewModel.favoritesService.favoritesState.observe(viewLifecycleOwner, MyListStateObserver(this, 1))
+            favoritesViewModel.favoritesService.getProgramFavorites().observe(viewLifecycleOwner, MyListStateObserver(this, 0))
+            favoritesViewModel.favoritesService.clipFavorites.observe(viewLifecycleOwner, MyListStateObserver(this, 1))
             myListViewModel.liveData.observe(viewLifecycleOwner, MyListStateObserver(this, 2))
         }
     }

@@ -219,8 +219,8 @@ class MyListFragment : BaseFragment() {
         trackingManager.trackPageEvent(PageEvent.PageViewEvent(TRACKING_PAGE_NAME))
 
         // Programs and clips each come from their own list; a list's updates are shown while its tab is selected.
-        favoritesViewModel.favoritesService.getFavorites().observe(viewLifecycleOwner) { onFavorites(MyListAdapter.Companion.MyListTab.PROGRAM, it) }
-        favoritesViewModel.favoritesService.favoritesState.observe(viewLifecycleOwner) { onFavorites(MyListAdapter.Companion.MyListTab.CLIP, it) }
+        favoritesViewModel.favoritesService.getProgramFavorites().observe(viewLifecycleOwner) { onFavorites(MyListAdapter.Companion.MyListTab.PROGRAM, it) }
+        favoritesViewModel.favoritesService.clipFavorites.observe(viewLifecycleOwner) { onFavorites(MyListAdapter.Companion.MyListTab.CLIP, it) }
     }
 
     private fun onFavorites(tab: MyListAdapter.Companion.MyListTab, state: RequestState<List<FavoriteAsset>>) {
