@@ -21,11 +21,11 @@ interface ImageLoader {
         context: Context,
         url: String?,
         blurHash: String?,
-        placeholderColor: Int,
+        sampleFactor: Int,
         imageView: ImageView,
         width: Int,
         height: Int,
-        clippingEnabled: Boolean
+        resize: Boolean
     ): BlurHashWrapperImpl?
     fun loadImageWithGradient(
         context: Context,
@@ -35,11 +35,11 @@ interface ImageLoader {
         height: Int,
         placeholder: Drawable?,
         cornerType: RoundedCornersTransformation.CornerType,
-        bottomCornerRadius: Int,
+        cornerRadius: Int,
         gradientParameters: GradientParameters?
     )
     /**
-     * Placeholder and error are plain colour drawables; circleCropEnabled selects a circular crop.
+     * Placeholder and error are plain colour drawables; resize lets the URL ask for a resized image.
      */
     fun loadImageWithPlaceholders(
         context: Context,
@@ -49,7 +49,7 @@ interface ImageLoader {
         height: Int,
         placeholder: ColorDrawable?,
         error: ColorDrawable?,
-        circleCropEnabled: Boolean
+        resize: Boolean
     )
     /**
      * placeholderRes and errorRes are nullable resource ids.
@@ -61,6 +61,6 @@ interface ImageLoader {
         height: Int,
         placeholderRes: Int?,
         errorRes: Int?,
-        circleCropEnabled: Boolean
+        resize: Boolean
     )
 }
