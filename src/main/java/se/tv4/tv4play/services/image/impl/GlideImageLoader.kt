@@ -242,7 +242,7 @@ class GlideImageLoader(
         // The query key "source" carries the original URL and "width" carries the chosen
         // breakpoint.
         val imageParameterKey = "source"
-        val imageSourceParameterKey = "width"
+        val widthParameterKey = "width"
 
         val templateParameter = if (isResizeAllowed) {
             val breakpoints = listOf(250,500,800,1000,1250,1500,2000,2500,3000,4000,5000,7500,10000)
@@ -251,7 +251,7 @@ class GlideImageLoader(
             Uri.parse(configCache.getConfig().imageApiUrl)
                 .buildUpon()
                 .appendQueryParameter(imageParameterKey, imageUrl)
-                .appendQueryParameter(imageSourceParameterKey, adjustedWidth.toString())
+                .appendQueryParameter(widthParameterKey, adjustedWidth.toString())
         } else {
             Uri.parse(configCache.getConfig().imageApiUrl)
                 .buildUpon()
