@@ -15,11 +15,11 @@ class MenuServiceImpl(
 ) : MenuService {
     override fun getMenuItems(): List<MenuItem> {
         // Re-read from the store on each call, so the menu follows the current user's status.
-        val isPremiumUser = userStore.user.isLoggedIn()
+        val isLoggedIn = userStore.user.isLoggedIn()
 
         // Logged-in users get only home, search and settings; subscription, login and sport entries
         // are left out for them.
-        return if (isPremiumUser) {
+        return if (isLoggedIn) {
             // No element here is nullable, so listOfNotNull behaves like listOf; every entry is
             // kept in the order written.
             listOfNotNull(
