@@ -12,7 +12,7 @@ interface PollService {
 
     fun observeState(): StateFlow<PollUiEvent>
 
-    fun observePoll(pollId: String): Flow<RequestState<PollsState>>
+    fun observePoll(programId: String): Flow<RequestState<PollsState>>
 
     fun loadPolls()
 
@@ -22,7 +22,7 @@ interface PollService {
 
     fun refreshPolls()
 
-    suspend fun confirmVoteForSelectedEliminationPoll(amount: Int, position: Int)
+    suspend fun confirmVoteForSelectedEliminationPoll(amount: Int, previousNumberOfVotes: Int)
 
     fun selectPoll(pollId: String)
 

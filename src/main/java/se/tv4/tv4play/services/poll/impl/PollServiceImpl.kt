@@ -49,14 +49,14 @@ class PollServiceImpl(
     private val uiStateFlow: MutableStateFlow<PollUiEvent> = MutableStateFlow(PollUiEvent.Disabled())
     private val state: StateFlow<PollUiEvent> = uiStateFlow
 
-    override suspend fun confirmVoteForSelectedEliminationPoll(amount: Int, position: Int) {
+    override suspend fun confirmVoteForSelectedEliminationPoll(amount: Int, previousNumberOfVotes: Int) {
         withContext(coroutineContext) {
             // Throws RemoteApiException when the selection is not an elimination poll with an
             // ActiveContestant option.
-            val activeContestant = getSelectedPoll() as? EliminationPoll
+            val selectedPoll = getSelectedPoll() as? EliminationPoll
             val contestant = (getSelectedPoll() as? EliminationPoll)?.options?.find { it.id == selectedOptionId }?.contestant as? ActiveContestant
 
-            if (contestant == null || activeContestant == null) {
+            if (contestant == null || selectedPoll == null) {
                 throw RemoteApiException("No poll or contestant found.")
             }
 
@@ -68,14 +68,14 @@ class PollServiceImpl(
             // again.
             votesByPollId[votes.pollId] = votes
 
-            val activePollIndex = getState().polls.indexOfFirst { it.id == activeContestant.id }
-            if (activePollIndex >= 0) polls[activePollIndex] = activeContestant.withVoteCounts(votes.noOfVotesByOptionId)
+            val activePollIndex = getState().polls.indexOfFirst { it.id == selectedPoll.id }
+            if (activePollIndex >= 0) polls[activePollIndex] = selectedPoll.withVoteCounts(votes.noOfVotesByOptionId)
 
-            // position is the contestant's vote count before this vote, amount the votes added.
+            // previousNumberOfVotes is the contestant's vote count before this vote, amount the votes added.
             uiStateFlow.value = PollUiEvent.EliminationVoteSuccess(
-                poll = activeContestant,
+                poll = selectedPoll,
                 contestant = contestant,
-                previousNumberOfVotes = position,
+                previousNumberOfVotes = previousNumberOfVotes,
                 addNumberOfVotes = amount
             )
         }
@@ -263,7 +263,7 @@ class PollServiceImpl(
         uiStateFlow.value = PollUiEvent.Disabled()
     }
 
-    override fun observePoll(pollId: String): Flow<RequestState<PollsState>> {
+    override fun observePoll(programId: String): Flow<RequestState<PollsState>> {
         return flow {
             // Re-fetches the poll every 15 s for as long as the collector stays active. A
             // RemoteApiException emits a Failure and the loop keeps going. distinctUntilChanged
@@ -271,7 +271,7 @@ class PollServiceImpl(
             while (currentCoroutineContext().isActive) {
                 try {
                     val allPolls =
-                        pollApi.getProgramAssetPolls(pollId).let { polls ->
+                        pollApi.getProgramAssetPolls(programId).let { polls ->
                             if (userStore.user.isLoggedIn()) {
                                 val pollIds = polls.map { it.id }
                                 val pollIdsForMissingVotes =

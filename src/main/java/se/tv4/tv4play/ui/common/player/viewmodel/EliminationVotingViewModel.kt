@@ -40,7 +40,7 @@ class EliminationVotingViewModel(
                 try {
                     pollService.confirmVoteForSelectedEliminationPoll(
                         amount = voteCount.value,
-                        position = it.contestant.numberOfVotes,
+                        previousNumberOfVotes = it.contestant.numberOfVotes,
                     )
                 } catch (e: RemoteApiException) {
                     Timber.e(e, "Failed to confirm vote on poll")

@@ -34,12 +34,12 @@ class PollsViewModelTest {
         override fun getState() = PollsState()
         override fun hasPendingVote() = false
         override fun observeState(): StateFlow<PollUiEvent> = events
-        override fun observePoll(pollId: String): Flow<RequestState<PollsState>> = throw UnsupportedOperationException()
+        override fun observePoll(programId: String): Flow<RequestState<PollsState>> = throw UnsupportedOperationException()
         override fun loadPolls() = Unit
         override fun clear() = Unit
         override suspend fun confirmVoteForSelectedSurveyPoll(pollId: String, optionId: String) = Unit
         override fun refreshPolls() = Unit
-        override suspend fun confirmVoteForSelectedEliminationPoll(amount: Int, position: Int) = Unit
+        override suspend fun confirmVoteForSelectedEliminationPoll(amount: Int, previousNumberOfVotes: Int) = Unit
         override fun selectPoll(pollId: String) = Unit
         override fun selectOption(pollId: String, optionId: String) = Unit
     }
