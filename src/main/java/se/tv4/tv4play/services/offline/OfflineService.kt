@@ -10,30 +10,30 @@ import se.tv4.tv4play.domain.model.content.playable.PlayableAsset
 
 /**
  * Handles offline downloads: requesting and queueing them, tracking state, lookup, deletion,
- * housekeeping and per-user assignment.
+ * housekeeping and license renewal.
  */
 interface OfflineService {
     fun downloadStates(): MutableStateFlow<*>
-    fun setOfflineEnabled(isEnabled: Boolean)
+    fun setIncludeAllUserProfiles(include: Boolean)
     suspend fun requestDownload(asset: PlayableAsset, user: User)
-    suspend fun enqueueRequest(request: DownloadRequest)
-    suspend fun checkDownloadStatus(playable: OfflineItem.OfflinePlayable)
+    suspend fun renewLicense(request: DownloadRequest)
+    suspend fun renewLicense(playable: OfflineItem.OfflinePlayable)
     suspend fun downloadPlayable(playable: OfflineItem.OfflinePlayable)
-    fun assignUser(uuid: String, user: User?)
+    fun deleteDownload(assetId: String, user: User?)
     fun fetchOfflineItems(fetchParams: OfflineFetchParams)
     fun observeDownloads(): Flow<*>
     /**
      * Returns null when no download matches the fetch params.
      */
     fun findDownload(fetchParams: OfflineFetchParams): OfflineItem.OfflinePlayable?
-    fun isDownloaded(vodAssetId: String): Boolean
+    fun hasDownloads(userId: String): Boolean
     /**
-     * resetState and clearState are separate operations; their effects are not interchangeable
+     * stopProgressUpdates and refreshItems are separate operations; their effects are not interchangeable
      * here.
      */
-    fun resetState()
+    fun stopProgressUpdates()
     fun deletePlayable(item: OfflineItem.OfflinePlayable)
     fun deleteProgram(program: OfflineItem.OfflineProgram)
     fun runHousekeeping()
-    fun clearState()
+    fun refreshItems()
 }

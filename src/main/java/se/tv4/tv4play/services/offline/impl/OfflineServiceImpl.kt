@@ -144,14 +144,14 @@ class OfflineServiceImpl(
         }
     }
 
-    override fun setOfflineEnabled(enabled: Boolean) {
+    override fun setIncludeAllUserProfiles(include: Boolean) {
         // Only existing fetch params are changed. If none were set yet, they stay null and the
         // change is dropped.
-        fetchParams = fetchParams?.copy(includeAllUserProfiles = enabled)
-        clearState()
+        fetchParams = fetchParams?.copy(includeAllUserProfiles = include)
+        refreshItems()
     }
 
-    override fun isDownloaded(userId: String): Boolean {
+    override fun hasDownloads(userId: String): Boolean {
         // An empty userId always counts as not downloaded, without asking the store.
         return if (userId.isNotEmpty()) {
             metadataStore.hasMetadataForUser(userId)
@@ -195,19 +195,19 @@ class OfflineServiceImpl(
     }
 
     /**
-     * Storing the params and then calling clearState rebuilds the list under the new filter
+     * Storing the params and then calling refreshItems rebuilds the list under the new filter
      * and restarts the progress loop.
      */
     override fun fetchOfflineItems(fetchParams: OfflineFetchParams) {
         this.fetchParams = fetchParams
-        clearState()
+        refreshItems()
     }
 
-    override suspend fun enqueueRequest(downloadRequest: DownloadRequest) {
+    override suspend fun renewLicense(downloadRequest: DownloadRequest) {
         val token = playerConfigurationProvider.clientAuthentication.refreshAuthentication(false)
         val request = DownloadRequest.withAccessToken(downloadRequest, token)
         try {
-            // A failed enqueue is reported as a Failed event and is not thrown back to the caller.
+            // A failed renewal is reported as a Failed event and is not thrown back to the caller.
             downloadManager.renewLicense(request)
             eventChannel.trySend(DownloadEvent.LicenseRenewed(request))
             updateItems()
@@ -224,16 +224,16 @@ class OfflineServiceImpl(
     /**
      * No download is cancelled here. The list is refreshed and the progress loop restarted.
      */
-    override fun clearState() {
+    override fun refreshItems() {
         updateItems()
         progressJob?.cancel()
         startDownloadProgressUpdates()
     }
 
-    override suspend fun checkDownloadStatus(playable: OfflineItem.OfflinePlayable) {
-        // The status check goes through a license renewal, which enqueues the asset again with a
+    override suspend fun renewLicense(playable: OfflineItem.OfflinePlayable) {
+        // Renews through a request built from the playable, which gets a
         // fresh token.
-        enqueueRequest(DownloadRequest(playable.assetId, playable.title, null))
+        renewLicense(DownloadRequest(playable.assetId, playable.title, null))
     }
 
     override suspend fun requestDownload(asset: PlayableAsset, user: User) {
@@ -361,7 +361,7 @@ class OfflineServiceImpl(
 
     override fun observeDownloads(): Flow<DownloadEvent> = eventFlow
 
-    override fun resetState() {
+    override fun stopProgressUpdates() {
         progressJob?.cancel()
         progressJob = null
     }
@@ -381,17 +381,17 @@ class OfflineServiceImpl(
         metadataStore.fetchMetadata(params).forEach { metadata ->
             deletePlayable(metadata.toOfflinePlayable(null))
         }
-        clearState()
+        refreshItems()
     }
 
-    override fun assignUser(assetId: String, user: User?) {
+    override fun deleteDownload(assetId: String, user: User?) {
         val params = OfflineFetchParams(
             assetId = assetId,
             userId = user?.userId?.id,
             profileId = user?.profile?.id,
         )
 
-        // Assigning a user deletes that user's copy of the download when one is found.
+        // Deletes that user's copy of the download when one is found.
         findDownload(params)?.also { download ->
             deletePlayable(download)
         }

@@ -18,7 +18,7 @@ class DownloadViewModel(
 
     override fun onCleared() {
         // Resets the service state once this model is cleared and its screen is gone for good.
-        offlineService.resetState()
+        offlineService.stopProgressUpdates()
     }
 
     fun download(playableAsset: PlayableAsset) {
@@ -31,7 +31,7 @@ class DownloadViewModel(
 
     fun isDownloaded(): Boolean {
         val assetId = userStore.user.userId.id
-        return offlineService.isDownloaded(assetId)
+        return offlineService.hasDownloads(assetId)
     }
 
     /**
@@ -49,7 +49,7 @@ class DownloadViewModel(
 
     fun renewLicense(playableAsset: PlayableAsset) {
         viewModelScope.launch {
-            offlineService.enqueueRequest(
+            offlineService.renewLicense(
                 DownloadRequest(assetId = playableAsset.id, title = playableAsset.title, accessToken = null)
             )
         }

@@ -46,7 +46,7 @@ class OfflineViewModel(
      * Service state is reset when this view model is discarded.
      */
     override fun onCleared() {
-        offlineService.resetState()
+        offlineService.stopProgressUpdates()
     }
 
     fun resetAndFetch() {
@@ -96,7 +96,7 @@ class OfflineViewModel(
 
     fun renewLicense(offlinePlayable: OfflineItem.OfflinePlayable) {
         viewModelScope.launch {
-            offlineService.checkDownloadStatus(offlinePlayable)
+            offlineService.renewLicense(offlinePlayable)
         }
     }
 

@@ -42,12 +42,12 @@ class OfflineViewModelTest {
 
     private val service = object : OfflineService {
         override fun downloadStates(): MutableStateFlow<*> = downloads
-        override fun setOfflineEnabled(isEnabled: Boolean) = Unit
+        override fun setIncludeAllUserProfiles(include: Boolean) = Unit
         override suspend fun requestDownload(asset: PlayableAsset, user: User) = Unit
-        override suspend fun enqueueRequest(request: DownloadRequest) = Unit
-        override suspend fun checkDownloadStatus(playable: OfflineItem.OfflinePlayable) = Unit
+        override suspend fun renewLicense(request: DownloadRequest) = Unit
+        override suspend fun renewLicense(playable: OfflineItem.OfflinePlayable) = Unit
         override suspend fun downloadPlayable(playable: OfflineItem.OfflinePlayable) = Unit
-        override fun assignUser(uuid: String, user: User?) = Unit
+        override fun deleteDownload(assetId: String, user: User?) = Unit
         override fun fetchOfflineItems(fetchParams: OfflineFetchParams) {
             fetched += fetchParams
             // The service answers a program fetch with that program's episodes only.
@@ -55,15 +55,15 @@ class OfflineViewModelTest {
         }
         override fun observeDownloads(): Flow<*> = emptyFlow<Any>()
         override fun findDownload(fetchParams: OfflineFetchParams): OfflineItem.OfflinePlayable? = null
-        override fun isDownloaded(vodAssetId: String) = false
-        override fun resetState() = Unit
+        override fun hasDownloads(userId: String) = false
+        override fun stopProgressUpdates() = Unit
         override fun deletePlayable(item: OfflineItem.OfflinePlayable) {
             deleted += item
             downloads.value = downloads.value.filter { it != item }
         }
         override fun deleteProgram(program: OfflineItem.OfflineProgram) = Unit
         override fun runHousekeeping() = Unit
-        override fun clearState() = Unit
+        override fun refreshItems() = Unit
     }
 
     @Before
