@@ -4,12 +4,12 @@ import android.graphics.Bitmap
 import androidx.compose.runtime.internal.StabilityInferred
 
 /**
- * Image output settings: width cap, compression quality, format and file extension.
+ * Image output settings: width cap, height cap, format and file extension.
  */
 @StabilityInferred(parameters = 0)
 class ImageDownloadSettings(
     val maxWidth: Int,
-    val quality: Int,
+    val maxHeight: Int,
     val compressFormat: Bitmap.CompressFormat,
     val fileExt: String
 )

@@ -31,14 +31,14 @@ class ImageDownloadUseCaseImpl(
 
     private val posterSettings =
         ImageDownloadSettings(
-            quality = 169,
+            maxHeight = 169,
             maxWidth = 300,
             compressFormat = Bitmap.CompressFormat.JPEG,
             fileExt = "jpg"
         )
     private val thumbnailSettings =
         ImageDownloadSettings(
-            quality = 50,
+            maxHeight = 50,
             maxWidth = 50,
             compressFormat = Bitmap.CompressFormat.PNG,
             fileExt = "png"

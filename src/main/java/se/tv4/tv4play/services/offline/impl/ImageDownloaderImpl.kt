@@ -45,7 +45,7 @@ class ImageDownloaderImpl(
                     .asBitmap()
                     .override(
                         imageDownloadSettings.maxWidth,
-                        imageDownloadSettings.quality
+                        imageDownloadSettings.maxHeight
                     )
                 // load(Uri) also applies the theme and signature step for Android resource URIs.
                 val request = bitmapRequest.load(imageUri)
