@@ -1,10 +1,10 @@
 package se.tv4.tv4play.services.offline
 
 /**
- * Fetches images, singly or in a batch, and saves them with the given settings.
+ * Fetches single images and saves them with the given settings, and deletes image files.
  */
 interface ImageDownloader {
-    fun downloadImages(images: ArrayList<String>)
+    fun deleteImages(imagePaths: ArrayList<String>)
     fun downloadImage(
         imageUrl: String,
         fileName: String,

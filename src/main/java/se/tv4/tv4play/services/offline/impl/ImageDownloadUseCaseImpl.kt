@@ -84,7 +84,7 @@ class ImageDownloadUseCaseImpl(
 
         imagesToRemove?.let { images ->
             val imageList = ArrayList(images)
-            imageDownloader.downloadImages(imageList)
+            imageDownloader.deleteImages(imageList)
         }
     }
 

@@ -86,7 +86,7 @@ class ImageDownloaderImpl(
         }
     }
 
-    override fun downloadImages(imagesToRemove: ArrayList<String>) {
+    override fun deleteImages(imagesToRemove: ArrayList<String>) {
         imagesToRemove.forEach { imagePath ->
             try {
                 // Each path is removed on its own, so one failure is logged and the rest are still
