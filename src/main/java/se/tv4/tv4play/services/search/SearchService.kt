@@ -16,19 +16,19 @@ interface SearchService {
      */
     suspend fun clearHistory(): List<Any?>?
 
-    suspend fun fetchHistory(limit: Int, forceRefresh: Boolean): List<Any?>?
+    suspend fun fetchHistory(limit: Int, moviesAndSeriesOnly: Boolean): List<Any?>?
 
     suspend fun fetchPopularPrograms(limit: Int): List<Any?>?
 
     suspend fun newSearch(
         state: SearchState,
-        forceRefresh: Boolean,
+        moviesAndSeriesOnly: Boolean,
         filter: SearchAssetFilter
     ): SearchState
 
     suspend fun addHistoryItem(
-        query: String,
+        id: String,
         type: SearchHistoryType,
-        count: Int
+        limit: Int
     ): List<Any?>?
 }

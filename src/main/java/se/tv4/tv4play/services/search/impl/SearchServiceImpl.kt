@@ -38,11 +38,11 @@ class SearchServiceImpl(
     }
 
     /**
-     * Null signals a RemoteApiException. forceRefresh is passed through to the API unchanged.
+     * Null signals a RemoteApiException. moviesAndSeriesOnly is passed through to the API unchanged.
      */
-    override suspend fun fetchHistory(limit: Int, forceRefresh: Boolean): List<Any?>? {
+    override suspend fun fetchHistory(limit: Int, moviesAndSeriesOnly: Boolean): List<Any?>? {
         return try {
-            searchApi.searchHistory(limit, forceRefresh)
+            searchApi.searchHistory(limit, moviesAndSeriesOnly)
         } catch (e: RemoteApiException) {
             Timber.e(e, "Failed to fetch search history")
             null
@@ -63,7 +63,7 @@ class SearchServiceImpl(
 
     override suspend fun newSearch(
         state: SearchState,
-        forceRefresh: Boolean,
+        moviesAndSeriesOnly: Boolean,
         filter: SearchAssetFilter
     ): SearchState {
         return supervisorScope {
@@ -75,7 +75,7 @@ class SearchServiceImpl(
                     val results = async {
                         supervisorScope {
                             val allListResults =
-                                searchApi.searchAll(state.query.trim(), PaginationInput(0, 20), forceRefresh)
+                                searchApi.searchAll(state.query.trim(), PaginationInput(0, 20), moviesAndSeriesOnly)
                             ListSearchResults.AllListSearchResults(allListResults)
                         }
                     }.await()
@@ -105,15 +105,15 @@ class SearchServiceImpl(
                 } else {
                     val results = supervisorScope {
                         val query = state.query.trim()
-                        // With forceRefresh the filter is not consulted. The other result types
+                        // With moviesAndSeriesOnly the filter is not consulted. The other result types
                         // are built with count 0 and no items, so their hasMore is false.
-                        if (forceRefresh) {
+                        if (moviesAndSeriesOnly) {
                             // Only programs are searched, the other result types stay empty
-                            val episodes = searchApi.searchPrograms(query,
+                            val programs = searchApi.searchPrograms(query,
                                 PaginationInput(0, 20)
                             )
                             ListSearchResults.TypedListSearchResults(
-                                programs = episodes,
+                                programs = programs,
                                 clips = typedResult<Clip>(query, 0, emptyList<Any>()),
                                 sportEvents = typedResult<SportEvent>(query, 0, emptyList<Any>()),
                                 pages = typedResult<Page>(query, 0, emptyList<Any>()))
@@ -126,17 +126,17 @@ class SearchServiceImpl(
                                     pages = typedResult<Page>(query, 0, emptyList<Any>()))
                             }
                             SearchAssetFilter.PROGRAMS -> {
-                                val episodes = searchApi.searchPrograms(query,
+                                val programs = searchApi.searchPrograms(query,
                                     PaginationInput(0, 20)
                                 )
                                 // The three types not covered by this filter are cut from the same
                                 // response's items. Their totals come from the per-type counts the
                                 // response carries.
                                 ListSearchResults.TypedListSearchResults(
-                                    programs = episodes,
-                                    clips = typedResult<Clip>(query, episodes.clipsCount, episodes.items),
-                                    sportEvents = typedResult<SportEvent>(query, episodes.sportEventsTotalCount, episodes.items),
-                                    pages = typedResult<Page>(query, episodes.pagesCount, episodes.items))
+                                    programs = programs,
+                                    clips = typedResult<Clip>(query, programs.clipsCount, programs.items),
+                                    sportEvents = typedResult<SportEvent>(query, programs.sportEventsTotalCount, programs.items),
+                                    pages = typedResult<Page>(query, programs.pagesCount, programs.items))
                             }
                             SearchAssetFilter.CLIPS -> {
                                 val clips = searchApi.searchClips(query,
@@ -208,12 +208,12 @@ class SearchServiceImpl(
      * Null signals a RemoteApiException. The query is forwarded as given, without trimming.
      */
     override suspend fun addHistoryItem(
-        query: String,
+        id: String,
         type: SearchHistoryType,
-        count: Int
+        limit: Int
     ): List<Any?>? {
         return try {
-            searchApi.addSearchHistoryItem(query, type, count)
+            searchApi.addSearchHistoryItem(id, type, limit)
         } catch (e: RemoteApiException) {
             Timber.e(e, "Failed to add item to search history")
             null

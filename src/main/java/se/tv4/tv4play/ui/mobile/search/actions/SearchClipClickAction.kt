@@ -73,9 +73,9 @@ class SearchClipClickAction(
             pagePanelSource = PagePanelSource.fromPageName("/search"),
         )
         val result = searchService.addHistoryItem(
-            query = item.asset.id,
+            id = item.asset.id,
             type = SearchHistoryType.CLIP,
-            count = 10,
+            limit = 10,
         )
         // A null result leaves the state unchanged; otherwise only the history list is replaced.
         return result?.let { state.copy(history = result) } ?: state

@@ -67,9 +67,9 @@ class SearchPageClickAction(
         )
         // History is saved with a fixed common position of 10 whichever branch tracked the click.
         val result = searchService.addHistoryItem(
-            query = item.asset.id,
+            id = item.asset.id,
             type = SearchHistoryType.PAGE,
-            count = 10,
+            limit = 10,
         )
         // Returns the unchanged state when the save yields null.
         return result?.let { state.copy(history = result) } ?: state

@@ -117,9 +117,9 @@ class SearchProgramClickAction(
 
         // Saving happens only after navigation has been started.
         val result = searchService.addHistoryItem(
-            query = asset.id,
+            id = asset.id,
             type = pair.second,
-            count = 10,
+            limit = 10,
         )
 
         return result?.let { state.copy(history = result) } ?: state

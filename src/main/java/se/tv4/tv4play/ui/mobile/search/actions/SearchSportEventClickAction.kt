@@ -66,9 +66,9 @@ class SearchSportEventClickAction(
         // that call.
         CdpLauncher.launch(context, asset.id)
         val result = searchService.addHistoryItem(
-            query = asset.id,
+            id = asset.id,
             type = SearchHistoryType.SPORT_EVENT,
-            count = 10,
+            limit = 10,
         )
 
         // A null save result keeps the existing state; otherwise only the history list is
