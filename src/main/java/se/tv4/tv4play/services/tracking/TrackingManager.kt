@@ -217,7 +217,7 @@ class TrackingManager(
      */
     fun setUserId(userId: UserId) {
         firebase.setUserId(userId.userId)
-        crashAnalytics.recordCrash(userId.userId)
+        crashAnalytics.setUserId(userId.userId)
         snowplowTracker.setUserId(userId.userId)
     }
 

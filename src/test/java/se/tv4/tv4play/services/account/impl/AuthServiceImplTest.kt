@@ -164,7 +164,7 @@ class AuthServiceImplTest {
     }
 
     private object NoCrashAnalytics : CrashAnalytics {
-        override fun recordCrash(userId: String?) = Unit
+        override fun setUserId(userId: String?) = Unit
     }
 
     private object NoConsent : OneTrustConsentManager {
