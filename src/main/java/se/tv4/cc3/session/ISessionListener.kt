@@ -20,15 +20,15 @@ interface ISessionListener {
 
     fun onAdvertisementStarted() {}
 
-    fun onAssetIdUpdated(event: String) {}
+    fun onAssetIdUpdated(assetId: String) {}
 
-    fun onAudioTracksUpdated(event: List<MediaTrack>) {}
+    fun onAudioTracksUpdated(audioTracks: List<MediaTrack>) {}
 
     fun onCastError(castError: CastError) {}
 
     fun onCastMetadataUpdated(event: CastAssetMetadata) {}
 
-    fun onChromecastStateUpdated(event: Boolean) {}
+    fun onChromecastStateUpdated(isIdle: Boolean) {}
 
     fun onLiveProgressUpdated(event: LiveVideoProgress) {}
 
@@ -38,5 +38,5 @@ interface ISessionListener {
 
     fun onProgressUpdated(event: VideoProgress) {}
 
-    fun onSubtitlesUpdated(event: List<MediaTrack>) {}
+    fun onSubtitlesUpdated(subtitleTracks: List<MediaTrack>) {}
 }
