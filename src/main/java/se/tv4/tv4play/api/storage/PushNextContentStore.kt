@@ -21,9 +21,9 @@ interface PushNextContentStore {
     fun clearPushNextContent()
 
     /**
-     * Sets the list of push content IDs.
+     * Sets the list of push next clips.
      *
-     * @param pushNextContentIds The list of push content IDs to set.
+     * @param items The push next clips to store.
      */
-    fun setPushNextContent(pushNextContentIds: List<Clip>)
+    fun setPushNextContent(items: List<Clip>)
 }

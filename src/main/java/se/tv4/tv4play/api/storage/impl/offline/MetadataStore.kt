@@ -18,6 +18,6 @@ interface MetadataStore {
     fun hasMetadataForUser(userId: String): Boolean
     fun deleteMetadata(offlineMetadata: OfflineMetadata)
     fun findMetadata(offlineFetchParams: OfflineFetchParams): OfflineMetadata?
-    fun findMetadataForPlayable(params: OfflineItem.OfflinePlayable): OfflineMetadata?
+    fun findMetadataForPlayable(offlinePlayable: OfflineItem.OfflinePlayable): OfflineMetadata?
     fun remove(assetId: String)
 }
