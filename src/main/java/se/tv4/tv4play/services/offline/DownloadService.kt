@@ -117,7 +117,7 @@ class DownloadService : se.tv4.nordicplayer.service.offline.service.DownloadServ
             override fun onDownloadChanged(
                 downloadManager: DownloadManager,
                 download: Download,
-                e: Exception?
+                finalException: Exception?
             ) {
                 val notification = when (download.state) {
                     Download.STATE_COMPLETED -> notificationHelper.buildDownloadCompletedNotification(

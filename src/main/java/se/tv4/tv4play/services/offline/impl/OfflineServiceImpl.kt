@@ -77,10 +77,10 @@ class OfflineServiceImpl(
             override fun onDownloadChanged(
                 downloadManager: Media3DownloadManager,
                 download: Download,
-                e: Exception?
+                finalException: Exception?
             ) {
-                if (e != null) {
-                    Timber.e(e, "Download failed!")
+                if (finalException != null) {
+                    Timber.e(finalException, "Download failed!")
                 }
                 when (download.state) {
                     Download.STATE_QUEUED -> {
@@ -108,7 +108,7 @@ class OfflineServiceImpl(
                         eventChannel.trySend(
                             DownloadEvent.Failed(
                                 download.toDownloadRequest(),
-                                DownloadException(download.toDownloadRequest(), e?.message ?: "", e)
+                                DownloadException(download.toDownloadRequest(), finalException?.message ?: "", finalException)
                             )
                         )
                     }
