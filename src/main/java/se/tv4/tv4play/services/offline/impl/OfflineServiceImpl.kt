@@ -560,9 +560,9 @@ class OfflineServiceImpl(
     private fun markFailed(
         request: DownloadRequest,
         metadata: OfflineMetadata,
-        e: DownloadException
+        exception: DownloadException
     ) {
-        eventChannel.trySend(DownloadEvent.Failed(request, e))
+        eventChannel.trySend(DownloadEvent.Failed(request, exception))
         try {
             val updated =
                 metadata.copy(preDownloadState = 20)
