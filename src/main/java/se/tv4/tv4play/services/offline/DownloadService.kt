@@ -26,7 +26,7 @@ import se.tv4.tv4play.ui.mobile.main.BottomNavigationActivity
 @OptIn(UnstableApi::class)
 @StabilityInferred(parameters = 0)
 class DownloadService : se.tv4.nordicplayer.service.offline.service.DownloadService(FOREGROUND_NOTIFICATION_ID) {
-    private val lazyInstance: Lazy<Any> = lazy { DownloadProvider.getDownloadManager(this) }
+    private val lazyDownloadManager: Lazy<Any> = lazy { DownloadProvider.getDownloadManager(this) }
     val notificationHelper: Lazy<Any> =
         lazy(DownloadServiceLazyFactory(this, DownloadServiceLazyFactory.NOTIFICATION_HELPER))
     private val terminalStateNotificationHelper: Lazy<Any> =
@@ -37,7 +37,7 @@ class DownloadService : se.tv4.nordicplayer.service.offline.service.DownloadServ
      * however often this is called.
      */
     override fun getDownloadManager(): DownloadManager {
-        val downloadManager = lazyInstance.value as DownloadManager
+        val downloadManager = lazyDownloadManager.value as DownloadManager
         // Remove first so the listener is never registered twice
         downloadManager.removeListener(terminalStateNotificationHelper.value as TerminalStateNotificationHelper)
         downloadManager.addListener(terminalStateNotificationHelper.value as TerminalStateNotificationHelper)
