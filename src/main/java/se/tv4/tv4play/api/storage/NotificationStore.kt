@@ -1,10 +1,10 @@
 package se.tv4.tv4play.api.storage
 
 interface NotificationStore {
-    var isNotificationsEnabled: Boolean
+    var isNewsPushEnabled: Boolean
     val isPermissionAsked: Boolean
 
-    var isPushEnabled: Boolean
+    var isRecommendationsPushEnabled: Boolean
 
     fun markPermissionAsked()
 }

@@ -35,9 +35,9 @@ class TrackingInitializer(
                 context.isTablet(),
             )
         )
-        // News pushes read isNotificationsEnabled, while program pushes read the separate
-        // isPushEnabled flag.
-        trackingManager.trackSettingsProperty(SettingsProperty.NewsPushEnabled(notificationStore.isNotificationsEnabled))
-        trackingManager.trackSettingsProperty(SettingsProperty.ProgramPushEnabled(notificationStore.isPushEnabled))
+        // News pushes read isNewsPushEnabled, while program pushes read the separate
+        // isRecommendationsPushEnabled flag.
+        trackingManager.trackSettingsProperty(SettingsProperty.NewsPushEnabled(notificationStore.isNewsPushEnabled))
+        trackingManager.trackSettingsProperty(SettingsProperty.ProgramPushEnabled(notificationStore.isRecommendationsPushEnabled))
     }
 }

@@ -27,20 +27,20 @@ class AirshipNotificationSettingsService(
         }
     }
 
-    override fun isRecommendationsEnabled(): Boolean = notificationStore.isPushEnabled
+    override fun isRecommendationsEnabled(): Boolean = notificationStore.isRecommendationsPushEnabled
 
     /**
      * The stored flag is written before syncing, because updateTags reads it back from the store.
      */
     override fun setRecommendationsEnabled(enabled: Boolean) {
-        notificationStore.isPushEnabled = enabled
+        notificationStore.isRecommendationsPushEnabled = enabled
         syncPushOptIn()
     }
 
-    override fun isNewsEnabled(): Boolean = notificationStore.isNotificationsEnabled
+    override fun isNewsEnabled(): Boolean = notificationStore.isNewsPushEnabled
 
     override fun setNewsEnabled(enabled: Boolean) {
-        notificationStore.isNotificationsEnabled = enabled
+        notificationStore.isNewsPushEnabled = enabled
         syncPushOptIn()
     }
 
@@ -63,7 +63,7 @@ class AirshipNotificationSettingsService(
         val currentTags = airship.channel.tags
         val newTags = currentTags.toMutableSet()
 
-        if (notificationStore.isNotificationsEnabled) {
+        if (notificationStore.isNewsPushEnabled) {
             newTags.add("nyheter")
         } else {
             newTags.remove("nyheter")
@@ -71,7 +71,7 @@ class AirshipNotificationSettingsService(
 
         // Recommendations also need a logged-in user, so logging out removes the tag even while
         // the toggle stays on.
-        if (notificationStore.isPushEnabled && userStore.user.isLoggedIn()) {
+        if (notificationStore.isRecommendationsPushEnabled && userStore.user.isLoggedIn()) {
             newTags.add("recommendations")
         } else {
             newTags.remove("recommendations")

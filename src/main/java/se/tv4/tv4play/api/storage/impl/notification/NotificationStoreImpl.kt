@@ -15,7 +15,7 @@ internal class NotificationStoreImpl(
     /**
      * Defaults to true, so news notifications stay on until the user turns them off.
      */
-    override var isNotificationsEnabled: Boolean
+    override var isNewsPushEnabled: Boolean
         get() = prefs.getBoolean(NOTIFICATION_ENABLED, true)
         set(isEnabled) {
             prefs.edit {
@@ -31,7 +31,7 @@ internal class NotificationStoreImpl(
      * true when never written. Setting does nothing without a logged-in user, because the key is
      * built from the user id.
      */
-    override var isPushEnabled: Boolean
+    override var isRecommendationsPushEnabled: Boolean
         get() = if (userStore.user.isLoggedIn()) {
             prefs.getBoolean("$NOTIFICATION_PUSH_ENABLED${userStore.user.requireUserId()}", true)
         } else {
