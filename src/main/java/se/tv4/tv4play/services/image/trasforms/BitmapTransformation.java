@@ -1,6 +1,5 @@
 package se.tv4.tv4play.services.image.trasforms;
 
-import app.graphql.selection.RuntimeHelpers;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -23,7 +22,7 @@ public abstract class BitmapTransformation implements Transformation<Bitmap> {
     public final Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int width, int height) {
         if (!Util.isValidDimensions(width, height)) {
             // Per the message, each dimension must be positive or Target.SIZE_ORIGINAL.
-            throw new IllegalArgumentException(RuntimeHelpers.concatIntsAndStrings(width, height, "Cannot apply transformation on width: ", " or height: ", " less than or equal to zero and not Target.SIZE_ORIGINAL"));
+            throw new IllegalArgumentException("Cannot apply transformation on width: " + width + " or height: " + height + " less than or equal to zero and not Target.SIZE_ORIGINAL");
         }
         Glide glide = Glide.get(context);
         BitmapPool bitmapPool = glide.getBitmapPool();
