@@ -1,6 +1,5 @@
 package se.tv4.tv4play.services.image.trasforms;
 
-
 import android.content.Context;
 import android.graphics.Bitmap;
 
