@@ -60,7 +60,7 @@ class ClipsPageUseCaseImpl(
             try {
                 state.value = RequestState.Loading()
                 // Builds a single-panel page holding the first 6 items of that panel.
-                val loadedPanel = panelApi.fetchPaginatedPanel(panelId, offset = 0, limit = 6)
+                val loadedPanel = panelApi.fetchPaginatedPanel(panelId, offset = 0, limit = CLIP_PAGE_SIZE)
                 val page = PageWithPanelsImpl(
                     id = "",
                     type = PageType.CLIP_PAGE,
