@@ -511,7 +511,7 @@ class Session(private val googleSession: CastSession) :
         sendMessage(ChangeTextTrack(subtitleTrackId))
     }
 
-    fun setSubtitleSize(subtitleSize: SubtitleSize): Unit {
+    fun setSubtitleSize(subtitleSize: SubtitleSize) {
         val size = when (subtitleSize) {
             SubtitleSize.XLarge -> SUBTITLE_SIZE_XLARGE
             SubtitleSize.Large -> SUBTITLE_SIZE_LARGE
