@@ -106,12 +106,12 @@ class LoadRemoteConfigActionImpl(
             // same build skips the remote fetch.
             version = buildConfig.versionCode
         }
-        appRatingStore.setRatingDismissed(config.isAppRatingDialogEnabled)
-        analyticsStore.setCrashReportingEnabled(config.isSifoAnalyticsEnabled)
+        appRatingStore.setAppRatingEnabled(config.isAppRatingDialogEnabled)
+        analyticsStore.setSifoAnalyticsEnabled(config.isSifoAnalyticsEnabled)
         playerStore.apply {
-            setVideoQuality(config.videoQualityMobile)
-            setDownloadQuality(config.videoQualityTv)
-            isSubtitlesEnabled = config.isKilkayaEnabled
+            setMobileVideoQuality(config.videoQualityMobile)
+            setTvVideoQuality(config.videoQualityTv)
+            isKilkayaEnabled = config.isKilkayaEnabled
         }
     }
 

@@ -47,24 +47,23 @@ data class SeriesWithCdpContent(
     override val cdpContent: ProgramAssetCdpContent
         get() = content
     /**
-     * The genre slot is filled from cdpOverridePageId, not from genres, so callers reading genre
-     * get the override page id or null.
+     * The override page id or null, as cdpOverridePageId.
      */
-    val genre: String?
+    val overridePageId: String?
         get() = cdpOverridePageId
     val numberOfSeasons: Int
         get() = numberOfAvailableSeasons
 
     /**
-     * seriesSlug returns the trailer value, not slug; a null trailer gives a null seriesSlug.
+     * trailerUrl returns the trailer value; a null trailer gives a null trailerUrl.
      */
-    override val seriesSlug: String?
+    override val trailerUrl: String?
         get() = trailer
 
     /**
-     * logoUrl returns editorialInfo, so it is null whenever editorialInfo is.
+     * editorialInfoText returns editorialInfo, so it is null whenever editorialInfo is.
      */
-    override val logoUrl: String?
+    override val editorialInfoText: String?
         get() = editorialInfo
 
     override fun withFavorite(isFavorite: Boolean): ProgramAssetWithCdpContent {
