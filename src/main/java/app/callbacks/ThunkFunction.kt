@@ -70,7 +70,7 @@ class ThunkFunction(val target: Any?, val kind: Int) : () -> Any? {
                 com.lansano.otpublishers.headless.UI.viewmodel.a_2.a_3(requireActivity().application, F0)
             }
             7 -> return com.lansano.otpublishers.headless.UI.viewmodel.b.a_2((this.target as j).requireActivity().application)
-            8 -> return com.lansano.otpublishers.headless.UI.viewmodel.c.a_2((this.target as n).requireActivity().application)
+            8 -> return com.lansano.otpublishers.headless.UI.viewmodel.VendorListViewModel.Factory((this.target as n).requireActivity().application)
             9 -> return (this.target as PushManager).h()
             10 -> return UAirship.b()
             11 -> return Navigation.b((this.target as DiscoverEntryFragment).requireActivity())

@@ -17,37 +17,37 @@ import com.lansano.otpublishers.headless.UI.DataModels.parseConsentList
 import com.lansano.otpublishers.headless.UI.extensions.requireValue
 import org.json.JSONObject
 
-internal class c(
+internal class VendorListViewModel(
     application: Application,
     otSharedPreferenceUtils: g
 ) : AndroidViewModel(application) {
-    val c: g = otSharedPreferenceUtils
-    var f: OTPublishersHeadlessSDK? = null
-    var g_2: OTVendorUtils? = null
+    val otSharedPreferenceUtils: g = otSharedPreferenceUtils
+    var otPublishersHeadlessSDK: OTPublishersHeadlessSDK? = null
+    var otVendorUtils: OTVendorUtils? = null
 
-    val h = MutableLiveData<VendorListData>()
-    val i = MutableLiveData("iab")
-    var e = ""
-    var d: Int = 0
+    val vendorListData = MutableLiveData<VendorListData>()
+    val selectedTab = MutableLiveData("iab")
+    var searchQuery = ""
+    var mode: Int = 0
 
     // Determines state of 'Allow all' button
-    val j_2 = MutableLiveData<Boolean>()
-    val k_2 = MutableLiveData<Map<String, Any>>(mutableMapOf())
-    val l = MutableLiveData<Map<String, Any>>(mutableMapOf())
+    val allowAllState = MutableLiveData<Boolean>()
+    val iabPurposeFilter = MutableLiveData<Map<String, Any>>(mutableMapOf())
+    val generalPurposeFilter = MutableLiveData<Map<String, Any>>(mutableMapOf())
 
-    val m = MutableLiveData<List<ConsentItem>?>()
-    val n = MutableLiveData<List<ConsentItem>?>()
-    val o = MutableLiveData<List<ConsentItem>?>()
+    val iabVendors = MutableLiveData<List<ConsentItem>?>()
+    val googleVendors = MutableLiveData<List<ConsentItem>?>()
+    val generalVendors = MutableLiveData<List<ConsentItem>?>()
 
     /**
      * Uses the configured background colour when one is set; otherwise mode 11 gets the dark
      * default and every other mode gets white.
      */
-    fun g(): String {
-        val bgColor = h.requireValue().pcBackgroundColor
+    fun backgroundColor(): String {
+        val bgColor = vendorListData.requireValue().pcBackgroundColor
         return when {
             !bgColor.isNullOrEmpty() -> bgColor
-            d == 11 -> "#2F2F2F"
+            mode == 11 -> "#2F2F2F"
             else -> "#FFFFFF"
         }
     }
@@ -55,59 +55,59 @@ internal class c(
     /**
      * Case-insensitive, so "IAB" also counts as the iab tab.
      */
-    fun h(): Boolean = i.requireValue().equals("iab", ignoreCase = true)
+    fun isIabTab(): Boolean = selectedTab.requireValue().equals("iab", ignoreCase = true)
 
     /**
      * Rebuilds the vendor list for the selected tab, publishes it to that tab's LiveData, and then
      * recomputes the 'Allow all' state from it.
      */
-    fun i() {
-        val filteredList = when (i.value) {
+    fun refreshVendorList() {
+        val filteredList = when (selectedTab.value) {
             "iab" -> {
                 // An empty purpose filter means no filtering, so the full iab list is used
                 // directly.
-                val vendorList = if (k_2.requireValue().isNotEmpty()) {
-                    g_2?.getVendorsByPurpose(k_2.requireValue(), f?.getVendorListUI("iab"))
+                val vendorList = if (iabPurposeFilter.requireValue().isNotEmpty()) {
+                    otVendorUtils?.getVendorsByPurpose(iabPurposeFilter.requireValue(), otPublishersHeadlessSDK?.getVendorListUI("iab"))
                 } else {
-                    f?.getVendorListUI("iab")
+                    otPublishersHeadlessSDK?.getVendorListUI("iab")
                 }
 
                 // A missing vendor list becomes an empty JSONObject, so the tab's LiveData and the
                 // filtered list are still updated.
                 val iabList = if (vendorList != null) {
-                    vendorList.filterVendors(false, e, vendorList)
+                    vendorList.filterVendors(false, searchQuery, vendorList)
                 } else {
                     JSONObject()
                 }
-                m.value = parseConsentList(iabList, false)
+                iabVendors.value = parseConsentList(iabList, false)
                 iabList
             }
             "general" -> {
                 val vendorList =
-                    if (l.requireValue().isNotEmpty()) {
+                    if (generalPurposeFilter.requireValue().isNotEmpty()) {
                         // The general tab uses its own filter map, and only when that map is
                         // non-empty.
-                        l.requireValue().b(f?.getVendorListUI("general"))
+                        generalPurposeFilter.requireValue().b(otPublishersHeadlessSDK?.getVendorListUI("general"))
                     } else {
-                        f?.getVendorListUI("general")
+                        otPublishersHeadlessSDK?.getVendorListUI("general")
                     }
 
                 val generalList = if (vendorList != null) {
-                    vendorList.filterVendors(true, e, vendorList)
+                    vendorList.filterVendors(true, searchQuery, vendorList)
                 } else {
                     JSONObject()
                 }
-                o.value = parseConsentList(generalList, true)
+                generalVendors.value = parseConsentList(generalList, true)
                 generalList
             }
             "google" -> {
-                val vendorList = f?.getVendorListUI("google")
+                val vendorList = otPublishersHeadlessSDK?.getVendorListUI("google")
                 val googleList = if (vendorList != null) {
-                    vendorList.filterVendors(false, e, vendorList)
+                    vendorList.filterVendors(false, searchQuery, vendorList)
                 } else {
                     JSONObject()
                 }
-                n.value = parseConsentList(googleList, false)
+                googleVendors.value = parseConsentList(googleList, false)
                 googleList
             }
             else -> JSONObject()
@@ -115,30 +115,30 @@ internal class c(
         // Skipped when no tab is selected, so neither the filtered list nor 'Allow all' changes.
         // 'Allow all' becomes true only when no vendor on the tab is Deny, and null when that
         // tab's list is null.
-        i.value?.let {
-            g_2?.setFilteredList(
+        selectedTab.value?.let {
+            otVendorUtils?.setFilteredList(
                 it,
                 filteredList,
                 true
             )
             // This controls the state of the "Allow all" button on each tab based on the status of current vendors' consents
-            j_2.value = when (i.value) {
-                "iab" -> m.value
-                "google" -> n.value
-                "general" -> o.value
-                else -> m.value
+            allowAllState.value = when (selectedTab.value) {
+                "iab" -> iabVendors.value
+                "google" -> googleVendors.value
+                "general" -> generalVendors.value
+                else -> iabVendors.value
             }?.any { it.consentStatus == ConsentStatus.Deny }?.not()
         }
     }
 
-    class a_2(application: Application) : ViewModelProvider.Factory {
-        val a: Application = application
+    class Factory(application: Application) : ViewModelProvider.Factory {
+        val application: Application = application
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // Each call builds a new g from the application; the cast holds only when c is the
+            // Each call builds a new g from the application; the cast holds only when VendorListViewModel is the
             // requested class.
             @Suppress("UNCHECKED_CAST")
-            return c(a, g(a)) as T
+            return VendorListViewModel(application, g(application)) as T
         }
     }
 }
