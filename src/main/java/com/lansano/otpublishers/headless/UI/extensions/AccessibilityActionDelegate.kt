@@ -15,8 +15,8 @@ internal class AccessibilityActionDelegate(
         info: AccessibilityNodeInfoCompat,
     ) {
         super.onInitializeAccessibilityNodeInfo(host, info)
-        // 16 is the ACTION_CLICK id, so this relabels the existing click action instead of adding
+        // The ACTION_CLICK id relabels the existing click action instead of adding
         // a new one.
-        info.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat(16, label))
+        info.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat(AccessibilityNodeInfoCompat.ACTION_CLICK, label))
     }
 }
