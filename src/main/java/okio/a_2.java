@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.app.PictureInPictureParams;
 import android.app.RemoteAction;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.graphics.Rect;
@@ -15,6 +16,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.attribute.FileAttribute;
 
+import se.tv4.tv4play.R;
 import se.tv4.tv4play.ui.mobile.BaseActivity;
 
 public abstract class a_2
@@ -33,11 +35,11 @@ public abstract class a_2
     }
     
     public static Typeface u(final Resources resources) {
-        return resources.getFont(2131296257);
+        return resources.getFont(R.font.nordic_bold);
     }
     
     public static Typeface f(final Resources resources) {
-        return resources.getFont(2131296256);
+        return resources.getFont(R.font.nordic_regular);
     }
     
     /**
@@ -53,8 +55,8 @@ public abstract class a_2
     }
     
     public static void s(final BaseActivity baseActivity, final BroadcastReceiver broadcastReceiver, final IntentFilter intentFilter) {
-        // The flag value 2 is passed to registerReceiver together with the receiver and filter.
-        baseActivity.registerReceiver(broadcastReceiver, intentFilter, 2);
+        // The flag RECEIVER_EXPORTED is passed to registerReceiver together with the receiver and filter.
+        baseActivity.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_EXPORTED);
     }
     
     public static void o(final PictureInPictureParams.Builder builder, final Rational rational) {
