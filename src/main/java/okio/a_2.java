@@ -21,12 +21,12 @@ import se.tv4.tv4play.ui.mobile.BaseActivity;
 
 public abstract class a_2
 {
-    public static void q(final java.nio.file.Path path, final java.nio.file.Path path2, final FileAttribute[] array) throws IOException {
+    public static void createSymbolicLink(final java.nio.file.Path path, final java.nio.file.Path path2, final FileAttribute[] array) throws IOException {
         // path is the link to create and path2 is its target.
         Files.createSymbolicLink(path, path2, array);
     }
     
-    public static void p(final java.nio.file.Path path) throws IOException {
+    public static void deleteIfExists(final java.nio.file.Path path) throws IOException {
         // Missing files are not an error; other IO failures are still thrown.
         Files.deleteIfExists(path);
     }
@@ -34,36 +34,36 @@ public abstract class a_2
     public static void m() {
     }
     
-    public static Typeface u(final Resources resources) {
+    public static Typeface nordicBoldTypeface(final Resources resources) {
         return resources.getFont(R.font.nordic_bold);
     }
     
-    public static Typeface f(final Resources resources) {
+    public static Typeface nordicRegularTypeface(final Resources resources) {
         return resources.getFont(R.font.nordic_regular);
     }
     
     /**
      * Returns a fresh builder each time, so settings are not shared between callers.
      */
-    public static PictureInPictureParams.Builder b() {
+    public static PictureInPictureParams.Builder newPictureInPictureParamsBuilder() {
         return new PictureInPictureParams.Builder();
     }
     
-    public static RemoteAction e(final Icon icon, final PendingIntent pendingIntent) {
+    public static RemoteAction newRemoteAction(final Icon icon, final PendingIntent pendingIntent) {
         // The title and content description are both empty strings.
         return new RemoteAction(icon, "", "", pendingIntent);
     }
     
-    public static void s(final BaseActivity baseActivity, final BroadcastReceiver broadcastReceiver, final IntentFilter intentFilter) {
+    public static void registerReceiver(final BaseActivity baseActivity, final BroadcastReceiver broadcastReceiver, final IntentFilter intentFilter) {
         // The flag RECEIVER_EXPORTED is passed to registerReceiver together with the receiver and filter.
         baseActivity.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_EXPORTED);
     }
     
-    public static void o(final PictureInPictureParams.Builder builder, final Rational rational) {
+    public static void setAspectRatio(final PictureInPictureParams.Builder builder, final Rational rational) {
         builder.setAspectRatio(rational);
     }
     
-    public static void n(final PictureInPictureParams.Builder builder, final Rect sourceRectHint) {
+    public static void setSourceRectHint(final PictureInPictureParams.Builder builder, final Rect sourceRectHint) {
         builder.setSourceRectHint(sourceRectHint);
     }
 }

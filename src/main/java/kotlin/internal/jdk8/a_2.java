@@ -14,25 +14,25 @@ public abstract class a_2
     /**
      * Joins the parts onto "..", giving a path relative to the parent directory.
      */
-    public static Path C(final String[] array) {
+    public static Path parentRelativePath(final String[] array) {
         return Paths.get("..", array);
     }
     
     /**
      * Callers are expected to attach the individual failures as suppressed exceptions.
      */
-    public static FileSystemException h() {
+    public static FileSystemException deleteFailedException() {
         return new FileSystemException("Failed to delete one or more files. See suppressed exceptions for details.");
     }
     
-    public static FileSystemException i(final String s) {
-        return new FileSystemException(s);
+    public static FileSystemException fileSystemException(final String file) {
+        return new FileSystemException(file);
     }
     
     /**
      * The empty first part makes the path relative, built only from the array elements.
      */
-    public static Path s(final String[] array) {
+    public static Path relativePath(final String[] array) {
         return Paths.get("", array);
     }
     
@@ -42,7 +42,7 @@ public abstract class a_2
     /**
      * The depth of 1 visits only the start path and its direct entries.
      */
-    public static void w(final Path path, final Set set, final FileVisitor fileVisitor) {
+    public static void walkDirectEntries(final Path path, final Set set, final FileVisitor fileVisitor) {
         try {
             Files.walkFileTree(path, set, 1, fileVisitor);
         }
@@ -51,7 +51,7 @@ public abstract class a_2
         }
     }
     
-    public static void x(final Path path, final byte[] array, final OpenOption[] array2) throws IOException {
+    public static void write(final Path path, final byte[] array, final OpenOption[] array2) throws IOException {
         Files.write(path, array, array2);
     }
     
