@@ -44,51 +44,51 @@ public final class MergeResponseListener implements EventListener
                         reports.onSessionError(AnalyticEventObserver.SessionError.PARSING_ERROR, vod);
                     }
                     if (payload != null) {
-                        // b stays true only if every placeholder, meaning a break with a non-null
+                        // allFilled stays true only if every placeholder, meaning a break with a non-null
                         // adTagUri, is filled.
-                        boolean b = true;
-                        int countFul = 0;
+                        boolean allFilled = true;
+                        int index = 0;
                         while (true) {
                             List adBreaks = vod.linearBreaks;
-                            if (countFul >= adBreaks.size()) {
+                            if (index >= adBreaks.size()) {
                                 break;
                             }
-                            AdBreak b4 = (AdBreak) adBreaks.get(countFul);
-                            if (b4.adTagUri != null) {
+                            AdBreak placeholder = (AdBreak) adBreaks.get(index);
+                            if (placeholder.adTagUri != null) {
                                 // Fill the placeholder from the resolved break at the same position
-                                for (AdBreak aVar2 : (List<AdBreak>) payload.linearAdBreaks) {
+                                for (AdBreak resolved : (List<AdBreak>) payload.linearAdBreaks) {
                                     // Breaks are matched by exact start position; a placeholder
                                     // with no match keeps its adTagUri and counts as unfilled.
-                                    if (aVar2.startPosition != b4.startPosition) {
+                                    if (resolved.startPosition != placeholder.startPosition) {
                                         continue;
                                     }
-                                    b4.adverts = new ArrayList<>(Collections.unmodifiableList(aVar2.adverts));
-                                    b4.duration = aVar2.duration;
-                                    b4.breakId = aVar2.breakId;
-                                    Map trackingEvents = b4.trackingReports;
+                                    placeholder.adverts = new ArrayList<>(Collections.unmodifiableList(resolved.adverts));
+                                    placeholder.duration = resolved.duration;
+                                    placeholder.breakId = resolved.breakId;
+                                    Map trackingEvents = placeholder.trackingReports;
                                     // The placeholder's own tracking events are kept unless there
                                     // are none.
                                     if (trackingEvents == null || trackingEvents.isEmpty()) {
-                                        b4.trackingReports = aVar2.trackingReports;
+                                        placeholder.trackingReports = resolved.trackingReports;
                                     }
                                     // Clearing adTagUri is what marks the placeholder as filled.
-                                    b4.adTagUri = null;
+                                    placeholder.adTagUri = null;
                                     break;
                                 }
-                                if (((AdBreak) adBreaks.get(countFul)).adTagUri != null) {
-                                    b = false;
+                                if (((AdBreak) adBreaks.get(index)).adTagUri != null) {
+                                    allFilled = false;
                                 }
                             }
-                            countFul = countFul + 1;
+                            index = index + 1;
                         }
-                        if (!b) {
+                        if (!allFilled) {
                             Constant.callerLocation();
                             YoLog.logMessage("At least one placeholder ad break was not fulfilled");
                         }
                         // The update is delivered only when every placeholder is filled;
                         // otherwise, as with a null payload, the flow falls through to the
                         // UNRESOLVED_BREAK error.
-                        if (b) {
+                        if (allFilled) {
                             reports.onAnalyticUpdate(vod);
                             return;
                         }
