@@ -1779,43 +1779,43 @@ public final class AnalyticParser
                                                                iconData.fallbackImages, broker);
 
                     // Icons require x/y positions, height / width, program and resources
-                    VASTProperty program1 = null;
-                    VASTProperty width1 = null;
-                    VASTProperty height1 = null;
-                    VASTProperty xPosition1 = null;
-                    VASTProperty yPosition1 = null;
+                    VASTProperty program = null;
+                    VASTProperty width = null;
+                    VASTProperty height = null;
+                    VASTProperty xPosition = null;
+                    VASTProperty yPosition = null;
                     for (final VASTProperty property : icon.properties)
                     {
-                        final String name1 = property.name;
-                        if ("program".equals(name1) && !TextUtils.isEmpty(property.value))
+                        final String propertyName = property.name;
+                        if ("program".equals(propertyName) && !TextUtils.isEmpty(property.value))
                         {
-                            program1 = property;
+                            program = property;
                         }
-                        else if ("width".equals(name1) && !TextUtils.isEmpty(property.value))
+                        else if ("width".equals(propertyName) && !TextUtils.isEmpty(property.value))
                         {
-                            width1 = property;
+                            width = property;
                         }
-                        else if ("height".equals(name1) && !TextUtils.isEmpty(property.value))
+                        else if ("height".equals(propertyName) && !TextUtils.isEmpty(property.value))
                         {
-                            height1 = property;
+                            height = property;
                         }
-                        else if ("xPosition".equals(name1) && !TextUtils.isEmpty(property.value))
+                        else if ("xPosition".equals(propertyName) && !TextUtils.isEmpty(property.value))
                         {
-                            xPosition1 = property;
+                            xPosition = property;
                         }
-                        else if ("yPosition".equals(name1) && !TextUtils.isEmpty(property.value))
+                        else if ("yPosition".equals(propertyName) && !TextUtils.isEmpty(property.value))
                         {
-                            yPosition1 = property;
+                            yPosition = property;
                         }
                     }
 
                     // An icon is kept only with non-empty program, width, height, xPosition and
                     // yPosition, plus at least one resource type.
-                    if (width1 != null
-                        && height1 != null
-                        && program1 != null
-                        && xPosition1 != null
-                        && yPosition1 != null
+                    if (width != null
+                        && height != null
+                        && program != null
+                        && xPosition != null
+                        && yPosition != null
                         && icon.resourcesByType.size() > 0)
                     {
                         creativeData.icons.add(icon);

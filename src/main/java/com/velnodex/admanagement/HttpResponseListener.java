@@ -106,7 +106,7 @@ public final class HttpResponseListener implements EventListener
                 break;
 
             case 1:
-                SessionDVRLive owner_1 = (SessionDVRLive)this.owner;
+                SessionDVRLive dvrSession = (SessionDVRLive)this.owner;
 
                 VelnodexEventListener listener = (VelnodexEventListener)this.listener;
 
@@ -119,7 +119,7 @@ public final class HttpResponseListener implements EventListener
                     // JSON responses take a separate parse path and skip manifest handling below.
                     if (response.getContentType().toLowerCase(Locale.ROOT).contains("application/json"))
                     {
-                        owner_1.parseUrlResponse(response);
+                        dvrSession.parseUrlResponse(response);
                     }
                     else
                     {
@@ -149,14 +149,14 @@ public final class HttpResponseListener implements EventListener
                         }
 
                         // Manifest request, store primary url and initialise
-                        owner_1.sessionUrl = this.url;
+                        dvrSession.sessionUrl = this.url;
 
                         // Check for parsing errors
-                        if (owner_1.validateManifest(manifest, this.url) == false)
+                        if (dvrSession.validateManifest(manifest, this.url) == false)
                         {
                             // Only on this branch are the pause and analytic urls read and the
                             // state moved on.
-                            owner_1.sessionUrl = manifest.location;
+                            dvrSession.sessionUrl = manifest.location;
 
                             url = manifest.pauseUrl;
 
@@ -168,7 +168,7 @@ public final class HttpResponseListener implements EventListener
 
                                 // A missing or malformed pause url leaves the session usable but
                                 // without analytics, with code -11.
-                                owner_1.setState(
+                                dvrSession.setState(
                                         -11,
                                         com.velnodex.admanagement.Session.SessionState.NO_ANALYTICS);
                             }
@@ -178,43 +178,43 @@ public final class HttpResponseListener implements EventListener
 
                                 YoLog.logMessage("Malformed pause URL in manifest payload");
 
-                                owner_1.setState(
+                                dvrSession.setState(
                                         -11,
                                         com.velnodex.admanagement.Session.SessionState.NO_ANALYTICS);
                             }
                             else
                             {
                                 // Valid session and pause URL
-                                owner_1.proxyUrl = manifest.analyticUrl;
+                                dvrSession.proxyUrl = manifest.analyticUrl;
 
-                                owner_1.playlistUrl = url;
+                                dvrSession.playlistUrl = url;
 
-                                owner_1.setState(0, Session.SessionState.INITIALISED);
+                                dvrSession.setState(0, Session.SessionState.INITIALISED);
 
                                 Constant.callerLocation();
 
-                                YoLog.logLevel(2, "Successful, url: " + owner_1.sessionUrl);
+                                YoLog.logLevel(2, "Successful, url: " + dvrSession.sessionUrl);
                             }
                         }
 
                         // If session initialised, create the analytic and pause pollers
-                        if (owner_1.state == Session.SessionState.INITIALISED &&
-                                owner_1.proxyUrl != null &&
-                                owner_1.playlistUrl != null &&
-                                owner_1.state == Session.SessionState.INITIALISED)
+                        if (dvrSession.state == Session.SessionState.INITIALISED &&
+                                dvrSession.proxyUrl != null &&
+                                dvrSession.playlistUrl != null &&
+                                dvrSession.state == Session.SessionState.INITIALISED)
                         {
-                            owner_1.playlistPoller =
+                            dvrSession.playlistPoller =
                                     new UrlPoller(
-                                            owner_1.proxyUrl,
-                                            new AnalyticPollListener(owner_1, 0),
-                                            owner_1.properties.timeout,
+                                            dvrSession.proxyUrl,
+                                            new AnalyticPollListener(dvrSession, 0),
+                                            dvrSession.properties.timeout,
                                             UrlPoller.PollerType.ANALYTIC_POLLER);
 
-                            owner_1.analyticsPoller =
+                            dvrSession.analyticsPoller =
                                     new UrlPoller(
-                                            owner_1.playlistUrl,
+                                            dvrSession.playlistUrl,
                                             (status, body, pollInterval) -> { },
-                                            owner_1.properties.timeout,
+                                            dvrSession.properties.timeout,
                                             UrlPoller.PollerType.PAUSE_POLLER);
                         }
                     }
@@ -227,22 +227,22 @@ public final class HttpResponseListener implements EventListener
                     YoLog.logMessage("Primary Url request failed: " + this.url
                             + ", status: " + response.statusCode + ", error: " + response.errorCode);
 
-                    int er2 = response.errorCode.getCode();
+                    int errorCode = response.errorCode.getCode();
 
                     // Error code if non-zero, else the HTTP status, becomes the failure code.
-                    owner_1.setState(((er2 != 0) ? er2 : response.statusCode),
+                    dvrSession.setState(((errorCode != 0) ? errorCode : response.statusCode),
                             Session.SessionState.FAILED);
                 }
 
                 // The listener is notified on every path, whether the request succeeded or failed.
-                Event responseEvent = new Event<>(owner_1);
+                Event responseEvent = new Event<>(dvrSession);
 
                 listener.onEvent(responseEvent);
                 break;
 
             default:
 
-                com.velnodex.admanagement.SessionVOD owner_2 = (com.velnodex.admanagement.SessionVOD)this.owner;
+                com.velnodex.admanagement.SessionVOD vodSession = (com.velnodex.admanagement.SessionVOD)this.owner;
 
                 listener = (VelnodexEventListener)this.listener;
 
@@ -254,16 +254,16 @@ public final class HttpResponseListener implements EventListener
                 {
                     if (response.getContentType().toLowerCase(Locale.ROOT).contains("application/json"))
                     {
-                        owner_2.parseUrlResponse(response);
+                        vodSession.parseUrlResponse(response);
                     }
                     else
                     {
                         byte[] payload = response.getContent();
 
                         // Cleared before parsing so only errors from this payload remain.
-                        owner_2.parsingErrors.clear();
+                        vodSession.parsingErrors.clear();
 
-                        AnalyticPayload parsed = AnalyticParser.parse(payload, true, owner_2);
+                        AnalyticPayload parsed = AnalyticParser.parse(payload, true, vodSession);
 
                         // Duration, host and host suffix are all required to build the session
                         // url.
@@ -272,9 +272,9 @@ public final class HttpResponseListener implements EventListener
                             String builtUrl, scheme;
 
                             // Build primary Url from parsed elements, keeping the scheme of the original Url
-                            String Url = owner_2.sessionUrl;
+                            String sessionUrl = vodSession.sessionUrl;
 
-                            Matcher protocolMatcher = SessionVOD.PROTOCOL_PATTERN.matcher(Url);
+                            Matcher protocolMatcher = SessionVOD.PROTOCOL_PATTERN.matcher(sessionUrl);
 
                             if (protocolMatcher.find())
                             {
@@ -293,15 +293,15 @@ public final class HttpResponseListener implements EventListener
 
                             builtUrl = scheme + parsed.host + parsed.hostSuffix;
 
-                            owner_2.sessionUrl = builtUrl;
+                            vodSession.sessionUrl = builtUrl;
 
-                            owner_2.heartbeatCount = parsed.duration;
+                            vodSession.heartbeatCount = parsed.duration;
 
-                            owner_2.linearBreaks.addAll(parsed.linearAdBreaks);
+                            vodSession.linearBreaks.addAll(parsed.linearAdBreaks);
 
-                            owner_2.nonLinearBreaks.addAll(parsed.nonLinearAdBreaks);
+                            vodSession.nonLinearBreaks.addAll(parsed.nonLinearAdBreaks);
 
-                            owner_2.displayBreaks.addAll(parsed.displayAdBreaks);
+                            vodSession.displayBreaks.addAll(parsed.displayAdBreaks);
 
                             Constant.callerLocation();
 
@@ -323,15 +323,15 @@ public final class HttpResponseListener implements EventListener
                             // session initialised but awaiting that resolution.
                             if (hasBreakId)
                             {
-                                owner_2.setState(-22, Session.SessionState.INITIALISED);
+                                vodSession.setState(-22, Session.SessionState.INITIALISED);
 
-                                PartialVmapResolveTask resolveTask = new PartialVmapResolveTask(owner_2);
+                                PartialVmapResolveTask resolveTask = new PartialVmapResolveTask(vodSession);
 
                                 Session.executor.submit(resolveTask);
                             }
                             else
                             {
-                                owner_2.setState(0, Session.SessionState.INITIALISED);
+                                vodSession.setState(0, Session.SessionState.INITIALISED);
                             }
                         }
                         // Unable to parse vmap data
@@ -351,13 +351,13 @@ public final class HttpResponseListener implements EventListener
                             // missing required fields, which gets 0.
                             if (parsed == null)
                             {
-                                owner_2.setState(
+                                vodSession.setState(
                                         -20,
                                         Session.SessionState.NO_ANALYTICS);
                             }
                             else
                             {
-                                owner_2.setState(0, Session.SessionState.NO_ANALYTICS);
+                                vodSession.setState(0, Session.SessionState.NO_ANALYTICS);
                             }
                         }
                     }
@@ -370,14 +370,14 @@ public final class HttpResponseListener implements EventListener
                     YoLog.logMessage("VMAP request failed, url: " + url + ", status: "
                             + response.statusCode + ", error: " + response.errorCode);
 
-                    int er2 = response.errorCode.getCode();
+                    int errorCode = response.errorCode.getCode();
 
-                    owner_2.setState(
-                            ((er2 != 0) ? er2 : response.statusCode),
+                    vodSession.setState(
+                            ((errorCode != 0) ? errorCode : response.statusCode),
                             Session.SessionState.FAILED);
                 }
 
-                responseEvent = new Event<>(owner_2);
+                responseEvent = new Event<>(vodSession);
 
                 // As in the live branch, the listener hears every outcome.
                 listener.onEvent(responseEvent);

@@ -103,22 +103,22 @@ public final class SessionStartTask implements Runnable
             case 2:
                 source = (Session.SessionProperties)this.source;
 
-                SessionLive session_1 = new SessionLive(source);
+                SessionLive liveSession = new SessionLive(source);
 
                 YoLog.logSdkMessage("sdk init");
 
-                String url_2 = (String) value;
+                String liveUrl = (String) value;
 
                 request =
                         new HttpRequest(
-                                url_2,
-                                session_1.properties.customHeaders,
-                                session_1.properties.userAgent,
-                                session_1.properties.timeout);
+                                liveUrl,
+                                liveSession.properties.customHeaders,
+                                liveSession.properties.userAgent,
+                                liveSession.properties.timeout);
 
                 listener = (VelnodexEventListener)extra;
 
-                HttpConnection.execute(request, new ManifestResponseListener(session_1, url_2, listener, session_1));
+                HttpConnection.execute(request, new ManifestResponseListener(liveSession, liveUrl, listener, liveSession));
                 break;
 
             default:
