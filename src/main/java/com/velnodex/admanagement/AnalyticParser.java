@@ -1983,10 +1983,10 @@ public final class AnalyticParser
                         {
                             // Add appropriate children
                             companionCreative.universalAdIds = creativeData.universalAdIds;
-                            if (companionCreative.extensions2 != null && creativeData.standardNode != null)
+                            if (companionCreative.companionExtensions != null && creativeData.standardNode != null)
                             {
                                 for (final XmlNode node : Collections
-                                        .unmodifiableList(companionCreative.extensions2.children))
+                                        .unmodifiableList(companionCreative.companionExtensions.children))
                                 {
                                     // A companion's own extension children are appended to the
                                     // creative's standardNode, and that node is then set as the

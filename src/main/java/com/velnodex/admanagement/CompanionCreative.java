@@ -42,7 +42,7 @@ public final class CompanionCreative extends Creative
     /**
      * Extension nodes of the companion creative.
      */
-    public final XmlNode extensions2;
+    public final XmlNode companionExtensions;
 
     /**
      * Support object for analytic reporting.
@@ -71,7 +71,7 @@ public final class CompanionCreative extends Creative
         {
             this.resourcesByType.put(asset.type, asset);
         }
-        this.extensions2 = creativeData.fallbackNode;
+        this.companionExtensions = creativeData.fallbackNode;
     }
 
     @Override

@@ -44,7 +44,7 @@ class AnalyticParserTest {
         val payload = AnalyticParser.parse(document, false, broker)
 
         val companion = payload.displayAdBreaks.single().adverts.single().companionAds.companions.single()
-        assertEquals("CreativeExtension", companion.extensions2.children.single().tagName)
+        assertEquals("CreativeExtension", companion.companionExtensions.children.single().tagName)
     }
 
     @Test
