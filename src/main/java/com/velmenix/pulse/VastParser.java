@@ -956,21 +956,21 @@ final class VastParser {
                                 // present but is not a string yields null, and the companion is
                                 // dropped.
                                 String companionId = companionData.has("id") ? Utils2.getStringOrLog("id", "companionJSon has no id", companionData) : "";
-                                AdData adData2 = null;
+                                AdData companionAd = null;
                                 if (Utils2.getIntOrLog("height", "companionJSon has no height", companionData) != Integer.MIN_VALUE
                                         && Utils2.getIntOrLog("width", "companionJSon has no width", companionData) != Integer.MIN_VALUE) {
-                                    adData2 = new AdData();
+                                    companionAd = new AdData();
                                     if (companionId != null) {
-                                        adData2.payload = companionId;
+                                        companionAd.payload = companionId;
                                         parseStaticResources(companionData, false);
                                     } else {
-                                        adData2 = null;
+                                        companionAd = null;
                                     }
                                 }
-                                if (adData2 != null) {
-                                    parseTrackingEvents(companionData, adData2);
+                                if (companionAd != null) {
+                                    parseTrackingEvents(companionData, companionAd);
                                     creativeData.optInt("sequence", 0);
-                                    creatives.add(adData2);
+                                    creatives.add(companionAd);
                                 }
                             }
                         }

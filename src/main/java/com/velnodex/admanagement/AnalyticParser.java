@@ -1840,18 +1840,18 @@ public final class AnalyticParser
 
                 case "Linear":
 
-                    final VideoClicks videoClicks2;
+                    final VideoClicks linearClicks;
                     if (TextUtils.isEmpty(creativeData.clickThrough) && creativeData.customClicks.isEmpty())
                     {
-                        videoClicks2 = null;
+                        linearClicks = null;
                     }
                     else if (TextUtils.isEmpty(creativeData.clickThrough))
                     {
-                        videoClicks2 = new VideoClicks(null, null, creativeData.customClicks);
+                        linearClicks = new VideoClicks(null, null, creativeData.customClicks);
                     }
                     else
                     {
-                        videoClicks2 = new VideoClicks(creativeData.clickThrough, creativeData.clickTracking, creativeData.customClicks);
+                        linearClicks = new VideoClicks(creativeData.clickThrough, creativeData.clickTracking, creativeData.customClicks);
                     }
 
                     // Interactive properties alone are not enough. An InteractiveCreativeFile URL
@@ -1879,12 +1879,12 @@ public final class AnalyticParser
                     }
 
                     // Creative duration should be > 0
-                    LinearCreative linearCreative2 = new LinearCreative(creativeData, videoClicks2, interactiveCreative, broker);
+                    LinearCreative linearCreative = new LinearCreative(creativeData, linearClicks, interactiveCreative, broker);
                     // A linear creative is only attached with a positive duration. Its absence
                     // later decides whether the Ad is accepted.
-                    if (linearCreative2.durationMillis > 0)
+                    if (linearCreative.durationMillis > 0)
                     {
-                        advertData.linearCreative = linearCreative2;
+                        advertData.linearCreative = linearCreative;
                     }
                     else
                     {
