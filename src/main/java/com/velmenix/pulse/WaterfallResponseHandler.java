@@ -25,7 +25,7 @@ final class WaterfallResponseHandler implements HTTPRequest.ResponseListener{
         Ad newAd, adToValidate = ad;
         AdTrackers passthrough = ad.tracker;
         try {
-            newAd = VASTParser.parse(xml, owner.passbackEnabled);
+            newAd = VastXmlParser.parse(xml, owner.passbackEnabled);
         }
         catch (PulseException e) {
             owner.logListener.dispatch(new LogItem(LogItem.Source.AD, LogItem.Event.INVALID_RESPONSE, e.error, owner.logItems));

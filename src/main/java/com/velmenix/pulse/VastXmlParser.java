@@ -12,8 +12,8 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * Reads the VAST XML a wrapper's tag URL returns into one Ad: its wrapper URL or linear creative,
  * impression, error and event trackers. A response without an ad gives an INVENTORY ad.
  */
-final class VASTParser {
-	private VASTParser() {}
+final class VastXmlParser {
+	private VastXmlParser() {}
 
 	/**
 	 * @param passbackEnabled When false, only the first ad of the response is read.
