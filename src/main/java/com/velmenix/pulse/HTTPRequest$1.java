@@ -20,7 +20,7 @@ final class HTTPRequest$1 implements Runnable {
 		if (HTTPRequest.executor == null) {
 			// A SynchronousQueue holds no tasks, so each task that finds no idle thread gets a new
 			// one; idle threads above one end after 16 seconds.
-			HTTPRequest.executor = new ThreadPoolExecutor(1, 2147483647, 16L, TimeUnit.SECONDS, new SynchronousQueue());
+			HTTPRequest.executor = new ThreadPoolExecutor(1, Integer.MAX_VALUE, 16L, TimeUnit.SECONDS, new SynchronousQueue());
 		}
 		// Runs on the main thread because Request posts it there when called elsewhere.
 		this.request.task.executeOnExecutor(HTTPRequest.executor, new Void[0]);

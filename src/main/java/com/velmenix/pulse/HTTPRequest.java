@@ -117,7 +117,7 @@ final class HTTPRequest {
 			BufferedReader reader = new BufferedReader(in);
 
 			try {
-				char[] buffer = new char['က'];
+				char[] buffer = new char[4096];
 
 				while(true) {
 					int bytesRead = reader.read(buffer, 0, buffer.length);
