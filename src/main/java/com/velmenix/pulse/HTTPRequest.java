@@ -30,7 +30,7 @@ final class HTTPRequest {
 		public URL url;
 		public float timeout;
 		public Error error;
-		public Request$1 listener;
+		public LoggingResponseListener listener;
 
 		@Override
 		public final String doInBackground(Void... params) {

@@ -14,7 +14,7 @@ public class Pulse {
 			// Attaches a listener that ignores every item to a fresh tracker's logger.
 			Pulse pulse = new Pulse();
 			ErrorTracker errorTracker = new ErrorTracker();
-			LogListener listener = new Pulse$1(pulse);
+			LogListener listener = new NoOpLogListener(pulse);
 			errorTracker.logger.listeners.add(listener);
 
 			Calendar aCalendar = Calendar.getInstance();

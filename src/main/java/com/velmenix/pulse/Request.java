@@ -35,17 +35,17 @@ class Request {
 		int defaultsValue = Pulse.Defaults.value;
 
 		this.responseListener = listener;
-		Request$1 _listener = new Request$1(this, listener);
+		LoggingResponseListener loggingListener = new LoggingResponseListener(this, listener);
 		HTTPRequest httpRequest = new HTTPRequest();
 		HTTPRequest.RequestTask requestTask = new HTTPRequest.RequestTask();
 		requestTask.url = url;
 		// The task never gets less than 0.2 seconds, so 0.05 becomes 0.2; the watchdog below still
 		// uses the raw value.
 		requestTask.timeout = (timeout < 0.2F) ? 0.2F : timeout;
-		requestTask.listener = _listener;
+		requestTask.listener = loggingListener;
 		httpRequest.task = requestTask;
 
-		Runnable runnable = new HTTPRequest$1(httpRequest);
+		Runnable runnable = new RequestStarter(httpRequest);
 		// AsyncTask is started on the main thread, so calls from other threads post there first.
 		if (Looper.myLooper() != Looper.getMainLooper()) {
 			Handler handler = new Handler(Looper.getMainLooper());
@@ -54,7 +54,7 @@ class Request {
 			runnable.run();
 		}
 
-		Runnable timeoutRunnable = new Request$2(this, httpRequest, listener);
+		Runnable timeoutRunnable = new RequestTimeout(this, httpRequest, listener);
 		Handler handler;
 		// A positive timeout arms a watchdog; zero or negative fires it at once, so the request is
 		// cancelled right after it starts.

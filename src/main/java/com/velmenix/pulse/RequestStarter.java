@@ -7,10 +7,10 @@ import java.util.concurrent.TimeUnit;
 /**
  * Creates the shared executor on first use and starts the task on it.
  */
-final class HTTPRequest$1 implements Runnable {
+final class RequestStarter implements Runnable {
 	public final HTTPRequest request;
 
-	public HTTPRequest$1(HTTPRequest request)
+	public RequestStarter(HTTPRequest request)
 	{
 		this.request = request;
 	}

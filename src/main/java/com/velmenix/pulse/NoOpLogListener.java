@@ -3,11 +3,11 @@ package com.velmenix.pulse;
 /**
  * Ignores every log item.
  */
-final class Pulse$1 implements LogListener
+final class NoOpLogListener implements LogListener
 {
 	public final Pulse pulse;
 
-	public Pulse$1(Pulse pulse)
+	public NoOpLogListener(Pulse pulse)
 	{
 		this.pulse = pulse;
 	}

@@ -3,12 +3,12 @@ package com.velmenix.pulse;
 /**
  * Logs failures before passing them on; responses go straight through.
  */
-final class Request$1 implements HTTPRequest.ResponseListener {
+final class LoggingResponseListener implements HTTPRequest.ResponseListener {
 
 	public final Request request;
 	public final HTTPRequest.ResponseListener responseListener;
 
-	public Request$1(Request request, HTTPRequest.ResponseListener responseListener) {
+	public LoggingResponseListener(Request request, HTTPRequest.ResponseListener responseListener) {
 		this.request = request;
 		this.responseListener = responseListener;
 	}

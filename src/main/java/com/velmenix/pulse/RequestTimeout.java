@@ -5,13 +5,13 @@ import android.os.AsyncTask;
 /**
  * Fires when the time limit passes; does nothing if the task already finished or was cancelled.
  */
-final class Request$2 implements Runnable {
+final class RequestTimeout implements Runnable {
 
 	public final Request request;
 	public final HTTPRequest httpRequest;
 	public final HTTPRequest.ResponseListener listener;
 
-	public Request$2(Request request, HTTPRequest httpRequest, HTTPRequest.ResponseListener listener) {
+	public RequestTimeout(Request request, HTTPRequest httpRequest, HTTPRequest.ResponseListener listener) {
 		this.request = request;
 		this.httpRequest = httpRequest;
 		this.listener = listener;
