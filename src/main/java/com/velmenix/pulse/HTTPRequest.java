@@ -66,7 +66,7 @@ final class HTTPRequest {
 					return null;
 				}
 
-				if (responseCode == 200) {
+				if (responseCode == HttpURLConnection.HTTP_OK) {
 					return this.readResponse(new InputStreamReader(con.getInputStream()));
 				}
 				con.disconnect();
