@@ -582,10 +582,10 @@ final class VastParser {
                         }
                     }
                 }
-            } catch (JSONException e2) {
+            } catch (JSONException e) {
                 if (logDispatcher != null) {
-                    Error error2 = new Error("Core", 14, e2.getMessage());
-                    logDispatcher.dispatch(new LogItem(LogItem.Source.AD, LogItem.Event.WARNING, error2));
+                    Error error = new Error("Core", 14, e.getMessage());
+                    logDispatcher.dispatch(new LogItem(LogItem.Source.AD, LogItem.Event.WARNING, error));
                 }
             }
         }
@@ -769,8 +769,8 @@ final class VastParser {
                             // An unparseable duration is only logged. The creative goes on with a
                             // NaN duration.
                             if (Float.valueOf(duration).isNaN() && this.logger != null) {
-                                Error error2 = new Error("Core", 14, "Linear creative has invalid duration.");
-                                this.logger.dispatch(new LogItem(LogItem.Source.AD, LogItem.Event.WARNING, error2));
+                                Error error = new Error("Core", 14, "Linear creative has invalid duration.");
+                                this.logger.dispatch(new LogItem(LogItem.Source.AD, LogItem.Event.WARNING, error));
                             }
                             JSONObject mediaFilesRoot = Utils2.getJsonObjectOrLog("mediaFiles", "Linear creative has no media files root.", linearData);
                             if (mediaFilesRoot == null) {
@@ -798,8 +798,8 @@ final class VastParser {
                                             // warning.
                                             if (!delivery.equals("streaming") && !delivery.equals("progressive")) {
                                                 if (this.logger != null) {
-                                                    Error error3 = new Error("Core", 14, "Media file has invalid delivery method.");
-                                                    this.logger.dispatch(new LogItem(LogItem.Source.AD, LogItem.Event.WARNING, error3));
+                                                    Error error = new Error("Core", 14, "Media file has invalid delivery method.");
+                                                    this.logger.dispatch(new LogItem(LogItem.Source.AD, LogItem.Event.WARNING, error));
                                                 }
                                             } else {
                                                 String mediaUrl = Utils2.getStringOrLog("value", "Media file has no URL.", mediaFileData);
@@ -811,10 +811,10 @@ final class VastParser {
                                                         if (Utils2.getStringOrLog("type", "Media file has no MIME-type.", mediaFileData) != null) {
                                                             mediaFile = candidate;
                                                         }
-                                                    } catch (URISyntaxException e2) {
+                                                    } catch (URISyntaxException e) {
                                                         if (this.logger != null) {
-                                                            Error error4 = new Error("Core", 14, "Media file has malformed URL.");
-                                                            this.logger.dispatch(new LogItem(LogItem.Source.AD, LogItem.Event.WARNING, error4));
+                                                            Error error = new Error("Core", 14, "Media file has malformed URL.");
+                                                            this.logger.dispatch(new LogItem(LogItem.Source.AD, LogItem.Event.WARNING, error));
                                                         }
                                                     }
                                                 }
@@ -830,8 +830,8 @@ final class VastParser {
                             // with a warning.
                             if (mediaFiles.size() == 0) {
                                 if (this.logger != null) {
-                                    Error error5 = new Error("Core", 14, "Linear creative has no media file.");
-                                    this.logger.dispatch(new LogItem(LogItem.Source.AD, LogItem.Event.WARNING, error5));
+                                    Error error = new Error("Core", 14, "Linear creative has no media file.");
+                                    this.logger.dispatch(new LogItem(LogItem.Source.AD, LogItem.Event.WARNING, error));
                                 }
                                 break linear;
                             }
@@ -847,10 +847,10 @@ final class VastParser {
                                 if (clickThrough != null) {
                                     new URL(Utils2.getStringOrLog("value", "Linear creative has no clickthrough URL.", clickThrough));
                                 }
-                            } catch (MalformedURLException e3) {
+                            } catch (MalformedURLException e) {
                                 if (this.logger != null) {
-                                    Error error6 = new Error("Core", 14, e3.getMessage());
-                                    this.logger.dispatch(new LogItem(LogItem.Source.AD, LogItem.Event.WARNING, error6));
+                                    Error error = new Error("Core", 14, e.getMessage());
+                                    this.logger.dispatch(new LogItem(LogItem.Source.AD, LogItem.Event.WARNING, error));
                                 }
                             }
                         }
@@ -869,10 +869,10 @@ final class VastParser {
                                             URL url;
                                             try {
                                                 url = new URL(clickUrl);
-                                            } catch (MalformedURLException e4) {
+                                            } catch (MalformedURLException e) {
                                                 if (this.logger != null) {
-                                                    Error error7 = new Error("Core", 14, "Could not parse click tracking URL: " + clickUrl);
-                                                    this.logger.dispatch(new LogItem(LogItem.Source.AD, LogItem.Event.WARNING, error7));
+                                                    Error error = new Error("Core", 14, "Could not parse click tracking URL: " + clickUrl);
+                                                    this.logger.dispatch(new LogItem(LogItem.Source.AD, LogItem.Event.WARNING, error));
                                                 }
                                                 url = null;
                                             }
@@ -909,8 +909,8 @@ final class VastParser {
                                     validDuration = false;
                                 } else if (Float.isNaN(Utils2.parseTime(minDuration))) {
                                     if (this.logger != null) {
-                                        Error error8 = new Error("Core", 14, "nonLinear creative has invalid duration.");
-                                        this.logger.dispatch(new LogItem(LogItem.Source.AD, LogItem.Event.WARNING, error8));
+                                        Error error = new Error("Core", 14, "nonLinear creative has invalid duration.");
+                                        this.logger.dispatch(new LogItem(LogItem.Source.AD, LogItem.Event.WARNING, error));
                                     }
                                     validDuration = false;
                                 }
@@ -933,10 +933,10 @@ final class VastParser {
                                 creatives.add(simpleAd);
                             }
                         }
-                    } catch (JSONException e5) {
+                    } catch (JSONException e) {
                         if (this.logger != null) {
-                            Error error9 = new Error("Core", 14, e5.getMessage());
-                            this.logger.dispatch(new LogItem(LogItem.Source.AD, LogItem.Event.WARNING, error9));
+                            Error error = new Error("Core", 14, e.getMessage());
+                            this.logger.dispatch(new LogItem(LogItem.Source.AD, LogItem.Event.WARNING, error));
                         }
                     }
                 } else if (companionAds != null) {
@@ -946,8 +946,8 @@ final class VastParser {
                         JSONArray companionList = companionAds.getJSONArray("companion");
                         if (companionList.length() == 0) {
                             if (this.logger != null) {
-                                Error error10 = new Error("Core", 14, "Creative has empty companion array.");
-                                this.logger.dispatch(new LogItem(LogItem.Source.AD, LogItem.Event.WARNING, error10));
+                                Error error = new Error("Core", 14, "Creative has empty companion array.");
+                                this.logger.dispatch(new LogItem(LogItem.Source.AD, LogItem.Event.WARNING, error));
                             }
                         } else {
                             for (int i6 = 0; i6 < companionList.length(); i6++) {
@@ -974,16 +974,16 @@ final class VastParser {
                                 }
                             }
                         }
-                    } catch (JSONException e6) {
+                    } catch (JSONException e) {
                         if (this.logger != null) {
-                            Error error11 = new Error("Core", 14, e6.getMessage());
-                            this.logger.dispatch(new LogItem(LogItem.Source.AD, LogItem.Event.WARNING, error11));
+                            Error error = new Error("Core", 14, e.getMessage());
+                            this.logger.dispatch(new LogItem(LogItem.Source.AD, LogItem.Event.WARNING, error));
                         }
                     }
                 } else {
                     if (this.logger != null) {
-                        Error error12 = new Error("Core", 14, "Creative has unknown type.");
-                        this.logger.dispatch(new LogItem(LogItem.Source.AD, LogItem.Event.WARNING, error12));
+                        Error error = new Error("Core", 14, "Creative has unknown type.");
+                        this.logger.dispatch(new LogItem(LogItem.Source.AD, LogItem.Event.WARNING, error));
                     }
                     creatives = new ArrayList();
                 }
@@ -1000,7 +1000,7 @@ final class VastParser {
                         if (skipOffset.endsWith("%")) {
                             try {
                                 Float.parseFloat(skipOffset.replace("%", ""));
-                            } catch (NumberFormatException e7) {
+                            } catch (NumberFormatException e) {
                             }
                         } else {
                             Float.isNaN(Utils2.parseTime(skipOffset));
@@ -1016,8 +1016,8 @@ final class VastParser {
                                     break;
                                 default:
                                     if (this.logger != null) {
-                                        Error error13 = new Error("Core", 14, "Linear creative has unknown skip button mode '" + skipButtonMode + "'.");
-                                        this.logger.dispatch(new LogItem(LogItem.Source.AD, LogItem.Event.WARNING, error13));
+                                        Error error = new Error("Core", 14, "Linear creative has unknown skip button mode '" + skipButtonMode + "'.");
+                                        this.logger.dispatch(new LogItem(LogItem.Source.AD, LogItem.Event.WARNING, error));
                                     }
                                     break;
                             }
@@ -1057,10 +1057,10 @@ final class VastParser {
                                     }
                                 }
                             }
-                        } catch (JSONException e8) {
+                        } catch (JSONException e) {
                             if (this.logger != null) {
-                                Error error14 = new Error("Core", 14, e8.getMessage());
-                                this.logger.dispatch(new LogItem(LogItem.Source.AD, LogItem.Event.WARNING, error14));
+                                Error error = new Error("Core", 14, e.getMessage());
+                                this.logger.dispatch(new LogItem(LogItem.Source.AD, LogItem.Event.WARNING, error));
                             }
                         }
                         isCompanion = true;
