@@ -223,25 +223,25 @@ final class VastParser {
                                                                                                     if (inLine == null) {
                                                                                                         continue;
                                                                                                     }
-                                                                                                    Ad ad1;
+                                                                                                    Ad innerAd;
                                                                                                     if (inLine.optJSONObject("creatives") == null) {
-                                                                                                        ad1 = parseImpressionOnlyAd(inLine);
+                                                                                                        innerAd = parseImpressionOnlyAd(inLine);
                                                                                                     } else {
-                                                                                                        ad1 = parseInlineAd(innerAdData);
-                                                                                                        if (ad1 != null) {
-                                                                                                            totalDuration += ad1.duration;
+                                                                                                        innerAd = parseInlineAd(innerAdData);
+                                                                                                        if (innerAd != null) {
+                                                                                                            totalDuration += innerAd.duration;
                                                                                                         }
                                                                                                     }
-                                                                                                    if (ad1 != null) {
-                                                                                                        if (!ad1.active) {
+                                                                                                    if (innerAd != null) {
+                                                                                                        if (!innerAd.active) {
                                                                                                             passback = true;
                                                                                                         }
                                                                                                         // Sequence is the 1-based index in the inner list,
                                                                                                         // counting entries that produced no ad. If entries 0
                                                                                                         // and 2 parse and entry 1 does not, they get
                                                                                                         // sequence 1 and 3.
-                                                                                                        ad1.sequence = l + 1;
-                                                                                                        innerAds.add(ad1);
+                                                                                                        innerAd.sequence = l + 1;
+                                                                                                        innerAds.add(innerAd);
                                                                                                     }
                                                                                                 }
                                                                                                 if (invalidInnerAd) {
@@ -1233,8 +1233,8 @@ final class VastParser {
             }
             return arrayList;
         } else if (this.logger != null) {
-            Error error2 = new Error("Core", 14, "Inline impression list is empty.");
-            this.logger.dispatch(new LogItem(LogItem.Source.AD, LogItem.Event.WARNING, error2));
+            Error error = new Error("Core", 14, "Inline impression list is empty.");
+            this.logger.dispatch(new LogItem(LogItem.Source.AD, LogItem.Event.WARNING, error));
             return new ArrayList();
         } else {
             return new ArrayList();
@@ -1292,8 +1292,8 @@ final class VastParser {
         }
         if (adList.length() == 0) {
             if (logDispatcher != null) {
-                Error error2 = new Error("Core", 14, "adParameters ad list is empty.");
-                logDispatcher.dispatch(new LogItem(LogItem.Source.AD, LogItem.Event.WARNING, error2));
+                Error error = new Error("Core", 14, "adParameters ad list is empty.");
+                logDispatcher.dispatch(new LogItem(LogItem.Source.AD, LogItem.Event.WARNING, error));
             }
             return null;
         }
