@@ -30,7 +30,7 @@ final class HTTPRequest {
 		public URL url;
 		public float timeout;
 		public Error error;
-		public Request$1 listener;
+		public LoggingResponseListener listener;
 
 		@Override
 		public final String doInBackground(Void... params) {
@@ -66,7 +66,7 @@ final class HTTPRequest {
 					return null;
 				}
 
-				if (responseCode == 200) {
+				if (responseCode == HttpURLConnection.HTTP_OK) {
 					return this.readResponse(new InputStreamReader(con.getInputStream()));
 				}
 				con.disconnect();
@@ -117,7 +117,7 @@ final class HTTPRequest {
 			BufferedReader reader = new BufferedReader(in);
 
 			try {
-				char[] buffer = new char['က'];
+				char[] buffer = new char[4096];
 
 				while(true) {
 					int bytesRead = reader.read(buffer, 0, buffer.length);
