@@ -126,8 +126,8 @@ internal fun LanguageSelector(
     val subtitleSizes = if (isTv) SubtitleSize.defaultTvSize() else SubtitleSize.defaultSize()
     val audioFocusRequester = remember { FocusRequester() }
     val subtitleSizeFocusRequester = remember { FocusRequester() }
-    val gradientEdgeColor = colorResource(id = 2131100601)
-    val gradientCenterColor = colorResource(id = 2131100600)
+    val gradientEdgeColor = colorResource(id = R.color.nordic_player_language_selector_gradient_edge)
+    val gradientCenterColor = colorResource(id = R.color.nordic_player_language_selector_gradient_center)
     val cardBackgroundColor = colorResource(id = R.color.nordic_player_language_selector_background)
     val cardOutlineColor = colorResource(id = R.color.nordic_player_language_selector_outline)
     // During an ad the width passed on is 0, and TrackSizeSelector then fills the available width

@@ -18,6 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import kotlin.math.roundToInt
+import se.tv4.nordicplayer.R
 import se.tv4.nordicplayer.video.PlayVideo
 import se.tv4.nordicplayer.video.Video
 import se.tv4.nordicplayer.video.VideoType
@@ -164,7 +165,7 @@ fun VideoMetadata(video: Video) {
             // exist, so either one alone shows without a stray divider.
             if (season != null) {
                 Text(
-                    text = stringResource(2132083224, season),
+                    text = stringResource(R.string.nordic_player_metadata_season, season),
                     style = MaterialTheme.typography.labelLarge,
                 )
                 if (episode != null) {
@@ -174,7 +175,7 @@ fun VideoMetadata(video: Video) {
             // The episode text is shown even when the season is null.
             if (episode != null) {
                 Text(
-                    text = stringResource(2132082971, episode, video.title),
+                    text = stringResource(R.string.nordic_player_metadata_episode, episode, video.title),
                     style = MaterialTheme.typography.labelLarge,
                 )
             }

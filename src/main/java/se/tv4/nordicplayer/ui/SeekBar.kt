@@ -61,9 +61,9 @@ internal fun SeekBar(
     onClick: () -> Unit,
     pendingSeek: Long?,
 ) {
-    val bufferedColor = colorResource(2131100689)
-    val playedColor = colorResource(2131100687)
-    val adBreakColor = colorResource(2131100685)
+    val bufferedColor = colorResource(R.color.nordic_player_seekbar_buffered)
+    val playedColor = colorResource(R.color.nordic_player_seekbar_played)
+    val adBreakColor = colorResource(R.color.nordic_player_seekbar_ad_break)
     var viewWidth by remember { mutableIntStateOf(0) }
     var dragPosition by remember { mutableStateOf<Float?>(null) }
     // Keyed on pendingSeek, so a new value from the player starts a fresh state and drops any
