@@ -23,8 +23,8 @@ public class DataBinderMapperImpl extends DataBinderMapper
     public static final SparseIntArray layoutIdToIndex;
     
     static {
-        (layoutIdToIndex = new SparseIntArray(2)).put(2131623992, 1);
-        DataBinderMapperImpl.layoutIdToIndex.put(2131624496, 2);
+        (layoutIdToIndex = new SparseIntArray(2)).put(R.layout.ads_display, 1);
+        DataBinderMapperImpl.layoutIdToIndex.put(R.layout.player_view, 2);
     }
     
     @Override
@@ -64,7 +64,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
             playerViewBindingImpl.dirtyFlags = -1;
             playerViewBindingImpl.playerView.setTag(null);
             // The binding is stored on the view so it can be found again from that view.
-            view.setTag(2131427908, playerViewBindingImpl);
+            view.setTag(R.id.dataBinding, playerViewBindingImpl);
             playerViewBindingImpl.invalidateAll();
             return playerViewBindingImpl;
         }
@@ -112,8 +112,8 @@ public class DataBinderMapperImpl extends DataBinderMapper
         static final HashMap<String, Integer> sKeys = new HashMap<>(2);
 
         static {
-            sKeys.put("layout/ads_display_0", 2131623992);
-            sKeys.put("layout/player_view_0", 2131624496);
+            sKeys.put("layout/ads_display_0", R.layout.ads_display);
+            sKeys.put("layout/player_view_0", R.layout.player_view);
         }
     }
 }

@@ -8,6 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import se.tv4.nordicplayer.R;
+
 /**
  * Binding for the ads layout with its container and overlay frames; no observed fields are passed
  * to the superclass.
@@ -27,6 +29,6 @@ public abstract class AdsDisplayBinding extends ViewDataBinding
     }
 
     public static AdsDisplayBinding inflate(final LayoutInflater inflater) {
-        return ViewDataBinding.inflateInternal(inflater, 2131623992, null, false, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, R.layout.ads_display, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -6,6 +6,8 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingComponent;
 
+import se.tv4.nordicplayer.R;
+
 public class AdsDisplayBindingImpl extends AdsDisplayBinding
 {
     /**
@@ -15,8 +17,8 @@ public class AdsDisplayBindingImpl extends AdsDisplayBinding
     public long dirtyFlags;
     
     static {
-        (viewIndexById = new SparseIntArray()).put(2131427450, 1);
-        AdsDisplayBindingImpl.viewIndexById.put(2131427451, 2);
+        (viewIndexById = new SparseIntArray()).put(R.id.ads_container, 1);
+        AdsDisplayBindingImpl.viewIndexById.put(R.id.ads_overlay, 2);
     }
     
     @Override

@@ -8,6 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import se.tv4.nordicplayer.R;
+
 import se.tv4.nordicplayer.view.InitialAspectRatioPlayerView;
 
 /**
@@ -27,6 +29,6 @@ public abstract class PlayerViewBinding extends ViewDataBinding
     }
 
     public static PlayerViewBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
-        return ViewDataBinding.inflateInternal(inflater, 2131624496, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, R.layout.player_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }
