@@ -35,10 +35,10 @@ public class DataBinderMapperImpl extends DataBinderMapper
     }
     
     @Override
-    public final ViewDataBinding getDataBinder(final DataBindingComponent dataBindingComponent, final View view, final int n) {
+    public final ViewDataBinding getDataBinder(final DataBindingComponent dataBindingComponent, final View view, final int layoutId) {
         // A result of 0 or less means the layout does not belong to this module, so null lets
         // another mapper handle it.
-        final int value = DataBinderMapperImpl.layoutIdToIndex.get(n);
+        final int value = DataBinderMapperImpl.layoutIdToIndex.get(layoutId);
         if (value <= 0) {
             return null;
         }
@@ -72,13 +72,13 @@ public class DataBinderMapperImpl extends DataBinderMapper
     }
     
     @Override
-    public final ViewDataBinding getDataBinder(final DataBindingComponent dataBindingComponent, final View[] array, final int n) {
-        if (array.length == 0) {
+    public final ViewDataBinding getDataBinder(final DataBindingComponent dataBindingComponent, final View[] views, final int layoutId) {
+        if (views.length == 0) {
             return null;
         }
         // Any array with a tagged first view, or any unknown layout, gives null; only an untagged
         // view of a known layout throws.
-        if (DataBinderMapperImpl.layoutIdToIndex.get(n) <= 0 || array[0].getTag() != null) {
+        if (DataBinderMapperImpl.layoutIdToIndex.get(layoutId) <= 0 || views[0].getTag() != null) {
             return null;
         }
         throw new RuntimeException("view must have a tag");
