@@ -7,16 +7,16 @@ import timber.log.Timber;
 public final class NielsenAppEventLogger implements IAppNotifier
 {
     /**
-     * The message is "onAppSdkEvent", then j, then i, then str, all separated by spaces.
+     * The message is "onAppSdkEvent", then timestamp, then code, then description, all separated by spaces.
      */
     @Override
-    public final void onAppSdkEvent(final long j, final int i, final String str) {
+    public final void onAppSdkEvent(final long timestamp, final int code, final String description) {
         final StringBuilder sb = new StringBuilder("onAppSdkEvent ");
-        sb.append(j);
+        sb.append(timestamp);
         sb.append(" ");
-        sb.append(i);
+        sb.append(code);
         sb.append(" ");
-        sb.append(str);
+        sb.append(description);
         Timber.d(sb.toString());
     }
 }
