@@ -1,5 +1,6 @@
 package se.tv4.nordicplayer.player
 
+import androidx.media3.common.C
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -51,13 +52,8 @@ internal class PlaybackPositionFlow(private val upstream: Flow<Long?>) : Flow<Lo
 
     override suspend fun collect(collector: FlowCollector<Long?>) {
         upstream.collect { positionMs ->
-            val p = if (positionMs == TIME_UNSET) null else positionMs
+            val p = if (positionMs == C.TIME_UNSET) null else positionMs
             collector.emit(p)
         }
-    }
-
-    private companion object {
-        // Marker value for an unknown time
-        const val TIME_UNSET = -9223372036854775807L
     }
 }
