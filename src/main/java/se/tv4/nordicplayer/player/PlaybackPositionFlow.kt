@@ -52,8 +52,7 @@ internal class PlaybackPositionFlow(private val upstream: Flow<Long?>) : Flow<Lo
 
     override suspend fun collect(collector: FlowCollector<Long?>) {
         upstream.collect { positionMs ->
-            val p = if (positionMs == C.TIME_UNSET) null else positionMs
-            collector.emit(p)
+            collector.emit(if (positionMs == C.TIME_UNSET) null else positionMs)
         }
     }
 }
