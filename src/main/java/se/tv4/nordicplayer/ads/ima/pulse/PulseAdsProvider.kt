@@ -55,14 +55,14 @@ internal class PulseAdsProvider(
             // Tags are appended to a copy of the metadata tags. The app version has its dots and
             // commas made underscores before appending, while the shares and "nordicplayer" are
             // appended as is.
-            val t = StringBuilder(adsMetadata.videoMetadata.tags)
-            AdTags.appendTag(adsConfig.tags, t)
-            AdTags.appendTag(playerInit.clientConfig.appVersion.replace('.', '_').replace(',', '_'), t)
-            AdTags.appendTag(adsMetadata.videoMetadata.shares, t)
-            AdTags.appendTag("nordicplayer", t)
+            val tags = StringBuilder(adsMetadata.videoMetadata.tags)
+            AdTags.appendTag(adsConfig.tags, tags)
+            AdTags.appendTag(playerInit.clientConfig.appVersion.replace('.', '_').replace(',', '_'), tags)
+            AdTags.appendTag(adsMetadata.videoMetadata.shares, tags)
+            AdTags.appendTag("nordicplayer", tags)
 
             builder
-                .appendQueryParameter("t", t.toString())
+                .appendQueryParameter("t", tags.toString())
                 .appendQueryParameter("s", adsMetadata.videoMetadata.shares)
                 .appendQueryParameter("dcid", adsConfig.deviceId)
                 .appendQueryParameter("st", "20:1")
