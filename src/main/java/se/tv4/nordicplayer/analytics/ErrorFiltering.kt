@@ -43,10 +43,10 @@ class ErrorFiltering() {
             }
             cause =
                 if (cause is ExoPlaybackException) {
-                    when ((cause as ExoPlaybackException).type) {
-                        ExoPlaybackException.TYPE_SOURCE -> (cause as ExoPlaybackException).sourceException
-                        ExoPlaybackException.TYPE_RENDERER -> (cause as ExoPlaybackException).rendererException
-                        ExoPlaybackException.TYPE_UNEXPECTED -> (cause as ExoPlaybackException).unexpectedException
+                    when (cause.type) {
+                        ExoPlaybackException.TYPE_SOURCE -> cause.sourceException
+                        ExoPlaybackException.TYPE_RENDERER -> cause.rendererException
+                        ExoPlaybackException.TYPE_UNEXPECTED -> cause.unexpectedException
                         else -> null
                     }
                 } else {
@@ -63,10 +63,10 @@ class ErrorFiltering() {
             }
             cause =
                 if (cause is ExoPlaybackException) {
-                    when ((cause as ExoPlaybackException).type) {
-                        ExoPlaybackException.TYPE_SOURCE -> (cause as ExoPlaybackException).sourceException
-                        ExoPlaybackException.TYPE_RENDERER -> (cause as ExoPlaybackException).rendererException
-                        ExoPlaybackException.TYPE_UNEXPECTED -> (cause as ExoPlaybackException).unexpectedException
+                    when (cause.type) {
+                        ExoPlaybackException.TYPE_SOURCE -> cause.sourceException
+                        ExoPlaybackException.TYPE_RENDERER -> cause.rendererException
+                        ExoPlaybackException.TYPE_UNEXPECTED -> cause.unexpectedException
                         else -> null
                     }
                 } else {
@@ -83,10 +83,10 @@ class ErrorFiltering() {
             }
             cause =
                 if (cause is ExoPlaybackException) {
-                    when ((cause as ExoPlaybackException).type) {
-                        ExoPlaybackException.TYPE_SOURCE -> (cause as ExoPlaybackException).sourceException
-                        ExoPlaybackException.TYPE_RENDERER -> (cause as ExoPlaybackException).rendererException
-                        ExoPlaybackException.TYPE_UNEXPECTED -> (cause as ExoPlaybackException).unexpectedException
+                    when (cause.type) {
+                        ExoPlaybackException.TYPE_SOURCE -> cause.sourceException
+                        ExoPlaybackException.TYPE_RENDERER -> cause.rendererException
+                        ExoPlaybackException.TYPE_UNEXPECTED -> cause.unexpectedException
                         else -> null
                     }
                 } else {
@@ -103,10 +103,10 @@ class ErrorFiltering() {
             }
             cause =
                 if (cause is ExoPlaybackException) {
-                    when ((cause as ExoPlaybackException).type) {
-                        ExoPlaybackException.TYPE_SOURCE -> (cause as ExoPlaybackException).sourceException
-                        ExoPlaybackException.TYPE_RENDERER -> (cause as ExoPlaybackException).rendererException
-                        ExoPlaybackException.TYPE_UNEXPECTED -> (cause as ExoPlaybackException).unexpectedException
+                    when (cause.type) {
+                        ExoPlaybackException.TYPE_SOURCE -> cause.sourceException
+                        ExoPlaybackException.TYPE_RENDERER -> cause.rendererException
+                        ExoPlaybackException.TYPE_UNEXPECTED -> cause.unexpectedException
                         else -> null
                     }
                 } else {
