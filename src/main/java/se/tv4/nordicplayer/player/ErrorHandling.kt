@@ -10,18 +10,18 @@ import androidx.media3.exoplayer.ExoPlaybackException
  */
 fun buildHttpErrorDetails(error: PlaybackException, mediaPlayer: LocalPlayer): Map<String, Any?> {
     // Traverse the cause chain to find `InvalidResponseCodeException`
-    val httpEx = generateSequence<Throwable>(error) { th ->
-        when (th) {
-            is ExoPlaybackException -> when (th.type) {
+    val httpEx = generateSequence<Throwable>(error) { throwable ->
+        when (throwable) {
+            is ExoPlaybackException -> when (throwable.type) {
                 // Each ExoPlaybackException type keeps its underlying exception in a different
                 // accessor, so the step depends on the type.
-                ExoPlaybackException.TYPE_SOURCE -> th.sourceException
-                ExoPlaybackException.TYPE_RENDERER -> th.rendererException
-                ExoPlaybackException.TYPE_UNEXPECTED -> th.unexpectedException
+                ExoPlaybackException.TYPE_SOURCE -> throwable.sourceException
+                ExoPlaybackException.TYPE_RENDERER -> throwable.rendererException
+                ExoPlaybackException.TYPE_UNEXPECTED -> throwable.unexpectedException
                 else -> null
             }
 
-            else -> th.cause
+            else -> throwable.cause
         }
     }.firstOrNull { it is HttpDataSource.InvalidResponseCodeException }
             as? HttpDataSource.InvalidResponseCodeException
