@@ -14,8 +14,8 @@ internal suspend fun LocalPlayerImpl.startPositionUpdates() {
         val pendingSeek =
             player.currentTimeline
                 .takeIf { !it.isEmpty }
-                ?.let { t ->
-                    val window = t.getWindow(player.currentMediaItemIndex, Timeline.Window())
+                ?.let { timeline ->
+                    val window = timeline.getWindow(player.currentMediaItemIndex, Timeline.Window())
                     // A window without a known start time (non-live content) yields no pending
                     // value, so consumers see null rather than a bare position.
                     val windowStartMs = window.windowStartTimeMs.takeIf { it != C.TIME_UNSET } ?: return@let null

@@ -97,8 +97,8 @@ internal class ImaAdsProviderFactory(
                     rawAdEvents.emit(RawAdEvent.ImaAdEvent(event))
                 }
             }
-            .also { b ->
-                timeoutMs?.let { b.setVastLoadTimeoutMs(it) }
+            .also { builder ->
+                timeoutMs?.let { builder.setVastLoadTimeoutMs(it) }
             }
             .build()
     }

@@ -114,7 +114,7 @@ internal class VmapAdsLoader(
                     index = adPlayback.adBreakIndex,
                     adCount = adBreak.ads.filter { it.adType.isTrackedAd }.size,
                     hasStartingBumper = adBreak.ads.indexOfFirst { it.adType == AdType.BUMPER }
-                        .let { i -> i >= 0 && i < adBreak.ads.indexOfLast { it.adType == AdType.DEFAULT } }
+                        .let { bumperIndex -> bumperIndex >= 0 && bumperIndex < adBreak.ads.indexOfLast { it.adType == AdType.DEFAULT } }
                 )
                 val adModel = Ad(
                     adBreak = adBreakModel,
