@@ -8,16 +8,10 @@ internal class AdPlaybackStateUpdater(
     val adsLoader: VmapAdsLoader,
 ) : (AdPlaybackState) -> AdPlaybackState {
     override fun invoke(adPlaybackState: AdPlaybackState): AdPlaybackState {
-        val adsLoader = adsLoader
-        val adPlayback = adPlayback
-
         val adBreakIndex = adPlayback.adBreakIndex
         val adIndexInAdGroup = adPlayback.adIndexInAdBreak
         // Mark the current ad as played
-        var adPlaybackState = adPlaybackState
-        adPlaybackState = adPlaybackState.withPlayedAd(adBreakIndex, adIndexInAdGroup)
-
-        val updatedAdState = adPlaybackState
+        val updatedAdState = adPlaybackState.withPlayedAd(adBreakIndex, adIndexInAdGroup)
         val updatedAdGroup = updatedAdState.getAdGroup(adBreakIndex)
 
         val adBreak = adsLoader.adBreaks.getOrNull(adBreakIndex)
