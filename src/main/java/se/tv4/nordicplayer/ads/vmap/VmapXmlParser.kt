@@ -40,7 +40,7 @@ internal object VmapXmlParser {
                     XmlPullParser.START_TAG -> {
                       when (parser.name) {
                         "VAST" -> {
-                          val tmp = ArrayList<Pair<Int?, VastAd>>()
+                          val sequencedAds = ArrayList<Pair<Int?, VastAd>>()
                           while (true) {
                             when (parser.next()) {
                               XmlPullParser.START_TAG -> {
@@ -52,20 +52,20 @@ internal object VmapXmlParser {
                                   // end up smaller than the number of Ad tags.
                                   val vast = service.parseAd(parser, false)
                                   if (vast != null) {
-                                    tmp.add(sequence to vast)
+                                    sequencedAds.add(sequence to vast)
                                   }
                                 }
                               }
                               XmlPullParser.END_TAG -> {
                                 if (parser.name == "VAST") {
-                                  if (tmp.size > 1) {
+                                  if (sequencedAds.size > 1) {
                                     // sortBy puts null sequences first, so ads without a usable
                                     // "sequence" attribute play before numbered ones, e.g. (null,
                                     // 2, 1) becomes (null, 1, 2).
-                                    tmp.sortBy { it.first }
+                                    sequencedAds.sortBy { it.first }
                                   }
-                                  ads = ArrayList(tmp.size)
-                                  for (item in tmp) {
+                                  ads = ArrayList(sequencedAds.size)
+                                  for (item in sequencedAds) {
                                     ads.add(item.second)
                                   }
                                   break
