@@ -86,7 +86,6 @@ internal class VmapAdsLoader(
             val adBreakIndex = currentPlayer.currentAdGroupIndex
             val adIndexInAdBreak = currentPlayer.currentAdIndexInAdGroup
             val adPlayback = AdPlayback(adBreakIndex, adIndexInAdBreak)
-            val stateFlowMutable = adStateFlowMutable
             // A new ad begins whenever the group or ad index differs from the tracked one; the
             // previous ad is completed first so COMPLETE precedes the next IMPRESSION.
             if (currentAdPlayback == null || currentAdPlayback != adPlayback) {
@@ -141,9 +140,9 @@ internal class VmapAdsLoader(
                 // On a change of ad break the state is briefly cleared before the new ad's state
                 // is published.
                 if (currentAdBreakIndex != null && currentAdBreakIndex != adBreakIndex) {
-                    stateFlowMutable.value = null
+                    adStateFlowMutable.value = null
                 }
-                stateFlowMutable.value = newAdState
+                adStateFlowMutable.value = newAdState
 
                 trackAdEvent(adPlayback, VastTrackingEventType.IMPRESSION)
 
