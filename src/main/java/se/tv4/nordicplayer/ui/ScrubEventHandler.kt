@@ -11,7 +11,6 @@ class ScrubEventHandler(
     override fun invoke(event: ScrubEvent?) {
         when (mode) {
             0 -> {
-                val seekBarHeight = SeekBarHeight
                 // A null event leaves the stored state as it was, but is still forwarded.
                 if (event != null) {
                     scrubState.value = java.lang.Boolean.FALSE
