@@ -13,13 +13,13 @@ class ScrubEventHandler(
             0 -> {
                 // A null event leaves the stored state as it was, but is still forwarded.
                 if (event != null) {
-                    scrubState.value = java.lang.Boolean.FALSE
+                    scrubState.value = false
                 }
                 onScrubbing.invoke(event)
             }
             else -> {
                 // Unlike mode 0, a null event clears the state to null here.
-                scrubState.value = if (event != null) java.lang.Long.valueOf(event.positionMs) else null
+                scrubState.value = if (event != null) event.positionMs else null
                 // State is written before forwarding so the callback already sees the new value.
                 onScrubbing.invoke(event)
             }
