@@ -30,8 +30,8 @@ internal class KeyEventsCollector(
 ) {
   suspend fun collect(scope: CoroutineScope) {
     keyEvents.collect { (keyEvent, type) ->
-      val number = player.keyHintStringRes(keyEvent, isLive)
-      if (number != null) onNumberKey(number)
+      val keyHintRes = player.keyHintStringRes(keyEvent, isLive)
+      if (keyHintRes != null) onNumberKey(keyHintRes)
       // Any D-pad or media key counts as interaction, e.g. to keep the controls visible.
       when (keyEvent) {
         KEYCODE_DPAD_LEFT,

@@ -22,12 +22,12 @@ internal class PlayerKeyEventHandler(
     // Stays out of the way when keys are disabled or when a key event flow is supplied, since that
     // flow's collector handles the keys; returning false leaves the event unconsumed.
     if (!handleKeys || keyEvents != null) return false
-    val number = player.keyHintStringRes(
+    val keyHintRes = player.keyHintStringRes(
       keyCode = nativeKeyEvent.keyCode,
       buttonsFocus = isControlsVisible.value
     )
     // Keeps the previous value when this key has no hint.
-    if (number != null) selectedKeyCode.value = number
+    if (keyHintRes != null) selectedKeyCode.value = keyHintRes
     return when {
       event.type == KeyEventType.KeyUp -> {
         // Only key up can be consumed; key down always returns false and passes on.
