@@ -19,8 +19,6 @@ class CountdownDrawer(
     override fun invoke(scope: ContentDrawScope) {
         when (mode) {
             0 -> {
-                val color = color
-                val countdownAnimation = countdownAnimation
                 // Content first, so the fill is drawn on top of it.
                 scope.drawContent()
                 val progress = countdownAnimation.value
@@ -41,8 +39,6 @@ class CountdownDrawer(
                 }
             }
             else -> {
-                val color = color
-                val countdownAnimation = countdownAnimation
                 // Fixed 16 dp radius rather than buttonCornerRadius.
                 val cornerRadius = with(scope) { CornerRadius(16.dp.toPx(), 16.dp.toPx()) }
                 val progress = countdownAnimation.value
