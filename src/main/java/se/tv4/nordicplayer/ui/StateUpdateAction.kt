@@ -31,15 +31,15 @@ class StateUpdateAction(
             1 -> { state.value = (value as FocusState).isFocused }
             2 -> { state.value = value as ScrubEvent }
             3 -> { state.value = value as Boolean }
-            4 -> { state.value = Offset((value as LayoutCoordinates).localToRoot(Offset.Zero).x, (value as LayoutCoordinates).localToRoot(Offset.Zero).y)
+            4 -> { state.value = Offset((value as LayoutCoordinates).localToRoot(Offset.Zero).x, value.localToRoot(Offset.Zero).y)
         }
             5 -> { state.value = value as Int }
-            6 -> { state.value = Offset((value as LayoutCoordinates).localToRoot(Offset.Zero).x, (value as LayoutCoordinates).localToRoot(Offset.Zero).y)
+            6 -> { state.value = Offset((value as LayoutCoordinates).localToRoot(Offset.Zero).x, value.localToRoot(Offset.Zero).y)
         }
             // A five-finger touch toggles the overlay
             7 -> if (((value as MotionEvent).action and MotionEvent.ACTION_MASK) == MotionEvent.ACTION_POINTER_DOWN && value.pointerCount == 5) state.value = !(state.value as Boolean)
-            8 -> { state.value = Offset((value as LayoutCoordinates).localToRoot(Offset.Zero).x, (value as LayoutCoordinates).localToRoot(Offset.Zero).y) }
-            9 -> { state.value = IntSize((value as LayoutCoordinates).size.width, (value as LayoutCoordinates).size.height)
+            8 -> { state.value = Offset((value as LayoutCoordinates).localToRoot(Offset.Zero).x, value.localToRoot(Offset.Zero).y) }
+            9 -> { state.value = IntSize((value as LayoutCoordinates).size.width, value.size.height)
         }
             10 -> { state.value = (value as BitmapDrawable).bitmap.asImageBitmap() }
             // The index goes up by one on each call, starting at 1, so the same focus request twice
