@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
  * composable.
  */
 class NextContentComposable(
-    val nextEpisodeNumber: Int?,
+    val countdownMs: Int?,
     val playNextEpisode: () -> Unit,
     val modifier: Modifier,
     val horizontalArrangement: Arrangement.Horizontal,
@@ -20,7 +20,7 @@ class NextContentComposable(
     operator fun invoke() {
         // Every field is passed through unchanged.
         NextEpisodeButtons(
-            nextEpisodeNumber = nextEpisodeNumber,
+            countdownMs = countdownMs,
             playNextEpisode = playNextEpisode,
             modifier = modifier,
             horizontalArrangement = horizontalArrangement,

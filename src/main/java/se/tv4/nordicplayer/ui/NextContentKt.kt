@@ -30,12 +30,12 @@ import se.tv4.nordicplayer.R
 
 /**
  * Row with an optional extra button and a next-episode button whose outline
- * fills up over [nextEpisodeNumber] milliseconds.
+ * fills up over [countdownMs] milliseconds.
  */
 @Composable
 fun NextEpisodeButtons(
     playNextEpisode: () -> Unit,
-    nextEpisodeNumber: Int?,
+    countdownMs: Int?,
     secondaryAction: (() -> Unit)?,
     modifier: Modifier = Modifier,
     horizontalArrangement: Arrangement.Horizontal = Arrangement.Start,
@@ -47,13 +47,13 @@ fun NextEpisodeButtons(
     // actually shown.
     val focusItems = FocusItemList(secondaryAction?.let { playFocusRequester }, nextFocusRequester)
 
-    // Keyed on spacing and nextEpisodeNumber, so changing either restarts the fill from 0.
-    val progress = remember(spacing, nextEpisodeNumber) { Animatable(0f) }
-    // nextEpisodeNumber doubles as the fill duration in milliseconds, e.g. 10000 fills the outline
+    // Keyed on spacing and countdownMs, so changing either restarts the fill from 0.
+    val progress = remember(spacing, countdownMs) { Animatable(0f) }
+    // countdownMs is the fill duration in milliseconds, e.g. 10000 fills the outline
     // over ten seconds; null leaves the outline empty.
-    if (nextEpisodeNumber != null) {
-        LaunchedEffect(nextEpisodeNumber) {
-            progress.animateTo(1f, tween(nextEpisodeNumber, easing = LinearEasing))
+    if (countdownMs != null) {
+        LaunchedEffect(countdownMs) {
+            progress.animateTo(1f, tween(countdownMs, easing = LinearEasing))
         }
     }
 

@@ -27,7 +27,7 @@ import se.tv4.nordicplayer.R
 
 @Composable
 internal fun UiType?.NextEpisodeDisplayContent(
-    nextEpisodeNumber: Int?,
+    countdownMs: Int?,
     nextEpisodeTitle: String,
     nextEpisodeDescription: String,
     playNextEpisode: () -> Unit,
@@ -83,7 +83,7 @@ internal fun UiType?.NextEpisodeDisplayContent(
                     )
                     NextEpisodeButtons(
                         playNextEpisode,
-                        nextEpisodeNumber,
+                        countdownMs,
                         secondaryAction,
                         Modifier.fillMaxWidth().padding(top = 32.dp),
                         Arrangement.End,
@@ -94,7 +94,7 @@ internal fun UiType?.NextEpisodeDisplayContent(
             if (this@NextEpisodeDisplayContent == null)
                 NextEpisodeButtons(
                     playNextEpisode,
-                    nextEpisodeNumber,
+                    countdownMs,
                     secondaryAction,
                     autoPlay = true
                 )
