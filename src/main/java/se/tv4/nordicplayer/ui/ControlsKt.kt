@@ -326,7 +326,7 @@ private fun PlayerStatusRow(
         // This is false only when an unwatched ad is playing for a non-SVOD user with no buffer
         // state. In that case both scrub buttons go inert and, for live, the play button is
         // hidden.
-        val snackbar = !isPlayingAd || isSvod || loading
+        val canScrub = !isPlayingAd || isSvod || loading
         val isLive = player.isLive.collectAsStateWithLifecycle().value
         val showingSubtitles = player.subtitleTracks.collectAsStateWithLifecycle().value.any { it.isSelected }
         Row(
@@ -335,13 +335,13 @@ private fun PlayerStatusRow(
             verticalAlignment = Alignment.CenterVertically
         ) {
             ScrubButton(
-                isForward = snackbar,
+                enabled = canScrub,
                 isBackward = true,
                 player = player
             )
             // Non-live content always shows the play button. Live shows it only while the
             // condition above holds.
-            if (!isLive || snackbar) {
+            if (!isLive || canScrub) {
                 PlayButton(
                     isEnabled,
                     { paused -> if (paused) player.pause() else player.resume() },
@@ -349,7 +349,7 @@ private fun PlayerStatusRow(
                 )
             }
             ScrubButton(
-                isForward = snackbar && !showingSubtitles,
+                enabled = canScrub && !showingSubtitles,
                 isBackward = false,
                 player = player
             )
@@ -476,7 +476,7 @@ fun PortraitControls(
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
             ScrubButton(
-                isForward = true,
+                enabled = true,
                 isBackward = true,
                 player = player,
             )
@@ -488,7 +488,7 @@ fun PortraitControls(
                 modifier = Modifier
             )
             ScrubButton(
-                isForward = true,
+                enabled = true,
                 isBackward = false,
                 player = player
             )
@@ -527,7 +527,7 @@ fun RotateScreenButton(rotateScreen: PlayerCallback) {
 
 @Composable
 internal fun ScrubButton(
-    isForward: Boolean,
+    enabled: Boolean,
     isBackward: Boolean,
     player: Player,
     modifier: Modifier = Modifier,
@@ -535,12 +535,12 @@ internal fun ScrubButton(
 ) {
     val animations = remember { mutableStateOf(emptyList<ScrubAnimation>()) }
     val fadeOut = remember { Animatable(0f) }
-    val dismissTrigger = remember { mutableLongStateOf(0L) }
-    val orderCounter = remember { mutableLongStateOf(0L) }
+    val pendingScrubSeconds = remember { mutableLongStateOf(0L) }
+    val completedScrubCount = remember { mutableLongStateOf(0L) }
 
     // Seek by the accumulated amount once taps have been registered
-    LaunchedEffect(dismissTrigger.longValue) {
-        val seconds = dismissTrigger.longValue
+    LaunchedEffect(pendingScrubSeconds.longValue) {
+        val seconds = pendingScrubSeconds.longValue
         // Zero is the idle value. Resetting the trigger below also relaunches this effect, and
         // that run must do nothing.
         if (seconds == 0L) return@LaunchedEffect
@@ -552,15 +552,15 @@ internal fun ScrubButton(
         }
         // Clearing the total starts the next run of taps from zero. Bumping the counter then
         // starts the fade effect below.
-        dismissTrigger.longValue = 0L
-        orderCounter.longValue = orderCounter.longValue + 1
+        pendingScrubSeconds.longValue = 0L
+        completedScrubCount.longValue = completedScrubCount.longValue + 1
     }
 
     // Animate the button after each completed scrub
-    LaunchedEffect(orderCounter.longValue) {
+    LaunchedEffect(completedScrubCount.longValue) {
         // The counter starts at 0, so the first composition plays no fade. Only a completed seek
         // raises it.
-        if (orderCounter.longValue == 0L) return@LaunchedEffect
+        if (completedScrubCount.longValue == 0L) return@LaunchedEffect
         fadeOut.snapTo(0f)
         fadeOut.animateTo(1f)
     }
@@ -571,11 +571,11 @@ internal fun ScrubButton(
         modifier = modifier
     ) {
         ControlButton(
-            onClick = if (isForward) {
+            onClick = if (enabled) {
                 {
                     // Taps add up here instead of seeking at once, so the seek happens once with
                     // the summed amount.
-                    dismissTrigger.longValue = dismissTrigger.longValue + scrubStep
+                    pendingScrubSeconds.longValue = pendingScrubSeconds.longValue + scrubStep
                     val animation = ScrubAnimation(
                         animationValue = scrubStep,
                         fadeOutAnimation = Animatable(0f),
@@ -594,7 +594,7 @@ internal fun ScrubButton(
                 null
             },
             modifier = Modifier.alpha(
-                alpha = when (isForward) {
+                alpha = when (enabled) {
                     true -> 1f
                     else -> 0f
                 }
