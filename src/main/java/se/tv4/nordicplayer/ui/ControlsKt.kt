@@ -182,11 +182,11 @@ internal fun VideoControlsBox(
     videoState: State<PlayVideo?>,
     player: Player,
     isLive: Boolean,
-    isEnabled: Boolean,
+    isPaused: Boolean,
     hideControls: () -> Unit,
-    showControls: (() -> Unit)?,
+    onBack: (() -> Unit)?,
     selectLanguage: () -> Unit,
-    onScrubbing: (isScrubbing: Long) -> Unit,
+    onScrubbing: (positionMs: Long) -> Unit,
     onSeekWhenDisabled: () -> Unit,
     tracks: LanguageTracks?,
     subtitlesEnabled: Boolean,
@@ -235,11 +235,11 @@ internal fun VideoControlsBox(
                     )
             )
             if (isControlsVisible) {
-                MetadataSection(videoState, showControls, overrides = overrides)
+                MetadataSection(videoState, onBack, overrides = overrides)
 
                 // Scrub and play buttons centred over the video
                 PlayerStatusRow(
-                    isEnabled = isEnabled,
+                    isPaused = isPaused,
                     player = player,
                     modifier = Modifier.fillMaxSize()
                 )
@@ -311,7 +311,7 @@ internal fun PlayButton(
 
 @Composable
 private fun PlayerStatusRow(
-    isEnabled: Boolean,
+    isPaused: Boolean,
     player: Player,
     modifier: Modifier,
 ) {
@@ -343,7 +343,7 @@ private fun PlayerStatusRow(
             // condition above holds.
             if (!isLive || canScrub) {
                 PlayButton(
-                    isEnabled,
+                    isPaused,
                     { paused -> if (paused) player.pause() else player.resume() },
                     Modifier.padding(horizontal = 24.dp)
                 )
@@ -368,7 +368,7 @@ fun PortraitControls(
     hideControls: () -> Unit,
     onPlayPause: () -> Unit,
     selectLanguage: () -> Unit,
-    onScrubbing: (isScrubbing: Long) -> Unit,
+    onScrubbing: (positionMs: Long) -> Unit,
     onSeekWhenDisabled: () -> Unit,
     tracks: LanguageTracks?,
     subtitles: Boolean,
