@@ -52,8 +52,8 @@ internal fun SeekBar(
     durationMs: Long?,
     upcomingAdBreaks: List<UpcomingAdBreak>,
     modifier: Modifier,
-    isSeeking: Boolean?,
-    isScrubbing: Boolean,
+    canSeek: Boolean?,
+    isPlayingAd: Boolean,
     isLive: Boolean,
     doSeek: (Long) -> Unit,
     doScrubbing: (Long?) -> Unit,
@@ -87,10 +87,10 @@ internal fun SeekBar(
     }
 
     val onSeek: (Long) -> Unit = { position ->
-        if (isSeeking == true) {
+        if (canSeek == true) {
             seekRequested.value = true
             doSeek(position)
-        } else if (isSeeking == false) {
+        } else if (canSeek == false) {
             onSeekWhenDisabled()
         }
     }
@@ -110,14 +110,14 @@ internal fun SeekBar(
 
     // The thumb is drawn whenever the bar is not enabled, and when enabled only while it has
     // focus.
-    val isEnabled = !enabled || isFocusedValue
+    val showThumb = !enabled || isFocusedValue
 
     val density = LocalDensity.current
     var layoutCoordinates by remember { mutableStateOf<LayoutCoordinates?>(null) }
 
     // Moves the seek position one step per key press, a double step while the key is held
     val stepSeek: (Boolean, Boolean) -> Unit = { forward, isRepeating ->
-        if (isSeeking == true) {
+        if (canSeek == true) {
             if (currentTimeMs != null && durationMs != null && viewWidth > 0) {
                 // The laid-out width is preferred. viewWidth is used until the first global
                 // positioning arrives.
@@ -139,7 +139,7 @@ internal fun SeekBar(
                 seekPosition.value = newPosition
                 onScrub(newPosition)
             }
-        } else if (isSeeking == false) {
+        } else if (canSeek == false) {
             onSeekWhenDisabled()
         }
     }
@@ -167,9 +167,9 @@ internal fun SeekBar(
                     Key.DirectionLeft,
                     Key.MediaRewind,
                     -> {
-                        // Unlike the forward keys, rewind steps are ignored while isScrubbing is
+                        // Unlike the forward keys, rewind steps are ignored while isPlayingAd is
                         // true.
-                        if (!isLive && !isScrubbing) {
+                        if (!isLive && !isPlayingAd) {
                             stepSeek(false, isKeyRepeating.value)
                             isKeyRepeating.value = true
                         }
@@ -213,7 +213,7 @@ internal fun SeekBar(
             val startX = dragPosition
             // Drag deltas are applied only after onDragStarted has set dragPosition, so a drag
             // that began while seeking was off or live does nothing.
-            if (isSeeking == true && !isLive && durationMs != null && startX != null && viewWidth > 0) {
+            if (canSeek == true && !isLive && durationMs != null && startX != null && viewWidth > 0) {
                 val x = startX + delta
                 // The running x is kept in state because each callback delivers only a delta.
                 dragPosition = x
@@ -245,15 +245,15 @@ internal fun SeekBar(
                     orientation = Orientation.Horizontal,
                     startDragImmediately = true,
                     onDragStarted = { startedPosition ->
-                        if (isSeeking == true && !isLive) {
+                        if (canSeek == true && !isLive) {
                             dragPosition = startedPosition.x
                             Timber.d("Drag start: $dragPosition")
-                        } else if (isSeeking == false) {
+                        } else if (canSeek == false) {
                             onSeekWhenDisabled()
                         }
                     },
                     onDragStopped = {
-                        if (isSeeking == true && !isLive) {
+                        if (canSeek == true && !isLive) {
                             Timber.d("Drag end: ${seekPosition.value}")
                             // Releasing the drag commits the last scrubbed position. If no delta
                             // arrived, seekPosition is null and no seek is made.
@@ -289,7 +289,7 @@ internal fun SeekBar(
                     color = adBreakColor,
                 )
             }
-            if (isEnabled) {
+            if (showThumb) {
                 drawCircle(
                     color = playedColor,
                     radius = SeekBarHeight.dp.toPx() / 2,
@@ -308,7 +308,7 @@ internal fun PlayerSeekBar(
     onSeekWhenDisabled: () -> Unit,
     modifier: Modifier,
 ) {
-    val playbackState = player.upcomingAdBreaks.collectAsStateWithLifecycle()
+    val upcomingAdBreaks = player.upcomingAdBreaks.collectAsStateWithLifecycle()
     val duration = player.duration.collectAsStateWithLifecycle()
     val isPlayingAd = player.isPlayingAd()
     val currentPosition = player.currentTime.collectAsStateWithLifecycle()
@@ -321,8 +321,8 @@ internal fun PlayerSeekBar(
         player.events.collectAsStateWithLifecycle(null).let {
             (it.value?.action as? PlaybackAction.SEEK)?.positionMs
         }
-    val seekingState = player.streamState.collectAsStateWithLifecycle()
-    val buffered = player.isLive.collectAsStateWithLifecycle()
+    val streamState = player.streamState.collectAsStateWithLifecycle()
+    val isLive = player.isLive.collectAsStateWithLifecycle()
     val doScrubbing: (Long?) -> Unit = { position ->
         if (enabled) {
             onScrubbing(position)
@@ -333,7 +333,7 @@ internal fun PlayerSeekBar(
     val shouldShowSeekBar = enabled || ((!isPlayingUnwatchedAd.value || isSvod) && !isLinear)
     if (shouldShowSeekBar) {
         val current =
-            if (seekingState.value.canSeek) {
+            if (streamState.value.canSeek) {
                 currentPosition.value
             } else {
                 duration.value
@@ -342,13 +342,13 @@ internal fun PlayerSeekBar(
             enabled = enabled,
             currentTimeMs = current,
             durationMs = duration.value,
-            upcomingAdBreaks = playbackState.value,
+            upcomingAdBreaks = upcomingAdBreaks.value,
             modifier = modifier,
-            isSeeking = seekingState.value.canSeek,
-            isScrubbing = isPlayingAd.value,
-            isLive = buffered.value,
+            canSeek = streamState.value.canSeek,
+            isPlayingAd = isPlayingAd.value,
+            isLive = isLive.value,
             doSeek = { position ->
-                if (seekingState.value.canSeek) {
+                if (streamState.value.canSeek) {
                     player.seek(position)
                 }
             },
