@@ -266,7 +266,7 @@ internal fun TrackSelector(
     nextFocusRequester: FocusRequester? = null,
     closeFocusRequester: FocusRequester?,
 ) {
-    var itemCount by remember { mutableIntStateOf(0) }
+    var measuredHeight by remember { mutableIntStateOf(0) }
 
     Column(
         modifier = modifier
@@ -278,7 +278,7 @@ internal fun TrackSelector(
                 // The measured pixel height is stored here and nothing in this function reads it
                 // back; the visible effect is that every size change calls whenReady, more than
                 // once per layout pass.
-                itemCount = it.height
+                measuredHeight = it.height
                 whenReady()
             }
     ) {
@@ -334,7 +334,7 @@ private fun RowScope.AudioAndSubtitleSelectors(
     val audioFocusRequester = remember { FocusRequester() }
     // The tallest measured height in pixels is turned into dp and used as the divider's thickness;
     // before the first layout it is 0 and the divider has no height.
-    val maxWidth = density.run { maxHeight.toDp() }
+    val maxHeightDp = density.run { maxHeight.toDp() }
     TrackSelector(
         title = stringResource(R.string.nordic_player_button_subtitles),
         tracks = listOf(null) + tracks.subtitleLanguages,
@@ -352,7 +352,7 @@ private fun RowScope.AudioAndSubtitleSelectors(
         closeFocusRequester = closeFocusRequester,
     )
 
-    Divider(maxWidth)
+    Divider(maxHeightDp)
 
     // Without audio tracks a single placeholder track is shown
     val audioTracks = tracks.audioLanguages.ifEmpty { listOf(LanguageTrack()) }

@@ -114,15 +114,15 @@ fun AdDisplay(
     hideAd: Boolean,
     modifier: Modifier,
 ) {
-    val currentTime = player.currentAd.collectAsStateWithLifecycle().value
+    val currentAd = player.currentAd.collectAsStateWithLifecycle().value
     val pauseAd = player.pauseAd.collectAsStateWithLifecycle().value
     // Keyed on pauseAd, so the loaded flag goes back to false each time a different pause ad
     // arrives.
     val pauseAdLoaded = remember(pauseAd) { mutableStateOf(false) }
     val showPauseAd = pauseAd != null && !hideAd
-    // An ad counts as overlay only when its type is DEFAULT. A null currentTime means no label is
+    // An ad counts as overlay only when its type is DEFAULT. A null currentAd means no label is
     // shown.
-    val isOverlayAd = currentTime?.ad?.takeIf { it.type == AdType.DEFAULT } != null
+    val isOverlayAd = currentAd?.ad?.takeIf { it.type == AdType.DEFAULT } != null
     // A size with no height counts as no size yet.
     val videoSize = player.videoSize.collectAsStateWithLifecycle().value.takeIf { it.height > 0 }
 
