@@ -218,10 +218,10 @@ fun PlaybackErrorContent(
             StreamStartCountdown(
                 title = details.title ?: "",
                 subtitle = details.labelText,
-                countdownMillis = it,
-                imageUrl = details.backgroundImageBlurHash,
+                countdownSeconds = it,
+                imageBlurHash = details.backgroundImageBlurHash,
                 backdropUrl = details.backgroundImageUrl,
-                logoUrl = details.color,
+                backgroundColorString = details.color,
                 blurHash = blurHash,
                 completed = retry,
                 closePlayer = dismiss,

@@ -136,10 +136,10 @@ fun CountdownElement(
 fun StreamStartCountdown(
     title: String,
     subtitle: String?,
-    countdownMillis: Long,
-    imageUrl: String?,
+    countdownSeconds: Long,
+    imageBlurHash: String?,
     backdropUrl: String?,
-    logoUrl: String?,
+    backgroundColorString: String?,
     blurHash: BlurHash?,
     completed: () -> Unit,
     closePlayer: () -> Unit,
@@ -148,12 +148,12 @@ fun StreamStartCountdown(
     uiType: UiType,
 ) {
     // Holds the value the display reads; the effect below is the only writer.
-    val remaining = remember { mutableLongStateOf(countdownMillis) }
+    val remaining = remember { mutableLongStateOf(countdownSeconds) }
 
-    // Keyed on countdownMillis, so a new value cancels the running loop and restarts the count
+    // Keyed on countdownSeconds, so a new value cancels the running loop and restarts the count
     // from it.
-    LaunchedEffect(key1 = countdownMillis) {
-        var remainingTime = countdownMillis
+    LaunchedEffect(key1 = countdownSeconds) {
+        var remainingTime = countdownSeconds
         // Each pass publishes the current value and then waits one second before decrementing, so
         // the value counts down one unit per second. 0 is still published, but without a delay, so
         // completed() runs right after the display reaches zero.
@@ -168,9 +168,9 @@ fun StreamStartCountdown(
     }
 
     val isTv = uiType == UiType.TV
-    // A non-blank logoUrl is passed to parseColor, which throws IllegalArgumentException on a
+    // A non-blank backgroundColorString is passed to parseColor, which throws IllegalArgumentException on a
     // string it cannot parse. Null or blank falls back to black.
-    val backgroundColor = logoUrl?.takeIf { it.isNotBlank() }?.let { Color(android.graphics.Color.parseColor(it)) } ?: Color.Black
+    val backgroundColor = backgroundColorString?.takeIf { it.isNotBlank() }?.let { Color(android.graphics.Color.parseColor(it)) } ?: Color.Black
 
     MaterialTheme(colorScheme = darkColorScheme(), typography = createTypography(fontFamily ?: FontFamily.Default)) {
         Surface {
@@ -179,12 +179,12 @@ fun StreamStartCountdown(
             // Re-runs on every new measured size. Before the first layout pass the size is null
             // and nothing is decoded.
             LaunchedEffect(key1 = imageSize.value) {
-                if (imageUrl != null && blurHash != null) {
+                if (imageBlurHash != null && blurHash != null) {
                     // Dividing by 8 means a 1080x1920 box decodes at 135x240. A dimension under 8
                     // px becomes 0.
                     val size = imageSize.value ?: return@LaunchedEffect
                     // Decode at an eighth of the measured size
-                    blurHash.decode(imageUrl, size.width / 8, size.height / 8) {
+                    blurHash.decode(imageBlurHash, size.width / 8, size.height / 8) {
                         blurHashImage.value = it as ImageBitmap?
                     }
                 }
