@@ -54,7 +54,7 @@ internal fun AutoHide(
 @Composable
 internal fun ShowOverlayWithTouch(
     visible: Boolean,
-    isPlaying: Boolean,
+    interactionEnabled: Boolean,
     onVisibleChanged: ((visible: Boolean) -> Unit)?,
     onAnimationFinished: ((visible: Boolean) -> Unit)?,
     enabled: Boolean,
@@ -78,7 +78,7 @@ internal fun ShowOverlayWithTouch(
         Box(
             modifier = modifier
                 .fillMaxSize(1F)
-                .whenTrue(isPlaying) {
+                .whenTrue(interactionEnabled) {
                     // The key and touch handlers and the toggle click are attached only while
                     // playing, so a paused player ignores them here.
                     val pointerFilter = remember(resetLastInteractionTime) {
@@ -166,7 +166,7 @@ internal fun ShowOverlayWithTouch(
             )
 
             // Invisible clickable layer that acts as a decoy while the overlay is hidden.
-            if (!visible && isPlaying) {
+            if (!visible && interactionEnabled) {
                 // While hidden and playing this layer covers the content, so a tap cannot reach
                 // hidden controls and only shows them.
                 val decoyCallback = remember(onVisibleChanged) { { onVisibleChanged(true) } }

@@ -57,7 +57,7 @@ internal fun SkipSectionButton(
 ) {
     // Breakpoints the user has skipped, keyed to the player so a new player starts with an empty
     // list.
-    val state: MutableState<List<MediaBreakpoint>> = remember(player) {
+    val skippedBreakpoints: MutableState<List<MediaBreakpoint>> = remember(player) {
         mutableStateOf(value = emptyList())
     }
 
@@ -69,7 +69,7 @@ internal fun SkipSectionButton(
 
                     // A seek or restart clears the skipped list, so an intro or recap passed over
                     // earlier can offer its button again.
-                    state.value = emptyList()
+                    skippedBreakpoints.value = emptyList()
                 }
 
                 else -> {}
@@ -77,12 +77,12 @@ internal fun SkipSectionButton(
         }
     }
 
-    val skipped: List<MediaBreakpoint> = state.value
+    val skipped: List<MediaBreakpoint> = skippedBreakpoints.value
 
     // Skipped breakpoints are passed in so one already skipped does not bring the button back.
-    val data: MediaBreakpoint? by player.getActivePointOfInterest(skipped, isVisible)
+    val activeBreakpoint: MediaBreakpoint? by player.getActivePointOfInterest(skipped, isVisible)
 
-    val text: String? = when (data?.type) {
+    val text: String? = when (activeBreakpoint?.type) {
         MediaBreakpointType.RECAP -> {
             stringResource(
                 id = R.string.Recap
@@ -98,12 +98,12 @@ internal fun SkipSectionButton(
 
     // Reports visibility only when whether a button is shown changes, not on every
     // recomposition.
-    val isButtonShown: Boolean = text != null && (data?.durationMs ?: 0L) > 6_000L
+    val isButtonShown: Boolean = text != null && (activeBreakpoint?.durationMs ?: 0L) > 6_000L
     LaunchedEffect(isButtonShown) {
         visibilityChanged(isButtonShown)
     }
 
-    val sessionBreakpoint: MediaBreakpoint? = data
+    val sessionBreakpoint: MediaBreakpoint? = activeBreakpoint
     val sessionText: String? = text
 
     when {
@@ -141,11 +141,11 @@ internal fun SkipSectionButton(
 
             SkipSectionButton(
                 text = sessionText,
-                onClick = remember(player, state, sessionBreakpoint) {
+                onClick = remember(player, skippedBreakpoints, sessionBreakpoint) {
                     {
                         // The breakpoint is marked as skipped before seeking, so it drops out of
                         // the active lookup.
-                        state.value = state.value + sessionBreakpoint
+                        skippedBreakpoints.value = skippedBreakpoints.value + sessionBreakpoint
                         // Skipping seeks to the end of the breakpoint.
                         player.seek(sessionBreakpoint.startTimeMs + sessionBreakpoint.durationMs)
                     }

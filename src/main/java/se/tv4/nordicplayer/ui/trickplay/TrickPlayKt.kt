@@ -43,7 +43,7 @@ import timber.log.Timber
  * than removed when there is neither an image nor a preview, so it keeps its size.
  */
 @Composable
-fun ThumbnailCard(position: Long, spriteRegion: ImageBitmapRegion?, columns: Int, rows: Int, showPreview: Boolean, showTime: Boolean, dimmed: Boolean, modifier: Modifier = Modifier) {
+fun ThumbnailCard(position: Long, spriteRegion: ImageBitmapRegion?, columns: Int, rows: Int, showPreview: Boolean, isTv: Boolean, isTablet: Boolean, modifier: Modifier = Modifier) {
   Column(
     modifier = modifier,
     horizontalAlignment = Alignment.CenterHorizontally,
@@ -65,8 +65,8 @@ fun ThumbnailCard(position: Long, spriteRegion: ImageBitmapRegion?, columns: Int
       // Card width in dp depends on the form factor. The height below follows the width to keep
       // the aspect ratio.
       val width = when {
-        showTime -> 220f
-        dimmed -> 268f
+        isTv -> 220f
+        isTablet -> 268f
         else -> 218f
       }
       // With no image yet, the aspect comes from rows/columns. For example, with 4 rows, 5 columns
@@ -139,11 +139,11 @@ fun TrickPlay(player: Player, position: Long?, uiType: UiType, offset: Offset?, 
       delay(5000)
       Timber.d("Trick play precache start")
       // The current position is passed to fetch the first image.
-      val quality = player.currentTime.value
+      val positionMs = player.currentTime.value
       // Fetching is skipped when an image map job already exists, so the download is not started
       // twice.
       if (it.imageMapJob == null) {
-        it.getImage(quality)
+        it.getImage(positionMs)
       }
       Timber.d("Trick play precache done")
     }
@@ -200,8 +200,8 @@ internal fun TrickPlayFrame(trickPlayProvider: TrickPlayProvider?, position: Lon
       columns = thumbnails.width,
       rows = thumbnails.height,
       showPreview = false,
-      showTime = isTv,
-      dimmed = isTablet,
+      isTv = isTv,
+      isTablet = isTablet,
       modifier = modifier.layout(measure),
     )
   } else {
