@@ -203,8 +203,7 @@ internal abstract class ImaAdsProvider(
                         // When the event has no position, the progress becomes 0. If no ad is
                         // current, the state stays null.
                         val progress = event.adPositionMs ?: 0L
-                        val new = current?.copy(adPositionMs = progress)
-                        mutableAdState.value = new
+                        mutableAdState.value = current?.copy(adPositionMs = progress)
                     }
                     // This only reports the error. The ad state is left unchanged.
                     AD_BREAK_FETCH_ERROR -> {
