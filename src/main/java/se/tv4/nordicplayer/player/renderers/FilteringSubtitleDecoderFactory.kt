@@ -13,8 +13,7 @@ class FilteringSubtitleDecoderFactory : SubtitleDecoderFactory {
    * are played.
    */
   override fun createDecoder(format: Format): SubtitleDecoder {
-    val decoder = defaultFactory.createDecoder(format)
-    return decoder
+    return defaultFactory.createDecoder(format)
   }
 
   override fun supportsFormat(format: Format): Boolean {
