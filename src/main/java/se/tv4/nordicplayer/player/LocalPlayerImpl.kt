@@ -177,12 +177,12 @@ class LocalPlayerImpl(
     override val endCreditsState: StateFlow<EndCreditsState> get() = endCreditsStateFlow
     internal val audioLanguageFlow = MutableStateFlow<LanguageTracks?>(null)
     internal val volumeState = MutableStateFlow(1f)
-    internal val pendingSeekState = MutableStateFlow<Long?>(null)
+    internal val wallClockPositionState = MutableStateFlow<Long?>(null)
     internal val liveSeekOffsetFlow = MutableStateFlow<Long?>(null)
     internal val liveEdgeOffsetFlow = MutableStateFlow<Long?>(null)
     internal val liveFlagFlow = MutableStateFlow(false)
-    internal val pendingAdState = MutableStateFlow(0L)
-    internal val selectedTrackState = MutableStateFlow<Rational?>(null)
+    internal val bitrateEstimateState = MutableStateFlow(0L)
+    internal val videoAspectRatioState = MutableStateFlow<Rational?>(null)
     internal val liveSeekSessionFlow = MutableStateFlow<LiveSeekSessionHandler?>(null)
     internal val subtitleSizeState = MutableStateFlow<SubtitleSize?>(null)
     internal var droppedFrames = 0
@@ -265,7 +265,7 @@ class LocalPlayerImpl(
         audioTracks.map { list -> list.firstOrNull { it.isSelected } ?: Track() }
             .stateIn(lifecycleScope, SharingStarted.Eagerly, Track())
     override val videoSize: StateFlow<VideoSize> =
-        selectedTrackState.map { exoPlayer.videoSize.let { VideoSize(it.width, it.height) } }
+        videoAspectRatioState.map { exoPlayer.videoSize.let { VideoSize(it.width, it.height) } }
             .stateIn(lifecycleScope, SharingStarted.Eagerly, VideoSize())
     override val qualityState: StateFlow<String> =
         videoSize.map { if (it.height > 0) "${it.height}p" else "" }
@@ -277,7 +277,7 @@ class LocalPlayerImpl(
                 .distinct()
         }.stateIn(lifecycleScope, SharingStarted.Eagerly, emptyList())
     override val liveState: StateFlow<PlayerStarted> =
-        combine(liveFlagFlow, pendingSeekState) { live, wallClock ->
+        combine(liveFlagFlow, wallClockPositionState) { live, wallClock ->
             PlayerStarted(live && wallClock != null, wallClock?.minus(exoPlayer.currentPosition))
         }.stateIn(lifecycleScope, SharingStarted.Eagerly, PlayerStarted())
     override val currentTime: StateFlow<Long> =
@@ -294,7 +294,7 @@ class LocalPlayerImpl(
             Timeline(position, total, exoPlayer.bufferedPosition)
         }.stateIn(lifecycleScope, SharingStarted.Eagerly, Timeline())
     override val windowState: StateFlow<PlayerWindow> =
-        combine(pendingSeekState, liveEdgeOffsetFlow) { wallClock, offset ->
+        combine(wallClockPositionState, liveEdgeOffsetFlow) { wallClock, offset ->
             PlayerWindow(wallClock?.minus(exoPlayer.currentPosition), offset)
         }.stateIn(lifecycleScope, SharingStarted.Eagerly, PlayerWindow())
     override val seekState: StateFlow<SeekState> =
@@ -318,7 +318,7 @@ class LocalPlayerImpl(
     override val upcomingAdBreaks: StateFlow<List<UpcomingAdBreak>> =
         upcomingAdBreaks(adsProviderFlow).stateIn(lifecycleScope, SharingStarted.Eagerly, emptyList())
     override val bitrate: StateFlow<Int> =
-        pendingAdState.map { it.toInt() }.stateIn(lifecycleScope, SharingStarted.Eagerly, 0)
+        bitrateEstimateState.map { it.toInt() }.stateIn(lifecycleScope, SharingStarted.Eagerly, 0)
     override val isBuffering: Boolean get() = playbackStateFlow.value == PlaybackState.BUFFERING
     override val playbackStatus: StateFlow<PlaybackStatus> =
         combine(playbackStateFlow, pausedFlow, playWhenReadyFlow) { state, paused, playWhenReady ->

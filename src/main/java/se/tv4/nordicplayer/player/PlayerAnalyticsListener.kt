@@ -23,7 +23,7 @@ internal class PlayerAnalyticsListener(
     ) {
         // A zero width or height would give an invalid ratio, so the state is cleared instead,
         // e.g. 1920x1080 gives 1920/1080.
-        player.selectedTrackState.value = if (videoSize.width > 0 && videoSize.height > 0) {
+        player.videoAspectRatioState.value = if (videoSize.width > 0 && videoSize.height > 0) {
             Rational(videoSize.width, videoSize.height)
         } else {
             null

@@ -11,7 +11,7 @@ import se.tv4.nordicplayer.util.getWindowDurationUsOrNull
 internal suspend fun LocalPlayerImpl.startPositionUpdates() {
     while (true) {
         val player = exoPlayer
-        val pendingSeek =
+        val wallClockPositionMs =
             player.currentTimeline
                 .takeIf { !it.isEmpty }
                 ?.let { timeline ->
@@ -22,7 +22,7 @@ internal suspend fun LocalPlayerImpl.startPositionUpdates() {
                     val positionMs = player.currentPosition.takeIf { it != C.TIME_UNSET } ?: return@let null
                     positionMs + windowStartMs
                 }
-        pendingSeekState.value = pendingSeek
+        wallClockPositionState.value = wallClockPositionMs
 
         val session = liveSeekSessionFlow.value
         val currentPos = player.currentPosition.takeIf { it != C.TIME_UNSET }
@@ -30,7 +30,7 @@ internal suspend fun LocalPlayerImpl.startPositionUpdates() {
             if (session != null && !session.isActive) {
                 // After a live seek session ends, the position is derived from the absolute
                 // wall-clock value minus the session's offset; it is null if either is unknown.
-                pendingSeek?.let { pending -> session.seekOffsetMs()?.let { pending - it } }
+                wallClockPositionMs?.let { pending -> session.seekOffsetMs()?.let { pending - it } }
             } else {
                 currentPos
             }
@@ -54,7 +54,7 @@ internal suspend fun LocalPlayerImpl.startPositionUpdates() {
 
         liveSeekPositionMs?.let { contentPositionFlow.value = it }
         liveFlagFlow.value = player.isCurrentMediaItemLive
-        pendingAdState.value = bandwidthMeter.bitrateEstimate
+        bitrateEstimateState.value = bandwidthMeter.bitrateEstimate
 
         val window = player.getWindowDurationUsOrNull()
         // This is the distance behind the live edge. getWindowDurationUsOrNull already gives the

@@ -38,7 +38,7 @@ class HdmiDisconnectionManagerTest {
         audio.addOutputDevice(hdmi, false)
         val player = testLocalPlayer(context, owner.lifecycle)
         // A non-zero bitrate on a non-live stream lets the player pause.
-        player.pendingAdState.value = 1L
+        player.bitrateEstimateState.value = 1L
         player.resume()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(player.exoPlayer.playWhenReady)

@@ -87,7 +87,7 @@ class PlayerControlsTest {
         assertTrue("loaded", waitFor { player.getPlayVideo() != null })
         player.contentDurationFlow.value = 6_300_000L
         player.seekPositionFlow.value = 60_000L
-        player.pendingAdState.value = 5_000_000L
+        player.bitrateEstimateState.value = 5_000_000L
         player.playbackStateFlow.value = PlaybackState.PLAYING
         val sv = LanguageTrack("sv", 1L)
         player.audioLanguageFlow.value = LanguageTracks(listOf(sv, LanguageTrack("en", 2L)), listOf(sv), sv, null, null)

@@ -311,7 +311,7 @@ internal class NielsenAnalyticsProvider(
         while (true) {
             // No position is reported while paused; the loop polls every 200 ms.
             if (pauseStartMillis == null) {
-                val positionMillis = player.pendingSeekState.value
+                val positionMillis = player.wallClockPositionState.value
                 // Without a known position, fall back to wall clock time minus the time spent paused
                 val now: Long? = if (positionMillis != null) {
                     (positionMillis / 1000.0).roundToLong()

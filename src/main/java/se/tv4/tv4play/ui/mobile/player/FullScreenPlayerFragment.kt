@@ -219,7 +219,7 @@ class FullScreenPlayerFragment : BaseFragment() {
         )
         viewLifecycleOwner.lifecycleScope.launch { FullScreenPlayerFragmentInitPlayer1(localPlayer, this@FullScreenPlayerFragment).run() }
         // The poll triggers are matched against the player's wall-clock time
-        viewLifecycleOwner.lifecycleScope.launch { localPlayer.pendingSeekState.filterNotNull().collect(playerPollViewModel::syncPlayerCurrentTime) }
+        viewLifecycleOwner.lifecycleScope.launch { localPlayer.wallClockPositionState.filterNotNull().collect(playerPollViewModel::syncPlayerCurrentTime) }
         // Polls are monitored for each playable content that voting is enabled for.
         playerViewModel.contentState.observe(viewLifecycleOwner) { state ->
             if (state is ContentState.Playable && isRemoteFeatureEnabled(state)) {

@@ -775,7 +775,7 @@ class TvPlayerActivity() : RenoActivity() {
       }
     }
     // The poll triggers are matched against the player's wall-clock time
-    lifecycleScope.launch { player.pendingSeekState.filterNotNull().collect(playerPollViewModel::syncPlayerCurrentTime) }
+    lifecycleScope.launch { player.wallClockPositionState.filterNotNull().collect(playerPollViewModel::syncPlayerCurrentTime) }
 
     playerViewModel.startPlayback(
       videoAssetId = assetId,

@@ -101,7 +101,7 @@ class PlayerVotingTest {
         val player = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(from).nextStartedActivity).also(screens::add).setup().get()
         assertTrue("player", waitFor { player.supportFragmentManager.fragments.any { it is FullScreenPlayerFragment } })
         playerOf(player.supportFragmentManager.fragments.first { it is FullScreenPlayerFragment }.lifecycle)
-            .pendingSeekState.value = System.currentTimeMillis()
+            .wallClockPositionState.value = System.currentTimeMillis()
 
         assertTrue("toaster", waitFor { player.view(R.id.toaster_first_container) != null })
         (player.view(R.id.toaster_first_container)!!.parent as View).performClick()

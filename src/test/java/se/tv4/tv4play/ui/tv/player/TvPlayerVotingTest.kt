@@ -87,7 +87,7 @@ class TvPlayerVotingTest {
         val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }.get(player.lifecycle)
         (observers as Iterable<*>).map { (it as Map.Entry<*, *>).key!! }.firstNotNullOf { observer ->
             observer.javaClass.declaredFields.firstNotNullOfOrNull { it.apply { isAccessible = true }.get(observer) as? LocalPlayerImpl }
-        }.pendingSeekState.value = System.currentTimeMillis()
+        }.wallClockPositionState.value = System.currentTimeMillis()
 
         assertTrue("toaster", waitFor { view(R.id.toaster_first_container) != null })
         view(R.id.toaster_first_container)!!.performClick()
