@@ -122,12 +122,12 @@ class AnalyticsProviderFactory(
                     if (trackingConfig?.kilkayaTrackingConfig != null &&
                         playVideo.videoPlayback.videoTrackingMetadata?.kilkayaTrackingMetadata != null) {
                         KilkayaAnalyticsProvider(
-                            kilkayaApiFactory = { kilkayaContext, config, metadata, sessionId, platform ->
+                            kilkayaApiFactory = { kilkayaContext, config, metadata, offsetSeconds, platform ->
                                 KilkayaApiImpl(
                                     context = kilkayaContext,
                                     trackingConfig = config,
                                     trackingData = metadata,
-                                    sessionId = sessionId,
+                                    offsetSeconds = offsetSeconds,
                                     platform = platform,
                                 )
                             },

@@ -16,7 +16,7 @@ class KilkayaApiImpl(
     private val context: Context,
     private val trackingConfig: KilkayaTrackingConfig,
     private val trackingData: KilkayaTrackingMetadata,
-    private val sessionId: Int,
+    private val offsetSeconds: Int,
     private val platform: KilkayaPlatform,
     private val okHttpClient: OkHttpClient = OkHttpClient(),
 ) : KilkayaApi {
@@ -31,7 +31,7 @@ class KilkayaApiImpl(
             .addQueryParameter("s", trackingData.videoSection)
             .addQueryParameter("img", trackingData.thumbnailUrl)
             .addQueryParameter("l", if (trackingData.isLive) "1" else "0")
-            .addQueryParameter("o", sessionId.toString())
+            .addQueryParameter("o", offsetSeconds.toString())
             .addQueryParameter("p", platform.value)
             .addQueryParameter("d", (durationMillis / 1000).toString())
             .addQueryParameter("app", context.packageName)
