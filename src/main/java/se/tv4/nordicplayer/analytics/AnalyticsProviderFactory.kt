@@ -67,7 +67,6 @@ class AnalyticsProviderFactory(
                 // A null tracking config turns every provider check below false, so only Youbora
                 // can remain, and only if it has its own config.
                 val trackingConfig = playerInit.playerConfig.trackingConfig
-                val playerInit = playerInit
                 // Both the Nielsen config and the Nielsen metadata must be non-null. The !! below
                 // relies on these same checks.
                 val nielsenProvider: NielsenAnalyticsProvider? =
@@ -163,7 +162,6 @@ class AnalyticsProviderFactory(
      * still creates a provider with null tracking data.
      */
     private fun createYouboraProvider(playVideo: PlayVideo?, videoLifecycle: LifecycleRegistry, videoCoroutineScope: LifecycleCoroutineScope, errorFiltering: ErrorFiltering): YouboraAnalyticsProvider?{
-        val playerInit = playerInit
         val trackingConfig = playerInit.playerConfig.trackingConfig
         val youboraTrackingConfig = trackingConfig?.youboraTrackingConfig
         val videoTrackingMetadata = playVideo?.videoPlayback?.videoTrackingMetadata
