@@ -16,6 +16,6 @@ internal suspend fun WireAnalyticsProvider.trackEndWhenPaused() =
         it == PlaybackState.FINISHED
     }.combine(
         player.contentDurationFlow,
-    ) { _playbackState, totalWatchedMillis -> totalWatchedMillis }.take(1).collectLatest {
+    ) { _, contentDurationMs -> contentDurationMs }.take(1).collectLatest {
         sendTrackingEvent(WireEventType.PROGRESS, it ?: 0L, it)
     }

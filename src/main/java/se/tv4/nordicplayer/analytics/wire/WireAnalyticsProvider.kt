@@ -150,13 +150,13 @@ internal class WireAnalyticsProvider(
 
     private fun getPlaybackPositionAndContentDuration(
         player: LocalPlayerImpl,
-        playbackPositionAndContentDuration: PlaybackState
+        playbackState: PlaybackState
     ): Flow<Pair<Long, Long?>> {
         // Emits only while the state filter passes; until a non-null seek position and a duration
         // have both arrived, nothing is emitted, so no event goes out before both values are
         // known.
         return combine(
-            player.playbackStateFlow.filter { it == playbackPositionAndContentDuration },
+            player.playbackStateFlow.filter { it == playbackState },
             player.seekPositionFlow.filterNotNull(),
         ) { _, position -> position }.combine(player.contentDurationFlow) { position, duration ->
             position to duration
