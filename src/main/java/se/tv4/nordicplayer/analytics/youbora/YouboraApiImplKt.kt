@@ -40,7 +40,7 @@ internal fun Exception.toYouboraException(): Exception {
 
     // DataSpec needs a URI, so a placeholder under the reserved .invalid domain is used when the
     // request URI is unknown.
-    val httpIoExceptionDataSpec = DataSpec(getRequestUri() ?: uriMe)
+    val httpIoExceptionDataSpec = DataSpec(getRequestUri() ?: placeholderUri)
     val httpIoException = HttpDataSource.InvalidResponseCodeException(
         httpStatusCode,
         message,
@@ -72,4 +72,4 @@ private inline fun <reified T : Throwable> Exception.findCause(): T? {
     return throwable as? T
 }
 
-private val Exception.uriMe: Uri get() = Uri.parse("https://dataspect.empty.invalid")
+private val Exception.placeholderUri: Uri get() = Uri.parse("https://dataspect.empty.invalid")
