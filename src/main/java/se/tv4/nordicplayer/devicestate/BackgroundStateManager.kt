@@ -93,7 +93,7 @@ internal class BackgroundStateManager(
                                     options = pv.playbackOptions.copy(startPaused = pausedOnBackground),
                                     service = player.videoService,
                                     authentication = player.playerInit.clientAuthentication,
-                                    accessToken = pv.videoPlayback.overrideStreamingProtocol
+                                    overrideSource = pv.videoPlayback.overrideStreamingProtocol
                                 )
                             } else {
                                 Timber.d("Restoring player after kill, $elapsedMs ms in background (quick): $pv")

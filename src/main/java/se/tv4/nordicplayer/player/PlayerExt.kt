@@ -123,18 +123,18 @@ internal suspend fun startAsset(
     options: PlaybackOptions,
     service: VideoService,
     authentication: ClientAuthentication,
-    accessToken: String?,
+    overrideSource: String?,
 ) {
     try {
         // The first attempt uses the cached identity token; only an UnauthorizedException leads to
         // one retry with a forced refresh, and a second failure goes to the outer catch.
         val playback = try {
             val idToken = authentication.refreshAuthentication(false)
-            service.getPlay(assetId, idToken, accessToken)
+            service.getPlay(assetId, idToken, overrideSource)
         } catch (e: UnauthorizedException) {
             Timber.w(e, "Unauthorized video load, retry with fresh access token")
             val idToken = authentication.refreshAuthentication(true)
-            service.getPlay(assetId, idToken, accessToken)
+            service.getPlay(assetId, idToken, overrideSource)
         }
 
         player.loadVideo(playback, options)

@@ -141,7 +141,7 @@ class CardPlayer(
                     options = playbackOptions,
                     service = videoService,
                     authentication = clientAuthentication,
-                    accessToken = if (hls) "hls" else null,
+                    overrideSource = if (hls) "hls" else null,
                 )
             }
         }
