@@ -157,9 +157,9 @@ fun isAuthStatusCode(status: Int) = when (status) {
 private fun Throwable.findRootCause(): Throwable? =
     if (this is ExoPlaybackException) {
         when (type) {
-            0 -> sourceException
-            1 -> rendererException
-            2 -> unexpectedException
+            ExoPlaybackException.TYPE_SOURCE -> sourceException
+            ExoPlaybackException.TYPE_RENDERER -> rendererException
+            ExoPlaybackException.TYPE_UNEXPECTED -> unexpectedException
             else -> null
         }
     } else {
