@@ -1,5 +1,6 @@
 package se.tv4.nordicplayer.util
 
+import android.os.Build
 import androidx.annotation.OptIn
 import androidx.media3.common.MimeTypes
 import androidx.media3.common.util.UnstableApi
@@ -36,7 +37,7 @@ class DecoderWarmup {
                     val properties = info.capabilities
                     // maxSupportedInstances is read only from API 23 with capabilities present; -1
                     // marks it as unknown in the log.
-                    val maxInstances = if (Util.SDK_INT >= 23 && properties != null) properties.maxSupportedInstances else -1
+                    val maxInstances = if (Util.SDK_INT >= Build.VERSION_CODES.M && properties != null) properties.maxSupportedInstances else -1
                     Timber.d("  name $name vendor $vendor instances $maxInstances")
                 } else {
                     Timber.d("  no decoder available")
