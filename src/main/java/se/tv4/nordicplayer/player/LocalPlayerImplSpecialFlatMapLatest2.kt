@@ -36,7 +36,7 @@ internal class LocalPlayerImplSpecialFlatMapLatest2(
 
             // The offset is taken once per handler, so later window shifts are not reflected until
             // the handler changes.
-            flow = handler.positionFlow.transformLatest(
+            flow = handler.isLiveFlow.transformLatest(
                 LocalPlayerImplPlaybackPositionMs(offsetMs, player)
             )
         }

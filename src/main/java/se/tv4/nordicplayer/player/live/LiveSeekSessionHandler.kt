@@ -69,8 +69,8 @@ class LiveSeekSessionHandler(
   )
 
   val liveStreamInfoFlow: StateFlow<LiveStreamInfo?> = streamInfoHandler.streamInfo
-  val positionFlow: StateFlow<Boolean?> = streamInfoHandler.isLive
-  val durationFlow: StateFlow<List<UpcomingAdBreak>> = streamInfoHandler.upcomingAdBreaks
+  val isLiveFlow: StateFlow<Boolean?> = streamInfoHandler.isLive
+  val upcomingAdBreaksFlow: StateFlow<List<UpcomingAdBreak>> = streamInfoHandler.upcomingAdBreaks
 
   private val adStateFlow = MutableStateFlow<AdState?>(null)
   val readOnlyAdStateFlow: StateFlow<AdState?> = adStateFlow
@@ -230,10 +230,10 @@ class LiveSeekSessionHandler(
   val isActive: Boolean get() = isDynamicManifest()
 
   /** Offset of the stream timeline from the wall clock: the stream start in epoch ms. */
-  fun seekOffsetMs(): Long? = streamDurationMs()
+  fun seekOffsetMs(): Long? = streamStartMsEpoch()
 
   /** Stream start time in epoch ms, derived from [liveStreamInfoFlow]. */
-  fun streamDurationMs(): Long? = liveStreamInfoFlow.value?.startTimeMsEpoch
+  fun streamStartMsEpoch(): Long? = liveStreamInfoFlow.value?.startTimeMsEpoch
 
   /**
    * Starts a coroutine that waits for the player to reach [adBreakEndMs], or to have advanced more
@@ -333,7 +333,7 @@ class LiveSeekSessionHandler(
   /** Seek to a specific point on the stream timeline, switching stream if necessary. */
   fun seekToStreamTime(positionMs: Long) {
     // Without a stream start time the window cannot be compared, so the origin stream is used.
-    val epochMs = streamDurationMs()
+    val epochMs = streamStartMsEpoch()
     if (epochMs == null) {
       switchToOriginStreamAt(positionMs, null, null, null)
       return
