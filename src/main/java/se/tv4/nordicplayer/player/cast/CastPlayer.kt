@@ -61,7 +61,7 @@ import timber.log.Timber
 import kotlin.math.roundToLong
 
 public class CastPlayer internal constructor(
-    castProvider: CastProviderImpl,
+    private val castProvider: CastProviderImpl,
     override val playerConfig: PlayerConfig,
     override val clientConfig: ClientConfig,
     clientAuthentication: ClientAuthentication,
@@ -71,8 +71,6 @@ public class CastPlayer internal constructor(
     override val videoService: VideoService,
     basePlaybackOptions: PlaybackOptions
 ) : Player {
-
-    private val castProvider = castProvider
 
     override val playerInit = PlayerInit(playerConfig, clientConfig, clientAuthentication, consentStringProvider, isActivityFinishing)
 
