@@ -280,8 +280,7 @@ public class CastPlayer internal constructor(
         extraBufferCapacity = 10,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    private val seekActionSharedFlow = seekActionFlow
-    override val events: Flow<PlayerEvent> = seekActionSharedFlow.map { PlayerEvent(it) }
+    override val events: Flow<PlayerEvent> = seekActionFlow.map { PlayerEvent(it) }
 
     override val volume: StateFlow<Float> = MutableStateFlow(1.0f)
 
