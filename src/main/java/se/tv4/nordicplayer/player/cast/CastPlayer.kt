@@ -402,7 +402,6 @@ public class CastPlayer internal constructor(
             videoPlayback.video.type == VideoType.CHANNEL,
             playbackOptions.initialAdImmunityMs
         )
-        val castSessionListener = castProvider.castSessionListener
         // Progress is seeded before the receiver reports. LIVE sits at the end of the window
         // (position equals duration, 120_000 of 120_000 by default). START and on-demand begin at
         // startTimeMs.
@@ -494,11 +493,10 @@ public class CastPlayer internal constructor(
     }
 
     override fun seek(position: Long) {
-        val positionMs = position
-        seekPosition = positionMs
-        positionState.value = positionMs
+        seekPosition = position
+        positionState.value = position
 
-        scope.launch { castProvider.session?.seek(positionMs) }
+        scope.launch { castProvider.session?.seek(position) }
     }
 
     override fun destroy() {
