@@ -48,7 +48,7 @@ class CastProviderImpl(
         lifecycleScope,
         null,
     ) { metadata, assetId ->
-        val vid = if (metadata != null) {
+        val video = if (metadata != null) {
             Video(
                 assetId = assetId,
                 title = metadata.title ?: "",
@@ -57,8 +57,8 @@ class CastProviderImpl(
                 imageUrl = metadata.imageUrl ?: "",
             )
         } else { null }
-        Timber.d("New MetaData $vid")
-        vid
+        Timber.d("New MetaData $video")
+        video
     } as StateFlow<Video?>
 
     /**
