@@ -79,27 +79,27 @@ internal class BackgroundStateManager(
                     // video again.
                     if (killPending) {
                         killPending = false
-                        val pv = backgroundVideo
-                        if (pv != null) {
+                        val playVideo = backgroundVideo
+                        if (playVideo != null) {
                             // A null threshold always takes the quick path; with a threshold set,
                             // an unknown elapsed time forces a full reload by asset id.
                             if (restoreThresholdMs != null &&
                                 (elapsedMs == null || elapsedMs >= restoreThresholdMs)
                             ) {
-                                Timber.d("Restoring player after kill, $elapsedMs ms in background (reload): $pv")
+                                Timber.d("Restoring player after kill, $elapsedMs ms in background (reload): $playVideo")
                                 startAsset(
                                     player = player,
-                                    assetId = pv.videoPlayback.video.assetId,
-                                    options = pv.playbackOptions.copy(startPaused = pausedOnBackground),
+                                    assetId = playVideo.videoPlayback.video.assetId,
+                                    options = playVideo.playbackOptions.copy(startPaused = pausedOnBackground),
                                     service = player.videoService,
                                     authentication = player.playerInit.clientAuthentication,
-                                    overrideSource = pv.videoPlayback.overrideStreamingProtocol
+                                    overrideSource = playVideo.videoPlayback.overrideStreamingProtocol
                                 )
                             } else {
-                                Timber.d("Restoring player after kill, $elapsedMs ms in background (quick): $pv")
+                                Timber.d("Restoring player after kill, $elapsedMs ms in background (quick): $playVideo")
                                 player.startInBackground(
-                                    videoPlayback = pv.videoPlayback,
-                                    playbackOptions = pv.playbackOptions.copy(startPaused = pausedOnBackground),
+                                    videoPlayback = playVideo.videoPlayback,
+                                    playbackOptions = playVideo.playbackOptions.copy(startPaused = pausedOnBackground),
                                     coroutineScope = coroutineScope,
                                     startPositionMs = null
                                 )
@@ -120,9 +120,9 @@ internal class BackgroundStateManager(
                     // Captured before the pause below, which can change the pause marker; the
                     // marker (player.playWhenReady) is true while paused.
                     pausedOnBackground = player.playWhenReady
-                    val pv = player.getPlayVideo()
-                    if (pv != null) {
-                        backgroundVideo = pv
+                    val playVideo = player.getPlayVideo()
+                    if (playVideo != null) {
+                        backgroundVideo = playVideo
                         backgroundSince = System.currentTimeMillis()
                         // A non-null ad state counts as an active session and keeps the kill timer
                         // from being armed.

@@ -15,13 +15,13 @@ internal class ContentAvailableFlow(private val upstream: Flow<PlayVideo?>) : Fl
     override suspend fun collect(collector: FlowCollector<Boolean?>) {
         upstream.collect { playVideo ->
             val contentAvailable = playVideo?.let {
-                val vp = it.videoPlayback
-                if (vp.video.type == VideoType.CHANNEL) {
+                val videoPlayback = it.videoPlayback
+                if (videoPlayback.video.type == VideoType.CHANNEL) {
                     false
-                } else if (vp.isStitched) {
+                } else if (videoPlayback.isStitched) {
                     // A null or empty DVR access URL both count as unavailable for stitched
                     // playback.
-                    !vp.dvrAccessUrl.isNullOrEmpty()
+                    !videoPlayback.dvrAccessUrl.isNullOrEmpty()
                 } else {
                     true
                 }
