@@ -404,11 +404,11 @@ internal class VideoServiceImpl(
         }
         val nielsenMetadata = trackingData.nielsenTrackingData.takeIf {
             it != null && trackingConfig.nielsenTrackingConfig != null
-        }?.let { tacking ->
+        }?.let { nielsenTrackingData ->
             NielsenTrackingMetadata(
-                channelInfo = tacking.channelInfo,
-                contentMetadata = tacking.contentMetadata,
-                adMetadata = tacking.adMetadata,
+                channelInfo = nielsenTrackingData.channelInfo,
+                contentMetadata = nielsenTrackingData.contentMetadata,
+                adMetadata = nielsenTrackingData.adMetadata,
             )
         }
         // Wire metadata depends only on player config and carries no data from the response.
