@@ -22,6 +22,7 @@ class ScrubDragListener(
     private val positionInRoot: MutableState<Offset?>,
 ) : (Float) -> Unit {
     override fun invoke(delta: Float) {
+        val seekBarSpacing = SeekBarHeight
         if (canScrub == true && !wasDragging) {
             // No starting x means the drag never began on the bar, so the delta is ignored.
             val x = dragX.value ?: return
