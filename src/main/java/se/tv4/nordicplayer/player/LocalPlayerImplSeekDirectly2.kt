@@ -9,7 +9,6 @@ internal class LocalPlayerImplSeekDirectly2(private val localPlayer: LocalPlayer
      * Seeks to the LIVE variant with a null second argument.
      */
     suspend fun seekLive() {
-        val seek = LiveStreamSeek(LiveStreamVariant.LIVE, null)
-        localPlayer.seekWithVariant(seek)
+        localPlayer.seekWithVariant(LiveStreamSeek(LiveStreamVariant.LIVE, null))
     }
 }
