@@ -265,7 +265,7 @@ class LocalPlayerImplPlayerListener(private val localPlayer: LocalPlayerImpl) : 
                 localPlayer.playbackStateFlow.value = PlaybackState.BUFFERING
                 // Every state change replays the play/pause check with reason 4 so actions stay in
                 // step with the current state.
-                onPlayWhenReadyChanged(localPlayer.exoPlayer.playWhenReady, 4)
+                onPlayWhenReadyChanged(localPlayer.exoPlayer.playWhenReady, Player.PLAY_WHEN_READY_CHANGE_REASON_REMOTE)
             }
 
             Player.STATE_READY -> {
@@ -279,7 +279,7 @@ class LocalPlayerImplPlayerListener(private val localPlayer: LocalPlayerImpl) : 
                 localPlayer.pausedFlow.value = false
                 localPlayer.startPositionUpdates(!(localPlayer.playWhenReady &&
                         localPlayer.liveSeekSessionFlow.value?.isDynamicManifest() != false))
-                onPlayWhenReadyChanged(localPlayer.exoPlayer.playWhenReady, 4)
+                onPlayWhenReadyChanged(localPlayer.exoPlayer.playWhenReady, Player.PLAY_WHEN_READY_CHANGE_REASON_REMOTE)
             }
 
             Player.STATE_ENDED, Player.STATE_IDLE -> {
@@ -291,10 +291,10 @@ class LocalPlayerImplPlayerListener(private val localPlayer: LocalPlayerImpl) : 
 
                     localPlayer.endCreditsStateFlow.value = EndCreditsState.END_CREDITS_ENDED
                 }
-                onPlayWhenReadyChanged(localPlayer.exoPlayer.playWhenReady, 4)
+                onPlayWhenReadyChanged(localPlayer.exoPlayer.playWhenReady, Player.PLAY_WHEN_READY_CHANGE_REASON_REMOTE)
             }
             else -> {
-                onPlayWhenReadyChanged(localPlayer.exoPlayer.playWhenReady, 4)
+                onPlayWhenReadyChanged(localPlayer.exoPlayer.playWhenReady, Player.PLAY_WHEN_READY_CHANGE_REASON_REMOTE)
             }
         }
     }
