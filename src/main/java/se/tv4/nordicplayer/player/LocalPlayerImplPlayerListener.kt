@@ -30,6 +30,7 @@ import se.tv4.nordicplayer.util.prioritizeSwedishTrack
 import se.tv4.nordicplayer.util.selectLanguageTracks
 import se.tv4.nordicplayer.video.LiveStreamVariant
 import timber.log.Timber
+import java.net.HttpURLConnection
 
 @OptIn(UnstableApi::class)
 class LocalPlayerImplPlayerListener(private val localPlayer: LocalPlayerImpl) : Player.Listener {
@@ -113,7 +114,7 @@ class LocalPlayerImplPlayerListener(private val localPlayer: LocalPlayerImpl) : 
             // A 403 from a media.cdn.example host with no DRM session failure in its cause chain
             // is reported as P1004 rather than the generic P1001.
             val proxyBlockerError: se.tv4.nordicplayer.state.PlaybackException? = when {
-                responseErrorCode == 403 &&
+                responseErrorCode == HttpURLConnection.HTTP_FORBIDDEN &&
                     error.findCauseByType<DrmSession.DrmSessionException>() == null &&
                     error.getRequestUri()?.host?.contains("media.cdn.example") == true -> {
                     // Marked as ignored and still returned, so it is reported as P1004 and not a
