@@ -23,8 +23,8 @@ public class DataBinderMapperImpl extends DataBinderMapper
     public static final SparseIntArray layoutIdToIndex;
     
     static {
-        (layoutIdToIndex = new SparseIntArray(2)).put(2131623992, 1);
-        DataBinderMapperImpl.layoutIdToIndex.put(2131624496, 2);
+        (layoutIdToIndex = new SparseIntArray(2)).put(R.layout.ads_display, 1);
+        DataBinderMapperImpl.layoutIdToIndex.put(R.layout.player_view, 2);
     }
     
     @Override
@@ -35,10 +35,10 @@ public class DataBinderMapperImpl extends DataBinderMapper
     }
     
     @Override
-    public final ViewDataBinding getDataBinder(final DataBindingComponent dataBindingComponent, final View view, final int n) {
+    public final ViewDataBinding getDataBinder(final DataBindingComponent dataBindingComponent, final View view, final int layoutId) {
         // A result of 0 or less means the layout does not belong to this module, so null lets
         // another mapper handle it.
-        final int value = DataBinderMapperImpl.layoutIdToIndex.get(n);
+        final int value = DataBinderMapperImpl.layoutIdToIndex.get(layoutId);
         if (value <= 0) {
             return null;
         }
@@ -64,7 +64,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
             playerViewBindingImpl.dirtyFlags = -1;
             playerViewBindingImpl.playerView.setTag(null);
             // The binding is stored on the view so it can be found again from that view.
-            view.setTag(2131427908, playerViewBindingImpl);
+            view.setTag(R.id.dataBinding, playerViewBindingImpl);
             playerViewBindingImpl.invalidateAll();
             return playerViewBindingImpl;
         }
@@ -72,13 +72,13 @@ public class DataBinderMapperImpl extends DataBinderMapper
     }
     
     @Override
-    public final ViewDataBinding getDataBinder(final DataBindingComponent dataBindingComponent, final View[] array, final int n) {
-        if (array.length == 0) {
+    public final ViewDataBinding getDataBinder(final DataBindingComponent dataBindingComponent, final View[] views, final int layoutId) {
+        if (views.length == 0) {
             return null;
         }
         // Any array with a tagged first view, or any unknown layout, gives null; only an untagged
         // view of a known layout throws.
-        if (DataBinderMapperImpl.layoutIdToIndex.get(n) <= 0 || array[0].getTag() != null) {
+        if (DataBinderMapperImpl.layoutIdToIndex.get(layoutId) <= 0 || views[0].getTag() != null) {
             return null;
         }
         throw new RuntimeException("view must have a tag");
@@ -112,8 +112,8 @@ public class DataBinderMapperImpl extends DataBinderMapper
         static final HashMap<String, Integer> sKeys = new HashMap<>(2);
 
         static {
-            sKeys.put("layout/ads_display_0", 2131623992);
-            sKeys.put("layout/player_view_0", 2131624496);
+            sKeys.put("layout/ads_display_0", R.layout.ads_display);
+            sKeys.put("layout/player_view_0", R.layout.player_view);
         }
     }
 }

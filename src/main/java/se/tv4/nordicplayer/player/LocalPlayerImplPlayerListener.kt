@@ -30,6 +30,7 @@ import se.tv4.nordicplayer.util.prioritizeSwedishTrack
 import se.tv4.nordicplayer.util.selectLanguageTracks
 import se.tv4.nordicplayer.video.LiveStreamVariant
 import timber.log.Timber
+import java.net.HttpURLConnection
 
 @OptIn(UnstableApi::class)
 class LocalPlayerImplPlayerListener(private val localPlayer: LocalPlayerImpl) : Player.Listener {
@@ -113,7 +114,7 @@ class LocalPlayerImplPlayerListener(private val localPlayer: LocalPlayerImpl) : 
             // A 403 from a media.cdn.example host with no DRM session failure in its cause chain
             // is reported as P1004 rather than the generic P1001.
             val proxyBlockerError: se.tv4.nordicplayer.state.PlaybackException? = when {
-                responseErrorCode == 403 &&
+                responseErrorCode == HttpURLConnection.HTTP_FORBIDDEN &&
                     error.findCauseByType<DrmSession.DrmSessionException>() == null &&
                     error.getRequestUri()?.host?.contains("media.cdn.example") == true -> {
                     // Marked as ignored and still returned, so it is reported as P1004 and not a
@@ -265,7 +266,7 @@ class LocalPlayerImplPlayerListener(private val localPlayer: LocalPlayerImpl) : 
                 localPlayer.playbackStateFlow.value = PlaybackState.BUFFERING
                 // Every state change replays the play/pause check with reason 4 so actions stay in
                 // step with the current state.
-                onPlayWhenReadyChanged(localPlayer.exoPlayer.playWhenReady, 4)
+                onPlayWhenReadyChanged(localPlayer.exoPlayer.playWhenReady, Player.PLAY_WHEN_READY_CHANGE_REASON_REMOTE)
             }
 
             Player.STATE_READY -> {
@@ -279,7 +280,7 @@ class LocalPlayerImplPlayerListener(private val localPlayer: LocalPlayerImpl) : 
                 localPlayer.pausedFlow.value = false
                 localPlayer.startPositionUpdates(!(localPlayer.playWhenReady &&
                         localPlayer.liveSeekSessionFlow.value?.isDynamicManifest() != false))
-                onPlayWhenReadyChanged(localPlayer.exoPlayer.playWhenReady, 4)
+                onPlayWhenReadyChanged(localPlayer.exoPlayer.playWhenReady, Player.PLAY_WHEN_READY_CHANGE_REASON_REMOTE)
             }
 
             Player.STATE_ENDED, Player.STATE_IDLE -> {
@@ -291,10 +292,10 @@ class LocalPlayerImplPlayerListener(private val localPlayer: LocalPlayerImpl) : 
 
                     localPlayer.endCreditsStateFlow.value = EndCreditsState.END_CREDITS_ENDED
                 }
-                onPlayWhenReadyChanged(localPlayer.exoPlayer.playWhenReady, 4)
+                onPlayWhenReadyChanged(localPlayer.exoPlayer.playWhenReady, Player.PLAY_WHEN_READY_CHANGE_REASON_REMOTE)
             }
             else -> {
-                onPlayWhenReadyChanged(localPlayer.exoPlayer.playWhenReady, 4)
+                onPlayWhenReadyChanged(localPlayer.exoPlayer.playWhenReady, Player.PLAY_WHEN_READY_CHANGE_REASON_REMOTE)
             }
         }
     }

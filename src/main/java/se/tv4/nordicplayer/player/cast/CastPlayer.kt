@@ -61,7 +61,7 @@ import timber.log.Timber
 import kotlin.math.roundToLong
 
 public class CastPlayer internal constructor(
-    castProvider: CastProviderImpl,
+    private val castProvider: CastProviderImpl,
     override val playerConfig: PlayerConfig,
     override val clientConfig: ClientConfig,
     clientAuthentication: ClientAuthentication,
@@ -71,8 +71,6 @@ public class CastPlayer internal constructor(
     override val videoService: VideoService,
     basePlaybackOptions: PlaybackOptions
 ) : Player {
-
-    private val castProvider = castProvider
 
     override val playerInit = PlayerInit(playerConfig, clientConfig, clientAuthentication, consentStringProvider, isActivityFinishing)
 
@@ -282,8 +280,7 @@ public class CastPlayer internal constructor(
         extraBufferCapacity = 10,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    private val seekActionSharedFlow = seekActionFlow
-    override val events: Flow<PlayerEvent> = seekActionSharedFlow.map { PlayerEvent(it) }
+    override val events: Flow<PlayerEvent> = seekActionFlow.map { PlayerEvent(it) }
 
     override val volume: StateFlow<Float> = MutableStateFlow(1.0f)
 
@@ -405,7 +402,6 @@ public class CastPlayer internal constructor(
             videoPlayback.video.type == VideoType.CHANNEL,
             playbackOptions.initialAdImmunityMs
         )
-        val castSessionListener = castProvider.castSessionListener
         // Progress is seeded before the receiver reports. LIVE sits at the end of the window
         // (position equals duration, 120_000 of 120_000 by default). START and on-demand begin at
         // startTimeMs.
@@ -497,11 +493,10 @@ public class CastPlayer internal constructor(
     }
 
     override fun seek(position: Long) {
-        val positionMs = position
-        seekPosition = positionMs
-        positionState.value = positionMs
+        seekPosition = position
+        positionState.value = position
 
-        scope.launch { castProvider.session?.seek(positionMs) }
+        scope.launch { castProvider.session?.seek(position) }
     }
 
     override fun destroy() {
