@@ -9,11 +9,11 @@ import kotlin.math.ceil
 /**
  * Adds margins at the top of the first row and bottom of the last row in a grid.
  *
- * @property spacing the number of spans in a row
+ * @property spanCount the number of spans in a row
  * @property edgeMargin extra margin for the top of the first row and the bottom of the last row
  */
 internal class GridItemTopBottomMarginDecoration(
-    private val spacing: Int,
+    private val spanCount: Int,
     private val spanSizeLookup: GridLayoutManager.SpanSizeLookup,
     private val edgeMargin: Int
 ) : RecyclerView.ItemDecoration() {
@@ -33,14 +33,14 @@ internal class GridItemTopBottomMarginDecoration(
         val spanSize = spanSizeLookup.getSpanSize(position)
         // Assumes every item has this item's span size, e.g. span 2 in 6 spans puts position 4 in
         // row 1.
-        val row = position * spanSize / spacing
+        val row = position * spanSize / spanCount
 
         if (row == 0) {
             outRect.top += edgeMargin
         }
 
         // With 7 items of span 2 in 6 spans, rows are ceil(14/6) - 1 = 2.
-        val lastRow = ceil(itemCount.toFloat() * spanSize / spacing).toInt() - 1
+        val lastRow = ceil(itemCount.toFloat() * spanSize / spanCount).toInt() - 1
 
         if (row == lastRow) {
             outRect.bottom += edgeMargin

@@ -93,7 +93,7 @@ class ShowAllFragment : Fragment() {
         recyclerView.addItemDecoration(GridItemMarginDecoration(spacing = itemSideMargin))
         recyclerView.addItemDecoration(
             GridItemTopBottomMarginDecoration(
-                spacing = itemCountPerRow,
+                spanCount = itemCountPerRow,
                 spanSizeLookup = spanSizeLookup,
                 edgeMargin = itemTopBottomMargin
             )
