@@ -4,20 +4,20 @@ import android.content.DialogInterface
 import se.tv4.tv4play.ui.mobile.player.cliplayer.list.ClipListFragment
 
 /**
- * value1 must be a () -> Unit for kinds 0 to 4 and a ClipListFragment for any other kind.
+ * target must be a () -> Unit for kinds 0 to 4 and a ClipListFragment for any other kind.
  */
-class ButtonClickListener(val value1: Any?, val kind: Int) : DialogInterface.OnClickListener {
+class ButtonClickListener(val target: Any?, val kind: Int) : DialogInterface.OnClickListener {
 
-    override fun onClick(dialogInterface: DialogInterface?, positiveButton: Int) {
+    override fun onClick(dialogInterface: DialogInterface?, which: Int) {
         when (kind) {
             // Kinds 0 and 1 set ErrorDialog.isDialogShowing to true before running the callback;
             // kinds 2 to 4 leave the flag alone.
-            0 -> { ErrorDialog.isDialogShowing = true; (value1 as () -> Unit)() }
-            1 -> { ErrorDialog.isDialogShowing = true; (value1 as () -> Unit)() }
-            2 -> (value1 as () -> Unit)()
-            3 -> (value1 as () -> Unit)()
-            4 -> (value1 as () -> Unit)()
-            else -> (value1 as ClipListFragment).requireActivity().finish()
+            0 -> { ErrorDialog.isDialogShowing = true; (target as () -> Unit)() }
+            1 -> { ErrorDialog.isDialogShowing = true; (target as () -> Unit)() }
+            2 -> (target as () -> Unit)()
+            3 -> (target as () -> Unit)()
+            4 -> (target as () -> Unit)()
+            else -> (target as ClipListFragment).requireActivity().finish()
         }
     }
 }
