@@ -14,13 +14,13 @@ class FocusAndVisibilityCallback(
     private val state: MutableState<*>?,
 ) : kotlin.jvm.functions.Function1<Any?, Any?> {
     /**
-     * The type of p depends on kind: FocusState for 0 and 1, LayoutCoordinates for 2, and Context
+     * The type of argument depends on kind: FocusState for 0 and 1, LayoutCoordinates for 2, and Context
      * otherwise. A mismatch throws ClassCastException.
      */
-    override operator fun invoke(`p`: Any?): Any? {
+    override operator fun invoke(argument: Any?): Any? {
         when (kind) {
             0 -> {
-                val focus = `p` as FocusState
+                val focus = argument as FocusState
 
                 // Only gaining focus updates the state, so losing focus keeps the last focused
                 // button recorded.
@@ -31,7 +31,7 @@ class FocusAndVisibilityCallback(
                 return Unit
             }
             1 -> {
-                val focus = `p` as FocusState
+                val focus = argument as FocusState
 
                 if (focus.isFocused) {
                     (state as MutableState<RecommendationButton>).value =
@@ -42,14 +42,14 @@ class FocusAndVisibilityCallback(
             2 -> {
                 // The coordinates are not read. Any layout pass sets the flag to true, and nothing
                 // here sets it back to false.
-                val coordinates = `p` as LayoutCoordinates
+                val coordinates = argument as LayoutCoordinates
 
                 (state as MutableState<Boolean>).value =
                     true
                 return Unit
             }
             else -> {
-                val context = `p` as Context
+                val context = argument as Context
 
                 // Creates the player view with no attribute set.
                 val view =
