@@ -7,12 +7,12 @@ import io.reactivex.functions.Consumer
  */
 class DispatchConsumer(private val tag: Int, private val handler: Function1<Any?, Any?>) :
   Consumer<Any?> {
-  override fun accept(o: Any?) {
+  override fun accept(value: Any?) {
     // Every tag forwards the value to the wrapped function
     when (tag) {
-      0 -> handler.invoke(o)
-      1 -> handler.invoke(o)
-      else -> handler.invoke(o)
+      0 -> handler.invoke(value)
+      1 -> handler.invoke(value)
+      else -> handler.invoke(value)
     }
   }
 }
