@@ -63,7 +63,7 @@ object PlayerModule {
         viewModel {
             // Devices on the flagged list, and all below Android 10, take the flagged path.
             val flaggedDeviceModels = get<RemoteConfigCache>().getConfig().playerDashOnlyDeviceModels
-            val isFlaggedDevice = flaggedDeviceModels.any { it.equals(Build.MODEL, ignoreCase = true) } || Build.VERSION.SDK_INT < 29
+            val isFlaggedDevice = flaggedDeviceModels.any { it.equals(Build.MODEL, ignoreCase = true) } || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
             PlayerViewModel(get(), get(), get(), get(), get(), get(), get(), MainScope(), isFlaggedDevice, get(), get(), get())
         }
         viewModel { NavigatorViewModel() }
