@@ -63,10 +63,10 @@ class AppLifecycleJobLauncher(
             // Without a session profile no profile is set; the child flag is read from the stored
             // user only when one exists.
             if (profileId != null) {
-                val userBaseValue = userStore.user
+                val user = userStore.user
                 trackingManager.setProfile(
                     profileId = profileId,
-                    profileType = if (userBaseValue.isActiveProfileChild) ProfileType.CHILD else ProfileType.ADULT
+                    profileType = if (user.isActiveProfileChild) ProfileType.CHILD else ProfileType.ADULT
                 )
             }
 
