@@ -114,8 +114,7 @@ open class TV4Application : MultiDexApplication() {
     override fun println(x: String) {
       super.println(x)
       if (x.startsWith("StrictMode VmPolicy violation with POLICY_DEATH;")) {
-        val tr = NullPointerException()
-        Timber.e(tr)
+        Timber.e(NullPointerException())
       }
     }
   }

@@ -14,11 +14,10 @@ class OneTrustConsentActivity : FragmentActivity() {
 
 		const val DEFAULT_FLAGS = Intent.FLAG_ACTIVITY_SINGLE_TOP
 		fun createIntent(context: Context, launchMode: OneTrustConsentLaunchMode): Intent {
-			val intent = Intent(context, OneTrustConsentActivity::class.java).apply {
+			return Intent(context, OneTrustConsentActivity::class.java).apply {
 				addFlags(DEFAULT_FLAGS)
 				putExtra(KEY_LAUNCH_MODE_ID, launchMode.id)
 			}
-			return intent
 		}
 	}
 
