@@ -30,8 +30,8 @@ class DownloadViewModel(
     }
 
     fun isDownloaded(): Boolean {
-        val assetId = userStore.user.userId.id
-        return offlineService.isDownloaded(assetId)
+        val userId = userStore.user.userId.id
+        return offlineService.isDownloaded(userId)
     }
 
     /**
