@@ -218,7 +218,7 @@ abstract class BasePlayerConfigurationProvider(
                 AdProvider.TEST -> testServerAdsConfig
                 else -> null
             },
-            maxBitRateKbps = if (Build.VERSION.SDK_INT < 28) 2500 else null
+            maxBitRateKbps = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) 2500 else null
         )
         // Appended to the Youbora device names, giving "Nordic AndroidTV" on TV and "Nordic
         // Android" elsewhere.
