@@ -4,15 +4,16 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.material3.Typography
+import se.tv4.tv4play.R
 import se.tv4.tv4play.ui.common.player.endscreen.TargetPlatform
 
 /**
  * The regular family wraps a single font resource, so only the weight given here maps to a real
  * face.
  */
-val nordicFontFamily: FontFamily = FontFamily(Font(2131296256, FontWeight.Normal))
+val nordicFontFamily: FontFamily = FontFamily(Font(R.font.nordic_regular, FontWeight.Normal))
 
-val nordicBoldFontFamily: FontFamily = FontFamily(Font(2131296257, FontWeight.Bold))
+val nordicBoldFontFamily: FontFamily = FontFamily(Font(R.font.nordic_bold, FontWeight.Bold))
 
 /**
  * Material typography in the app's families: bold for display, headline and title styles, regular

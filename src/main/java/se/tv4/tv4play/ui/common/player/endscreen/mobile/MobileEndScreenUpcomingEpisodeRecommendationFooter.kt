@@ -15,6 +15,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import se.tv4.tv4play.R
 import se.tv4.tv4play.ui.common.player.endscreen.EndScreenRecommendationFooterActions
 import se.tv4.tv4play.ui.common.player.endscreen.TargetPlatform
 import se.tv4.tv4play.ui.common.util.device.getTargetPlatform
@@ -103,9 +104,9 @@ fun RowFooter(
         // layout.
         EndScreenRecommendationFooterActions(
             LocalContext.current.getTargetPlatform(),
-            2132083958,
-            2132083960,
-            2132083959,
+            R.string.end_screen_show_credits,
+            R.string.end_screen_recommendations,
+            R.string.end_screen_recommendations_countdown,
             10,
             focusable = false,
             autoplay = autoplayEnabled,
@@ -152,9 +153,9 @@ fun PlatformFooter(
 
             EndScreenRecommendationFooterActions(
                 LocalContext.current.getTargetPlatform(),
-                2132083958,
-                2132083960,
-                2132083959,
+                R.string.end_screen_show_credits,
+                R.string.end_screen_recommendations,
+                R.string.end_screen_recommendations_countdown,
                 10,
                 focusable = false,
                 autoplay = autoplayEnabled,
@@ -183,9 +184,9 @@ fun PlatformFooter(
 
             EndScreenRecommendationFooterActions(
                 LocalContext.current.getTargetPlatform(),
-                2132083958,
-                2132083960,
-                2132083959,
+                R.string.end_screen_show_credits,
+                R.string.end_screen_recommendations,
+                R.string.end_screen_recommendations_countdown,
                 10,
                 focusable = false,
                 autoplay = autoplayEnabled,

@@ -3,6 +3,7 @@ package se.tv4.tv4play.ui.common.player.endscreen.tv
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
+import se.tv4.tv4play.R
 
 /**
  * Design preview of the footer with autoplay off, so the thumbnail is shown next to the actions.
@@ -13,9 +14,9 @@ private fun NextEpisodeFooterContent() {
     // These fixed integers only feed the preview.
     NextEpisodeFooter(
         modifier = Modifier,
-        episodeCount = 2132083958,
-        seasonNumber = 2132083957,
-        episodeNumber = 2132083953,
+        episodeCount = R.string.end_screen_show_credits,
+        seasonNumber = R.string.end_screen_watch,
+        episodeNumber = R.string.end_screen_next_episode_countdown,
         progressPercent = 10,
         title = "Next episode",
         imageUrl = "https://via.placeholder.com/150",

@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.tooling.preview.Preview
 import se.tv4.nordicplayer.ui.FocusItemList
+import se.tv4.tv4play.R
 
 /**
  * Design preview of the autoplay buttons with the replay button focused.
@@ -24,8 +25,8 @@ private fun RecommendationFooterAutoplayButtonsContent() {
     }
     RecommendationFooterAutoplayButtons(
         modifier = Modifier,
-        seeRelatedLabel = 2132083958,
-        watchNextEpisodeLabelPlat = 2132083956,
+        seeRelatedLabel = R.string.end_screen_show_credits,
+        watchNextEpisodeLabelPlat = R.string.end_screen_next_episode,
         watchNextEpisodeLabelCountdown = 10,
         seeCreditsButton = FocusRequester(),
         playNextEpisodeButton = focusRequester,

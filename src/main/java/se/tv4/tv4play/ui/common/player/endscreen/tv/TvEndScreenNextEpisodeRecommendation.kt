@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import se.tv4.tv4play.R
 import se.tv4.tv4play.ui.common.player.endscreen.creditsOverlay
 
 /**
@@ -27,9 +28,9 @@ fun NextEpisodeRecommendation(
         // is given, so it defaults to null.
         NextEpisodeFooter(
             modifier = Modifier.fillMaxWidth(1f).align(Alignment.BottomStart).padding(36.dp),
-            episodeCount = 2132083958,
-            seasonNumber = 2132083956,
-            episodeNumber = 2132083953,
+            episodeCount = R.string.end_screen_show_credits,
+            seasonNumber = R.string.end_screen_next_episode,
+            episodeNumber = R.string.end_screen_next_episode_countdown,
             progressPercent = progress,
             imageUrl = imageUrl,
             focusable = true,

@@ -172,9 +172,9 @@ fun OtherProgramEpisodeRecommendation(
                         end = 36.dp,
                         bottom = 36.dp
                     ),
-                episodeCount = 2132083961,
-                seasonNumber = 2132083957,
-                episodeNumber = 2132083955,
+                episodeCount = R.string.end_screen_related,
+                seasonNumber = R.string.end_screen_watch,
+                episodeNumber = R.string.end_screen_watch_episode_countdown,
                 progressPercent = programId,
                 title = programName,
                 imageUrl = null,

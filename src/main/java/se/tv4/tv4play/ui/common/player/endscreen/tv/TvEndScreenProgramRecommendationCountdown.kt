@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import se.tv4.tv4play.R
 import se.tv4.tv4play.ui.common.player.endscreen.creditsOverlay
 
 /**
@@ -42,9 +43,9 @@ fun ProgramRecommendationCountdown(
                     bottom = 36.dp
                 )
                 ,
-                    episodeCount = 2132083958,
-                    seasonNumber = 2132083960,
-                    episodeNumber = 2132083959,
+                    episodeCount = R.string.end_screen_show_credits,
+                    seasonNumber = R.string.end_screen_recommendations,
+                    episodeNumber = R.string.end_screen_recommendations_countdown,
                     progressPercent = nextEpisodeCountDownLeftS,
                     imageUrl = "",
                     focusable = false,

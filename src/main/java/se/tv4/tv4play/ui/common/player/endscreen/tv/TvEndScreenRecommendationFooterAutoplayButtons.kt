@@ -14,6 +14,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import se.tv4.nordicplayer.ui.FocusItemList
+import se.tv4.tv4play.R
 import se.tv4.tv4play.ui.common.player.endscreen.EndScreenButton
 import se.tv4.tv4play.ui.common.player.endscreen.EndScreenCountDownButton
 
@@ -39,7 +40,7 @@ fun RecommendationFooterAutoplayButtons(
     onCountDownLeftS: (Int?) -> Unit
 ) {
     // The autoplay icon is only shown while the autoplay preference query is visible
-    val autoplayIcon = if (showAutoplayPreferenceQuery) 2131231404 else null
+    val autoplayIcon = if (showAutoplayPreferenceQuery) R.drawable.ic_end_screen_autoplay else null
     Row(
         modifier = modifier,
         horizontalArrangement = Arrangement.Start,

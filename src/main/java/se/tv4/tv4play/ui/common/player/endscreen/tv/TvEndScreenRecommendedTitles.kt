@@ -250,10 +250,10 @@ fun TvEndScreenRecommendedTitles(
                     Box(
                         Modifier.fillMaxSize().background(
                             brush = Brush.verticalGradient(
-                                0.0f to colorResource(2131099703),
-                                0.33f to colorResource(2131099698),
-                                0.66f to colorResource(2131099697),
-                                1.0f to colorResource(2131099705)
+                                0.0f to colorResource(R.color.end_screen_gradient_top),
+                                0.33f to colorResource(R.color.end_screen_gradient_upper),
+                                0.66f to colorResource(R.color.end_screen_gradient_lower),
+                                1.0f to colorResource(R.color.end_screen_gradient_bottom)
                             )
                         )
                     )
@@ -281,7 +281,7 @@ fun TvEndScreenRecommendedTitles(
                                     .align(Alignment.CenterHorizontally)
                                     .animateTransition(),
                                 style = TextStyle(
-                                    color = colorResource(2131100702),
+                                    color = colorResource(R.color.tv_text_unfocused),
                                     fontSize = 32.sp,
                                     fontWeight = FontWeight.Bold
                                 ),
@@ -312,12 +312,12 @@ fun TvEndScreenRecommendedTitles(
                                 Spacer(Modifier.height(8.dp))
                                 Text(
                                     text = program.description,
-                                    style = TextStyle(color = colorResource(2131100702), fontSize = 12.sp)
+                                    style = TextStyle(color = colorResource(R.color.tv_text_unfocused), fontSize = 12.sp)
                                 )
                                 Column(Modifier.fillMaxWidth(0.45f)) {
                                     Spacer(Modifier.height(12.dp))
                                     EndScreenButton(
-                                        2132083957,
+                                        R.string.end_screen_watch,
                                         { onRecommendationClick?.invoke(program) },
                                         modifier = Modifier
                                             .focusRequester(firstButtonFocusRequesters[index])
@@ -338,10 +338,10 @@ fun TvEndScreenRecommendedTitles(
                                                 down = secondButtonFocusRequesters[index]
                                             }
                                             .fillMaxWidth(),
-                                        iconRes = 2131231401
+                                        iconRes = R.drawable.ic_end_screen_watch
                                     )
                                     EndScreenButton(
-                                        2132083217,
+                                        R.string.end_screen_more_info,
                                         { onFocusChanged?.invoke(program) },
                                         modifier = Modifier
                                             .focusRequester(secondButtonFocusRequesters[index])
