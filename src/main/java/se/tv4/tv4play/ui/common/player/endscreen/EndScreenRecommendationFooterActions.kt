@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 /**
- * Callers must pass a non-null progressPercent, or this throws when the footer is composed.
+ * Callers must pass a non-null countdownSeconds, or this throws when the footer is composed.
  */
 @Composable
 fun EndScreenRecommendationFooterActions(
     targetPlatform: TargetPlatform,
-    episodeCount: Int,
-    seasonNumber: Int,
-    episodeNumber: Int,
-    progressPercent: Int?,
+    firstButtonLabelRes: Int,
+    countdownButtonLabelRes: Int,
+    countdownTextRes: Int,
+    countdownSeconds: Int?,
     title: String? = null,
     focusable: Boolean,
     autoplay: Boolean,
@@ -23,10 +23,10 @@ fun EndScreenRecommendationFooterActions(
     // Every argument passes straight through, so the footer behaves the same for both platforms.
     EndScreenRecommendationFooterAutoplayActions(
         targetPlatform = targetPlatform,
-        episodeCount = episodeCount,
-        seasonNumber = seasonNumber,
-        episodeNumber = episodeNumber,
-        durationSeconds = progressPercent!!,
+        firstButtonLabelRes = firstButtonLabelRes,
+        countdownButtonLabelRes = countdownButtonLabelRes,
+        countdownTextRes = countdownTextRes,
+        durationSeconds = countdownSeconds!!,
         title = title,
         focusable = focusable,
         autoplay = autoplay,

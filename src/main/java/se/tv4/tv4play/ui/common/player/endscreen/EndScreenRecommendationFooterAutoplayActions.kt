@@ -21,9 +21,9 @@ import se.tv4.tv4play.ui.common.player.endscreen.tv.RecommendationFooterAutoplay
 @Composable
 fun EndScreenRecommendationFooterAutoplayActions(
     targetPlatform: TargetPlatform,
-    episodeCount: Int,
-    seasonNumber: Int,
-    episodeNumber: Int,
+    firstButtonLabelRes: Int,
+    countdownButtonLabelRes: Int,
+    countdownTextRes: Int,
     durationSeconds: Int,
     title: String?,
     focusable: Boolean,
@@ -56,7 +56,7 @@ fun EndScreenRecommendationFooterAutoplayActions(
         // Countdown text appears only when autoplay is off and a remaining time has been reported.
         if (!autoplay) {
             remainingSeconds?.let {
-                countDownText(episodeNumber, title, it)
+                countDownText(countdownTextRes, title, it)
             }
         }
 
@@ -65,8 +65,8 @@ fun EndScreenRecommendationFooterAutoplayActions(
             // only the top padding differs.
             RecommendationFooterAutoplayButtons(
                 Modifier.padding(top = 12.dp),
-                episodeCount,
-                seasonNumber,
+                firstButtonLabelRes,
+                countdownButtonLabelRes,
                 durationSeconds,
                 firstButtonFocusRequester,
                 lastButtonFocusRequester,
@@ -79,8 +79,8 @@ fun EndScreenRecommendationFooterAutoplayActions(
         } else {
             FooterAutoplayButtons(
                 Modifier.padding(top = 8.dp),
-                episodeCount,
-                seasonNumber,
+                firstButtonLabelRes,
+                countdownButtonLabelRes,
                 durationSeconds,
                 firstButtonFocusRequester,
                 lastButtonFocusRequester,

@@ -6,13 +6,13 @@ import androidx.compose.ui.Modifier
 
 /**
  * Restart block for EndScreenRecommendationFooterAutoplayActions. It takes durationSeconds where
- * the non-autoplay footer takes a progress percentage.
+ * the non-autoplay footer takes countdownSeconds.
  */
 class RecommendationFooterAutoplayActionsLambda(
     val targetPlatform: TargetPlatform,
-    val episodeCount: Int,
-    val seasonNumber: Int,
-    val episodeNumber: Int,
+    val firstButtonLabelRes: Int,
+    val countdownButtonLabelRes: Int,
+    val countdownTextRes: Int,
     val durationSeconds: Int,
     val title: String?,
     val autoplay: Boolean,
@@ -30,9 +30,9 @@ class RecommendationFooterAutoplayActionsLambda(
   public override fun invoke(composer: Composer?, p1: Int) {
     EndScreenRecommendationFooterAutoplayActions(
         targetPlatform = targetPlatform,
-        episodeCount = episodeCount,
-        seasonNumber = seasonNumber,
-        episodeNumber = episodeNumber,
+        firstButtonLabelRes = firstButtonLabelRes,
+        countdownButtonLabelRes = countdownButtonLabelRes,
+        countdownTextRes = countdownTextRes,
         durationSeconds = durationSeconds,
         title = title,
         autoplay = autoplay,

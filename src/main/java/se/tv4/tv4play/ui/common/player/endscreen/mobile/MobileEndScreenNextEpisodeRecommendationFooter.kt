@@ -40,7 +40,7 @@ fun NextEpisodeRecommendationFooter(
     val isLandscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 
     // Fixed at 10 seconds; the nullable type lets the same value pass unchanged to the
-    // countdownAmount parameter.
+    // countdownSeconds parameter.
     val countdownSeconds: Int? = 10
 
     // Phone in portrait: image stacked above the actions
@@ -67,10 +67,10 @@ fun NextEpisodeRecommendationFooter(
             // targetPlatform parameter used to choose this layout.
             EndScreenRecommendationFooterActions(
                 targetPlatform = LocalContext.current.getTargetPlatform(),
-                episodeCount = R.string.fade_out_button_text,
-                seasonNumber = R.string.play_button_text,
-                episodeNumber = R.string.countdown_description_text,
-                progressPercent = countdownSeconds,
+                firstButtonLabelRes = R.string.fade_out_button_text,
+                countdownButtonLabelRes = R.string.play_button_text,
+                countdownTextRes = R.string.countdown_description_text,
+                countdownSeconds = countdownSeconds,
                 focusable = true,
                 autoplay = imageHidden,
                 onShowCreditsClick = onShowCreditsClick,
@@ -115,10 +115,10 @@ fun NextEpisodeRecommendationFooter(
 
             EndScreenRecommendationFooterActions(
                 targetPlatform = LocalContext.current.getTargetPlatform(),
-                episodeCount = R.string.fade_out_button_text,
-                seasonNumber = R.string.play_button_text,
-                episodeNumber = R.string.countdown_description_text,
-                progressPercent = countdownSeconds,
+                firstButtonLabelRes = R.string.fade_out_button_text,
+                countdownButtonLabelRes = R.string.play_button_text,
+                countdownTextRes = R.string.countdown_description_text,
+                countdownSeconds = countdownSeconds,
                 focusable = true,
                 autoplay = imageHidden,
                 onShowCreditsClick = onShowCreditsClick,

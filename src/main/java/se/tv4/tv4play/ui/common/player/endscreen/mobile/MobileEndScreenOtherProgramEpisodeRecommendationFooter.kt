@@ -103,10 +103,10 @@ fun layoutRowFooter(
 
         EndScreenRecommendationFooterActions(
             targetPlatform = LocalContext.current.getTargetPlatform(),
-            episodeCount = R.string.end_screen_recommendation_other_program_episode_copy1,
-            seasonNumber = R.string.end_screen_recommendation_other_program_episode_copy2,
-            episodeNumber = R.string.end_screen_recommendation_other_program_episode_copy3,
-            progressPercent = 10,
+            firstButtonLabelRes = R.string.end_screen_recommendation_other_program_episode_copy1,
+            countdownButtonLabelRes = R.string.end_screen_recommendation_other_program_episode_copy2,
+            countdownTextRes = R.string.end_screen_recommendation_other_program_episode_copy3,
+            countdownSeconds = 10,
             title = actionText,
             focusable = true,
             autoplay = false,
@@ -161,10 +161,10 @@ fun layoutColumnFooter(
 
             EndScreenRecommendationFooterActions(
                 targetPlatform = LocalContext.current.getTargetPlatform(),
-                episodeCount = R.string.end_screen_recommendation_other_program_episode_copy1,
-                seasonNumber = R.string.end_screen_recommendation_other_program_episode_copy2,
-                episodeNumber = R.string.end_screen_recommendation_other_program_episode_copy3,
-                progressPercent = 10,
+                firstButtonLabelRes = R.string.end_screen_recommendation_other_program_episode_copy1,
+                countdownButtonLabelRes = R.string.end_screen_recommendation_other_program_episode_copy2,
+                countdownTextRes = R.string.end_screen_recommendation_other_program_episode_copy3,
+                countdownSeconds = 10,
                 title = actionText,
                 focusable = true,
                 autoplay = false,
@@ -196,10 +196,10 @@ fun layoutColumnFooter(
 
             EndScreenRecommendationFooterActions(
                 targetPlatform = LocalContext.current.getTargetPlatform(),
-                episodeCount = R.string.end_screen_recommendation_other_program_episode_copy1,
-                seasonNumber = R.string.end_screen_recommendation_other_program_episode_copy2,
-                episodeNumber = R.string.end_screen_recommendation_other_program_episode_copy3,
-                progressPercent = 10,
+                firstButtonLabelRes = R.string.end_screen_recommendation_other_program_episode_copy1,
+                countdownButtonLabelRes = R.string.end_screen_recommendation_other_program_episode_copy2,
+                countdownTextRes = R.string.end_screen_recommendation_other_program_episode_copy3,
+                countdownSeconds = 10,
                 title = actionText,
                 focusable = true,
                 autoplay = false,

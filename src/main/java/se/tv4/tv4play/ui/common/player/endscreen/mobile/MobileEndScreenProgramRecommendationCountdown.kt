@@ -32,10 +32,10 @@ fun countdownRecommendation(
 
         EndScreenRecommendationFooterActions(
             targetPlatform = LocalContext.current.getTargetPlatform(),
-            episodeCount = R.string.end_screen_recommendation_copy1,
-            seasonNumber = R.string.end_screen_recommendation_copy3,
-            episodeNumber = R.string.end_screen_recommendation_copy2,
-            progressPercent = 10,
+            firstButtonLabelRes = R.string.end_screen_recommendation_copy1,
+            countdownButtonLabelRes = R.string.end_screen_recommendation_copy3,
+            countdownTextRes = R.string.end_screen_recommendation_copy2,
+            countdownSeconds = 10,
             focusable = false,
             autoplay = autoplayEnabled,
             onShowCreditsClick = onShowCreditsClick,

@@ -11,13 +11,13 @@ import se.tv4.tv4play.R
 @Composable
 @Preview
 private fun NextEpisodeFooterContent() {
-    // These fixed integers only feed the preview.
+    // These fixed values only feed the preview.
     NextEpisodeFooter(
         modifier = Modifier,
-        episodeCount = R.string.end_screen_show_credits,
-        seasonNumber = R.string.end_screen_watch,
-        episodeNumber = R.string.end_screen_next_episode_countdown,
-        progressPercent = 10,
+        firstButtonLabelRes = R.string.end_screen_show_credits,
+        countdownButtonLabelRes = R.string.end_screen_watch,
+        countdownTextRes = R.string.end_screen_next_episode_countdown,
+        countdownSeconds = 10,
         title = "Next episode",
         imageUrl = "https://via.placeholder.com/150",
         focusable = true,

@@ -21,17 +21,17 @@ fun NextEpisodeRecommendation(
     onShowCreditsClick: () -> Unit,
     onPlayNextEpisode: (hideFooter: Boolean) -> Unit,
 ) {
-    // Progress is fixed at 10 percent here, not taken from any parameter.
-    val progress = 10
+    // The countdown is fixed at 10 seconds here, not taken from any parameter.
+    val countdownSeconds = 10
     Box(creditsOverlay(autoplayActive)) {
-        // The episode count, season and episode number are passed as fixed integers, and no title
+        // The button labels and the countdown text are fixed string resources, and no title
         // is given, so it defaults to null.
         NextEpisodeFooter(
             modifier = Modifier.fillMaxWidth(1f).align(Alignment.BottomStart).padding(36.dp),
-            episodeCount = R.string.end_screen_show_credits,
-            seasonNumber = R.string.end_screen_next_episode,
-            episodeNumber = R.string.end_screen_next_episode_countdown,
-            progressPercent = progress,
+            firstButtonLabelRes = R.string.end_screen_show_credits,
+            countdownButtonLabelRes = R.string.end_screen_next_episode,
+            countdownTextRes = R.string.end_screen_next_episode_countdown,
+            countdownSeconds = countdownSeconds,
             imageUrl = imageUrl,
             focusable = true,
             autoplayActive = autoplayActive,

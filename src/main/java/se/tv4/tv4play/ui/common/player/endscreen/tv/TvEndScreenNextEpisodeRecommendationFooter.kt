@@ -19,10 +19,10 @@ import se.tv4.tv4play.ui.common.widgets.image.ProxyImage
 @Composable
 fun NextEpisodeFooter(
     modifier: Modifier,
-    episodeCount: Int,
-    seasonNumber: Int,
-    episodeNumber: Int,
-    progressPercent: Int?,
+    firstButtonLabelRes: Int,
+    countdownButtonLabelRes: Int,
+    countdownTextRes: Int,
+    countdownSeconds: Int?,
     title: String? = null,
     imageUrl: String?,
     focusable: Boolean,
@@ -41,10 +41,10 @@ fun NextEpisodeFooter(
         // EndScreenRecommendationFooterActions.
         EndScreenRecommendationFooterActions(
             TargetPlatform.TV,
-            episodeCount,
-            seasonNumber,
-            episodeNumber,
-            progressPercent,
+            firstButtonLabelRes,
+            countdownButtonLabelRes,
+            countdownTextRes,
+            countdownSeconds,
             title,
             focusable,
             autoplayActive,

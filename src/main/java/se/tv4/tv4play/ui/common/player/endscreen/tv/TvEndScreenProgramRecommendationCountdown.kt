@@ -43,10 +43,10 @@ fun ProgramRecommendationCountdown(
                     bottom = 36.dp
                 )
                 ,
-                    episodeCount = R.string.end_screen_show_credits,
-                    seasonNumber = R.string.end_screen_recommendations,
-                    episodeNumber = R.string.end_screen_recommendations_countdown,
-                    progressPercent = nextEpisodeCountDownLeftS,
+                    firstButtonLabelRes = R.string.end_screen_show_credits,
+                    countdownButtonLabelRes = R.string.end_screen_recommendations,
+                    countdownTextRes = R.string.end_screen_recommendations_countdown,
+                    countdownSeconds = nextEpisodeCountDownLeftS,
                     imageUrl = "",
                     focusable = false,
                     autoplayActive = isVisible,

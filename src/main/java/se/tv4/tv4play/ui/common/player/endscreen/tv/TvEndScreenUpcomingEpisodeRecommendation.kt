@@ -110,10 +110,10 @@ internal fun UpcomingEpisodeRecommendation(
                 modifier = Modifier
                     .fillMaxWidth(1f)
                     .padding(start = 36.dp, top = 0.dp, end = 36.dp, bottom = 36.dp),
-                episodeCount = R.string.playerAutoplayGoToNextEpisodeTitle,
-                seasonNumber = R.string.playerAutoplayGoToNextEpisodeCount,
-                episodeNumber = R.string.playerAutoplayGoToNextEpisodeBody,
-                progressPercent = 10,
+                firstButtonLabelRes = R.string.playerAutoplayGoToNextEpisodeTitle,
+                countdownButtonLabelRes = R.string.playerAutoplayGoToNextEpisodeCount,
+                countdownTextRes = R.string.playerAutoplayGoToNextEpisodeBody,
+                countdownSeconds = 10,
                 title = "",
                 imageUrl = null,
                 focusable = false,
