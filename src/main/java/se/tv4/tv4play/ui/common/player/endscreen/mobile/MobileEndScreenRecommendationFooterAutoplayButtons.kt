@@ -24,7 +24,7 @@ fun FooterAutoplayButtons(
     modifier: Modifier,
     @StringRes primaryButtonId: Int,
     @StringRes secondaryButtonId: Int,
-    @StringRes tertiaryButtonId: Int,
+    durationSeconds: Int,
     seeCreditsButton: FocusRequester,
     playNextEpisodeButton: FocusRequester,
     focusItemList: FocusItemList,
@@ -55,7 +55,7 @@ fun FooterAutoplayButtons(
         // user skips the countdown.
         EndScreenCountDownButton(
             labelRes = secondaryButtonId,
-            durationSeconds = tertiaryButtonId,
+            durationSeconds = durationSeconds,
             onClick = { onPlayNextEpisode(false) },
             onCountDownFinished = { onPlayNextEpisode(true) },
             onCountDownLeftS = onCountDownLeftS,

@@ -27,7 +27,7 @@ private fun RecommendationFooterAutoplayButtonsContent() {
         modifier = Modifier,
         seeRelatedLabel = R.string.end_screen_show_credits,
         watchNextEpisodeLabelPlat = R.string.end_screen_next_episode,
-        watchNextEpisodeLabelCountdown = 10,
+        durationSeconds = 10,
         seeCreditsButton = FocusRequester(),
         playNextEpisodeButton = focusRequester,
         focusItemList = FocusItemList(),

@@ -27,7 +27,7 @@ fun RecommendationFooterAutoplayButtons(
     modifier: Modifier,
     @StringRes seeRelatedLabel: Int,
     @StringRes watchNextEpisodeLabelPlat: Int,
-    @StringRes watchNextEpisodeLabelCountdown: Int,
+    durationSeconds: Int,
     seeCreditsButton: FocusRequester,
     playNextEpisodeButton: FocusRequester,
     focusItemList: FocusItemList,
@@ -67,7 +67,7 @@ fun RecommendationFooterAutoplayButtons(
         // Countdown progress updates go straight to onCountDownLeftS.
         EndScreenCountDownButton(
             labelRes = watchNextEpisodeLabelPlat,
-            durationSeconds = watchNextEpisodeLabelCountdown,
+            durationSeconds = durationSeconds,
             onClick = remember(onPlayNextEpisode) {
                 { onPlayNextEpisode(false) }
             },
