@@ -61,7 +61,7 @@ fun EndScreenRecommendedTitles(
                 showSnackbar = compact,
                 onRecommendationClick = { onPlayAsset(it.assetId) },
                 onPlayAssetTrailer = onPlayAssetTrailer,
-                onFocusChanged = { onGoToCdp(it.assetId) },
+                onMoreInfoClick = { onGoToCdp(it.assetId) },
                 onBack = onPlayRecommendation,
                 trailerPlayer = trailerPlayer,
                 onPlayNextEpisode = onPlayTrailerEnded ?: {},

@@ -14,7 +14,7 @@ class RecommendedTitlesContent(
     private val isAutoplayEnabled: Boolean,
     private val onRecommendationClick: ((program: Any?) -> Unit)?,
     private val onPlayAssetTrailer: (program: Any?, isTrailerPlaying: Boolean) -> Unit,
-    private val onFocusChanged: ((focusedItemIndex: Any?) -> Unit)?,
+    private val onMoreInfoClick: ((focusedItemIndex: Any?) -> Unit)?,
     private val onBack: (() -> Unit)?,
     private val trailerPlayer: TrailerPlayer?,
     private val onPlayNextEpisode: ((didManuallyChangeSetting: Boolean) -> Unit)?,
@@ -31,7 +31,7 @@ class RecommendedTitlesContent(
             isAutoplayEnabled,
             onRecommendationClick,
             onPlayAssetTrailer,
-            onFocusChanged,
+            onMoreInfoClick,
             onBack,
             trailerPlayer,
             onPlayNextEpisode

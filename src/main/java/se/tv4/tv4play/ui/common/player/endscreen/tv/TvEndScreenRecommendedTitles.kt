@@ -80,7 +80,7 @@ fun TvEndScreenRecommendedTitles(
     showSnackbar: Boolean = false,
     onRecommendationClick: ((RecommendedProgramAsset) -> Unit)?,
     onPlayAssetTrailer: (String, String?) -> Unit,
-    onFocusChanged: ((RecommendedProgramAsset) -> Unit)?,
+    onMoreInfoClick: ((RecommendedProgramAsset) -> Unit)?,
     onBack: () -> Unit = {},
     trailerPlayer: TrailerPlayer? = null,
     onPlayNextEpisode: (String) -> Unit = {}
@@ -342,7 +342,7 @@ fun TvEndScreenRecommendedTitles(
                                     )
                                     EndScreenButton(
                                         R.string.end_screen_more_info,
-                                        { onFocusChanged?.invoke(program) },
+                                        { onMoreInfoClick?.invoke(program) },
                                         modifier = Modifier
                                             .focusRequester(secondButtonFocusRequesters[index])
                                             .onFocusChanged {
