@@ -96,7 +96,7 @@ fun TvEndScreenRecommendedTitles(
     }
     // Remembers which of the two buttons had focus last, so focus can be put back on it after
     // paging, a lifecycle callback or the details reappearing.
-    var shouldShowDetails = remember { mutableStateOf(RecommendationButton.PLAY) }
+    var lastFocusedButton = remember { mutableStateOf(RecommendationButton.PLAY) }
 
     var playerView = trailerPlayer?.localPlayerState?.collectAsStateWithLifecycle()
     var isTrailerPlaying = trailerPlayer?.trailerState?.collectAsStateWithLifecycle()
@@ -323,7 +323,7 @@ fun TvEndScreenRecommendedTitles(
                                             .focusRequester(firstButtonFocusRequesters[index])
                                             .onFocusChanged {
                                                 if (it.isFocused) {
-                                                    shouldShowDetails.value = RecommendationButton.PLAY
+                                                    lastFocusedButton.value = RecommendationButton.PLAY
                                                 }
                                             }
                                             .focusProperties {
@@ -347,7 +347,7 @@ fun TvEndScreenRecommendedTitles(
                                             .focusRequester(secondButtonFocusRequesters[index])
                                             .onFocusChanged {
                                                 if (it.isFocused) {
-                                                    shouldShowDetails.value = RecommendationButton.CDP
+                                                    lastFocusedButton.value = RecommendationButton.CDP
                                                 }
                                             }
                                             .focusProperties {
@@ -368,7 +368,7 @@ fun TvEndScreenRecommendedTitles(
                                         // whichever button was focused last, so paging keeps the
                                         // user on Play or Info.
                                         if (isVisible && pagerState.activeItemIndex == index) {
-                                            if (shouldShowDetails.value == RecommendationButton.PLAY) {
+                                            if (lastFocusedButton.value == RecommendationButton.PLAY) {
                                                 firstButtonFocusRequesters[index].requestFocus()
                                             } else {
                                                 secondButtonFocusRequesters[index].requestFocus()
@@ -394,7 +394,7 @@ fun TvEndScreenRecommendedTitles(
             // unattached FocusRequester for focus would fail, for example while the carousel is
             // still fading between items.
             if (index in buttonFocus.value) {
-                if (shouldShowDetails.value == RecommendationButton.PLAY) {
+                if (lastFocusedButton.value == RecommendationButton.PLAY) {
                     firstButtonFocusRequesters[index].requestFocus()
                 } else {
                     secondButtonFocusRequesters[index].requestFocus()
