@@ -144,9 +144,8 @@ fun TvEndScreenRecommendedTitles(
     var showMetadataOnStart by remember { mutableStateOf(false) }
     var isDelayedLaunch by remember { mutableStateOf(false) }
 
-    val view1 = LocalView.current
     // Remembered per view, so the effects above call the same lambda across recompositions.
-    val updateShowMetadataOnStart: () -> Unit = remember(view1) {
+    val updateShowMetadataOnStart: () -> Unit = remember(view) {
         {
             showMetadataOnStart = true
         }
