@@ -21,8 +21,8 @@ class NavigatorViewModel : ViewModel() {
         title: String?,
         id: String?,
         planLabel: String?,
-        videoIds: List<Any>
+        recommendedTitles: List<Any>
     ) {
-        navigationEvents.tryEmit(PlayerNavigatorEvent.NavigateToRecommendedTitles(id, title, planLabel, videoIds))
+        navigationEvents.tryEmit(PlayerNavigatorEvent.NavigateToRecommendedTitles(id, title, planLabel, recommendedTitles))
     }
 }
