@@ -17,15 +17,15 @@ public class AnimationUtils {
         anim.setDuration(300);
         anim.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
                 // Visibility is set when the fade starts, not when it ends, so the view can be
                 // seen while its alpha rises from 0.
                 view.setVisibility(View.VISIBLE);
             }
             @Override
-            public void onAnimationRepeat(Animation arg0) {}
+            public void onAnimationRepeat(Animation animation) {}
             @Override
-            public void onAnimationEnd(Animation arg0) {}
+            public void onAnimationEnd(Animation animation) {}
         });
         view.startAnimation(anim);
     }
@@ -39,11 +39,11 @@ public class AnimationUtils {
         anim.setDuration(300);
         anim.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationStart(Animation arg0) {}
+            public void onAnimationStart(Animation animation) {}
             @Override
-            public void onAnimationRepeat(Animation arg0) {}
+            public void onAnimationRepeat(Animation animation) {}
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 // Visibility changes to GONE only after the fade finishes; hiding at the start
                 // would cut the fade off. A fadeIn started before this end clears the animation,
                 // which may skip the callback.
