@@ -294,7 +294,7 @@ class PlayerViewModel(
                         try {
                             loadAsset(assetId)
                         } catch (e: RemoteApiException) {
-                            Timber.Forest.e(e, "Asset loading failed, trying to play without it")
+                            Timber.e(e, "Asset loading failed, trying to play without it")
                             null
                         }
                     }
@@ -321,16 +321,16 @@ class PlayerViewModel(
                     }
                     postPlayableState(videoPlayback, assetPlayback, startFromBeginning)
                 } catch (e: UnauthorizedException) {
-                    Timber.Forest.e(e, "Failed to fetch playable asset $videoAssetId")
+                    Timber.e(e, "Failed to fetch playable asset $videoAssetId")
                     _contentState.postValue(ContentState.NoAccess)
                 } catch (e: Exception) {
-                    Timber.Forest.e(e, "Failed to fetch playable asset $videoAssetId")
+                    Timber.e(e, "Failed to fetch playable asset $videoAssetId")
                     // On a video failure the asset is still awaited so the error state can show
                     // its metadata. A failed await gives null.
                     val assetPlayback = try {
                         assetPlaybackDeferred.await()
                     } catch (awaitException: Exception) {
-                        Timber.Forest.e(e, "Failed to load asset for ID: $videoAssetId")
+                        Timber.e(e, "Failed to load asset for ID: $videoAssetId")
                         null
                     }
                     _contentState.postValue(
@@ -361,7 +361,7 @@ class PlayerViewModel(
                 // errors are rethrown at once.
                 when (attempts < backoff.maxAttempts() && isRetryable(e)) {
                     true -> {
-                        Timber.Forest.w(e, "Failed retry $attempts")
+                        Timber.w(e, "Failed retry $attempts")
                         delay(backoff.delayForAttempt(attempts))
                         attempts++
                     }
@@ -394,7 +394,7 @@ class PlayerViewModel(
             return try {
                 it.await()
             } catch (e: RemoteApiException) {
-                Timber.Forest.w(e, "Failed to fetch channels")
+                Timber.w(e, "Failed to fetch channels")
                 emptyList()
             }
         }
@@ -418,7 +418,7 @@ class PlayerViewModel(
             // the caller, and channelsRequest then stays set to the failed Deferred.
             channelsRequest!!.await()
         } catch (e: RemoteApiException) {
-            Timber.Forest.w(e, "Failed to fetch channels")
+            Timber.w(e, "Failed to fetch channels")
             channelsRequest = null
             emptyList()
         }
@@ -453,7 +453,7 @@ class PlayerViewModel(
                     val accessToken = clientAuthentication.refreshAuthentication(false)
                     return videoService.getPlay(assetId, accessToken, format)
                 } catch (e: UnauthorizedException) {
-                    Timber.Forest.i(e, "Unauthorized video load, retry with fresh access token")
+                    Timber.i(e, "Unauthorized video load, retry with fresh access token")
                     val freshAccessToken = clientAuthentication.refreshAuthentication(true)
                     return videoService.getPlay(assetId, freshAccessToken, format)
                 }
@@ -463,7 +463,7 @@ class PlayerViewModel(
                     // rounds happen before the error is rethrown.
                     attempts >= backoff.maxAttempts() || !isRetryable(e) -> throw e
                     else -> {
-                        Timber.Forest.w(e, "Failed retry $attempts")
+                        Timber.w(e, "Failed retry $attempts")
                         delay(backoff.delayForAttempt(attempts))
                         attempts++
                     }
