@@ -13,12 +13,12 @@ internal fun <T : Any, L : Any, R : Any> LiveData<T?>.combineLatest(
         var latest: L? = null
 
         init {
-            addSource(this@combineLatest) { t: T? ->
-                first = t
+            addSource(this@combineLatest) { firstValue: T? ->
+                first = firstValue
                 combine()
             }
-            addSource(second) { le: L? ->
-                latest = le
+            addSource(second) { latestValue: L? ->
+                latest = latestValue
                 combine()
             }
         }
@@ -27,9 +27,9 @@ internal fun <T : Any, L : Any, R : Any> LiveData<T?>.combineLatest(
             // Resetting first means a null from either source, or a null result from func, sets
             // the output to null instead of keeping the stale previous combination.
             value = null
-            first?.let { l ->
-                latest?.let { r ->
-                    value = func(Pair(l, r))
+            first?.let { firstValue ->
+                latest?.let { latestValue ->
+                    value = func(Pair(firstValue, latestValue))
                 }
             }
         }

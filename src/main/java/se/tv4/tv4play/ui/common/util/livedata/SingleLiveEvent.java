@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     /**
-     * Set on each setValue through m. SingleEventObserver reads it, so one value reaches observers
+     * Set on each setValue. SingleEventObserver reads it, so one value reaches observers
      * only once.
      */
     public final AtomicBoolean pending = new AtomicBoolean(false);
@@ -23,9 +23,9 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     }
 
     @Override
-    public final void setValue(T t) {
+    public final void setValue(T value) {
         pending.set(true);
-        super.setValue(t);
+        super.setValue(value);
     }
 
 }
