@@ -16,7 +16,7 @@ import se.tv4.tv4playtab.databinding.CellCdpSurveyPollOptionBinding
 
 class SurveyOptionListAdapter(
     private val pollId: String,
-    private val onOptionSelected: (pollId: String, poll: SurveyPollOption) -> Unit,
+    private val onOptionSelected: (pollId: String, option: SurveyPollOption) -> Unit,
     private val showResults: Boolean,
 ) : ListAdapter<SurveyOptionListAdapter.SurveyPollOptionItem, RecyclerView.ViewHolder>(callback) {
 
@@ -24,7 +24,7 @@ class SurveyOptionListAdapter(
 
     inner class SurveyOptionViewHolder(
         val binding: CellCdpSurveyPollOptionBinding,
-        val onOptionSelected: (pollId: String, poll: SurveyPollOption) -> Unit,
+        val onOptionSelected: (pollId: String, option: SurveyPollOption) -> Unit,
         val showResults: Boolean,
     ) : RecyclerView.ViewHolder(binding.root)
 
