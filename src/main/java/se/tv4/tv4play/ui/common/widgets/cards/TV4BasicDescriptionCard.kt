@@ -114,9 +114,9 @@ class TV4BasicDescriptionCard @JvmOverloads constructor(context: Context, val at
          */
         fun bindCard(
             card: TV4BasicDescriptionCard,
-            onImageUrl: String?,
+            imageUrl: String?,
             enableMoreButton: Boolean = false,
-            onLabelParams: TV4LabelParams?,
+            labelParams: TV4LabelParams?,
             showText: Boolean = true
         ) {
             // Applied again on every bind because imageRatio is a var and may have changed since
@@ -124,11 +124,11 @@ class TV4BasicDescriptionCard @JvmOverloads constructor(context: Context, val at
             card.updateImageRatio()
 
             card.binding.apply {
-                if (onImageUrl != null) {
+                if (imageUrl != null) {
                     ImageRender.loadRoundedCorners(
                         card.context,
                         basicCardImage,
-                        imageUrl = onImageUrl,
+                        imageUrl = imageUrl,
                         placeholder = ContextCompat.getDrawable(root.context, R.drawable.image_placeholder_monochrome),
                         cornerRadiusRes = R.dimen.base_card_image_round
                     )
@@ -140,7 +140,7 @@ class TV4BasicDescriptionCard @JvmOverloads constructor(context: Context, val at
 
                 // The label is cleared when text is hidden or there are no params, so stale text
                 // from an earlier bind is removed.
-                if (showText && onLabelParams != null) label.bindLabel(onLabelParams) else label.hide()
+                if (showText && labelParams != null) label.bindLabel(labelParams) else label.hide()
 
                 if (enableMoreButton) {
                     moreButton.show()

@@ -49,7 +49,7 @@ class TV4HighlightAdapter(callback: DiffUtil.ItemCallback<TV4HighlightListItem>)
         viewHolder.card.run {
             onCardClicked = item.onClick
             onCardLongClicked = { item.onLongClick() }
-            TV4BasicDescriptionCard.bindCard(this, item.thumbnail, onLabelParams = fromProgram(item.programAsset))
+            TV4BasicDescriptionCard.bindCard(this, item.thumbnail, labelParams = fromProgram(item.programAsset))
         }
     }
 

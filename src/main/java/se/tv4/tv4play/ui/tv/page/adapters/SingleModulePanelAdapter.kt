@@ -39,7 +39,7 @@ class SingleModulePanelAdapter(
         TV4BasicDescriptionCard.bindCard(
             holder.card,
             imageUrl,
-            onLabelParams = labelHolder
+            labelParams = labelHolder
         )
     }
 

@@ -54,7 +54,7 @@ class SimilarTitleViewHolder(
         when (val asset = item.recommendedAsset) {
             is Movie -> binding.similarCard.bindMovie(asset, provideNowUtc = { DateTimeUtils.gmtCalendar })
             is Series -> binding.similarCard.bindSeries(asset)
-            else -> TV4BasicDescriptionCard.bindCard(binding.similarCard, null, onLabelParams = null)
+            else -> TV4BasicDescriptionCard.bindCard(binding.similarCard, null, labelParams = null)
         }
         binding.title.text = (item.recommendedAsset as? ProgramAsset)?.title
         binding.similarCard.setOnClickListener { openCdpCallback(item.recommendedAsset, item.assetMetadata?.toClickEvent()) }
