@@ -55,14 +55,13 @@ class TV4FullDescriptionCard @JvmOverloads constructor(
 
     @DimenRes
     private fun getCornerRadius(): Int {
-        val cornerRadiusId = when {
+        return when {
             // Only phones and tablets get the 16 radius for LARGE cards; on TV every size uses 8.
             !context.isTv() && cardSize == TV4FullDescriptionCardSize.LARGE -> {
                 R.dimen.item_corner_radius_16
             }
             else -> R.dimen.item_corner_radius_8
         }
-        return cornerRadiusId
     }
 
     fun loadBrandedLogo(imageView: ImageView, imageUrl: String?) {
