@@ -89,7 +89,7 @@ fun TV4FullDescriptionCard.bindEpisodeCardDetails(
 
 fun TV4FullDescriptionCard.bindImageCard(
     title: String,
-    imageUrl: Image?,
+    image: Image?,
     imageDescription: String?,
     description: String?,
     progressPercent: Int?,
@@ -98,7 +98,7 @@ fun TV4FullDescriptionCard.bindImageCard(
     // progressPercent is force-unwrapped, so a null value throws NullPointerException here. The
     // details title shows only when imageDescription is non-empty.
     bindCard(
-        imageUrl = imageUrl?.url,
+        imageUrl = image?.url,
         title = title,
         showDetails = true,
         cardDetailsText = description ?: "",

@@ -95,7 +95,7 @@ class ContinueWatchingPanelAdapter(
 
                 holder.card.bindImageCard(
                     title = continueWatchingItem.playableAsset.title,
-                    imageUrl = continueWatchingItem.image,
+                    image = continueWatchingItem.image,
                     imageDescription = continueWatchingItem.labelText,
                     description = continueWatchingItem.progressTimeLeft,
                     progressPercent = continueWatchingItem.progressPercent,
