@@ -95,7 +95,7 @@ class Tv4EpgChannelCard @JvmOverloads constructor(
     @Suppress("LongParameterList", "UNUSED_PARAMETER")
     fun bindStandard(
         channelTitle: String,
-        logoConfig: String?,
+        logoUrl: String?,
         gridStyle: EpgChannelCardStyle,
         currentProgramTitle: String?,
         currentProgramStart: Calendar?,
@@ -110,7 +110,7 @@ class Tv4EpgChannelCard @JvmOverloads constructor(
         isSelected: Boolean,
     ) {
         titleView.text = channelTitle
-        ImageRender.loadImage(context, imageView, logoConfig, true)
+        ImageRender.loadImage(context, imageView, logoUrl, true)
         val lines = listOfNotNull(
             programLine(currentProgramTitle, currentProgramStart),
             programLine(nextProgramTitle, nextProgramStart),
@@ -123,14 +123,14 @@ class Tv4EpgChannelCard @JvmOverloads constructor(
     @Suppress("UNUSED_PARAMETER")
     fun bindVirtual(
         channelTitle: String,
-        logoConfig: String?,
+        logoUrl: String?,
         gridStyle: EpgChannelCardStyle,
         descriptionText: String,
         details: String?,
         isSelected: Boolean,
     ) {
         titleView.text = channelTitle
-        ImageRender.loadImage(context, imageView, logoConfig, true)
+        ImageRender.loadImage(context, imageView, logoUrl, true)
         descriptionView.setTextOrHide(listOfNotNull(descriptionText, details).joinToString("\n"))
         bindingRoot.isSelected = isSelected
     }

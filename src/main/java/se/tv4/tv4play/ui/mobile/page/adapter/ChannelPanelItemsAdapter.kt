@@ -125,7 +125,7 @@ class ChannelPanelItemsAdapter(
                             // time.
                             card.bindStandard(
                                 channelTitle = channel.title,
-                                logoConfig = channel.logo?.url,
+                                logoUrl = channel.logo?.url,
                                 gridStyle = style,
                                 currentProgramTitle = channel.epgItems.getOrNull(0)?.title,
                                 currentProgramStart = channel.epgItems.getOrNull(0)?.start,
@@ -144,7 +144,7 @@ class ChannelPanelItemsAdapter(
                             // Falls back to the title when there is no tagline.
                             card.bindVirtual(
                                 channelTitle = channel.title,
-                                logoConfig = channel.logo?.url,
+                                logoUrl = channel.logo?.url,
                                 gridStyle = style,
                                 descriptionText = channel.tagline ?: channel.title,
                                 details = channel.description,

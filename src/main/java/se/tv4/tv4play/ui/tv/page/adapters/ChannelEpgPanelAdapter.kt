@@ -80,7 +80,7 @@ class ChannelEpgPanelAdapter(
 
             holder.card.bindStandard(
                 channelTitle = channel.title,
-                logoConfig = channel.logo?.url,
+                logoUrl = channel.logo?.url,
                 gridStyle = EpgChannelCardStyle.GRID,
                 currentProgramTitle = currentProgram?.title,
                 currentProgramStart = currentProgram?.start,
@@ -114,7 +114,7 @@ class ChannelEpgPanelAdapter(
             // Virtual layout: Show logo and text content instead of EPG data
             holder.card.bindVirtual(
                 channelTitle = channel.title,
-                logoConfig = channel.logo?.url,
+                logoUrl = channel.logo?.url,
                 gridStyle = EpgChannelCardStyle.GRID,
                 descriptionText = channel.tagline ?: channel.title, // Use tagline or fallback to title
                 details = channel.description, // Use description as details
