@@ -24,8 +24,8 @@ fun TV4BasicDescriptionCard.bindClip(clip: Clip, showLabels: Boolean, provideNow
 fun TV4BasicDescriptionCard.bindMovie(movie: Movie, showLabels: Boolean = false, allowUpsell: Boolean = true, provideNowUtc: () -> Calendar) {
     val params = fromMovie(movie, provideNowUtc)
 
-    val clipWebImages = movie.images.poster2x3
-    val clipImages = movie.images.main16x9
+    val movieWebImages = movie.images.poster2x3
+    val movieImages = movie.images.main16x9
 
     // Upsell stays allowed when the movie carries non-blank upsell text, even if the caller passed
     // allowUpsell false.
@@ -33,8 +33,8 @@ fun TV4BasicDescriptionCard.bindMovie(movie: Movie, showLabels: Boolean = false,
 
     // Only the HIGH ratio takes the portrait image; every other ratio falls back to landscape.
     val imageUrl = when(imageRatio) {
-        TV4BasicDescriptionCardRatio.HIGH -> clipWebImages.url
-        else -> clipImages.url
+        TV4BasicDescriptionCardRatio.HIGH -> movieWebImages.url
+        else -> movieImages.url
     }
 
     TV4BasicDescriptionCard.bindCard(this, imageUrl, showLabels, params, hasUpsellsContent || allowUpsell)
