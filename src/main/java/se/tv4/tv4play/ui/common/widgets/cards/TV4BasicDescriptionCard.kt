@@ -47,7 +47,7 @@ class TV4BasicDescriptionCard @JvmOverloads constructor(context: Context, val at
             try {
                 // attribute index 1: card size (0 standard, 1 stretch, 3 large)
                 cardSize =
-                    when (getInt(1, -1)) {
+                    when (getInt(R.styleable.attrIdsD_cardSize, -1)) {
                         0 -> TV4BasicDescriptionCardSize.STANDARD
                         1 -> TV4BasicDescriptionCardSize.STRETCH
                         // Value 2 is not mapped, so it falls back to the constructor's card size.
@@ -57,7 +57,7 @@ class TV4BasicDescriptionCard @JvmOverloads constructor(context: Context, val at
 
                 // attribute index 0: image ratio (0 regular, 1 high)
                 imageRatio =
-                    when (getInt(0, -1)) {
+                    when (getInt(R.styleable.attrIdsD_cardImageRatio, -1)) {
                         0 -> TV4BasicDescriptionCardRatio.REGULAR
                         1 -> TV4BasicDescriptionCardRatio.HIGH
                         else -> null

@@ -64,7 +64,7 @@ class TV4Label @JvmOverloads constructor(
                 // Attribute value 0 maps to CORNER and 1 to FLOATING_ALERT; a missing attribute
                 // reads as 0, so the default from XML is CORNER, not the FLOATING set on the
                 // field.
-                layoutType = when (getInt(0, 0)) {
+                layoutType = when (getInt(R.styleable.TV4Label_labelLayoutType, 0)) {
                     0 -> TV4LabelLayoutType.CORNER
                     1 -> TV4LabelLayoutType.FLOATING_ALERT
                     else -> TV4LabelLayoutType.FLOATING
