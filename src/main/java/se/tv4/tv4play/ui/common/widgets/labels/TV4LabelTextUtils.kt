@@ -17,25 +17,25 @@ object TV4LabelTextUtils {
     fun formatRelativeDate(context: Context, date: Date): String {
         val calendarDate = DateTimeUtils.toCalendar(date)
 
-        val formattedDate = DateTimeUtils.stockholmCalendar
-        val formattedDateTomorrow = DateTimeUtils.stockholmCalendar
-        formattedDateTomorrow.add(DAY_OF_YEAR, 1)
-        val formattedDateYesterday = DateTimeUtils.stockholmCalendar
-        formattedDateYesterday.add(DAY_OF_YEAR, -1)
-        val formattedDate2DaysBack = DateTimeUtils.stockholmCalendar
-        formattedDate2DaysBack.add(DAY_OF_YEAR, -2)
+        val today = DateTimeUtils.stockholmCalendar
+        val tomorrow = DateTimeUtils.stockholmCalendar
+        tomorrow.add(DAY_OF_YEAR, 1)
+        val yesterday = DateTimeUtils.stockholmCalendar
+        yesterday.add(DAY_OF_YEAR, -1)
+        val twoDaysBack = DateTimeUtils.stockholmCalendar
+        twoDaysBack.add(DAY_OF_YEAR, -2)
 
         return when {
-            dayKey(formattedDate) == dayKey(calendarDate) ->
+            dayKey(today) == dayKey(calendarDate) ->
                 context.getString(R.string.content_view_today_text, DateTimeUtils.formatDate(date))
-            dayKey(formattedDateTomorrow) == dayKey(calendarDate) ->
+            dayKey(tomorrow) == dayKey(calendarDate) ->
                 context.getString(R.string.content_view_tomorrow_text, DateTimeUtils.formatDate(date))
-            dayKey(formattedDateYesterday) == dayKey(calendarDate) ->
+            dayKey(yesterday) == dayKey(calendarDate) ->
                 context.getString(R.string.content_view_yesterday_text, DateTimeUtils.formatDate(date))
             // Any day of year at or before two days back takes this branch and shows its full date,
             // as any later day not already matched does. For example, if today is day 100, day 98
             // or earlier uses this branch and day 102 gets the date text.
-            dayKey(formattedDate2DaysBack) >= dayKey(calendarDate) ->
+            dayKey(twoDaysBack) >= dayKey(calendarDate) ->
                 DateTimeUtils.fullDate(date)
             else -> context.getString(R.string.content_view_date_text, DateTimeUtils.fullDate(date))
         }.uppercase(LocaleUtils.getLocale())
