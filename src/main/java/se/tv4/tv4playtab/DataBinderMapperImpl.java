@@ -36,18 +36,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     public static final SparseIntArray layoutIdCodes  = new SparseIntArray(12);
     static {
-        layoutIdCodes.put(2131624109, 1);
-        layoutIdCodes.put(2131624120, 2);
-        layoutIdCodes.put(2131624121, 3);
-        layoutIdCodes.put(2131624174, 4);
-        layoutIdCodes.put(2131624181, 5);
-        layoutIdCodes.put(2131624186, 6);
-        layoutIdCodes.put(2131624236, 7);
-        layoutIdCodes.put(2131624256, 8);
-        layoutIdCodes.put(2131624271, 9);
-        layoutIdCodes.put(2131624273, 10);
-        layoutIdCodes.put(2131624276, 11);
-        layoutIdCodes.put(2131624277, 12);
+        layoutIdCodes.put(R.layout.cell_tv_hub_menu_logo, 1);
+        layoutIdCodes.put(R.layout.context_menu_option_item, 2);
+        layoutIdCodes.put(R.layout.context_menu_tv_option_item, 3);
+        layoutIdCodes.put(R.layout.fragment_context_menu, 4);
+        layoutIdCodes.put(R.layout.fragment_example_content, 5);
+        layoutIdCodes.put(R.layout.fragment_log_out_all_message, 6);
+        layoutIdCodes.put(R.layout.fragment_tv_context_menu, 7);
+        layoutIdCodes.put(R.layout.fragment_upsell_message, 8);
+        layoutIdCodes.put(R.layout.layout_clip_details, 9);
+        layoutIdCodes.put(R.layout.layout_error_retry, 10);
+        layoutIdCodes.put(R.layout.layout_spinner_black_background, 11);
+        layoutIdCodes.put(R.layout.layout_spinner_transparent_background, 12);
     }
 
 
@@ -222,18 +222,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(12);
         static {
             HashMap<String, Integer> keys = sKeys;
-            keys.put("layout/cell_tv_hub_menu_logo_0", 2131624109);
-            keys.put("layout/context_menu_option_item_0", 2131624120);
-            keys.put("layout/context_menu_tv_option_item_0", 2131624121);
-            keys.put("layout/fragment_context_menu_0", 2131624174);
-            keys.put("layout/fragment_example_content_0", 2131624181);
-            keys.put("layout/fragment_log_out_all_message_0", 2131624186);
-            keys.put("layout/fragment_tv_context_menu_0", 2131624236);
-            keys.put("layout/fragment_upsell_message_0", 2131624256);
-            keys.put("layout/layout_clip_details_0", 2131624271);
-            keys.put("layout/layout_error_retry_0", 2131624273);
-            keys.put("layout/layout_spinner_black_background_0", 2131624276);
-            keys.put("layout/layout_spinner_transparent_background_0", 2131624277);
+            keys.put("layout/cell_tv_hub_menu_logo_0", R.layout.cell_tv_hub_menu_logo);
+            keys.put("layout/context_menu_option_item_0", R.layout.context_menu_option_item);
+            keys.put("layout/context_menu_tv_option_item_0", R.layout.context_menu_tv_option_item);
+            keys.put("layout/fragment_context_menu_0", R.layout.fragment_context_menu);
+            keys.put("layout/fragment_example_content_0", R.layout.fragment_example_content);
+            keys.put("layout/fragment_log_out_all_message_0", R.layout.fragment_log_out_all_message);
+            keys.put("layout/fragment_tv_context_menu_0", R.layout.fragment_tv_context_menu);
+            keys.put("layout/fragment_upsell_message_0", R.layout.fragment_upsell_message);
+            keys.put("layout/layout_clip_details_0", R.layout.layout_clip_details);
+            keys.put("layout/layout_error_retry_0", R.layout.layout_error_retry);
+            keys.put("layout/layout_spinner_black_background_0", R.layout.layout_spinner_black_background);
+            keys.put("layout/layout_spinner_transparent_background_0", R.layout.layout_spinner_transparent_background);
         }
     }
 }
