@@ -13,33 +13,33 @@ import timber.log.Timber
 class EliminationVotingViewModel(
     internal val pollService: PollService,
 ) : ViewModel() {
-    private val selectedVote = MutableLiveState<PollUiEvent.VoteOnEliminationPoll?>(null)
-    val _selectedVote = selectedVote.liveData
-    private val voteCount = MutableLiveState(0)
-    val _voteCount = voteCount.liveData
+    private val mutableSelectedVote = MutableLiveState<PollUiEvent.VoteOnEliminationPoll?>(null)
+    val selectedVote = mutableSelectedVote.liveData
+    private val mutableVoteCount = MutableLiveState(0)
+    val voteCount = mutableVoteCount.liveData
 
     init {
         viewModelScope.launch {
             pollService.observeState()
                 .filterIsInstance<PollUiEvent.VoteOnEliminationPoll>()
                 .collect {
-                    selectedVote.value = it
+                    mutableSelectedVote.value = it
                     // With a single allowed vote the count starts at 1 so it can be confirmed at
                     // once. Otherwise it starts at 0 and must be raised first.
-                    voteCount.value = if (it.poll.rules.maxVotesPerOption == 1) 1 else 0
+                    mutableVoteCount.value = if (it.poll.rules.maxVotesPerOption == 1) 1 else 0
                 }
         }
     }
 
     fun confirmVote() {
         // A count of zero sends nothing.
-        if (voteCount.value < 1) return
+        if (mutableVoteCount.value < 1) return
 
-        selectedVote.value?.let {
+        mutableSelectedVote.value?.let {
             viewModelScope.launch {
                 try {
                     pollService.confirmVoteForSelectedEliminationPoll(
-                        amount = voteCount.value,
+                        amount = mutableVoteCount.value,
                         position = it.contestant.numberOfVotes,
                     )
                 } catch (e: RemoteApiException) {
@@ -52,18 +52,18 @@ class EliminationVotingViewModel(
 
     fun decreaseVotes() {
         // Without a selected vote the count stays unchanged, and it never goes below zero.
-        if (_selectedVote.value == null) return
+        if (selectedVote.value == null) return
 
-        if (voteCount.value > 0) {
-            voteCount.value -= 1
+        if (mutableVoteCount.value > 0) {
+            mutableVoteCount.value -= 1
         }
     }
 
     fun increaseVotes() {
         // The count rises only while a vote is selected and stays below that poll's maxVotes, so
         // it never passes the limit.
-        if (_selectedVote.value?.let { voteCount.value < it.poll.rules.maxVotesPerOption } != true) return
+        if (selectedVote.value?.let { mutableVoteCount.value < it.poll.rules.maxVotesPerOption } != true) return
 
-        voteCount.value += 1
+        mutableVoteCount.value += 1
     }
 }

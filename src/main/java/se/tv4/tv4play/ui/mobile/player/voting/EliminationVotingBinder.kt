@@ -129,7 +129,7 @@ class EliminationVotingBinder(private val fragment: EliminationVotingFragment, p
                 }
                 // Registers a fresh observer each time an event arrives, tied to the view
                 // lifecycle so it is dropped with the view.
-                fragment.viewModel._voteCount.observe(
+                fragment.viewModel.voteCount.observe(
                     fragment.viewLifecycleOwner,
                     EliminationVotingBinder(fragment, 1)
                 )

@@ -25,7 +25,7 @@ class EliminationVotingFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The binder for the selected vote also starts observing the vote count.
-        viewModel._selectedVote.observe(viewLifecycleOwner, EliminationVotingBinder(this, 0))
+        viewModel.selectedVote.observe(viewLifecycleOwner, EliminationVotingBinder(this, 0))
     }
 
     override fun onDestroyView() {

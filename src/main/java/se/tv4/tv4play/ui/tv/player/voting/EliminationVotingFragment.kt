@@ -26,7 +26,7 @@ class EliminationVotingFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Both observers use one callback class, told apart by the 0 or 1 tag: selection changes
         // and vote counts update different parts of the view.
-        viewModel._selectedVote.observe(viewLifecycleOwner, Observer(EliminationVotingCallback(this, 0)))
-        viewModel._voteCount.observe(viewLifecycleOwner, Observer(EliminationVotingCallback(this, 1)))
+        viewModel.selectedVote.observe(viewLifecycleOwner, Observer(EliminationVotingCallback(this, 0)))
+        viewModel.voteCount.observe(viewLifecycleOwner, Observer(EliminationVotingCallback(this, 1)))
     }
 }
