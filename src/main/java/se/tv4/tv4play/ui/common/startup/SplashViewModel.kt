@@ -69,12 +69,12 @@ class SplashViewModel(
         }
 
         ioScope.launch {
-            val async = async<Boolean> { remoteConfigAction.fetchConfig() }
+            val configFetch = async<Boolean> { remoteConfigAction.fetchConfig() }
 
             // The fetch runs in ioScope, and only the await and the state write move to the main
             // context.
             withContext(viewModelScope.coroutineContext) {
-                val configLoaded = async.await()
+                val configLoaded = configFetch.await()
                 setUiState(
                     uiState.value!!.copy(
                         isConfigLoaded = configLoaded,
