@@ -40,8 +40,8 @@ class ClientHeaderInterceptor(
 
                 // Client name plus "-deviceType" when present, e.g. "app-tv", otherwise just the
                 // client name.
-                val portourlClientName = "${clientIdentity.clientName}${clientIdentity.deviceType?.let { "-$it" }.orEmpty()}"
-                addHeader("referer", portourlClientName)
+                val clientNameWithDeviceType = "${clientIdentity.clientName}${clientIdentity.deviceType?.let { "-$it" }.orEmpty()}"
+                addHeader("referer", clientNameWithDeviceType)
 
                 // A fresh id per attempt, so a retried request gets a different correlation id.
                 addHeader("x-correlation-id", UUID.randomUUID().toString())
