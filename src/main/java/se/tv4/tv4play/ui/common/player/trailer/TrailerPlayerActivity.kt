@@ -17,8 +17,7 @@ class TrailerPlayerActivity : FragmentActivity() {
 
     private lateinit var binding: ActivityTrailerPlayerBinding
 
-    private val playerLazy: TrailerPlayer by inject()
-    private val player: TrailerPlayer get() = playerLazy
+    private val player: TrailerPlayer by inject()
 
     data class PlayerParameters(val url: String, val unmuteSound: Boolean, val shouldShowCloseButton: Boolean)
     private lateinit var parameters: PlayerParameters
