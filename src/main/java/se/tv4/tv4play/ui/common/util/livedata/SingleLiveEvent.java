@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     /**
-     * Set on each setValue through m. SingleEventObserver reads it, so one value reaches observers
+     * Set on each setValue. SingleEventObserver reads it, so one value reaches observers
      * only once.
      */
     public final AtomicBoolean pending = new AtomicBoolean(false);
@@ -21,9 +21,9 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     }
 
     @Override
-    public final void setValue(T t) {
+    public final void setValue(T value) {
         pending.set(true);
-        super.setValue(t);
+        super.setValue(value);
     }
 
 }

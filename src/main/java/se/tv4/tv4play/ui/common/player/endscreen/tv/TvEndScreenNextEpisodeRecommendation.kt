@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import se.tv4.tv4play.R
 import se.tv4.tv4play.ui.common.player.endscreen.creditsOverlay
 
 /**
@@ -20,17 +21,17 @@ fun NextEpisodeRecommendation(
     onShowCreditsClick: () -> Unit,
     onPlayNextEpisode: (hideFooter: Boolean) -> Unit,
 ) {
-    // Progress is fixed at 10 percent here, not taken from any parameter.
-    val progress = 10
+    // The countdown is fixed at 10 seconds here, not taken from any parameter.
+    val countdownSeconds = 10
     Box(creditsOverlay(autoplayActive)) {
-        // The episode count, season and episode number are passed as fixed integers, and no title
+        // The button labels and the countdown text are fixed string resources, and no title
         // is given, so it defaults to null.
         NextEpisodeFooter(
             modifier = Modifier.fillMaxWidth(1f).align(Alignment.BottomStart).padding(36.dp),
-            episodeCount = 2132083958,
-            seasonNumber = 2132083956,
-            episodeNumber = 2132083953,
-            progressPercent = progress,
+            firstButtonLabelRes = R.string.end_screen_show_credits,
+            countdownButtonLabelRes = R.string.end_screen_next_episode,
+            countdownTextRes = R.string.end_screen_next_episode_countdown,
+            countdownSeconds = countdownSeconds,
             imageUrl = imageUrl,
             focusable = true,
             autoplayActive = autoplayActive,

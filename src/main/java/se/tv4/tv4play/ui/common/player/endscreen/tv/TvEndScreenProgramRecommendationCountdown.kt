@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import se.tv4.tv4play.R
 import se.tv4.tv4play.ui.common.player.endscreen.creditsOverlay
 
 /**
@@ -42,10 +43,10 @@ fun ProgramRecommendationCountdown(
                     bottom = 36.dp
                 )
                 ,
-                    episodeCount = 2132083958,
-                    seasonNumber = 2132083960,
-                    episodeNumber = 2132083959,
-                    progressPercent = nextEpisodeCountDownLeftS,
+                    firstButtonLabelRes = R.string.end_screen_show_credits,
+                    countdownButtonLabelRes = R.string.end_screen_recommendations,
+                    countdownTextRes = R.string.end_screen_recommendations_countdown,
+                    countdownSeconds = nextEpisodeCountDownLeftS,
                     imageUrl = "",
                     focusable = false,
                     autoplayActive = isVisible,

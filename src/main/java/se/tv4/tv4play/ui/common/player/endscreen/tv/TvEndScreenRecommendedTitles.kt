@@ -80,7 +80,7 @@ fun TvEndScreenRecommendedTitles(
     showSnackbar: Boolean = false,
     onRecommendationClick: ((RecommendedProgramAsset) -> Unit)?,
     onPlayAssetTrailer: (String, String?) -> Unit,
-    onFocusChanged: ((RecommendedProgramAsset) -> Unit)?,
+    onMoreInfoClick: ((RecommendedProgramAsset) -> Unit)?,
     onBack: () -> Unit = {},
     trailerPlayer: TrailerPlayer? = null,
     onPlayNextEpisode: (String) -> Unit = {}
@@ -96,7 +96,7 @@ fun TvEndScreenRecommendedTitles(
     }
     // Remembers which of the two buttons had focus last, so focus can be put back on it after
     // paging, a lifecycle callback or the details reappearing.
-    var shouldShowDetails = remember { mutableStateOf(RecommendationButton.PLAY) }
+    var lastFocusedButton = remember { mutableStateOf(RecommendationButton.PLAY) }
 
     var playerView = trailerPlayer?.localPlayerState?.collectAsStateWithLifecycle()
     var isTrailerPlaying = trailerPlayer?.trailerState?.collectAsStateWithLifecycle()
@@ -144,9 +144,8 @@ fun TvEndScreenRecommendedTitles(
     var showMetadataOnStart by remember { mutableStateOf(false) }
     var isDelayedLaunch by remember { mutableStateOf(false) }
 
-    val view1 = LocalView.current
     // Remembered per view, so the effects above call the same lambda across recompositions.
-    val updateShowMetadataOnStart: () -> Unit = remember(view1) {
+    val updateShowMetadataOnStart: () -> Unit = remember(view) {
         {
             showMetadataOnStart = true
         }
@@ -250,10 +249,10 @@ fun TvEndScreenRecommendedTitles(
                     Box(
                         Modifier.fillMaxSize().background(
                             brush = Brush.verticalGradient(
-                                0.0f to colorResource(2131099703),
-                                0.33f to colorResource(2131099698),
-                                0.66f to colorResource(2131099697),
-                                1.0f to colorResource(2131099705)
+                                0.0f to colorResource(R.color.end_screen_gradient_top),
+                                0.33f to colorResource(R.color.end_screen_gradient_upper),
+                                0.66f to colorResource(R.color.end_screen_gradient_lower),
+                                1.0f to colorResource(R.color.end_screen_gradient_bottom)
                             )
                         )
                     )
@@ -281,7 +280,7 @@ fun TvEndScreenRecommendedTitles(
                                     .align(Alignment.CenterHorizontally)
                                     .animateTransition(),
                                 style = TextStyle(
-                                    color = colorResource(2131100702),
+                                    color = colorResource(R.color.tv_text_unfocused),
                                     fontSize = 32.sp,
                                     fontWeight = FontWeight.Bold
                                 ),
@@ -312,18 +311,18 @@ fun TvEndScreenRecommendedTitles(
                                 Spacer(Modifier.height(8.dp))
                                 Text(
                                     text = program.description,
-                                    style = TextStyle(color = colorResource(2131100702), fontSize = 12.sp)
+                                    style = TextStyle(color = colorResource(R.color.tv_text_unfocused), fontSize = 12.sp)
                                 )
                                 Column(Modifier.fillMaxWidth(0.45f)) {
                                     Spacer(Modifier.height(12.dp))
                                     EndScreenButton(
-                                        2132083957,
+                                        R.string.end_screen_watch,
                                         { onRecommendationClick?.invoke(program) },
                                         modifier = Modifier
                                             .focusRequester(firstButtonFocusRequesters[index])
                                             .onFocusChanged {
                                                 if (it.isFocused) {
-                                                    shouldShowDetails.value = RecommendationButton.PLAY
+                                                    lastFocusedButton.value = RecommendationButton.PLAY
                                                 }
                                             }
                                             .focusProperties {
@@ -338,16 +337,16 @@ fun TvEndScreenRecommendedTitles(
                                                 down = secondButtonFocusRequesters[index]
                                             }
                                             .fillMaxWidth(),
-                                        iconRes = 2131231401
+                                        iconRes = R.drawable.ic_end_screen_watch
                                     )
                                     EndScreenButton(
-                                        2132083217,
-                                        { onFocusChanged?.invoke(program) },
+                                        R.string.end_screen_more_info,
+                                        { onMoreInfoClick?.invoke(program) },
                                         modifier = Modifier
                                             .focusRequester(secondButtonFocusRequesters[index])
                                             .onFocusChanged {
                                                 if (it.isFocused) {
-                                                    shouldShowDetails.value = RecommendationButton.CDP
+                                                    lastFocusedButton.value = RecommendationButton.CDP
                                                 }
                                             }
                                             .focusProperties {
@@ -368,7 +367,7 @@ fun TvEndScreenRecommendedTitles(
                                         // whichever button was focused last, so paging keeps the
                                         // user on Play or Info.
                                         if (isVisible && pagerState.activeItemIndex == index) {
-                                            if (shouldShowDetails.value == RecommendationButton.PLAY) {
+                                            if (lastFocusedButton.value == RecommendationButton.PLAY) {
                                                 firstButtonFocusRequesters[index].requestFocus()
                                             } else {
                                                 secondButtonFocusRequesters[index].requestFocus()
@@ -394,7 +393,7 @@ fun TvEndScreenRecommendedTitles(
             // unattached FocusRequester for focus would fail, for example while the carousel is
             // still fading between items.
             if (index in buttonFocus.value) {
-                if (shouldShowDetails.value == RecommendationButton.PLAY) {
+                if (lastFocusedButton.value == RecommendationButton.PLAY) {
                     firstButtonFocusRequesters[index].requestFocus()
                 } else {
                     secondButtonFocusRequesters[index].requestFocus()
