@@ -53,7 +53,7 @@ class HubMenuFragment : Fragment(), FocusableFragment {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@HubMenuFragment.adapter
             addItemDecoration(MenuSpacingDecorator(view.resources))
-            onInterceptFocusSearch = { p1, p2, p3, p4, p5 -> TvFocusFinderCallback(1, this@HubMenuFragment)(p1, p2, p3, p4, p5) as View? }
+            onInterceptFocusSearch = { currentFocused, direction, nextFocus, noChangeFocus, disabledFocus -> TvFocusFinderCallback(1, this@HubMenuFragment)(currentFocused, direction, nextFocus, noChangeFocus, disabledFocus) as View? }
         }
         // Gaining focus on the root hands it on to the menu entries; losing it does nothing.
         binding.root.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) restoreFocus() }

@@ -56,12 +56,12 @@ class TV4TabAdapter(
                         .also { setOnClickListener(it) }
 
                     // Reading tabsMode here throws if it was never assigned, since it is lateinit.
-                    setOnFocusChangeListener { _, p1 ->
+                    setOnFocusChangeListener { _, hasFocus ->
                         when (tabsMode) {
                             // In this mode focus alone selects the tab: the focus callback runs,
                             // then the click callback.
                             SELECTION_ON_FOCUS -> {
-                                if (p1) {
+                                if (hasFocus) {
                                     tabListItem.onFocus?.invoke()
                                     tabListItem.onClick?.invoke()
                                     // The captured bind position can be stale if items move
@@ -70,7 +70,7 @@ class TV4TabAdapter(
                                 }
                             }
                             SELECTION_ON_CLICK -> {
-                                if (p1) {
+                                if (hasFocus) {
                                     onItemFocus?.invoke(position)
                                 }
                             }

@@ -90,7 +90,7 @@ internal class TvNextClipFragment : Fragment() {
                 requestFocus()
             }
             // Focus search is intercepted even when the list is hidden.
-            onInterceptFocusSearch = { p1, p2, p3, p4, p5 -> TvFocusFinderCallback(3, this@TvNextClipFragment)(p1, p2, p3, p4, p5) as View? }
+            onInterceptFocusSearch = { currentFocused, direction, nextFocus, noChangeFocus, disabledFocus -> TvFocusFinderCallback(3, this@TvNextClipFragment)(currentFocused, direction, nextFocus, noChangeFocus, disabledFocus) as View? }
         }
         // Observers use the view lifecycle so they are dropped with the binding in onDestroyView.
         countDownViewModel.secondsLeft.observe(viewLifecycleOwner) { seconds ->

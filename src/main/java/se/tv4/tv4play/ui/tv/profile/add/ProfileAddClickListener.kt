@@ -7,7 +7,7 @@ import android.view.View
  * flag.
  */
 class ProfileAddClickListener(val kind: Int, val fragment: ProfileAddFragment) : View.OnClickListener {
-    override fun onClick(p0: View) {
+    override fun onClick(v: View) {
         when (kind) {
             //createProfile
             0 -> {

@@ -7,14 +7,14 @@ import android.view.View
  * focus is lost.
  */
 class ProfileAddFocusListener(val kind: Int, val fragment: ProfileAddFragment) : View.OnFocusChangeListener {
-    override fun onFocusChange(p0: View, p1: Boolean) {
+    override fun onFocusChange(v: View, hasFocus: Boolean) {
         when (kind) {
             0 -> {
-                if (!p1) {
+                if (!hasFocus) {
                     fragment.validateName()
                 }
             }
-            else -> if (!p1) {
+            else -> if (!hasFocus) {
                 fragment.validateBirthDay()
             }
         }

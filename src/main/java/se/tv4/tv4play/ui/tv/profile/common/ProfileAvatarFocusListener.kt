@@ -10,7 +10,7 @@ class ProfileAvatarFocusListener(
     /**
      * Recoloring is posted to the view's queue instead of done inside the focus callback.
      */
-    override fun onFocusChange(p0: View, focused: Boolean) {
+    override fun onFocusChange(v: View, focused: Boolean) {
         binding.root.post(ProfileAvatarFocusRunnable(focused, holder, selected))
     }
 }
