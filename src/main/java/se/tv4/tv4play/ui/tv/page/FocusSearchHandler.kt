@@ -8,12 +8,12 @@ class FocusSearchHandler(
     private val fragment: ContentPageFragment,
 ) : Function4<View?, Int, View?, Boolean, View?> {
 
-    // direction is one of View.FOCUS_LEFT (17), FOCUS_UP (33), FOCUS_RIGHT (66) or FOCUS_DOWN (130)
+    // direction is one of View.FOCUS_LEFT, FOCUS_UP, FOCUS_RIGHT or FOCUS_DOWN
     override fun invoke(view: View?, direction: Int, focused: View?, hasNextFocus: Boolean): View? {
         // A fallback tag keeps focus events postable when the fragment was added without one.
         val tag = fragment.tag ?: "NO TAG PROVIDED"
         return when (direction) {
-            17 -> {
+            View.FOCUS_LEFT -> {
                 val pageState = fragment.pageViewModel().pageStateLiveData.value
                 // Left focus is passed to the hub only when the page is not loading; a null state
                 // counts as not loading.
@@ -27,7 +27,7 @@ class FocusSearchHandler(
                 // event.
                 view
             }
-            33 -> {
+            View.FOCUS_UP -> {
                 val carousel = fragment.carousel
                 // If the panels shifted up, focus moves to the anchor; otherwise the hub is told
                 // to move focus above this page.
@@ -42,8 +42,8 @@ class FocusSearchHandler(
                 }
             }
             // Right never leaves the current view.
-            66 -> view
-            130 -> {
+            View.FOCUS_RIGHT -> view
+            View.FOCUS_DOWN -> {
                 val carousel = fragment.carousel
                 // Down shifts panels but, unlike up, posts nothing to the hub when no shift
                 // happens.

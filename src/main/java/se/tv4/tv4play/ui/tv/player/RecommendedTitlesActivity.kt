@@ -89,9 +89,9 @@ class RecommendedTitlesActivity : FragmentActivity() {
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
-        // Key code 4 is KEYCODE_BACK. A cancelled release is ignored so that an aborted press does
+        // A cancelled release is ignored so that an aborted press does
         // not navigate back.
-        if (keyCode == 4 && !event.isCanceled) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && !event.isCanceled) {
             this.onBackPressed()
             return true
         }

@@ -1,6 +1,7 @@
 package se.tv4.tv4play.ui.tv.myaccount.account
 
 import android.os.Bundle
+import android.view.View
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import se.tv4.tv4play.domain.model.account.User
@@ -41,9 +42,9 @@ class AccountInfoEventHandler(val owner: Any, val mode: Int) : Function1<Any, Un
                 val isFocused = accountInfoBinding.leftButton.isFocused()
                 if (user.hasSession()) {
                     val loggedInContainer = accountInfoBinding.loggedInContainer
-                    loggedInContainer.setVisibility(0)
+                    loggedInContainer.setVisibility(View.VISIBLE)
                     val loggedOutContainer = accountInfoBinding.loggedOutContainer
-                    loggedOutContainer.setVisibility(8)
+                    loggedOutContainer.setVisibility(View.GONE)
                     val userName = accountInfoBinding.userName
                     userName.setText(user.firstName + " " + user.lastName)
                     val userPhone = accountInfoBinding.userPhone
@@ -57,7 +58,7 @@ class AccountInfoEventHandler(val owner: Any, val mode: Int) : Function1<Any, Un
                     qrCodeLabel.applyAnnotationSpans(R.string.qr_code_label, SpanDef("update_user_url", qrCodeLabelString))
                     val qrCodeProgressBar = accountInfoBinding.qrCodeProgressBar
                     // The spinner shows until the update-account link has rendered.
-                    qrCodeProgressBar.setVisibility(0)
+                    qrCodeProgressBar.setVisibility(View.VISIBLE)
                     owner.lifecycleScope.launch { owner.renderUpdateAccountLink(accountInfoBinding) }
                 } else {
                     // The tag check stops a second login fragment being added when the user state
@@ -75,9 +76,9 @@ class AccountInfoEventHandler(val owner: Any, val mode: Int) : Function1<Any, Un
                         beginTransaction.commit()
                     }
                     val loggedInContainer = accountInfoBinding.loggedInContainer
-                    loggedInContainer.setVisibility(8)
+                    loggedInContainer.setVisibility(View.GONE)
                     val loggedOutContainer = accountInfoBinding.loggedOutContainer
-                    loggedOutContainer.setVisibility(0)
+                    loggedOutContainer.setVisibility(View.VISIBLE)
                     (owner.tvHubViewModel.value as TvHubViewModel).mutableCurrentProfile.value = null
                 }
             }
