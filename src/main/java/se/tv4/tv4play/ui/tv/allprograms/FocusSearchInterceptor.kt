@@ -4,6 +4,7 @@ import android.view.View
 import se.tv4.tv4play.ui.tv.navigation.FocusSearchDirection
 import se.tv4.tv4play.ui.tv.navigation.TvHubViewModel
 import se.tv4.tv4play.ui.tv.search.SearchFragment
+import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.FragmentTvAllProgramsBinding
 import se.tv4.tv4playtab.databinding.FragmentTvSearchBinding
 
@@ -36,7 +37,7 @@ class FocusSearchInterceptor(
                         }
                         // For this view the list scrolls 256 pixels instead of moving focus onto
                         // it.
-                        if (nextFocus.id == 2131428458) {
+                        if (nextFocus.id == R.id.load_more_item) {
                             fragment.binding!!.programsList.scrollBy(0, 256)
                             return currentView
                         }

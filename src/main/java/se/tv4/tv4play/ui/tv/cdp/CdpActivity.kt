@@ -38,6 +38,7 @@ import se.tv4.tv4play.ui.tv.login.HubLoginActivity
 import se.tv4.tv4play.ui.tv.menu.model.HubMenuViewModel
 import se.tv4.tv4play.ui.tv.messages.hidden.RenoActivity
 import se.tv4.tv4play.ui.tv.navigation.TvHubViewModel
+import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.ActivityContentDescriptionBinding
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
@@ -163,13 +164,13 @@ class CdpActivity : RenoActivity() {
             else ->
                 SideContentItem.SideContentItemButton(
                     icon =
-                        2131231386,
+                        R.drawable.ic_cdp_upgrade,
                     text =
                         getString(
                             if (userStore.user.hasActiveSubscription) {
-                                2132083236
+                                R.string.cdp_upgrade_subscription
                             } else {
-                                2132083237
+                                R.string.cdp_get_subscription
                             },
                             cdpViewModel.profileName(),
                         )
@@ -186,11 +187,11 @@ class CdpActivity : RenoActivity() {
                 null
             else ->
                 SideContentItem.SideContentItemButton(
-                    icon = if (content.isFavorite == true) 2131231209 else 2131231208,
+                    icon = if (content.isFavorite == true) R.drawable.ic_cdp_favorite_remove else R.drawable.ic_cdp_favorite_add,
                     text = if (content.isFavorite == true) {
-                        getString(2132083741)
+                        getString(R.string.context_menu_button_remove_from_my_list)
                     } else {
-                        getString(2132083726)
+                        getString(R.string.context_menu_button_add_to_my_list)
                     }
                 )
                     .apply { onClick = CdpActivityActions(this@CdpActivity, 0) }
@@ -201,8 +202,8 @@ class CdpActivity : RenoActivity() {
         // No episodes means no episodes button.
         return if (content.cdpContent.recommendations.isEmpty()) null else {
             SideContentItem.SideContentItemButton(
-                icon = 2131231431,
-                text = getString(2132084084)
+                icon = R.drawable.ic_cdp_similar_titles,
+                text = getString(R.string.cdp_similar_titles)
             )
                 .apply { onClick = CdpActivityActions(this@CdpActivity, 2) }
         }
@@ -220,8 +221,8 @@ class CdpActivity : RenoActivity() {
         return if (clips == null) null else {
             SideContentItem
                 .SideContentItemButton(
-                    icon = 2131231407,
-                    text = getString(2132084085)
+                    icon = R.drawable.ic_cdp_clips,
+                    text = getString(R.string.cdp_clips)
                 )
                 .apply { onClick = CdpActivityActions(this@CdpActivity, 1) }
         }
@@ -262,7 +263,7 @@ class CdpActivity : RenoActivity() {
             ArrayList(series.allSeasons.map { ParcelableSeason(it.numberOfEpisodes, it.id, it.title) }),
         )
         // falls back to the default background color resource
-        intent.putExtra("ARG_BACKGROUND_COLOR", ambienceColor ?: ContextCompat.getColor(this, 2131099682))
+        intent.putExtra("ARG_BACKGROUND_COLOR", ambienceColor ?: ContextCompat.getColor(this, R.color.toolbar_opaque))
         playerResultLauncher.launch(intent)
     }
 
@@ -274,14 +275,14 @@ class CdpActivity : RenoActivity() {
             ?.let { slug -> slug to content }
             ?.let { (slug, content) ->
                 SideContentItem.SideContentItemButton(
-                    icon = 2131231244,
+                    icon = R.drawable.ic_cdp_link,
                     text =
                         getString(
                             when {
                                 content.hasTierAccess ->
-                                    2132084632
+                                    R.string.cdp_link_button_access
                                 else ->
-                                    2132082842
+                                    R.string.cdp_link_button_no_access
                             }
                         )
                 )
@@ -307,7 +308,7 @@ class CdpActivity : RenoActivity() {
             trackingManager.trackEvent(
                 PageEvent.OverlayPageEvent(
                     cdpViewModel.profileId(),
-                    getString(2132084082),
+                    getString(R.string.cdp_login_overlay_page),
                 )
             )
 

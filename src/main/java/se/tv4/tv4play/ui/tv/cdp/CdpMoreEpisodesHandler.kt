@@ -5,6 +5,7 @@ import se.tv4.tv4play.services.tracking.events.ImpressionEvent
 import se.tv4.tv4play.ui.common.widgets.view.setVisible
 import se.tv4.tv4play.ui.tv.dialogs.UpsellDialogFragment
 import se.tv4.tv4play.ui.tv.lists.episode.model.TV4EpisodeListItem
+import se.tv4.tv4playtab.R
 
 /**
  * Renders each view-model state on the activity; every branch touches views, so it must run on the
@@ -51,7 +52,7 @@ internal class CdpMoreEpisodesHandler(
         activity.hideBackground()
         // The error leaves any list already shown in place and only hides the background before
         // the short toast.
-        Toast.makeText(activity, 2132083010, Toast.LENGTH_SHORT).show()
+        Toast.makeText(activity, R.string.cdp_more_episodes_error, Toast.LENGTH_SHORT).show()
       }
     }
   }

@@ -1,6 +1,7 @@
 package se.tv4.tv4play.ui.tv.cdp
 
 import androidx.core.content.ContextCompat
+import se.tv4.tv4playtab.R
 
 internal class CdpSimilarTitlesIntentProvider(
   private val activity: CdpSimilarTitlesActivity
@@ -31,7 +32,7 @@ internal class CdpBackgroundColorIntentProvider(
     // Falls back to a resource color when the caller passed none.
     val backgroundColor: Int = activity.intent.getIntExtra(
       "BACKGROUND_COLOR",
-      ContextCompat.getColor(activity, 2131099682)
+      ContextCompat.getColor(activity, R.color.toolbar_opaque)
     )
 
     return backgroundColor

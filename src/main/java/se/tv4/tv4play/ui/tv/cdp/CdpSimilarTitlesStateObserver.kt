@@ -6,6 +6,7 @@ import se.tv4.tv4play.services.tracking.content.PanelMetaData
 import se.tv4.tv4play.services.tracking.events.ImpressionEvent
 import se.tv4.tv4play.ui.common.widgets.view.setVisible
 import se.tv4.tv4play.ui.tv.lists.highlight.model.TV4HighlightListItem
+import se.tv4.tv4playtab.R
 
 internal class CdpSimilarTitlesStateObserver(
   private val activity: CdpSimilarTitlesActivity
@@ -28,7 +29,7 @@ internal class CdpSimilarTitlesStateObserver(
         val similarMediaList = state.similarMedia
         val highlightList = activity.binding.similarTitlesList
         // The same string serves as the font families' source and the panel title below.
-        highlightList.headerFontFamily = highlightList.context.getString(2132084084)
+        highlightList.headerFontFamily = highlightList.context.getString(R.string.cdp_similar_titles)
         highlightList.subHeaderFontFamily = null
 
         // Each item carries its own tracking metadata so clicks and impressions report the page
@@ -38,7 +39,7 @@ internal class CdpSimilarTitlesStateObserver(
           val panelMetaData = PanelMetaData(
             pageName = activity.buildPagePath(),
             panelId = null,
-            panelTitle = highlightList.context.getString(2132084084),
+            panelTitle = highlightList.context.getString(R.string.cdp_similar_titles),
             panelRowIndex = 0
           )
           val metaData = AssetMetaData(

@@ -140,16 +140,16 @@ class ClipsFragment : Fragment(), FocusableFragment {
         // the exception names the first absent child.
         val rootView = inflater.inflate(R.layout.fragment_tv_clips, container, false)
         // Id of the first required child view that could not be found
-        var missingId = 2131427776
-        val clipPanels = ViewBindings.findChildViewById<TV4MultipleListView>(rootView, 2131427776)
+        var missingId = R.id.clip_panels
+        val clipPanels = ViewBindings.findChildViewById<TV4MultipleListView>(rootView, R.id.clip_panels)
         if (clipPanels != null) {
             missingId = R.id.clips_container
             if (ViewBindings.findChildViewById<ConstraintLayout>(rootView, R.id.clips_container) != null) {
-                missingId = 2131428836
-                val pageFilters = ViewBindings.findChildViewById<TV4BasicListView>(rootView, 2131428836)
+                missingId = R.id.page_filters
+                val pageFilters = ViewBindings.findChildViewById<TV4BasicListView>(rootView, R.id.page_filters)
                 if (pageFilters != null) {
-                    missingId = 2131428963
-                    val progressOverlay = ViewBindings.findChildViewById<View>(rootView, 2131428963)
+                    missingId = R.id.loading_overlay
+                    val progressOverlay = ViewBindings.findChildViewById<View>(rootView, R.id.loading_overlay)
                     if (progressOverlay != null) {
                         // The binding is set only once all four children are found. Until then,
                         // any binding!! access throws.

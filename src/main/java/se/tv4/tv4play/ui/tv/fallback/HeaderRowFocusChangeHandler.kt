@@ -6,6 +6,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.tv.foundation.lazy.list.TvLazyListState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import se.tv4.tv4playtab.R
 
 class HeaderRowFocusChangeHandler(
   private val coroutineScope: CoroutineScope,
@@ -28,9 +29,9 @@ class HeaderRowFocusChangeHandler(
     color.value =
       Color(
         if (focusState.isFocused) {
-          activity.getColor(2131100648)
+          activity.getColor(R.color.tv_fallback_header_focused)
         } else {
-          activity.getColor(2131100647)
+          activity.getColor(R.color.tv_fallback_header_unfocused)
         }
       )
   }

@@ -122,18 +122,18 @@ class TvFallbackActivity : FragmentActivity() {
                     Modifier
                         .height(50.dp)
                         .fillMaxWidth()
-                        .background(color = Color(getColor(2131100669)), shape = RectangleShape),
+                        .background(color = Color(getColor(R.color.tv_fallback_top_bar)), shape = RectangleShape),
             ) {
                 Row(
                     modifier = Modifier.padding(start = 40.dp, top = 12.dp, end = 0.dp, bottom = 0.dp),
                 ) {
                     Image(
-                        painter = painterResource(2131231104),
+                        painter = painterResource(R.drawable.ic_fallback_notice),
                         contentDescription = null,
                         colorFilter = ColorFilter.tint(Color.DarkGray),
                     )
                     Text(
-                        text = getString(2132083107),
+                        text = getString(R.string.fallback_page_header_text),
                         modifier = Modifier.padding(start = 20.dp, top = 4.dp, end = 0.dp, bottom = 0.dp),
                         style = MaterialTheme.typography.bodySmall,
                     )
@@ -186,7 +186,7 @@ class TvFallbackActivity : FragmentActivity() {
             }
 
             Image(
-                painter = painterResource(2131231214),
+                painter = painterResource(R.drawable.ic_fallback_logo),
                 contentDescription = null,
                 modifier =
                     Modifier
@@ -288,7 +288,7 @@ class TvFallbackActivity : FragmentActivity() {
                             modifier =
                                 Modifier
                                     .background(
-                                        color = Color(getColor(2131099682)),
+                                        color = Color(getColor(R.color.toolbar_opaque)),
                                         shape = RectangleShape,
                                     ),
                             onClick = { onItemClick(item) },

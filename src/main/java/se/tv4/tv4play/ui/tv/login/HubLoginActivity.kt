@@ -62,7 +62,7 @@ class HubLoginActivity : BaseTvHubActivity() {
             // there.
             val fragmentTransaction = fragmentManager.beginTransaction()
             fragmentTransaction.replace(
-                2131427850,
+                R.id.hub_login_fragment_container,
                 fragment,
                 fragmentTag
             )
@@ -167,10 +167,10 @@ class HubLoginActivity : BaseTvHubActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131623990, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_tv_hub_login, null, false)
         // The layout must contain the fragment container
-        if (ViewBindings.findChildViewById<FrameLayout>(view, 2131427850) == null) {
-            val resourceName = view.resources.getResourceName(2131427850)
+        if (ViewBindings.findChildViewById<FrameLayout>(view, R.id.hub_login_fragment_container) == null) {
+            val resourceName = view.resources.getResourceName(R.id.hub_login_fragment_container)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
         setContentView(view as ConstraintLayout)
@@ -202,7 +202,7 @@ class HubLoginActivity : BaseTvHubActivity() {
         super.onResume()
         // Checking the container keeps onResume from stacking a new landing fragment on every
         // resume or after recreation restored one.
-        if (supportFragmentManager.findFragmentById(2131427850) == null) {
+        if (supportFragmentManager.findFragmentById(R.id.hub_login_fragment_container) == null) {
             val fragment = LoginLandingFragment().apply {
                 val args = Bundle()
                 args.putBoolean(

@@ -6,6 +6,7 @@ import se.tv4.tv4play.domain.model.menu.MenuItem
 import se.tv4.tv4play.ui.common.widgets.image.loadImage
 import se.tv4.tv4play.ui.common.widgets.view.hide
 import se.tv4.tv4play.ui.common.widgets.view.show
+import se.tv4.tv4playtab.R
 
 /** Option 0: menu items, 1: selected menu item, otherwise: current profile. */
 class HubMenuObserver(private val fragment: HubMenuFragment, private val option: Int = 0) : Observer<Any?> {
@@ -57,15 +58,15 @@ class HubMenuObserver(private val fragment: HubMenuFragment, private val option:
                         fragment.binding.run {
                             profileInfoContainer.show()
                             myAccountContainer.hide()
-                            profileText.text = fragment.getString(2132083560)
+                            profileText.text = fragment.getString(R.string.menu_login)
                             profileInitials.text = null
-                            profileAvatar.loadImage(null, 2131231668)
+                            profileAvatar.loadImage(null, R.drawable.ic_profile_user)
                         }
                     } else {
                         fragment.binding.run {
                             profileText.text = result.name
                             profileInitials.text = result.initials
-                            profileAvatar.loadImage(result.avatarUrl, 2131231668)
+                            profileAvatar.loadImage(result.avatarUrl, R.drawable.ic_profile_user)
                             profileInfoContainer.show()
                             myAccountContainer.show()
                         }

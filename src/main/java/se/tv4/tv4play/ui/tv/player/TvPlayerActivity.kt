@@ -233,7 +233,7 @@ class TvPlayerActivity() : RenoActivity() {
       VotingSidebar(
         modifier = Modifier
           .fillMaxHeight()
-          .width(dimensionResource(2131166714))
+          .width(dimensionResource(R.dimen.voting_sidebar_width))
           .align(Alignment.End),
         viewState = sidebarState,
         onBackClick = { playerPollViewModel.closeVotingSidebar() }
@@ -344,7 +344,7 @@ class TvPlayerActivity() : RenoActivity() {
 
       PlayerScreen(
         player = player,
-        colorScheme = darkColorScheme(primaryContainer = colorResource(2131100635)),
+        colorScheme = darkColorScheme(primaryContainer = colorResource(R.color.player_primary_container)),
         uiType = UiType.TV,
         onBack = { finish() },
         fontFamily = fontFamily,

@@ -29,22 +29,22 @@ class AboutFragment : Fragment(), FocusableFragment {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_about, container, false)
         // Every key/value row is required; the first missing one is reported by its resource name
-        var missingId = 2131427489
+        var missingId = R.id.cv_android
         // Each lookup moves missingId to the next row before trying it, so the exception names the
         // first row that is absent.
-        val androidRow = ViewBindings.findChildViewById<View>(view, 2131427489)
+        val androidRow = ViewBindings.findChildViewById<View>(view, R.id.cv_android)
         if (androidRow != null) {
             val cvAndroid = LayoutVerticalKeyValueBinding.bind(androidRow)
-            missingId = 2131427497
-            val versionRow = ViewBindings.findChildViewById<View>(view, 2131427497)
+            missingId = R.id.cv_version
+            val versionRow = ViewBindings.findChildViewById<View>(view, R.id.cv_version)
             if (versionRow != null) {
                 val cvVersion = LayoutVerticalKeyValueBinding.bind(versionRow)
-                missingId = 2131427956
-                val manufacturerRow = ViewBindings.findChildViewById<View>(view, 2131427956)
+                missingId = R.id.cv_manufacturer
+                val manufacturerRow = ViewBindings.findChildViewById<View>(view, R.id.cv_manufacturer)
                 if (manufacturerRow != null) {
                     val cvManufacturer = LayoutVerticalKeyValueBinding.bind(manufacturerRow)
-                    missingId = 2131427957
-                    val deviceRow = ViewBindings.findChildViewById<View>(view, 2131427957)
+                    missingId = R.id.cv_device
+                    val deviceRow = ViewBindings.findChildViewById<View>(view, R.id.cv_device)
                     if (deviceRow != null) {
                         val cvDevice = LayoutVerticalKeyValueBinding.bind(deviceRow)
                         // The root of fragment_about is expected to be a ConstraintLayout; any

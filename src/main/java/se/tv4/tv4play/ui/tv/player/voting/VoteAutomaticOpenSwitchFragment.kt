@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.core.content.ContextCompat
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import se.tv4.tv4play.ui.common.voting.VotingAutomaticOpenViewModel
+import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.FragmentTvVoteAutomaticOpenSwitchBinding
 
 class VoteAutomaticOpenSwitchFragment : Fragment() {
@@ -34,12 +35,12 @@ class VoteAutomaticOpenSwitchFragment : Fragment() {
             votingViewModel.isAutomaticOpen.observe(viewLifecycleOwner) { entity ->
                 // A missing stored preference counts as opening automatically.
                 shouldFocus = entity?.shouldOpenAutomatically ?: true
-                it.openSwitchText.text = if (shouldFocus) getString(2132083212) else getString(2132083210)
+                it.openSwitchText.text = if (shouldFocus) getString(R.string.tv_voting_automatic_open_on) else getString(R.string.tv_voting_automatic_open_off)
             }
             it.root.setOnFocusChangeListener { _, hasFocus ->
                 it.openSwitchText.apply {
                     isHovered = hasFocus
-                    setTextColor(ContextCompat.getColor(requireContext(), if (hasFocus) 2131099692 else 2131100702))
+                    setTextColor(ContextCompat.getColor(requireContext(), if (hasFocus) R.color.tv_vote_switch_text_focused else R.color.tv_text_unfocused))
                 }
             }
             it.root.setOnClickListener(ClickDispatcher(this, 3))

@@ -12,6 +12,7 @@ import se.tv4.tv4play.ui.common.widgets.view.show
 import se.tv4.tv4play.ui.common.widgets.view.visible
 import se.tv4.tv4play.ui.mobile.main.MainFunction2
 import se.tv4.tv4play.ui.mobile.player.voting.FocusSearchInterceptor
+import se.tv4.tv4playtab.R
 
 // Renders a poll UI event into the voting fragment selected by [kind].
 class VoteUiEventHandler(
@@ -70,11 +71,11 @@ class VoteUiEventHandler(
                     // count shows the count in the subtitle.
                     if (poll.rules.maxVotesPerOption == 1) {
                         it.spentAllVotesTitle.apply {
-                            text = context.getString(2132083969, contestant.shortName)
+                            text = context.getString(R.string.thank_you_text_one_vote, contestant.shortName)
                         }
                     } else {
                         it.spentAllVotesTitle.apply {
-                            text = context.getString(2132083968, contestant.shortName)
+                            text = context.getString(R.string.thank_you_text_multiple_votes, contestant.shortName)
                         }
                     }
                     val maxVotesPerOption = poll.rules.maxVotesPerOption
@@ -83,7 +84,7 @@ class VoteUiEventHandler(
                     } else {
                         it.spentAllVotesSubtitle.apply {
                             text = context.getString(
-                                2132083975,
+                                R.string.votes_left,
                                 maxVotesPerOption
                             )
                         }

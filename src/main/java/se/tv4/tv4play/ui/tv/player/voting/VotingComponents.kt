@@ -144,11 +144,11 @@ fun VotingToaster(
                 firstContainer.onFocusChangeListener = FocusChangeDispatcher(this, 2)
 
                 if (viewState.closeMode) {
-                    subtitleView.setText(2132083180)
+                    subtitleView.setText(R.string.offline_restricted_dialog_cancel)
                     secondIcon.show()
                     setToasterTheme(false)
                 } else {
-                    subtitleView.setText(2132083995)
+                    subtitleView.setText(R.string.tv_voting_toaster_open)
                     secondIcon.hide()
                     root.requestLayout()
                 }
