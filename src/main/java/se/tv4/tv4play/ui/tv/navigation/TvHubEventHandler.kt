@@ -55,34 +55,34 @@ class TvHubEventHandler(
                             activity.hideMenu()
                         }
                     } else if (TvHubActivity.Companion.Tags.values().asList().map(TvHubActivity.Companion.Tags::name).contains(source)) {
-                        val direction1 = focusEvent.direction
-                        if (direction1 == FocusSearchDirection.UP) {
+                        val direction = focusEvent.direction
+                        if (direction == FocusSearchDirection.UP) {
                             val fragmentManager = activity.supportFragmentManager
-                            val findFragmentByTag2 = fragmentManager.findFragmentByTag("MESSAGE_BANNER_FRAGMENT")
+                            val bannerFragment = fragmentManager.findFragmentByTag("MESSAGE_BANNER_FRAGMENT")
                             // Only a visible banner takes the focus
-                            if (findFragmentByTag2 != null && findFragmentByTag2.isVisible) {
+                            if (bannerFragment != null && bannerFragment.isVisible) {
                                 // The banner is moved to only if it implements FocusableFragment;
                                 // otherwise the UP key does nothing.
-                                val focusableFragment = findFragmentByTag2 as? FocusableFragment
+                                val focusableFragment = bannerFragment as? FocusableFragment
                                 if (focusableFragment != null) {
                                     focusableFragment.restoreFocus()
                                 }
                             }
-                        } else if (direction1 == FocusSearchDirection.LEFT) {
+                        } else if (direction == FocusSearchDirection.LEFT) {
                             activity.showMenu()
                         }
                     } else {
                         if (source == "MESSAGE_BANNER_FRAGMENT") {
-                            val direction2 = focusEvent.direction
-                            if (direction2 == FocusSearchDirection.LEFT) {
+                            val direction = focusEvent.direction
+                            if (direction == FocusSearchDirection.LEFT) {
                                 activity.showMenu()
-                            } else if (direction2 == FocusSearchDirection.DOWN) {
+                            } else if (direction == FocusSearchDirection.DOWN) {
                                 val fragmentManager = activity.supportFragmentManager
                                 // Moving down from the banner returns focus to whatever fragment
                                 // currently sits in the content container.
-                                val findFragmentById2 = fragmentManager.findFragmentById(R.id.fragment_container_view)
-                                if (findFragmentById2 != null) {
-                                    val focusableFragment = findFragmentById2 as? FocusableFragment
+                                val contentFragment = fragmentManager.findFragmentById(R.id.fragment_container_view)
+                                if (contentFragment != null) {
+                                    val focusableFragment = contentFragment as? FocusableFragment
                                     if (focusableFragment != null) {
                                         focusableFragment.restoreFocus()
                                     }
@@ -99,8 +99,7 @@ class TvHubEventHandler(
             1 -> {
                 val menuItem = eventData as MenuItem?
                 if (menuItem != null) {
-                    val model = activity.hubViewModel
-                    model.selectMenuPage(menuItem)
+                    activity.hubViewModel.selectMenuPage(menuItem)
                 }
                 return Unit
             }
@@ -112,14 +111,13 @@ class TvHubEventHandler(
                 val backgroundState = TVContentPageViewModel.BackgroundState.ShowDefaultBackground
                 val headerState = TVContentPageViewModel.HeaderState.Hidden
                 if (pageEvent is TvHubViewModel.PageEvent.SelectMenuPageEvent) {
-                    val selectMenuPageEvent = pageEvent as TvHubViewModel.PageEvent.SelectMenuPageEvent
                     val contentPageViewModel = activity.contentPageViewModel
                     contentPageViewModel.currentPage = null
                     contentPageViewModel.pageState.value = ContentPageState.INITIAL
                     contentPageViewModel.mutableHeaderState.value = headerState
                     contentPageViewModel.mutableBackgroundState.value = backgroundState
-                    val item = selectMenuPageEvent.menuItem
-                    val tag2: String
+                    val item = pageEvent.menuItem
+                    val tag: String
                     // Only PAGE and BROWSABLE items open a fragment; other menu types are only
                     // logged.
                     when (item.type) {
@@ -128,83 +126,80 @@ class TvHubEventHandler(
                             activity.updateBackground(false)
                             // Clear the back stack before showing the selected menu page
                             for (index in 0 until activity.supportFragmentManager.backStackEntryCount) {
-                                val fragmentManager = activity.supportFragmentManager
-                                fragmentManager.popBackStack()
+                                activity.supportFragmentManager.popBackStack()
                             }
                             val fragmentManager = activity.supportFragmentManager
-                            val label2 = item.label
-                            val d = activity.getString(R.string.menu_item_label_home)
-                            val fragment2: Fragment
+                            val label = item.label
+                            val homeLabel = activity.getString(R.string.menu_item_label_home)
+                            val fragment: Fragment
                             // Labels are compared with localized strings, so the mapping follows
                             // the current locale; "Engineering" is the one fixed, untranslated
                             // label.
-                            if (label2 == d) {
+                            if (label == homeLabel) {
                                 activity.colorViewModel.resetColor()
-                                fragment2 = ContentPageFragment.newInstance("start", PageType.REGULAR_PAGE.id)
-                            } else if (label2 == activity.getString(R.string.menu_item_label_search)) {
+                                fragment = ContentPageFragment.newInstance("start", PageType.REGULAR_PAGE.id)
+                            } else if (label == activity.getString(R.string.menu_item_label_search)) {
                                 activity.colorViewModel.resetColor()
-                                fragment2 = SearchFragment()
-                            } else if (label2 == activity.getString(R.string.menu_item_label_categories)) {
+                                fragment = SearchFragment()
+                            } else if (label == activity.getString(R.string.menu_item_label_categories)) {
                                 activity.colorViewModel.resetColor()
-                                fragment2 = CategoryGridFragment()
-                            } else if (label2 == activity.getString(R.string.menu_item_label_news)) {
+                                fragment = CategoryGridFragment()
+                            } else if (label == activity.getString(R.string.menu_item_label_news)) {
                                 activity.colorViewModel.resetColor()
-                                fragment2 = ContentPageFragment.newInstance("news", PageType.REGULAR_PAGE.id)
-                            } else if (label2 == activity.getString(R.string.menu_item_label_channels)) {
+                                fragment = ContentPageFragment.newInstance("news", PageType.REGULAR_PAGE.id)
+                            } else if (label == activity.getString(R.string.menu_item_label_channels)) {
                                 activity.colorViewModel.resetColor()
-                                fragment2 = ContentPageFragment.newInstance("channels", PageType.REGULAR_PAGE.id)
-                            } else if (label2 == activity.getString(R.string.menu_item_label_sports)) {
+                                fragment = ContentPageFragment.newInstance("channels", PageType.REGULAR_PAGE.id)
+                            } else if (label == activity.getString(R.string.menu_item_label_sports)) {
                                 activity.colorViewModel.resetColor()
-                                fragment2 = TvSportsFragment()
-                            } else if (label2 == activity.getString(R.string.menu_item_label_clips)) {
+                                fragment = TvSportsFragment()
+                            } else if (label == activity.getString(R.string.menu_item_label_clips)) {
                                 activity.colorViewModel.resetColor()
-                                fragment2 = ClipsFragment()
-                            } else if (label2 == "Engineering") {
+                                fragment = ClipsFragment()
+                            } else if (label == "Engineering") {
                                 activity.colorViewModel.resetColor()
-                                fragment2 = TvEngineeringFragment()
+                                fragment = TvEngineeringFragment()
                             } else {
                                 // An unmatched label still builds a placeholder fragment with a
                                 // fixed ambience color, but the tag lookup below throws for such
                                 // labels before it is pushed.
                                 activity.colorViewModel.emit(Color.parseColor("#bbdc86"))
-                                fragment2 = ExampleContentFragment()
+                                fragment = ExampleContentFragment()
                                 val bundle = Bundle()
-                                bundle.putString("param", label2)
-                                fragment2.arguments = bundle
+                                bundle.putString("param", label)
+                                fragment.arguments = bundle
                             }
-                            val it = fragment2
                             // Each menu label has its own fragment tag
-                            val label3 = item.label
-                            if (label3 == activity.getString(R.string.menu_item_label_home)) {
-                                tag2 = "TAG_HOME"
-                            } else if (label3 == activity.getString(R.string.menu_item_label_search)) {
-                                tag2 = "TAG_SEARCH"
-                            } else if (label3 == activity.getString(R.string.menu_item_label_categories)) {
-                                tag2 = "TAG_CATEGORY_GRID"
-                            } else if (label3 == activity.getString(R.string.menu_item_label_news)) {
-                                tag2 = "TAG_NEWS"
-                            } else if (label3 == activity.getString(R.string.menu_item_label_channels)) {
-                                tag2 = "TAG_CHANNELS"
-                            } else if (label3 == activity.getString(R.string.menu_item_label_sports)) {
-                                tag2 = "TAG_SPORTS_TABS"
-                            } else if (label3 == activity.getString(R.string.menu_item_label_clips)) {
-                                tag2 = "TAG_CLIPS"
+                            val tagLabel = item.label
+                            if (tagLabel == activity.getString(R.string.menu_item_label_home)) {
+                                tag = "TAG_HOME"
+                            } else if (tagLabel == activity.getString(R.string.menu_item_label_search)) {
+                                tag = "TAG_SEARCH"
+                            } else if (tagLabel == activity.getString(R.string.menu_item_label_categories)) {
+                                tag = "TAG_CATEGORY_GRID"
+                            } else if (tagLabel == activity.getString(R.string.menu_item_label_news)) {
+                                tag = "TAG_NEWS"
+                            } else if (tagLabel == activity.getString(R.string.menu_item_label_channels)) {
+                                tag = "TAG_CHANNELS"
+                            } else if (tagLabel == activity.getString(R.string.menu_item_label_sports)) {
+                                tag = "TAG_SPORTS_TABS"
+                            } else if (tagLabel == activity.getString(R.string.menu_item_label_clips)) {
+                                tag = "TAG_CLIPS"
                             } else {
-                                if (label3 != "Engineering") {
+                                if (tagLabel != "Engineering") {
                                     // Thrown inside the event callback, so an unknown label is not
                                     // recovered here.
                                     throw IllegalArgumentException("Unknown menu item $item")
                                 }
-                                tag2 = "TAG_ENGINEERING"
+                                tag = "TAG_ENGINEERING"
                             }
-                            activity.pushFragment(fragmentManager, it, tag2)
+                            activity.pushFragment(fragmentManager, fragment, tag)
                         }
-                        else -> Timber.d("Ignored menu event %s", selectMenuPageEvent)
+                        else -> Timber.d("Ignored menu event %s", pageEvent)
                     }
                 } else if (pageEvent is TvHubViewModel.PageEvent.SelectPageEvent) {
-                    val selectPageEvent = pageEvent as TvHubViewModel.PageEvent.SelectPageEvent
-                    val id = selectPageEvent.pageId
-                    val type = selectPageEvent.pageType
+                    val id = pageEvent.pageId
+                    val type = pageEvent.pageType
                     // Only the clips page resets the ambience color; the all-programs and content
                     // pages keep the current color.
                     val fragment = when (type) {
@@ -215,38 +210,37 @@ class TvHubEventHandler(
                         }
                         else -> ContentPageFragment.newInstance(id, type.id)
                     }
-                    val contentPageViewModel2 = activity.contentPageViewModel
-                    contentPageViewModel2.currentPage = null
-                    contentPageViewModel2.pageState.value = ContentPageState.INITIAL
-                    contentPageViewModel2.mutableHeaderState.value = headerState
-                    contentPageViewModel2.mutableBackgroundState.value = backgroundState
+                    val contentPageViewModel = activity.contentPageViewModel
+                    contentPageViewModel.currentPage = null
+                    contentPageViewModel.pageState.value = ContentPageState.INITIAL
+                    contentPageViewModel.mutableHeaderState.value = headerState
+                    contentPageViewModel.mutableBackgroundState.value = backgroundState
                     // Every page selected this way shares one tag, whatever its id or type.
                     activity.pushFragment(activity.supportFragmentManager, fragment, "TAG_CONTENT_PAGE")
                 } else if (pageEvent is TvHubViewModel.PageEvent.ShowPageOnSameMenu) {
-                    val showPageOnSameMenu = pageEvent as TvHubViewModel.PageEvent.ShowPageOnSameMenu
-                    val option = showPageOnSameMenu.showPageOption
+                    val option = pageEvent.showPageOption
                     val targetManager: FragmentManager
-                    val fragment3: Fragment
-                    val tag3: String
+                    val fragment: Fragment
+                    val tag: String
                     when (option) {
                         // The when covers both options with no else branch, so a new
                         // ShowPageOption must be added here for the assignments to compile.
                         TvHubViewModel.ShowPageOption.MY_LIST -> {
                             val fragmentManager = activity.supportFragmentManager
                             activity.colorViewModel.resetColor()
-                            fragment3 = MyListFragment()
-                            tag3 = "TAG_MY_LIST"
+                            fragment = MyListFragment()
+                            tag = "TAG_MY_LIST"
                             targetManager = fragmentManager
                         }
                         TvHubViewModel.ShowPageOption.MY_ACCOUNT -> {
                             val fragmentManager = activity.supportFragmentManager
                             activity.colorViewModel.resetColor()
-                            fragment3 = MyAccountLBFragment()
-                            tag3 = "TAG_MY_ACCOUNT"
+                            fragment = MyAccountLBFragment()
+                            tag = "TAG_MY_ACCOUNT"
                             targetManager = fragmentManager
                         }
                     }
-                    activity.pushFragment(targetManager, fragment3, tag3)
+                    activity.pushFragment(targetManager, fragment, tag)
                     // The menu is hidden after pushing, so focus stays with the new page.
                     activity.hideMenu()
                 } else {
@@ -279,7 +273,7 @@ class TvHubEventHandler(
                     val drawable = activity.binding.ambienceBackground.getBackground()
                     // A non-vector ambience background becomes null, and its listener then skips
                     // tinting.
-                    val drawable2 = if (drawable is VectorDrawable) drawable else null
+                    val vectorDrawable = if (drawable is VectorDrawable) drawable else null
                     val animator = ValueAnimator.ofObject(ArgbEvaluator(), fromAmbienceColor, toAmbienceColor)
                     // The platform's short animation time keeps the color change in step with
                     // system transitions.
@@ -287,7 +281,7 @@ class TvHubEventHandler(
                     // Mode 0 targets the hub container and mode 1 targets the ambience drawable,
                     // both driven by the same animated color.
                     animator.addUpdateListener(ArgbUpdateListener(activity, 0))
-                    animator.addUpdateListener(ArgbUpdateListener(drawable2, 1))
+                    animator.addUpdateListener(ArgbUpdateListener(vectorDrawable, 1))
                     animator.start()
                 }
                 return Unit
@@ -297,16 +291,13 @@ class TvHubEventHandler(
                 val deeplink = eventData as DeepLink
                 when (deeplink) {
                     is DeepLink.Series -> {
-                        val series = deeplink as DeepLink.Series
                         // News links open the news menu entry rather than a player, and offline
                         // items are ignored.
-                        val activity = activity
-                        val id = series.assetId
+                        val id = deeplink.assetId
                         CdpLauncher.launch(activity, id)
                     }
                     is DeepLink.Episode -> {
-                        val it = deeplink as DeepLink.Episode
-                        activity.playerLauncher.launch(activity, it.assetId, true)
+                        activity.playerLauncher.launch(activity, deeplink.assetId, true)
                     }
                     is DeepLink.News -> {
                         activity.menuViewModel.selectItemByLabel(activity.getString(R.string.menu_item_label_news))
