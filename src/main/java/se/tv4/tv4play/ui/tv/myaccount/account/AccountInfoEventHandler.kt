@@ -19,22 +19,22 @@ class AccountInfoEventHandler(val owner: Any, val mode: Int) : Function1<Any, Un
      * Mode 0 is an error from the account stream, mode 1 a logout event; both re-read the stored
      * user so the UI shows the current state. Other modes render a user.
      */
-    override fun invoke(obj: Any) {
+    override fun invoke(value: Any) {
         when (this.mode) {
             0 -> {
-                val exc = obj as Throwable
-                val m = this.owner as AccountInfoViewModel
+                val exc = value as Throwable
+                val viewModel = this.owner as AccountInfoViewModel
                 Timber.d("Account event error $exc")
-                m.userState.value = m.userStore.user
+                viewModel.userState.value = viewModel.userStore.user
             }
             1 -> {
-                val event = obj as AccountServiceEvent
+                val event = value as AccountServiceEvent
                 val viewModel = this.owner as AccountInfoViewModel
                 Timber.d("Account logout event $event")
                 viewModel.userState.value = viewModel.userStore.user
             }
             else -> {
-                val user = obj as User
+                val user = value as User
                 val owner = this.owner as AccountInfoFragment
                 val accountInfoBinding = owner.binding!!
                 // Read before the containers change visibility, since hiding the logged-in view

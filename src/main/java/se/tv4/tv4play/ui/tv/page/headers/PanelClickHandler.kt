@@ -15,12 +15,11 @@ class PanelClickHandler(
      * updateHeaderForPanel call with a null second argument.
      */
     override fun invoke() {
-        val i = this.kind
-        if (i == 0) {
+        if (kind == 0) {
             fragment.viewModel.value.updateHeaderForPanel(panel, null)
-        } else if (i == 1) {
+        } else if (kind == 1) {
             fragment.viewModel.value.updateHeaderForPanel(panel, null)
-        } else if (i != 2) {
+        } else if (kind != 2) {
             // Any kind other than 0, 1 or 2 also lands here.
             fragment.viewModel.value.updateHeaderForPanel(panel, null)
         } else {

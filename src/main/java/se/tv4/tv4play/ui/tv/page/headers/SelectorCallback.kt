@@ -7,14 +7,13 @@ class SelectorCallback(val kind: Int) : Function1<Any, Any?> {
      * Kind 0 expects a Country and yields its name. Any other kind expects a String and yields
      * Unit.
      */
-    override fun invoke(obj: Any): Any? {
+    override fun invoke(value: Any): Any? {
         val result: Any?
-        val i = this.kind
-        if (i == 0) {
-            result = (obj as Country).name
+        if (kind == 0) {
+            result = (value as Country).name
         } else {
-            // Throws ClassCastException if obj is not a String. The cast's result is not used.
-            obj as String
+            // Throws ClassCastException if value is not a String. The cast's result is not used.
+            value as String
             result = Unit
         }
         return result

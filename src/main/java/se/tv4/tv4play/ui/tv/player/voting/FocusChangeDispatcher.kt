@@ -13,15 +13,15 @@ class FocusChangeDispatcher(private val holder: Any, private val kind: Int) : Vi
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         when (kind) {
             0 -> {
-                val h = holder as PollListAdapter.PollViewHolder
+                val pollViewHolder = holder as PollListAdapter.PollViewHolder
                 // A focused row uses the main text colour; an unfocused row falls back to the hint
                 // colour.
-                h.binding.text.setTextColor(
+                pollViewHolder.binding.text.setTextColor(
                     if (hasFocus) {
-                        ContextCompat.getColor(h.itemView.context, R.color.tv_main_text_color)
+                        ContextCompat.getColor(pollViewHolder.itemView.context, R.color.tv_main_text_color)
                     } else {
                         ContextCompat.getColor(
-                            h.itemView.context,
+                            pollViewHolder.itemView.context,
                             R.color.tv_main_hint_text_color
                         )
                     }
@@ -29,34 +29,34 @@ class FocusChangeDispatcher(private val holder: Any, private val kind: Int) : Vi
             }
 
             1 -> {
-                val h = holder as SurveyOptionResultListAdapter.SurveyOptionResultViewHolder
-                h.binding.valueText.setTextColor(
+                val resultViewHolder = holder as SurveyOptionResultListAdapter.SurveyOptionResultViewHolder
+                resultViewHolder.binding.valueText.setTextColor(
                     if (hasFocus) {
-                        ContextCompat.getColor(h.itemView.context, R.color.tv_main_text_color)
+                        ContextCompat.getColor(resultViewHolder.itemView.context, R.color.tv_main_text_color)
                     } else {
                         ContextCompat.getColor(
-                            h.itemView.context,
+                            resultViewHolder.itemView.context,
                             R.color.tv_main_hint_text_color
                         )
                     }
                 )
                 // The leading image is tinted with the accent colour only while the row has focus.
-                h.binding.leadingImage.setColorFilter(
+                resultViewHolder.binding.leadingImage.setColorFilter(
                     if (hasFocus) {
-                        ContextCompat.getColor(h.itemView.context, R.color.tv_votingOptionFocusedAccent)
+                        ContextCompat.getColor(resultViewHolder.itemView.context, R.color.tv_votingOptionFocusedAccent)
                     } else {
                         ContextCompat.getColor(
-                            h.itemView.context,
+                            resultViewHolder.itemView.context,
                             R.color.tv_main_hint_text_color
                         )
                     }
                 )
-                h.binding.titleText.setTextColor(
+                resultViewHolder.binding.titleText.setTextColor(
                     if (hasFocus) {
-                        ContextCompat.getColor(h.itemView.context, R.color.tv_main_text_color)
+                        ContextCompat.getColor(resultViewHolder.itemView.context, R.color.tv_main_text_color)
                     } else {
                         ContextCompat.getColor(
-                            h.itemView.context,
+                            resultViewHolder.itemView.context,
                             R.color.tv_main_hint_text_color
                         )
                     }
@@ -64,9 +64,9 @@ class FocusChangeDispatcher(private val holder: Any, private val kind: Int) : Vi
             }
 
             else -> {
-                val b = holder as LayoutVotingToasterBinding
+                val toasterBinding = holder as LayoutVotingToasterBinding
                 // Toaster styling depends only on whether the view has focus.
-                b.setToasterTheme(hasFocus)
+                toasterBinding.setToasterTheme(hasFocus)
             }
         }
     }
