@@ -49,17 +49,17 @@ class TableauStateCallback(
                         }
 
                         items.forEach { item ->
-                            val s = item.start ?: return@forEach
+                            val start = item.start ?: return@forEach
                             // A new day header is added only when the day differs and the
                             // start is later than the last header, so items out of order never add
                             // a header twice.
                             val prev = lastDay
-                            if (prev == null || (s.after(prev) &&
-                                    (s.get(Calendar.YEAR) != prev.get(Calendar.YEAR) ||
-                                        s.get(Calendar.DAY_OF_YEAR) != prev.get(Calendar.DAY_OF_YEAR)))
+                            if (prev == null || (start.after(prev) &&
+                                    (start.get(Calendar.YEAR) != prev.get(Calendar.YEAR) ||
+                                        start.get(Calendar.DAY_OF_YEAR) != prev.get(Calendar.DAY_OF_YEAR)))
                             ) {
-                                lastDay = s
-                                list.add(TvChannelTableauListItem.DayHeaderItem(s.time))
+                                lastDay = start
+                                list.add(TvChannelTableauListItem.DayHeaderItem(start.time))
                             }
                             list.add(TvChannelTableauListItem.TableauItem(item, item.isOnAir))
                         }

@@ -80,21 +80,21 @@ class TV4MultipleListAdapter(
      * including the load-more item, falls through to 11, the load-more cell.
      */
     override fun getItemViewType(position: Int): Int {
-        var i = 11
+        var viewType = 11
         when (getItem(position)) {
-            is TV4MultipleListItem.TV4MultipleListClipsListItem<*> -> i = 2
-            is TV4MultipleListItem.TV4MultipleListClipsGridItem<*> -> i = 3
-            is TV4MultipleListItem.TV4MultipleListProgramsListItem -> i = 4
-            is TV4MultipleListItem.TV4MultipleListProgramsGridItem<*> -> i = 5
-            is TV4MultipleListItem.TV4MultipleListSportEventsListItem<*> -> i = 6
-            is TV4MultipleListItem.TV4MultipleListSportEventsGridItem<*> -> i = 7
-            is TV4MultipleListItem.TV4MultipleListPagesListItem -> i = 8
-            is TV4MultipleListItem.TV4MultipleListPagesGridItem<*> -> i = 9
-            is TV4MultipleListItem.TV4AssetGridItem<*> -> i = 10
+            is TV4MultipleListItem.TV4MultipleListClipsListItem<*> -> viewType = 2
+            is TV4MultipleListItem.TV4MultipleListClipsGridItem<*> -> viewType = 3
+            is TV4MultipleListItem.TV4MultipleListProgramsListItem -> viewType = 4
+            is TV4MultipleListItem.TV4MultipleListProgramsGridItem<*> -> viewType = 5
+            is TV4MultipleListItem.TV4MultipleListSportEventsListItem<*> -> viewType = 6
+            is TV4MultipleListItem.TV4MultipleListSportEventsGridItem<*> -> viewType = 7
+            is TV4MultipleListItem.TV4MultipleListPagesListItem -> viewType = 8
+            is TV4MultipleListItem.TV4MultipleListPagesGridItem<*> -> viewType = 9
+            is TV4MultipleListItem.TV4AssetGridItem<*> -> viewType = 10
             is TV4MultipleListItem.TV4MultipleListLoadMoreItem -> {}
-            is TV4MultipleListItem.TV4MultipleListTabsListItem<*> -> i = 1
+            is TV4MultipleListItem.TV4MultipleListTabsListItem<*> -> viewType = 1
         }
-        return i
+        return viewType
     }
 
     /**
@@ -385,13 +385,13 @@ class TV4MultipleListAdapter(
         if (subList.isEmpty()) {
             return 0
         } else {
-            var i = 0
+            var count = 0
             subList.forEach { item ->
                 if (item.type != TV4MultipleListItem.TV4MultipleListItemType.TABS) {
-                    i++
+                    count++
                 }
             }
-            return i
+            return count
         }
     }
 
@@ -522,8 +522,7 @@ class TV4MultipleListAdapter(
             if (beginDistance > -1) {
                 val defaultCardHeight = context.resources.getDimensionPixelSize(R.dimen.tv4_list_item_default_card_height)
                 val layoutParams = listView.layoutParams as MarginLayoutParams
-                val i = beginDistance - defaultCardHeight
-                layoutParams.marginStart = i
+                layoutParams.marginStart = beginDistance - defaultCardHeight
                 listView.headerBeginDistance = defaultCardHeight
             }
             initImpressions(listView)
@@ -568,8 +567,7 @@ class TV4MultipleListAdapter(
             if (beginDistance > -1) {
                 val defaultCardHeight = context.resources.getDimensionPixelSize(R.dimen.tv4_list_item_default_card_height)
                 val layoutParams = listView.layoutParams as MarginLayoutParams
-                val i = beginDistance - defaultCardHeight
-                layoutParams.marginStart = i
+                layoutParams.marginStart = beginDistance - defaultCardHeight
                 listView.headerBeginDistance = defaultCardHeight
             }
             initImpressions(listView)
@@ -614,8 +612,7 @@ class TV4MultipleListAdapter(
             if (beginDistance > -1) {
                 val defaultCardHeight = context.resources.getDimensionPixelSize(R.dimen.tv4_list_item_default_card_height)
                 val layoutParams = listView.layoutParams as MarginLayoutParams
-                val i = beginDistance - defaultCardHeight
-                layoutParams.marginStart = i
+                layoutParams.marginStart = beginDistance - defaultCardHeight
                 listView.headerBeginDistance = defaultCardHeight
             }
             initImpressions(listView)
@@ -660,8 +657,7 @@ class TV4MultipleListAdapter(
             if (beginDistance > -1) {
                 val defaultCardHeight = context.resources.getDimensionPixelSize(R.dimen.tv4_list_item_default_card_height)
                 val layoutParams = listView.layoutParams as MarginLayoutParams
-                val i = beginDistance - defaultCardHeight
-                layoutParams.marginStart = i
+                layoutParams.marginStart = beginDistance - defaultCardHeight
                 listView.headerBeginDistance = defaultCardHeight
             }
             initImpressions(listView)
