@@ -480,8 +480,7 @@ class TV4MultipleListAdapter(
     ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
 
         override fun getImpressions(): List<ImpressionEvent>? {
-                val impressions = binding.clipList.visibleImpressions
-                return impressions
+                return binding.clipList.visibleImpressions
             }
 
         /**
@@ -504,8 +503,7 @@ class TV4MultipleListAdapter(
     ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
 
         override fun getImpressions(): List<ImpressionEvent>? {
-                val impressions = binding.clipGridList.visibleImpressions
-                return impressions
+                return binding.clipGridList.visibleImpressions
             }
 
         /**
@@ -535,8 +533,7 @@ class TV4MultipleListAdapter(
     ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
 
         override fun getImpressions(): List<ImpressionEvent>? {
-                val impressions = binding.programList.visibleImpressions
-                return impressions
+                return binding.programList.visibleImpressions
             }
 
         init {
@@ -556,8 +553,7 @@ class TV4MultipleListAdapter(
     ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
 
         override fun getImpressions(): List<ImpressionEvent>? {
-                val impressions = binding.programGridList.visibleImpressions
-                return impressions
+                return binding.programGridList.visibleImpressions
             }
 
         init {
@@ -580,8 +576,7 @@ class TV4MultipleListAdapter(
     ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
 
         override fun getImpressions(): List<ImpressionEvent>? {
-                val impressions = binding.sportEventList.visibleImpressions
-                return impressions
+                return binding.sportEventList.visibleImpressions
             }
 
         init {
@@ -601,8 +596,7 @@ class TV4MultipleListAdapter(
     ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
 
         override fun getImpressions(): List<ImpressionEvent>? {
-                val impressions = binding.sportEventGridList.visibleImpressions
-                return impressions
+                return binding.sportEventGridList.visibleImpressions
             }
 
         init {
@@ -625,8 +619,7 @@ class TV4MultipleListAdapter(
     ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
 
         override fun getImpressions(): List<ImpressionEvent>? {
-                val impressions = binding.pageList.visibleImpressions
-                return impressions
+                return binding.pageList.visibleImpressions
             }
 
         init {
@@ -646,8 +639,7 @@ class TV4MultipleListAdapter(
     ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
 
         override fun getImpressions(): List<ImpressionEvent>? {
-                val impressions = binding.pageGridList.visibleImpressions
-                return impressions
+                return binding.pageGridList.visibleImpressions
             }
 
         init {
@@ -691,8 +683,7 @@ class TV4MultipleListAdapter(
     ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
 
         override fun getImpressions(): List<ImpressionEvent>? {
-                val impressions = binding.assetList.visibleImpressions
-                return impressions
+                return binding.assetList.visibleImpressions
             }
 
         init {
@@ -734,8 +725,7 @@ class TV4MultipleListAdapter(
                     oldItem: TV4MultipleListItem,
                     newItem: TV4MultipleListItem
                 ): Boolean {
-                    val equals = newItem == oldItem
-                    return equals
+                    return newItem == oldItem
                 }
 
             }
