@@ -403,60 +403,60 @@ class TV4MultipleListAdapter(
         when (viewType) {
             1 -> {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding = CellTv4MultipleListTabsBinding.inflate(inflater, parent, false as Boolean)
+                val binding = CellTv4MultipleListTabsBinding.inflate(inflater, parent, false)
                 return MultipleTabsViewHolder(binding, itemSelectedListener)
             }
             2 -> {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding2 = CellTv4MultipleListClipBinding.inflate(inflater, parent, false as Boolean)
-                return MultipleClipViewHolder(binding2, itemSelectedListener)
+                val binding = CellTv4MultipleListClipBinding.inflate(inflater, parent, false)
+                return MultipleClipViewHolder(binding, itemSelectedListener)
             }
             3 -> {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding3 = CellTv4MultipleListClipGridBinding.inflate(inflater, parent, false as Boolean)
-                return MultipleClipGridViewHolder(binding3, itemSelectedListener)
+                val binding = CellTv4MultipleListClipGridBinding.inflate(inflater, parent, false)
+                return MultipleClipGridViewHolder(binding, itemSelectedListener)
             }
             4 -> {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding4 = CellTv4MultipleListProgramBinding.inflate(inflater, parent, false as Boolean)
-                return MultipleProgramViewHolder(binding4, itemSelectedListener)
+                val binding = CellTv4MultipleListProgramBinding.inflate(inflater, parent, false)
+                return MultipleProgramViewHolder(binding, itemSelectedListener)
             }
             5 -> {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding5 = CellTv4MultipleListProgramGridBinding.inflate(inflater, parent, false as Boolean)
-                return MultipleProgramGridViewHolder(binding5, itemSelectedListener)
+                val binding = CellTv4MultipleListProgramGridBinding.inflate(inflater, parent, false)
+                return MultipleProgramGridViewHolder(binding, itemSelectedListener)
             }
             6 -> {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding6 = CellTv4MultipleListSportEventBinding.inflate(inflater, parent, false as Boolean)
-                return MultipleSportEventViewHolder(binding6, itemSelectedListener)
+                val binding = CellTv4MultipleListSportEventBinding.inflate(inflater, parent, false)
+                return MultipleSportEventViewHolder(binding, itemSelectedListener)
             }
             7 -> {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding7 = CellTv4MultipleListSportEventGridBinding.inflate(inflater, parent, false as Boolean)
-                return MultipleSportEventGridViewHolder(binding7, itemSelectedListener)
+                val binding = CellTv4MultipleListSportEventGridBinding.inflate(inflater, parent, false)
+                return MultipleSportEventGridViewHolder(binding, itemSelectedListener)
             }
             8 -> {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding8 = CellTv4MultipleListPageBinding.inflate(inflater, parent, false as Boolean)
-                return MultiplePageViewHolder(binding8, itemSelectedListener)
+                val binding = CellTv4MultipleListPageBinding.inflate(inflater, parent, false)
+                return MultiplePageViewHolder(binding, itemSelectedListener)
             }
             9 -> {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding9 = CellTv4MultipleListPageGridBinding.inflate(inflater, parent, false as Boolean)
-                return MultiplePageGridViewHolder(binding9, itemSelectedListener)
+                val binding = CellTv4MultipleListPageGridBinding.inflate(inflater, parent, false)
+                return MultiplePageGridViewHolder(binding, itemSelectedListener)
             }
             10 -> {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding10 =
-                    CellTv4MultipleListAssetBinding.inflate(inflater, parent, false as Boolean)
-                return MultipleAssetGridViewHolder(binding10, itemSelectedListener)
+                val binding =
+                    CellTv4MultipleListAssetBinding.inflate(inflater, parent, false)
+                return MultipleAssetGridViewHolder(binding, itemSelectedListener)
             }
             11 -> {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding2 =
-                    CellTv4MultipleListLoadMoreBinding.inflate(inflater, parent, false as Boolean)
-                val itemView = binding2.root
+                val binding =
+                    CellTv4MultipleListLoadMoreBinding.inflate(inflater, parent, false)
+                val itemView = binding.root
                 return MultipleLoadMoreViewHolder(itemView)
             }
             else -> {
