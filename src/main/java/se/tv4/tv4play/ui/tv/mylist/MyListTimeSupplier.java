@@ -15,8 +15,7 @@ public final class MyListTimeSupplier implements Function0<Calendar> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Calendar invoke() {
-        int i = this.classId;
-        switch (i) {
+        switch (this.classId) {
             case 0:
                 return DateTimeUtils.INSTANCE.getGmtCalendar();
             default:

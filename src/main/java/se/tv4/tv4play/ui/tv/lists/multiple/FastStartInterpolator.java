@@ -4,7 +4,7 @@ import android.view.animation.Interpolator;
 
 public final class FastStartInterpolator implements Interpolator {
     @Override // android.animation.TimeInterpolator
-    public final float getInterpolation(float f) {
-        return Math.min(1.0f, f * 2.0f);
+    public final float getInterpolation(float input) {
+        return Math.min(1.0f, input * 2.0f);
     }
 }
