@@ -18,26 +18,26 @@ import se.tv4.tv4play.R
  */
 object ComposableSingletonsTvPlayerActivity {
     @JvmField
-    val lambda1: @Composable RowScope.() -> Unit = {
+    val channelsButtonContent: @Composable RowScope.() -> Unit = {
         Icon(painterResource(R.drawable.ic_tv_player_channels), null)
         Text(stringResource(R.string.tv_player_button_channels), Modifier.padding(start = 8.dp), style = MaterialTheme.typography.labelMedium)
     }
 
     @JvmField
-    val lambda2: @Composable RowScope.() -> Unit = {
-        // Uses the same painter resource as lambda3, but the label comes from a string resource.
+    val votingButtonContent: @Composable RowScope.() -> Unit = {
+        // Uses the same painter resource as votingTestButtonContent, but the label comes from a string resource.
         Icon(painterResource(R.drawable.ic_tv_player_voting), null)
         Text(stringResource(R.string.tv_player_button_voting), Modifier.padding(start = 8.dp), style = MaterialTheme.typography.labelMedium)
     }
 
     @JvmField
-    val lambda3: @Composable RowScope.() -> Unit = {
+    val votingTestButtonContent: @Composable RowScope.() -> Unit = {
         Icon(painterResource(R.drawable.ic_tv_player_voting), null)
         Text("Voting test", Modifier.padding(start = 8.dp), style = MaterialTheme.typography.labelMedium)
     }
 
     @JvmField
-    val lambda4: @Composable RowScope.() -> Unit = {
+    val episodesButtonContent: @Composable RowScope.() -> Unit = {
         Icon(painterResource(R.drawable.ic_tv_player_episodes), null)
         Text(stringResource(R.string.tv_player_button_episodes), Modifier.padding(start = 8.dp), style = MaterialTheme.typography.labelMedium)
     }

@@ -178,7 +178,7 @@ internal class TvPlayerOverrides(
                     modifier = Modifier
                         .focusRequester(primaryRef)
                         .focusProperties(FocusPropertiesAction(focusItemList, primaryRef, primaryFocusRequester, 4)),
-                    content = ComposableSingletonsTvPlayerActivity.lambda1
+                    content = ComposableSingletonsTvPlayerActivity.channelsButtonContent
                 )
             }
             onSecondaryButton?.let {
@@ -187,7 +187,7 @@ internal class TvPlayerOverrides(
                     modifier = Modifier
                         .focusRequester(secondaryRef)
                         .focusProperties(FocusPropertiesAction(focusItemList, secondaryRef, primaryFocusRequester, 5)),
-                    content = ComposableSingletonsTvPlayerActivity.lambda2
+                    content = ComposableSingletonsTvPlayerActivity.votingButtonContent
                 )
             }
             onTertiaryButton?.let {
@@ -196,7 +196,7 @@ internal class TvPlayerOverrides(
                     modifier =  Modifier
                         .focusRequester(tertiaryRef)
                         .focusProperties(FocusPropertiesAction(focusItemList, tertiaryRef, primaryFocusRequester, 6)),
-                    content = ComposableSingletonsTvPlayerActivity.lambda3
+                    content = ComposableSingletonsTvPlayerActivity.votingTestButtonContent
                 )
             }
             // The second check repeats the session-options rule carried by
@@ -207,7 +207,7 @@ internal class TvPlayerOverrides(
                     modifier =  Modifier
                         .focusRequester(quaternaryRef)
                         .focusProperties(FocusPropertiesAction(focusItemList, quaternaryRef, primaryFocusRequester, 0)),
-                    content = ComposableSingletonsTvPlayerActivity.lambda4
+                    content = ComposableSingletonsTvPlayerActivity.episodesButtonContent
                 )
             }
             if (showLive) {
