@@ -6,9 +6,9 @@ package se.tv4.tv4play.ui.tv.channels
  */
 class SelectedItemScroller(private val activity: TvChannelTableauActivity) : Runnable {
     override fun run() {
-        val vm = activity.binding.channelsRecycler
+        val channelsRecycler = activity.binding.channelsRecycler
         // Returns null when that row isn't laid out yet, so the view updates are skipped.
-        val holder = vm.findViewHolderForAdapterPosition(activity.channelScrollIndex)
+        val holder = channelsRecycler.findViewHolderForAdapterPosition(activity.channelScrollIndex)
                 holder?.itemView?.setSelected(true)
 
         val adapter = activity.channelTableauAdapter
