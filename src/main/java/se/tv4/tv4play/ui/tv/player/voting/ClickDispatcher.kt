@@ -14,18 +14,18 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val self = target as EliminationAllBudgetSpentFragment
-                self.viewModel.pollService.refreshPolls()
+                val fragment = target as EliminationAllBudgetSpentFragment
+                fragment.viewModel.pollService.refreshPolls()
             }
             1 -> {
-                val self = target as EliminationVotingSuccessFragment
-                self.viewModel.pollService.refreshPolls()
+                val fragment = target as EliminationVotingSuccessFragment
+                fragment.viewModel.pollService.refreshPolls()
             }
             2 -> {
                 // Results already loaded are shown at once; otherwise a refresh is requested
                 // instead.
-                val self = target as SurveyResultListFragment
-                self.resultListViewModel.let { viewModel ->
+                val fragment = target as SurveyResultListFragment
+                fragment.resultListViewModel.let { viewModel ->
                     if (viewModel.pollService.hasPendingVote()) {
                         viewModel.resultsVisibleState.value = true
                     } else {
@@ -35,19 +35,19 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
             }
             // Toggles automatic opening to the opposite of the current shouldFocus value.
             3 -> {
-                val self = target as VoteAutomaticOpenSwitchFragment
-                self.votingViewModel.toggleAutomaticVotingOpen(
-                    !self.shouldFocus
+                val fragment = target as VoteAutomaticOpenSwitchFragment
+                fragment.votingViewModel.toggleAutomaticVotingOpen(
+                    !fragment.shouldFocus
                 )
             }
             4 -> {
-                val self = target as VoteNotRunningFragment
-                self.playerPollViewModel.closeVotingSidebar()
+                val fragment = target as VoteNotRunningFragment
+                fragment.playerPollViewModel.closeVotingSidebar()
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val self = target as () -> Any?
-                self.invoke()
+                val action = target as () -> Any?
+                action.invoke()
             }
         }
     }

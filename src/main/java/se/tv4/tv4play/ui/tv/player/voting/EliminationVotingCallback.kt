@@ -17,11 +17,10 @@ class EliminationVotingCallback(private val fragment: EliminationVotingFragment,
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val self = fragment
                 // A null event is ignored, so the view keeps its previous state.
                 val state = value as PollUiEvent.VoteOnEliminationPoll?
                 state?.let { viewState ->
-                    val binding = self.binding!!
+                    val binding = fragment.binding!!
                     with(binding) {
                         val poll = viewState.poll
                         val contestant = viewState.contestant
@@ -46,8 +45,8 @@ class EliminationVotingCallback(private val fragment: EliminationVotingFragment,
                             setPreviousSections(contestant.numberOfVotes)
                         }
 
-                        confirmVoteButton.setOnClickListener(EliminationVotingClickListener(self, 0))
-                        backButton.setOnClickListener(EliminationVotingClickListener(self, 1))
+                        confirmVoteButton.setOnClickListener(EliminationVotingClickListener(fragment, 0))
+                        backButton.setOnClickListener(EliminationVotingClickListener(fragment, 1))
 
                         // With a single vote allowed there is nothing to count, so the counters
                         // are hidden and focus goes straight to confirm.
@@ -70,11 +69,11 @@ class EliminationVotingCallback(private val fragment: EliminationVotingFragment,
 
                             removeVoteButton.setOnClickListener(
                                 EliminationVotingClickListener(
-                                    self,
+                                    fragment,
                                     2
                                 )
                             )
-                            addVoteButton.setOnClickListener(EliminationVotingClickListener(self, 3))
+                            addVoteButton.setOnClickListener(EliminationVotingClickListener(fragment, 3))
 
                             addVoteButton.focus()
                         }
@@ -82,12 +81,10 @@ class EliminationVotingCallback(private val fragment: EliminationVotingFragment,
                 }
             }
             else -> {
-                val self = fragment
                 // The count is set as new sections on the bar, which then drives every button
                 // state below.
                 val newVotes = value as Int
-                with(self.binding!!) {
-                    val progressBar = progressBar
+                with(fragment.binding!!) {
                     progressBar.setNewSections(newVotes)
 
                     with(confirmVoteButton) {

@@ -9,20 +9,16 @@ class EliminationVotingClickListener(private val fragment: EliminationVotingFrag
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val self = fragment
-                self.viewModel.confirmVote()
+                fragment.viewModel.confirmVote()
             }
             1 -> {
-                val self = fragment
-                self.viewModel.pollService.refreshPolls()
+                fragment.viewModel.pollService.refreshPolls()
             }
             2 -> {
-                val self = fragment
-                self.viewModel.decreaseVotes()
+                fragment.viewModel.decreaseVotes()
             }
             else -> {
-                val self = fragment
-                self.viewModel.increaseVotes()
+                fragment.viewModel.increaseVotes()
             }
         }
     }

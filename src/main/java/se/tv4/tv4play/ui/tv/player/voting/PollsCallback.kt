@@ -15,17 +15,15 @@ class PollsCallback(private val fragment: PollsFragment, private val kind: Int) 
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val self = fragment
                 val poll = value as Poll
-                self.viewModel.pollPressed(poll)
+                fragment.viewModel.pollPressed(poll)
             }
             else -> {
-                val self = fragment
                 val state = value as PollUiEvent.Polls?
                 state?.let { viewState ->
-                    self.adapter?.submitList(
+                    fragment.adapter?.submitList(
                         viewState.polls,
-                        ViewRunnable(self, 0)
+                        ViewRunnable(fragment, 0)
                     )
                 }
             }

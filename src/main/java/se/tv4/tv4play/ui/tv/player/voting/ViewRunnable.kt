@@ -11,22 +11,22 @@ class ViewRunnable(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
-                val self = target as PollsFragment
+                val pollsFragment = target as PollsFragment
                 // Posted after the list is submitted; binding must still be set, or the assertion
                 // throws.
-                val binding = self.binding!!
+                val binding = pollsFragment.binding!!
                 binding.pollList.focus()
             }
 
             1 -> {
-                val self = target as VoteContestantsFragment
-                val binding = self.binding!!
+                val contestantsFragment = target as VoteContestantsFragment
+                val binding = contestantsFragment.binding!!
                 binding.contestantList.focus()
             }
 
             else -> {
-                val self = target as ImageView
-                self.invalidate()
+                val imageView = target as ImageView
+                imageView.invalidate()
             }
         }
     }
