@@ -19,7 +19,7 @@ class FocusSearchInterceptor(
     /**
      * Returning currentView keeps focus where it is; null lets the default focus search proceed.
      */
-    override fun invoke(currentView: View, direction: Int, nextFocus: View?, isLeftToRight: Boolean): View? {
+    override fun invoke(currentView: View, direction: Int, nextFocus: View?, didStartFocusSearch: Boolean): View? {
         when (kind) {
             0 -> {
                 val binding = target as FragmentTvAllProgramsBinding

@@ -14,18 +14,18 @@ internal class CdpMoreEpisodesFocusFinder(
   override fun invoke(
     view: View,
     searchDirection: Int,
-    lastDirectionFocusId: View?,
-    checkedFocus: Boolean
+    nextFocus: View?,
+    nextFocusIsCurrentFocus: Boolean
   ): View? {
     return when (searchDirection) {
       // Vertical moves only go to the proposed view when it is a season row
       // ("vodItem"); otherwise focus stays on the current view.
-      View.FOCUS_UP -> lastDirectionFocusId?.let {
+      View.FOCUS_UP -> nextFocus?.let {
         // A missing proposed view yields null rather than the current view.
-        if (lastDirectionFocusId.id == R.id.vodItem) lastDirectionFocusId else view
+        if (nextFocus.id == R.id.vodItem) nextFocus else view
       }
-      View.FOCUS_DOWN -> lastDirectionFocusId?.let {
-        if (lastDirectionFocusId.id == R.id.vodItem) lastDirectionFocusId else view
+      View.FOCUS_DOWN -> nextFocus?.let {
+        if (nextFocus.id == R.id.vodItem) nextFocus else view
       }
       // Moving right hands focus to the episode list.
       View.FOCUS_RIGHT -> activity.binding.rvEpisodes.getNextViewFocus()

@@ -14,9 +14,9 @@ internal class CdpMoreEpisodesLeftFocusFinder(
   override fun invoke(
     view: View?,
     searchDirection: Int,
-    previouslyFocusedRect: View?,
-    foundWhatCanTakeFocus: Boolean,
-    preferFocusToScroll: Boolean
+    nextFocus: View?,
+    noChangeFocus: Boolean,
+    disabledFocus: Boolean
   ): View? {
     return when (searchDirection) {
       View.FOCUS_LEFT -> activity.binding.sideContent.getNextViewFocus()

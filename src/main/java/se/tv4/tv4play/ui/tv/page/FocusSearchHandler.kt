@@ -9,7 +9,7 @@ class FocusSearchHandler(
 ) : Function4<View?, Int, View?, Boolean, View?> {
 
     // direction is one of View.FOCUS_LEFT, FOCUS_UP, FOCUS_RIGHT or FOCUS_DOWN
-    override fun invoke(view: View?, direction: Int, focused: View?, hasNextFocus: Boolean): View? {
+    override fun invoke(view: View?, direction: Int, suggestedNext: View?, isAtEdge: Boolean): View? {
         // A fallback tag keeps focus events postable when the fragment was added without one.
         val tag = fragment.tag ?: "NO TAG PROVIDED"
         return when (direction) {

@@ -12,7 +12,7 @@ class FocusInterceptHandler(
     private val fragment: TvMessageBannerFragment
 ) : (View?, Int, View?, Boolean) -> View? {
 
-    override fun invoke(focused: View?, direction: Int, nextFocus: View?, predictive: Boolean): View? {
+    override fun invoke(focused: View?, direction: Int, nextFocus: View?, isAtEdge: Boolean): View? {
         // Returning focused keeps focus in place while the hub performs the move, which avoids two
         // competing focus changes.
         when (direction) {
