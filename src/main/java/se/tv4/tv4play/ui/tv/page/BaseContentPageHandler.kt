@@ -22,10 +22,10 @@ import timber.log.Timber
 
 // One-argument callbacks of BaseContentPageFragment, selected by caseIndex.
 class BaseContentPageHandler(private val fragment: BaseContentPageFragment, private val caseIndex: Int) : Function1<Any?, Unit> {
-    override fun invoke(o: Any?) {
+    override fun invoke(value: Any?) {
         when (this.caseIndex) {
             0 -> {
-                val panelId = o as String
+                val panelId = value as String
                 val model = fragment.contentPageViewModel
                 val page = model.currentPage
                 val panel = page?.content?.panels?.firstOrNull { it.id == panelId }
@@ -52,13 +52,13 @@ class BaseContentPageHandler(private val fragment: BaseContentPageFragment, priv
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")
-                val impressions = o as List<ImpressionEvent>
+                val impressions = value as List<ImpressionEvent>
                 // Only impressions the cache has not yet seen are tracked, so scrolling back to an
                 // item does not report it again.
                 fragment.trackingManager.trackImpressions(fragment.impressionCache.filterUnseen(impressions))
             }
             2 -> {
-                val asset = o as ProgramAsset
+                val asset = value as ProgramAsset
                 val series = asset as? Series
                 val genre = series?.cdpOverridePageId
                 // A Series with a genre opens that genre as a regular page. Any other asset, or a
@@ -71,7 +71,7 @@ class BaseContentPageHandler(private val fragment: BaseContentPageFragment, priv
                 }
             }
             3 -> {
-                val episode = o as Episode
+                val episode = value as Episode
                 val model = fragment.contentPageViewModel
                 val mutableHeaderState = model.mutableHeaderState
                 // Episodes without a series title show an empty string in the header's first slot.
@@ -83,7 +83,7 @@ class BaseContentPageHandler(private val fragment: BaseContentPageFragment, priv
                 fragment.hideHubChrome()
             }
             4 -> {
-                val clip = o as Clip
+                val clip = value as Clip
                 val model = fragment.contentPageViewModel
                 val mutableHeaderState = model.mutableHeaderState
                 val title = clip.title
@@ -96,7 +96,7 @@ class BaseContentPageHandler(private val fragment: BaseContentPageFragment, priv
                 fragment.hideHubChrome()
             }
             else -> {
-                val contentPageState = o as ContentPageState
+                val contentPageState = value as ContentPageState
                 // Error takes priority over loading and item states. Only the overlay is hidden,
                 // and any items already shown are left as they are.
                 if (contentPageState.error != null) {

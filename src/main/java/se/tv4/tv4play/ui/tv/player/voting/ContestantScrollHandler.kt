@@ -4,15 +4,15 @@ internal class ContestantScrollHandler(
     private val fragment: VoteContestantsFragment
 ) :
     Function2<Int, Int, Unit> {
-    override fun invoke(first: Int, second: Int) {
+    override fun invoke(top: Int, height: Int) {
         // Scroll so that the focused contestant ends up in the vertical middle of the screen
         val selectedViewCenterY = fragment.binding?.root?.height?.div(2) ?: 0
 
-        val middle = second / 2
+        val middle = height / 2
 
-        // Example: first 800, second 200, root height 1000 gives 800 + 100 - 500 = 400; a null
+        // Example: top 800, height 200, root height 1000 gives 800 + 100 - 500 = 400; a null
         // binding gives a center of 0.
-        val transformedY = first + middle - selectedViewCenterY
+        val transformedY = top + middle - selectedViewCenterY
 
         fragment.binding!!.scrollView.smoothScrollTo(
             0, transformedY
