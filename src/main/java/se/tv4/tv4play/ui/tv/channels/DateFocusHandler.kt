@@ -11,9 +11,9 @@ class DateFocusHandler(
      * Only the view is used; centring the focused date keeps the selection in the middle of the
      * list.
      */
-    override fun invoke(p1: View, p2: Date) {
+    override fun invoke(view: View, date: Date) {
         activity.binding.datesSelectorRecycler.apply {
-            TvChannelTableauActivity.centerViewInRecycler(p1, activity.binding.datesSelectorRecycler)
+            TvChannelTableauActivity.centerViewInRecycler(view, activity.binding.datesSelectorRecycler)
         }
     }
 }
