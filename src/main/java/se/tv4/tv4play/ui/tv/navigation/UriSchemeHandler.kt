@@ -18,17 +18,13 @@ class UriSchemeHandler(
         // opens the content detail page.
         if (length > 0) {
             if ("news" == command) {
-                val activity = activity
                 activity.playerLauncher.launch(activity, contentId, true)
             } else if ("play" == command) {
-                val activity = activity
                 activity.playerLauncher.launch(activity, contentId, true)
             } else if ("adobe" == command) {
-                val activity = activity
                 // The result of this comparison is discarded, so the adobe command has no effect.
                 contentId == "assurance"
             } else if ("clips" == command) {
-                val activity = activity
                 activity.playerLauncher.launch(activity, contentId, true)
             } else if ("details" == command) {
                 CdpLauncher.launch(activity, contentId)
@@ -36,10 +32,8 @@ class UriSchemeHandler(
                 Timber.d("Unknown custom uri scheme command: %s for contentId: %s", command, contentId)
             }
         } else if ("news" == command) {
-            val activity = activity
             activity.menuViewModel.selectItemByLabel(activity.getString(R.string.menu_item_label_news))
         } else if ("clips" == command) {
-            val activity = activity
             activity.menuViewModel.selectItemByLabel(activity.getString(R.string.menu_item_label_clips))
         } else {
             Timber.d("Unknown custom uri scheme command: %s without contentId", command)

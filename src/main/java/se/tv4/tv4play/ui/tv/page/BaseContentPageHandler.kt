@@ -100,18 +100,15 @@ class BaseContentPageHandler(private val fragment: BaseContentPageFragment, priv
                 // Error takes priority over loading and item states. Only the overlay is hidden,
                 // and any items already shown are left as they are.
                 if (contentPageState.error != null) {
-                    val binding = fragment.binding!!
-                    binding.loadingOverlay.background.setVisible(false)
+                    fragment.binding!!.loadingOverlay.background.setVisible(false)
                     Timber.e(contentPageState.error?.cause, "Failed to load category page")
                     val context = fragment.requireContext()
                     ErrorDialog.showErrorDialog(context, { BaseContentPageSupplier(fragment, 3).invoke() })
                 } else if (contentPageState.isLoading && !contentPageState.hasItems) {
-                    val binding = fragment.binding!!
-                    binding.loadingOverlay.background.setVisible(true)
+                    fragment.binding!!.loadingOverlay.background.setVisible(true)
                     fragment.carousel?.setPanelItems(emptyList())
                 } else if (contentPageState.hasItems) {
-                    val binding = fragment.binding!!
-                    binding.loadingOverlay.background.setVisible(false)
+                    fragment.binding!!.loadingOverlay.background.setVisible(false)
                     @Suppress("UNCHECKED_CAST")
                     fragment.carousel?.setPanelItems(contentPageState.items as List<ContentPageItem>)
                 }

@@ -651,7 +651,6 @@ class TvPlayerActivity() : RenoActivity() {
 
   @Composable
   private fun ShowNextClipsView() {
-    val supportFragmentManager = this.supportFragmentManager
     ShowClipsList(Modifier.fillMaxSize(), supportFragmentManager, Any())
   }
 

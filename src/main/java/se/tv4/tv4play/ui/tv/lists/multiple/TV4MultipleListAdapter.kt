@@ -456,8 +456,7 @@ class TV4MultipleListAdapter(
                 val inflater = LayoutInflater.from(parent.context)
                 val binding =
                     CellTv4MultipleListLoadMoreBinding.inflate(inflater, parent, false)
-                val itemView = binding.root
-                return MultipleLoadMoreViewHolder(itemView)
+                return MultipleLoadMoreViewHolder(binding.root)
             }
             else -> {
                 val sb = StringBuilder()

@@ -41,14 +41,10 @@ class AccountInfoEventHandler(val owner: Any, val mode: Int) : Function1<Any, Un
                 // drops its focus.
                 val isFocused = accountInfoBinding.leftButton.isFocused()
                 if (user.hasSession()) {
-                    val loggedInContainer = accountInfoBinding.loggedInContainer
-                    loggedInContainer.setVisibility(View.VISIBLE)
-                    val loggedOutContainer = accountInfoBinding.loggedOutContainer
-                    loggedOutContainer.setVisibility(View.GONE)
-                    val userName = accountInfoBinding.userName
-                    userName.setText(user.firstName + " " + user.lastName)
-                    val userPhone = accountInfoBinding.userPhone
-                    userPhone.setText(user.username)
+                    accountInfoBinding.loggedInContainer.setVisibility(View.VISIBLE)
+                    accountInfoBinding.loggedOutContainer.setVisibility(View.GONE)
+                    accountInfoBinding.userName.setText(user.firstName + " " + user.lastName)
+                    accountInfoBinding.userPhone.setText(user.username)
                     // Package and link rendering run as separate coroutines on the fragment
                     // lifecycle, so they stop with the view and do not block this update.
                     owner.lifecycleScope.launch { owner.renderUserPackage(accountInfoBinding) }
@@ -75,10 +71,8 @@ class AccountInfoEventHandler(val owner: Any, val mode: Int) : Function1<Any, Un
                         beginTransaction.runOnCommit { if (isFocused) loginOptionsFragment.restoreFocus() }
                         beginTransaction.commit()
                     }
-                    val loggedInContainer = accountInfoBinding.loggedInContainer
-                    loggedInContainer.setVisibility(View.GONE)
-                    val loggedOutContainer = accountInfoBinding.loggedOutContainer
-                    loggedOutContainer.setVisibility(View.VISIBLE)
+                    accountInfoBinding.loggedInContainer.setVisibility(View.GONE)
+                    accountInfoBinding.loggedOutContainer.setVisibility(View.VISIBLE)
                     (owner.tvHubViewModel.value as TvHubViewModel).mutableCurrentProfile.value = null
                 }
             }

@@ -31,8 +31,7 @@ internal class TvNextClipCountDownStateCallback(
     override fun invoke(state: TvCountDownViewModel.CountDownState?) {
         when (state) {
             TvCountDownViewModel.CountDownState.RUNNING -> {
-                val views = fragment.binding!!
-                views.title.fadeOut()
+                fragment.binding!!.title.fadeOut()
             }
             // Autoplay starts the same clip the title announced, tagged as a sequence so it counts
             // as automatic rather than user-chosen playback.
