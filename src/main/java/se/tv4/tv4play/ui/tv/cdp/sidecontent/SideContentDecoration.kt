@@ -19,8 +19,7 @@ class SideContentDecoration(
         state: RecyclerView.State
     ) {
         val position = parent.getChildAdapterPosition(view)
-        // -1 means the view has no adapter position
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
             // A missing adapter gives a null type, and a null type passes every check below, so
             // the item still gets spacing.
             val viewTypeInt = parent.adapter?.getItemViewType(position)
