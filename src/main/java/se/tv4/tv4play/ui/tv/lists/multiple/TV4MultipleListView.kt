@@ -62,17 +62,17 @@ class TV4MultipleListView @JvmOverloads constructor(context: Context, attributeS
         itemAnimator = null
         context.theme.obtainStyledAttributes(attributeSet, R.styleable.TV4MultipleListView, 0, 0).apply {
             try {
-                cardWidth = getDimensionPixelSize(0, UNSET_VALUE)
-                cardHeight = getDimensionPixelSize(1, UNSET_VALUE)
-                verticalSpacing = getDimensionPixelSize(2, 0)
-                horizontalSpacing = getDimensionPixelSize(3, 0)
-                dpadScrollSpeed = when (getInt(5, 0)) {
+                cardWidth = getDimensionPixelSize(R.styleable.TV4MultipleListView_cardWidth, UNSET_VALUE)
+                cardHeight = getDimensionPixelSize(R.styleable.TV4MultipleListView_cardHeight, UNSET_VALUE)
+                verticalSpacing = getDimensionPixelSize(R.styleable.TV4MultipleListView_verticalSpacing, 0)
+                horizontalSpacing = getDimensionPixelSize(R.styleable.TV4MultipleListView_horizontalSpacing, 0)
+                dpadScrollSpeed = when (getInt(R.styleable.TV4MultipleListView_dpadScrollSpeed, 0)) {
                     0 -> SYSTEM_DEFAULT
                     1 -> NORMAL
                     2 -> SLOW
                     else -> error("Unsupported dpad scroll speed")
                 }
-                snapToCenter = getBoolean(4, false)
+                snapToCenter = getBoolean(R.styleable.TV4MultipleListView_snapToCenter, false)
             } finally {
                 recycle()
             }
