@@ -17,14 +17,14 @@ class SurveyResultEventHandler(
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
-                val it = p1 as PollUiEvent
-                when (it) {
+                val event = p1 as PollUiEvent
+                when (event) {
                     is PollUiEvent.SurveyVoteSuccess -> {
-                        fragment.showPoll(it.poll, it.option)
+                        fragment.showPoll(event.poll, event.option)
                     }
 
                     is PollUiEvent.SelectSurveyPollOption -> {
-                        fragment.showPoll(it.poll, it.selectedOption)
+                        fragment.showPoll(event.poll, event.selectedOption)
                     }
 
                     else -> {}
@@ -33,8 +33,8 @@ class SurveyResultEventHandler(
 
             else -> {
                 // A false value is ignored; only true closes the sidebar.
-                val it = p1 as Boolean
-                if (it) {
+                val shouldClose = p1 as Boolean
+                if (shouldClose) {
                     fragment.playerPollViewModel.closeVotingSidebar()
                 }
             }

@@ -26,9 +26,9 @@ class VoteUiEventHandler(
             0 -> {
                 // A null event is tolerated here and leaves the list untouched, unlike kinds 1 and
                 // 2, whose casts are non-null.
-                val it = p1 as PollUiEvent.SelectEliminationContestantOption?
+                val event = p1 as PollUiEvent.SelectEliminationContestantOption?
                 val fragment = fragment as VoteContestantsFragment
-                it?.let {
+                event?.let {
                     it.poll.also { poll ->
                         fragment.contestantAdapter =
                             ContestantListAdapter(
@@ -141,9 +141,9 @@ class VoteUiEventHandler(
             }
 
             else -> {
-                val it = p1 as PollUiEvent.SelectSurveyPollOption?
+                val event = p1 as PollUiEvent.SelectSurveyPollOption?
                 val fragment = fragment as SurveyOptionListFragment
-                it?.let {
+                event?.let {
                     it.poll.also { poll ->
                         val adapter =
                             SurveyOptionListAdapter(
