@@ -132,11 +132,11 @@ class MyListFragment : Fragment(), FocusableFragment {
             val adapter = recyclerView.adapter as MyListGridAdapter
             when (adapter.selectedTab) {
                 MyListGridAdapter.Companion.MyListTab.PROGRAM -> {
-                    (recyclerView.adapter as MyListGridAdapter).setProgramItems(emptyList())
+                    adapter.setProgramItems(emptyList())
                     myListEmptyViewText.setText(R.string.my_list_no_programs)
                 }
                 MyListGridAdapter.Companion.MyListTab.CLIP -> {
-                    (recyclerView.adapter as MyListGridAdapter).setClipItems(emptyList())
+                    adapter.setClipItems(emptyList())
                     myListEmptyViewText.setText(R.string.my_list_no_clips)
                 }
             }
