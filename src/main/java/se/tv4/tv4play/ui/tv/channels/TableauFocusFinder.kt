@@ -93,7 +93,7 @@ class TableauFocusFinder(
             }
 
             else -> { // tableau item focused
-                val clickedView: View = p1 as View
+                val focusedView: View = p1 as View
                 val date: Date = p2 as Date
                 val epgItem: EpgItem = p3 as EpgItem
                 val position: Int = p4 as Int
@@ -109,8 +109,8 @@ class TableauFocusFinder(
                     }
                 }
                 activity.scrollToDate(date)
-                TvChannelTableauActivity.centerViewInRecycler(clickedView, activity.binding.channelsRecycler)
-                activity.placeholderView = clickedView
+                TvChannelTableauActivity.centerViewInRecycler(focusedView, activity.binding.channelsRecycler)
+                activity.placeholderView = focusedView
                 activity.showEpgInfo(epgItem)
                 // This branch has no view to return, so it gives Unit.
                 return Unit

@@ -166,8 +166,7 @@ class TvChannelTableauAdapter(val onViewFocused: TableauFocusFinder) :
 
             // A new listener is set on every bind so a recycled view reports focus for the item
             // now bound to it.
-            val OnFocusChangeListener = TableauItemFocusListener(this, holder, item)
-            binding.rootLayout.setOnFocusChangeListener(OnFocusChangeListener)
+            binding.rootLayout.setOnFocusChangeListener(TableauItemFocusListener(this, holder, item))
         } else if (holder is DayHeaderViewHolder) {
             val item = getItem(position) as TvChannelTableauListItem.DayHeaderItem
             val calendar = DateTimeUtils.stockholmCalendar
