@@ -20,12 +20,12 @@ class TvFocusFinderCallback(
         return when (kind) {
             0 -> {
                 val direction = p2 as Int
-                val focused = p3 as View?
+                val nextFocus = p3 as View?
                 fragment as ClipsFragment
                 when {
-                    // Left from a clip title hands focus to the hub menu; returning the current
+                    // Left onto a clip title hands focus to the hub menu; returning the current
                     // view keeps focus in place until the posted task runs.
-                    direction == View.FOCUS_LEFT && focused?.id == R.id.tv_clip_title -> {
+                    direction == View.FOCUS_LEFT && nextFocus?.id == R.id.tv_clip_title -> {
                         fragment.binding!!.root.post(ClipsFragmentTask(fragment, 2))
                         view
                     }
@@ -40,7 +40,7 @@ class TvFocusFinderCallback(
             }
             1 -> {
                 val direction = p2 as Int
-                val focused = p3 as View?
+                val nextFocus = p3 as View?
                 fragment as HubMenuFragment
                 // The last parameter selects between leaving the menu and entering it from
                 // outside.
@@ -64,18 +64,18 @@ class TvFocusFinderCallback(
                     }
                 } else {
                     // When entering, focus is accepted only if it targets the menu items.
-                    if (focused?.id == R.id.hub_menu_items) {
-                        focused
+                    if (nextFocus?.id == R.id.hub_menu_items) {
+                        nextFocus
                     } else
                         null
                 }
             }
             2 -> {
                 val direction = p2 as Int
-                val hasFocus = p5 as Boolean
+                val disabledFocus = p5 as Boolean
                 fragment as MyListFragment
                 // Left from inside the list is delegated to the hub so focus can move to the menu.
-                if (hasFocus && direction == View.FOCUS_LEFT) {
+                if (disabledFocus && direction == View.FOCUS_LEFT) {
                     fragment.tvHubViewModel.postFocusSearchEvent(
                         TvHubViewModel.FocusSearchEvent(
                             fragment.tag ?: "NO TAG PROVIDED",
@@ -90,19 +90,19 @@ class TvFocusFinderCallback(
                     // Up from the tab row at the top of the list, or for any guest user, goes to
                     // the header when it exists.
                     fragment.binding?.header ?: view
-                } else if (hasFocus) {
+                } else if (disabledFocus) {
                     view
                 } else {
                     null
                 }
             }
             else -> {
-                val focused = p3 as View?
+                val nextFocus = p3 as View?
                 val countDownViewModel = (fragment as TvNextClipFragment).countDownViewModel
                 // Any focus search cancels the next clip countdown and leaves the focus target
                 // unchanged.
                 countDownViewModel.cancelCountDown()
-                focused
+                nextFocus
             }
         }
     }
