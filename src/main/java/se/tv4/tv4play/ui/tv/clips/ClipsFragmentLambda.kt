@@ -32,8 +32,8 @@ class ClipsFragmentLambda(
             1 -> {
                 // Only impressions not already in the impression cache are sent, so each one is
                 // tracked once per section.
-                val impressionIds = fragment.impressionCache.filterUnseen(p1 as List<ImpressionEvent>)
-                fragment.trackingManager.trackImpressions(impressionIds)
+                val unseenImpressions = fragment.impressionCache.filterUnseen(p1 as List<ImpressionEvent>)
+                fragment.trackingManager.trackImpressions(unseenImpressions)
             }
             else -> {
                 p1 as ClipsPageViewModel.ClipsPageState
