@@ -1,1 +1,0 @@
-package se.tv4.tv4play.ui.tv.cdp
