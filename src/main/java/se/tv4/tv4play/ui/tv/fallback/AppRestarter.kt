@@ -4,22 +4,21 @@ import android.content.Intent
 
 class AppRestarter(private val activity: TvFallbackActivity): () -> Unit {
   override fun invoke() {
-    val app = activity
     val packageManager =
-      app.packageManager
+      activity.packageManager
 
     // Throws if the package has no launch intent.
     val intent =
       packageManager
-        .getLaunchIntentForPackage(app.packageName)!!
+        .getLaunchIntentForPackage(activity.packageName)!!
 
     // Starts the launch activity in a fresh task that clears the existing one.
     val restartIntent =
       Intent.makeRestartActivityTask(intent.component)
 
-    restartIntent.setPackage(app.packageName)
+    restartIntent.setPackage(activity.packageName)
 
-    app.startActivity(restartIntent)
+    activity.startActivity(restartIntent)
 
     // Ends the process right after the restart intent is sent, so the new task starts in a new
     // process.

@@ -25,16 +25,16 @@ class BaseContentPageSupplier(private val fragment: BaseContentPageFragment, pri
             }
             1 -> {
                 val arguments = fragment.arguments
-                val string = arguments?.getString("PAGE_ID")
+                val pageId = arguments?.getString("PAGE_ID")
                 // A missing arguments bundle or key yields an empty id rather than null.
-                return string ?: ""
+                return pageId ?: ""
             }
             2 -> {
                 val arguments = fragment.arguments
-                val string = arguments?.getString("PAGE_TYPE")
+                val pageTypeName = arguments?.getString("PAGE_TYPE")
                 // PageType.valueOf throws IllegalArgumentException when the key is absent (empty
                 // name) or holds an unknown constant name.
-                return PageType.valueOf(string ?: "")
+                return PageType.valueOf(pageTypeName ?: "")
             }
             3 -> {
                 // Used as the retry action of the error dialog in BaseContentPageHandler; it calls

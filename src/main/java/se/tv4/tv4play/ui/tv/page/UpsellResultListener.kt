@@ -15,10 +15,10 @@ class UpsellResultListener(private val fragment: BaseContentPageFragment, privat
         if (result.resultCode == 42) {
             val intent = result.data
             if (intent != null) {
-                val stringExtra = intent.getStringExtra("se.tv4.tv4play.program")
-                if (stringExtra != null) {
+                val programId = intent.getStringExtra("se.tv4.tv4play.program")
+                if (programId != null) {
                     val context = fragment.requireContext()
-                    CdpLauncher.launch(context, stringExtra)
+                    CdpLauncher.launch(context, programId)
                 }
             }
         }
@@ -40,10 +40,10 @@ class UpsellResultListener(private val fragment: BaseContentPageFragment, privat
             }
             else -> {
                 fragment.contentPageViewModel.fetchPage(false)
-                val string = bundle.getString("se.tv4.tv4play.extra.CONTENT_RESULT")
+                val contentResult = bundle.getString("se.tv4.tv4play.extra.CONTENT_RESULT")
                 // Both cases refetch the page. Case 1 refocuses the carousel only when no content
                 // result string came back.
-                if (string.isNullOrEmpty()) {
+                if (contentResult.isNullOrEmpty()) {
                     val carousel = fragment.carousel
                     if (carousel != null) {
                         ContentPageCarousel.refocusPanel(carousel)

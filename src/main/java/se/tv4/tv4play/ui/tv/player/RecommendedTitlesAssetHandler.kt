@@ -18,11 +18,11 @@ private const val KEY_PREVIOUS_PLAYING_ASSET_TITLE = "KEY_PREVIOUS_PLAYING_ASSET
 
 class RecommendedTitlesAssetHandler(
     private val activity: RecommendedTitlesActivity,
-    private val flag: Int,
+    private val kind: Int,
 ) : Function1<String, Unit> {
     // 0: play the asset, 1: open its CDP, otherwise: track an impression of it.
     override fun invoke(assetId: String) {
-        when (flag) {
+        when (kind) {
             0 -> {
                 Timber.d("Playing asset $assetId")
                 // The player is launched before the watch event is tracked, so a failing tracking
