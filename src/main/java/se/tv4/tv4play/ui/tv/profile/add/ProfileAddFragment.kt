@@ -268,10 +268,10 @@ class ProfileAddFragment : Fragment() {
         if (birthState != null && birthState.first) {
             return Pair(true, 0)
         } else {
-            val userBd = addViewModel.birthYearLiveData.value
+            val birthYear = addViewModel.birthYearLiveData.value
             // The second argument provides the current UTC time
             val (state, age) = UserProfile.validateBirthYear(
-                userBd,
+                birthYear,
                 { Calendar.getInstance(TimeZone.getTimeZone("UTC")) }
             )
             return when (state) {
