@@ -5,39 +5,39 @@ package se.tv4.tv4play.ui.tv.profile
  * chooses the ids.
  */
 internal class ActivityRetryAction(
-    private val receiver: ProfilesActivity,
+    private val activity: ProfilesActivity,
     private val actionId: Int,
 ) : () -> Unit {
 
     override fun invoke() {
         when (actionId) {
             0 -> {
-                receiver.viewModel.tryAutomaticSelectProfile()
+                activity.viewModel.tryAutomaticSelectProfile()
             }
             1 -> {
-                receiver.viewModel.openProfileList()
+                activity.viewModel.openProfileList()
             }
             2 -> {
-                receiver.viewModel.openProfileList()
+                activity.viewModel.openProfileList()
             }
             // Only id 3 leaves the screen; every other id keeps the activity open.
             3 -> {
-                receiver.finish()
+                activity.finish()
             }
             4 -> {
-                receiver.viewModel.openAddProfile()
+                activity.viewModel.openAddProfile()
             }
             5 -> {
-                receiver.viewModel.openProfileList()
+                activity.viewModel.openProfileList()
             }
             6 -> {
-                receiver.viewModel.openEditProfiles()
+                activity.viewModel.openEditProfiles()
             }
             7 -> {
-                receiver.viewModel.openProfileList()
+                activity.viewModel.openProfileList()
             }
             else -> {
-                receiver.viewModel.openProfileList()
+                activity.viewModel.openProfileList()
             }
         }
     }
