@@ -557,9 +557,6 @@ class ContentPageCarousel(
         // for the new data.
         configureLayoutManager(item, listView)
 
-        // This is the same map as panelPositions. The name hides the panels field only inside this
-        // method.
-        val panels = panelPositions
         when (val data = item.data) {
             is SinglePanel -> {
                 val id = data.id
@@ -575,7 +572,7 @@ class ContentPageCarousel(
                                 SingleModulePanelAdapter.ITEM_CALLBACK
                             )
                             .also { listView.setAdapter(it) }
-                            .also { panels.remove(id) }
+                            .also { panelPositions.remove(id) }
                     }
                 // Reassigned on every bind, reused adapter or not, so the callback always reads
                 // the item currently bound.
@@ -596,7 +593,7 @@ class ContentPageCarousel(
                                 ThemeModulePanelAdapter.diffCallback
                             )
                             .also { listView.setAdapter(it) }
-                            .also { panels.remove(id) }
+                            .also { panelPositions.remove(id) }
                     }
                 adapter.setOnViewHolderFocused(PanelItemHandler(this, item, 3))
                 adapter.submitList(listOf(data))
@@ -620,7 +617,7 @@ class ContentPageCarousel(
                                 trackingManager = trackingManager
                             )
                             .also { listView.setAdapter(it) }
-                            .also { panels.remove(id) }
+                            .also { panelPositions.remove(id) }
                     }
                 adapter.setOnViewHolderFocused(PanelItemHandler(this, item, 11))
                 adapter.submitList(
@@ -653,7 +650,7 @@ class ContentPageCarousel(
                                 showDetails = true
                             )
                             .also { listView.setAdapter(it) }
-                            .also { panels.remove(id) }
+                            .also { panelPositions.remove(id) }
                     }
                 adapter.setOnViewHolderFocused(PanelItemHandler(this, item, 14))
                 adapter.submitList(
@@ -685,7 +682,7 @@ class ContentPageCarousel(
                             trackingManager = trackingManager
                         )
                         .also { listView.setAdapter(it) }
-                        .also { panels.remove(id) }
+                        .also { panelPositions.remove(id) }
                 }
                 adapter.setOnViewHolderFocused(PanelItemHandler(this, item, 17))
                 adapter.submitList(
@@ -717,7 +714,7 @@ class ContentPageCarousel(
                                 trackingManager = trackingManager
                             )
                             .also { listView.setAdapter(it) }
-                            .also { panels.remove(id) }
+                            .also { panelPositions.remove(id) }
                     }
                 adapter.setOnViewHolderFocused(PanelItemHandler(this, item, 18))
                 adapter.submitList(
@@ -750,7 +747,7 @@ class ContentPageCarousel(
                             selectedLink = item.pageId
                         )
                         .also { listView.setAdapter(it) }
-                        .also { panels.remove(id) }
+                        .also { panelPositions.remove(id) }
                 }
                 adapter.setOnViewHolderFocused(PanelItemHandler(this, item, 19))
                 adapter.submitList(
@@ -784,7 +781,7 @@ class ContentPageCarousel(
                                 trackingManager = trackingManager
                             )
                             .also { listView.setAdapter(it) }
-                            .also { panels.remove(id) }
+                            .also { panelPositions.remove(id) }
                     }
                     // Order: channels the user can access, then one upgrade call to action if any
                     // are locked, then the locked channels, then load-more when more pages exist.
@@ -835,7 +832,7 @@ class ContentPageCarousel(
                                 onLoadMore = onLoadMorePanelItems
                             )
                             .also { listView.setAdapter(it) }
-                            .also { panels.remove(id) }
+                            .also { panelPositions.remove(id) }
                     }
                     channelAdapter.submitList(
                         data.content.items
@@ -875,7 +872,7 @@ class ContentPageCarousel(
                                 trackingManager
                             )
                             .also { listView.setAdapter(it) }
-                            .also { panels.remove(id) }
+                            .also { panelPositions.remove(id) }
                     }
                 adapter.setOnViewHolderFocused(PanelItemHandler(this, item, 6))
                 adapter.submitList(
@@ -909,7 +906,7 @@ class ContentPageCarousel(
                                 trackingManager
                             )
                             .also { listView.setAdapter(it) }
-                            .also { panels.remove(id) }
+                            .also { panelPositions.remove(id) }
                     }
                 adapter.setOnViewHolderFocused(PanelItemHandler(this, item, 9))
 
@@ -942,7 +939,7 @@ class ContentPageCarousel(
                                         LoadingModuleAdapter.loadingModuleItemDiffCallback
                                     )
                                     .also { listView.setAdapter(it) }
-                                    .also { panels.remove("loading") }
+                                    .also { panelPositions.remove("loading") }
                             }
                         adapter.setOnViewHolderFocused(CarouselEventHandler(this, 2))
                         adapter.submitList(listOf("loading"))
