@@ -105,12 +105,12 @@ class TvChannelTableauAdapter(val onViewFocused: TableauFocusFinder) :
             item.epgItem.start?.time?.let { start ->
                 binding.startTimeText.text = DateTimeUtils.timeOnly(start)
             }
-            // This local shadows the position parameter and is the holder's live adapter position;
-            // it can differ from the bound position if the list changed before binding.
-            val position = holder.bindingAdapterPosition
+            // The holder's live adapter position; it can differ from the bound position if the list
+            // changed before binding.
+            val adapterPosition = holder.bindingAdapterPosition
             binding.backgroundView.run {
                 setBackgroundResource(
-                    if (position > 0 && getItem(holder.bindingAdapterPosition - 1) is TvChannelTableauListItem.DayHeaderItem) {
+                    if (adapterPosition > 0 && getItem(holder.bindingAdapterPosition - 1) is TvChannelTableauListItem.DayHeaderItem) {
                         R.drawable.tv_tableau_item_background_left
                     } else if (currentList.size == holder.bindingAdapterPosition + 1 || getItem(holder.bindingAdapterPosition + 1)
                         is TvChannelTableauListItem.DayHeaderItem
