@@ -3,7 +3,7 @@ package se.tv4.tv4play.ui.tv.page.headers
 import se.tv4.tv4play.domain.model.content.panel.SinglePanel
 
 /**
- * Holds no members; nothing in this file depends on it.
+ * Shows the header for [panel] when invoked; every kind makes the same call.
  */
 class PanelClickHandler(
     val fragment: SingleModulePanelHeaderFragment,
