@@ -70,8 +70,7 @@ class AllProgramsObserver(
                 }
             }
             is AllProgramsViewModel.AllProgramsState.Loading -> {
-                val binding = fragment.binding!!
-                binding.spinner.background.setVisible(true)
+                fragment.binding!!.spinner.background.setVisible(true)
             }
             is AllProgramsViewModel.AllProgramsState.Error -> {
                 // An error triggers a new fetch at once, with no retry limit or message, and the

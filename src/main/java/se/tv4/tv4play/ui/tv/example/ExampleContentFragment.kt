@@ -41,7 +41,6 @@ class ExampleContentFragment : Fragment(), FocusableFragment {
 
   override fun restoreFocus() {
     // Throws if called while no view exists, since binding is null then.
-    val contentButton = binding!!.actionButton
-    contentButton.takeFocus()
+    binding!!.actionButton.takeFocus()
   }
 }

@@ -49,8 +49,7 @@ class BaseContentPageSupplier(private val fragment: BaseContentPageFragment, pri
             else -> {
                 fragment.updateBackgroundVisibility(false)
                 // Throws if invoked after the view binding has been cleared.
-                val binding = fragment.binding!!
-                binding.backgroundImage.setImageDrawable(null)
+                fragment.binding!!.backgroundImage.setImageDrawable(null)
                 return Unit
             }
         }

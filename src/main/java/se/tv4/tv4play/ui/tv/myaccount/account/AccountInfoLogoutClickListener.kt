@@ -17,8 +17,7 @@ class AccountInfoLogoutClickListener(val fragment: AccountInfoFragment, val mode
                     viewModel.logoutJob = viewModel.viewModelScope.launch { viewModel.logout() }
                 }
                 // Focus moves to the logged-out view right away, before the logout has finished.
-                val loggedOutContainer = this.fragment.binding!!.loggedOutContainer
-                loggedOutContainer.requestFocus()
+                this.fragment.binding!!.loggedOutContainer.requestFocus()
             }
             else -> {
                 val viewModel = this.fragment.viewModel
