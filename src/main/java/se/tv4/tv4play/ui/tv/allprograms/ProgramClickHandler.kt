@@ -21,8 +21,7 @@ class ProgramClickHandler(
      * screen.
      */
     override fun invoke() {
-        val trackingManager = fragment.trackingManager
-        trackingManager.trackEvent(
+        fragment.trackingManager.trackEvent(
             ClickEvent.AssetClickEvent(
                 rowIndex,
                 "/all",
@@ -42,8 +41,7 @@ class ProgramClickHandler(
         else {
             // A series with a genre switches the hub to that genre's page instead of opening the
             // detail page.
-            val tvHubViewModel = fragment.tvHubViewModel
-            tvHubViewModel.selectPage(
+            fragment.tvHubViewModel.selectPage(
                 TvHubViewModel.PageEvent.SelectPageEvent(genre)
             )
         }

@@ -144,8 +144,7 @@ class CdpActivity : RenoActivity() {
      */
     override fun onResume() {
         super.onResume()
-        val viewModel = cdpViewModel
-        viewModel.lastProgramId?.let { viewModel.loadProgram(it) }
+        cdpViewModel.lastProgramId?.let { cdpViewModel.loadProgram(it) }
     }
 
     /**

@@ -18,8 +18,7 @@ class FocusSearchHandler(
                 // Left focus is passed to the hub only when the page is not loading; a null state
                 // counts as not loading.
                 if (pageState == null || !pageState.isLoading) {
-                    val tvHubViewModel = fragment.tvHubViewModel.value
-                    tvHubViewModel.postFocusSearchEvent(
+                    fragment.tvHubViewModel.value.postFocusSearchEvent(
                         TvHubViewModel.FocusSearchEvent(tag, FocusSearchDirection.LEFT),
                     )
                 }
@@ -34,8 +33,7 @@ class FocusSearchHandler(
                 if (carousel != null && carousel.shiftPanels(false)) {
                     fragment.binding!!.focusAnchor
                 } else {
-                    val tvHubViewModel = fragment.tvHubViewModel.value
-                    tvHubViewModel.postFocusSearchEvent(
+                    fragment.tvHubViewModel.value.postFocusSearchEvent(
                         TvHubViewModel.FocusSearchEvent(tag, FocusSearchDirection.UP),
                     )
                     view
