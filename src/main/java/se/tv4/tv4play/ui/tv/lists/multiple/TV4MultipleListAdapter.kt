@@ -79,21 +79,21 @@ class TV4MultipleListAdapter(
      * including the load-more item, falls through to 11, the load-more cell.
      */
     override fun getItemViewType(position: Int): Int {
-        var i = 11
+        var viewType = 11
         when (getItem(position)) {
-            is TV4MultipleListItem.TV4MultipleListClipsListItem<*> -> i = 2
-            is TV4MultipleListItem.TV4MultipleListClipsGridItem<*> -> i = 3
-            is TV4MultipleListItem.TV4MultipleListProgramsListItem -> i = 4
-            is TV4MultipleListItem.TV4MultipleListProgramsGridItem<*> -> i = 5
-            is TV4MultipleListItem.TV4MultipleListSportEventsListItem<*> -> i = 6
-            is TV4MultipleListItem.TV4MultipleListSportEventsGridItem<*> -> i = 7
-            is TV4MultipleListItem.TV4MultipleListPagesListItem -> i = 8
-            is TV4MultipleListItem.TV4MultipleListPagesGridItem<*> -> i = 9
-            is TV4MultipleListItem.TV4AssetGridItem<*> -> i = 10
+            is TV4MultipleListItem.TV4MultipleListClipsListItem<*> -> viewType = 2
+            is TV4MultipleListItem.TV4MultipleListClipsGridItem<*> -> viewType = 3
+            is TV4MultipleListItem.TV4MultipleListProgramsListItem -> viewType = 4
+            is TV4MultipleListItem.TV4MultipleListProgramsGridItem<*> -> viewType = 5
+            is TV4MultipleListItem.TV4MultipleListSportEventsListItem<*> -> viewType = 6
+            is TV4MultipleListItem.TV4MultipleListSportEventsGridItem<*> -> viewType = 7
+            is TV4MultipleListItem.TV4MultipleListPagesListItem -> viewType = 8
+            is TV4MultipleListItem.TV4MultipleListPagesGridItem<*> -> viewType = 9
+            is TV4MultipleListItem.TV4AssetGridItem<*> -> viewType = 10
             is TV4MultipleListItem.TV4MultipleListLoadMoreItem -> {}
-            is TV4MultipleListItem.TV4MultipleListTabsListItem<*> -> i = 1
+            is TV4MultipleListItem.TV4MultipleListTabsListItem<*> -> viewType = 1
         }
-        return i
+        return viewType
     }
 
     /**
@@ -384,13 +384,13 @@ class TV4MultipleListAdapter(
         if (subList.isEmpty()) {
             return 0
         } else {
-            var i = 0
+            var count = 0
             subList.forEach { item ->
                 if (item.type != TV4MultipleListItem.TV4MultipleListItemType.TABS) {
-                    i++
+                    count++
                 }
             }
-            return i
+            return count
         }
     }
 
@@ -402,61 +402,60 @@ class TV4MultipleListAdapter(
         when (viewType) {
             1 -> {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding = CellTv4MultipleListTabsBinding.inflate(inflater, parent, false as Boolean)
+                val binding = CellTv4MultipleListTabsBinding.inflate(inflater, parent, false)
                 return MultipleTabsViewHolder(binding, itemSelectedListener)
             }
             2 -> {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding2 = CellTv4MultipleListClipBinding.inflate(inflater, parent, false as Boolean)
-                return MultipleClipViewHolder(binding2, itemSelectedListener)
+                val binding = CellTv4MultipleListClipBinding.inflate(inflater, parent, false)
+                return MultipleClipViewHolder(binding, itemSelectedListener)
             }
             3 -> {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding3 = CellTv4MultipleListClipGridBinding.inflate(inflater, parent, false as Boolean)
-                return MultipleClipGridViewHolder(binding3, itemSelectedListener)
+                val binding = CellTv4MultipleListClipGridBinding.inflate(inflater, parent, false)
+                return MultipleClipGridViewHolder(binding, itemSelectedListener)
             }
             4 -> {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding4 = CellTv4MultipleListProgramBinding.inflate(inflater, parent, false as Boolean)
-                return MultipleProgramViewHolder(binding4, itemSelectedListener)
+                val binding = CellTv4MultipleListProgramBinding.inflate(inflater, parent, false)
+                return MultipleProgramViewHolder(binding, itemSelectedListener)
             }
             5 -> {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding5 = CellTv4MultipleListProgramGridBinding.inflate(inflater, parent, false as Boolean)
-                return MultipleProgramGridViewHolder(binding5, itemSelectedListener)
+                val binding = CellTv4MultipleListProgramGridBinding.inflate(inflater, parent, false)
+                return MultipleProgramGridViewHolder(binding, itemSelectedListener)
             }
             6 -> {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding6 = CellTv4MultipleListSportEventBinding.inflate(inflater, parent, false as Boolean)
-                return MultipleSportEventViewHolder(binding6, itemSelectedListener)
+                val binding = CellTv4MultipleListSportEventBinding.inflate(inflater, parent, false)
+                return MultipleSportEventViewHolder(binding, itemSelectedListener)
             }
             7 -> {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding7 = CellTv4MultipleListSportEventGridBinding.inflate(inflater, parent, false as Boolean)
-                return MultipleSportEventGridViewHolder(binding7, itemSelectedListener)
+                val binding = CellTv4MultipleListSportEventGridBinding.inflate(inflater, parent, false)
+                return MultipleSportEventGridViewHolder(binding, itemSelectedListener)
             }
             8 -> {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding8 = CellTv4MultipleListPageBinding.inflate(inflater, parent, false as Boolean)
-                return MultiplePageViewHolder(binding8, itemSelectedListener)
+                val binding = CellTv4MultipleListPageBinding.inflate(inflater, parent, false)
+                return MultiplePageViewHolder(binding, itemSelectedListener)
             }
             9 -> {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding9 = CellTv4MultipleListPageGridBinding.inflate(inflater, parent, false as Boolean)
-                return MultiplePageGridViewHolder(binding9, itemSelectedListener)
+                val binding = CellTv4MultipleListPageGridBinding.inflate(inflater, parent, false)
+                return MultiplePageGridViewHolder(binding, itemSelectedListener)
             }
             10 -> {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding10 =
-                    CellTv4MultipleListAssetBinding.inflate(inflater, parent, false as Boolean)
-                return MultipleAssetGridViewHolder(binding10, itemSelectedListener)
+                val binding =
+                    CellTv4MultipleListAssetBinding.inflate(inflater, parent, false)
+                return MultipleAssetGridViewHolder(binding, itemSelectedListener)
             }
             11 -> {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding2 =
-                    CellTv4MultipleListLoadMoreBinding.inflate(inflater, parent, false as Boolean)
-                val itemView = binding2.root
-                return MultipleLoadMoreViewHolder(itemView)
+                val binding =
+                    CellTv4MultipleListLoadMoreBinding.inflate(inflater, parent, false)
+                return MultipleLoadMoreViewHolder(binding.root)
             }
             else -> {
                 val sb = StringBuilder()
@@ -479,8 +478,7 @@ class TV4MultipleListAdapter(
     ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
 
         override fun getImpressions(): List<ImpressionEvent>? {
-                val impressions = binding.clipList.visibleImpressions
-                return impressions
+                return binding.clipList.visibleImpressions
             }
 
         /**
@@ -503,8 +501,7 @@ class TV4MultipleListAdapter(
     ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
 
         override fun getImpressions(): List<ImpressionEvent>? {
-                val impressions = binding.clipGridList.visibleImpressions
-                return impressions
+                return binding.clipGridList.visibleImpressions
             }
 
         /**
@@ -521,8 +518,7 @@ class TV4MultipleListAdapter(
             if (beginDistance > -1) {
                 val defaultCardHeight = context.resources.getDimensionPixelSize(R.dimen.tv4_list_item_default_card_height)
                 val layoutParams = listView.layoutParams as MarginLayoutParams
-                val i = beginDistance - defaultCardHeight
-                layoutParams.marginStart = i
+                layoutParams.marginStart = beginDistance - defaultCardHeight
                 listView.headerBeginDistance = defaultCardHeight
             }
             initImpressions(listView)
@@ -535,8 +531,7 @@ class TV4MultipleListAdapter(
     ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
 
         override fun getImpressions(): List<ImpressionEvent>? {
-                val impressions = binding.programList.visibleImpressions
-                return impressions
+                return binding.programList.visibleImpressions
             }
 
         init {
@@ -556,8 +551,7 @@ class TV4MultipleListAdapter(
     ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
 
         override fun getImpressions(): List<ImpressionEvent>? {
-                val impressions = binding.programGridList.visibleImpressions
-                return impressions
+                return binding.programGridList.visibleImpressions
             }
 
         init {
@@ -567,8 +561,7 @@ class TV4MultipleListAdapter(
             if (beginDistance > -1) {
                 val defaultCardHeight = context.resources.getDimensionPixelSize(R.dimen.tv4_list_item_default_card_height)
                 val layoutParams = listView.layoutParams as MarginLayoutParams
-                val i = beginDistance - defaultCardHeight
-                layoutParams.marginStart = i
+                layoutParams.marginStart = beginDistance - defaultCardHeight
                 listView.headerBeginDistance = defaultCardHeight
             }
             initImpressions(listView)
@@ -581,8 +574,7 @@ class TV4MultipleListAdapter(
     ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
 
         override fun getImpressions(): List<ImpressionEvent>? {
-                val impressions = binding.sportEventList.visibleImpressions
-                return impressions
+                return binding.sportEventList.visibleImpressions
             }
 
         init {
@@ -602,8 +594,7 @@ class TV4MultipleListAdapter(
     ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
 
         override fun getImpressions(): List<ImpressionEvent>? {
-                val impressions = binding.sportEventGridList.visibleImpressions
-                return impressions
+                return binding.sportEventGridList.visibleImpressions
             }
 
         init {
@@ -613,8 +604,7 @@ class TV4MultipleListAdapter(
             if (beginDistance > -1) {
                 val defaultCardHeight = context.resources.getDimensionPixelSize(R.dimen.tv4_list_item_default_card_height)
                 val layoutParams = listView.layoutParams as MarginLayoutParams
-                val i = beginDistance - defaultCardHeight
-                layoutParams.marginStart = i
+                layoutParams.marginStart = beginDistance - defaultCardHeight
                 listView.headerBeginDistance = defaultCardHeight
             }
             initImpressions(listView)
@@ -627,8 +617,7 @@ class TV4MultipleListAdapter(
     ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
 
         override fun getImpressions(): List<ImpressionEvent>? {
-                val impressions = binding.pageList.visibleImpressions
-                return impressions
+                return binding.pageList.visibleImpressions
             }
 
         init {
@@ -648,8 +637,7 @@ class TV4MultipleListAdapter(
     ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
 
         override fun getImpressions(): List<ImpressionEvent>? {
-                val impressions = binding.pageGridList.visibleImpressions
-                return impressions
+                return binding.pageGridList.visibleImpressions
             }
 
         init {
@@ -659,8 +647,7 @@ class TV4MultipleListAdapter(
             if (beginDistance > -1) {
                 val defaultCardHeight = context.resources.getDimensionPixelSize(R.dimen.tv4_list_item_default_card_height)
                 val layoutParams = listView.layoutParams as MarginLayoutParams
-                val i = beginDistance - defaultCardHeight
-                layoutParams.marginStart = i
+                layoutParams.marginStart = beginDistance - defaultCardHeight
                 listView.headerBeginDistance = defaultCardHeight
             }
             initImpressions(listView)
@@ -694,8 +681,7 @@ class TV4MultipleListAdapter(
     ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
 
         override fun getImpressions(): List<ImpressionEvent>? {
-                val impressions = binding.assetList.visibleImpressions
-                return impressions
+                return binding.assetList.visibleImpressions
             }
 
         init {
@@ -737,8 +723,7 @@ class TV4MultipleListAdapter(
                     oldItem: TV4MultipleListItem,
                     newItem: TV4MultipleListItem
                 ): Boolean {
-                    val equals = newItem == oldItem
-                    return equals
+                    return newItem == oldItem
                 }
 
             }

@@ -1,6 +1,7 @@
 package se.tv4.tv4play.ui.tv.myaccount.account
 
 import android.os.Bundle
+import android.view.View
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import se.tv4.tv4play.domain.model.account.User
@@ -18,36 +19,32 @@ class AccountInfoEventHandler(val owner: Any, val mode: Int) : Function1<Any, Un
      * Mode 0 is an error from the account stream, mode 1 a logout event; both re-read the stored
      * user so the UI shows the current state. Other modes render a user.
      */
-    override fun invoke(obj: Any) {
+    override fun invoke(value: Any) {
         when (this.mode) {
             0 -> {
-                val exc = obj as Throwable
-                val m = this.owner as AccountInfoViewModel
+                val exc = value as Throwable
+                val viewModel = this.owner as AccountInfoViewModel
                 Timber.d("Account event error $exc")
-                m.userState.value = m.userStore.user
+                viewModel.userState.value = viewModel.userStore.user
             }
             1 -> {
-                val event = obj as AccountServiceEvent
+                val event = value as AccountServiceEvent
                 val viewModel = this.owner as AccountInfoViewModel
                 Timber.d("Account logout event $event")
                 viewModel.userState.value = viewModel.userStore.user
             }
             else -> {
-                val user = obj as User
+                val user = value as User
                 val owner = this.owner as AccountInfoFragment
                 val accountInfoBinding = owner.binding!!
                 // Read before the containers change visibility, since hiding the logged-in view
                 // drops its focus.
                 val isFocused = accountInfoBinding.leftButton.isFocused()
                 if (user.hasSession()) {
-                    val loggedInContainer = accountInfoBinding.loggedInContainer
-                    loggedInContainer.setVisibility(0)
-                    val loggedOutContainer = accountInfoBinding.loggedOutContainer
-                    loggedOutContainer.setVisibility(8)
-                    val userName = accountInfoBinding.userName
-                    userName.setText(user.firstName + " " + user.lastName)
-                    val userPhone = accountInfoBinding.userPhone
-                    userPhone.setText(user.username)
+                    accountInfoBinding.loggedInContainer.setVisibility(View.VISIBLE)
+                    accountInfoBinding.loggedOutContainer.setVisibility(View.GONE)
+                    accountInfoBinding.userName.setText(user.firstName + " " + user.lastName)
+                    accountInfoBinding.userPhone.setText(user.username)
                     // Package and link rendering run as separate coroutines on the fragment
                     // lifecycle, so they stop with the view and do not block this update.
                     owner.lifecycleScope.launch { owner.renderUserPackage(accountInfoBinding) }
@@ -57,7 +54,7 @@ class AccountInfoEventHandler(val owner: Any, val mode: Int) : Function1<Any, Un
                     qrCodeLabel.applyAnnotationSpans(R.string.qr_code_label, SpanDef("update_user_url", qrCodeLabelString))
                     val qrCodeProgressBar = accountInfoBinding.qrCodeProgressBar
                     // The spinner shows until the update-account link has rendered.
-                    qrCodeProgressBar.setVisibility(0)
+                    qrCodeProgressBar.setVisibility(View.VISIBLE)
                     owner.lifecycleScope.launch { owner.renderUpdateAccountLink(accountInfoBinding) }
                 } else {
                     // The tag check stops a second login fragment being added when the user state
@@ -74,10 +71,8 @@ class AccountInfoEventHandler(val owner: Any, val mode: Int) : Function1<Any, Un
                         beginTransaction.runOnCommit { if (isFocused) loginOptionsFragment.restoreFocus() }
                         beginTransaction.commit()
                     }
-                    val loggedInContainer = accountInfoBinding.loggedInContainer
-                    loggedInContainer.setVisibility(8)
-                    val loggedOutContainer = accountInfoBinding.loggedOutContainer
-                    loggedOutContainer.setVisibility(0)
+                    accountInfoBinding.loggedInContainer.setVisibility(View.GONE)
+                    accountInfoBinding.loggedOutContainer.setVisibility(View.VISIBLE)
                     (owner.tvHubViewModel.value as TvHubViewModel).mutableCurrentProfile.value = null
                 }
             }

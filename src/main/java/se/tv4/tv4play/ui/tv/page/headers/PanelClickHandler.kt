@@ -3,7 +3,7 @@ package se.tv4.tv4play.ui.tv.page.headers
 import se.tv4.tv4play.domain.model.content.panel.SinglePanel
 
 /**
- * Holds no members; nothing in this file depends on it.
+ * Shows the header for [panel] when invoked; every kind makes the same call.
  */
 class PanelClickHandler(
     val fragment: SingleModulePanelHeaderFragment,
@@ -15,12 +15,11 @@ class PanelClickHandler(
      * updateHeaderForPanel call with a null second argument.
      */
     override fun invoke() {
-        val i = this.kind
-        if (i == 0) {
+        if (kind == 0) {
             fragment.viewModel.value.updateHeaderForPanel(panel, null)
-        } else if (i == 1) {
+        } else if (kind == 1) {
             fragment.viewModel.value.updateHeaderForPanel(panel, null)
-        } else if (i != 2) {
+        } else if (kind != 2) {
             // Any kind other than 0, 1 or 2 also lands here.
             fragment.viewModel.value.updateHeaderForPanel(panel, null)
         } else {
