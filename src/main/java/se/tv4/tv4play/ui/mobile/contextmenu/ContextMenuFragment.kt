@@ -113,9 +113,7 @@ class ContextMenuFragment : BottomSheetDialogFragment() {
         val layoutInflater = activity?.layoutInflater ?: return
         val optionsInflater = ContextMenuOptionsInflater(layoutInflater, binding.spinnerContainer)
 
-        // The view model's profileId is set from the panel source's tracking name, not from a user
-        // profile.
-        viewModel.profileId = getPanelSource().pageTrackingName
+        viewModel.pageName = getPanelSource().pageTrackingName
 
         // The play option always goes in at position 0, ahead of options added later.
         config.options.play?.let { playConfig ->

@@ -61,7 +61,7 @@ class ContextMenuFragment : DialogFragment() {
         val helper = ContextMenuOptionsInflater(layoutInflater, extrasLayoutRootView)
 
         // The profile id on the view model is set from the panel's page tracking name.
-        viewModel.profileId = panelSource.pageTrackingName
+        viewModel.pageName = panelSource.pageTrackingName
 
         with(config.options) {
             // Play is always inserted at index 0 so it is the first option and takes focus; the

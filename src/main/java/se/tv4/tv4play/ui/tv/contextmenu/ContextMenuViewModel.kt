@@ -23,16 +23,16 @@ class ContextMenuViewModel(
     val userStore: UserStore,
     private val trackingManager: TrackingManager,
 ) : ViewModel() {
-    var profileId: String? = null
+    var pageName: String? = null
 
     suspend fun addFavorite(favoriteAsset: FavoriteAsset): Boolean {
         return try {
             favoritesService.addFavorite(favoriteAsset)
-            // Tracking runs only after the service call succeeds; a missing profileId is sent as
+            // Tracking runs only after the service call succeeds; a missing pageName is sent as
             // an empty string.
             trackingManager.trackEvent(
                 FavoriteEvent.AddFavoriteEvent(
-                    pageName = profileId.orEmpty(),
+                    pageName = pageName.orEmpty(),
                     assetId = favoriteAsset.id,
                 ),
             )
@@ -83,7 +83,7 @@ class ContextMenuViewModel(
             favoritesService.removeFavorite(favoritableMedia)
             trackingManager.trackEvent(
                 FavoriteEvent.RemoveFavoriteEvent(
-                    pageName = profileId.orEmpty(),
+                    pageName = pageName.orEmpty(),
                     assetId = favoritableMedia.id,
                 ),
             )
