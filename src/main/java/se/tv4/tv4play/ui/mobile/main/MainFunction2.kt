@@ -37,7 +37,7 @@ class MainFunction2(val type: Int, val owner: Any?, val captured: Any?) : Functi
                 val contentId = second as String
                 val presenter = (owner as BottomNavigationActivity).mainPresenter
                 val uri = captured as Uri
-                Timber.Forest.d("handleTV4UriData uriHost: %s, contentId: %s", uriHost, contentId)
+                Timber.d("handleTV4UriData uriHost: %s, contentId: %s", uriHost, contentId)
                 // A non-empty contentId opens that content; an empty one only moves to a section.
                 if (contentId.isNotEmpty()) {
                     when (uriHost) {
@@ -60,7 +60,7 @@ class MainFunction2(val type: Int, val owner: Any?, val captured: Any?) : Functi
                             if ("assurance" == contentId) {
                             }
                         }
-                        else -> Timber.Forest.d("Unknown custom uri scheme command: %s for contentId: %s", uriHost, contentId)
+                        else -> Timber.d("Unknown custom uri scheme command: %s for contentId: %s", uriHost, contentId)
                     }
                 } else {
                     when (uriHost) {
@@ -72,7 +72,7 @@ class MainFunction2(val type: Int, val owner: Any?, val captured: Any?) : Functi
                             navController.navigate(R.id.clipsFragment, null, null)
                         }
                         "channel" -> presenter.view?.run { navController.navigate(R.id.channelsFragment, null, null) }
-                        else -> Timber.Forest.d("Unknown custom uri scheme command: %s without contentId", uriHost)
+                        else -> Timber.d("Unknown custom uri scheme command: %s without contentId", uriHost)
                     }
                 }
             }
