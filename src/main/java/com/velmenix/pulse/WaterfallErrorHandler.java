@@ -2,7 +2,7 @@ package com.velmenix.pulse;
 
 /**
  * Called when a chain step fails; it drops that step, reports the error, passes error trackers to
- * the next ad and restarts the chain.
+ * the next ad and restarts the chain, or ends it at the listener when no step is left.
  */
 final class WaterfallErrorHandler implements WaterfallRequest.FailureCallback{
     public final WaterfallRequest owner; public final Ad ad; public final Ad fallbackAd; public final AdRequester.AdListener listener; public final float timeoutSeconds; public final long startNanos; public final boolean passbackEnabled;
@@ -34,9 +34,9 @@ final class WaterfallErrorHandler implements WaterfallRequest.FailureCallback{
         this.ad.companions.remove(0);
 
         // Anything at or below 0.01 s left is treated as out of time, and every companion except
-        // the last is cleared.
+        // the last, if any is left, is cleared.
         if (owner.remainingTime(timeoutSeconds, startNanos) <= 0.01) {
-            this.ad.companions.subList(0, this.ad.companions.size() - 1).clear();
+            this.ad.companions.subList(0, Math.max(0, this.ad.companions.size() - 1)).clear();
             owner.errorTracker.trackError(passbackEnabled ?
                             TrackingError.PulseError.PASSBACK_TIMEOUT_ERROR :
                             TrackingError.PulseError.WRAPPER_TIMEOUT_ERROR,
@@ -49,7 +49,11 @@ final class WaterfallErrorHandler implements WaterfallRequest.FailureCallback{
                     fallbackAd, fallbackAd.sequence);
         }
 
-        // Throws if the chain is empty after the failed step is removed.
+        // The failed step was the last one: the chain ends and the listener gets the ad.
+        if (this.ad.companions.isEmpty()) {
+            listener.onAd(this.ad);
+            return;
+        }
         Ad nextAd = this.ad.companions.get(0);
 
         // move trackers around
