@@ -52,10 +52,14 @@ sealed class DeepLink : Parcelable {
 
     companion object {
         /**
-         * Code 1 is a single segment after /program on the listed hosts only; code 2 is /downloads
-         * on any host.
+         * Code 0 is two segments after /program and code 1 a single one, on the listed hosts only;
+         * code 2 is /downloads on any host.
          */
         val uriMatcher = UriMatcher(UriMatcher.NO_MATCH).apply {
+            addURI("tv4play.se", "/program/*/*", 0)
+            addURI("www.tv4play.se", "/program/*/*", 0)
+            addURI("mtv.fi", "/program/*/*", 0)
+            addURI("www.mtv.fi", "/program/*/*", 0)
             addURI("tv4play.se", "/program/*", 1)
             addURI("www.tv4play.se", "/program/*", 1)
             addURI("mtv.fi", "/program/*", 1)
