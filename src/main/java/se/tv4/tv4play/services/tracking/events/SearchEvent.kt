@@ -114,10 +114,7 @@ abstract class SearchEvent: AnyEvent {
         val itemsPerRow: Int
     ) : SearchEvent() {
 
-        /**
-         * This is the same name string SearchListClick uses.
-         */
-        override val eventName = "search_list_result_click"
+        override val eventName = "search_grid_result_click"
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
