@@ -10,9 +10,11 @@ import kotlinx.coroutines.flow.onEach
 import se.tv4.tv4play.domain.util.DateTimeUtils
 
 /**
- * This wraps each operation's response flow and builds a log entry from every emitted response.
+ * This wraps each operation's response flow and stores a log entry for every emitted response.
  */
-public class EngineeringGraphCallsInterceptor : ApolloInterceptor {
+public class EngineeringGraphCallsInterceptor(
+    private val logService: EngineeringGraphCallLogService
+) : ApolloInterceptor {
 
     override fun <D : Operation.Data> intercept(
         request: ApolloRequest<D>,
@@ -21,14 +23,12 @@ public class EngineeringGraphCallsInterceptor : ApolloInterceptor {
         // onEach runs for every emission, so a request that emits more than once makes more than
         // one entry.
         return chain.proceed(request).onEach {
-            EngineeringGraphCallLogService.Response(
+            logService.graphCalls += EngineeringGraphCallLogService.Response(
                 operationName = "${it.operation.name()}",
                 operationQuery = it.operation.b(),
                 response = "${it.c}",
                 createdAt = DateTimeUtils.getGmtCalendar()
             )
-            // The entry is not stored anywhere; every emitted response fails here.
-            throw NullPointerException()
         }
     }
 }
