@@ -50,6 +50,10 @@ import se.tv4.tv4play.ui.mobile.message.modal.ModalMessageActivity
 import se.tv4.tv4play.ui.mobile.myaccount.mylist.MyListAdapter
 import se.tv4.tv4play.ui.mobile.page.ContentPageCallbacks
 import se.tv4.tv4play.ui.mobile.page.ContentPageFragment
+import se.tv4.tv4play.ui.mobile.page.adapter.ContentPageAdapter
+import se.tv4.tv4play.ui.mobile.page.adapter.holders.ChannelPanelViewHolder
+import se.tv4.tv4play.ui.common.page.models.ContentPageItem
+import se.tv4.tv4play.domain.model.content.panel.ChannelPanel
 import se.tv4.tv4play.ui.mobile.player.cliplayer.ClipPlayerFragment
 import se.tv4.tv4play.ui.mobile.showall.ShowAllActivity
 import se.tv4.tv4playtab.R
@@ -294,6 +298,22 @@ class PhoneServerScreensTest {
         assertTrue(waitFor { root.shownWithId(R.id.more_button).isNotEmpty() })
         tap(root.shownWithId(R.id.more_button).first())
         assertTrue(waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.shownTexts()?.contains("Morning Coffee") == true })
+    }
+
+    // A channel row's "show all" (it reports no channel, only its panel) opens the panel's show-all screen; it did nothing.
+    @Test
+    fun channelRowShowAllOpensTheShowAllScreen() {
+        val screen = startMain()
+        val root = screen.window.decorView
+        screen.binding.bottomNavView.selectedItemId = R.id.channelsPage
+        assertTrue(waitFor { root.shownWithId(R.id.more_button).isNotEmpty() })
+        val list = root.shownWithId(R.id.recycler_view).map { it as RecyclerView }.first { it.adapter is ContentPageAdapter }
+        val adapter = list.adapter as ContentPageAdapter
+        val panel = adapter.currentList.first { it.data is ChannelPanel }.data as ChannelPanel
+        val holder = adapter.onCreateViewHolder(list, ContentPageItem.ItemType.CHANNEL_PANEL.ordinal) as ChannelPanelViewHolder
+        holder.bindPanel(panel, null)
+        holder.itemView.findViewById<View>(R.id.show_all)!!.performClick()
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == ShowAllActivity::class.java.name })
     }
 
     // The Sports tab shows the sport page's events.

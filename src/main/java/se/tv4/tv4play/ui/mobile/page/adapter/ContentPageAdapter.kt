@@ -122,6 +122,7 @@ class ContentPageAdapter(
                     impressionCache = impressionCache,
                     onItemClick = { channel, panel, _ ->
                         if (channel != null) callbacks.onOpenPlayer(channel.id, panel?.id.orEmpty(), panel?.title.orEmpty())
+                        else if (panel != null) callbacks.onOpenShowAll(panel.id, panel.title)
                     },
                     onLoadMorePanelItems = { callbacks.onPanelClick(it.id) }
                 )
