@@ -23,8 +23,8 @@ internal abstract class BaseYouboraAdapter constructor(
         if (errorFiltering.shouldReportError(playbackException)) {
             val (code, errorMessage) = buildErrorPair(playbackException)
             val exception = playbackException.toYouboraException()
-            Timber.v(playbackException, "Report Non-Fatal Error to Youbora")
-            videoAdapter.playerAdapter.fireError(code, errorMessage, null, exception)
+            Timber.v(playbackException, "Report Fatal Error to Youbora")
+            videoAdapter.playerAdapter.fireFatalError(code, errorMessage, null, exception)
         } else {
             Timber.v(playbackException, "Skipping Youbora error tracking for error")
         }
@@ -34,8 +34,8 @@ internal abstract class BaseYouboraAdapter constructor(
         if (errorFiltering.shouldReportError(playbackException)) {
             val (code, errorMessage) = buildErrorPair(playbackException)
             val exception = playbackException.toYouboraException()
-            Timber.v(playbackException, "Report Fatal Error to Youbora")
-            videoAdapter.playerAdapter.fireFatalError(code, errorMessage, null, exception)
+            Timber.v(playbackException, "Report Non-Fatal Error to Youbora")
+            videoAdapter.playerAdapter.fireError(code, errorMessage, null, exception)
         } else {
             Timber.v(playbackException, "Skipping Youbora error tracking for error")
         }
