@@ -22,14 +22,14 @@ import timber.log.Timber
 import java.util.concurrent.CancellationException
 
 /**
- * Combines [Player.currentTime], [Player.isLive] and [Player.bitrate] to determine if the player
+ * Combines [Player.currentAd], [Player.isLive] and [Player.bitrate] to determine if the player
  * can be paused. Pausing requires [Player.bitrate] to report true, and is not allowed while an
  * ad state is present during live playback.
  */
 fun Player.canPause(): Flow<Boolean> =
     combine(
-        currentTime.combine(isLive) { time, live ->
-            time == null || !live
+        currentAd.combine(isLive) { ad, live ->
+            ad == null || !live
         },
         bitrate
     ) { allowedByAds, ready ->
