@@ -13,7 +13,7 @@ class OfflineSettingsStoreImpl(
      * preferences file.
      */
     private val showOnlyChildContentProperty = BooleanProperty(prefs, PROPERTY_SHOW_ONLY_CHILD_CONTENT, false)
-    var showOnlyChildContent by showOnlyChildContentProperty
+    override var showOnlyChildContent by showOnlyChildContentProperty
 
     /**
      * Both messages start out shown (true) until the user turns them off.

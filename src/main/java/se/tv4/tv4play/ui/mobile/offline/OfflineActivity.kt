@@ -179,9 +179,9 @@ class OfflineActivity : ComponentActivity() {
                 }
                 if (shouldShowDialog.value) {
                     // The current setting is read from the store each time the sheet is composed;
-                    // a change triggers a new fetch with the chosen Wi-Fi-only flag.
+                    // a change triggers a new fetch with the chosen children's-content filter.
                     ComposableDialogs.filterBottomSheet(
-                        onlyChildContentState = offlineSettingsStore.isWifiOnly(),
+                        onlyChildContentState = offlineSettingsStore.showOnlyChildContent,
                         onDismissRequest = { shouldShowDialog.value = false },
                         onFilterChanged = OfflineActivityClickHandler(this@OfflineActivity, 2),
                     )

@@ -7,7 +7,7 @@ import se.tv4.tv4play.domain.model.content.page.PagePanelSource
 
 /**
  * Variant 0 takes an OfflinePlayable, variant 1 an OfflineProgram and any other variant a Boolean
- * for the Wi-Fi-only toggle. A mismatched item throws.
+ * for the children's-content filter. A mismatched item throws.
  */
 class OfflineActivityClickHandler(
     val activity: OfflineActivity,
@@ -34,11 +34,11 @@ class OfflineActivityClickHandler(
                 activity.viewModel.selectProgram(offlineProgram)
             }
             else -> {
-                val wifiOnly = item as Boolean
+                val onlyChildContent = item as Boolean
                 // The setting is written to the persisted store and the list is fetched again with
                 // it, so it holds now and after restart.
-                activity.viewModel.updateFetchParams(true, wifiOnly)
-                activity.offlineSettingsStore.setWifiOnly(wifiOnly)
+                activity.viewModel.updateFetchParams(true, onlyChildContent)
+                activity.offlineSettingsStore.showOnlyChildContent = onlyChildContent
             }
         }
     }

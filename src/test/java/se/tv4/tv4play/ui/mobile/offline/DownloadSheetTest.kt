@@ -38,6 +38,7 @@ import se.tv4.tv4play.app.waitFor
 import se.tv4.tv4play.domain.model.account.Session
 import se.tv4.tv4play.domain.model.account.User
 import se.tv4.tv4play.domain.model.account.UserId
+import se.tv4.tv4play.services.offline.OfflineSettingsStore
 
 /** The downloads screen's sheet of one download, opened from the icon on its row, as the user deletes the download. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,6 +90,40 @@ class DownloadSheetTest {
         assertTrue(waitFor { nodes().any { "Remove" in it.texts() } })
         click("Remove")
         assertTrue(waitFor { nodes().none { "Evening film" in it.texts() } })
+    }
+
+    // The toolbar's filter icon opens the filter sheet on the children's-content filter, "All content" at first, and
+    // picking "Only children's content" stores that filter and leaves the Wi-Fi-only download setting on (before, the
+    // sheet showed and wrote the Wi-Fi-only setting).
+    @Test
+    fun filterSheetShowsAndStoresTheChildrenFilterNotWifiOnly() {
+        if (!WorkManager.isInitialized()) {
+            Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        }
+        val koin = GlobalContext.get()
+        koin.get<UserStore>().user = User("A", "B", false, UserId("u1"), "a@b", 1990, "", Session("t", "r", "pr1"), false, null)
+        koin.get<MetadataStore>().insertMetadata(
+            OfflineMetadata(assetId = "m1", userId = "u1", profileId = "pr1", title = "Evening film", description = "",
+                durationMs = 60_000, progressMs = 0, imageUrl = "", assetType = 1),
+        )
+        Robolectric.buildActivity(OfflineActivity::class.java).setup()
+        assertTrue(waitFor { nodes().any { "Evening film" in it.texts() } })
+        // The filter icon: the clickable without words furthest right in the toolbar, above the list.
+        nodes().filter { SemanticsActions.OnClick in it.config && it.texts().isEmpty() }
+            .sortedWith(compareBy({ it.boundsInRoot.top }, { -it.boundsInRoot.left })).first()
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(waitFor { nodes().any { "All content" in it.texts() } })
+        // The radio button on the same row as the option's words.
+        fun selected(text: String): Boolean {
+            val row = nodes().first { text in it.texts() }.boundsInRoot
+            return nodes().first { SemanticsProperties.Selected in it.config && it.boundsInRoot.top < row.bottom && it.boundsInRoot.bottom > row.top }
+                .config[SemanticsProperties.Selected]
+        }
+        assertTrue(selected("All content"))
+        click("Only children's content")
+        val store = koin.get<OfflineSettingsStore>()
+        assertTrue(waitFor { store.showOnlyChildContent })
+        assertTrue(store.isWifiOnly())
     }
 
     // In My Account -> Downloads, a completed download with a DRM licence opens the renew sheet from its row icon (it
