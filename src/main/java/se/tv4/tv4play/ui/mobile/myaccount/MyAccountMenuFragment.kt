@@ -93,7 +93,8 @@ class MyAccountMenuFragment : Fragment() {
 
     /**
      * Shows the offline tab when the state allows it and selects it, unless [checkArguments]
-     * is set and the arguments turn "show_offline_items" off.
+     * is set and the arguments turn "show_offline_items" off. The arguments select it once: the
+     * flag is then turned off, so later states keep the tab the user picks.
      */
     fun updateOfflineTab(checkArguments: Boolean) {
         val state = accountViewModel.state.value
@@ -112,6 +113,7 @@ class MyAccountMenuFragment : Fragment() {
                     // default.
                     if (requireArguments().getBoolean("show_offline_items", true)) {
                         offlineButton.isChecked = true
+                        requireArguments().putBoolean("show_offline_items", false)
                     }
                 } catch (e: Exception) {
                 }
