@@ -60,7 +60,7 @@ class DownloadRestrictionsImpl(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) getNetworkInfoPostLollipop()
             else getNetworkInfoInPreLollipop()
 
-        // Downloads are restricted only on cellular and only while the isSkipIntro setting is on;
+        // Downloads are restricted only on cellular and only while the Wi-Fi-only setting is on;
         // no network or an unknown transport is never restricted.
         return networkType == NetworkType.CELLULAR &&
             playerSettingsStore.onlyDownloadOnWifi
