@@ -95,8 +95,8 @@ fun TV4FullDescriptionCard.bindImageCard(
     progressPercent: Int?,
     isTvGui: Boolean
 ) {
-    // progressPercent is force-unwrapped, so a null value throws NullPointerException here. The
-    // details title shows only when imageDescription is non-empty.
+    // A null progressPercent binds no progress bar. The details title shows only when
+    // imageDescription is non-empty.
     bindCard(
         imageUrl = image?.url,
         title = title,
@@ -104,7 +104,7 @@ fun TV4FullDescriptionCard.bindImageCard(
         cardDetailsText = description ?: "",
         cardDetailsTitle = imageDescription?.takeUnless { it.isEmpty() },
         showMoreButton = isTvGui,
-        progress = progressPercent!!
+        progress = progressPercent
     )
 }
 
