@@ -776,8 +776,8 @@ class FullScreenPlayerFragment : BaseFragment() {
 
         EndScreenUpcomingEpisodeContent(
             platform,
-            upcomingEpisode.title,
-            upcomingEpisode.seasonTitle,
+            upcomingEpisode.image16x9,
+            upcomingEpisode.logoImage,
             watchNowTopText,
             { _ -> navigateToRecommendedTitles(videoTitle, asset?.id, null, recommendation.recommendedTitles.filterNotNull()) },
             { },

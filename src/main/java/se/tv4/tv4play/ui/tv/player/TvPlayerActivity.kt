@@ -547,8 +547,8 @@ class TvPlayerActivity() : RenoActivity() {
 
     EndScreenUpcomingEpisodeRecommendationView(
       targetPlatform = TargetPlatform.TV,
-      title = upcomingEpisode.title,
-      subtitle = upcomingEpisode.seasonTitle,
+      title = upcomingEpisode.image16x9,
+      subtitle = upcomingEpisode.logoImage,
       upcomingEpisodeDescription = title,
       onOpenRecommendedTitles = {
         openRecommendedTitles(asset?.id, asset?.title, playerId, endScreenRecommendation.recommendedTitles.filterIsInstance<ProgramAsset>())
