@@ -2,6 +2,7 @@ package se.tv4.tv4play.ui.mobile.player
 
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import se.tv4.nordicplayer.player.Player
 
 /**
@@ -17,7 +18,8 @@ internal class SubtitleLanguageFlowCollector(
     suspend fun collect() {
         // Nulls are dropped so update receives only a String, and collectLatest abandons a pending
         // update when a newer value arrives.
-        player.adState
+        player.languageTracks
+            .map { it?.selectedSubtitleLanguage?.languageCode }
             .filterNotNull()
             .collectLatest { language -> SubtitleLanguageUpdater(fragment).update(language) }
     }
