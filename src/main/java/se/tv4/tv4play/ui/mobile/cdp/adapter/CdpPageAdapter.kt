@@ -45,7 +45,7 @@ import se.tv4.tv4playtab.R
 class CdpPageAdapter(
     private val trackingManager: TrackingManager,
     private val impressionCache: ImpressionCache,
-    private val showEpisodeNumbers: Boolean,
+    private val isTablet: Boolean,
     internal val onTabClickListener: (CdpPageTab) -> Unit,
     internal val onSeasonSelectorClicked: () -> Unit,
     internal val onSeasonOrderClicked: (SortOrder) -> Unit,
@@ -236,8 +236,8 @@ class CdpPageAdapter(
                 )
             }
 
-            // Whether episode numbers are shown is fixed when the adapter is built. Changing it
-            // needs a new adapter, because existing holders keep the value they were created with.
+            // On tablets the whole episode row starts playback, on phones only its card. The flag is
+            // fixed when the adapter is built; existing holders keep the value they were created with.
             CdpPageItemType.EPISODE.id -> {
                 EpisodeViewHolder(
                     view = inflater.inflate(
@@ -245,7 +245,7 @@ class CdpPageAdapter(
                         parent,
                         false
                     ),
-                    clickable = showEpisodeNumbers,
+                    clickable = isTablet,
                     onStartPlayback = CdpPageFunction1(this, 1),
                     onUserDownloadAction = onUserDownloadAction,
                     onOpenUpsellMessage = onOpenUpsellMessage
