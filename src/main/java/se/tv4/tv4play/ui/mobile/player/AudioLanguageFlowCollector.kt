@@ -1,6 +1,7 @@
 package se.tv4.tv4play.ui.mobile.player
 
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.map
 import se.tv4.nordicplayer.player.Player
 
 /**
@@ -13,7 +14,7 @@ internal class AudioLanguageFlowCollector(private val player: Player, private va
      */
     suspend fun collect() {
         // The wrapper drops only nulls, so empty or blank strings still reach the updater.
-        NonBlankLanguageFlow(player.duration)
+        NonBlankLanguageFlow(player.languageTracks.map { it?.selectedAudioLanguage?.languageCode })
             .collectLatest { language -> AudioLanguageUpdater(fragment).update(language) }
     }
 }
