@@ -9,8 +9,12 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleRegistry
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import androidx.work.WorkManager
@@ -29,7 +33,15 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import se.tv4.nordicplayer.player.LocalPlayerImpl
 import se.tv4.tv4play.app.waitFor
+import se.tv4.tv4play.domain.model.content.misc.ImageImpl
+import se.tv4.tv4play.domain.model.content.poll.PollStatus
+import se.tv4.tv4play.domain.model.content.poll.SurveyPoll
+import se.tv4.tv4play.domain.model.content.poll.SurveyPollConfiguration
+import se.tv4.tv4play.domain.model.content.poll.SurveyPollImages
 import se.tv4.tv4play.ui.common.player.TvPlayerLauncher
+import se.tv4.tv4play.ui.tv.player.voting.PollListAdapter
+import se.tv4.tv4play.ui.tv.player.voting.PollsCallback
+import se.tv4.tv4play.ui.tv.player.voting.PollsFragment
 import se.tv4.tv4playtab.R
 
 /**
@@ -99,5 +111,20 @@ class TvPlayerVotingTest {
         assertTrue("votes", waitFor { view(R.id.confirm_vote_button)?.isFocusable == true })
         view(R.id.confirm_vote_button)!!.performClick()
         assertTrue("thanks", shows("Thank you for voting!"))
+    }
+
+    // The poll list's cell of a survey poll with an image shows that picture (the image was read and dropped, and the
+    // cell's picture left empty).
+    @Test
+    fun aSurveyPollCellShowsItsPicture() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val list = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host) }
+        host.setContentView(list)
+        val adapter = PollListAdapter(PollsCallback(PollsFragment(), 0))
+        list.adapter = adapter
+        adapter.submitList(listOf(SurveyPoll("poll-harbour", PollStatus.ACTIVE, emptyList(), emptyList(), "Who lit the lamp?", "Vote now",
+            "The vote is closed", null, "You voted", null, "Vote", "#2E6B8F", null, SurveyPollImages(ImageImpl("${server.url}image/poll-harbour.png")),
+            emptyList(), SurveyPollConfiguration(isResultPublic = true, isResultStatic = false))))
+        assertTrue(waitFor { list.findViewById<ImageView>(R.id.image)?.drawable != null })
     }
 }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import se.tv4.tv4play.domain.model.content.poll.EliminationPoll
 import se.tv4.tv4play.domain.model.content.poll.Poll
 import se.tv4.tv4play.domain.model.content.poll.SurveyPoll
+import se.tv4.tv4play.ui.common.widgets.image.bindImage
 import se.tv4.tv4play.ui.common.widgets.view.hide
 import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.CellPollBinding
@@ -49,11 +50,11 @@ class PollListAdapter(
                 }
                 is SurveyPoll -> {
                     label.showDefaultLabel()
-                    // The image value is not used here, so survey polls end up with the image
-                    // hidden just like elimination polls.
-                    poll.image?.let { image ->
-                    }
-                    image.hide()
+                    // A survey poll shows its image; one without an image has it hidden, as
+                    // elimination polls do.
+                    poll.image?.let { images ->
+                        image.bindImage(images.main4x3)
+                    } ?: image.hide()
                 }
             }
             text.text = poll.title

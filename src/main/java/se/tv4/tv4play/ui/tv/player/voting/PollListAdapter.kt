@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import se.tv4.tv4play.domain.model.content.poll.EliminationPoll
 import se.tv4.tv4play.domain.model.content.poll.Poll
 import se.tv4.tv4play.domain.model.content.poll.SurveyPoll
+import se.tv4.tv4play.ui.common.util.ImageRender
 import se.tv4.tv4play.ui.common.widgets.view.clearImage
 import se.tv4.tv4playtab.R
 import se.tv4.tv4playtab.databinding.CellPollBinding
@@ -38,7 +39,7 @@ class PollListAdapter(
         val binding = holder.binding
 
         // Each branch sets the label and clears the image because recycled holders keep whatever
-        // the previous poll left on them.
+        // the previous poll left on them; a survey poll then loads its own image.
         when (poll) {
             is EliminationPoll -> {
                 binding.label.apply {
@@ -51,6 +52,7 @@ class PollListAdapter(
                 binding.label.showDefaultLabel()
                 val images = poll.image
                 binding.image.clearImage()
+                ImageRender.loadImage(binding.image.context, binding.image, images?.main4x3?.url)
             }
         }
         binding.text.text = poll.title
