@@ -2,9 +2,11 @@ package se.tv4.tv4play.ui.tv.search
 
 import android.Manifest
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.os.Bundle
+import android.speech.RecognizerIntent
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.KeyEvent
@@ -33,6 +35,7 @@ import se.tv4.tv4play.domain.model.content.program.ProgramAsset
 import se.tv4.tv4play.domain.model.content.series.Series
 import se.tv4.tv4play.domain.model.content.sport.SportEvent
 import se.tv4.tv4play.domain.model.content.sport.SportEventImages
+import se.tv4.tv4play.domain.util.LocaleUtils
 import se.tv4.tv4play.gatewayapi.graphql.type.ListSearchTypes
 import se.tv4.tv4play.gatewayapi.graphql.type.SearchHistoryType
 import se.tv4.tv4play.services.tracking.TrackingManager
@@ -243,6 +246,21 @@ class SearchFragment :
                 false
             }
             voiceSearch.setOnClickListener {
+                // With the microphone allowed, the click starts listening, in the app locale's
+                // language; the recognizer's listener fills the search input with what was heard.
+                if (ContextCompat.checkSelfPermission(
+                        requireContext(),
+                        Manifest.permission.RECORD_AUDIO,
+                    ) == PackageManager.PERMISSION_GRANTED
+                ) {
+                    speechToText?.speechRecognizer?.startListening(
+                        Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
+                            putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
+                            putExtra(RecognizerIntent.EXTRA_LANGUAGE, LocaleUtils.getLocale().language)
+                        },
+                    )
+                    return@setOnClickListener
+                }
                 // When the system says a rationale should be shown and permission is missing, the
                 // click does nothing. There is no rationale UI and no repeat request.
                 if (ContextCompat.checkSelfPermission(
