@@ -33,7 +33,8 @@ import timber.log.Timber
 /**
  * Tracks live-stream ad breaks, ad immunity and seeks for a playback session.
  *
- * Owns a [DestroyableLifecycleWrapper] that ties all coroutines to the parent lifecycle.
+ * Owns a [DestroyableLifecycleWrapper] that ties all coroutines to the parent lifecycle until
+ * [destroy] ends the session.
  */
 class LiveSeekSessionHandler(
   private val initialLiveStream: LiveStreamVariant,
@@ -51,7 +52,7 @@ class LiveSeekSessionHandler(
 ) {
   /**
    * Coroutines launched in scope run under the wrapper's lifecycle, so they stop when that
-   * lifecycle is destroyed.
+   * lifecycle is destroyed: by the parent's destroy, or by [destroy].
    */
   private val lifecycleWrapper = DestroyableLifecycleWrapper(parentLifecycle)
   private val scope = lifecycleWrapper.lifecycleScope
@@ -178,6 +179,14 @@ class LiveSeekSessionHandler(
         delay(1000)
       }
     }
+  }
+
+  /**
+   * Ends the session while the parent lifecycle lives on: destroying the wrapper stops the tick
+   * loop, a pending post-ad-break seek and, through its lifecycle, the stream-info polling.
+   */
+  fun destroy() {
+    lifecycleWrapper.destroy()
   }
 
   /** Emit a [PlaybackAction.LIVE_STREAM_SEEK] event using current video playback context. */
