@@ -270,7 +270,7 @@ internal class VmapServiceImpl(
                             }
 
                             return VastAd(
-                                id!!,
+                                id,
                                 adTitle,
                                 duration,
                                 trackingEvents,

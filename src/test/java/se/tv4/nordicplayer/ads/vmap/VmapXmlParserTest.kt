@@ -74,4 +74,18 @@ class VmapXmlParserTest {
         assertFalse("parse still running", parse.isAlive)
         assertNull(ad)
     }
+
+    // The Ad element's id is optional in VAST: an ad without one is still built from its media file.
+    @Test
+    fun singleAdWithoutIdIsParsed() {
+        val parser = Xml.newPullParser()
+        parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false)
+        val adWithoutId = ad("pause", 1, "00:00:05").replace(" id=\"pause\"", "")
+        parser.setInput(StringReader("""<?xml version="1.0" encoding="UTF-8"?><VAST version="3.0">$adWithoutId</VAST>"""))
+
+        val parsed = VmapXmlParser.vast.invoke(VmapServiceImpl(OkHttpClient()), parser)
+
+        assertNull(parsed!!.id)
+        assertEquals("https://ads.example/pause.mp4", parsed.mediaFiles.single().url)
+    }
 }

@@ -7,7 +7,7 @@ import se.tv4.nordicplayer.ads.AdType
  * durationMs and the other nullable fields stay null when the response lacks them.
  */
 data class VastAd(
-  val id: String,
+  val id: String?,
   val title: String?,
   val durationMs: Long?,
   val trackingEvents: ArrayList<VastTrackingEvent>,
