@@ -178,25 +178,26 @@ internal class VelnoDexAdsProvider(
 
   override val liveStreamInfo: LiveStreamInfo?
     get() {
-      // Returns null for live sessions; only VOD sessions expose this info, with the heartbeat
-      // count put in streamStartEpochMs and break end positions in endDateEpochMs.
+      // Returns null for live sessions, whose stream info comes from the video service, as with the
+      // other providers; a VOD session gives its duration (the SDK keeps it in heartbeatCount), an
+      // ended stream and its breaks on the stream timeline, with no epoch times.
       val session = session as? SessionVOD ?: return null
-      val heartbeatCount = session.heartbeatCount.toLong()
+      val durationMs = session.heartbeatCount.toLong()
       val adBreaks =
         session.getAdBreaks(AdBreak.BreakType.LINEAR).map { sessionAdBreak ->
           LiveStreamInfoAdBreak(
-            streamStartEpochMs = null,
-            positionMs = sessionAdBreak.startPosition,
-            durationMs = null,
-            endDateEpochMs = sessionAdBreak.startPosition + sessionAdBreak.duration,
+            adStartTimeMsEpoch = null,
+            adStartTimeMsStream = sessionAdBreak.startPosition,
+            adEndTimeMsEpoch = null,
+            adEndTimeMsStream = sessionAdBreak.startPosition + sessionAdBreak.duration,
           )
         }
       return LiveStreamInfo(
-        streamStartEpochMs = heartbeatCount,
-        hasStarted = true,
+        durationMs = durationMs,
+        ended = true,
         adBreaks = adBreaks,
-        segmentMaps = null,
-        posterUrl = null,
+        startTimeMsEpoch = null,
+        liveEdgeTimeMsEpoch = null,
       )
     }
 
