@@ -77,9 +77,8 @@ class VelnoDexSessionAdapter (
                 .collectLatest { playbackPosition ->
                     Timber.d("Report playback position: $playbackPosition")
                     try {
-                        // Every non-null seek position triggers an update, but the session is
-                        // given windowStartOffset rather than the emitted position.
-                        velnodexSession.onPlayheadUpdate(player.windowStartOffset)
+                        // Every non-null seek position is the playhead the session is given.
+                        velnodexSession.onPlayheadUpdate(playbackPosition)
                     } catch (e: Exception) {
                         Timber.e(e, "onPlayheadUpdate failed")
                     }
