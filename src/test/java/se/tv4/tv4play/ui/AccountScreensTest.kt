@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Looper
 import android.provider.Settings
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -185,6 +186,21 @@ class AccountScreensTest {
 
         assertTrue(waitFor { userStore.user.profile?.name == "Bo" })
         assertTrue(userStore.user.hasSession())
+    }
+
+    // On the phone, Back on the add-profile screen goes back to the profile picker (it closed the whole screen).
+    @Test
+    fun phoneProfileAddLeftByBackReturnsToThePicker() {
+        server.signIn()
+        val screen = startActivity(ManageProfilesActivity.createIntent(app)) as FragmentActivity
+        fun cell() = screen.findViewById<View>(R.id.add_profile_cell)
+        assertTrue(waitFor { cell()?.isShown == true })
+        cell()!!.performClick()
+        assertTrue(waitFor { cell() == null })
+        screen.pressRemote(KeyEvent.KEYCODE_BACK, View.FOCUS_UP)
+
+        assertFalse(screen.isFinishing)
+        assertTrue(waitFor { cell()?.isShown == true })
     }
 
     // On the TV, a profile is removed from its edit screen after a confirmation; the picker then lists the rest.

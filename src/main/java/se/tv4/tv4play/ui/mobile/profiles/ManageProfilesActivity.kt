@@ -56,9 +56,8 @@ class ManageProfilesActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
-        // The framework handles the back press first, and then one entry is dropped from the view
-        // model's UI stack to keep it in step.
+        // The screens are swapped without a fragment back stack, so back drops one entry from the
+        // view model's UI stack; popping the last one empties it and navigate finishes the activity.
         viewModel.popUiStack(BACKPRESS_COUNT)
     }
 
