@@ -46,7 +46,9 @@ import se.tv4.tv4play.domain.model.account.UserId
 import se.tv4.tv4play.domain.model.content.page.PageType
 import se.tv4.tv4play.ui.common.widgets.cards.TV4BasicDescriptionCard
 import se.tv4.tv4play.ui.common.widgets.cards.Tv4BasicChannelCard
+import se.tv4.tv4play.ui.common.dialogs.ErrorDialog
 import se.tv4.tv4play.ui.mobile.cdp.CdpLauncher
+import se.tv4.tv4play.ui.tv.allprograms.AllProgramsFragment
 import se.tv4.tv4play.ui.tv.cdp.CdpActivity
 import se.tv4.tv4play.ui.tv.cdp.CdpClipsActivity
 import se.tv4.tv4play.ui.tv.cdp.CdpMoreEpisodesActivity
@@ -307,6 +309,18 @@ class TvServerScreensTest {
         assertTrue(waitFor { requests.any { "SportTableauQuery" in it } })
         val tableau = sports.childFragmentManager.findFragmentByTag(TvSportsFragment.TV_SPORTS_TABLEAU_FRAGMENT_TAG) as SportsTableauFragment
         assertTrue(waitFor { tableau.binding.sportsLoadingOverlay.background.visibility != View.VISIBLE })
+    }
+
+    // The all-programs page, whose request this server refuses, shows the error dialog and hides its spinner (it asked
+    // again at once, without end, and the spinner stayed).
+    @Test
+    fun allProgramsShowsTheErrorDialogWhenItsRequestFails() {
+        val hub = openHub()
+        val programs = AllProgramsFragment()
+        hub.pushFragment(hub.supportFragmentManager, programs, "TAG_CONTENT_PAGE")
+        assertTrue(waitFor { ErrorDialog.visibleDialog?.get()?.isShowing == true })
+        assertEquals(1, requests.count { "AlphabeticalProgramsPageQuery" in it })
+        assertTrue(programs.binding!!.spinner.background.visibility != View.VISIBLE)
     }
 
     // The channels page (the hub's Kanaler item) shows its channels panel as channel cards; picking one plays the channel.

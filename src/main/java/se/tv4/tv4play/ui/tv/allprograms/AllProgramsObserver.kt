@@ -3,6 +3,7 @@ package se.tv4.tv4play.ui.tv.allprograms
 import se.tv4.tv4play.domain.model.content.panel.ProgramGridPanel
 import se.tv4.tv4play.domain.model.content.program.ProgramAsset
 import se.tv4.tv4play.services.tracking.events.ImpressionEvent
+import se.tv4.tv4play.ui.common.dialogs.ErrorDialog
 import se.tv4.tv4play.ui.common.widgets.view.setVisible
 import se.tv4.tv4play.ui.tv.lists.multiple.model.TV4MultipleListItem
 import se.tv4.tv4play.ui.tv.lists.program.model.TV4ProgramListItem
@@ -72,9 +73,10 @@ class AllProgramsObserver(
                 fragment.binding!!.spinner.background.setVisible(true)
             }
             is AllProgramsViewModel.AllProgramsState.Error -> {
-                // An error triggers a new fetch at once, with no retry limit or message, and the
-                // spinner stays as it was.
-                fragment.allProgramsViewModel.fetchProgramsPage()
+                // As on the other TV pages, an error hides the spinner and shows the error dialog,
+                // whose retry fetches the first page again.
+                fragment.binding!!.spinner.background.setVisible(false)
+                ErrorDialog.showErrorDialog(fragment.requireContext(), { fragment.allProgramsViewModel.fetchProgramsPage() })
             }
         }
         return
