@@ -268,10 +268,10 @@ class CdpStateCallback(
                                                 names,
                                             )
                                         },
-                                        asset.inStudio?.let { directors ->
+                                        asset.inStudio?.let { inStudio ->
                                             SideContentItemTextWithSubtitle(
-                                                getString(R.string.directors),
-                                                directors,
+                                                getString(R.string.studio_label),
+                                                inStudio,
                                             )
                                         },
                                         asset.playableFrom?.let { date ->
