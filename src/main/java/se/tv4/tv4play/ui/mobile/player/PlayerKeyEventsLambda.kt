@@ -16,9 +16,9 @@ class PlayerKeyEventsLambda(
         // Saving happens only while the view is resumed; leaving that state cancels collection,
         // and resuming starts it again.
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            // Null buffer states are skipped and consecutive equal states are saved once, keyed by
+            // Null positions are skipped and consecutive equal positions are saved once, keyed by
             // the key passed in.
-            player.bufferState
+            player.currentTime
                 .filterNotNull()
                 .distinctUntilChanged()
                 .collectLatest {

@@ -10,5 +10,5 @@ import se.tv4.nordicplayer.player.Player
  * skips repeats, so each distinct non-null value is saved at most once.
  */
 internal suspend fun Player.collectPlaybackPosition(key: String, fragment: ClipPlayerFragment) {
-    bufferState.filterNotNull().distinctUntilChanged().collectLatest { savePlaybackPosition(key, fragment, it) }
+    currentTime.filterNotNull().distinctUntilChanged().collectLatest { savePlaybackPosition(key, fragment, it) }
 }
