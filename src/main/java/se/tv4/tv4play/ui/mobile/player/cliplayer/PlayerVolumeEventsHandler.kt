@@ -10,11 +10,11 @@ class PlayerVolumeEventsHandler(
 ) {
 
     /**
-     * Logs every non-null volume value, with true as the third argument instead of false as for
-     * errors.
+     * Logs every non-null player error, with true as the third argument instead of false as in
+     * PlayerErrorEventsHandler.
      */
     suspend fun run() {
-        player.volume.collectLatest { error ->
+        player.error.collectLatest { error ->
             error?.let { logPlayerError(error, fragment.crashLogger.value, true) }
         }
     }
