@@ -2,14 +2,13 @@ package java9.util.stream;
 
 import java9.util.function.Consumer;
 import java9.util.function.IntFunction;
-import java9.util.function.Predicate;
 import java9.util.function.Supplier;
 
 /**
  * Behaviour depends on a: get builds a find sink for 0 reference, 1 int, 2 long, any other value
  * double; apply builds an array of length n for 4 Integer, 5 Long, any other value Double.
  */
-public final class a_2 implements Supplier, IntFunction, Predicate, Consumer {
+public final class a_2 implements Supplier, IntFunction, Consumer {
     public final int a;
 
     public a_2(final int a) {
