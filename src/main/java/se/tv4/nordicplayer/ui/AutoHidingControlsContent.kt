@@ -37,7 +37,7 @@ internal class AutoHidingControlsContent(
       // Keyed on all three inputs so a new callback replaces the cached one instead of a stale
       // lambda firing.
       val resolvedBack = remember (backEnabled, onBack, onInteraction) {
-        ActionCallback(backEnabled, onBack, onInteraction)
+        ActionCallback(0, onBack, onInteraction, backEnabled)
       }
       // Intercepts back only while the controls are visible, so back with hidden controls falls
       // through.
