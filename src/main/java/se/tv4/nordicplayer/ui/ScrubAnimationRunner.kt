@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Runs the animations of a scrub animation item and removes the item from the list when done.
  */
-private suspend fun runScrubAnimation(animation: ScrubAnimation, lastUpdateAt: Long, lastPositionAtUpdate: MutableLongState, scrubAnimations: MutableState<List<ScrubAnimation>>) {
+internal suspend fun runScrubAnimation(animation: ScrubAnimation, lastUpdateAt: Long, lastPositionAtUpdate: MutableLongState, scrubAnimations: MutableState<List<ScrubAnimation>>) {
     animation.fadeOutAnimation.snapTo(0f)
     animation.additionAnimation.snapTo(0f)
     // The addition animation always runs to completion before the fade-out check, taking 500 ms.

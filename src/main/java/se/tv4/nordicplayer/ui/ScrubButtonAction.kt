@@ -29,9 +29,9 @@ class ScrubButtonAction(
         coroutineScope.launch {
             runScrubAnimation(
                 animation = animation,
-                initialAmount = initialAmount,
-                appliedScrubAmount = appliedScrubAmountS,
-                animations = animations,
+                lastUpdateAt = initialAmount,
+                lastPositionAtUpdate = appliedScrubAmountS,
+                scrubAnimations = animations,
             )
         }
     }
