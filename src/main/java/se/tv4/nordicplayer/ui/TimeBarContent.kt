@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package se.tv4.nordicplayer.ui
 
 import androidx.compose.runtime.Composer
