@@ -15,7 +15,7 @@ class TimeBarContent(
     val player: Player,
     val enabled: Boolean,
     val modifier: Modifier,
-    val onScrubbing: (Boolean) -> Unit,
+    val onScrubbing: (Long?) -> Unit,
     val onSeekWhenDisabled: () -> Unit,
     val barModifier: Modifier,
     val changed: Int,
