@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package se.tv4.nordicplayer.ui
 
 import androidx.compose.runtime.Composer
@@ -13,7 +15,7 @@ class TimeBarContent(
     val player: Player,
     val enabled: Boolean,
     val modifier: Modifier,
-    val onScrubbing: (Boolean) -> Unit,
+    val onScrubbing: (Long?) -> Unit,
     val onSeekWhenDisabled: () -> Unit,
     val barModifier: Modifier,
     val changed: Int,
