@@ -1,7 +1,7 @@
 package se.tv4.tv4play.ui.tv.fallback
 
-import android.os.RemoteException
 import kotlinx.coroutines.CoroutineScope
+import se.tv4.tv4play.api.util.RemoteApiException
 import se.tv4.tv4play.domain.model.message.ServiceMessage
 import se.tv4.tv4play.domain.model.message.isFallback
 import timber.log.Timber
@@ -16,8 +16,8 @@ suspend fun FallbackViewModel.checkForFallbackMessage(scope: CoroutineScope) {
     if (messages.none(ServiceMessage::isFallback)) {
       state.value = state.value.copy(showAllClear = true)
     }
-  } catch (e: RemoteException) {
-    // A RemoteException leaves the state unchanged. Any other exception propagates to the caller.
+  } catch (e: RemoteApiException) {
+    // A RemoteApiException leaves the state unchanged. Any other exception propagates to the caller.
     Timber.e(e, "Failed to fetch service message")
   }
 }
