@@ -1,5 +1,6 @@
 package se.tv4.tv4play.api.messages
 
+import retrofit2.HttpException
 import se.tv4.tv4play.api.clientgateway.impl.mappers.toServiceMessage
 import se.tv4.tv4play.api.util.toRemoteApiException
 import se.tv4.tv4play.domain.model.message.ServiceMessage
@@ -9,11 +10,12 @@ class ServiceMessageServiceImpl(
 ) : ServiceMessagesService {
     override suspend fun fetchServiceMessages(): List<ServiceMessage> {
         val serviceMessages = ArrayList<ServiceMessage>()
-        // A missing body or missing list yields an empty list rather than an error, and DTOs that
-        // fail mapping are dropped.
+        // An error status is thrown; a missing body or missing list yields an empty list rather
+        // than an error, and DTOs that fail mapping are dropped.
         return try {
             // Gson may leave the list unset, so it is null-checked despite its declared type
-            restApi.fetchPublishedMessages().body()?.messages?.let { dtos ->
+            restApi.fetchPublishedMessages().also { if (!it.isSuccessful) throw HttpException(it) }
+                .body()?.messages?.let { dtos ->
                 serviceMessages.addAll(dtos.mapNotNull { it.toServiceMessage() })
             }
             serviceMessages

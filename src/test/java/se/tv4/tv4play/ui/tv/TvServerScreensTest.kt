@@ -83,7 +83,7 @@ class TvServerScreensTest {
                 requests += body
                 fun operation(name: String) = "\"operationName\":\"$name\"" in body
                 fun variable(name: String) = Regex("\"$name\":\"(\\w+)\"").find(body)?.groupValues?.get(1)
-                return MockResponse().setBody(
+                return MockResponse().setResponseCode(if (request.path!!.startsWith("/messages/published")) messagesStatus else 200).setBody(
                     when {
                         request.path!!.startsWith("/messages/published") -> """{"data":$messages}"""
                         operation("UserProfilesQuery") -> """{"data":{"user":{"profiles":[$profile],"activeProfile":$profile}}}"""
@@ -109,6 +109,7 @@ class TvServerScreensTest {
     }
 
     private var messages = "[]"
+    private var messagesStatus = 200
     private var undatedFirst = false
     private val screens = mutableListOf<ActivityController<*>>()
     private val requests = CopyOnWriteArrayList<String>()
@@ -213,11 +214,15 @@ class TvServerScreensTest {
     }
 
     // The message banner's fallback button opens the fallback screen; it shows the bundled fallback page (the
-    // fallback host is not reachable here) with the all-clear header, as the message server lists no fallback.
+    // fallback host is not reachable here) with the all-clear header, as the message server lists no fallback. While
+    // the message server answers with an error status, there is no all-clear (the error read as no messages); the
+    // next resume after it answers shows it.
     @Test
     fun fallbackScreenShowsTheFallbackPage() {
+        messagesStatus = 500
         val intent = Intent(app, TvFallbackActivity::class.java)
-        val screen = Robolectric.buildActivity(TvFallbackActivity::class.java, intent).also(screens::add).setup().get()
+        val controller = Robolectric.buildActivity(TvFallbackActivity::class.java, intent).also(screens::add).setup()
+        val screen = controller.get()
 
         fun shownTexts(): List<String> {
             val content = screen.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) as? ViewGroup
@@ -225,6 +230,13 @@ class TvServerScreensTest {
             return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
                 .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
         }
+        assertTrue(waitFor { server.requestCount > 0 && "Limited service" in shownTexts() })
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue("Refresh" !in shownTexts())
+
+        messagesStatus = 200
+        controller.pause().resume()
         assertTrue(waitFor { shownTexts().containsAll(listOf("Limited service", "The latest news, live", "Refresh")) })
     }
 
