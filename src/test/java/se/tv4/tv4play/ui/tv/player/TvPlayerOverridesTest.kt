@@ -5,6 +5,7 @@ import android.app.UiModeManager
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Build
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -28,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -38,6 +40,7 @@ import org.robolectric.annotation.GraphicsMode
 import se.tv4.nordicplayer.player.LocalPlayerImpl
 import se.tv4.nordicplayer.state.PlaybackState
 import se.tv4.tv4play.R
+import se.tv4.tv4play.api.remoteconfig.WritableRemoteConfigCache
 import se.tv4.tv4play.app.pressRemote
 import se.tv4.tv4play.app.waitFor
 import se.tv4.tv4play.ui.common.player.TvPlayerLauncher
@@ -177,6 +180,19 @@ class TvPlayerOverridesTest {
         player.pressRemote(KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT)
         player.pressRemote(KeyEvent.KEYCODE_DPAD_CENTER, View.FOCUS_DOWN)
         assertTrue("start over", waitFor { local.getPlayVideo()?.streamUrl?.endsWith("/channel-one-startover.m3u8") == true })
+    }
+
+    // On a device model on the tunneling list alone, the player tunnels, with the hardware decoder and no low first
+    // bitrate estimate (both came from the tunneling list: the software decoder was forced where tunneling was on).
+    @Test
+    fun aModelOnTheTunnelingListKeepsItsHardwareDecoder() {
+        val cache = GlobalContext.get().get<WritableRemoteConfigCache>()
+        cache.updateConfig(cache.getConfig().copy(playerTunnelingEnabledDeviceModels = listOf(Build.MODEL)))
+        play("movie-orchard")
+        val settings = local.playerConfig.playerSettings
+        assertTrue("tunneling", settings.tunnelingEnabled)
+        assertFalse("software decoder", settings.preferSoftwareVideoDecoder)
+        assertEquals("first bitrate estimate", null, settings.initialBitrateEstimate)
     }
 
     // On an episode with voting (not live), right on the remote with the controls hidden seeks 10 s on.

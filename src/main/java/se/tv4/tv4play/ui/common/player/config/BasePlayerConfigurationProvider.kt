@@ -265,11 +265,11 @@ abstract class BasePlayerConfigurationProvider(
                 tunnelingEnabled = remoteConfigCache.getConfig().playerTunnelingEnabledDeviceModels.any {
                     it.equals(Build.MODEL, ignoreCase = true)
                 },
-                preferSoftwareVideoDecoder = remoteConfigCache.getConfig().playerTunnelingEnabledDeviceModels.any {
+                preferSoftwareVideoDecoder = remoteConfigCache.getConfig().playerSoftwareDecoderDeviceModels.any {
                     it.equals(Build.MODEL, ignoreCase = true)
                 },
                 forceCodecAsyncQueuing = remoteConfigCache.getConfig().playerIsCodecAsyncQueuing,
-                initialBitrateEstimate = if (remoteConfigCache.getConfig().playerTunnelingEnabledDeviceModels.any {
+                initialBitrateEstimate = if (remoteConfigCache.getConfig().playerLowInitialBitrateDeviceModels.any {
                         it.equals(Build.MODEL, ignoreCase = true)
                     }
                 ) 100L else null,
