@@ -38,12 +38,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import se.tv4.tv4play.api.remoteconfig.WritableRemoteConfigCache
 import se.tv4.tv4play.api.storage.UserStore
 import se.tv4.tv4play.domain.model.account.Session
 import se.tv4.tv4play.domain.model.account.User
 import se.tv4.tv4play.domain.model.account.UserId
 import se.tv4.tv4play.domain.model.content.page.PageType
+import se.tv4.tv4play.domain.model.content.panel.ProgramGridPanel
 import se.tv4.tv4play.ui.common.widgets.cards.TV4BasicDescriptionCard
 import se.tv4.tv4play.ui.common.widgets.cards.Tv4BasicChannelCard
 import se.tv4.tv4play.ui.common.dialogs.ErrorDialog
@@ -96,6 +98,8 @@ class TvServerScreensTest {
                         body.contains("BasicChannelQuery") ->
                             """{"data":{"channel":{"__typename":"Channel","id":"ch1","images":{"logo":null},"upsell":null}}}"""
                         body.contains("EpgForDatePeriod") -> epg("Evening news")
+                        operation("AlphabeticalProgramsPageQuery") && programsPagesAnswered-- > 0 ->
+                            programsPage(Regex("\"offset\":(\\d+)").find(body)!!.groupValues[1].toInt())
                         else -> """{"errors":[{"message":"unexpected"}]}"""
                     },
                 )
@@ -109,6 +113,8 @@ class TvServerScreensTest {
     }
 
     private var messages = "[]"
+    // How many of the all-programs page's requests this server answers from now on; it refuses the rest.
+    @Volatile private var programsPagesAnswered = 0
     private var undatedFirst = false
     private val screens = mutableListOf<ActivityController<*>>()
     private val requests = CopyOnWriteArrayList<String>()
@@ -132,6 +138,11 @@ class TvServerScreensTest {
         "images":{"__typename":"PageImages","image16x9":null,"logo":null},"content":{$pageInfo,"panels":[{"__typename":"MediaPanel",
         "id":"popular","title":"Popular","displayHint":{"mediaPanelImageRatio":"LANDSCAPE_16X9"},"hideLabels":false,
         "content":{$pageInfo,"items":[{"__typename":"MediaPanelSeriesItem","series":${series(1)}}]}}]}}}}"""
+
+    // Four series under one letter a page, from the offset asked for, with more to come.
+    private fun programsPage(offset: Int) = """{"data":{"mediaIndex":{"contentList":{"items":[${(offset + 1..offset + 4).joinToString {
+        """{"__typename":"MediaIndexSeriesItem","letter":"S","series":${series(it)}}""" }}],"pageInfo":{"__typename":
+        "MediaIndexResultsPageInfo","hasMoreForLastLetter":true,"hasNextPage":true,"nextPageOffset":${offset + 4},"totalCount":12}}}}}"""
 
     private val channelsPage get() = """{"data":{"page":{"__typename":"Page","id":"channels","title":"Channels",
         "type":"REGULAR_PAGE","images":{"__typename":"PageImages","image16x9":null,"logo":null},"content":{$pageInfo,"panels":[
@@ -321,6 +332,29 @@ class TvServerScreensTest {
         assertTrue(waitFor { ErrorDialog.visibleDialog?.get()?.isShowing == true })
         assertEquals(1, requests.count { "AlphabeticalProgramsPageQuery" in it })
         assertTrue(programs.binding!!.spinner.background.visibility != View.VISIBLE)
+    }
+
+    // A further page of all programs that fails leaves the programs shown, with no dialog; the next press on the remote
+    // asks for it again, and it joins the programs shown (the failure showed the error dialog, whose retry loaded the
+    // first page again, dropping the pages shown and the focus).
+    @Test
+    fun allProgramsKeepsItsProgramsWhenAFurtherPageFails() {
+        programsPagesAnswered = 1
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        val hub = openHub()
+        val programs = AllProgramsFragment()
+        hub.pushFragment(hub.supportFragmentManager, programs, "TAG_CONTENT_PAGE")
+        val pages = { requests.count { "AlphabeticalProgramsPageQuery" in it } }
+        assertTrue(waitFor { pages() == 2 })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing != true)
+
+        programsPagesAnswered = 1
+        hub.pressRemote(KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT)
+        val shown = { programs.allProgramsViewModel.currentPage?.content?.panels?.sumOf { (it as ProgramGridPanel).items.size } }
+        assertTrue(waitFor { shown() == 8 })
+        assertEquals(3, pages())
+        assertTrue(programs.binding!!.programsList.hasFocus())
     }
 
     // The channels page (the hub's Kanaler item) shows its channels panel as channel cards; picking one plays the channel.

@@ -9,6 +9,7 @@ import se.tv4.tv4play.api.util.RemoteApiException
 import se.tv4.tv4play.domain.model.content.page.PageWithPanels
 import se.tv4.tv4play.domain.model.content.panel.ProgramGridPanel
 import se.tv4.tv4play.ui.common.util.livedata.MutableLiveState
+import timber.log.Timber
 
 class AllProgramsViewModel(private val pageApi: PageApi) : ViewModel() {
     private val mutableState = MutableLiveState<AllProgramsState>(AllProgramsState.Loading)
@@ -27,7 +28,7 @@ class AllProgramsViewModel(private val pageApi: PageApi) : ViewModel() {
 
     /**
      * Suspends in the caller's scope rather than fetchJob, so fetchProgramsPage does not cancel
-     * it. A failure replaces the shown state with Error.
+     * it. A failure keeps the pages shown; the next focus move near the end asks again.
      */
     suspend fun fetchMorePrograms(currentPage: PageWithPanels) {
         try {
@@ -38,7 +39,7 @@ class AllProgramsViewModel(private val pageApi: PageApi) : ViewModel() {
             this.currentPage = merged
             mutableState.value = AllProgramsState.ShowPrograms(merged, false)
         } catch (ise: RemoteApiException) {
-            mutableState.value = AllProgramsState.Error(ise)
+            Timber.e(ise, "Failed to fetch more programs")
         }
     }
 
