@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Re-invokes TrickPlayThumbnail with every captured argument. It has a single branch and no
+ * Re-invokes ThumbnailCard with every captured argument. It has a single branch and no
  * classId.
  */
 public final class TrickPlayLambda implements Function2 {
@@ -48,7 +48,7 @@ public final class TrickPlayLambda implements Function2 {
         int changedFlags = RecomposeScopeImplKt.a(this.changed | 1);
         Modifier modifier = this.modifier;
         int defaults = this.defaults;
-        TrickPlayKt.TrickPlayThumbnail(this.position, this.region, this.frameWidth, this.frameHeight, this.visible, this.selected, this.showPosition, modifier, composer, changedFlags, defaults);
+        TrickPlayKtKt.ThumbnailCard(this.position, this.region, this.frameWidth, this.frameHeight, this.visible, this.selected, this.showPosition, modifier, composer, changedFlags, defaults);
         return Unit.INSTANCE;
     }
 }
