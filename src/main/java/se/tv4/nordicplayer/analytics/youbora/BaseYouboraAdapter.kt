@@ -1,6 +1,7 @@
 package se.tv4.nordicplayer.analytics.youbora
 
 import com.npaw.analytics.video.VideoAdapter
+import com.npaw.analytics.video.ads.AdAdapter
 import se.tv4.nordicplayer.analytics.ErrorFiltering
 import se.tv4.nordicplayer.state.PlaybackException
 import se.tv4.nordicplayer.util.httpStatusCode
@@ -13,7 +14,7 @@ import timber.log.Timber
  */
 internal abstract class BaseYouboraAdapter constructor(
     protected val videoAdapter: VideoAdapter,
-    protected val adsAdapter: YouboraAdAdapter,
+    protected val adsAdapter: AdAdapter<*>,
     protected val errorFiltering: ErrorFiltering,
     protected val playerAdapter: FilteringMedia3ExoPlayerAdapter
 ) : YouboraAdapter {
