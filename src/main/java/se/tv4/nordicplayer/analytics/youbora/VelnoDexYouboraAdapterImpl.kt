@@ -16,7 +16,7 @@ internal class VelnoDexYouboraAdapterImpl(
     videoAdapter: VideoAdapter,
     adsAdapter: ImaAdapter,
     errorFiltering: ErrorFiltering,
-    playerAdapter: PlayerAdapter,
+    playerAdapter: FilteringMedia3ExoPlayerAdapter,
 ) : BaseYouboraAdapter(videoAdapter, adsAdapter, errorFiltering, playerAdapter) {
     private val imaAdapter: ImaAdapter = adsAdapter
 
