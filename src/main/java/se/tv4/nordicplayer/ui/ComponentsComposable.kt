@@ -1,7 +1,9 @@
 package se.tv4.nordicplayer.ui
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.ButtonColors
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -19,14 +21,14 @@ class ComponentsComposable(
     val shape: Shape,
     val contentPadding: PaddingValues,
     val color: Color?,
-    val leadingContent: @Composable RowScope.(Boolean) -> Unit,
-    val trailingContent: @Composable RowScope.(Boolean) -> Unit,
+    val colors: @Composable (focused: Boolean, pressed: Boolean) -> ButtonColors,
+    val border: @Composable (focused: Boolean, pressed: Boolean) -> BorderStroke?,
     val content: @Composable RowScope.() -> Unit,
 ) {
     @Composable
     operator fun invoke() {
-        // Every field is passed through unchanged. The Boolean given to leadingContent and
-        // trailingContent comes from FocusableTextButton.
+        // Every field is passed through unchanged. The focused and pressed Booleans given to colors
+        // and border come from FocusableTextButton.
         FocusableTextButton(
             onClick = onClick,
             modifier = modifier,
@@ -35,8 +37,8 @@ class ComponentsComposable(
             shape = shape,
             contentPadding = contentPadding,
             color = color,
-            leadingContent = leadingContent,
-            trailingContent = trailingContent,
+            colors = colors,
+            border = border,
             content = content,
         )
     }
