@@ -18,7 +18,7 @@ class EndScreenCountDownButtonLambda(
     val durationSeconds: Int,
     val onClick: () -> Unit,
     val onCountDownFinished: () -> Unit,
-    val onCountDownLeftS: (Int) -> Unit,
+    val onCountDownLeftS: (Int?) -> Unit,
     val focusRequester: FocusRequester,
     val focusItemList: FocusItemList,
     val modifier: Modifier?,
