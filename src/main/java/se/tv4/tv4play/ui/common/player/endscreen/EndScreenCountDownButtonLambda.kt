@@ -1,7 +1,8 @@
 package se.tv4.tv4play.ui.common.player.endscreen
 
-import androidx.compose.foundation.layout.BoxWithConstraintsScope
-import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.material3.ButtonColors
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.updateChangedFlags
@@ -11,7 +12,7 @@ import se.tv4.nordicplayer.ui.FocusItemList
 
 /**
  * Captures one EndScreenCountDownButton call for recomposition restarts, including the countdown
- * callbacks and both optional slots.
+ * callbacks and the border and colour lambdas.
  */
 class EndScreenCountDownButtonLambda(
     val labelRes: Int,
@@ -21,13 +22,13 @@ class EndScreenCountDownButtonLambda(
     val onCountDownLeftS: (Int?) -> Unit,
     val focusRequester: FocusRequester,
     val focusItemList: FocusItemList,
-    val modifier: Modifier?,
-    val focusIndex: Int?,
+    val modifier: Modifier,
+    val iconRes: Int?,
     val enabled: Boolean,
-    val countDownState: MutableState<Boolean>?,
-    val progress: Float,
-    val contentSlot: Function4<BoxWithConstraintsScope, Int, Composer, Int, Unit>?,
-    val trailingSlot: Function5<RowScope, String, Boolean, Composer, Int, Unit>?,
+    val countdownState: MutableState<CountdownState>,
+    val startValue: Float,
+    val borderStroke: @Composable (focused: Boolean, pressed: Boolean) -> BorderStroke?,
+    val buttonColors: @Composable (focused: Boolean, pressed: Boolean, countdownActive: Boolean) -> ButtonColors,
     val `$changed`: Int,
     val `$changed1`: Int,
     val `$default`: Int,
@@ -45,12 +46,12 @@ class EndScreenCountDownButtonLambda(
         focusRequester = focusRequester,
         focusItemList = focusItemList,
         modifier = modifier,
-        focusIndex = focusIndex,
+        iconRes = iconRes,
         enabled = enabled,
-        countDownState = countDownState,
-        progress = progress,
-        contentSlot = contentSlot,
-        trailingSlot = trailingSlot,
+        countdownState = countdownState,
+        startValue = startValue,
+        borderStroke = borderStroke,
+        buttonColors = buttonColors,
         composer,
         updateChangedFlags(`$changed` or 1),
         updateChangedFlags(`$changed1`),
