@@ -2,7 +2,6 @@ package se.tv4.tv4play.ui.mobile.page.adapter.holders
 
 import se.tv4.tv4play.domain.model.content.clip.Clip
 import se.tv4.tv4play.domain.model.content.panel.ClipsPanel
-import se.tv4.tv4play.ui.mobile.contextmenu.buildClipConfig
 
 internal class ClipClickHandler(
     private val holder: ClipsPanelViewHolder,
@@ -15,10 +14,10 @@ internal class ClipClickHandler(
         // Handler 0 opens the clip; any other value opens its context menu.
         when (clickHandler) {
             0 -> {
-                holder.onItemClick(clip.assetId, panel.id, panel.title)
+                holder.onItemClick(panel, clip, panel.content.items.indexOfFirst { it.id == clip.id })
             }
             else -> {
-                holder.onItemMoreClick(buildClipConfig(clip), panel.id, panel.title)
+                holder.onItemMoreClick(panel, clip, panel.content.items.indexOfFirst { it.id == clip.id })
             }
         }
     }

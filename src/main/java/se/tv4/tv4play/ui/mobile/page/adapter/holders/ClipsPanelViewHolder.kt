@@ -31,8 +31,8 @@ class ClipsPanelViewHolder(
     private val trackingManager: TrackingManager,
     private val impressionCache: ImpressionCache,
     private val onShowAllClick: ((ClipsPanel, PanelMetaData?) -> Unit)?,
-    private val onItemClick: (ClipsPanel, Clip, Int) -> Unit,
-    private val onItemMoreClick: (ClipsPanel, Clip, Int) -> Unit,
+    internal val onItemClick: (ClipsPanel, Clip, Int) -> Unit,
+    internal val onItemMoreClick: (ClipsPanel, Clip, Int) -> Unit,
     private val onLoadMorePanelItems: (String) -> Unit,
 ) : RecyclerView.ViewHolder(itemView), ImpressionProvider {
 
