@@ -33,8 +33,8 @@ class EpisodesPanelViewHolder(
     private val trackingManager: TrackingManager,
     private val impressionCache: ImpressionCache,
     private val onShowAll: ((panel: EpisodesPanel, panelMetaData: PanelMetaData?) -> Unit)?,
-    private val onItemClick: (EpisodesPanel, Int, Episode) -> Unit,
-    private val onItemMoreClick: (EpisodesPanel, Int, Episode) -> Unit,
+    internal val onItemClick: (EpisodesPanel, Int, Episode) -> Unit,
+    internal val onItemMoreClick: (EpisodesPanel, Int, Episode) -> Unit,
     private val onLoadMorePanelItems: (loadMoreUrl: String) -> Unit
 ) : RecyclerView.ViewHolder(itemView), ImpressionProvider {
     private val binding = CellContentPageItemsPanelBinding.bind(itemView)
