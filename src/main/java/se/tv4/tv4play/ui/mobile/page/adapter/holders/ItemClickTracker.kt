@@ -59,14 +59,14 @@ internal class ItemClickTracker(
                 val holder = (holder as MediaPanelViewHolder.MediaPanelItemsAdapter.MovieViewHolder)
                 val newItem = item as Movie
                 (metaData as AssetMetaData?)?.toClickEvent()?.let { A_2.L(holder.trackingManager, it, "clickEvent", it) }
-                // Movies pass no genre, unlike series below.
-                holder.onClick(newItem.id, null)
+                // Movies and series pass the holder's position at click time, as its own tracker does.
+                holder.onClick(newItem, holder.bindingAdapterPosition)
             }
             5 -> {
                 val holder = (holder as MediaPanelViewHolder.MediaPanelItemsAdapter.SeriesViewHolder)
                 val newItem = item as Series
                 (metaData as AssetMetaData?)?.toClickEvent()?.let { A_2.L(holder.trackingManager, it, "clickEvent", it) }
-                holder.onClick(newItem.id, newItem.genre)
+                holder.onClick(newItem, holder.bindingAdapterPosition)
             }
             6 -> {
                 val holder = (holder as SportEventsPanelViewHolder.SportEventsPanelItemsAdapter.SportEventViewHolder)

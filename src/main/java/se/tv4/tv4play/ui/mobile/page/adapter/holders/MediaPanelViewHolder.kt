@@ -275,8 +275,8 @@ class MediaPanelViewHolder(
 
         class SeriesViewHolder(
             val binding: CellContentPageItemProgramAssetBinding,
-            private val trackingManager: TrackingManager,
-            private val onClick: PanelAssetClickAction,
+            internal val trackingManager: TrackingManager,
+            internal val onClick: PanelAssetClickAction,
             val showDetails: Boolean
         ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
 
@@ -302,8 +302,8 @@ class MediaPanelViewHolder(
 
         class MovieViewHolder(
             val binding: CellContentPageItemProgramAssetBinding,
-            private val trackingManager: TrackingManager,
-            private val onClick: PanelAssetClickAction,
+            internal val trackingManager: TrackingManager,
+            internal val onClick: PanelAssetClickAction,
             val showDetails: Boolean
         ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
 
