@@ -275,7 +275,7 @@ class ClipsPanelViewHolder(
 
             class ClipViewHolder(
                 val binding: CellContentPageItemPlayableAssetBinding,
-                private val trackingManager: TrackingManager,
+                internal val trackingManager: TrackingManager,
                 val onClick: (Clip) -> Unit,
                 val onMoreClick: (Clip) -> Unit,
             ) : RecyclerView.ViewHolder(binding.root),

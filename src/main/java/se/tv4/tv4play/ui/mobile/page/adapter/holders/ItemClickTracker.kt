@@ -35,7 +35,7 @@ internal class ItemClickTracker(
                 val holder = (holder as ChannelPanelViewHolder.ChannelPanelItemsAdapter.ChannelViewHolder)
                 val newItem = item as Channel
                 (metaData as AssetMetaData?)?.toClickEvent()?.let { A_2.L(holder.trackingManager, it, "clickEvent", it) }
-                holder.onClick(newItem.id)
+                holder.onClick(newItem, holder.bindingAdapterPosition)
             }
             1 -> {
                 val holder = (holder as ClipsPanelViewHolder.ClipsPanelItemsAdapter.ClipViewHolder)
@@ -47,13 +47,13 @@ internal class ItemClickTracker(
                 val holder = (holder as ContinueWatchingPanelViewHolder.ContinueWatchingPanelItemsAdapter.PlayableViewHolder)
                 val newItem = item as ContinueWatchingContent.ContinueWatchingItem
                 (metaData as AssetMetaData?)?.toClickEvent()?.let { A_2.L(holder.trackingManager, it, "clickEvent", it) }
-                holder.onClick(newItem.playableAsset.id)
+                holder.onClick(newItem, metaData as AssetMetaData?)
             }
             3 -> {
                 val holder = (holder as EpisodesPanelViewHolder.EpisodesPanelItemsAdapter.EpisodeViewHolder)
                 val newItem = item as Episode
                 (metaData as AssetMetaData?)?.toClickEvent()?.let { A_2.L(holder.trackingManager, it, "clickEvent", it) }
-                holder.onClick(newItem)
+                holder.onClick(newItem, holder.bindingAdapterPosition)
             }
             4 -> {
                 val holder = (holder as MediaPanelViewHolder.MediaPanelItemsAdapter.MovieViewHolder)
@@ -72,7 +72,7 @@ internal class ItemClickTracker(
                 val holder = (holder as SportEventsPanelViewHolder.SportEventsPanelItemsAdapter.SportEventViewHolder)
                 val newItem = item as SportEvent
                 (metaData as AssetMetaData?)?.toClickEvent()?.let { A_2.L(holder.trackingManager, it, "clickEvent", it) }
-                holder.onClick(newItem)
+                holder.onClick(newItem, metaData as AssetMetaData?)
             }
             else -> {
                 // Program cards pass the asset first and the view holder second

@@ -173,8 +173,8 @@ class SportEventsPanelViewHolder(
 
         class SportEventViewHolder(
             val binding: CellContentPageItemPlayableAssetBinding,
-            private val trackingManager: TrackingManager,
-            private val onClick: (SportEvent, AssetMetaData?) -> Unit,
+            internal val trackingManager: TrackingManager,
+            internal val onClick: (SportEvent, AssetMetaData?) -> Unit,
         ) : RecyclerView.ViewHolder(binding.root), ImpressionProvider {
             private var metaData: AssetMetaData? = null
 
