@@ -81,7 +81,7 @@ internal class ItemClickTracker(
                 // types.
                 val holder = item as ProgramCardViewHolder
                 (metaData as PanelMetaData?)?.let { metaData ->
-                    createAssetMetaData(metaData, newItem)?.let { assetMetaData ->
+                    metaData.createAssetMetaData(newItem)?.let { assetMetaData ->
                         assetMetaData.toClickEvent().let { A_2.L(holder.trackingManager, it, "clickEvent", it) }
                     }
                 }
