@@ -17,7 +17,7 @@ internal class CdpFragmentShowOfflineErrorDialog11(
             context = fragment.requireContext(),
             activityLauncher = fragment.activityLauncher,
             onResult = fragment.resultAction,
-            onNetworkAvailable = CdpSwitchAction(receiver = binding),
+            onNetworkAvailable = CdpSwitchAction(target = binding, kind = 1),
             secondaryAction = fragment.offlineSecondaryAction,
             viewState = fragment.downloadViewModel.hasOfflineItems(),
             true,
