@@ -35,8 +35,8 @@ class ChannelMoreInfoFragmentMobile : BottomSheetDialogFragment() {
      * -1 means "no index passed" and selects the fixed-config mode. lastEpgItemIndex then stays
      * -1, so the range 0..-1 is empty and stepping does nothing.
      */
-    private var epgItemIndex = -1
-    private var lastEpgItemIndex = -1
+    internal var epgItemIndex = -1
+    internal var lastEpgItemIndex = -1
 
     override fun getTheme() = R.style.MoreInfo_BottomSheetDialogTheme
 
