@@ -15,7 +15,7 @@ class DiscoverPagesViewModel(
     private val pageApi: PageApi
 ) : ViewModel() {
 
-    private var fetchJob: Job? = null
+    internal var fetchJob: Job? = null
     var selectedPageId: Int? = null
 
     private val pagesState = MutableLiveData<RequestState<List<Page>>>()
