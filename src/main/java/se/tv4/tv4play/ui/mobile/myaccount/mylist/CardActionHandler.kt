@@ -1,14 +1,10 @@
 package se.tv4.tv4play.ui.mobile.myaccount.mylist
 
 import android.view.View
-import se.tv4.tv4play.domain.model.content.movie.Movie
-import se.tv4.tv4play.domain.model.content.series.Series
-import se.tv4.tv4play.ui.mobile.contextmenu.buildMovieConfig
-import se.tv4.tv4play.ui.mobile.contextmenu.buildSeriesConfig
 
 /**
- * Variants 0 and 1 open the movie menu and any other value the series menu. The asset is cast to
- * match, so a wrong type throws ClassCastException.
+ * Variants 0 and 1 are a movie card's actions and any other value a series card's. Each asks the
+ * listener for the item's context menu, which the listener builds for the asset's type.
  */
 class CardActionHandler(
     val viewHolder: MyListAdapter.ProgramViewHolder,
@@ -17,10 +13,10 @@ class CardActionHandler(
 ) : (View) -> Unit {
     override fun invoke(v: View) {
         when (variant) {
-            0 -> viewHolder.listeners.onItemClick(buildMovieConfig(item.programAsset as Movie))
-            1 -> viewHolder.listeners.onItemClick(buildMovieConfig(item.programAsset as Movie))
-            2 -> viewHolder.listeners.onItemClick(buildSeriesConfig(item.programAsset as Series))
-            else -> viewHolder.listeners.onItemClick(buildSeriesConfig(item.programAsset as Series))
+            0 -> viewHolder.clickListeners.onProgramMoreClicked(item)
+            1 -> viewHolder.clickListeners.onProgramMoreClicked(item)
+            2 -> viewHolder.clickListeners.onProgramMoreClicked(item)
+            else -> viewHolder.clickListeners.onProgramMoreClicked(item)
         }
     }
 }
