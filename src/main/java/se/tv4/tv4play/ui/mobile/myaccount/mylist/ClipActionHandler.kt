@@ -7,7 +7,6 @@ import se.tv4.tv4play.services.tracking.content.AssetMetaData
 import se.tv4.tv4play.services.tracking.content.PanelMetaData
 import se.tv4.tv4play.services.tracking.content.createAssetMetaData
 import se.tv4.tv4play.services.util.RequestState
-import se.tv4.tv4play.ui.mobile.contextmenu.buildClipConfig
 
 /**
  * Three unrelated callbacks, chosen by variant. 0 handles the program favorites request and 1 the
@@ -105,11 +104,7 @@ class ClipActionHandler(
                 val viewHolder = target as MyListAdapter.ClipViewHolder
                 val clipItem = extra as MyListAdapter.MyListItem.ClipItem
 
-                viewHolder.listeners.onItemClick(
-                    buildClipConfig(
-                        clip = clipItem.clip,
-                    ),
-                )
+                viewHolder.listeners.onClipMoreClicked(clipItem)
             }
         }
     }
