@@ -55,7 +55,7 @@ class ClipActionHandler(
                             if (programs.isEmpty()) {
                                 fragment.showEmptyState()
                             } else {
-                                fragment.myListAdapter.updateItems(programs)
+                                fragment.myListAdapter.submitItems(programs)
                                 fragment.showContent()
                             }
                         }
@@ -89,9 +89,9 @@ class ClipActionHandler(
                             if (clips.isEmpty()) {
                                 fragment.showEmptyState()
                             } else {
-                                // Passed by name because the first parameter of updateItems takes
+                                // Passed by name because the first parameter of submitItems takes
                                 // programs.
-                                fragment.myListAdapter.updateItems(clips = clips)
+                                fragment.myListAdapter.submitItems(clips = clips)
                                 fragment.showContent()
                             }
                         }
