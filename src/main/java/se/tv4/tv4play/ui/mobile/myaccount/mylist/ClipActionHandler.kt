@@ -7,7 +7,6 @@ import se.tv4.tv4play.services.tracking.content.AssetMetaData
 import se.tv4.tv4play.services.tracking.content.PanelMetaData
 import se.tv4.tv4play.services.tracking.content.createAssetMetaData
 import se.tv4.tv4play.services.util.RequestState
-import se.tv4.tv4play.ui.mobile.contextmenu.buildClipConfig
 
 /**
  * Three unrelated callbacks, chosen by variant. 0 handles the program favorites request and 1 the
@@ -56,7 +55,7 @@ class ClipActionHandler(
                             if (programs.isEmpty()) {
                                 fragment.showEmptyState()
                             } else {
-                                fragment.myListAdapter.updateItems(programs)
+                                fragment.myListAdapter.submitItems(programs)
                                 fragment.showContent()
                             }
                         }
@@ -90,9 +89,9 @@ class ClipActionHandler(
                             if (clips.isEmpty()) {
                                 fragment.showEmptyState()
                             } else {
-                                // Passed by name because the first parameter of updateItems takes
+                                // Passed by name because the first parameter of submitItems takes
                                 // programs.
-                                fragment.myListAdapter.updateItems(clips = clips)
+                                fragment.myListAdapter.submitItems(clips = clips)
                                 fragment.showContent()
                             }
                         }
@@ -105,11 +104,7 @@ class ClipActionHandler(
                 val viewHolder = target as MyListAdapter.ClipViewHolder
                 val clipItem = extra as MyListAdapter.MyListItem.ClipItem
 
-                viewHolder.listeners.onItemClick(
-                    buildClipConfig(
-                        clip = clipItem.clip,
-                    ),
-                )
+                viewHolder.listeners.onClipMoreClicked(clipItem)
             }
         }
     }
