@@ -32,7 +32,7 @@ internal class MemoryRemoteConfigCache(
      * The deferred can complete only once, so later calls replace the stored config but leave the
      * deferred holding the first value.
      */
-    override fun setConfig(config: RemoteConfig) {
+    override fun updateConfig(config: RemoteConfig) {
         this.config = config
         configDeferred.complete(config)
     }
