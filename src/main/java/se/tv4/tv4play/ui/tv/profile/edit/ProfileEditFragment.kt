@@ -26,7 +26,7 @@ class ProfileEditFragment : Fragment() {
 
     val profilesViewModel by activityViewModel<ProfilesViewModel>()
 
-    private val editViewModel by viewModel<ProfilesEditViewModel>()
+    internal val editViewModel by viewModel<ProfilesEditViewModel>()
 
     private var _binding: FragmentProfileEditBinding? = null
     /**
